@@ -1,0 +1,31 @@
+package app.coroutines;
+
+import androidx.lifecycle.ViewModelStore;
+
+import at.Intrinsics;
+import at.Lambda;
+
+import app.syvavia.SyvaviaController;
+import app.syvavia.SyvaviaOwner;
+
+import zs.Function0;
+
+public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implements
+        Function0<ViewModelStore> {
+    public static final ActivityStoreSupplier INSTANCE = new ActivityStoreSupplier();
+
+    public ActivityStoreSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // The owner is read on every call, so the store follows whichever owner the controller
+        // holds at that moment.
+        SyvaviaOwner owner =
+                SyvaviaController.companion.getLazyInstance().getOwner();
+        Intrinsics.d(owner);
+
+        return owner.getViewModelStore();
+    }
+}

@@ -1,0 +1,16 @@
+package app.coroutines;
+
+import com.quavovo.hsing.room.live.base.LiveDialogHelper;
+
+import live.entry.LiveRoomService;
+
+public final class LiveDialogHelperProvider {
+
+	/**
+	 * No caching: each call asks the service, so results may differ between calls.
+	 */
+	public static final LiveDialogHelper getLiveDialogHelper() {
+		return LiveRoomService.Accessor.getInstance().getDialogHelper();
+	}
+
+}

@@ -1,0 +1,19 @@
+package app.couple
+
+import callback.ResultCallback
+import com.quavovo.hsing.cp.models.BaseResponseInfo
+import com.quavovo.hsing.mvvm.net.ApiResponse
+import kotlin.jvm.internal.Ref
+
+/**
+* CP解约申请
+ */
+suspend fun CpBrokenCoroutine(
+    callback: ResultCallback<BaseResponseInfo?>?,
+    result: Ref.ObjectRef<ApiResponse<BaseResponseInfo?>>
+) {
+    // A null callback makes this a no-op; the response is dropped.
+    if (callback != null) {
+        callback.onResult(result.element.response_data)
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.g_2;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.views.popwindow.BasePopWindow;
+
+import app.databinding.RankTipsBinding;
+
+import app.util.DimenUtils;
+import app.util.ViewBackgroundHelper;
+
+/**
+ * Tips popup 144dp wide with rounded text background; height -2 is WRAP_CONTENT.
+ */
+public final class QuickSingRankTipsPopWindow extends BasePopWindow {
+    private RankTipsBinding binding;
+
+    public QuickSingRankTipsPopWindow(Context context) {
+        super(context);
+        this.context = context;
+        View inflate = View.inflate(context, R.layout.pop_quick_sing_rank_tips, null);
+        binding = (RankTipsBinding) g_2.a(inflate);
+        ViewBackgroundHelper.Builder helper = ViewBackgroundHelper.Companion;
+        // Rounds the tips text background with an 8 corner radius.
+        helper.with(binding.tipsText).applyCorner(8.0F);
+        setContentView(inflate);
+        setWidth(DimenUtils.dp2pxFloat(144.0F));
+        setHeight(-2);
+        setAnimationStyle(R.style.AnimationCharts);
+    }
+}

@@ -1,0 +1,6 @@
+package app.gift
+
+/**
+ * 默认空实现
+ */
+class DefaultGiftDelegate : EventReporter()

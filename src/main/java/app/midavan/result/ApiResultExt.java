@@ -1,0 +1,61 @@
+package app.midavan.result;
+
+import at.q_2;
+
+import com.quavovo.hsing.haloapplication.MidaVanBean;
+
+import app.api.ApiResult;
+
+import app.util2.ResultUtils;
+
+public final class ApiResultExt {
+    /**
+     * Returns defaultValue on failure, and also when a success carries null data.
+     */
+    public static final <T> T getDataOr(ApiResult<MidaVanBean<T>> $this$dataOr, T defaultValue) {
+        q_2.g($this$dataOr, "<this>");
+        if (ResultUtils.isSuccess($this$dataOr)) {
+            return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() : defaultValue;
+        } else {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Null on failure or on null data; callers cannot tell which.
+     */
+    public static final <T> T getDataOrNull(ApiResult<MidaVanBean<T>> $this$data) {
+        q_2.g($this$data, "<this>");
+        if (ResultUtils.isSuccess($this$data)) {
+            return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() : null;
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Success with null data throws IllegalStateException. Failure rethrows the error's throwable
+     * unchecked.
+     */
+    public static final <T> T getDataOrThrow(ApiResult<MidaVanBean<T>> $this$data) {
+        q_2.g($this$data, "<this>");
+        if (ResultUtils.isSuccess($this$data)) {
+            if (((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null) {
+                Object data = ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData();
+                return (T)data;
+            } else {
+                String message = "data字段为空！".toString();
+                throw new IllegalStateException(message);
+            }
+        } else {
+            throw sneakyThrow(((ApiResult.ApiResultFailure)$this$data).getError().toThrowable());
+        }
+    }
+
+    // Rethrows any Throwable without declaring it.
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        // The unchecked cast lets any Throwable, checked ones included, escape without a throws
+        // clause. The return is never reached.
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,12 @@
+package app.quaralin;
+
+public final class QuaraLinBinder implements fh.a_2 {
+
+    /**
+     * Holds no state. The private constructor keeps INSTANCE the only instance.
+     */
+    public static final QuaraLinBinder INSTANCE = new QuaraLinBinder();
+
+    private QuaraLinBinder() {
+    }
+}

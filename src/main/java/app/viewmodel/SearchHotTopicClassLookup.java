@@ -1,0 +1,16 @@
+package app.viewmodel;
+
+import ir.d_2;
+import ks.a_2;
+
+/**
+ * The literal lives in SearchHotTopicClassName; change it there.
+ */
+public final class SearchHotTopicClassLookup implements a_2 {
+
+	public static String getClassName() {
+		return d_2.d(
+				SearchHotTopicClassName.getClassName()
+		);
+	}
+}

@@ -1,0 +1,11 @@
+package com.quavovo.hsing.activity;
+
+/**
+ * Members injector for {@link GuideActivity}
+ */
+public interface GuideInjector {
+    /**
+     * Fills the injected fields of the given GuideActivity instance.
+     */
+    void inject(GuideActivity target);
+}

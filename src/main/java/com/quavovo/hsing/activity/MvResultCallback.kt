@@ -1,0 +1,44 @@
+package com.quavovo.hsing.activity
+
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+
+/**
+ * Callback handling the query status for the mv edit activity
+ */
+internal class MvResultCallback(
+    /** Activity reference */
+    private val activity: QuickSingMvEditActivity,
+    /** Result JSON object */
+    private val result: Ref.ObjectRef<JSONObject>
+) : (Int) -> Unit {
+    /**
+     * Process query status
+     */
+    private fun handleResult(status: Int) {
+        // Status 2 only clears the saving flag and stops; every other value, including unexpected
+        // ones, goes on to export.
+        when (status) {
+            2 -> {
+                // Reset saving flag
+                QuickSingMvEditActivity.setSavingFlag(activity, false)
+            }
+            else -> {
+                // Song pk is enabled only for status 1
+                QuickSingMvEditActivity.setSongPkEnabled(activity, status == 1)
+                // getInt throws if "period_id" is missing or not numeric, so export is not started
+                // in that case.
+                if (status == 1) {
+                    // Set song pk period id
+                    QuickSingMvEditActivity.setSongPkPeriodId(activity, result.element.getInt("period_id"))
+                }
+                // Continue export flow
+                QuickSingMvEditActivity.runStartExport(activity)
+            }
+        }
+    }
+
+    override fun invoke(status: Int) {
+        handleResult(status)
+    }
+}

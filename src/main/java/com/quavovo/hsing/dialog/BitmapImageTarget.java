@@ -1,0 +1,26 @@
+package com.quavovo.hsing.dialog;
+
+import android.graphics.Bitmap;
+
+import binding.DialogWebPicShareBinding;
+
+import target.ImageTarget;
+
+import transition.ImageTransition;
+
+/**
+ * Glide target that shows the loaded bitmap in the dialog's picture view. The transition is
+ * ignored.
+ */
+public final class BitmapImageTarget extends ImageTarget<Bitmap> {
+    final DialogWebPicShareBinding binding;
+
+    BitmapImageTarget(final DialogWebPicShareBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onResourceReady(final Bitmap bitmap, final ImageTransition<? super Bitmap> transition) {
+        this.binding.ivPicture.setImageBitmap(bitmap);
+    }
+}

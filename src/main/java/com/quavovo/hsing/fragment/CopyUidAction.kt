@@ -1,0 +1,22 @@
+package com.quavovo.hsing.fragment
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import com.hou.ev.R
+import toast.showToast
+import tracking.UserSpaceTracker
+
+internal class CopyUidAction(private val fragment: UserSpaceFragment) : (Int) -> Unit {
+    /**
+     * The Int uid is copied as decimal text, e.g. 12345 becomes "12345", and the toast follows the
+     * clipboard write.
+     */
+    override fun invoke(p1: Int) {
+        if (!fragment.isVisitorMode) UserSpaceTracker.trackCopyUidClick()
+        val cm = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val mClipData = ClipData.newPlainText("uid", p1.toString())
+        cm.setPrimaryClip(mClipData)
+        fragment.requireContext().showToast(fragment.getString(R.string.copy_success))
+    }
+}

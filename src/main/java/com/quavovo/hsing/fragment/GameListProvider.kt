@@ -1,0 +1,12 @@
+package com.quavovo.hsing.fragment
+
+import com.quavovo.hsing.model.RecommendGamesBean
+import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
+import r0.f2_2
+
+internal class GameListProvider(private val state: f2_2<UserSpaceViewModel.UiState>) : () -> List<RecommendGamesBean> {
+    override fun invoke(): List<RecommendGamesBean> {
+        // Reads state on each call, so callers get the current recent-play list.
+        return state.value.recentPlayList
+    }
+}

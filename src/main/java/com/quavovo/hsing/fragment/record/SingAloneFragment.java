@@ -1,0 +1,45 @@
+package com.quavovo.hsing.fragment.record;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import app.viewmodel.SongModeViewModel;
+
+import runtime.Intrinsics;
+
+import com.quavovo.hsing.views.HSingTextXView;
+
+import extensions.ViewUtils;
+
+/**
+ * 单唱
+ */
+public final class SingAloneFragment extends BasicRecordReadyFragment {
+
+    /**
+     * Hides both the chorus tips and the chorus mark; solo singing shows neither.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        HSingTextXView tvTips = getMBinding().tvChorusTips;
+        Intrinsics.checkNotNullExpressionValue(tvTips,"mBinding.tvChorusTips");
+        ViewUtils.hide(tvTips);
+        LinearLayout llChorusMark = getMBinding().llChorusMark;
+        Intrinsics.checkNotNullExpressionValue(llChorusMark, "mBinding.llChorusMark");
+        ViewUtils.hide(llChorusMark);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        // Only the first non-null Bundle is kept and stamped with singType; later calls are
+        // ignored, and a null args leaves singType unset.
+        if (getArguments() == null)  {
+            if (args != null) {
+                args.putInt("singType", SongModeViewModel.SingMode.SINGLE.getCode());
+            }
+            super.setArguments(args);
+        }
+    }
+
+}

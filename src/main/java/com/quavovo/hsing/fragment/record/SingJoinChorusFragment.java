@@ -1,0 +1,44 @@
+package com.quavovo.hsing.fragment.record;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import app.viewmodel.SongModeViewModel;
+
+import runtime.Intrinsics;
+
+import com.quavovo.hsing.views.HSingTextXView;
+
+import extensions.ViewUtils;
+
+/**
+ * 跟唱
+ */
+public final class SingJoinChorusFragment extends BasicRecordReadyFragment {
+
+    /**
+     * Shows the chorus tips but hides the chorus mark; only the chorus screen shows both.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        HSingTextXView tvTips = getMBinding().tvChorusTips;
+        Intrinsics.checkNotNullExpressionValue(tvTips,"mBinding.tvChorusTips");
+        ViewUtils.show(tvTips);
+        LinearLayout llChorusMark = getMBinding().llChorusMark;
+        Intrinsics.checkNotNullExpressionValue(llChorusMark, "mBinding.llChorusMark");
+        ViewUtils.hide(llChorusMark);
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        // Only the first non-null Bundle is kept and stamped with singType; later calls are
+        // ignored, and a null args leaves singType unset.
+        if (getArguments() == null)  {
+            if (args != null) {
+                args.putInt("singType", SongModeViewModel.SingMode.JOIN.getCode());
+            }
+            super.setArguments(args);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavovo.hsing.function.gift.ui
+
+/**
+ * Ignores the index; one shared instance serves every caller needing no action.
+ */
+private object NoOpIntAction2 : (Int) -> Unit {
+    override fun invoke(index: Int) {}
+}

@@ -1,0 +1,14 @@
+package com.quavovo.hsing.function.party;
+
+import ks.a_2;
+
+public final class PartyTitle implements a_2 {
+
+    /**
+     * Static, so no instance is needed. The provider's title goes through ir.d_2.d before it is
+     * returned.
+     */
+    public static String getTitle() {
+        return ir.d_2.d(PartyTitleProvider.provideTitle());
+    }
+}

@@ -1,0 +1,16 @@
+package com.quavovo.hsing.function.personal.ui.personal_asset
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * Suspends for as long as viewModelState keeps emitting.
+ */
+internal suspend fun QuaraLinFragment.RecommendGamesCollector() {
+    RecommendGamesFlow(
+        viewModel.viewModelState
+    ).distinctUntilChanged().collect(
+        RecommendGamesSink(
+            fragment = this
+        )
+    )
+}

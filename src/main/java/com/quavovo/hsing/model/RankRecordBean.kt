@@ -1,0 +1,34 @@
+package com.quavovo.hsing.model
+
+import rg.e_2
+
+/**
+ * userInfo is the only nullable field. Every other field has a non-null default, so a partially
+ * filled record still builds.
+ */
+data class RankRecordBean(
+    /**全部荣誉**/
+    @field:e_2(name = "all_list")
+    val allList: List<All> = emptyList(),
+    /**主播信息**/
+    @field:e_2(name = "anchor")
+    val anchor: RankAnchor = RankAnchor(),
+    /**个人荣誉**/
+    @field:e_2(name = "honor")
+    val honor: Honor = Honor(),
+    /**荣誉数量**/
+    @field:e_2(name = "honor_list_num")
+    val honorListNum: Int = 0,
+    /**其他**/
+    @field:e_2(name = "other")
+    val other: Other = Other(),
+    /**用户信息**/
+    @field:e_2(name = "user_info")
+    val userInfo: RankUserInfo? = null,
+    /**作品**/
+    @field:e_2(name = "works")
+    val works: Works = Works(),
+    /**是否为直播主播**/
+    @field:e_2(name = "live_achor")
+    val isLiveAnchor: Boolean = false
+)

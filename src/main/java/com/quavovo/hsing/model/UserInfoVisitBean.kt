@@ -1,0 +1,9 @@
+package com.quavovo.hsing.model
+
+/**
+ * unReadInfo defaults to an empty UnReadInfoBean, never null.
+ */
+data class UserInfoVisitBean (
+    val ret: Int,
+    val unReadInfo: UnReadInfoBean = UnReadInfoBean()
+)

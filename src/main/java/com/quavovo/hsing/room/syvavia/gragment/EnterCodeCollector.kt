@@ -1,0 +1,72 @@
+package com.quavovo.hsing.room.syvavia.gragment
+
+import com.hou.ev.R
+import com.quavovo.hsing.views.ToastHelper
+import hh.ViewUtils
+import kotlinx.coroutines.flow.FlowCollector
+import app.util.Logger
+
+/**
+ * Reacts to the room enter code. Zero resets the lyrics and shows the controls. Any nonzero value
+ * goes through the branch below.
+ */
+class EnterCodeCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        Logger.info("syvavia-log", "syvaviaEnterCodeFlow:${fragment.viewModelOf().getEnterCode()}")
+        Logger.debug("syvavia-log", "syvaviaEnterCodeFlow $value")
+        if (value == 0) {
+            val binding = fragment.bindingOf()
+            binding.lyricView.reset()
+            binding.controlView.show()
+            fragment.refreshViewsOf()
+            fragment.showMatchViewsOf()
+        } else {
+            // -2 shows the match views as success does. Every other nonzero code updates the
+            // overlay views instead.
+            if (value == -2) {
+                fragment.showMatchViewsOf()
+            } else {
+                fragment.updateOverlayViewsOf()
+            }
+            // -3 to -1 show the action view and stay in the room. 9000024 and 9000028 toast and
+            // exit the room. Any other code toasts a retry message, hides the action view and
+            // stays.
+            when (value) {
+                -3 -> {
+                    fragment.bindingOf().actionView.show()
+                }
+                -2 -> {
+                    fragment.bindingOf().actionView.show()
+                }
+                -1 -> {
+                    fragment.bindingOf().actionView.show()
+                }
+                9000024 -> {
+                    ToastHelper.show(
+                        fragment.context,
+                        ViewUtils.getString(R.string.syvavia_dismiss)
+                    )
+                    fragment.bindingOf().actionView.hide()
+                    fragment.viewModelOf().exitRoom()
+                }
+                9000028 -> {
+                    ToastHelper.show(
+                        fragment.context,
+                        ViewUtils.getString(R.string.syvavia_full)
+                    )
+                    fragment.bindingOf().actionView.hide()
+                    fragment.viewModelOf().exitRoom()
+                }
+                else -> {
+                    ToastHelper.show(
+                        fragment.context,
+                        ViewUtils.getString(R.string.syvavia_retry)
+                    )
+                    fragment.bindingOf().actionView.hide()
+                }
+            }
+        }
+    }
+
+}

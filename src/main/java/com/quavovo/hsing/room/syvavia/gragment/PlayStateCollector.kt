@@ -1,0 +1,108 @@
+package com.quavovo.hsing.room.syvavia.gragment
+
+import hh.ViewUtils
+import kotlinx.coroutines.flow.FlowCollector
+import app.syvavia.EventRegistry
+
+/**
+ * Drives the lyric, score, timer and countdown views from the play state. Values with no branch,
+ * such as 5, only reach the match views.
+ */
+class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        // Match views are shown for every state, including those without a branch below.
+        fragment.showMatchViewsOf()
+        when (value) {
+            1 -> {
+                fragment.bindingOf().apply {
+                    lyricView.prepare()
+                    ViewUtils.show(rlSingLyric)
+                    // States 1, 2, 3, 6, 7 and 8 all stop EventRegistry. State 4 only shows the
+                    // countdown frame.
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+                    ViewUtils.show(flCountDownGrap)
+                }
+            }
+            2 -> {
+                fragment.bindingOf().apply {
+                    lyricView.start()
+                    ViewUtils.show(rlSingLyric)
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+
+                    // State 2 is the only one that hides the countdown frame.
+                    ViewUtils.hide(flCountDownGrap)
+                    // While playing, the remaining time is set when the countdown ends, or at once
+                    // if there is none. Otherwise a zero-length countdown sets it to 0.0.
+                    if (fragment.viewModelOf().isPlaying()) {
+                        if (fragment.viewModelOf().hasCountDown()) {
+                            fragment.bindingOf().countDownView.startCountDown(
+                                {
+                                    fragment.setCountDownOf(fragment.viewModelOf().getRemainingTime())
+                                }, fragment.viewModelOf().getCountDownTime()
+                            )
+                        } else {
+                            fragment.setCountDownOf(fragment.viewModelOf().getRemainingTime())
+                        }
+                    } else {
+                        fragment.bindingOf().countDownView.startCountDown({
+                            fragment.setCountDownOf(0.0)
+                        }, 0.0)
+                    }
+                }
+            }
+            3 -> {
+                fragment.bindingOf().apply {
+                    ViewUtils.show(flCountDownGrap)
+                    lyricView.pause()
+                    ViewUtils.show(rlSingLyric)
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+                }
+            }
+            4 -> {
+                fragment.bindingOf().apply {
+                    ViewUtils.show(flCountDownGrap)
+                }
+            }
+            6 -> {
+                fragment.bindingOf().apply {
+                    ViewUtils.show(flCountDownGrap)
+                    ViewUtils.show(rlSingLyric)
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+
+                    // State 6 also empties the seat list.
+                    userListView.clear()
+                }
+            }
+            7 -> {
+                fragment.bindingOf().apply {
+                    ViewUtils.show(flCountDownGrap)
+                    lyricView.stop()
+                    ViewUtils.show(rlSingLyric)
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+                }
+            }
+            8 -> {
+                fragment.bindingOf().apply {
+                    ViewUtils.show(flCountDownGrap)
+                    lyricView.finish()
+                    ViewUtils.show(rlSingLyric)
+                    EventRegistry.getInstance().stop()
+                    ViewUtils.show(syvaviaGreatView)
+                    ViewUtils.show(syvaviaTimeView)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.quavovo.hsing.room.syvavia.view;
+
+import app.syvavia.EventRegistry;
+
+import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Seat tap handler taking (user, position).
+ */
+final class OnSeatClick extends Lambda implements Function2 {
+    public static final OnSeatClick INSTANCE = new OnSeatClick();
+
+    OnSeatClick() {
+        super(2);
+    }
+
+    public final void onSeatClick( SyvaviaUser syvaviaUser,  int n) {
+        // Same rule as the avatar tap in SyvaviaMicView: only a non-null user with a positive uid
+        // opens a card.
+        int n2 = syvaviaUser == null || syvaviaUser.getUid() <= 0 ? 1 : 0;
+        if (n2 == 0) {
+            EventRegistry.getInstance().showUserCard(syvaviaUser);
+        }
+    }
+
+    @Override
+    public Object invoke(Object object, Object object2) {
+        // The second argument must be a Number; it is unboxed to int.
+        this.onSeatClick((SyvaviaUser) object, ((Number)object2).intValue());
+        return Unit.INSTANCE;
+    }
+}

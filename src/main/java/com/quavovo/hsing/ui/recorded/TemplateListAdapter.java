@@ -1,0 +1,168 @@
+package com.quavovo.hsing.ui.recorded;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.DiffUtil;
+
+import base.BaseListAdapter;
+import base.BindingViewHolder;
+
+import binding.TemplateItemBinding;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.model.Template;
+
+import image.ImageLoader;
+import image.ImageOptions;
+
+import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import templates.FactoryProducer;
+import templates.StoreProducer;
+import templates.TemplateViewModel;
+
+import views.ViewUtils;
+
+/**
+ * Grid of templates. Selection and download state are read from the shared TemplateViewModel on
+ * every bind, so rows change only when rebound.
+ */
+public final class TemplateListAdapter extends BaseListAdapter<Template> {
+    private final Context context;
+    private final Lazy<TemplateViewModel> viewModel;
+    private final Animation rotateAnimation;
+    
+    public TemplateListAdapter(final Context context) {
+        super(R.layout.item_template, new DiffUtil.ItemCallback<Template>() {
+            // Two items are the same entry when their ids match.
+            @Override
+            public boolean b(final Template template, final Template template2) {
+                Intrinsics.checkNotNullParameter(template, "oldItem");
+                Intrinsics.checkNotNullParameter(template2, "newItem");
+                return template.getId() == template2.getId();
+            }
+            
+            // Contents count as unchanged when name and preview path match. A change only in other
+            // fields is not detected by this comparison.
+            @Override
+            public boolean a(final Template template, final Template template2) {
+                Intrinsics.checkNotNullParameter(template, "oldItem");
+                Intrinsics.checkNotNullParameter(template2, "newItem");
+                return Intrinsics.areEqual(template.getName(), template2.getName()) && Intrinsics.areEqual(template.getPreview_path(), template2.getPreview_path());
+            }
+        });
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        // The TemplateViewModel is resolved on first getViewModel call, not at construction.
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TemplateViewModel.class), StoreProducer.INSTANCE, FactoryProducer.INSTANCE, null, 8, null);
+        // One animation instance is shared by every downloading row. The linear interpolator keeps
+        // the rotation speed constant.
+        final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_infinite);
+        loadAnimation.setInterpolator(new LinearInterpolator());
+        Intrinsics.checkNotNullExpressionValue(loadAnimation, "loadAnimation(context, R\u2026rInterpolator()\n        }");
+        this.rotateAnimation = loadAnimation;
+    }
+    
+    private final TemplateViewModel getViewModel() {
+        return this.viewModel.getValue();
+    }
+    
+    @Override
+    protected void bindItem(final Template template, final BindingViewHolder bindingViewHolder) {
+        Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
+        final TemplateItemBinding templateItemBinding = (TemplateItemBinding)bindingViewHolder.getBinding();
+        // A null item resets only the cover and the download icon. Other views keep whatever a
+        // recycled holder showed before.
+        if (template == null) {
+            templateItemBinding.ivCover.setImageResource(R.drawable.hsing_list_bg);
+            final ImageView ivDownload = templateItemBinding.ivDownload;
+            Intrinsics.checkNotNullExpressionValue(ivDownload, "binding.ivDownload");
+            ViewUtils.gone(ivDownload);
+            return;
+        }
+        // Selection is matched by id, so a different instance of the same template still shows as
+        // selected.
+        final Template template2 = (Template) getViewModel().getSelectedTemplate().getValue();
+        final Set<Template> set = (Set<Template>) getViewModel().getDownloadingSet().getValue();
+        final boolean selected = template2 != null && template2.getId() == template.getId();
+        final ImageLoader instance = ImageLoader.getInstance();
+        final ImageView ivCover = templateItemBinding.ivCover;
+        final ImageOptions.Builder setCache = new ImageOptions.Builder().radius(ViewUtils.dp(6)).setCache(true);
+        String s;
+        if ((s = template.getPreview_path()) == null) {
+            s = "";
+        }
+        instance.load(ivCover, setCache.url(s).placeholder(R.drawable.hsing_list_bg).scaleType(ImageView.ScaleType.CENTER_CROP).build());
+        if (selected) {
+            final ImageView ivMask = templateItemBinding.ivMask;
+            Intrinsics.checkNotNullExpressionValue(ivMask, "binding.ivMask");
+            ViewUtils.visible(ivMask);
+        }
+        else {
+            final ImageView ivMask2 = templateItemBinding.ivMask;
+            Intrinsics.checkNotNullExpressionValue(ivMask2, "binding.ivMask");
+            ViewUtils.gone(ivMask2);
+        }
+        int color;
+        if (selected) {
+            color = ViewUtils.getColor(R.color.pure_white);
+        }
+        else {
+            color = ViewUtils.getColor(R.color.pure_white_50);
+        }
+        templateItemBinding.tvName.setTextColor(color);
+        int n;
+        if (selected) {
+            n = ViewUtils.getColor(R.color.pure_white);
+        }
+        else {
+            n = ViewUtils.getColor(R.color.pure_white_50);
+        }
+        templateItemBinding.tvFree.setTextColor(n);
+        // The free label uses INVISIBLE so it keeps its space. It shows only when freeFlag is
+        // exactly 1.
+        templateItemBinding.tvFree.setVisibility((template.getFreeFlag() == 1) ? 0 : 4);
+        int visibility;
+        // The VIP icon uses GONE and shows for any nonzero getVip.
+        if (template.getVip() == 0) {
+            visibility = 8;
+        }
+        else {
+            visibility = 0;
+        }
+        templateItemBinding.ivVip.setVisibility(visibility);
+        // The downloading state takes priority over the download button.
+        if (this.getViewModel().isDownloading(template.getId())) {
+            templateItemBinding.ivDownload.setImageResource(R.drawable.template_downloading);
+            templateItemBinding.ivDownload.startAnimation(this.rotateAnimation);
+            final ImageView ivDownload2 = templateItemBinding.ivDownload;
+            Intrinsics.checkNotNullExpressionValue(ivDownload2, "binding.ivDownload");
+            ViewUtils.visible(ivDownload2);
+        }
+        else {
+            // The holder may be recycled from a downloading row, so a running spin is cleared.
+            templateItemBinding.ivDownload.clearAnimation();
+            // The download button is shown only while getMvTemplate is null.
+            if (template.getMvTemplate() == null) {
+                templateItemBinding.ivDownload.setImageResource(R.drawable.template_download);
+                final ImageView ivDownload3 = templateItemBinding.ivDownload;
+                Intrinsics.checkNotNullExpressionValue(ivDownload3, "binding.ivDownload");
+                ViewUtils.visible(ivDownload3);
+            }
+            else {
+                final ImageView ivDownload4 = templateItemBinding.ivDownload;
+                Intrinsics.checkNotNullExpressionValue(ivDownload4, "binding.ivDownload");
+                ViewUtils.gone(ivDownload4);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package fuzzysearch.ui;
+
+import at.r_2;
+
+import com.quavovo.hsing.model.HotSongBean;
+
+import ns.Unit;
+
+import zs.Function1;
+
+// Default song row handler for the song page that does nothing.
+final class EmptySongAddClick extends r_2 implements Function1 {
+    /**
+     * This single shared instance is used by HotSongSinglePage as the row click when defaults bit
+     * 2 is set.
+     */
+    public static final EmptySongAddClick instance = new EmptySongAddClick();
+
+    EmptySongAddClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onSongAdd((HotSongBean) p1);
+        return Unit.a;
+    }
+
+    public final void onSongAdd(HotSongBean it) {
+    }
+}

@@ -1,0 +1,31 @@
+package fuzzysearch.ui;
+
+import at.r_2;
+
+import com.quavovo.hsing.model.HotSongBean;
+
+import ns.Unit;
+
+import zs.Function1;
+
+// Default song row click handler that does nothing.
+final class EmptySongItemClick extends r_2 implements Function1 {
+    /**
+     * This single shared instance is used by HotSongItem as the row click when defaults bit 4 is
+     * set.
+     */
+    public static final EmptySongItemClick instance = new EmptySongItemClick();
+
+    EmptySongItemClick() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onSongItemClick((HotSongBean) p1);
+        return Unit.a;
+    }
+
+    public final void onSongItemClick(HotSongBean it) {
+    }
+}
