@@ -42,7 +42,7 @@ public final class SoundEffectPlayer {
             // source is accepted.
             mediaPlayer.reset();
 
-            AssetFileDescriptor afd = HSingApplication.j().getResources().openRawResourceFd(raw);
+            AssetFileDescriptor afd = HSingApplication.getInstance().getResources().openRawResourceFd(raw);
             Intrinsics.checkNotNullExpressionValue(afd, "getContext().resources.openRawResourceFd(raw)");
             // Offset and length are required because a raw resource sits inside the packaged file.
             // The descriptor alone covers the whole file.

@@ -57,13 +57,13 @@ class MainDialogManager(private val activity: MainActivity) {
     }
 
     private fun handlePendingLaunch(): Boolean {
-        val pending = HSingApplication.instance().pendingClassName()
-        val pendingIntent = HSingApplication.instance().pendingIntent() ?: Intent()
+        val pending = HSingApplication.getInstance().pendingActivityName
+        val pendingIntent = HSingApplication.getInstance().pendingIntent ?: Intent()
         // Cleared before starting so the pending launch happens once. A pending MainActivity is
         // ignored.
         if (pending != null && pending != MainActivity::class.java.name) {
-            HSingApplication.instance().setPendingClassName(null)
-            HSingApplication.instance().setPendingIntent(null)
+            HSingApplication.getInstance().setPendingActivityName(null)
+            HSingApplication.getInstance().setPendingIntent(null)
             ActivityLauncher.start(activity, pending, pendingIntent)
             return true
         }
@@ -278,7 +278,7 @@ class MainDialogManager(private val activity: MainActivity) {
         // the pending activity. The ad is shown only when nothing was launched, no ad was shown
         // yet, and the intent asked for one.
         if (firstLaunch && AppConfig.needsRegister()) openRegister() else showAdDialog(
-            !handlePendingLaunch() && !HSingApplication.instance().hasShownAd() && activity.intent.getBooleanExtra("extra_is_show_ad", false),
+            !handlePendingLaunch() && !HSingApplication.getInstance().hasShownAd() && activity.intent.getBooleanExtra("extra_is_show_ad", false),
             callback
         )
     }

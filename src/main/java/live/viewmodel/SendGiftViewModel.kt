@@ -271,7 +271,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         if (gift == null) {
             ToastHelper.showToast(
                 context,
-                HSingApplication.getString(R.string.please_select_gift)
+                HSingApplication.getResString(R.string.please_select_gift)
             )
             return false
         }
@@ -299,7 +299,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastHelper.showToast(
                 context,
-                HSingApplication.getString(R.string.net_is_invalid_tip)
+                HSingApplication.getResString(R.string.net_is_invalid_tip)
             )
             return false
         }
@@ -308,7 +308,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         if (gift.isNeon && neonContent.isEmpty()) {
             ToastHelper.showToast(
                 context,
-                HSingApplication.getString(R.string.neon_input_tips)
+                HSingApplication.getResString(R.string.neon_input_tips)
             )
             return false
         }
@@ -399,7 +399,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                 } else if (UserManager.getInstance().getUserInfo().nb_type < gift.nobleType) {
                     LiveDialogHelperProvider.getLiveDialogHelper().showConfirm(
                         StringFormatter.format(
-                            HSingApplication.getString(R.string.open_noble_tips1),
+                            HSingApplication.getResString(R.string.open_noble_tips1),
                             StringFormatter.formatNumber(gift.nobleType),
                             StringFormatter.formatNumber(gift.nobleType)
                         ),

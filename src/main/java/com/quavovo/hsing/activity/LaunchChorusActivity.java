@@ -109,7 +109,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 		if (NetworkUtils.isConnected()) {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("uid", chorusUser.uid);
-			params.put("token", HSingApplication.j().q());
+			params.put("token", HSingApplication.getInstance().getToken());
 			params.put("action", "GetSongCount");
 			params.put("type", 2); //代表合唱作品
 
@@ -140,7 +140,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	}
 
 	private void readIntentExtras() {
-		int myUserId = HSingApplication.j().r();
+		int myUserId = HSingApplication.getInstance().getUid();
 		chorusUser = (UserInfo) this.getIntent().getSerializableExtra(
 				"launch_chorus_userinfo");
 		shareSongId = getIntent().getIntExtra("extra_share_song_id", 0);
@@ -206,7 +206,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	    bindNoDataView();
 	    // Offline, the no-data view shows the network error. Tapping it retries through onClick.
 	    if (!NetworkUtils.isConnected()) {
-		    ToastHelper.show(HSingApplication.j(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
+		    ToastHelper.show(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
 		    noDataView.showNetError();
 		    LoadingHelper.dismiss();
 	    }
@@ -386,7 +386,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 					// Retry asks for the first page again, starting from SongId 0.
 					new UserSongsRequest(chorusUser.uid, 0, 213, 2).send();
 				}else{
-					ToastHelper.show(HSingApplication.j(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
+					ToastHelper.show(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
 					noDataView.showNetError();
 				}
 				break;

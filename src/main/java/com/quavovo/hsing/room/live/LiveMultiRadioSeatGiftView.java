@@ -51,10 +51,10 @@ public class LiveMultiRadioSeatGiftView extends FrameLayout implements
         }
         // Removes entries in place, so the caller's list is changed. i-- after each removal keeps
         // the element that shifted into slot i from being skipped. This drops null entries, seats
-        // where isHold() is false, and seats whose uid equals HSingApplication.j().r().
+        // where isHold() is false, and seats whose uid equals HSingApplication.getInstance().getUid().
         for (int i = 0; i < seats.size(); i++) {
             LiveRoomRadioSeatInfo info = seats.get(i);
-            if (info == null || !info.isHold() || info.uid == HSingApplication.j().r()) {
+            if (info == null || !info.isHold() || info.uid == HSingApplication.getInstance().getUid()) {
                 seats.remove(info);
                 i--;
             }
@@ -65,7 +65,7 @@ public class LiveMultiRadioSeatGiftView extends FrameLayout implements
         LayoutInflater.from(context).inflate(R.layout.layout_kroom_radio_gift_pop_select_view, this, true);
 
         toggleView = findViewById(R.id.toggle);
-        toggleView.setText(HSingApplication.p(R.string.all_mic));
+        toggleView.setText(HSingApplication.getResString(R.string.all_mic));
         toggleView.setSelected(false);
         toggleView.setOnClickListener(this);
 

@@ -235,8 +235,8 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
    private final void requestTokens() {
       Logger.log("UCloudFilesManager", "initTokens");
       HashMap<String, Object> params = new HashMap<>();
-      params.put("uid", String.valueOf(HSingApplication.j().r()));
-      params.put("token", HSingApplication.j().q());
+      params.put("uid", String.valueOf(HSingApplication.getInstance().getUid()));
+      params.put("token", HSingApplication.getInstance().getToken());
       params.put("action", action);
       // extraParams is added last, so its entries replace uid, token or action of the same name.
       params.putAll(extraParams);
@@ -727,7 +727,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
          params.put("filePartInfo", partTimeInfo);
          params = reportParams;
          Intrinsics.checkNotNull(params);
-         params.put("uid", String.valueOf(HSingApplication.j().r()));
+         params.put("uid", String.valueOf(HSingApplication.getInstance().getUid()));
          Analytics.reportEvent("mv_upload", null, reportParams);
       }
 
@@ -813,13 +813,13 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
             deviceInfo.put("system", "Android " + Build.VERSION.RELEASE);
             deviceInfo.put("brand", Build.BRAND);
             deviceInfo.put("model", Build.MODEL);
-            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.j()));
+            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.getInstance()));
             if (networkState != null) {
                // Network type 2 is recorded as mobile, and any other type as wifi.
                deviceInfo.put("network", networkState.type == 2 ? "mobile" : "wifi");
             }
 
-            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.j()));
+            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.getInstance()));
          } catch (JSONException e) {
             // A JSON error while building device details posts an error event and stops the start.
             event = uploadEvent;

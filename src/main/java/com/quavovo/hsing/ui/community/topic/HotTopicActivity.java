@@ -118,8 +118,8 @@ public final class HotTopicActivity extends BasicActivity {
         }
 
         public void start() {
-            Intent intent = new Intent(HSingApplication.j(), HotTopicActivity.class);
-            ActivityLauncher.launch(HSingApplication.j(), intent);
+            Intent intent = new Intent(HSingApplication.getInstance(), HotTopicActivity.class);
+            ActivityLauncher.launch(HSingApplication.getInstance(), intent);
         }
     }
 

@@ -132,9 +132,9 @@ public class TopicAccompaniesActivity extends BasicActivity implements EventBus.
     }
 
     public static void start(TopicModel topic) {
-        Intent intent = new Intent(HSingApplication.j(), TopicAccompaniesActivity.class);
+        Intent intent = new Intent(HSingApplication.getInstance(), TopicAccompaniesActivity.class);
         intent.putExtra("topic", topic);
-        ActivityLauncher.launch(HSingApplication.j(), intent);
+        ActivityLauncher.launch(HSingApplication.getInstance(), intent);
     }
 
     private void refresh() {

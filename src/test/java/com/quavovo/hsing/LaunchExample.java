@@ -1,0 +1,98 @@
+package com.quavovo.hsing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: runs the app in Robolectric, its host here. Builds the launcher activity of the
+ * manifest, or the activity named by -Dlaunch.activity (with -Dlaunch.extras=key=value,...),
+ * follows the activities that each screen starts for a few hops, and for each screen prints the
+ * activity and the texts shown and saves a PNG under target/launch/.
+ * Not named *Test: the test run skips it; the README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchExample {
+    private static final int HOPS = 4;
+
+    @Test
+    public void launch() throws Exception {
+        HSingApplication app = (HSingApplication) RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        String name = System.getProperty("launch.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                System.out.println("no launcher activity is declared; name one with -Dlaunch.activity=");
+                return;
+            }
+        } else {
+            intent = new Intent().setClassName(app, name);
+        }
+        for (String pair : System.getProperty("launch.extras", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        File dir = new File(System.getProperty("snapshot.dir", "target"), "launch");
+        dir.mkdirs();
+        for (int hop = 0; hop < HOPS && intent != null; hop++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("screen " + hop + ": " + cls.getName());
+            View decor = activity.getWindow().getDecorView();
+            List<String> texts = new ArrayList<>();
+            collectTexts(decor, texts);
+            System.out.println("  texts: " + texts);
+            File png = new File(dir, hop + "-" + cls.getSimpleName() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  png: " + png.getAbsolutePath());
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
