@@ -97,7 +97,7 @@ for it in range(100):
     if kts:
         open(os.path.join(OUT, 'kargs'), 'w').write('\n'.join(
             ['-d', classes, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn', '-Xplugin=' + COMPOSE, '-cp', CP] + kts + javas))
-        p = run(['java', '-Xmx6g', '-cp', KCP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(OUT, 'kargs')], cwd=ROOT)
+        p = run(['java', '-Xmx3g', '-cp', KCP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(OUT, 'kargs')], cwd=ROOT)
         bad = bad_files(p.stdout + p.stderr, [KT, KT2])
         if p.returncode and not bad:
             sys.exit('kotlinc failed outside src/main/java:\n' + (p.stdout + p.stderr)[-4000:])
@@ -108,7 +108,7 @@ for it in range(100):
     open(os.path.join(OUT, 'jargs'), 'w').write('\n'.join(
         ['-d', classes, '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '--release', '17', '-encoding', 'UTF-8',
          '-cp', classes + ':' + CP] + javas))
-    p = run(['javac', '-J-Xmx6g', '@' + os.path.join(OUT, 'jargs')], cwd=ROOT)
+    p = run(['javac', '-J-Xmx3g', '@' + os.path.join(OUT, 'jargs')], cwd=ROOT)
     bad = bad_files(p.stdout + p.stderr, [JV])
     if p.returncode and not bad:
         sys.exit('javac failed outside src/main/java:\n' + (p.stdout + p.stderr)[-4000:])
