@@ -1,17 +1,18 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards a tap on the full-size box to the captured callback. One instance is cached per
  * callback.
  */
-final class DismissAction extends r_2 implements zs.a_2 {
-    final zs.a_2<b0_2> callback;
+final class DismissAction extends Lambda implements Function0 {
+    final Function0<Unit> callback;
 
-    DismissAction(zs.a_2<b0_2> clickCallback) {
+    DismissAction(Function0<Unit> clickCallback) {
         super(0);
         this.callback = clickCallback;
     }
@@ -19,7 +20,7 @@ final class DismissAction extends r_2 implements zs.a_2 {
     @Override
     public Object invoke() {
         onClick();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClick() {

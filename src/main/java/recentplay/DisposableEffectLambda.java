@@ -1,26 +1,28 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import r0.a0_2;
-import r0.b0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
-import zs.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Effect body. It does nothing on start and returns a handle whose dispose calls onShow.
  */
-final class DisposableEffectLambda extends r_2<a0_2> implements l_2<b0_2, a0_2> {
-    final zs.a_2<ns.b0_2> $onShow;
+final class DisposableEffectLambda extends Lambda<DisposableEffectResult> implements Function1<DisposableEffectScope, DisposableEffectResult> {
+    final Function0<Unit> $onShow;
 
-    DisposableEffectLambda(zs.a_2<ns.b0_2> onShow) {
+    DisposableEffectLambda(Function0<Unit> onShow) {
         super(1);
         this.$onShow = onShow;
     }
 
     @Override
-    public final a0_2 invoke(b0_2 $this$DisposableEffect) {
-        zs.a_2<ns.b0_2> onShow = $onShow;
+    public final DisposableEffectResult invoke(DisposableEffectScope $this$DisposableEffect) {
+        Function0<Unit> onShow = $onShow;
         return new DisposeCallback(onShow);
     }
 }

@@ -1,14 +1,15 @@
 package recentplay;
 
-import r0.a0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored callback each time dispose is called.
  */
-public final class DisposeCallback implements a0_2 {
-    final zs.a_2 onDispose;
+public final class DisposeCallback implements DisposableEffectResult {
+    final Function0 onDispose;
 
-    public DisposeCallback(zs.a_2 onDispose) {
+    public DisposeCallback(Function0 onDispose) {
         this.onDispose = onDispose;
     }
 

@@ -1,13 +1,14 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing click handler. It lets the card surface take taps without acting on them.
  */
-final class EmptyClickAction extends r_2 implements zs.a_2 {
+final class EmptyClickAction extends Lambda implements Function0 {
     public static final EmptyClickAction INSTANCE = new EmptyClickAction();
 
     EmptyClickAction() {
@@ -17,7 +18,7 @@ final class EmptyClickAction extends r_2 implements zs.a_2 {
     @Override
     public Object invoke() {
         onClick();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClick() {

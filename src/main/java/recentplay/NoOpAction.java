@@ -1,13 +1,15 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Shared default for an omitted card callback. It holds no state and does nothing when invoked.
+ * Shared default for an omitted card callback (and for MoreItem given no onClick). It holds no
+ * state and does nothing when invoked.
  */
-final class NoOpAction extends r_2 implements zs.a_2 {
+final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -17,9 +19,12 @@ final class NoOpAction extends r_2 implements zs.a_2 {
     @Override
     public Object invoke() {
         onClick();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onClick() {
+    }
+
+    public final void invokeAction() {
     }
 }

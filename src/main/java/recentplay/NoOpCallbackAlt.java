@@ -1,13 +1,14 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Placeholder used when RecommendGameContent is given no onShow; it does nothing.
  */
-final class NoOpCallbackAlt extends r_2 implements zs.a_2 {
+final class NoOpCallbackAlt extends Lambda implements Function0 {
     public static final NoOpCallbackAlt INSTANCE = new NoOpCallbackAlt();
 
     NoOpCallbackAlt() {
@@ -20,6 +21,6 @@ final class NoOpCallbackAlt extends r_2 implements zs.a_2 {
     @Override
     public Object invoke() {
         invokeAction();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.RecommendGamesBean;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Placeholder used when RecommendGameContent is given no onItemClick; it ignores the bean and
  * position.
  */
-final class NoOpGameAction extends r_2 implements p_2 {
+final class NoOpGameAction extends Lambda implements Function2 {
     public static final NoOpGameAction INSTANCE = new NoOpGameAction();
 
     NoOpGameAction() {
@@ -25,6 +25,6 @@ final class NoOpGameAction extends r_2 implements p_2 {
     @Override
     public Object invoke(Object bean, Object position) {
         invoke((RecommendGamesBean) bean, ((Number) position).intValue());
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

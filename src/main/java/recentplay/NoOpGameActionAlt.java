@@ -1,17 +1,17 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.RecommendGamesBean;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Placeholder used when RecommendGameItem is given no onClick; it ignores the bean and position.
  */
-final class NoOpGameActionAlt extends r_2 implements p_2 {
+final class NoOpGameActionAlt extends Lambda implements Function2 {
     public static final NoOpGameActionAlt INSTANCE = new NoOpGameActionAlt();
 
     NoOpGameActionAlt() {
@@ -24,6 +24,6 @@ final class NoOpGameActionAlt extends r_2 implements p_2 {
     @Override
     public Object invoke(Object bean, Object position) {
         invoke((RecommendGamesBean) bean, ((Number) position).intValue());
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package recentplay;
 
-import at.q_2;
-import at.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.RecommendGamesBean;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared default for an omitted item callback. It takes any bean and index and does nothing with
  * them.
  */
-final class NoOpItemAction extends r_2 implements p_2 {
+final class NoOpItemAction extends Lambda implements Function2 {
     public static final NoOpItemAction INSTANCE = new NoOpItemAction();
 
     NoOpItemAction() {
@@ -23,11 +23,11 @@ final class NoOpItemAction extends r_2 implements p_2 {
     @Override
     public Object invoke(Object o, Object o1) {
         invoke((RecommendGamesBean) o, ((Number) o1).intValue());
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(RecommendGamesBean bean, int i) {
         // A null bean is still rejected here, even though the value is otherwise ignored.
-        q_2.g(bean, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(bean, "<anonymous parameter 0>");
     }
 }

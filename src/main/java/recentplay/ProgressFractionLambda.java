@@ -1,13 +1,14 @@
 package recentplay;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import f0.p0_2;
+import androidx.compose.foundation.ScrollState;
+import kotlin.jvm.functions.Function0;
 
-final class ProgressFractionLambda extends r_2<Float> implements zs.a_2<Float> {
-    final p0_2 $scrollState;
+final class ProgressFractionLambda extends Lambda<Float> implements Function0<Float> {
+    final ScrollState $scrollState;
 
-    ProgressFractionLambda(p0_2 scrollState) {
+    ProgressFractionLambda(ScrollState scrollState) {
         super(0);
         this.$scrollState = scrollState;
     }
@@ -16,6 +17,6 @@ final class ProgressFractionLambda extends r_2<Float> implements zs.a_2<Float> {
     public final Float invoke() {
         // Ratio of the two scroll values, with 0 when the divisor is 0, so the thumb offset never
         // becomes infinite or NaN. For example, 150 / 300 gives 0.5.
-        return $scrollState.i() != 0 ? (float) $scrollState.j() / $scrollState.i() : 0.0F;
+        return $scrollState.getMaxValue() != 0 ? (float) $scrollState.getValue() / $scrollState.getMaxValue() : 0.0F;
     }
 }

@@ -1,12 +1,13 @@
 package recentplay;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.model.RecommendGamesBean;
 
 import java.util.List;
 
-import os.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holder for the recommended games list. Equality, hash and text form depend only on that list.
@@ -15,7 +16,7 @@ public final class RecommendGamesCardState {
     private final List<RecommendGamesBean> recommendGamesBeanList;
 
     public RecommendGamesCardState() {
-        // Flag 1 selects the default value s_2.k() in place of the list argument.
+        // Flag 1 selects the default value CollectionsKt.emptyList() in place of the list argument.
         this(null, 1, null);
     }
 
@@ -23,7 +24,7 @@ public final class RecommendGamesCardState {
      * Rejects a null list and returns a new instance that shares the given list reference.
      */
     public final RecommendGamesCardState copy(List<RecommendGamesBean> recommendGamesBeanList) {
-        q_2.g(recommendGamesBeanList, "recommendGamesBeanList");
+        Intrinsics.checkNotNullParameter(recommendGamesBeanList, "recommendGamesBeanList");
         return new RecommendGamesCardState(recommendGamesBeanList);
     }
 
@@ -39,7 +40,7 @@ public final class RecommendGamesCardState {
         if (!(obj instanceof RecommendGamesCardState)) {
             return false;
         }
-        return q_2.b(this.recommendGamesBeanList, ((RecommendGamesCardState) obj).recommendGamesBeanList);
+        return Intrinsics.areEqual(this.recommendGamesBeanList, ((RecommendGamesCardState) obj).recommendGamesBeanList);
     }
 
     @Override
@@ -53,12 +54,12 @@ public final class RecommendGamesCardState {
     }
 
     public RecommendGamesCardState(List<RecommendGamesBean> recommendGamesBeanList) {
-        q_2.g(recommendGamesBeanList, "recommendGamesBeanList");
+        Intrinsics.checkNotNullParameter(recommendGamesBeanList, "recommendGamesBeanList");
         this.recommendGamesBeanList = recommendGamesBeanList;
     }
 
-    public RecommendGamesCardState(List list, int i, at.h_2 defaultConstructorMarker) {
-        // When bit 1 of i is set, list is ignored and s_2.k() is used instead.
-        this((i & 1) != 0 ? s_2.k() : list);
+    public RecommendGamesCardState(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        // When bit 1 of i is set, list is ignored and CollectionsKt.emptyList() is used instead.
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 }

@@ -1,9 +1,16 @@
 package recentplay;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class RecommendGamesViewModelKey implements ks.a_2 {
+public final class RecommendGamesViewModelKey implements Provider {
     public static String viewModelKey() {
         // The key is derived from the class name, so renaming the view model class changes the
         // key.
-        return ir.d_2.d(RecommendGamesViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(RecommendGamesViewModelName.getViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelKey();
     }
 }

@@ -16,7 +16,7 @@ import com.quavovo.hsing.model.TopicModel
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.ui.community.circle.bean.PageInfo
 import com.quavovo.hsing.ui.community.model.TopicWorkResp
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject

@@ -54,7 +54,7 @@ import app.util.ActivityLauncher;
 import app.util.Analytics;
 import app.util.ApiConfig;
 import app.util.AppConfig;
-import app.util.AppLog;
+import app.util.Logger;
 import app.util.ChannelInfo;
 import app.util.CommentEventListener;
 import app.util.DeviceInfo;
@@ -188,9 +188,9 @@ public class ProtoInterface {
                     lastLoopCost = (System.currentTimeMillis() - lastLoopTime);
 
                 } catch (InterruptedException e) {
-                    AppLog.info(TAG, "KeepLiveThread InterruptedException。。。");
+                    Logger.info(TAG, "KeepLiveThread InterruptedException。。。");
                 } catch (Throwable e) {
-                    AppLog.info(TAG, "KeepLiveThread throwable。。。");
+                    Logger.info(TAG, "KeepLiveThread throwable。。。");
                 }
             }
         }
@@ -247,7 +247,7 @@ public class ProtoInterface {
      */
     private int handleErrorCode() {
         String json = LoginJNI.getPersonInfo();
-        AppLog.debug("JNI用户信息", json);
+        Logger.debug("JNI用户信息", json);
         try {
             JSONObject object = new JSONObject(json);
             int errorCode = object.optInt("errorCode");
@@ -340,7 +340,7 @@ public class ProtoInterface {
             int subType = object.getInt("sub_type");
             int reason = object.getInt("reason");
             if (subType == 2 && reason == 1) {
-                AppLog.warn(TAG, "process kicked !");
+                Logger.warn(TAG, "process kicked !");
                 loggedIn = false;
             }
             if (subType == 1) {
@@ -399,7 +399,7 @@ public class ProtoInterface {
      * path, which marks the session logged in without resetting retries or reporting.
      */
     private void onLoginSucceed(boolean relogin) {
-        AppLog.info(TAG, "login succeed.");
+        Logger.info(TAG, "login succeed.");
         loggedIn = true;
         HSingApplication.getInstance().setLogined(true);
         loginState = LoginState.kLogined;
@@ -445,12 +445,12 @@ public class ProtoInterface {
      */
     public static boolean canAutoLogin(int reason) {
         if(!HSingApplication.allowLogin){
-            AppLog.info("TEST","not allow Login on AccountLoginActivity ");
+            Logger.info("TEST","not allow Login on AccountLoginActivity ");
             return false;
         }
         if (HSingApplication.getInstance().getUserId() == 0 || HSingApplication.getInstance().getToken() == null)
         {
-            AppLog.info("TEST","not allow Login uid or token is empty ");
+            Logger.info("TEST","not allow Login uid or token is empty ");
             return false;
         }
         return (reason < 400 || reason > 499);
@@ -462,7 +462,7 @@ public class ProtoInterface {
         if (message != null) {
             // Room-list callbacks are left out of the log; every other message is logged in full.
             if (!message.contains("METHOD_onRoomListReady")) {
-                AppLog.info("callbackProto", message);
+                Logger.info("callbackProto", message);
             }
         }
         JSONObject object = null;
@@ -500,13 +500,13 @@ public class ProtoInterface {
                     MoreMenuDialog.Companion.getInstance().handleMenuEvent(object);
                     break;
                 case 122: {
-                    AppLog.info("ProtoJNI_Callback", object.getString("log"));
+                    Logger.info("ProtoJNI_Callback", object.getString("log"));
                     break;
                 }
                 case 19:
                     break;
                 default:
-                    AppLog.info("ProtoJNI_Callback ", "callback type undefined " + callbackType);
+                    Logger.info("ProtoJNI_Callback ", "callback type undefined " + callbackType);
                     throw new RuntimeException("xx");
             }
         } catch (JSONException e) {
@@ -549,7 +549,7 @@ public class ProtoInterface {
             cancelTimer();
             this.loginType = loginType;
             this.account = account;
-            AppLog.info(TAG, "call login");
+            Logger.info(TAG, "call login");
 
             if (mKeepLiveThread == null || !mKeepLiveThread.isAlive()) {
                 startKeepLive();
@@ -578,7 +578,7 @@ public class ProtoInterface {
      * onLoginSucceed opens.
      */
     public void logout() {
-        AppLog.info(TAG, "call logoutRC_jni");
+        Logger.info(TAG, "call logoutRC_jni");
         loggedIn = false;
         loginState = LoginState.kNoLogin;
         HSingApplication.getInstance().userId = 0;
@@ -592,10 +592,10 @@ public class ProtoInterface {
             NetworkState networkState = NetworkUtils.getNetworkState();
             if (networkState != null && networkState.connected) {
                 reloginTime = System.currentTimeMillis();
-                AppLog.info(TAG, "try to relogin " + retryCount);
+                Logger.info(TAG, "try to relogin " + retryCount);
                 GTAccount gtAccount = Factory.getInstance(HSingApplication.getInstance()).getAccount();
                 if (gtAccount != null) {
-                    AppLog.info(TAG, "login account " + gtAccount.toString());
+                    Logger.info(TAG, "login account " + gtAccount.toString());
                     loggedIn = true;
                     synchronized (ProtoInterface.class) {
                         if (reloginScheduled) return;
@@ -605,7 +605,7 @@ public class ProtoInterface {
                         reloginTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                AppLog.info(TAG, "to last time " + (System.currentTimeMillis() - reloginTime));
+                                Logger.info(TAG, "to last time " + (System.currentTimeMillis() - reloginTime));
                                 String name = gtAccount.number;
                                 String password = gtAccount.password;
                                 UserInfo info = UserManager.getInstance().getUserInfo();
@@ -614,7 +614,7 @@ public class ProtoInterface {
                                 // labels "token".
                                 String token = HSingApplication.getInstance().getToken();
                                 if (info != null && info.uid > 0 && token!= null) {
-                                    AppLog.info("TEST", "relogin  " + info.uid);
+                                    Logger.info("TEST", "relogin  " + info.uid);
                                     name = String.valueOf(info.uid);
                                     password = token;
                                 }
@@ -740,7 +740,7 @@ public class ProtoInterface {
     }
 
     public void setNetEnable(int a, int b) {
-        AppLog.info(TAG, "setNetEnable " + a);
+        Logger.info(TAG, "setNetEnable " + a);
     }
 
     /**
@@ -755,7 +755,7 @@ public class ProtoInterface {
         }
 
         if (mKeepLiveThread == null) {
-            AppLog.info(TAG, "start keep live");
+            Logger.info(TAG, "start keep live");
             result = true;
             needKeepalive = true;
             mKeepLiveThread = new KeepLiveThread();
@@ -795,7 +795,7 @@ public class ProtoInterface {
      */
     public void stopKeepLive() {
         if (mKeepLiveThread != null) {
-            AppLog.info(TAG, "stop mKeepLiveThread ......");
+            Logger.info(TAG, "stop mKeepLiveThread ......");
             needKeepalive = false;
             mKeepLiveThread.interrupt();
             mKeepLiveThread = null;
@@ -837,7 +837,7 @@ public class ProtoInterface {
      * 登录失败
      */
     public void onLoginFailed(int reason) {
-        AppLog.info(TAG, "login failed. ");
+        Logger.info(TAG, "login failed. ");
         retryCount++;
         HSingApplication.getInstance().setLogined(false);
         reportLogin();

@@ -101,7 +101,7 @@ public final class RedEnvelopeRecordAdapter extends BaseListAdapter<RedEnvelopeU
             this.position = position;
             info = redEnvelopeUserRecordModel;
             View line = itemView.findViewById(R.id.divider_line_fill);
-            ImageView typeIcon = itemView.findViewById(coil.gif.R.id.icon);
+            ImageView typeIcon = itemView.findViewById(R.id.icon);
             TextView costCount = itemView.findViewById(R.id.name);
             TextView date = itemView.findViewById(R.id.date);
             TextView lookBtn = itemView.findViewById(R.id.look);

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.HSingApplication;
 
 import app.coroutines.BindingViewHolder;
-import app.databinding.ItemSelectedTopicBinding;
+import databinding.ItemSelectedTopicBinding;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import base.BasePresenter;
 import base.RequestCallback;
 import com.quavovo.hsing.model.BaseResponse;
 import util.FragmentUserSpaceBinding;
-import vr.c_2;
-import vr.h_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 public class MessageSender extends BasePresenter {
 
@@ -31,13 +31,13 @@ public class MessageSender extends BasePresenter {
      * message, type and extra back to the view unchanged.
      */
     public void sendMessageWithExtra(String message, int type, Object extra) {
-        execute(new c_2() {
+        execute(new Observable() {
             @Override
-            protected void s(h_2 e) {
+            protected void subscribeActual(Observer e) {
                 String data = FragmentUserSpaceBinding.readContent(message);
                 StringResponse response = new StringResponse();
                 response.setResponse_data(data);
-                e.b(response);
+                e.onNext(response);
                 e.onComplete();
             }
         }, new RequestCallback<StringResponse>(context) {
@@ -53,14 +53,14 @@ public class MessageSender extends BasePresenter {
      * about the delete only through onSuccess.
      */
     public void deleteMessage(String messageId, String data) {
-        execute(new c_2() {
+        execute(new Observable() {
             @Override
-            protected void s(h_2 e) {
+            protected void subscribeActual(Observer e) {
                 FragmentUserSpaceBinding.beginRequest(messageId);
                 FragmentUserSpaceBinding.writeContent(messageId, data);
                 FragmentUserSpaceBinding.endRequest(messageId);
                 // The emitted response is an empty BaseResponse; only its arrival matters.
-                e.b(new BaseResponse());
+                e.onNext(new BaseResponse());
                 e.onComplete();
             }
         }, new RequestCallback<BaseResponse>(context) {

@@ -2,7 +2,7 @@ package app.community
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.net.HttpClient
+import net.HttpClient
 import app.util.ApiConfig
 import binding.ApiResponse2
 import binding.BaseViewModel

@@ -1,19 +1,19 @@
 package app.consumption;
 
-import app.result.ApiResult;
+import nk.ApiResult;
 
 import com.quavovo.hsing.haloapplication.MidaVanBean;
 import com.quavovo.hsing.model.TaskBean;
 
 import kotlin.coroutines.Continuation;
 
-import pw.f_2;
+import retrofit2.http.GET;
 
 /**
  * Suspending call: the ApiResult wrapping the task bean is delivered through the continuation.
  */
 public interface ConsumptionService {
 
-    @f_2("/index.php?action=ConsumptionTask.userTask")
+    @GET("/index.php?action=ConsumptionTask.userTask")
     Object fetchUserTask(Continuation<? super ApiResult<MidaVanBean<TaskBean>>> continuation);
 }

@@ -2,13 +2,13 @@ package app.coroutines;
 
 import androidx.lifecycle.ViewModelStore;
 
-import at.Intrinsics;
-import at.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.syvavia.SyvaviaController;
 import app.syvavia.SyvaviaOwner;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implements
         Function0<ViewModelStore> {
@@ -24,7 +24,7 @@ public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implemen
         // holds at that moment.
         SyvaviaOwner owner =
                 SyvaviaController.companion.getLazyInstance().getOwner();
-        Intrinsics.d(owner);
+        Intrinsics.checkNotNull(owner);
 
         return owner.getViewModelStore();
     }

@@ -2,12 +2,12 @@ package app.coroutines;
 
 import androidx.lifecycle.ViewModelStore;
 
-import at.Intrinsics;
-import at.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import live.entry.LiveRoomService;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AppViewModelStoreSupplier extends Lambda<ViewModelStore> implements
         Function0<ViewModelStore> {
@@ -21,8 +21,8 @@ public final class AppViewModelStoreSupplier extends Lambda<ViewModelStore> impl
     public final ViewModelStore invoke() {
         // The holder is looked up on every call, so the returned store tracks the service's
         // current holder.
-        ViewModelStoreHolder holder = LiveRoomService.Accessor.getInstance().getViewModelStoreOwner();
-        Intrinsics.d(holder);
+        ViewModelStoreHolder holder = LiveRoomService.Companion.getInstance().getViewModelStoreOwner();
+        Intrinsics.checkNotNull(holder);
 
         return holder.getViewModelStore();
     }

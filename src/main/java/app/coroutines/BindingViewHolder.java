@@ -3,7 +3,7 @@ package app.coroutines;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder that keeps its data binding, so an adapter updates row views through getBinding
@@ -22,8 +22,8 @@ public final class BindingViewHolder<T extends ViewDataBinding> extends Recycler
 	 * refer to one row.
 	 */
 	public BindingViewHolder(T itemBinding) {
-		Intrinsics.g(itemBinding, "binding");
-		super(itemBinding.v());
+		super(itemBinding.getRoot());
+		Intrinsics.checkNotNullParameter(itemBinding, "binding");
 		this.binding = itemBinding;
 	}
 

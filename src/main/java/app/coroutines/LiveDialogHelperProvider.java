@@ -10,7 +10,7 @@ public final class LiveDialogHelperProvider {
 	 * No caching: each call asks the service, so results may differ between calls.
 	 */
 	public static final LiveDialogHelper getLiveDialogHelper() {
-		return LiveRoomService.Accessor.getInstance().getDialogHelper();
+		return LiveRoomService.Companion.getInstance().getDialogHelper();
 	}
 
 }

@@ -3,8 +3,8 @@ package app.coroutines;
 import android.os.Handler;
 import android.os.Looper;
 
-import at.Intrinsics;
-import at.ListHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import com.quavovo.hsing.model.LGiftInfo;
 import com.quavovo.hsing.model.LMicItem;
@@ -28,7 +28,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import os.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Receives live-room events, posts them to the main thread and forwards them
@@ -684,7 +684,7 @@ public final class LiveEventDispatcher
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
-      iterator.next().onUserInfoUpdated(user, data);
+      iterator.next().onUserJoined(user, data);
     }
   }
   
@@ -904,7 +904,7 @@ public final class LiveEventDispatcher
       // index can only go negative through int overflow, after more than Integer.MAX_VALUE
       // classes.
       if (index < 0) {
-        CollectionUtils.throwIndexOverflow();
+        CollectionsKt.throwIndexOverflow();
       }
       this.priorityByClass.put(listenerClass, index + offset);
       index = next;
@@ -912,7 +912,7 @@ public final class LiveEventDispatcher
     // Sorts the shared list in place. It must come after priorityByClass is filled, because the
     // comparator reads that map live. A listener whose class has no rank compares as -1 and ends
     // up ahead of every ranked one.
-    CollectionUtils.sort(this.listeners, this.listenerComparator);
+    CollectionsKt.sortWith(this.listeners, this.listenerComparator);
   }
   
   /**
@@ -959,7 +959,7 @@ public final class LiveEventDispatcher
    */
   public final void removeListener(LiveRoomListener listener)
   {
-    ListHelper.asMutable(this.listeners).remove(listener);
+    TypeIntrinsics.asMutableCollection(this.listeners).remove(listener);
     if (listener != null) {
       this.registeredIndex.remove(listener.getClass());
     }
@@ -1489,7 +1489,7 @@ public final class LiveEventDispatcher
   }
   
   @Override
-  public void onUserInfoUpdated(LRoomUserInfo user, JSONObject data)
+  public void onUserJoined(LRoomUserInfo user, JSONObject data)
   {
     Handler currentHandler = this.handler;
     if (currentHandler != null) {

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.model.LGiftInfo;
 import com.quavovo.hsing.model.LMicItem;
@@ -83,7 +83,7 @@ public final class LiveRoomEventDispatcher {
 	 * Intrinsics.g with its parameter name. The other arguments are not read.
 	 */
 	public static void onRedPacketCount(LiveRoomListener $this, LiveRoomRedPacket redPacket, int progress, int total) {
-		Intrinsics.g(redPacket, "redPacket");
+		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
 	}
 
 	public static void onUserSwap(LiveRoomListener $this, LRoomUserInfo user, int state, LRoomUserInfo target) {}
@@ -96,7 +96,7 @@ public final class LiveRoomEventDispatcher {
      * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
      */
     public static void onRedPacketClaimed(LiveRoomListener $this, LiveRoomRedPacket redPacket, JSONObject data) {
-		Intrinsics.g(redPacket, "redPacket");
+		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
 	}
 
     public static void onGiftSent(LiveRoomListener $this, LGiftInfo gift, LRoomUserInfo target, LRoomUserInfo source, int count, List combo, JSONObject data) {}
@@ -123,7 +123,7 @@ public final class LiveRoomEventDispatcher {
 	 * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
 	 */
 	public static void onRedPacketReceived(LiveRoomListener $this, LiveRoomRedPacket redPacket, int progress, int total) {
-		Intrinsics.g(redPacket, "redPacket");
+		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
 	}
 
     public static void onUserNotice(LiveRoomListener $this, LRoomUserInfo user, JSONObject data) {}
@@ -136,7 +136,7 @@ public final class LiveRoomEventDispatcher {
      * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
      */
     public static void onRedPacketOpened(LiveRoomListener $this, LiveRoomRedPacket redPacket, JSONObject data) {
-		Intrinsics.g(redPacket, "redPacket");
+		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
 	}
 
     public static void onRoomSignal(LiveRoomListener $this, JSONObject data) {}

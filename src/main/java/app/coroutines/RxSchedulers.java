@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import at.DefaultConstructorMarker;
-import at.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import is.a_2;
-import ur.b_2;
-import vr.c_2;
-import vr.f_2;
-import vr.g_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 public final class RxSchedulers {
 
@@ -27,12 +27,12 @@ public final class RxSchedulers {
 		}
 
 		// 切换订阅线程与观察线程
-		private static final f_2 applySchedulers(c_2 observable) {
-			Intrinsics.g(observable, "observable");
-			return observable.t(a_2.b()).n(b_2.c());
+		private static final ObservableSource applySchedulers(Observable observable) {
+			Intrinsics.checkNotNullParameter(observable, "observable");
+			return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		}
 
-		public final <T> g_2<T, T> schedulerTransformer() {
+		public final <T> ObservableTransformer<T, T> schedulerTransformer() {
 			return observable -> applySchedulers(observable);
 		}
 

@@ -2,9 +2,9 @@ package app.coroutines;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import at.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SharedViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements
         Function0<ViewModelProvider.Factory> {

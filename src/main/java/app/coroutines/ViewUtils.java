@@ -5,11 +5,11 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.HSingApplication;
 
@@ -30,23 +30,23 @@ public final class ViewUtils {
 	 * the lookup falls back to walking the Context chain.
 	 */
 	public static final LifecycleOwner findLifecycleOwner(View view) {
-		Intrinsics.g(view, "<this>");
+		Intrinsics.checkNotNullParameter(view, "<this>");
 
 		try {
-			LifecycleOwner viewLifecycleOwner = j0_2.a(view).getViewLifecycleOwner();
-			Intrinsics.f(viewLifecycleOwner, "fragment.viewLifecycleOwner");
+			LifecycleOwner viewLifecycleOwner = FragmentManager.findFragment(view).getViewLifecycleOwner();
+			Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "fragment.viewLifecycleOwner");
 			return viewLifecycleOwner;
 		} catch (Exception e) {
 			// 没有所属 Fragment 时，沿 Context 链查找 LifecycleOwner
 			Context context = view.getContext();
-			Intrinsics.f(context, "context");
+			Intrinsics.checkNotNullExpressionValue(context, "context");
 			while (!(context instanceof LifecycleOwner)) {
 				if (context instanceof HSingApplication) {
 					context = ((HSingApplication) context).getBaseContext();
-					Intrinsics.f(context, "{\n                (conte…baseContext\n            }");
+					Intrinsics.checkNotNullExpressionValue(context, "{\n                (conte…baseContext\n            }");
 				} else if (context instanceof ContextWrapper) {
 					context = ((ContextWrapper) context).getBaseContext();
-					Intrinsics.f(context, "{\n                (conte…baseContext\n            }");
+					Intrinsics.checkNotNullExpressionValue(context, "{\n                (conte…baseContext\n            }");
 				}
 			}
 
@@ -61,15 +61,15 @@ public final class ViewUtils {
 	 * chain reaches a context that is not a ContextWrapper.
 	 */
 	public static final FragmentActivity findFragmentActivity(View view) {
-		Intrinsics.g(view, "<this>");
+		Intrinsics.checkNotNullParameter(view, "<this>");
 		Context context = view.getContext();
-		Intrinsics.f(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		while (context instanceof ContextWrapper) {
 		if (context instanceof FragmentActivity) {
 		return (FragmentActivity) context;
 		}
 		context = ((ContextWrapper) context).getBaseContext();
-		Intrinsics.f(context, "context.baseContext");
+		Intrinsics.checkNotNullExpressionValue(context, "context.baseContext");
 		}
 
 		return null;

@@ -1,6 +1,6 @@
 package app.couple
 
-import callback.ResultCallback
+import app.coroutines.ResultCallback
 import com.quavovo.hsing.cp.models.CPReqAnswerInfo
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import kotlin.jvm.internal.Ref

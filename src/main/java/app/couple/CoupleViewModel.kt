@@ -1,7 +1,7 @@
 package app.couple
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ResultCallback
+import app.coroutines.ResultCallback
 import app.http.HttpClient.HttpMethod
 import app.net.ApiService
 import binding.BaseViewModel

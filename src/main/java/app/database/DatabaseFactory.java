@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.datacenter.widget.room.HappySingDB;
 import com.quavovo.hsing.datacenter.widget.room.HappySingInMemoryDB;
@@ -20,19 +20,19 @@ public final class DatabaseFactory {
     }
 
     public final HappySingDB buildDatabase(Application application) {
-        q_2.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // The name "happy_sing-database" selects the data already on disk, so renaming it starts
         // from an empty database.
         RoomDatabase database = Room.databaseBuilder(application, HappySingDB.class, "happy_sing-database").build();
-        q_2.f(database, "databaseBuilder(\n       …      }\n        }.build()");
+        Intrinsics.checkNotNullExpressionValue(database, "databaseBuilder(\n       …      }\n        }.build()");
         return (HappySingDB) database;
     }
 
     public final HappySingInMemoryDB buildInMemoryDatabase(Application application) {
-        q_2.g(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // Nothing is written to disk, so the contents last only as long as this database object.
         RoomDatabase database = Room.inMemoryDatabaseBuilder(application, HappySingInMemoryDB.class).build();
-        q_2.f(database, "inMemoryDatabaseBuilder(…ava)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(database, "inMemoryDatabaseBuilder(…ava)\n            .build()");
         return (HappySingInMemoryDB) database;
     }
 }

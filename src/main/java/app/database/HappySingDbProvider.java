@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.quavovo.hsing.datacenter.widget.room.HappySingDB;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-public final class HappySingDbProvider implements ks.a_2 {
+public final class HappySingDbProvider {
     public static HappySingDB provideHappySingDB(Application application) {
         // Every call builds a new database object, so keep the result to share one instance.
-        return d_2.d(DatabaseFactory.instance.buildDatabase(application));
+        return Preconditions.checkNotNullFromProvides(DatabaseFactory.instance.buildDatabase(application));
     }
 }

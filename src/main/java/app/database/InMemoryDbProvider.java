@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.quavovo.hsing.datacenter.widget.room.HappySingInMemoryDB;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-public final class InMemoryDbProvider implements ks.a_2 {
+public final class InMemoryDbProvider {
     public static HappySingInMemoryDB provideInMemoryDB(Application application) {
         // Each call yields a separate in-memory database, so data never carries over between
         // calls.
-        return d_2.d(DatabaseFactory.instance.buildInMemoryDatabase(application));
+        return Preconditions.checkNotNullFromProvides(DatabaseFactory.instance.buildInMemoryDatabase(application));
     }
 }

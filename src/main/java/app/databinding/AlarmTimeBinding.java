@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
@@ -15,7 +15,7 @@ import com.quavovo.hsing.views.HSingTextXView;
  */
 public class AlarmTimeBinding extends AlarmTimeBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     /**
      * timeText at index 1 is the bound label, and tvTime at index 2 goes to the base class.
@@ -31,22 +31,22 @@ public class AlarmTimeBinding extends AlarmTimeBindingBase {
         sViewsWithIds.put(R.id.tvTime, 2);
     }
 
-    public AlarmTimeBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+    public AlarmTimeBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private AlarmTimeBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private AlarmTimeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (HSingTextXView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.timeText = (HSingTextXView) bindings[1];
         this.timeText.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -54,7 +54,7 @@ public class AlarmTimeBinding extends AlarmTimeBindingBase {
      * Bit 1 is the only flag. The text is set directly, not through BindingAdapters.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -66,7 +66,7 @@ public class AlarmTimeBinding extends AlarmTimeBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,10 +79,15 @@ public class AlarmTimeBinding extends AlarmTimeBindingBase {
      * Setting 1 makes the next pass reapply the label.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

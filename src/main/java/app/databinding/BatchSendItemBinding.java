@@ -15,14 +15,14 @@ import com.quavovo.hsing.views.HSingTextXView;
  * Binding for batch_send_item: one icon and one text.
  */
 public abstract class BatchSendItemBinding extends ViewDataBinding {
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   public final HSingTextXView text;
 
   protected BatchSendItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, HSingTextXView text) {
+      ImageView ivIcon, HSingTextXView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.icon = icon;
+    this.ivIcon = ivIcon;
     this.text = text;
   }
 

@@ -48,9 +48,7 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
         sViewsWithIds.put(R.id.score_other, 24);
         sViewsWithIds.put(R.id.song_name, 25);
         sViewsWithIds.put(R.id.play_ani, 26);
-        // This id is read from coil.gif.R, not the app R. Only its int value is used, as a lookup
-        // key.
-        sViewsWithIds.put(coil.gif.R.id.time, 27);
+        sViewsWithIds.put(R.id.time, 27);
         sViewsWithIds.put(R.id.lyric, 28);
         sViewsWithIds.put(R.id.lyricClickView, 29);
         sViewsWithIds.put(R.id.playLoadingLayout, 30);
@@ -93,9 +91,9 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
         // therefore applied on the first bind and after each invalidateAll.
         if ((dirtyFlagsLocal & 0x1L) != 0) {
 
-                BindingAdapters.setText(this.changeOpponentView, R.string.change_opponent);
-                BindingAdapters.setText(this.challengerSongView, R.string.loading_hsing_challenger_song);
-                BindingAdapters.setText(this.challengerRankView, R.string.challenger_rank);
+                BindingAdapters.setTextRes(this.change, R.string.change_opponent);
+                BindingAdapters.setTextRes(this.challengerSongView, R.string.loading_hsing_challenger_song);
+                BindingAdapters.setTextRes(this.challengerRankView, R.string.challenger_rank);
         }
     }
 
@@ -155,7 +153,7 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
                 , (com.quavovo.hsing.views.WrapSVGAImageView) arr[9] //wave_other
         );
         // The lookup tags are cleared once the views are found, so no binding tag is left on them.
-        this.changeOpponentView.setTag(null);
+        this.change.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) arr[0];
         this.rootLayout.setTag(null);
         // Slot 2 is kept in this class rather than passed to the base. executeBindings reaches it
@@ -169,4 +167,8 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -143,4 +143,9 @@ public class CharmPointSettingBinding extends CharmPointSettingBindingBase {
             this.tvEnableScoreMode.setText(R.string.whether_enable_score_mode);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingAdapters;
@@ -20,11 +20,11 @@ import com.quavovo.hsing.views.MaxLengthEditText;
  */
 public class ChatCommandBinding extends ChatCommandBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     /**
-     * -1 sets every bit, so the first k() applies the labels even if y() has not run.
+     * -1 sets every bit, so the first executeBindings() applies the labels even if invalidateAll() has not run.
      */
     private long mDirtyFlags = -1;
 
@@ -41,11 +41,11 @@ public class ChatCommandBinding extends ChatCommandBindingBase {
         sViewsWithIds.put(R.id.send_cost, 12);
     }
 
-    public ChatCommandBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 13, sIncludes, sViewsWithIds));
+    public ChatCommandBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private ChatCommandBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ChatCommandBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each cast must match the view at that index in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[8], (HSingTextXView) bindings[3], (MaxLengthEditText) bindings[9], (HSingTextXView) bindings[2], (RecyclerView) bindings[7], (NestedScrollView) bindings[6], (HSingTextXView) bindings[12], (HSingTextXView) bindings[1], (HSingTextXView) bindings[4], (HSingTextXView) bindings[5], (ConstraintLayout) bindings[10], (HSingTextXView) bindings[11]);
@@ -56,23 +56,23 @@ public class ChatCommandBinding extends ChatCommandBindingBase {
         this.conditionLabel.setTag(null);
         this.redPacketSettingLabel.setTag(null);
         this.redPacketTypeLabel.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Every variable id is accepted and ignored.
      */
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
     /**
-     * Bit 1 is the only flag, and y() sets exactly that value.
+     * Bit 1 is the only flag, and invalidateAll() sets exactly that value.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -88,7 +88,7 @@ public class ChatCommandBinding extends ChatCommandBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,10 +98,15 @@ public class ChatCommandBinding extends ChatCommandBindingBase {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

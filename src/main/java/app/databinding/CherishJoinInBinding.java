@@ -63,11 +63,11 @@ public class CherishJoinInBinding extends CherishJoinInBaseBinding  {
         // each invalidateAll.
         if ((dirtyFlagsLocal & 0x1L) != 0) {
 
-                BindingAdapters.setText(this.firstTimeView, R.string.first_time);
-                BindingAdapters.setText(this.cherishTitleView, R.string.cherish_auto_pay);
-                BindingAdapters.setText(this.cherishAutoPayRuleView, R.string.cherish_auto_pay_rule);
-                BindingAdapters.setText(this.cherishJoinInView, R.string.cherish_join_in);
-                BindingAdapters.setText(this.cherishJoinInWithCoinView, R.string.cherish_join_in_with_coin);
+                BindingAdapters.setTextRes(this.firstTimeView, R.string.first_time);
+                BindingAdapters.setTextRes(this.cherishTitleView, R.string.cherish_auto_pay);
+                BindingAdapters.setTextRes(this.cherishAutoPayRuleView, R.string.cherish_auto_pay_rule);
+                BindingAdapters.setTextRes(this.cherishJoinInView, R.string.cherish_join_in);
+                BindingAdapters.setTextRes(this.cherishJoinInWithCoinView, R.string.cherish_join_in_with_coin);
         }
     }
 
@@ -121,4 +121,8 @@ public class CherishJoinInBinding extends CherishJoinInBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

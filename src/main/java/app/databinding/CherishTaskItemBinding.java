@@ -87,4 +87,8 @@ public class CherishTaskItemBinding extends CherishTaskItemBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

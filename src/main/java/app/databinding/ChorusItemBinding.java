@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
@@ -16,7 +16,7 @@ import com.quavovo.hsing.views.RoundImageView1;
  */
 public class ChorusItemBinding extends ChorusItemBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
@@ -32,22 +32,22 @@ public class ChorusItemBinding extends ChorusItemBindingBase {
         sViewsWithIds.put(R.id.chorus_bt, 5);
     }
 
-    public ChorusItemBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+    public ChorusItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private ChorusItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ChorusItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The base constructor's order differs from index order. Each index must match the cast
         // type of the view at that id.
         super(bindingComponent, view, 0, (HSingTextXView) bindings[4], (HSingTextXView) bindings[5], (RoundImageView1) bindings[2], (HSingTextXView) bindings[3], (ConstraintLayout) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -55,14 +55,14 @@ public class ChorusItemBinding extends ChorusItemBindingBase {
      * No values are bound, so a pass only resets the mask.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,13 +72,18 @@ public class ChorusItemBinding extends ChorusItemBindingBase {
     }
 
     /**
-     * Any nonzero value works, since k() tests no bit.
+     * Any nonzero value works, since executeBindings() tests no bit.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

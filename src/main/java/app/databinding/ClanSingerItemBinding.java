@@ -186,4 +186,8 @@ public class ClanSingerItemBinding extends ChorusLayoutBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Item binding with no child views. Only the root exists, so one slot is allocated and no id table
@@ -13,21 +13,21 @@ import androidx.databinding.f_2;
  */
 public class ClickableItemBinding extends ClickableItemBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public ClickableItemBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+    public ClickableItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private ClickableItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ClickableItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ClickableItemBinding extends ClickableItemBindingBase {
      * id returns false. A listener of the wrong type throws ClassCastException.
      */
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         if (19 == localFieldId) {
             setLongClickListener((android.view.View.OnLongClickListener) object);
         } else if (2 == localFieldId) {
@@ -64,14 +64,14 @@ public class ClickableItemBinding extends ClickableItemBindingBase {
      * None of the stored values is applied here, so a pass only clears the mask.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,13 +81,18 @@ public class ClickableItemBinding extends ClickableItemBindingBase {
     }
 
     /**
-     * k() never tests bit 8, so this value only makes w() report pending work.
+     * executeBindings() never tests bit 8, so this value only makes hasPendingBindings() report pending work.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

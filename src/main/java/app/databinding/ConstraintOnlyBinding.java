@@ -63,4 +63,9 @@ public class ConstraintOnlyBinding extends ConstraintOnlyBindingBase {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

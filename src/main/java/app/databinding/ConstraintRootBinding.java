@@ -59,4 +59,9 @@ public class ConstraintRootBinding extends ConstraintBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.hou.ev.R;
 
@@ -16,7 +16,7 @@ import com.hou.ev.R;
  */
 public class CoverItemBinding extends CoverItemBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
@@ -30,21 +30,21 @@ public class CoverItemBinding extends CoverItemBindingBase {
         sViewsWithIds.put(R.id.tv_name_num, 3);
     }
 
-    public CoverItemBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public CoverItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private CoverItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private CoverItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index 1 is passed as a plain View, so any view type at that id fits.
         super(bindingComponent, view, 0, (ImageView) bindings[2], (TextView) bindings[3], (View) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -52,14 +52,14 @@ public class CoverItemBinding extends CoverItemBindingBase {
      * A pass only clears the mask, as no values are bound.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,10 +69,15 @@ public class CoverItemBinding extends CoverItemBindingBase {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BindingAdapters;
@@ -18,7 +18,7 @@ import com.quavovo.hsing.views.HSingTextXView;
  */
 public class DrawerGameBinding extends DrawerGameBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
 
@@ -28,17 +28,17 @@ public class DrawerGameBinding extends DrawerGameBindingBase {
         sViewsWithIds.put(R.id.rv, 2);
     }
 
-    public DrawerGameBinding(f_2 bindingComponent, View[] views) {
-        // C takes the whole view array, unlike the single-view constructors.
-        this(bindingComponent, views, ViewDataBinding.C(bindingComponent, views, 3, sIncludes, sViewsWithIds));
+    public DrawerGameBinding(DataBindingComponent bindingComponent, View[] views) {
+        // mapBindings takes the whole view array, unlike the single-view constructors.
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 3, sIncludes, sViewsWithIds));
     }
 
-    private DrawerGameBinding(f_2 bindingComponent, View[] views, Object[] bindings) {
+    private DrawerGameBinding(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], 0, (ConstraintLayout) bindings[0], (RecyclerView) bindings[2], (HSingTextXView) bindings[1]);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        N(views);
-        y();
+        setRootTag(views);
+        invalidateAll();
     }
 
     /**
@@ -46,7 +46,7 @@ public class DrawerGameBinding extends DrawerGameBindingBase {
      * another type throws ClassCastException, while null is stored.
      */
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         boolean z2;
         if (2 == localFieldId) {
             setClickHandler((View.OnClickListener) object);
@@ -65,7 +65,7 @@ public class DrawerGameBinding extends DrawerGameBindingBase {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -77,7 +77,7 @@ public class DrawerGameBinding extends DrawerGameBindingBase {
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -87,13 +87,18 @@ public class DrawerGameBinding extends DrawerGameBindingBase {
     }
 
     /**
-     * Sets bit 2, the one k() tests to apply the title.
+     * Sets bit 2, the one executeBindings() tests to apply the title.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

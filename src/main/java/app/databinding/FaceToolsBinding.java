@@ -78,4 +78,9 @@ public class FaceToolsBinding extends FaceToolsBindingBase {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

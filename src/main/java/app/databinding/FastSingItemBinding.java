@@ -101,4 +101,8 @@ public class FastSingItemBinding extends FastSingItemBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,8 @@ public class FriendRelationBinding extends FriendRelationBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

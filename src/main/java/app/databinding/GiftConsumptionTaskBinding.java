@@ -63,7 +63,7 @@ public class GiftConsumptionTaskBinding extends GiftConsumptionTaskBaseBinding {
                 , (ProgressBar) bindings[4]
         );
         // Clears the tag used to find the root while mapping.
-        this.clRoot.setTag(null);
+        this.giftConsumptionTaskLayout.setTag(null);
 
         setRootTag(root);
 
@@ -100,4 +100,8 @@ public class GiftConsumptionTaskBinding extends GiftConsumptionTaskBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

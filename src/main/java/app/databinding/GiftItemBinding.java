@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
@@ -17,7 +17,7 @@ import com.quavovo.hsing.views.WrapSVGAImageView;
  */
 public class GiftItemBinding extends GiftItemBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
 
@@ -33,20 +33,20 @@ public class GiftItemBinding extends GiftItemBindingBase {
         sViewsWithIds.put(R.id.tv_button, 6);
     }
 
-    public GiftItemBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public GiftItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private GiftItemBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private GiftItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Index 0, the root, goes to the base constructor, and its tag is cleared afterwards.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (WrapSVGAImageView) bindings[2], (HSingTextXView) bindings[6], (HSingTextXView) bindings[4], (HSingTextXView) bindings[3], (HSingTextXView) bindings[5], (ConstraintLayout) bindings[1]);
         this.rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -54,14 +54,14 @@ public class GiftItemBinding extends GiftItemBindingBase {
      * No values are bound, so a pass only clears the mask.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,13 +71,18 @@ public class GiftItemBinding extends GiftItemBindingBase {
     }
 
     /**
-     * k() tests no bit. The value 1 only keeps w() true until the next pass.
+     * executeBindings() tests no bit. The value 1 only keeps hasPendingBindings() true until the next pass.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
@@ -18,7 +18,7 @@ import com.quavovo.hsing.views.RoundImageView1;
  */
 public class GiftOpenDialogBinding extends GiftOpenDialogBindingBase {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
@@ -39,26 +39,26 @@ public class GiftOpenDialogBinding extends GiftOpenDialogBindingBase {
         sViewsWithIds.put(R.id.iv_close, 10);
     }
 
-    public GiftOpenDialogBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 11, sIncludes, sViewsWithIds));
+    public GiftOpenDialogBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private GiftOpenDialogBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private GiftOpenDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's order, so the indexes appear out of sequence.
         // Each index must match its cast type.
         super(bindingComponent, view, 0, (HSingTextXView) bindings[7], (ConstraintLayout) bindings[1], (HSingTextXView) bindings[6], (HSingTextXView) bindings[3], (HSingTextXView) bindings[2], (HSingTextXView) bindings[4], (RoundImageView1) bindings[9], (ImageView) bindings[8], (ImageView) bindings[10], (RecyclerView) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Only the root has its tag cleared, as no child carries a bound expression.
         this.rootLayout.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Accepts and ignores every variable id.
      */
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -66,14 +66,14 @@ public class GiftOpenDialogBinding extends GiftOpenDialogBindingBase {
      * With no bound values, a pass only resets the mask.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,10 +83,15 @@ public class GiftOpenDialogBinding extends GiftOpenDialogBindingBase {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

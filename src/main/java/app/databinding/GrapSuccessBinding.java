@@ -88,4 +88,8 @@ public class GrapSuccessBinding extends GrapSuccessBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,9 @@ public class GuidePublishSongBinding extends PublishSongBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

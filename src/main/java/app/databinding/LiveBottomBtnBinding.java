@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.TextAdapter;
 import binding.BindingAdapters;
 import com.quavovo.hsing.room.live.bean.LiveBottomBtnBean;
 import com.quavovo.hsing.views.HSingTextXView;
@@ -112,7 +112,7 @@ public class LiveBottomBtnBinding extends BottomBtnBaseBinding {
         if ((dirtyFlags & 12) != 0) {
             BindingAdapters.setImageResource(this.icon, drawableResId);
             this.unreadView.setVisibility(unreadVisibility);
-            TextAdapter.setText(this.unreadView, unreadText);
+            TextViewBindingAdapter.setText(this.unreadView, unreadText);
         }
     }
 
@@ -143,5 +143,10 @@ public class LiveBottomBtnBinding extends BottomBtnBaseBinding {
         this.unreadView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

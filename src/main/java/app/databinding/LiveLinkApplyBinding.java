@@ -140,4 +140,9 @@ public class LiveLinkApplyBinding extends LiveLinkApplyBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -173,4 +173,9 @@ public class LiveRoomBinding extends LiveRoomBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

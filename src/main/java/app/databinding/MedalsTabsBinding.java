@@ -134,4 +134,9 @@ public class MedalsTabsBinding extends MedalsTabsBaseBinding {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -90,4 +90,8 @@ public class MiddleTextCardBinding extends MiddleTextCardBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
 
-import bindings.BindingAdapters;
+import binding.BindingAdapters;
 
 /**
  * Binds the PK result dialog. It has no variables, and a full rebind sets four texts from
@@ -56,9 +56,7 @@ public class PkResultDialogBinding extends PkResultDialogBindingBase {
         sViewsWithIds.put(R.id.score_me, 32);
         sViewsWithIds.put(R.id.score_other, 33);
         sViewsWithIds.put(R.id.result_ani, 34);
-        // This id is read from coil.gif.R, not the app's R. The lookup matches the layout's title
-        // view only while both fields hold the same value.
-        sViewsWithIds.put(coil.gif.R.id.title, 35);
+        sViewsWithIds.put(R.id.title, 35);
         sViewsWithIds.put(R.id.star1, 36);
         sViewsWithIds.put(R.id.star2, 37);
         sViewsWithIds.put(R.id.star3, 38);
@@ -150,11 +148,16 @@ public class PkResultDialogBinding extends PkResultDialogBindingBase {
         }
         // Runs only on the first pass or after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setTextResource(this.singResultText, R.string.sing_result);
+            BindingAdapters.setTextRes(this.singResultText, R.string.sing_result);
             // Both sides show the same string resource.
-            BindingAdapters.setTextResource(this.meFailText, R.string.faile);
-            BindingAdapters.setTextResource(this.otherFailText, R.string.faile);
-            BindingAdapters.setTextResource(this.publishText, R.string.party_call_publish);
+            BindingAdapters.setTextRes(this.meFailText, R.string.faile);
+            BindingAdapters.setTextRes(this.otherFailText, R.string.faile);
+            BindingAdapters.setTextRes(this.publishText, R.string.party_call_publish);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.legacy.widget.Space;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,20 +19,22 @@ import com.hou.ev.R;
 import com.quavovo.hsing.views.DrawableCenterTextView;
 import com.quavovo.hsing.views.HSingTextXView;
 
+import databinding.ItemQuickSingRankHeadBinding;
+
 /**
  * Binds the quick-sing rank screen. Every bound value is a fixed string resource, so the only
  * state is the dirty mask plus the included rank head.
  */
 public class QuickSingRankBinding extends QuickSingRankBindingBase {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final HSingTextXView minuteText;
     private final HSingTextXView secondText;
     private final RelativeLayout rootLayout;
     private final HSingTextXView hourText;
     /**
-     * Starts as -1 so every bit is set and w() reports pending work before y() has run. y() then
+     * Starts as -1 so every bit is set and hasPendingBindings() reports pending work before invalidateAll() has run. invalidateAll() then
      * narrows it to 2.
      */
     private long mDirtyFlags = -1L;
@@ -41,17 +43,17 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
     static {
         // The 42 slots cover binding indexes 0 to 41. The constructor's casts must use the same
         // indexes.
-        sIncludes = new ViewDataBinding.i_2(42);
+        sIncludes = new ViewDataBinding.IncludedLayouts(42);
         // The layout included at index 12 lands at index 18, which the constructor reads as the
         // rank head.
-        sIncludes.a(12, new String[]{"item_quick_sing_rank_head"}, new int[]{18}, new int[]{R.layout.item_quick_sing_rank_head});
+        sIncludes.setIncludes(12, new String[]{"item_quick_sing_rank_head"}, new int[]{18}, new int[]{R.layout.item_quick_sing_rank_head});
         // Views found by id take indexes 17 and 19 to 41. Indexes 1 to 16 are the tagged views
         // whose tags are cleared below, and 0 is the root.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tool_bar, 17);
         sViewsWithIds.put(R.id.scroll_view, 19);
         sViewsWithIds.put(R.id.head_bg, 20);
-        sViewsWithIds.put(coil.gif.R.id.title, 21);
+        sViewsWithIds.put(R.id.title, 21);
         sViewsWithIds.put(R.id.season, 22);
         sViewsWithIds.put(R.id.time_bg, 23);
         sViewsWithIds.put(R.id.time_hint, 24);
@@ -74,14 +76,14 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
         sViewsWithIds.put(R.id.judge_time, 41);
     }
 
-    public QuickSingRankBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 42, sIncludes, sViewsWithIds));
+    public QuickSingRankBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 42, sIncludes, sViewsWithIds));
     }
 
-    private QuickSingRankBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private QuickSingRankBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not index order. A wrong index
         // either throws ClassCastException or wires the wrong view.
-        super(bindingComponent, view, 1, (ImageView) bindings[39], (HSingTextXView) bindings[26], (HSingTextXView) bindings[4], (HSingTextXView) bindings[14], (ImageView) bindings[20], (HSingTextXView) bindings[27], (HSingTextXView) bindings[16], (LinearLayout) bindings[40], (HSingTextXView) bindings[41], (HSingTextXView) bindings[15], (ImageView) bindings[34], (ImageView) bindings[38], (HSingTextXView) bindings[28], (DrawableCenterTextView) bindings[2], (HSingTextXView) bindings[10], (HSingTextXView) bindings[9], (HSingTextXView) bindings[3], (DrawableCenterTextView) bindings[1], (RankHeadView) bindings[18], (RelativeLayout) bindings[12], (ImageView) bindings[36], (RecyclerView) bindings[37], (HSingTextXView) bindings[11], (HSingTextXView) bindings[13], (NestedScrollView) bindings[19], (HSingTextXView) bindings[22], (HSingTextXView) bindings[29], (ImageView) bindings[30], (HSingTextXView) bindings[32], (HSingTextXView) bindings[8], (RecyclerView) bindings[33], (Space) bindings[31], (Space) bindings[35], (ImageView) bindings[23], (HSingTextXView) bindings[24], (LinearLayout) bindings[25], (ImageView) bindings[21], (View) bindings[17]);
+        super(bindingComponent, view, 1, (ImageView) bindings[39], (HSingTextXView) bindings[26], (HSingTextXView) bindings[4], (HSingTextXView) bindings[14], (ImageView) bindings[20], (HSingTextXView) bindings[27], (HSingTextXView) bindings[16], (LinearLayout) bindings[40], (HSingTextXView) bindings[41], (HSingTextXView) bindings[15], (ImageView) bindings[34], (ImageView) bindings[38], (HSingTextXView) bindings[28], (DrawableCenterTextView) bindings[2], (HSingTextXView) bindings[10], (HSingTextXView) bindings[9], (HSingTextXView) bindings[3], (DrawableCenterTextView) bindings[1], (ItemQuickSingRankHeadBinding) bindings[18], (RelativeLayout) bindings[12], (ImageView) bindings[36], (RecyclerView) bindings[37], (HSingTextXView) bindings[11], (HSingTextXView) bindings[13], (NestedScrollView) bindings[19], (HSingTextXView) bindings[22], (HSingTextXView) bindings[29], (ImageView) bindings[30], (HSingTextXView) bindings[32], (HSingTextXView) bindings[8], (RecyclerView) bindings[33], (Space) bindings[31], (Space) bindings[35], (ImageView) bindings[23], (HSingTextXView) bindings[24], (LinearLayout) bindings[25], (ImageView) bindings[21], (View) bindings[17]);
         this.dayText.setTag(null);
         this.feedbackText.setTag(null);
         this.judgeHintText.setTag(null);
@@ -99,32 +101,32 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
         this.comingSoonText.setTag(null);
         this.prepareNextText.setTag(null);
         this.quickSingRankText.setTag(null);
-        // The rank head is passed to K instead of having a tag cleared, since it is a binding
+        // The rank head is passed to setContainedBinding instead of having a tag cleared, since it is a binding
         // rather than a view.
-        K(this.rankHead);
+        setContainedBinding(this.rankHead);
         this.rankHeadContainer.setTag(null);
         this.lastRankText.setTag(null);
         this.rewardRuleText.setTag(null);
         this.moreText.setTag(null);
-        M(view);
-        // y() runs last, after every field is assigned, so the first pass sees all views.
-        y();
+        setRootTag(view);
+        // invalidateAll() runs last, after every field is assigned, so the first pass sees all views.
+        invalidateAll();
     }
 
     /**
      * The lifecycle owner is forwarded so the included head uses the same owner.
      */
     @Override
-    public void L(LifecycleOwner lifecycleOwner) {
-        super.L(lifecycleOwner);
-        this.rankHead.L(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.rankHead.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Accepts every variable id without storing anything, so nothing passed here reaches k().
+     * Accepts every variable id without storing anything, so nothing passed here reaches executeBindings().
      */
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -133,7 +135,7 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
      * invalidation that arrives mid-pass is kept for the next pass.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -158,11 +160,11 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
             BindingAdapters.setTextRes(this.moreText, R.string.more);
         }
         // Called on every pass, whatever the mask holds.
-        ViewDataBinding.m(this.rankHead);
+        ViewDataBinding.executeBindingsOn(this.rankHead);
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -170,20 +172,25 @@ public class QuickSingRankBinding extends QuickSingRankBindingBase {
         }
         // Pending work in the included head makes this binding report pending too, even when its
         // own mask is 0.
-        if (this.rankHead.w()) {
+        if (this.rankHead.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 2 is the only bit k() tests. Any value without it would skip the labels.
+            // 2 is the only bit executeBindings() tests. Any value without it would skip the labels.
             this.mDirtyFlags = 2;
         }
         // the included head binding is invalidated as well
-        this.rankHead.y();
-        H();
+        this.rankHead.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

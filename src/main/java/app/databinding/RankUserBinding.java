@@ -103,4 +103,8 @@ public class RankUserBinding extends RankUserBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -67,4 +67,9 @@ public class RecyclerItemBinding extends RecyclerBinding {
     setRootTag(root);
     invalidateAll();
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

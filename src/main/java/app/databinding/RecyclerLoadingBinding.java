@@ -75,4 +75,8 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

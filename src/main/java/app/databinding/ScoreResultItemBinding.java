@@ -15,7 +15,7 @@ import com.quavovo.hsing.views.HSingTextXView;
 import com.quavovo.hsing.views.RoundImageView1;
 
 /**
- * Score row binding. The root doubles as clRoot, and a click listener is the only variable.
+ * Score row binding. The root doubles as clScore, and a click listener is the only variable.
  */
 public class ScoreResultItemBinding extends ScoreResultItemBaseBinding {
 
@@ -58,7 +58,7 @@ public class ScoreResultItemBinding extends ScoreResultItemBaseBinding {
                 , (HSingTextXView) bindings[6]
                 , (View) bindings[1]
         );
-        this.clRoot.setTag(null);
+        this.clScore.setTag(null);
 
         setRootTag(root);
 
@@ -106,4 +106,8 @@ public class ScoreResultItemBinding extends ScoreResultItemBaseBinding {
         this.mClickListener = click;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.score.ScoreDrawView;
@@ -15,7 +15,7 @@ import com.quavovo.hsing.score.ScoreDrawView;
  */
 public class ScoreViewBinding extends ActivityTestScoreBinding {
 
-    private static final i_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Index 1 is the score view and index 0 the root, so two slots are allocated.
      */
@@ -27,20 +27,20 @@ public class ScoreViewBinding extends ActivityTestScoreBinding {
         sViewsWithIds.put(R.id.score_view, 1);
     }
 
-    public ScoreViewBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.B(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public ScoreViewBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private ScoreViewBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ScoreViewBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ScoreDrawView) bindings[1]);
         this.scoreContainer = (LinearLayout) bindings[0];
         this.scoreContainer.setTag(null);
-        M(view);
-        y();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean O(int localFieldId, Object object) {
+    public boolean setVariable(int localFieldId, Object object) {
         return true;
     }
 
@@ -48,14 +48,14 @@ public class ScoreViewBinding extends ActivityTestScoreBinding {
      * Nothing is bound, so a pass only clears the mask.
      */
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,18 @@ public class ScoreViewBinding extends ActivityTestScoreBinding {
     }
 
     /**
-     * Any nonzero value would do here, since k() tests no bit.
+     * Any nonzero value would do here, since executeBindings() tests no bit.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        H();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

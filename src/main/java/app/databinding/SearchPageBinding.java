@@ -93,4 +93,8 @@ public class SearchPageBinding extends SearchPageBaseBinding {
         return true;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

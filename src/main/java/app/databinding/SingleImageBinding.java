@@ -72,4 +72,8 @@ public class SingleImageBinding extends SingleImageBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -69,4 +69,9 @@ public class SingleTextItemBinding extends SingleTextBinding {
     // Marks the binding dirty and schedules the first rebind.
     invalidateAll();
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

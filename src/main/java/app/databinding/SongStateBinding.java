@@ -20,8 +20,7 @@ public class SongStateBinding extends SongStateBaseBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.song_state_bt, 3);
-        // This id comes from coil.gif.R. Only its int value is used as a key.
-        sViewsWithIds.put(coil.gif.R.id.icon, 4);
+        sViewsWithIds.put(R.id.icon, 4);
         sViewsWithIds.put(R.id.song_name, 5);
         sViewsWithIds.put(R.id.singer, 6);
     }
@@ -56,8 +55,8 @@ public class SongStateBinding extends SongStateBaseBinding  {
         // invalidateAll.
         if ((dirtyFlagsLocal & 0x1L) != 0) {
 
-                BindingAdapters.setText(this.replenishAccInfoView, R.string.replenish_acc_info);
-                BindingAdapters.setText(this.hasScoreView, R.string.has_score);
+                BindingAdapters.setTextRes(this.replenishAccInfoView, R.string.replenish_acc_info);
+                BindingAdapters.setTextRes(this.hasScoreView, R.string.has_score);
         }
     }
 
@@ -96,4 +95,8 @@ public class SongStateBinding extends SongStateBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
 
-import bindings.BindingAdapters;
+import binding.BindingAdapters;
 
 /**
  * Binds the send-gift dialog. It holds four included layouts and one nullable Boolean variable,
@@ -53,19 +53,19 @@ public class SpoofGiftBinding extends DialogLiveSendGiftBinding {
     private SpoofGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4, (androidx.constraintlayout.widget.ConstraintLayout) bindings[12], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
                 (com.quavovo.hsing.ui.treasure.TreasureGiftFlagView) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[3], (com.quavovo.hsing.views.MaxLengthEditText) bindings[13],
-                (DivMobanBinding) bindings[5], (LayoutGiftInputBottomBinding) bindings[8], (com.quavovo.hsing.room.kroom.GiftPollView) bindings[10], (ViewGiftInfoBinding) bindings[6], (android.view.View) bindings[4],
-                (android.widget.ImageView) bindings[14], (com.quavovo.hsing.room.live.views.LiveSelectGiftView) bindings[18], (SpoofSelectView) bindings[7], (com.quavovo.hsing.ui.gift.rate.RateGiftCreateGuideView) bindings[9],
+                (GiftConsumptionTaskBaseBinding) bindings[5], (LayoutGiftInputBottomBinding) bindings[8], (com.quavovo.hsing.room.kroom.GiftPollView) bindings[10], (LayoutGiftUserBinding) bindings[6], (android.view.View) bindings[4],
+                (android.widget.ImageView) bindings[14], (com.quavovo.hsing.room.live.views.LiveSelectGiftView) bindings[18], (LayoutTagDescBinding) bindings[7], (com.quavovo.hsing.ui.gift.rate.RateGiftCreateGuideView) bindings[9],
                 (com.quavovo.hsing.room.live.LiveMultiRadioSeatGiftView) bindings[16], (android.widget.LinearLayout) bindings[15], (android.view.View) bindings[17], (HSingTextXView) bindings[2]);
-        clRoot.setTag(null);
+        clSendGiftRoot.setTag(null);
         clContent.setTag(null);
         // Registers each include as a child, so it follows this binding's lifecycle and rebinds.
-        setContainedBinding(giftConsumptionTask);
-        setContainedBinding(sendGiftBottom);
-        setContainedBinding(sendGiftUserInfo);
+        setContainedBinding(giftConsumptionTaskLayout);
+        setContainedBinding(giftInputBottom);
+        setContainedBinding(giftUserLayout);
         setContainedBinding(tagDesc);
         this.spoofGiftText = (HSingTextXView) bindings[1];
         this.spoofGiftText.setTag(null);
-        spoofDesText.setTag(null);
+        spoofDesContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,10 +77,10 @@ public class SpoofGiftBinding extends DialogLiveSendGiftBinding {
             // separately.
             mDirtyFlags = 0x20L;
         }
-        giftConsumptionTask.invalidateAll();
-        sendGiftUserInfo.invalidateAll();
+        giftConsumptionTaskLayout.invalidateAll();
+        giftUserLayout.invalidateAll();
         tagDesc.invalidateAll();
-        sendGiftBottom.invalidateAll();
+        giftInputBottom.invalidateAll();
         requestRebind();
     }
 
@@ -93,13 +93,13 @@ public class SpoofGiftBinding extends DialogLiveSendGiftBinding {
         }
         // There is still pending work if any include is dirty, even when this binding's flags are
         // clear.
-        if (giftConsumptionTask.hasPendingBindings())
+        if (giftConsumptionTaskLayout.hasPendingBindings())
             return true;
-        if (sendGiftUserInfo.hasPendingBindings())
+        if (giftUserLayout.hasPendingBindings())
             return true;
         if (tagDesc.hasPendingBindings())
             return true;
-        if (sendGiftBottom.hasPendingBindings())
+        if (giftInputBottom.hasPendingBindings())
             return true;
         return false;
     }
@@ -131,10 +131,10 @@ public class SpoofGiftBinding extends DialogLiveSendGiftBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The includes get the same owner, so anything they observe follows the dialog's
         // lifecycle.
-        giftConsumptionTask.setLifecycleOwner(lifecycleOwner);
-        sendGiftUserInfo.setLifecycleOwner(lifecycleOwner);
+        giftConsumptionTaskLayout.setLifecycleOwner(lifecycleOwner);
+        giftUserLayout.setLifecycleOwner(lifecycleOwner);
         tagDesc.setLifecycleOwner(lifecycleOwner);
-        sendGiftBottom.setLifecycleOwner(lifecycleOwner);
+        giftInputBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,17 +149,22 @@ public class SpoofGiftBinding extends DialogLiveSendGiftBinding {
         java.lang.Boolean spoofGift = mSpoofGift;
         // 0x30 matches either a spoofGift change (0x10) or a full rebind (0x20).
         if ((dirtyFlags & 0x30L) != 0) {
-            this.sendGiftBottom.setSpoof(spoofGift);
+            this.giftInputBottom.setSpoof(spoofGift);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            BindingAdapters.setTextResource(this.spoofGiftText, R.string.spoof_gift);
-            BindingAdapters.setTextResource(this.spoofDesText, R.string.spoof_des);
+            BindingAdapters.setTextRes(this.spoofGiftText, R.string.spoof_gift);
+            BindingAdapters.setTextRes(this.spoofDesContent, R.string.spoof_des);
         }
         // Runs after this binding's own work, on every pass. Each include checks its own flags and
         // does nothing when clean.
-        ViewDataBinding.executeBindingsOn(this.giftConsumptionTask);
-        ViewDataBinding.executeBindingsOn(this.sendGiftUserInfo);
+        ViewDataBinding.executeBindingsOn(this.giftConsumptionTaskLayout);
+        ViewDataBinding.executeBindingsOn(this.giftUserLayout);
         ViewDataBinding.executeBindingsOn(this.tagDesc);
-        ViewDataBinding.executeBindingsOn(this.sendGiftBottom);
+        ViewDataBinding.executeBindingsOn(this.giftInputBottom);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

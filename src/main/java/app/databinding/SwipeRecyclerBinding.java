@@ -77,4 +77,8 @@ public class SwipeRecyclerBinding extends SwipeRecyclerBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

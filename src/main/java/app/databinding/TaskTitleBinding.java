@@ -13,7 +13,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.views.HSingTextXView;
 
 /**
- * The root is passed to the superclass as clRoot, so no separate root field is kept.
+ * The root is passed to the superclass as viewBg, so no separate root field is kept.
  */
 public class TaskTitleBinding extends SyvaviaFlowViewBinding {
 
@@ -38,7 +38,7 @@ public class TaskTitleBinding extends SyvaviaFlowViewBinding {
                 , (ConstraintLayout) bindings[0]
                 , (HSingTextXView) bindings[1]
         );
-        this.clRoot.setTag(null);
+        this.viewBg.setTag(null);
 
         setRootTag(root);
 
@@ -88,4 +88,8 @@ public class TaskTitleBinding extends SyvaviaFlowViewBinding {
         this.mClickListener = click;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -115,4 +115,8 @@ public class TopicHomeBinding extends TopicHomeBaseBinding  {
         invalidateAll();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.views.BaseDialog;
 import com.quavovo.hsing.views.ToastHelper;
 
-import databinding.DialogBrushVerifyBinding;
+import app.databinding.DialogBrushVerifyBinding;
 import event.EventBus;
 import image.ImageLoader;
 import ui.ViewUtils;
@@ -180,7 +180,7 @@ public final class BrushVerifyDialog extends BaseDialog implements View.OnClickL
       EventBus.getInstance().unregister(this);
    }
    @Override public void onEvent(EventBus.EventMessage eventMessage) {
-      switch (eventMessage.type) {
+      switch (eventMessage.what) {
          case 6204:
             dismiss();
             break;

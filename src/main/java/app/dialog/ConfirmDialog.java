@@ -15,6 +15,10 @@ public class ConfirmDialog extends com.quavovo.hsing.views.MessageDialog {
         super(context);
     }
 
+    public ConfirmDialog(Context context, String title) {
+        super(context, title);
+    }
+
     /**
      * A null activity falls back to the top activity. If neither is available, this returns null.
      * The only button just dismisses the dialog.

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.adapter.CouponBannerAdapter
 import app.databinding.CouponDialogBinding
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import app.util.CouponModel
 import app.util.DateUtils
 import app.util.DimenUtils

@@ -21,7 +21,7 @@ import com.quavovo.hsing.model.Banner;
 import com.quavovo.hsing.model.DeeplinkCard;
 import com.quavovo.hsing.views.BaseDialog;
 
-import app.net.HttpClient;
+import net.HttpClient;
 
 import app.databinding.DialogDeeplinkCardBinding;
 

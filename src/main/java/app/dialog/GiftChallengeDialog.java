@@ -346,7 +346,7 @@ public final class GiftChallengeDialog extends BaseDialog implements View.OnClic
                                 ToastHelper.show(GiftChallengeDialog.this.getContext(), ResourceProvider.getInstance().getString(R.string.switch_pk_tips));
                             } else {
                                 KRoomJNI.switchPK(0);
-                                listener.onDialogClick(dialog, which);
+                                listener.onClick(dialog, which);
                                 changeModel = true;
                                 dismiss();
                             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.quavovo.hsing.views.guide.GuidePopView;
 
-import app.util.AppLog;
+import app.util.Logger;
 import app.util.DimenUtils;
 
 /**
@@ -210,7 +210,7 @@ public class GuidePopupWindow extends PopupWindow
     	}
     	catch (Exception e)
     	{
-    		AppLog.error("GuidePopupWindow", e.getMessage());
+    		Logger.error("GuidePopupWindow", e.getMessage());
     	}
         dismissState = 12;
     }

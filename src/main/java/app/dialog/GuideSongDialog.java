@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -28,7 +28,7 @@ import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.views.BaseDialog;
 
 import adapter.GuideSongAdapter;
-import databinding.DialogGuideSongChooseBinding;
+import app.databinding.DialogGuideSongChooseBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         // Reset returns to the midpoint: progress 100 of 200 is volume 0.5, shown as 50%.
         // setProgress already reports through onProgressChanged when the value changes. The
         // explicit store and callback cover the case where progress was already 100.
-        if (q_2.b(view, binding != null ? binding.volumeReset : null)) {
+        if (Intrinsics.areEqual(view, binding != null ? binding.volumeReset : null)) {
             if (binding != null && binding.volumeSeekBar != null) {
                 binding.volumeSeekBar.setProgress(100);
             }
@@ -151,7 +151,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         View view = View.inflate(getContext(), R.layout.dialog_guide_song_choose, null);
         
         binding = (DialogGuideSongChooseBinding) DataBindingUtil.bind(view);
-        q_2.d(view);
+        Intrinsics.checkNotNull(view);
         setContentView(view);
         
         // 初始化窗口属性
@@ -178,7 +178,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         // 初始化布局背景
         ViewBackgroundHelper.Companion backgroundHelper = ViewBackgroundHelper.Companion;
         LinearLayout illLayout = binding != null ? binding.contentLayout : null;
-        q_2.d(illLayout);
+        Intrinsics.checkNotNull(illLayout);
         // Only the top corners are rounded (15dp), so the sheet sits flush against the bottom
         // edge.
         backgroundHelper.of(illLayout).solid(HSingApplication.getResColor(R.color.color_18163d), DimenUtils.dpToPxFloat(0.0F)).corners(DimenUtils.dpToPxFloat(15.0F), DimenUtils.dpToPxFloat(15.0F), 0.0F, 0.0F);
@@ -284,7 +284,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         // The original entry is offered only when the song has one and the app config enables it.
         if (song != null) {
             Boolean hasOrig1 = song != null ? song.hasOrig() : null;
-            q_2.d(hasOrig1);
+            Intrinsics.checkNotNull(hasOrig1);
             hasOrig = hasOrig1 && AppConfig.isOrigEnabled();
         }
         // This is measured before the original entry is inserted, so it counts only the guide
@@ -292,15 +292,15 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         boolean hasGuideSong = false;
         if (guideSongs != null) {
             Integer guideSongSize = guideSongs != null ? guideSongs.size() : null;
-            q_2.d(guideSongSize);
+            Intrinsics.checkNotNull(guideSongSize);
             hasGuideSong = guideSongSize > 0;
         }
         if (hasOrig) {
             Integer sid = song != null ? song.getSongId() : null;
-            q_2.d(sid);
+            Intrinsics.checkNotNull(sid);
             int sId = sid.intValue();
             Integer uid = song != null ? song.getBelongUid() : null;
-            q_2.d(uid);
+            Intrinsics.checkNotNull(uid);
             int uId = uid.intValue();
             // The original-vocal entry is built from the song's id and owner uid as type 1, so
             // choosing it reports onVocalSelected. It goes at index 0 to lead the list. It is
@@ -329,7 +329,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         boolean showGuideSongList = false;
         if (guideSongs != null) {
             Integer songCount = guideSongs != null ? guideSongs.size() : null;
-            q_2.d(songCount);
+            Intrinsics.checkNotNull(songCount);
             showGuideSongList = songCount > 0;
         }
         
@@ -346,7 +346,7 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
             }
             if (adapter != null) {
                 List<GuideSong> guides = guideSongs;
-                q_2.d(guides);
+                Intrinsics.checkNotNull(guides);
                 adapter.setItems(guides);
             }
         } else {

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover all four fields. hint must be non-null, because
@@ -17,7 +17,7 @@ public final class InputStyleConfig {
     private final int hintColor;
 
     public InputStyleConfig(float txtSizeDp, int txtColor, String hint, int hintColor) {
-        q_2.g(hint, "hint");
+        Intrinsics.checkNotNullParameter(hint, "hint");
         this.txtSizeDp = txtSizeDp;
         this.txtColor = txtColor;
         this.hint = hint;
@@ -53,7 +53,7 @@ public final class InputStyleConfig {
         if (this.txtColor != inputStyleConfig.txtColor) {
             return false;
         }
-        if (!q_2.b(this.hint, inputStyleConfig.hint)) {
+        if (!Intrinsics.areEqual(this.hint, inputStyleConfig.hint)) {
             return false;
         }
         if (this.hintColor != inputStyleConfig.hintColor) {

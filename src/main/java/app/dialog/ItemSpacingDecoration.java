@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.DimenUtils;
 
@@ -19,10 +19,10 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        q_2.g(outRect, "outRect");
-        q_2.g(view, "view");
-        q_2.g(parent, "parent");
-        q_2.g(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         
         // 右侧间距 12dp，其余 0
         outRect.set(

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -81,7 +81,7 @@ public final class KRoomQuickGiveDialog extends BaseDialog implements View.OnCli
             return;
         }
         View view = View.inflate(getContext(), R.layout.dialog_kroom_quick_give, null);
-        this.binding = (QuickGiveBinding) g_2.a(view);
+        this.binding = (QuickGiveBinding) DataBindingUtil.bind(view);
         QuickGiveBinding binding = this.binding;
         if (binding != null) {
             binding.setClickListener(this);

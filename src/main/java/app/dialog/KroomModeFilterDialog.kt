@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.views.BaseDialog
 
-import ui.ViewUtils
+import app.util.DimenUtils as ViewUtils
 
 import app.util.ViewBackgroundHelper
 
@@ -71,10 +71,10 @@ class KroomModeFilterDialog(context: Context, private var mode: Int) : BaseDialo
         val recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = ModeAdapter()
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.S(0)
-        layoutManager.T(1)
-        layoutManager.R(2)
-        layoutManager.U(0)
+        layoutManager.flexDirection = 0
+        layoutManager.flexWrap = 1
+        layoutManager.alignItems = 2
+        layoutManager.justifyContent = 0
         recyclerView.layoutManager = layoutManager
 
         contentView.findViewById<TextView>(R.id.tvDone).setOnClickListener {

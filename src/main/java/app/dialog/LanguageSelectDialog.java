@@ -25,7 +25,7 @@ import com.quavovo.hsing.views.LangSelector;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.event.EventCenter;
+import app.event.EventBus;
 import app.stats.StatisticsEvent;
 import app.util.AppConfig;
 import app.util.DimenUtils;
@@ -202,8 +202,8 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
                     PreferenceHelper.getInstance().putBoolean("key_guide_lang", false);
                     LanguageManager.setLanguage(code);
                     // Posted after setLanguage, so receivers already see the new language.
-                    EventCenter.getInstance().post(new EventCenter.EventMessage(-21));
-                    EventCenter.getInstance().post(new EventCenter.EventMessage(3902));
+                    EventBus.getInstance().post(new EventBus.EventMessage(-21));
+                    EventBus.getInstance().post(new EventBus.EventMessage(3902));
                 }
             }
         } else {

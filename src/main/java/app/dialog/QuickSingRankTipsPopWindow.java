@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.popwindow.BasePopWindow;
@@ -23,7 +23,7 @@ public final class QuickSingRankTipsPopWindow extends BasePopWindow {
         super(context);
         this.context = context;
         View inflate = View.inflate(context, R.layout.pop_quick_sing_rank_tips, null);
-        binding = (RankTipsBinding) g_2.a(inflate);
+        binding = (RankTipsBinding) DataBindingUtil.bind(inflate);
         ViewBackgroundHelper.Builder helper = ViewBackgroundHelper.Companion;
         // Rounds the tips text background with an 8 corner radius.
         helper.with(binding.tipsText).applyCorner(8.0F);

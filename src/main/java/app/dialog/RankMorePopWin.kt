@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapter.BaseListAdapter
-import app.databinding.ItemRankMoreBinding
+import databinding.ItemRankMoreBinding
 
 import com.hou.ev.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -2,15 +2,15 @@ package app.dialog;
 
 import android.graphics.Rect;
 
-import at.h_2;
-import at.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover all twelve fields. It has no setters.
  */
 public final class TipConfig {
 
-    private Factory arrowState;
+    private PopupAnchor arrowState;
 
     private long dismissTime;
 
@@ -39,7 +39,7 @@ public final class TipConfig {
      * hashCode directly.
      */
     public TipConfig(
-            Factory arrowState,
+            PopupAnchor arrowState,
             long dismissTime,
             int maxWidth,
             int bgId,
@@ -51,8 +51,8 @@ public final class TipConfig {
             Rect padding,
             boolean arrowCenter,
             boolean showAni) {
-        q_2.g(arrowState, "arrowState");
-        q_2.g(text, "text");
+        Intrinsics.checkNotNullParameter(arrowState, "arrowState");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.arrowState = arrowState;
         this.dismissTime = dismissTime;
         this.maxWidth = maxWidth;
@@ -79,7 +79,7 @@ public final class TipConfig {
         return arrowRed;
     }
 
-    public Factory getArrowState() {
+    public PopupAnchor getArrowState() {
         return arrowState;
     }
 
@@ -117,13 +117,13 @@ public final class TipConfig {
             return false;
         } else if (this.arrowOffset != tipConfig.arrowOffset) {
             return false;
-        } else if (!q_2.b(this.text, tipConfig.text)) {
+        } else if (!Intrinsics.areEqual(this.text, tipConfig.text)) {
             return false;
         } else if (Float.compare(this.textSize, tipConfig.textSize) != 0) {
             return false;
         } else if (this.textColor != tipConfig.textColor) {
             return false;
-        } else if (!q_2.b(this.padding, tipConfig.padding)) {
+        } else if (!Intrinsics.areEqual(this.padding, tipConfig.padding)) {
             return false;
         } else if (this.arrowCenter != tipConfig.arrowCenter) {
             return false;
@@ -186,7 +186,7 @@ public final class TipConfig {
     }
 
     // Bits of i select the default for padding, arrowCenter and showAni
-    public TipConfig(Factory arrowState, long dismissTime, int maxWidth, int bgId, boolean arrowRed, int arrowOffset, String text, float textSize, int textColor, Rect padding , boolean arrowCenter , boolean showAni , int i, h_2 constructorMarker) {
+    public TipConfig(PopupAnchor arrowState, long dismissTime, int maxWidth, int bgId, boolean arrowRed, int arrowOffset, String text, float textSize, int textColor, Rect padding , boolean arrowCenter , boolean showAni , int i, DefaultConstructorMarker constructorMarker) {
         // Example: i = 512 | 2048 = 2560 gives padding null and showAni false, while arrowCenter
         // is kept as passed.
         this(arrowState, dismissTime, maxWidth, bgId, arrowRed, arrowOffset, text, textSize, textColor, (i & 512) != 0 ? null : padding, (i & 1024) != 0 ? false : arrowCenter , (i & 2048) != 0 ? false : showAni );

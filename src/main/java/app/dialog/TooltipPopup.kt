@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import app.databinding.PopupTooltipBinding
 import app.util.DimenUtils
 import com.hou.ev.R
-import ui.ViewUtils
+import app.util.DimenUtils as ViewUtils
 
 class TooltipPopup(private val mContext: Context, private val config: TipConfig) :
     PopupWindow(mContext) {
@@ -30,7 +30,7 @@ class TooltipPopup(private val mContext: Context, private val config: TipConfig)
         binding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize.toFloat())
         binding.text.setTextColor(config.textColor)
         binding.text.text = config.text
-        binding.text.setBackgroundResource(config.backgroundRes)
+        binding.text.setBackgroundResource(config.bgId)
         // Text width plus horizontal padding, e.g. 120px of text with 12px on each side gives
         // 144px; toInt drops any fraction.
         var tw = binding.text.paint.measureText(config.text)
@@ -109,7 +109,7 @@ class TooltipPopup(private val mContext: Context, private val config: TipConfig)
             }
             it.layoutParams = args
         }
-        binding.n()
+        binding.executePendingBindings()
         var x = xoff
         if (gravity == Gravity.CENTER) {
             // Centres on the screen and ignores xoff, e.g. a 1080px screen and 400px width give x

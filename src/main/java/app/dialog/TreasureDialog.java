@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import at.l0_2;
-import at.q_2;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.util.StringFormatter;
-import app.util.ShapeKit;
+import app.util.ViewBackgroundHelper;
 
 /**
  * Asks whether to leave the room while a treasure countdown runs. Back or an outside tap cancels
@@ -38,19 +38,19 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
 
     public TreasureDialog(Context context) {
         super(context,R.style.dialog);
-        q_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         DialogExitTreasureBinding inflate = DialogExitTreasureBinding.inflate(LayoutInflater.from(context), null);
-        q_2.f(inflate, "inflate(LayoutInflater.from(context),null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context),null)");
         this.binding = inflate ;
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        ShapeKit.Builder builder = ShapeKit.builder;
+        ViewBackgroundHelper.Builder builder = ViewBackgroundHelper.builder;
         HSingTextXView hSingTextXView = this.binding.tvExit;
-        q_2.f(hSingTextXView, "mBinding.tvExit");
+        Intrinsics.checkNotNullExpressionValue(hSingTextXView, "mBinding.tvExit");
         // Exit is filled with a 21dp radius. Cancel is white with a 1dp stroke in the same color.
         builder.of(hSingTextXView).solid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dp2pxFloat(21));
         HSingTextXView hSingTextXView2 = this.binding.tvCancel;
-        q_2.f(hSingTextXView2, "mBinding.tvCancel");
+        Intrinsics.checkNotNullExpressionValue(hSingTextXView2, "mBinding.tvCancel");
         builder.of(hSingTextXView2).solidWithStroke(ViewUtils.getColor(R.color.pure_white), ViewUtils.dp2pxFloat(21), ViewUtils.dp2px(1), ViewUtils.getColor(R.color.zhuti_jianbian_start));
         // The binding sends clicks from both buttons to onClick.
         this.binding.setClickListener(this);
@@ -66,20 +66,20 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
         // int.
         String mInfo = StringFormatter .formatTime(second * 1000);
         TextView textView = binding .tvInfo;
-        l0_2 resultHolder = l0_2.a;
+        StringCompanionObject resultHolder = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.US, ViewUtils.getString(R.string.exit_room_treasure), Arrays.copyOf(new Object[]{mInfo}, 1));
-        q_2.f(format, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         textView.setText(format);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        q_2.g(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Cancel only dismisses. Exit dismisses and then closes the room. Any other view is only
         // tracked.
-        if (!q_2.b(v, binding .tvCancel)) {
-            if (q_2.b(v, binding .tvExit)) {
+        if (!Intrinsics.areEqual(v, binding .tvCancel)) {
+            if (Intrinsics.areEqual(v, binding .tvExit)) {
                 dismiss();
                 KRoomHandler.getInstance().closeRoom(true);
             }
@@ -93,7 +93,7 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        q_2.d(window);
+        Intrinsics.checkNotNull(window);
         window.setContentView(binding .getRoot());
         WindowManager.LayoutParams params = window.getAttributes();
         // 288dp wide, height from content.

@@ -4,21 +4,21 @@ package app.event;
  * Connection lifecycle callbacks; ConnectionEventsKt has matching static no-op versions.
  */
 public interface ConnectionListener {
-    void onStart();
+    void onStarted();
 
-    void onStop();
+    void onPaused();
 
-    void onReconnect();
+    void onReconnecting();
 
-    void onSessionBegin();
+    void onDisconnected();
 
-    void onSessionEnd();
+    void onTimeout();
 
     void onConnected();
 
-    void onConnectFailed(long time, int code, String reason);
+    void onPacket(long time, int code, String reason);
 
-    void onPing(long latency);
+    void onHeartbeat(long latency);
 
-    void onMessage(int code, String json);
+    void onError(int code, String json);
 }

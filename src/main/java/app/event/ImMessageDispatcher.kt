@@ -694,13 +694,13 @@ class ImMessageDispatcher private constructor() {
                 }
                 CpInfoManager.getInstance().put(message.oppositeId.toString(), cpInfo)
                 if (cpInfo.needPopupDialog) {
-                    val msg = MessageBus.EventMessage(6007)
+                    val msg = EventBus.EventMessage(6007)
                     msg.speakerId = message.speakerId
-                    MessageBus.getInstance().post(msg)
+                    EventBus.getInstance().post(msg)
                 } else if (cpInfo.oper == 2) {
-                    val msg = MessageBus.EventMessage(6009)
+                    val msg = EventBus.EventMessage(6009)
                     msg.speakerId = message.speakerId
-                    MessageBus.getInstance().post(msg)
+                    EventBus.getInstance().post(msg)
                 }
             }
         } else if (message.type == 118) {
@@ -716,9 +716,9 @@ class ImMessageDispatcher private constructor() {
                 }
                 CpInfoManager.getInstance().put(message.oppositeId.toString(), cpInfo)
                 if (cpInfo.needPopupDialog) {
-                    val msg = MessageBus.EventMessage(6008)
+                    val msg = EventBus.EventMessage(6008)
                     msg.speakerId = message.speakerId
-                    MessageBus.getInstance().post(msg)
+                    EventBus.getInstance().post(msg)
                 }
             }
         }
@@ -823,9 +823,9 @@ class ImMessageDispatcher private constructor() {
             medal.reachDesc = msg
             medal.achievementType = info.optInt("achievement_type")
 
-            val smsg = MessageBus.EventMessage(10668)
+            val smsg = EventBus.EventMessage(10668)
             smsg.medal = medal
-            MessageBus.getInstance().post(smsg)
+            EventBus.getInstance().post(smsg)
             sendAchieveBadge(medal.mId)
         } catch (e: Exception) {
         }

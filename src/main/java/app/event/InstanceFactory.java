@@ -1,10 +1,10 @@
 package app.event;
 
-import function.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-final class InstanceFactory extends LambdaBase<RtcEventDispatch> implements ClickCallback<RtcEventDispatch> {
+final class InstanceFactory extends Lambda<RtcEventDispatch> implements Function0<RtcEventDispatch> {
     public static final InstanceFactory INSTANCE = new InstanceFactory();
 
     InstanceFactory() {

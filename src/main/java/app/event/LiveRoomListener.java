@@ -70,13 +70,13 @@ public interface LiveRoomListener {
 
     void onLiveModeChanged(int uid, int extraInfo, JSONObject jsonObject);
 
-    void onLiveEventReceived(int gid, int uid, int code, String sessionId, JSONObject jsonObject);
+    void onLiveEventTriggered(int gid, int uid, int code, String sessionId, JSONObject jsonObject);
 
     void onUserBlocked(LRoomUserInfo userInfo, JSONObject jsonObject);
 
     void onLiveGiftSent(LGiftInfo giftInfo, LRoomUserInfo fromUser, LRoomUserInfo toUser, int liveScore, List<LRoomUserInfo> list, JSONObject jsonObject);
 
-    void onUserClosed(LRoomUserInfo userInfo, JSONObject jsonObject);
+    void onUserEvicted(LRoomUserInfo userInfo, JSONObject jsonObject);
 
     void onUserBanned(LRoomUserInfo userInfo, JSONObject jsonObject);
 
@@ -135,7 +135,7 @@ public interface LiveRoomListener {
 
     void onRedPacketCountdown(LiveRoomRedPacket redPacket, int uid, int imgIndex);
 
-    void onRedPacketListReceived(ArrayList<LiveRoomRedPacket> list, JSONObject jsonObject);
+    void onRedPacketListUpdated(ArrayList<LiveRoomRedPacket> list, JSONObject jsonObject);
 
     void onLiveStatusChanged(int gid, int liveUid, JSONObject jsonObject);
 
@@ -176,24 +176,24 @@ public interface LiveRoomListener {
 
     void onRedPacketReceived(LiveRoomRedPacket redPacket, JSONObject jsonObject);
 
-    void onUserPairUpdated(int gid, int uid, LRoomUserInfo fromUser, LRoomUserInfo toUser, JSONObject jsonObject);
+    void onUserPairGift(int gid, int uid, LRoomUserInfo fromUser, LRoomUserInfo toUser, JSONObject jsonObject);
 
     void onLiveIdsUpdated(int gid, int uid, JSONObject jsonObject);
 
     void onUserTacitGifts(LRoomUserInfo userInfo, int uid, List<TacitGiftInfo> list, JSONObject jsonObject);
 
-    void onUserLiveUpdated(LRoomUserInfo userInfo, int trackId, int uid, JSONObject jsonObject);
+    void onUserIntStatus(LRoomUserInfo userInfo, int trackId, int uid, JSONObject jsonObject);
 
     void onPkUserUpdated(LivePkUserInfo sender, LivePkUserInfo receiver, int uid, JSONObject jsonObject);
 
     void onLiveEnded();
 
-    void onUserListReceived(List<LRoomUserInfo> list, JSONObject jsonObject);
+    void onLiveUsersRefreshed(List<LRoomUserInfo> list, JSONObject jsonObject);
 
     /**
      * The int sits between the two users. KRoomListener.onUserPairChanged puts it first.
      */
-    void onUserPairChanged(LRoomUserInfo fromUser, int code, LRoomUserInfo toUser);
+    void onUserIntPair(LRoomUserInfo fromUser, int code, LRoomUserInfo toUser);
 
     void onLiveCodeReceived(int gid, int uid, String sessionId);
 

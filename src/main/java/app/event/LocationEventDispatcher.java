@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import util.LocationManager;
 import app.util.Logger;
-import util.UserManager;
+import app.util.UserManager;
 
 import com.quavovo.hsing.HSingApplication;
 

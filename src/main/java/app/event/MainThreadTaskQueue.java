@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.HandlerManager;
+import handler.HandlerManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public final class MainThreadTaskQueue {
         private boolean canceled;
 
         public Task(Runnable run, long time, boolean interrupted) {
-            q_2.g(run, "run");
+            Intrinsics.checkNotNullParameter(run, "run");
             this.runnable = run;
             this.runTime = time;
             this.canceled = interrupted;
@@ -74,7 +74,7 @@ public final class MainThreadTaskQueue {
                 return false;
             } else {
                 Task other = (Task)obj;
-                if (!q_2.b(this.runnable, other.runnable)) {
+                if (!Intrinsics.areEqual(this.runnable, other.runnable)) {
                     return false;
                 } else if (this.runTime != other.runTime) {
                     return false;
@@ -114,7 +114,7 @@ public final class MainThreadTaskQueue {
             }
 
             MainThreadTaskQueue current = getCurrentInstance();
-            q_2.d(current);
+            Intrinsics.checkNotNull(current);
             return current;
         }
     }
@@ -128,16 +128,16 @@ public final class MainThreadTaskQueue {
     public static final Companion Companion;
 
     public final void post(Runnable run, Activity activity) {
-        q_2.g(run, "run");
+        Intrinsics.checkNotNullParameter(run, "run");
         this.postWithPriority(run, activity, 0);
     }
 
     // priority 1 goes to the front, 2 is ordered by a delayed run time, anything else is appended
     public final void postWithPriority(Runnable run, Activity activity, int priority) {
-        q_2.g(run, "run");
+        Intrinsics.checkNotNullParameter(run, "run");
         if (!this.enabled) {
             run.run();
-        } else if (!q_2.b(Looper.getMainLooper(), Looper.myLooper())) {
+        } else if (!Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             this.handler.post(() -> this.postWithPriority(run, activity, priority));
         } else {
             Task task;
@@ -196,7 +196,7 @@ public final class MainThreadTaskQueue {
      * Calling it for an unknown activity does nothing.
      */
     public final void cancelAll(Activity activity) {
-        q_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ArrayList<Task> taskDeque = this.tasksByActivity.remove(activity);
         if (taskDeque != null) {
             for (Task task : taskDeque) {
@@ -210,7 +210,7 @@ public final class MainThreadTaskQueue {
     }
 
     public final void onActivityResumed(Activity activity) {
-        q_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public final void flush() {

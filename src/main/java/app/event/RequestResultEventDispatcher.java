@@ -8,7 +8,7 @@ import com.quavovo.hsing.HSingApplication;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Analytics;
+import app.util.Analytics;
 import app.util.ImMessageManager;
 import app.util.Logger;
 import app.util.ResourceProvider;

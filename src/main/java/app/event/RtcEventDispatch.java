@@ -12,12 +12,12 @@ import com.google.gson.GsonBuilder;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import lazy.Lazy;
-import lazy.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.json.JSONObject;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /*
  * Dispatches native connection callbacks to the listeners according to the event type.
@@ -37,7 +37,7 @@ public final class RtcEventDispatch {
      * Holds the single dispatcher, which InstanceFactory builds on the first getValue() call. Both
      * getInstance paths read this holder.
      */
-    private static final Lazy<RtcEventDispatch> instanceLazy = LazyFactory.lazy(InstanceFactory.INSTANCE);
+    private static final Lazy<RtcEventDispatch> instanceLazy = LazyKt.lazy(InstanceFactory.INSTANCE);
 
     public static final RtcEventDispatch.Companion companion = new RtcEventDispatch.Companion(null);
 
@@ -140,7 +140,7 @@ public final class RtcEventDispatch {
         while(iterator.hasNext()) {
             ConnectionListener listener = (ConnectionListener)iterator.next();
             if (listener != null) {
-                listener.onClosed();
+                listener.onPaused();
             }
         }
 

@@ -49,9 +49,9 @@ public abstract class FragmentSwitcher {
             FragmentTransaction transition = this.fragmentManager.beginTransaction();
             Fragment fragment = this.firstFragment;
             if (fragment != null) {
-                transition.q(fragment);
+                transition.hide(fragment);
             }
-            transition.j();
+            transition.commit();
         }
     }
 
@@ -63,9 +63,9 @@ public abstract class FragmentSwitcher {
         FragmentTransaction transition = this.fragmentManager.beginTransaction();
         Fragment fragment = this.secondFragment;
         if (fragment != null) {
-            transition.q(fragment);
+            transition.hide(fragment);
         }
-        transition.j();
+        transition.commit();
     }
 
     protected final void setFirstFragment(Fragment fragment) {
@@ -93,7 +93,7 @@ public abstract class FragmentSwitcher {
         if (first != null && !first.isAdded()) {
             Fragment fragment2 = this.firstFragment;
             if (fragment2 != null) {
-                transition.b(container, fragment2);
+                transition.add(container, fragment2);
             }
         } else {
             // A null first fragment also takes this branch. hideSecondFragment finishes its own
@@ -101,10 +101,10 @@ public abstract class FragmentSwitcher {
             hideSecondFragment();
             Fragment fragment3 = this.firstFragment;
             if (fragment3 != null) {
-                transition.A(fragment3);
+                transition.show(fragment3);
             }
         }
-        transition.j();
+        transition.commit();
     }
 
     /**
@@ -118,15 +118,15 @@ public abstract class FragmentSwitcher {
             hideFirstFragment();
             Fragment fragment = this.secondFragment;
             if (fragment != null) {
-                transition.A(fragment);
+                transition.show(fragment);
             }
         } else {
             Fragment fragment2 = this.secondFragment;
             if (fragment2 != null) {
-                transition.b(container, fragment2);
+                transition.add(container, fragment2);
             }
         }
-        transition.j();
+        transition.commit();
     }
 
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.halo.HaloManager;
 import app.halo.HaloResultConverter;
-import app.result.ApiResult;
+import nk.ApiResult;
 import app.util2.ResultConverters;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -29,8 +29,27 @@ public final class ProxyCall<T> implements Call<ApiResult<T>> {
     }
 
     @Override
-    public boolean K() {
-        return delegate.K();
+    public boolean isExecuted() {
+        return delegate.isExecuted();
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return delegate.isCanceled();
+    }
+
+    @Override
+    public Response<ApiResult<T>> execute() {
+        try {
+            return Response.success(ResultConverters.toResult(delegate.execute()));
+        } catch (Throwable t) {
+            return Response.success(ResultConverters.fromThrowable(t));
+        }
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
     }
 
     @Override
@@ -46,7 +65,7 @@ public final class ProxyCall<T> implements Call<ApiResult<T>> {
             public void onResponse(Call<T> call, Response<T> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                Log.i("HaloResponse", "onSuccess" + response.g());
+                Log.i("HaloResponse", "onSuccess" + response.body());
                 // The converter is looked up for each response, so a converter replaced on
                 // HaloManager applies to calls that finish later.
                 HaloResultConverter converter = HaloManager.Companion.getInstance().getResultConverter();

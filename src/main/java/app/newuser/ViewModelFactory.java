@@ -1,15 +1,20 @@
 package app.newuser;
 
-import checks.ProvidedValues;
+import dagger.internal.Preconditions;
 
-import provider.ViewModelNameProvider;
+import javax.inject.Provider;
 
-public final class ViewModelFactory implements ViewModelNameProvider {
+public final class ViewModelFactory implements Provider {
 
     /**
-     * Sends the fixed name through ProvidedValues.requireProvided before returning it.
+     * Sends the fixed name through Preconditions.checkNotNullFromProvides before returning it.
      */
     public static String resolveViewModelClassName() {
-        return ProvidedValues.requireProvided(ViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ViewModelNames.getViewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelClassName();
     }
 }

@@ -3,9 +3,9 @@ package app.perf;
 /**
  * Every call to a() runs PerfComponent.initialize(); nothing here stops repeats.
  */
-public final class ForegroundCallback implements com.google.firebase.perf.application.a_2.a_3 {
+public final class ForegroundCallback implements com.google.firebase.perf.application.AppStateMonitor.AppColdStartCallback {
     @Override
-    public void a() {
-        PerfComponent.initialize();
+    public void onAppColdStart() {
+        com.google.firebase.perf.FirebasePerformance.getInstance();
     }
 }

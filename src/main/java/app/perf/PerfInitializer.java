@@ -7,7 +7,8 @@ import com.google.firebase.perf.session.SessionManager;
 
 import java.util.concurrent.Executor;
 
-import wb.m_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.StartupTime;
 
 public class PerfInitializer {
 
@@ -15,27 +16,27 @@ public class PerfInitializer {
      * Order matters: the config resolver and state monitor get the context before the foreground
      * callback is registered on the monitor.
      */
-    public PerfInitializer(wb.e_2 firebaseApp
-                                , m_2 firebaseInstallations
+    public PerfInitializer(FirebaseApp firebaseApp
+                                , StartupTime firebaseInstallations
                                 , Executor executor) {
-        Context context = firebaseApp.j();
+        Context context = firebaseApp.getApplicationContext();
 
-        com.google.firebase.perf.config.a_2 configResolver =
-                com.google.firebase.perf.config.a_2.g();
-        configResolver.O(context);
+        com.google.firebase.perf.config.ConfigResolver configResolver =
+                com.google.firebase.perf.config.ConfigResolver.getInstance();
+        configResolver.setApplicationContext(context);
 
-        com.google.firebase.perf.application.a_2 appStateMonitor =
-                com.google.firebase.perf.application.a_2.b();
-        appStateMonitor.i(context);
+        com.google.firebase.perf.application.AppStateMonitor appStateMonitor =
+                com.google.firebase.perf.application.AppStateMonitor.getInstance();
+        appStateMonitor.registerActivityLifecycleCallbacks(context);
 
-        appStateMonitor.j(new ForegroundCallback());
+        appStateMonitor.registerForAppColdStart(new ForegroundCallback());
 
         // The app start trace is set up and handed to the executor only when firebaseInstallations
         // is non-null.
         if (firebaseInstallations != null) {
-            AppStartTrace appStartTrace = AppStartTrace.j();
-            appStartTrace.u(context);
-            executor.execute(new AppStartTrace.c_2(appStartTrace));
+            AppStartTrace appStartTrace = AppStartTrace.getInstance();
+            appStartTrace.registerActivityLifecycleCallbacks(context);
+            executor.execute(new AppStartTrace.StartFromBackgroundRunnable(appStartTrace));
         }
         // Gauge collection starts in both cases.
         SessionManager.getInstance().initializeGaugeCollection();

@@ -2,30 +2,36 @@ package app.perf;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
- * Provider that builds a new PerfComponent on every get(); nothing is cached, so two calls give
+ * Provider that builds a new FirebasePerformance on every get(); nothing is cached, so two calls give
  * two separate components.
  */
-public final class PerfInitializerFactory implements ks.a_2<PerfComponent> {
-    private final ks.a_2<wb.e_2> firebaseAppProvider;
-    private final ks.a_2<zc.b_2<c_2>> remoteConfigProvider;
-    private final ks.a_2<ad.e_2> settingsProvider;
-    private final ks.a_2<zc.b_2<h9.g_2>> transportFactoryProvider;
-    private final ks.a_2<RemoteConfigManager> remoteConfigManagerProvider;
-    private final ks.a_2<com.google.firebase.perf.config.a_2> configProvider;
-    private final ks.a_2<SessionManager> sessionManagerProvider;
+public final class PerfInitializerFactory implements javax.inject.Provider<FirebasePerformance> {
+    private final javax.inject.Provider<FirebaseApp> firebaseAppProvider;
+    private final javax.inject.Provider<Provider<RemoteConfigComponent>> remoteConfigProvider;
+    private final javax.inject.Provider<FirebaseInstallationsApi> settingsProvider;
+    private final javax.inject.Provider<Provider<TransportFactory>> transportFactoryProvider;
+    private final javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    private final javax.inject.Provider<ConfigResolver> configProvider;
+    private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
     /**
      * The seven providers are stored as given and none is checked for null, so a null provider
      * only fails later, when get() is called.
      */
-    public PerfInitializerFactory(ks.a_2<wb.e_2> firebaseAppProvider,
-                                  ks.a_2<zc.b_2<c_2>> remoteConfigProvider,
-                                  ks.a_2<ad.e_2> settingsProvider,
-                                  ks.a_2<zc.b_2<h9.g_2>> transportFactoryProvider
-                                , ks.a_2<RemoteConfigManager> remoteConfigManagerProvider, ks.a_2<com.google.firebase.perf.config.a_2> configProvider, ks.a_2<SessionManager> sessionManagerProvider) {
+    public PerfInitializerFactory(javax.inject.Provider<FirebaseApp> firebaseAppProvider,
+                                  javax.inject.Provider<Provider<RemoteConfigComponent>> remoteConfigProvider,
+                                  javax.inject.Provider<FirebaseInstallationsApi> settingsProvider,
+                                  javax.inject.Provider<Provider<TransportFactory>> transportFactoryProvider
+                                , javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, javax.inject.Provider<ConfigResolver> configProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
         this.firebaseAppProvider = firebaseAppProvider;
         this.remoteConfigProvider = remoteConfigProvider;
         this.settingsProvider = settingsProvider;
@@ -38,11 +44,11 @@ public final class PerfInitializerFactory implements ks.a_2<PerfComponent> {
     /**
      * Static shortcut for the constructor; keep its parameter order the same as the constructor's.
      */
-    public static PerfInitializerFactory create(ks.a_2<wb.e_2> firebaseAppProvider,
-                                                ks.a_2<zc.b_2<c_2>> remoteConfigProvider,
-                                                ks.a_2<ad.e_2> settingsProvider,
-                                                ks.a_2<zc.b_2<h9.g_2>> transportFactoryProvider
-                                            , ks.a_2<RemoteConfigManager> remoteConfigManagerProvider, ks.a_2<com.google.firebase.perf.config.a_2> configProvider, ks.a_2<SessionManager> sessionManagerProvider) {
+    public static PerfInitializerFactory create(javax.inject.Provider<FirebaseApp> firebaseAppProvider,
+                                                javax.inject.Provider<Provider<RemoteConfigComponent>> remoteConfigProvider,
+                                                javax.inject.Provider<FirebaseInstallationsApi> settingsProvider,
+                                                javax.inject.Provider<Provider<TransportFactory>> transportFactoryProvider
+                                            , javax.inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, javax.inject.Provider<ConfigResolver> configProvider, javax.inject.Provider<SessionManager> sessionManagerProvider) {
         return new PerfInitializerFactory(firebaseAppProvider,
                                             remoteConfigProvider,
                                             settingsProvider,
@@ -51,14 +57,14 @@ public final class PerfInitializerFactory implements ks.a_2<PerfComponent> {
     }
 
     /**
-     * Arguments pass straight through to the PerfComponent constructor in the same order. If you
+     * Arguments pass straight through to the FirebasePerformance constructor in the same order. If you
      * reorder or add parameters, update this method, create, the constructor and get() together.
      */
-    public static PerfComponent newInstance(wb.e_2 firebaseApp,
-                                            zc.b_2<c_2> remoteConfig,
-                                            ad.e_2 settings
-                                    , zc.b_2<h9.g_2> transportFactory, RemoteConfigManager remoteConfigManager, com.google.firebase.perf.config.a_2 configResolver, SessionManager sessionManager) {
-        return new PerfComponent(firebaseApp,
+    public static FirebasePerformance newInstance(FirebaseApp firebaseApp,
+                                            Provider<RemoteConfigComponent> remoteConfig,
+                                            FirebaseInstallationsApi settings
+                                    , Provider<TransportFactory> transportFactory, RemoteConfigManager remoteConfigManager, ConfigResolver configResolver, SessionManager sessionManager) {
+        return new FirebasePerformance(firebaseApp,
                                     remoteConfig,
                                     settings,
                                     transportFactory
@@ -66,7 +72,7 @@ public final class PerfInitializerFactory implements ks.a_2<PerfComponent> {
     }
 
     @Override
-    public PerfComponent get() {
+    public FirebasePerformance get() {
         // Each provider's get() runs on every call, in constructor order. Any side effects in
         // those providers therefore repeat for each component built.
         return newInstance(firebaseAppProvider.get(), remoteConfigProvider.get(), settingsProvider.get(), transportFactoryProvider.get(),

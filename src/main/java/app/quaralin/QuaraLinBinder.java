@@ -1,6 +1,6 @@
 package app.quaralin;
 
-public final class QuaraLinBinder implements fh.a_2 {
+public final class QuaraLinBinder implements uievent.GiftUiEvent {
 
     /**
      * Holds no state. The private constructor keeps INSTANCE the only instance.

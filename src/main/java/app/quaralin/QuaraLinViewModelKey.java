@@ -1,13 +1,13 @@
 package app.quaralin;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-public final class QuaraLinViewModelKey implements ks.a_2 {
+public final class QuaraLinViewModelKey {
 
     /**
      * The key is derived from the class name string, so the two change together.
      */
     public static String viewModelKey() {
-        return d_2.d(QuaraLinViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(QuaraLinViewModelName.viewModelClassName());
     }
 }

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import app.settings.SettingsManager;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import app.util.PreferenceStore;
 import app.util.Analytics;
@@ -143,7 +143,7 @@ public class RadioManager {
     /**
      * Sends str through the selected engine. It always returns null.
      */
-    private b0_2 forwardMessage(String str) {
+    private Unit forwardMessage(String str) {
         if (engineType == ENGINE_AGORA_I) {
             agoraEngine.sendMessage(str);
         } else {

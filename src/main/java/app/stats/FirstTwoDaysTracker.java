@@ -83,7 +83,7 @@ public final class FirstTwoDaysTracker {
 
         public final void logEvent(String event) {
             FirebaseAnalytics analytics = FirstTwoDaysTracker.getFirebaseAnalytics();
-            analytics.a(event, null);
+            analytics.logEvent(event, null);
             Log.i("TEST", "logEvent " + event);
         }
 

@@ -1,7 +1,7 @@
 package app.util;
 
 import signin.SignInMessageListener;
-import fq.HttpClient;
+import net.HttpClient;
 
 public final class CallbackBridge implements HttpClient.ApiCallback {
     public final LiveManager target;

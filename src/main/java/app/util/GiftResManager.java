@@ -13,7 +13,7 @@ import di.DownloadManager;
 import di.DownloadTask;
 import fi.DownloadRequest;
 import hi.ZipUtil;
-import hn.HandlerManager;
+import handler.HandlerManager;
 
 import java.io.File;
 import java.util.ArrayList;

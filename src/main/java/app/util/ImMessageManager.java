@@ -10,7 +10,7 @@ import com.quavovo.hsing.model.IMMessage;
 import com.quavovo.hsing.model.ImToast;
 import com.quavovo.hsing.ui.session.SessionHelper;
 
-import hn.HandlerManager;
+import handler.HandlerManager;
 import app.event.EventBus;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ImMessageManager {
         HandlerManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                EventBus.Event event = new EventBus.Event(eventType);
+                EventBus.EventMessage event = new EventBus.EventMessage(eventType);
                 event.oppositeId = oppositeId;
                 ArrayList<IMMessage> list = new ArrayList<>();
                 // The returned value is stored as nextTimestamp and serves as "before" for the

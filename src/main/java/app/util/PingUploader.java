@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import fq.HttpClient;
-import hn.HandlerManager;
+import net.HttpClient;
+import handler.HandlerManager;
 
 public final class PingUploader {
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.common.ViewUtils
-import app.net.HttpClient
+import net.HttpClient
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.model.PushAwardResult
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -8,7 +8,7 @@ import com.quavovo.hsing.utils.FileUtil;
 import fq.DownloadService;
 import fq.DownloadTask;
 import hi.HashUtil;
-import hn.HandlerManager;
+import handler.HandlerManager;
 import ml.Base64Codec;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
     private boolean doValidate(String pref, String newConfig, String fileName, long eventCode) {
         PreferenceStore prefs = PreferenceStore.getInstance();
         String oldConfig = prefs.getString(pref, "");
-        boolean updated = !at.q_2.b(oldConfig, newConfig);
+        boolean updated = !kotlin.jvm.internal.Intrinsics.areEqual(oldConfig, newConfig);
         boolean stillMissing = TextUtils.isEmpty(newConfig);
         boolean empty = false;
         if (fileName != null) {
@@ -121,7 +121,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
         if (!blockedTypes.contains(id) && !blockedTypes.contains(HSingApplication.getInstance().getUid())) {
             synchronized (WordFilter.class) {
                 if (!TextUtils.isEmpty(content)) {
-                    String text = kt.g_2.L0(content).toString();
+                    String text = kotlin.text.StringsKt.trim((CharSequence) content).toString();
                     for (String word : riskWords) {
                         int index;
                         if (TextChecker.isPlainMatch(word)) {
@@ -135,7 +135,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (!at.q_2.b(kt.g_2.L0(content).toString(), text)) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) content).toString(), text)) {
                                 return true;
                             }
                             // Set to -1 so the shared index check below does not fire a second

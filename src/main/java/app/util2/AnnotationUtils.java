@@ -4,29 +4,29 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.AccessibleObject;
 import java.util.List;
 
-import nw.m_2;
+import retrofit2.Invocation;
 
-import os.l_2;
-import os.s_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import zt.b0_2;
+import okhttp3.Request;
 
 public final class AnnotationUtils {
 
     /**
-     * Returns null if the request has no m_2, the method is null or the filtered list is null;
-     * otherwise returns s_2.V of the annotations matching annotationClass.
+     * Returns null if the request has no Invocation tag, the method is null or the filtered list is null;
+     * otherwise returns the first of the annotations matching annotationClass.
      */
-    public static final <T extends Annotation> T getAnnotation(b0_2 request, Class<T> annotationClass) {
-        m_2 invocation = request.i(m_2.class);
+    public static final <T extends Annotation> T getAnnotation(Request request, Class<T> annotationClass) {
+        Invocation invocation = request.tag(Invocation.class);
         if (invocation != null) {
-            AccessibleObject method = invocation.a();
+            AccessibleObject method = invocation.method();
             if (method != null) {
                 Annotation[] annotations = method.getAnnotations();
                 if (annotations != null) {
-                    List list = l_2.w(annotations, annotationClass);
+                    List list = ArraysKt.filterIsInstance(annotations, annotationClass);
                     if (list != null) {
-                        return (T) s_2.V(list);
+                        return (T) CollectionsKt.firstOrNull(list);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.util2;
 
 import nk.ApiResult;
 
-import nw.a0_2;
+import retrofit2.Response;
 
 import ok.ApiError;
 import ok.ApiException;
@@ -16,30 +16,30 @@ public final class ResultConverters {
      */
     public static final ApiResult.ApiResultFailure fromThrowable(Throwable e) {
         return new ApiResult.ApiResultFailure(
-                new ApiError(ApiManager.Companion.getInstance().getErrorParser().parse(e), e));
+                new ApiError(ApiManager.Companion.getInstance().getErrorParser().getErrorMessage(e), e));
     }
 
-    public static final ApiResult.ApiResultFailure fromResponse(a0_2<?> response) {
-        response.f();
-        // Wraps b() and d() in an ApiException so they go through the same parser as thrown
+    public static final ApiResult.ApiResultFailure fromResponse(Response<?> response) {
+        response.isSuccessful();
+        // Wraps code() and message() in an ApiException so they go through the same parser as thrown
         // errors.
-        ApiException apiException = new ApiException(response.b(), response.d());
+        ApiException apiException = new ApiException(response.code(), response.message());
         return new ApiResult.ApiResultFailure(
-                new ApiError(ApiManager.Companion.getInstance().getErrorParser().parse(apiException), apiException));
+                new ApiError(ApiManager.Companion.getInstance().getErrorParser().getErrorMessage(apiException), apiException));
     }
 
-    public static final <T> ApiResult.ApiResultSuccess<T> toSuccess(a0_2<T> response) {
-        response.f();
+    public static final <T> ApiResult.ApiResultSuccess<T> toSuccess(Response<T> response) {
+        response.isSuccessful();
         return new ApiResult.ApiResultSuccess<>(response);
     }
 
     /**
      * Any throwable from f() or the converters becomes a failure result instead of propagating.
      */
-    public static final <T> ApiResult<T> toResult(a0_2<T> response) {
+    public static final <T> ApiResult<T> toResult(Response<T> response) {
         ApiResult result;
         try {
-            result = response.f() ? toSuccess(response) : fromResponse(response);
+            result = response.isSuccessful() ? toSuccess(response) : fromResponse(response);
         } catch (Throwable t) {
             result = fromThrowable(t);
         }

@@ -2,11 +2,11 @@ package app.util2;
 
 import nk.ApiResult;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import ok.ApiError;
 
-import zs.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultUtils {
 
@@ -14,7 +14,7 @@ public final class ResultUtils {
         return isSuccess(result) ? (R) ((ApiResult.ApiResultSuccess) result).getValue() : defaultValue;
     }
 
-    public static final <R, T extends R> R getOrElse(ApiResult<? extends T> result, l_2<? super ApiError, ? extends R> onFailure) {
+    public static final <R, T extends R> R getOrElse(ApiResult<? extends T> result, Function1<? super ApiError, ? extends R> onFailure) {
         return isSuccess(result)
                 ? (R) ((ApiResult.ApiResultSuccess) result).getValue()
                 : onFailure.invoke(((ApiResult.ApiResultFailure) result).getError());
@@ -43,9 +43,9 @@ public final class ResultUtils {
     /**
      * Returns the same instance so calls can be chained; the callback runs only on failure.
      */
-    public static final <T> ApiResult<T> onFailure(ApiResult<? extends T> result, l_2<? super ApiResult.ApiResultFailure, b0_2> onFailure) {
+    public static final <T> ApiResult<T> onFailure(ApiResult<? extends T> result, Function1<? super ApiResult.ApiResultFailure, Unit> onFailure) {
         if (!isSuccess(result)) {
-            ((l_2) onFailure).invoke(result);
+            ((Function1) onFailure).invoke(result);
         }
         return (ApiResult<T>) result;
     }
@@ -53,9 +53,9 @@ public final class ResultUtils {
     /**
      * Returns the same instance so calls can be chained; the callback runs only on success.
      */
-    public static final <T> ApiResult<T> onSuccess(ApiResult<? extends T> result, l_2<? super ApiResult.ApiResultSuccess<T>, b0_2> onSuccess) {
+    public static final <T> ApiResult<T> onSuccess(ApiResult<? extends T> result, Function1<? super ApiResult.ApiResultSuccess<T>, Unit> onSuccess) {
         if (isSuccess(result)) {
-            ((l_2) onSuccess).invoke(result);
+            ((Function1) onSuccess).invoke(result);
         }
         return (ApiResult<T>) result;
     }

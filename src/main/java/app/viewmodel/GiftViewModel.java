@@ -14,11 +14,11 @@ import app.dialog.MicUserPopup;
 import app.util.ActivityLauncher;
 import app.util.ApiConfig;
 import app.util.NavUIHelper;
-import app.util.TextProvider;
+import app.util.ResourceProvider;
 
 import args.BundleBuilder;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.BaseViewModel;
 
@@ -57,7 +57,7 @@ import JNI.pack.KMicJNI;
 import kroom.FloatWindowManager;
 import kroom.RoomManager;
 
-import kt.g_2;
+import kotlin.text.StringsKt;
 
 import listener.GiftSendListener;
 import listener.OnUserSelectedListener;
@@ -82,7 +82,7 @@ public final class GiftViewModel extends BaseViewModel {
 	private LiveSendGiftDialog liveGiftDialog;
 
 	/**
-	 * The first branch runs when q_2.b(url, game_match_url) holds. Otherwise a ratio of exactly 0
+	 * The first branch runs when Intrinsics.areEqual(url, game_match_url) holds. Otherwise a ratio of exactly 0
 	 * opens a web page with full-web taken from isKara(), and any other ratio opens a
 	 * GameWebDialog built from the item.
 	 */
@@ -91,7 +91,7 @@ public final class GiftViewModel extends BaseViewModel {
 			KRoomDynamicConfig.ListBean dataItem,
 			String url
 	) {
-		if (q_2.b(url, dataItem.game_match_url)) {
+		if (Intrinsics.areEqual(url, dataItem.game_match_url)) {
 			NavUIHelper.Companion.openWebPage(
 					NavUIHelper.companion,
 					url,
@@ -162,7 +162,7 @@ public final class GiftViewModel extends BaseViewModel {
 	}
 
 	/**
-	 * Returns 0 when a config passing the g_2.J check on its target URL was found and handled.
+	 * Returns 0 when a config passing the StringsKt.J check on its target URL was found and handled.
 	 * Returns 3 when in a room but nothing matched, and 1 when there is neither a current KRoom
 	 * nor a live room. Only the first match is used.
 	 */
@@ -173,7 +173,7 @@ public final class GiftViewModel extends BaseViewModel {
 		if (KRoomHandler.getInstance().hasCurrentRoom()) {
 			for (KRoomDynamicConfig.ListBean config : RoomManager.getDynamicConfigManager().getConfig().list) {
 				String targetUrl = config.target_url;
-				if (g_2.J(targetUrl, targetUrlIncludes, false, 2, null)) {
+				if (StringsKt.J(targetUrl, targetUrlIncludes, false, 2, null)) {
 					// jump_type 1 hands the URL to Banner.goToAppUrl and ignores its result.
 					if (config.jump_type == 1) {
 						Banner.goToAppUrl(config.target_url, false);
@@ -287,7 +287,7 @@ public final class GiftViewModel extends BaseViewModel {
 				.Companion
 				.getInstance()
 				.isInRoom()) {
-			LiveRoomHost owner = LiveRoomService.getInstance().getRoomHost();
+			LiveRoomHost owner = LiveRoomService.Companion.getInstance().getRoomHost();
 			// ViewModelProvider on the room host returns that host's instance, so this reads its
 			// list. A null list counts as no match and returns 3.
 			LiveDynamicConfigViewModel viewModel =
@@ -301,7 +301,7 @@ public final class GiftViewModel extends BaseViewModel {
 				for (LiveActivityBean dyConfig: configs) {
 					if (dyConfig.getTarget_url() != null) {
 						String targetUrl1 = dyConfig.getTarget_url();
-						if (g_2.J(targetUrl1, targetUrlIncludes, false, 2, null)) {
+						if (StringsKt.J(targetUrl1, targetUrlIncludes, false, 2, null)) {
 							// Only when goToAppUrl returns false does this fall back to a web
 							// view. A ratio of exactly 0 opens an activity, and any other ratio
 							// opens a WebDialog with that ratio. Either way 0 is returned.
@@ -409,7 +409,7 @@ public final class GiftViewModel extends BaseViewModel {
 							Toast
 									.makeText(
 											HSingApplication.getInstance(),
-											TextProvider.getInstance().getString(
+											ResourceProvider.getInstance().getString(
 													R.string.cannot_post_gift_to_self
 											),
 											0

@@ -6,7 +6,7 @@ import binding.BaseViewModel
 import com.quavovo.hsing.HSingApplication
 import app.coroutines.LiveRoomListener
 import app.util.ApiConfig
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.HashMap

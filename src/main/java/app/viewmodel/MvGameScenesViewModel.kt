@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.LiveRoomListener
 import app.mvvm.BaseViewModel
-import app.net.HttpClient
+import net.HttpClient
 import app.util.ApiConfig
 import com.quavovo.hsing.HSingApplication
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseViewModel
-import app.net.HttpClient
+import net.HttpClient
 import app.util.ApiConfig
 import app.util.JsonUtils
 import com.quavovo.hsing.model.FriendsNearby

@@ -1,16 +1,21 @@
 package app.viewmodel;
 
-import ir.d_2;
-import ks.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The literal lives in SearchHotTopicClassName; change it there.
  */
-public final class SearchHotTopicClassLookup implements a_2 {
+public final class SearchHotTopicClassLookup implements Provider {
 
 	public static String getClassName() {
-		return d_2.d(
+		return Preconditions.checkNotNullFromProvides(
 				SearchHotTopicClassName.getClassName()
 		);
+	}
+
+	@Override
+	public String get() {
+		return getClassName();
 	}
 }

@@ -11,7 +11,7 @@ import app.util.Analytics
 import app.util.ApiConfig
 import binding.BaseViewModel
 import binding.RequestResult
-import network.HttpClient
+import net.HttpClient
 import resources.ViewUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

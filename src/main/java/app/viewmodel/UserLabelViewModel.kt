@@ -7,7 +7,7 @@ import com.quavovo.hsing.mvvm.net.ApiResponse
 import app.util.Analytics
 import app.util.ApiConfig
 import binding.BaseViewModel
-import network.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 
 class UserLabelViewModel : BaseViewModel() {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.mvvm.BaseViewModel
 import app.mvvm.LiveData2
-import app.net.HttpClient
+import net.HttpClient
 import app.util.ApiConfig
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.model.SwitchZone

@@ -10,7 +10,7 @@ import com.quavovo.hsing.model.VisitLogBO
 import app.util.ApiConfig
 import app.util.PreferenceHelper
 import app.util.UserManager
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 

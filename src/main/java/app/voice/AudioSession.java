@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.player.AccompanyMixer;
 import app.player.ChorusCallback;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.Logger;
 
 import playback.AccompanyPlayer;

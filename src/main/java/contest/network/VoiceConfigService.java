@@ -4,17 +4,17 @@ import com.quavovo.hsing.haloapplication.MidaVanBean;
 
 import nk.ApiResult;
 
-import pw.f_2;
-import pw.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import ss.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface VoiceConfigService {
 
     /**
      * rid and bundleid are sent under exactly those names; the payload is a String.
      */
-    @f_2("/index.php?action=MicContest.getVoiceConfig")
-    Object getVoiceConfig(@t_2("rid") long rid, @t_2("bundleid") String bundleid,
-            d_2<? super ApiResult<MidaVanBean<String>>> continuation);
+    @GET("/index.php?action=MicContest.getVoiceConfig")
+    Object getVoiceConfig(@Query("rid") long rid, @Query("bundleid") String bundleid,
+            Continuation<? super ApiResult<MidaVanBean<String>>> continuation);
 }

@@ -1,6 +1,6 @@
 package contest.network;
 
-import nw.b0_2;
+import retrofit2.Retrofit;
 
 public final class VoiceConfigServiceFactory {
     /**
@@ -8,8 +8,8 @@ public final class VoiceConfigServiceFactory {
      */
     public static final VoiceConfigServiceFactory INSTANCE = new VoiceConfigServiceFactory();
 
-    public final VoiceConfigService createService(b0_2 retrofit) {
-        Object service = retrofit.b(VoiceConfigService.class);
+    public final VoiceConfigService createService(Retrofit retrofit) {
+        Object service = retrofit.create(VoiceConfigService.class);
         return (VoiceConfigService) service;
     }
 

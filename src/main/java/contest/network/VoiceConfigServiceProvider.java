@@ -1,16 +1,15 @@
 package contest.network;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-import ks.a_2;
 
-import nw.b0_2;
+import retrofit2.Retrofit;
 
-public final class VoiceConfigServiceProvider implements a_2 {
+public final class VoiceConfigServiceProvider {
     /**
      * Static entry point; always builds the service through the factory's shared INSTANCE.
      */
-    public static VoiceConfigService provideService(b0_2 retrofit) {
-        return d_2.d(VoiceConfigServiceFactory.INSTANCE.createService(retrofit));
+    public static VoiceConfigService provideService(Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(VoiceConfigServiceFactory.INSTANCE.createService(retrofit));
     }
 }

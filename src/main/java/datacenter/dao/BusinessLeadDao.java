@@ -2,7 +2,7 @@ package datacenter.dao;
 
 import com.quavovo.hsing.datacenter.bean.BusinessLeadBean;
 
-import ss.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * 引导管理接口
@@ -11,5 +11,5 @@ public abstract class BusinessLeadDao extends EntityWriter<BusinessLeadBean> {
     /**
      * 按照uid + type查询 对应数据
      */
-    public abstract Object findByUidAndType(int uid, int type, d_2<? super BusinessLeadBean> continuation);
+    public abstract Object findByUidAndType(int uid, int type, Continuation<? super BusinessLeadBean> continuation);
 }

@@ -2,15 +2,15 @@ package datacenter.dao;
 
 import com.quavovo.hsing.datacenter.bean.UserBean;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import ss.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface UserDao {
     /**
      * The implementation yields null when no row has this uid.
      */
-    Object findByUid(int uid, d_2<? super UserBean> continuation);
+    Object findByUid(int uid, Continuation<? super UserBean> continuation);
 
-    Object insertUser(UserBean user, d_2<? super b0_2> continuation);
+    Object insertUser(UserBean user, Continuation<? super Unit> continuation);
 }

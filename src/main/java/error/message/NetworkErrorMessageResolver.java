@@ -5,8 +5,8 @@ import com.quavovo.hsing.HSingApplication;
 
 import pk.ErrorMessageResolver;
 
-import vk.ApiException;
-import vk.ApiExceptions;
+import ok.ApiException;
+import ok.ApiExceptions;
 
 public final class NetworkErrorMessageResolver implements ErrorMessageResolver {
     @Override

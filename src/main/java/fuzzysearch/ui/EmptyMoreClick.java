@@ -1,13 +1,13 @@
 package fuzzysearch.ui;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Default "more" click handler that does nothing.
-final class EmptyMoreClick extends r_2 implements Function0 {
+final class EmptyMoreClick extends Lambda implements Function0 {
     /**
      * This shared instance is used by SearchRankContent when defaults bit 0x20 is set.
      */
@@ -20,7 +20,7 @@ final class EmptyMoreClick extends r_2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

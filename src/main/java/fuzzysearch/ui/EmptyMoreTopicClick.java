@@ -1,13 +1,13 @@
 package fuzzysearch.ui;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Default "more hot topics" handler for the topic page that does nothing.
-final class EmptyMoreTopicClick extends r_2 implements Function0 {
+final class EmptyMoreTopicClick extends Lambda implements Function0 {
     /**
      * This single shared instance is used by HotTopicSinglePage when defaults bit 4 is set.
      */
@@ -20,7 +20,7 @@ final class EmptyMoreTopicClick extends r_2 implements Function0 {
     @Override
     public Object invoke() {
         invokeAction();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeAction() {

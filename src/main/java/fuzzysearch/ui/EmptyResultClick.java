@@ -1,19 +1,19 @@
 package fuzzysearch.ui;
 
-import at.q_2;
-import at.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.FuzzySearchResultBean;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import zs.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Default `onItemClick` for `FuzzySearchContent`, so clicking a result does nothing. One shared
  * `INSTANCE` is passed on every defaulted call.
  */
-final class EmptyResultClick extends r_2 implements l_2 {
+final class EmptyResultClick extends Lambda implements Function1 {
     public static final EmptyResultClick INSTANCE = new EmptyResultClick();
 
     EmptyResultClick() {
@@ -21,12 +21,12 @@ final class EmptyResultClick extends r_2 implements l_2 {
     }
 
     public final void invoke(FuzzySearchResultBean it) {
-        q_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object bean) {
         invoke((FuzzySearchResultBean) bean);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

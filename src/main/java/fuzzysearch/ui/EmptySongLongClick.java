@@ -1,15 +1,15 @@
 package fuzzysearch.ui;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.HotSongBean;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Default second song handler that does nothing.
-final class EmptySongLongClick extends r_2 implements Function1 {
+final class EmptySongLongClick extends Lambda implements Function1 {
     /**
      * This single shared instance is used by SearchRankContent when defaults bit 0x8 is set.
      */
@@ -22,7 +22,7 @@ final class EmptySongLongClick extends r_2 implements Function1 {
     @Override
     public Object invoke(Object p1) {
         onSongLongClick((HotSongBean) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSongLongClick(HotSongBean it) {

@@ -1,15 +1,15 @@
 package fuzzysearch.ui;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.HotSongBean;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Default choose-song handler for the song page that does nothing.
-final class EmptySongRemoveClick extends r_2 implements Function1 {
+final class EmptySongRemoveClick extends Lambda implements Function1 {
     /**
      * This single shared instance is used by HotSongSinglePage as the choose-song handler when
      * defaults bit 4 is set.
@@ -23,7 +23,7 @@ final class EmptySongRemoveClick extends r_2 implements Function1 {
     @Override
     public Object invoke(Object p1) {
         onSongRemove((HotSongBean) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSongRemove(HotSongBean it) {

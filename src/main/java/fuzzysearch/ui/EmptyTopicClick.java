@@ -1,15 +1,15 @@
 package fuzzysearch.ui;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.HotTopicBean;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Default topic click handler that does nothing.
-final class EmptyTopicClick extends r_2 implements Function1 {
+final class EmptyTopicClick extends Lambda implements Function1 {
     /**
      * This single shared instance is used by SearchRankContent when defaults bit 0x10 is set.
      */
@@ -22,7 +22,7 @@ final class EmptyTopicClick extends r_2 implements Function1 {
     @Override
     public Object invoke(Object p1) {
         onTopicClick((HotTopicBean) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void onTopicClick(HotTopicBean it) {

@@ -2,68 +2,90 @@ package fuzzysearch.ui;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.h0_2;
-import androidx.compose.ui.platform.r3_2;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.quavovo.hsing.model.HotSongBean;
 import com.quavovo.hsing.model.HotTopicBean;
 
 import dimens.TextSizes;
 
-import f0.n_2;
+import androidx.compose.foundation.ClickableKt;
 
-import h1.e2_2;
-import h1.g2_2;
-import h1.t1_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Brush;
 
-import i0.g0_2;
-import i0.i0_2;
-import i0.j_2;
-import i0.n0_2;
-import i0.o;
-import i0.o0_2;
-import i0.q0_2;
-import i0.r0_2;
-import i0.u0_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import m0.g_2;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import p0.w_2;
+import androidx.compose.material.TextKt;
 
-import p2.e_2;
-import p2.h_2;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
 
-import palette.Palette;
+import theme.AppTheme;
 
-import r0.f2_2;
-import r0.i_2;
-import r0.k2_2;
-import r0.k_2;
-import r0.m1_2;
-import r0.m_2;
-import r0.o1_2;
-import r0.x1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import theme.AppThemeKt;
 
-import v1.c0_2;
-import v1.s_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.LayoutKt;
 
-import x1.f_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
-import y0.c_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import zs.Function0;
-import zs.Function1;
-import zs.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.BorderStrokeKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.Applier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import composeinterop.ComposeInterop;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 public final class HotSearchRankContent {
     /**
@@ -75,85 +97,85 @@ public final class HotSearchRankContent {
      */
     public static final void SearchRankContent(List<HotSongBean> songList, List<HotTopicBean> topicList,
             Function1<? super HotSongBean, Unit> onSongClick, Function1<? super HotSongBean, Unit> onSongLongClick,
-            Function1<? super HotTopicBean, Unit> onTopicClick, Function0<Unit> onMoreClick, k_2 parentComposer,
+            Function1<? super HotTopicBean, Unit> onTopicClick, Function0<Unit> onMoreClick, Composer parentComposer,
             int changed, int defaults) {
-        k_2 composer = parentComposer.h(-1746541606);
+        Composer composer = parentComposer.startRestartGroup(-1746541606);
         Function1 songClick = (defaults & 4) != 0 ? EmptySongClick.instance : onSongClick;
         Function1 songLongClick = (defaults & 8) != 0 ? EmptySongLongClick.instance : onSongLongClick;
         Function1 topicClick = (defaults & 0x10) != 0 ? EmptyTopicClick.instance : onTopicClick;
         Function0 moreClick = (defaults & 0x20) != 0 ? EmptyMoreClick.instance : onMoreClick;
-        if (m_2.O()) {
-            m_2.Z(-1746541606, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1746541606, changed, -1,
                     "com.quavovo.hsing.function.global_search.ui.HotSearchRankContent (HotSearchRankContent.kt:125)");
         }
         // Two pages: hot songs and hot topics
-        final class PagerContent extends r_2 implements Function2 {
+        final class PagerContent extends Lambda implements Function2 {
             PagerContent() {
                 super(2);
             }
 
-            public final void content(k_2 pagerComposer, int pagerChanged) {
+            public final void content(Composer pagerComposer, int pagerChanged) {
                 // The body is skipped only when bit 0 is clear, bit 1 is set, bit 3 is clear and
                 // pagerComposer.i() holds; otherwise the pager is emitted again.
-                if ((pagerChanged & 0xb) == 2 && pagerComposer.i()) {
-                    pagerComposer.H();
+                if ((pagerChanged & 0xb) == 2 && pagerComposer.getSkipping()) {
+                    pagerComposer.skipToGroupEnd();
                 } else {
-                    if (m_2.O()) {
-                        m_2.Z(1691650656, pagerChanged, -1,
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1691650656, pagerChanged, -1,
                                 "com.quavovo.hsing.function.global_search.ui.HotSearchRankContent.<anonymous> (HotSearchRankContent.kt:133)");
                     }
                     // Page 0 reads the list through songsState with songs(). It does not use the
                     // captured songList.
-                    f2_2 songsState = x1_2.l(songList, pagerComposer, 8);
+                    State songsState = SnapshotStateKt.rememberUpdatedState(songList, pagerComposer, 8);
                     float zero = 0;
-                    i0_2 contentPadding = g0_2.e(h_2.n(zero), 0.0F, h_2.n(zero), 0.0F, 10, null);
-                    float itemSpacing = h_2.n(-110);
-                    c1.b_2.c_2 verticalAlignment = c1.b_2.a.j();
+                    PaddingValues contentPadding = ComposeInterop.PaddingValues(zero, 0.0F, zero, 0.0F);
+                    float itemSpacing = (-110);
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                     // The leading 2 matches the two non-empty cases in HotPagerPage's switch.
                     // HotPagerPage receives SearchRankContent's own changed, not pagerChanged,
                     // because it shifts the outer handler groups down to its callees.
-                    f9.b_2.a(2, g0_2.m(c1.h_2.d0_3, 0.0F, 0.0F, 0.0F, h_2.n(20), 7, null), null, false, itemSpacing,
+                    ComposeInterop.HorizontalPager(2, ComposeInterop.padding(Modifier.Companion, 0.0F, 0.0F, 0.0F, 20), null, false, itemSpacing,
                             contentPadding, verticalAlignment, null, null, false,
-                            (zs.r_2) c_2.b(pagerComposer, 1383959781, true, new HotPagerPage(songClick, songLongClick,
+                            (Function4) ComposableLambdaKt.composableLambda(pagerComposer, 1383959781, true, new HotPagerPage(songClick, songLongClick,
                                     changed, topicList, topicClick, moreClick, songsState)),
                             pagerComposer, 1794102, 6, 908);
-                    if (m_2.O()) {
-                        m_2.Y();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
 
             @Override
             public Object invoke(Object first, Object second) {
-                content((k_2) first, ((Number) second).intValue());
-                return Unit.a;
+                content((Composer) first, ((Number) second).intValue());
+                return Unit.INSTANCE;
             }
         }
-        AppThemeKt.AppTheme((Function2) c_2.b(composer, 1691650656, true, new PagerContent()), composer, 6);
-        if (m_2.O()) {
-            m_2.Y();
+        AppThemeKt.AppTheme((Function2) ComposableLambdaKt.composableLambda(composer, 1691650656, true, new PagerContent()), composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Restart re-runs SearchRankContent with the resolved handlers, changed | 1 and the
         // original defaults.
-        m1_2 restartScope = composer.k();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            final class Restart extends r_2 implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void recompose(k_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     HotSearchRankContent.SearchRankContent(songList, topicList, songClick, songLongClick, topicClick,
                             moreClick, restartComposer, changed | 1, defaults);
                 }
 
                 @Override
                 public Object invoke(Object first, Object second) {
-                    recompose((k_2) first, ((Number) second).intValue());
-                    return Unit.a;
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -164,24 +186,24 @@ public final class HotSearchRankContent {
      * and onDetailClick as defaulted. A defaulted rank becomes 1.
      */
     public static final void HotSongItem(HotSongBean songBean, int rank, Function1<? super HotSongBean, Unit> onItemClick,
-            Function1<? super HotSongBean, Unit> onDetailClick, k_2 parentComposer, int changed, int defaults) {
+            Function1<? super HotSongBean, Unit> onDetailClick, Composer parentComposer, int changed, int defaults) {
         // Each argument owns a 3-bit group in dirty: songBean 0xe, rank 0x70, onItemClick 0x380,
         // onDetailClick 0x1c00. A group the caller left at 0 is filled from composer.P or
         // composer.d: the middle bit (4, 32, 256, 2048) when it returns true, the lowest bit (2,
         // 16, 128, 1024) otherwise. A defaulted argument gets both low bits (6, 0x30, 0x180,
         // 0xc00).
         int dirty = changed;
-        k_2 composer = parentComposer.h(185857131);
+        Composer composer = parentComposer.startRestartGroup(185857131);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.P(songBean) ? 4 : 2) | changed;
+            dirty = (composer.changed(songBean) ? 4 : 2) | changed;
         }
         int rankDefault = defaults & 2;
         if (rankDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.d(rank) ? 32 : 16;
+            dirty |= composer.changed(rank) ? 32 : 16;
         }
         int itemClickDefault = defaults & 4;
         Function1 itemClick;
@@ -190,7 +212,7 @@ public final class HotSearchRankContent {
             itemClick = onItemClick;
         } else if ((changed & 0x380) == 0) {
             itemClick = onItemClick;
-            dirty |= composer.P(onItemClick) ? 256 : 128;
+            dirty |= composer.changed(onItemClick) ? 256 : 128;
         } else {
             itemClick = onItemClick;
         }
@@ -201,7 +223,7 @@ public final class HotSearchRankContent {
             detailClick = onDetailClick;
         } else if ((changed & 0x1c00) == 0) {
             detailClick = onDetailClick;
-            dirty |= composer.P(onDetailClick) ? 2048 : 1024;
+            dirty |= composer.changed(onDetailClick) ? 2048 : 1024;
         } else {
             detailClick = onDetailClick;
         }
@@ -210,8 +232,8 @@ public final class HotSearchRankContent {
         // lowest bit set and its highest bit clear. A group filled from a true check (4, 32, 256,
         // 2048) fails because its lowest bit is clear. A defaulted group (both low bits) still
         // passes.
-        if ((dirty & 0x16db) == 1170 && composer.i()) {
-            composer.H();
+        if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Defaults are resolved only on the running branch. On the skip branch rank, itemClick
             // and detailClick keep the values the caller passed.
@@ -222,29 +244,29 @@ public final class HotSearchRankContent {
                 itemClick = EmptySongItemClick.instance;
             }
             Function1 chooseClick = detailClickDefault != 0 ? EmptySongDetailClick.instance : detailClick;
-            if (m_2.O()) {
-                m_2.Z(185857131, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(185857131, dirty, -1,
                         "com.quavovo.hsing.function.global_search.ui.HotSongItem (HotSearchRankContent.kt:226)");
             }
-            Context context = composer.O(h0_2.g());
-            c1.b_2.a_2 alignments = c1.b_2.a;
-            c1.b_2.c_2 centerVertically = alignments.g();
-            c1.h_2.a_2 modifier = c1.h_2.d0_3;
-            c1.h_2 fillWidth = r0_2.m(modifier, 0.0F, 1, null);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
             float verticalPadding = 3;
-            float top = h_2.n(verticalPadding);
-            float bottom = h_2.n(verticalPadding);
-            c1.h_2 padded = g0_2.m(fillWidth, 0.0F, top, h_2.n(15), bottom, 1, null);
-            composer.y(511388516);
+            float top = verticalPadding;
+            float bottom = verticalPadding;
+            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, top, 15, bottom);
+            composer.startReplaceableGroup(511388516);
             // songBean is part of the check because the stored lambda captures it. Otherwise a row
             // reused for another song would keep invoking the old bean.
-            boolean itemClickChanged = composer.P(itemClick) | composer.P(songBean);
-            Object itemClickAction = composer.z();
-            if (itemClickChanged || itemClickAction == k_2.a.a()) {
+            boolean itemClickChanged = composer.changed(itemClick) | composer.changed(songBean);
+            Object itemClickAction = composer.rememberedValue();
+            if (itemClickChanged || itemClickAction == Composer.Companion.getEmpty()) {
                 // This is a final copy because itemClick is reassigned above. A Java local class
                 // can only capture effectively final locals.
                 Function1 itemClickTarget = itemClick;
-                final class ItemClick extends r_2 implements Function0 {
+                final class ItemClick extends Lambda implements Function0 {
                     ItemClick() {
                         super(0);
                     }
@@ -252,7 +274,7 @@ public final class HotSearchRankContent {
                     @Override
                     public Object invoke() {
                         invokeAction();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invokeAction() {
@@ -260,170 +282,170 @@ public final class HotSearchRankContent {
                     }
                 }
                 itemClickAction = new ItemClick();
-                composer.r(itemClickAction);
+                composer.updateRememberedValue(itemClickAction);
             }
-            composer.N();
-            c1.h_2 rowModifier = n_2.e(padded, false, null, null, (Function0) itemClickAction, 7, null);
+            composer.endReplaceableGroup();
+            Modifier rowModifier = ComposeInterop.clickable(padded, true, null, null, (Function0) itemClickAction);
             // Every layout here repeats one opening sequence: y(outer key), y(-1323940314), the
-            // three composer.O reads, E, u or q depending on f(), F, the four k2_2.c writes, c,
+            // three composer.O reads, E, u or q depending on f(), F, the four Updater.c writes, c,
             // the content call, y(2058660585) and y(scope key). Each one is closed later by N, N,
             // s, N, N in that order, so openings and closings must stay paired.
-            composer.y(693286680);
-            i0.b_2 arrangement = i0.b_2.a;
-            c0_2 rowPolicy = n0_2.a(arrangement.f(), centerVertically, composer, 48);
-            composer.y(-1323940314);
-            e_2 rowDensity = composer.O(v0_2.c());
-            p2.p_2 rowLayoutDirection = composer.O(v0_2.f());
-            r3_2 rowViewConfiguration = composer.O(v0_2.h());
-            f_2.a_2 node = f_2.t0;
-            Function0<f_2> rowFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> rowContent = s_2.b(rowModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            composer.startReplaceableGroup(693286680);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            Density rowDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection rowLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> rowFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 rowUpdater = k2_2.a(composer);
-            k2_2.c(rowUpdater, rowPolicy, node.d());
-            k2_2.c(rowUpdater, rowDensity, node.b());
-            k2_2.c(rowUpdater, rowLayoutDirection, node.c());
-            k2_2.c(rowUpdater, rowViewConfiguration, node.f());
-            composer.c();
-            rowContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-678309503);
-            q0_2 rowScope = q0_2.a;
+            composer.disableReusing();
+            Composer rowUpdater = composer;
+            ComposeInterop.updaterSet(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(rowUpdater, rowDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(rowUpdater, rowLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(rowUpdater, rowViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            rowContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-678309503);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Rank number
-            c1.h_2 rankBoxModifier = r0_2.s(modifier, h_2.n(52));
-            composer.y(733328855);
-            c0_2 boxPolicy = i0.i_2.h(alignments.m(), false, composer, 0);
-            composer.y(-1323940314);
-            e_2 boxDensity = composer.O(v0_2.c());
-            p2.p_2 boxLayoutDirection = composer.O(v0_2.f());
-            r3_2 boxViewConfiguration = composer.O(v0_2.h());
-            Function0<f_2> boxFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> boxContent = s_2.b(rankBoxModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            Modifier rankBoxModifier = ComposeInterop.width(modifier, 52);
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            Density boxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection boxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> boxFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(rankBoxModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(boxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 boxUpdater = k2_2.a(composer);
-            k2_2.c(boxUpdater, boxPolicy, node.d());
-            k2_2.c(boxUpdater, boxDensity, node.b());
-            k2_2.c(boxUpdater, boxLayoutDirection, node.c());
-            k2_2.c(boxUpdater, boxViewConfiguration, node.f());
-            composer.c();
-            boxContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-2137368960);
-            j_2 boxScope = i0.k_2.a;
+            composer.disableReusing();
+            Composer boxUpdater = composer;
+            ComposeInterop.updaterSet(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(boxUpdater, boxDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            boxContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-2137368960);
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             String rankText = String.valueOf(rank);
-            composer.y(-492369756);
-            Object rankColor = composer.z();
-            k_2.a_2 composerCompanion = k_2.a;
+            composer.startReplaceableGroup(-492369756);
+            Object rankColor = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
             // Ranks 1 to 3 get the second color and every higher rank gets the first. The value is
-            // built only when z() returns the k_2.a.a() marker; after that the stored color is
+            // built only when z() returns the Composer.Companion.a() marker; after that the stored color is
             // read back.
-            if (rankColor == composerCompanion.a()) {
-                rankColor = e2_2.g(rank > 3 ? g2_2.c(4288914339L) : g2_2.c(4294720058L));
-                composer.r(rankColor);
+            if (rankColor == composerCompanion.getEmpty()) {
+                rankColor = ComposeInterop.boxColor(rank > 3 ? ColorKt.Color(4288914339L) : ColorKt.Color(4294720058L));
+                composer.updateRememberedValue(rankColor);
             }
-            composer.N();
-            long rankColorValue = ((e2_2) rankColor).u();
+            composer.endReplaceableGroup();
+            long rankColorValue = ComposeInterop.unboxColor(rankColor);
             long rankSize = TextSizes.sp(15, composer, 6);
-            w_2.c(rankText, boxScope.c(modifier, alignments.c()), rankColorValue, rankSize, null, null, null, 0L, null,
+            ComposeInterop.Text(rankText, boxScope.align(modifier, alignments.getCenter()), rankColorValue, rankSize, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer, 384, 0, 65520);
             // These calls close the rank box's five openings in reverse order.
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // Song name and artist
-            c1.h_2 infoModifier = o0_2.a(rowScope, modifier, 1.0F, false, 2, null);
-            composer.y(-483455358);
-            c0_2 columnPolicy = o.a(arrangement.g(), alignments.i(), composer, 0);
-            composer.y(-1323940314);
-            e_2 columnDensity = composer.O(v0_2.c());
-            p2.p_2 columnLayoutDirection = composer.O(v0_2.f());
-            r3_2 columnViewConfiguration = composer.O(v0_2.h());
-            Function0<f_2> columnFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> columnContent = s_2.b(infoModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            Modifier infoModifier = rowScope.weight(modifier, 1.0F, true);
+            composer.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            Density columnDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection columnLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration columnViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> columnFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(infoModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 columnUpdater = k2_2.a(composer);
-            k2_2.c(columnUpdater, columnPolicy, node.d());
-            k2_2.c(columnUpdater, columnDensity, node.b());
-            k2_2.c(columnUpdater, columnLayoutDirection, node.c());
-            k2_2.c(columnUpdater, columnViewConfiguration, node.f());
-            composer.c();
-            columnContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-1163856341);
-            i0.r_2 columnScope = i0.r_2.a;
+            composer.disableReusing();
+            Composer columnUpdater = composer;
+            ComposeInterop.updaterSet(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(columnUpdater, columnDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(columnUpdater, columnLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(columnUpdater, columnViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            columnContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1163856341);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String name = String.valueOf(songBean.getName());
-            long nameColor = g2_2.c(4280953386L);
+            long nameColor = ColorKt.Color(4280953386L);
             long nameSize = TextSizes.sp(15, composer, 6);
-            o2.p_2.a_2 overflow = o2.p_2.a;
-            w_2.c(name, null, nameColor, nameSize, null, null, null, 0L, null, null, 0L, overflow.b(), false, 1, null,
+            TextOverflow.Companion overflow = TextOverflow.Companion;
+            ComposeInterop.Text(name, null, nameColor, nameSize, null, null, null, 0L, null, null, 0L, ComposeInterop.textOverflowEllipsis(), false, 1, null,
                     null, composer, 384, 3120, 55282);
             String artist = String.valueOf(songBean.getArtist());
-            composer.y(-492369756);
-            Object artistColor = composer.z();
-            if (artistColor == composerCompanion.a()) {
-                artistColor = e2_2.g(e2_2.k(g2_2.c(4280953386L), 0.6F, 0.0F, 0.0F, 0.0F, 14, null));
-                composer.r(artistColor);
+            composer.startReplaceableGroup(-492369756);
+            Object artistColor = composer.rememberedValue();
+            if (artistColor == composerCompanion.getEmpty()) {
+                artistColor = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4280953386L), 0.6F));
+                composer.updateRememberedValue(artistColor);
             }
-            composer.N();
-            w_2.c(artist, null, ((e2_2) artistColor).u(), TextSizes.sp(13, composer, 6), null, null, null, 0L, null,
-                    null, 0L, overflow.b(), false, 1, null, null, composer, 384, 3120, 55282);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            composer.endReplaceableGroup();
+            ComposeInterop.Text(artist, null, ComposeInterop.unboxColor(artistColor), TextSizes.sp(13, composer, 6), null, null, null, 0L, null,
+                    null, 0L, ComposeInterop.textOverflowEllipsis(), false, 1, null, null, composer, 384, 3120, 55282);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // Choose-song button
             long buttonSize = TextSizes.sp(14, composer, 6);
-            long buttonColor = Palette.INSTANCE.colors(composer, 6).accent();
-            int centerAlign = o2.h_2.b.a();
-            d2.g0_2 buttonStyle = new d2.g0_2(buttonColor, buttonSize, null, null, null, null, null, 0L, null, null,
-                    null, 0L, null, null, o2.h_2.g(centerAlign), null, 0L, null, 245756, null);
+            long buttonColor = AppTheme.INSTANCE.colors(composer, 6).getAccent();
+            int centerAlign = ComposeInterop.textAlignCenter();
+            TextStyle buttonStyle = ComposeInterop.TextStyle(buttonColor, buttonSize, null, null, null, null, null, 0L, null, null,
+                    null, 0L, null, null, ComposeInterop.boxTextAlign(centerAlign), null, 0L, null, 245756);
             String chooseText = context.getString(com.hou.ev.R.string.choose_song);
-            // The same 22 radius goes to both g_2.c calls, so change them together.
+            // The same 22 radius goes to both RoundedCornerShapeKt.c calls, so change them together.
             float corner = 22;
-            c1.h_2 bordered = f0.i_2.f(e1.d_2.a(modifier, g_2.c(h_2.n(corner))),
-                    f0.k_2.a(h_2.n(1), g2_2.c(4294111986L)), g_2.c(h_2.n(corner)));
+            Modifier bordered = BorderKt.border(ClipKt.clip(modifier, ComposeInterop.RoundedCornerShape(corner)),
+                    ComposeInterop.BorderStroke(1, ColorKt.Color(4294111986L)), ComposeInterop.RoundedCornerShape(corner));
             float horizontalPadding = 13;
-            float start = h_2.n(horizontalPadding);
-            float end = h_2.n(horizontalPadding);
+            float start = horizontalPadding;
+            float end = horizontalPadding;
             float buttonVerticalPadding = 4;
-            c1.h_2 buttonModifier = f0.g_2.d(g0_2.l(bordered, start, h_2.n(buttonVerticalPadding), end,
-                    h_2.n(buttonVerticalPadding)), e2_2.b.f(), null, 2, null);
-            composer.y(511388516);
+            Modifier buttonModifier = ComposeInterop.background(ComposeInterop.padding(bordered, start, buttonVerticalPadding, end,
+                    buttonVerticalPadding), ComposeInterop.colorWhite());
+            composer.startReplaceableGroup(511388516);
             // Both chooseClick and songBean feed the check because ChooseClick captures both.
-            boolean chooseClickChanged = composer.P(chooseClick) | composer.P(songBean);
-            Object chooseAction = composer.z();
-            if (chooseClickChanged || chooseAction == composerCompanion.a()) {
-                final class ChooseClick extends r_2 implements Function0 {
+            boolean chooseClickChanged = composer.changed(chooseClick) | composer.changed(songBean);
+            Object chooseAction = composer.rememberedValue();
+            if (chooseClickChanged || chooseAction == composerCompanion.getEmpty()) {
+                final class ChooseClick extends Lambda implements Function0 {
                     ChooseClick() {
                         super(0);
                     }
@@ -431,7 +453,7 @@ public final class HotSearchRankContent {
                     @Override
                     public Object invoke() {
                         invokeAction();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invokeAction() {
@@ -441,19 +463,19 @@ public final class HotSearchRankContent {
                     }
                 }
                 chooseAction = new ChooseClick();
-                composer.r(chooseAction);
+                composer.updateRememberedValue(chooseAction);
             }
-            composer.N();
-            c1.h_2 clickableButton = n_2.e(buttonModifier, false, null, null, (Function0) chooseAction, 7, null);
-            w_2.c(chooseText, clickableButton, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+            composer.endReplaceableGroup();
+            Modifier clickableButton = ComposeInterop.clickable(buttonModifier, true, null, null, (Function0) chooseAction);
+            ComposeInterop.Text(chooseText, clickableButton, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                     buttonStyle, composer, 0, 0, 32764);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
-            if (m_2.O()) {
-                m_2.Y();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             // Stores the resolved handler, so Restart passes the no-op instance rather than the
             // raw argument. On the skip branch detailClick keeps the raw argument, and Restart's
@@ -462,17 +484,17 @@ public final class HotSearchRankContent {
         }
         // rank, itemClick and detailClick are reassigned above, so Restart needs final copies of
         // them.
-        m1_2 restartScope = composer.k();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             int restartRank = rank;
             Function1 restartItemClick = itemClick;
             Function1 restartDetailClick = detailClick;
-            final class Restart extends r_2 implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void recompose(k_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     // changed | 1 sets bit 0. The 0x16db mask keeps that bit, so a restarted call
                     // never takes the skip branch and always runs the body.
                     HotSearchRankContent.HotSongItem(songBean, restartRank, restartItemClick, restartDetailClick,
@@ -481,11 +503,11 @@ public final class HotSearchRankContent {
 
                 @Override
                 public Object invoke(Object first, Object second) {
-                    recompose((k_2) first, ((Number) second).intValue());
-                    return Unit.a;
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -496,8 +518,8 @@ public final class HotSearchRankContent {
      * list no rows are drawn, but the header, title and spacers remain.
      */
     public static final void HotSongSinglePage(List<HotSongBean> songList, Function1<? super HotSongBean, Unit> onSongAdd,
-            Function1<? super HotSongBean, Unit> onSongRemove, k_2 parentComposer, int changed, int defaults) {
-        k_2 composer = parentComposer.h(-973908334);
+            Function1<? super HotSongBean, Unit> onSongRemove, Composer parentComposer, int changed, int defaults) {
+        Composer composer = parentComposer.startRestartGroup(-973908334);
         Function1 itemClick;
         if ((defaults & 2) != 0) {
             itemClick = EmptySongAddClick.instance;
@@ -510,131 +532,131 @@ public final class HotSearchRankContent {
         } else {
             chooseClick = onSongRemove;
         }
-        if (m_2.O()) {
-            m_2.Z(-973908334, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-973908334, changed, -1,
                     "com.quavovo.hsing.function.global_search.ui.HotSongSinglePage (HotSearchRankContent.kt:163)");
         }
-        Context context = composer.O(h0_2.g());
-        c1.h_2.a_2 modifier = c1.h_2.d0_3;
-        c1.h_2 fillWidth = r0_2.m(modifier, 0.0F, 1, null);
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
         // startPadding is also used as the title's start inset, so changing it moves both.
         float startPadding = 15;
-        c1.h_2 cardModifier = f0.g_2.d(e1.d_2.a(g0_2.m(fillWidth, h_2.n(startPadding), 0.0F, h_2.n(55), 0.0F, 10, null),
-                g_2.c(h_2.n(13))), e2_2.b.f(), null, 2, null);
-        composer.y(-483455358);
-        i0.b_2 arrangement = i0.b_2.a;
-        i0.b_2.l_2 topArrangement = arrangement.g();
-        c1.b_2.a_2 alignments = c1.b_2.a;
-        c0_2 cardPolicy = o.a(topArrangement, alignments.i(), composer, 0);
-        composer.y(-1323940314);
-        e_2 cardDensity = composer.O(v0_2.c());
-        p2.p_2 cardLayoutDirection = composer.O(v0_2.f());
-        r3_2 cardViewConfiguration = composer.O(v0_2.h());
-        f_2.a_2 node = f_2.t0;
-        Function0<f_2> cardFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> cardContent = s_2.b(cardModifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        Modifier cardModifier = ComposeInterop.background(ClipKt.clip(ComposeInterop.padding(fillWidth, startPadding, 0.0F, 55, 0.0F),
+                ComposeInterop.RoundedCornerShape(13)), ComposeInterop.colorWhite());
+        composer.startReplaceableGroup(-483455358);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical topArrangement = arrangement.getTop();
+        Alignment.Companion alignments = Alignment.Companion;
+        MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(topArrangement, alignments.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density cardDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection cardLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration cardViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0<ComposeUiNode> cardFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> cardContent = LayoutKt.materializerOf(cardModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(cardFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(cardFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 cardUpdater = k2_2.a(composer);
-        k2_2.c(cardUpdater, cardPolicy, node.d());
-        k2_2.c(cardUpdater, cardDensity, node.b());
-        k2_2.c(cardUpdater, cardLayoutDirection, node.c());
-        k2_2.c(cardUpdater, cardViewConfiguration, node.f());
-        composer.c();
-        cardContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-1163856341);
-        i0.r_2 cardScope = i0.r_2.a;
-        c1.h_2 boxModifier = r0_2.m(modifier, 0.0F, 1, null);
-        composer.y(733328855);
-        c0_2 boxPolicy = i0.i_2.h(alignments.m(), false, composer, 0);
-        composer.y(-1323940314);
-        e_2 boxDensity = composer.O(v0_2.c());
-        p2.p_2 boxLayoutDirection = composer.O(v0_2.f());
-        r3_2 boxViewConfiguration = composer.O(v0_2.h());
-        Function0<f_2> boxFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> boxContent = s_2.b(boxModifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        composer.disableReusing();
+        Composer cardUpdater = composer;
+        ComposeInterop.updaterSet(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(cardUpdater, cardDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(cardUpdater, cardLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(cardUpdater, cardViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        cardContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1163856341);
+        ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
+        Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
+        composer.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density boxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection boxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0<ComposeUiNode> boxFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(boxModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(boxFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(boxFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 boxUpdater = k2_2.a(composer);
-        k2_2.c(boxUpdater, boxPolicy, node.d());
-        k2_2.c(boxUpdater, boxDensity, node.b());
-        k2_2.c(boxUpdater, boxLayoutDirection, node.c());
-        k2_2.c(boxUpdater, boxViewConfiguration, node.f());
-        composer.c();
-        boxContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-2137368960);
-        i0.k_2 boxScope = i0.k_2.a;
+        composer.disableReusing();
+        Composer boxUpdater = composer;
+        ComposeInterop.updaterSet(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(boxUpdater, boxDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        boxContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-2137368960);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Gradient header background fading to transparent
-        c1.h_2 gradientModifier = r0_2.m(r0_2.n(modifier, h_2.n(105)), 0.0F, 1, null);
-        t1_2.a_2 brushes = t1_2.b;
-        e2_2[] gradientColors = new e2_2[2];
-        gradientColors[0] = e2_2.g(g2_2.c(4294964213L));
-        composer.y(-492369756);
-        Object transparentColor = composer.z();
-        if (transparentColor == k_2.a.a()) {
-            transparentColor = e2_2.g(e2_2.k(g2_2.c(4294964213L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null));
-            composer.r(transparentColor);
+        Modifier gradientModifier = SizeKt.fillMaxWidth(ComposeInterop.height(modifier, 105), 1.0f);
+        Brush.Companion brushes = Brush.Companion;
+        Color[] gradientColors = new Color[2];
+        gradientColors[0] = ComposeInterop.boxColor(ColorKt.Color(4294964213L));
+        composer.startReplaceableGroup(-492369756);
+        Object transparentColor = composer.rememberedValue();
+        if (transparentColor == Composer.Companion.getEmpty()) {
+            transparentColor = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4294964213L), 0.0F));
+            composer.updateRememberedValue(transparentColor);
         }
-        composer.N();
-        gradientColors[1] = (e2_2) transparentColor;
-        u0_2.a(f0.g_2.b(gradientModifier, t1_2.a_2.i(brushes, os.s_2.n(gradientColors), 0.0F, 0.0F, 0, 14, null), null,
-                0.0F, 6, null), composer, 0);
-        composer.y(-483455358);
-        c0_2 listPolicy = o.a(arrangement.g(), alignments.i(), composer, 0);
-        composer.y(-1323940314);
-        e_2 listDensity = composer.O(v0_2.c());
-        p2.p_2 listLayoutDirection = composer.O(v0_2.f());
-        r3_2 listViewConfiguration = composer.O(v0_2.h());
-        Function0<f_2> listFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> listContent = s_2.b(modifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        composer.endReplaceableGroup();
+        gradientColors[1] = (Color) transparentColor;
+        SpacerKt.Spacer(BackgroundKt.background(gradientModifier, ComposeInterop.verticalGradient(CollectionsKt.listOf(gradientColors)),
+                RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density listDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection listLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration listViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0<ComposeUiNode> listFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> listContent = LayoutKt.materializerOf(modifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(listFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(listFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 listUpdater = k2_2.a(composer);
-        k2_2.c(listUpdater, listPolicy, node.d());
-        k2_2.c(listUpdater, listDensity, node.b());
-        k2_2.c(listUpdater, listLayoutDirection, node.c());
-        k2_2.c(listUpdater, listViewConfiguration, node.f());
-        composer.c();
-        listContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-1163856341);
-        u0_2.a(r0_2.n(modifier, h_2.n(10)), composer, 6);
+        composer.disableReusing();
+        Composer listUpdater = composer;
+        ComposeInterop.updaterSet(listUpdater, listPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(listUpdater, listDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(listUpdater, listLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(listUpdater, listViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        listContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1163856341);
+        SpacerKt.Spacer(ComposeInterop.height(modifier, 10), composer, 6);
         String title = context.getString(com.hou.ev.R.string.hot_search_songs);
         long titleSize = TextSizes.sp(16, composer, 6);
-        long titleColor = g2_2.c(4280953386L);
-        float titleStart = h_2.n(startPadding);
+        long titleColor = ColorKt.Color(4280953386L);
+        float titleStart = startPadding;
         float titleVerticalPadding = 9;
-        c1.h_2 titleModifier = g0_2.m(modifier, titleStart, h_2.n(titleVerticalPadding), 0.0F,
-                h_2.n(titleVerticalPadding), 4, null);
-        w_2.c(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
+        Modifier titleModifier = ComposeInterop.padding(modifier, titleStart, titleVerticalPadding, 0.0F,
+                titleVerticalPadding);
+        ComposeInterop.Text(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                 composer, 432, 0, 65520);
-        composer.y(224903633);
+        composer.startReplaceableGroup(224903633);
         Iterator<HotSongBean> iterator = songList.iterator();
         // index counts from 0 and nextIndex is the 1-based rank, so the third song gets 3.
         int index = 0;
@@ -642,48 +664,48 @@ public final class HotSearchRankContent {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                os.s_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             HotSongBean bean = (HotSongBean) item;
-            composer.y(-483455358);
-            c1.h_2.a_2 itemModifier = c1.h_2.d0_3;
-            c0_2 itemPolicy = o.a(i0.b_2.a.g(), c1.b_2.a.i(), composer, 0);
-            composer.y(-1323940314);
-            e_2 itemDensity = composer.O(v0_2.c());
-            p2.p_2 itemLayoutDirection = composer.O(v0_2.f());
-            r3_2 itemViewConfiguration = composer.O(v0_2.h());
-            f_2.a_2 itemNode = f_2.t0;
-            Function0<f_2> itemFactory = itemNode.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> itemContent = s_2.b(itemModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            composer.startReplaceableGroup(-483455358);
+            Modifier.Companion itemModifier = Modifier.Companion;
+            MeasurePolicy itemPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            Density itemDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection itemLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration itemViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion itemNode = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> itemFactory = itemNode.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> itemContent = LayoutKt.materializerOf(itemModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(itemFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(itemFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 itemUpdater = k2_2.a(composer);
-            k2_2.c(itemUpdater, itemPolicy, itemNode.d());
-            k2_2.c(itemUpdater, itemDensity, itemNode.b());
-            k2_2.c(itemUpdater, itemLayoutDirection, itemNode.c());
-            k2_2.c(itemUpdater, itemViewConfiguration, itemNode.f());
-            composer.c();
-            itemContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-1163856341);
-            i0.r_2 itemScope = i0.r_2.a;
-            composer.y(-492369756);
+            composer.disableReusing();
+            Composer itemUpdater = composer;
+            ComposeInterop.updaterSet(itemUpdater, itemPolicy, itemNode.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(itemUpdater, itemDensity, itemNode.getSetDensity());
+            ComposeInterop.updaterSet(itemUpdater, itemLayoutDirection, itemNode.getSetLayoutDirection());
+            ComposeInterop.updaterSet(itemUpdater, itemViewConfiguration, itemNode.getSetViewConfiguration());
+            composer.enableReusing();
+            itemContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1163856341);
+            ColumnScopeInstance itemScope = ColumnScopeInstance.INSTANCE;
+            composer.startReplaceableGroup(-492369756);
             // The rank is set from nextIndex only when z() returns the marker. Later passes read
             // the stored value back.
-            Object rememberedRank = composer.z();
-            if (rememberedRank == k_2.a.a()) {
+            Object rememberedRank = composer.rememberedValue();
+            if (rememberedRank == Composer.Companion.getEmpty()) {
                 rememberedRank = nextIndex;
-                composer.r(rememberedRank);
+                composer.updateRememberedValue(rememberedRank);
             }
-            composer.N();
+            composer.endReplaceableGroup();
             int rank = ((Number) rememberedRank).intValue();
             // The shift moves onSongAdd's group (0x70) to 0x380, HotSongItem's onItemClick group,
             // and onSongRemove's group (0x380) to 0x1c00, its onDetailClick group. For example,
@@ -693,56 +715,56 @@ public final class HotSearchRankContent {
             HotSongItem(bean, rank, itemClick, chooseClick, composer,
                     shiftedChanged & 0x380 | 0x30 | shiftedChanged & 0x1c00, 0);
             // 12 of vertical space follows every row, including the last, before the 19 spacer.
-            u0_2.a(r0_2.n(itemModifier, h_2.n(12)), composer, 6);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            SpacerKt.Spacer(ComposeInterop.height(itemModifier, 12), composer, 6);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             index = nextIndex;
         }
-        composer.N();
-        u0_2.a(r0_2.n(c1.h_2.d0_3, h_2.n(19)), composer, 6);
+        composer.endReplaceableGroup();
+        SpacerKt.Spacer(ComposeInterop.height(Modifier.Companion, 19), composer, 6);
         // These are three closing runs, innermost first: the list column, the box, then the card.
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        if (m_2.O()) {
-            m_2.Y();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        m1_2 restartScope = composer.k();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             Function1 restartItemClick = itemClick;
             Function1 restartChooseClick = chooseClick;
-            final class Restart extends r_2 implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void recompose(k_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     HotSearchRankContent.HotSongSinglePage(songList, restartItemClick, restartChooseClick,
                             restartComposer, changed | 1, defaults);
                 }
 
                 @Override
                 public Object invoke(Object first, Object second) {
-                    recompose((k_2) first, ((Number) second).intValue());
-                    return Unit.a;
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -752,19 +774,19 @@ public final class HotSearchRankContent {
      * mark topicBean, rank and onTopicClick as defaulted. A defaulted rank becomes 1.
      */
     public static final void HotTopicItem(HotTopicBean topicBean, int rank, Function1<? super HotTopicBean, Unit> onTopicClick,
-            k_2 parentComposer, int changed, int defaults) {
+            Composer parentComposer, int changed, int defaults) {
         int dirty = changed;
-        k_2 composer = parentComposer.h(-1005154076);
+        Composer composer = parentComposer.startRestartGroup(-1005154076);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.P(topicBean) ? 4 : 2) | changed;
+            dirty = (composer.changed(topicBean) ? 4 : 2) | changed;
         }
         int rankDefault = defaults & 2;
         if (rankDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.d(rank) ? 32 : 16;
+            dirty |= composer.changed(rank) ? 32 : 16;
         }
         int topicClickDefault = defaults & 4;
         Function1 topicClick;
@@ -773,15 +795,15 @@ public final class HotSearchRankContent {
             topicClick = onTopicClick;
         } else if ((changed & 0x380) == 0) {
             topicClick = onTopicClick;
-            dirty |= composer.P(onTopicClick) ? 256 : 128;
+            dirty |= composer.changed(onTopicClick) ? 256 : 128;
         } else {
             topicClick = onTopicClick;
         }
         // 0x2db keeps bit 0 and the lowest and highest bit of the three groups; 146 is 2 | 16 |
         // 128. Restart passes changed | 1, so a restarted call never matches and always runs the
         // body.
-        if ((dirty & 0x2db) == 146 && composer.i()) {
-            composer.H();
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             if (rankDefault != 0) {
                 rank = 1;
@@ -789,28 +811,28 @@ public final class HotSearchRankContent {
             if (topicClickDefault != 0) {
                 topicClick = EmptyTopicItemClick.instance;
             }
-            if (m_2.O()) {
-                m_2.Z(-1005154076, dirty, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1005154076, dirty, -1,
                         "com.quavovo.hsing.function.global_search.ui.HotTopicItem (HotSearchRankContent.kt:415)");
             }
-            c1.b_2.a_2 alignments = c1.b_2.a;
-            c1.b_2.c_2 centerVertically = alignments.g();
-            c1.h_2.a_2 modifier = c1.h_2.d0_3;
-            c1.h_2 fillWidth = r0_2.m(modifier, 0.0F, 1, null);
+            Alignment.Companion alignments = Alignment.Companion;
+            Alignment.Vertical centerVertically = alignments.getCenterVertically();
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
             // endPadding is passed again for the fire icon below, so changing it affects both.
             float verticalPadding = 12;
-            float top = h_2.n(verticalPadding);
-            float bottom = h_2.n(verticalPadding);
+            float top = verticalPadding;
+            float bottom = verticalPadding;
             float endPadding = 15;
-            c1.h_2 padded = g0_2.m(fillWidth, 0.0F, top, h_2.n(endPadding), bottom, 1, null);
-            composer.y(511388516);
-            boolean topicClickChanged = composer.P(topicClick) | composer.P(topicBean);
-            Object topicClickAction = composer.z();
-            if (topicClickChanged || topicClickAction == k_2.a.a()) {
+            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, top, endPadding, bottom);
+            composer.startReplaceableGroup(511388516);
+            boolean topicClickChanged = composer.changed(topicClick) | composer.changed(topicBean);
+            Object topicClickAction = composer.rememberedValue();
+            if (topicClickChanged || topicClickAction == Composer.Companion.getEmpty()) {
                 // This is a final copy because topicClick is reassigned above. A Java local class
                 // can only capture effectively final locals.
                 Function1 topicClickTarget = topicClick;
-                final class TopicClick extends r_2 implements Function0 {
+                final class TopicClick extends Lambda implements Function0 {
                     TopicClick() {
                         super(0);
                     }
@@ -818,7 +840,7 @@ public final class HotSearchRankContent {
                     @Override
                     public Object invoke() {
                         invokeAction();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invokeAction() {
@@ -826,166 +848,166 @@ public final class HotSearchRankContent {
                     }
                 }
                 topicClickAction = new TopicClick();
-                composer.r(topicClickAction);
+                composer.updateRememberedValue(topicClickAction);
             }
-            composer.N();
-            c1.h_2 rowModifier = n_2.e(padded, false, null, null, (Function0) topicClickAction, 7, null);
-            composer.y(693286680);
-            i0.b_2 arrangement = i0.b_2.a;
-            c0_2 rowPolicy = n0_2.a(arrangement.f(), centerVertically, composer, 48);
-            composer.y(-1323940314);
-            e_2 rowDensity = composer.O(v0_2.c());
-            p2.p_2 rowLayoutDirection = composer.O(v0_2.f());
-            r3_2 rowViewConfiguration = composer.O(v0_2.h());
-            f_2.a_2 node = f_2.t0;
-            Function0<f_2> rowFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> rowContent = s_2.b(rowModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            composer.endReplaceableGroup();
+            Modifier rowModifier = ComposeInterop.clickable(padded, true, null, null, (Function0) topicClickAction);
+            composer.startReplaceableGroup(693286680);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            Density rowDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection rowLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> rowFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(rowFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 rowUpdater = k2_2.a(composer);
-            k2_2.c(rowUpdater, rowPolicy, node.d());
-            k2_2.c(rowUpdater, rowDensity, node.b());
-            k2_2.c(rowUpdater, rowLayoutDirection, node.c());
-            k2_2.c(rowUpdater, rowViewConfiguration, node.f());
-            composer.c();
-            rowContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-678309503);
-            q0_2 rowScope = q0_2.a;
+            composer.disableReusing();
+            Composer rowUpdater = composer;
+            ComposeInterop.updaterSet(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(rowUpdater, rowDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(rowUpdater, rowLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(rowUpdater, rowViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            rowContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-678309503);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Rank number
-            c1.h_2 rankBoxModifier = r0_2.s(modifier, h_2.n(52));
-            composer.y(733328855);
-            c0_2 boxPolicy = i0.i_2.h(alignments.m(), false, composer, 0);
-            composer.y(-1323940314);
-            e_2 boxDensity = composer.O(v0_2.c());
-            p2.p_2 boxLayoutDirection = composer.O(v0_2.f());
-            r3_2 boxViewConfiguration = composer.O(v0_2.h());
-            Function0<f_2> boxFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> boxContent = s_2.b(rankBoxModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            Modifier rankBoxModifier = ComposeInterop.width(modifier, 52);
+            composer.startReplaceableGroup(733328855);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            Density boxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection boxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> boxFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(rankBoxModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(boxFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 boxUpdater = k2_2.a(composer);
-            k2_2.c(boxUpdater, boxPolicy, node.d());
-            k2_2.c(boxUpdater, boxDensity, node.b());
-            k2_2.c(boxUpdater, boxLayoutDirection, node.c());
-            k2_2.c(boxUpdater, boxViewConfiguration, node.f());
-            composer.c();
-            boxContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-2137368960);
-            j_2 boxScope = i0.k_2.a;
+            composer.disableReusing();
+            Composer boxUpdater = composer;
+            ComposeInterop.updaterSet(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(boxUpdater, boxDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            boxContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-2137368960);
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             String rankText = String.valueOf(rank);
-            composer.y(-492369756);
-            Object rankColor = composer.z();
-            if (rankColor == k_2.a.a()) {
-                rankColor = e2_2.g(rank > 3 ? g2_2.c(4288914339L) : g2_2.c(4294720058L));
-                composer.r(rankColor);
+            composer.startReplaceableGroup(-492369756);
+            Object rankColor = composer.rememberedValue();
+            if (rankColor == Composer.Companion.getEmpty()) {
+                rankColor = ComposeInterop.boxColor(rank > 3 ? ColorKt.Color(4288914339L) : ColorKt.Color(4294720058L));
+                composer.updateRememberedValue(rankColor);
             }
-            composer.N();
-            long rankColorValue = ((e2_2) rankColor).u();
+            composer.endReplaceableGroup();
+            long rankColorValue = ComposeInterop.unboxColor(rankColor);
             long rankSize = TextSizes.sp(15, composer, 6);
-            w_2.c(rankText, boxScope.c(modifier, alignments.c()), rankColorValue, rankSize, null, null, null, 0L, null,
+            ComposeInterop.Text(rankText, boxScope.align(modifier, alignments.getCenter()), rankColorValue, rankSize, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, null, null, composer, 384, 0, 65520);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // Topic title
-            c1.h_2 topicModifier = o0_2.a(rowScope, modifier, 1.0F, false, 2, null);
-            composer.y(-483455358);
-            c0_2 columnPolicy = o.a(arrangement.g(), alignments.i(), composer, 0);
-            composer.y(-1323940314);
-            e_2 columnDensity = composer.O(v0_2.c());
-            p2.p_2 columnLayoutDirection = composer.O(v0_2.f());
-            r3_2 columnViewConfiguration = composer.O(v0_2.h());
-            Function0<f_2> columnFactory = node.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> columnContent = s_2.b(topicModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            Modifier topicModifier = rowScope.weight(modifier, 1.0F, true);
+            composer.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composer, 0);
+            composer.startReplaceableGroup(-1323940314);
+            Density columnDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection columnLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration columnViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> columnFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(topicModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(columnFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 columnUpdater = k2_2.a(composer);
-            k2_2.c(columnUpdater, columnPolicy, node.d());
-            k2_2.c(columnUpdater, columnDensity, node.b());
-            k2_2.c(columnUpdater, columnLayoutDirection, node.c());
-            k2_2.c(columnUpdater, columnViewConfiguration, node.f());
-            composer.c();
-            columnContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-1163856341);
-            i0.r_2 topicRowScope = i0.r_2.a;
-            w_2.c(String.valueOf(topicBean.getTopic()), null, g2_2.c(4280953386L), TextSizes.sp(15, composer, 6), null,
-                    null, null, 0L, null, null, 0L, o2.p_2.a.b(), false, 1, null, null, composer, 384, 3120, 55282);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            composer.disableReusing();
+            Composer columnUpdater = composer;
+            ComposeInterop.updaterSet(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(columnUpdater, columnDensity, node.getSetDensity());
+            ComposeInterop.updaterSet(columnUpdater, columnLayoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(columnUpdater, columnViewConfiguration, node.getSetViewConfiguration());
+            composer.enableReusing();
+            columnContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-1163856341);
+            ColumnScopeInstance topicRowScope = ColumnScopeInstance.INSTANCE;
+            ComposeInterop.Text(String.valueOf(topicBean.getTopic()), null, ColorKt.Color(4280953386L), TextSizes.sp(15, composer, 6), null,
+                    null, null, 0L, null, null, 0L, ComposeInterop.textOverflowEllipsis(), false, 1, null, null, composer, 384, 3120, 55282);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // Fire icon and hot count
-            f0.b0_2.a(a2.f_2.d(com.hou.ev.R.drawable.ic_topic_fire, composer, 0), "hot",
-                    r0_2.q(modifier, h_2.n(endPadding)), null, null, 0.0F, null, composer, 440, 120);
-            u0_2.a(r0_2.s(modifier, h_2.n(3)), composer, 6);
+            ImageKt.Image(PainterResources_androidKt.painterResource(com.hou.ev.R.drawable.ic_topic_fire, composer, 0), "hot",
+                    ComposeInterop.size(modifier, endPadding), null, null, 0.0F, null, composer, 440, 120);
+            SpacerKt.Spacer(ComposeInterop.width(modifier, 3), composer, 6);
             long hotSize = TextSizes.sp(13, composer, 6);
-            long hotColor = g2_2.c(4288914339L);
-            int centerAlign = o2.h_2.b.a();
-            d2.g0_2 hotStyle = new d2.g0_2(hotColor, hotSize, null, null, null, null, null, 0L, null, null, null, 0L,
-                    null, null, o2.h_2.g(centerAlign), null, 0L, null, 245756, null);
-            w_2.c(String.valueOf(topicBean.getHotNum()), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            long hotColor = ColorKt.Color(4288914339L);
+            int centerAlign = ComposeInterop.textAlignCenter();
+            TextStyle hotStyle = ComposeInterop.TextStyle(hotColor, hotSize, null, null, null, null, null, 0L, null, null, null, 0L,
+                    null, null, ComposeInterop.boxTextAlign(centerAlign), null, 0L, null, 245756);
+            ComposeInterop.Text(String.valueOf(topicBean.getHotNum()), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     null, hotStyle, composer, 0, 0, 32766);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
-            if (m_2.O()) {
-                m_2.Y();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        m1_2 restartScope = composer.k();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // rank and topicClick are reassigned above, so Restart needs final copies of them.
             int restartRank = rank;
             Function1 restartTopicClick = topicClick;
-            final class Restart extends r_2 implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void recompose(k_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     HotSearchRankContent.HotTopicItem(topicBean, restartRank, restartTopicClick, restartComposer,
                             changed | 1, defaults);
                 }
 
                 @Override
                 public Object invoke(Object first, Object second) {
-                    recompose((k_2) first, ((Number) second).intValue());
-                    return Unit.a;
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
@@ -995,8 +1017,8 @@ public final class HotSearchRankContent {
      * instances. topicList has no default.
      */
     public static final void HotTopicSinglePage(List<HotTopicBean> topicList, Function1<? super HotTopicBean, Unit> onTopicClick,
-            Function0<Unit> onMoreClick, k_2 parentComposer, int changed, int defaults) {
-        k_2 composer = parentComposer.h(1776743957);
+            Function0<Unit> onMoreClick, Composer parentComposer, int changed, int defaults) {
+        Composer composer = parentComposer.startRestartGroup(1776743957);
         Function1 topicClick;
         if ((defaults & 2) != 0) {
             topicClick = EmptyTopicSingleClick.instance;
@@ -1004,153 +1026,153 @@ public final class HotSearchRankContent {
             topicClick = onTopicClick;
         }
         Function0 moreClick = (defaults & 4) != 0 ? EmptyMoreTopicClick.instance : onMoreClick;
-        if (m_2.O()) {
-            m_2.Z(1776743957, changed, -1,
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1776743957, changed, -1,
                     "com.quavovo.hsing.function.global_search.ui.HotTopicSinglePage (HotSearchRankContent.kt:331)");
         }
-        Context context = composer.O(h0_2.g());
-        c1.h_2.a_2 modifier = c1.h_2.d0_3;
-        c1.h_2 fillWidth = r0_2.m(modifier, 0.0F, 1, null);
-        // startPadding is already converted with h_2.n. endPadding stays the raw 15 and is
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        Modifier.Companion modifier = Modifier.Companion;
+        Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
+        // startPadding is already converted with Dp.n. endPadding stays the raw 15 and is
         // converted at each use, including the title's start inset.
-        float startPadding = h_2.n(70);
+        float startPadding = 70;
         float endPadding = 15;
-        c1.h_2 cardModifier = f0.g_2.d(e1.d_2.a(g0_2.m(fillWidth, startPadding, 0.0F, h_2.n(endPadding), 0.0F, 10, null),
-                g_2.c(h_2.n(13))), e2_2.b.f(), null, 2, null);
-        composer.y(-483455358);
-        i0.b_2 arrangement = i0.b_2.a;
-        i0.b_2.l_2 topArrangement = arrangement.g();
-        c1.b_2.a_2 alignments = c1.b_2.a;
-        c0_2 cardPolicy = o.a(topArrangement, alignments.i(), composer, 0);
-        composer.y(-1323940314);
-        e_2 cardDensity = composer.O(v0_2.c());
-        p2.p_2 cardLayoutDirection = composer.O(v0_2.f());
-        r3_2 cardViewConfiguration = composer.O(v0_2.h());
-        f_2.a_2 node = f_2.t0;
-        Function0<f_2> cardFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> cardContent = s_2.b(cardModifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        Modifier cardModifier = ComposeInterop.background(ClipKt.clip(ComposeInterop.padding(fillWidth, startPadding, 0.0F, endPadding, 0.0F),
+                ComposeInterop.RoundedCornerShape(13)), ComposeInterop.colorWhite());
+        composer.startReplaceableGroup(-483455358);
+        Arrangement arrangement = Arrangement.INSTANCE;
+        Arrangement.Vertical topArrangement = arrangement.getTop();
+        Alignment.Companion alignments = Alignment.Companion;
+        MeasurePolicy cardPolicy = ColumnKt.columnMeasurePolicy(topArrangement, alignments.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density cardDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection cardLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration cardViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        ComposeUiNode.Companion node = ComposeUiNode.Companion;
+        Function0<ComposeUiNode> cardFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> cardContent = LayoutKt.materializerOf(cardModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(cardFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(cardFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 cardUpdater = k2_2.a(composer);
-        k2_2.c(cardUpdater, cardPolicy, node.d());
-        k2_2.c(cardUpdater, cardDensity, node.b());
-        k2_2.c(cardUpdater, cardLayoutDirection, node.c());
-        k2_2.c(cardUpdater, cardViewConfiguration, node.f());
-        composer.c();
-        cardContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-1163856341);
-        i0.r_2 cardScope = i0.r_2.a;
-        c1.h_2 boxModifier = r0_2.m(modifier, 0.0F, 1, null);
-        composer.y(733328855);
-        c0_2 boxPolicy = i0.i_2.h(alignments.m(), false, composer, 0);
-        composer.y(-1323940314);
-        e_2 boxDensity = composer.O(v0_2.c());
-        p2.p_2 boxLayoutDirection = composer.O(v0_2.f());
-        r3_2 boxViewConfiguration = composer.O(v0_2.h());
-        Function0<f_2> boxFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> boxContent = s_2.b(boxModifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        composer.disableReusing();
+        Composer cardUpdater = composer;
+        ComposeInterop.updaterSet(cardUpdater, cardPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(cardUpdater, cardDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(cardUpdater, cardLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(cardUpdater, cardViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        cardContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1163856341);
+        ColumnScopeInstance cardScope = ColumnScopeInstance.INSTANCE;
+        Modifier boxModifier = SizeKt.fillMaxWidth(modifier, 1.0f);
+        composer.startReplaceableGroup(733328855);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density boxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection boxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0<ComposeUiNode> boxFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(boxModifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(boxFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(boxFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 boxUpdater = k2_2.a(composer);
-        k2_2.c(boxUpdater, boxPolicy, node.d());
-        k2_2.c(boxUpdater, boxDensity, node.b());
-        k2_2.c(boxUpdater, boxLayoutDirection, node.c());
-        k2_2.c(boxUpdater, boxViewConfiguration, node.f());
-        composer.c();
-        boxContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-2137368960);
-        i0.k_2 boxScope = i0.k_2.a;
+        composer.disableReusing();
+        Composer boxUpdater = composer;
+        ComposeInterop.updaterSet(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(boxUpdater, boxDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        boxContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-2137368960);
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // Gradient header background fading to transparent
-        c1.h_2 gradientModifier = r0_2.m(r0_2.n(modifier, h_2.n(105)), 0.0F, 1, null);
-        t1_2.a_2 brushes = t1_2.b;
-        e2_2[] gradientColors = new e2_2[2];
-        gradientColors[0] = e2_2.g(g2_2.c(4294965483L));
-        composer.y(-492369756);
-        Object transparentColor = composer.z();
-        if (transparentColor == k_2.a.a()) {
-            transparentColor = e2_2.g(e2_2.k(g2_2.c(4294965483L), 0.0F, 0.0F, 0.0F, 0.0F, 14, null));
-            composer.r(transparentColor);
+        Modifier gradientModifier = SizeKt.fillMaxWidth(ComposeInterop.height(modifier, 105), 1.0f);
+        Brush.Companion brushes = Brush.Companion;
+        Color[] gradientColors = new Color[2];
+        gradientColors[0] = ComposeInterop.boxColor(ColorKt.Color(4294965483L));
+        composer.startReplaceableGroup(-492369756);
+        Object transparentColor = composer.rememberedValue();
+        if (transparentColor == Composer.Companion.getEmpty()) {
+            transparentColor = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4294965483L), 0.0F));
+            composer.updateRememberedValue(transparentColor);
         }
-        composer.N();
-        gradientColors[1] = (e2_2) transparentColor;
-        u0_2.a(f0.g_2.b(gradientModifier, t1_2.a_2.i(brushes, os.s_2.n(gradientColors), 0.0F, 0.0F, 0, 14, null), null,
-                0.0F, 6, null), composer, 0);
-        composer.y(-483455358);
-        c0_2 listPolicy = o.a(arrangement.g(), alignments.i(), composer, 0);
-        composer.y(-1323940314);
-        e_2 listDensity = composer.O(v0_2.c());
-        p2.p_2 listLayoutDirection = composer.O(v0_2.f());
-        r3_2 listViewConfiguration = composer.O(v0_2.h());
-        Function0<f_2> listFactory = node.a();
-        zs.q_2<o1_2<f_2>, k_2, Integer, Unit> listContent = s_2.b(modifier);
-        if (!(composer.j() instanceof r0.f_2)) {
-            i_2.b();
+        composer.endReplaceableGroup();
+        gradientColors[1] = (Color) transparentColor;
+        SpacerKt.Spacer(BackgroundKt.background(gradientModifier, ComposeInterop.verticalGradient(CollectionsKt.listOf(gradientColors)),
+                RectangleShapeKt.getRectangleShape(), 1.0F), composer, 0);
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignments.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        Density listDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection listLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration listViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        Function0<ComposeUiNode> listFactory = node.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> listContent = LayoutKt.materializerOf(modifier);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.E();
-        if (composer.f()) {
-            composer.u(listFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(listFactory);
         } else {
-            composer.q();
+            composer.useNode();
         }
-        composer.F();
-        k_2 listUpdater = k2_2.a(composer);
-        k2_2.c(listUpdater, listPolicy, node.d());
-        k2_2.c(listUpdater, listDensity, node.b());
-        k2_2.c(listUpdater, listLayoutDirection, node.c());
-        k2_2.c(listUpdater, listViewConfiguration, node.f());
-        composer.c();
-        listContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-        composer.y(2058660585);
-        composer.y(-1163856341);
+        composer.disableReusing();
+        Composer listUpdater = composer;
+        ComposeInterop.updaterSet(listUpdater, listPolicy, node.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(listUpdater, listDensity, node.getSetDensity());
+        ComposeInterop.updaterSet(listUpdater, listLayoutDirection, node.getSetLayoutDirection());
+        ComposeInterop.updaterSet(listUpdater, listViewConfiguration, node.getSetViewConfiguration());
+        composer.enableReusing();
+        listContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-1163856341);
         float spacerHeight = 10;
-        u0_2.a(r0_2.n(modifier, h_2.n(spacerHeight)), composer, 6);
+        SpacerKt.Spacer(ComposeInterop.height(modifier, spacerHeight), composer, 6);
         String title = context.getString(com.hou.ev.R.string.hot_topic);
         long titleSize = TextSizes.sp(16, composer, 6);
-        long titleColor = g2_2.c(4280953386L);
-        float titleStart = h_2.n(endPadding);
+        long titleColor = ColorKt.Color(4280953386L);
+        float titleStart = endPadding;
         float titleVerticalPadding = 8;
-        c1.h_2 titleModifier = g0_2.m(modifier, titleStart, h_2.n(titleVerticalPadding), 0.0F,
-                h_2.n(titleVerticalPadding), 4, null);
-        w_2.c(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
+        Modifier titleModifier = ComposeInterop.padding(modifier, titleStart, titleVerticalPadding, 0.0F,
+                titleVerticalPadding);
+        ComposeInterop.Text(title, titleModifier, titleColor, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                 composer, 432, 0, 65520);
-        composer.y(-404886558);
+        composer.startReplaceableGroup(-404886558);
         Iterator<HotTopicBean> iterator = topicList.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                os.s_2.s();
+                CollectionsKt.throwIndexOverflow();
             }
             HotTopicBean bean = (HotTopicBean) item;
             // Only indices 0 to 11 are drawn, so at most 12 rows appear. Later topics are still
             // iterated but skipped.
             if (index < 12) {
-                composer.y(-492369756);
-                Object rememberedRank = composer.z();
-                if (rememberedRank == k_2.a.a()) {
+                composer.startReplaceableGroup(-492369756);
+                Object rememberedRank = composer.rememberedValue();
+                if (rememberedRank == Composer.Companion.getEmpty()) {
                     rememberedRank = nextIndex;
-                    composer.r(rememberedRank);
+                    composer.updateRememberedValue(rememberedRank);
                 }
-                composer.N();
+                composer.endReplaceableGroup();
                 // changed << 3 & 0x380 moves onTopicClick's group (0x70) into HotTopicItem's
                 // onTopicClick group. 0x30 marks rank, and topicBean's group is 0 so the item
                 // checks the bean itself.
@@ -1159,60 +1181,60 @@ public final class HotSearchRankContent {
             }
             index = nextIndex;
         }
-        composer.N();
+        composer.endReplaceableGroup();
         // "More hot topics" link
         if (topicList.size() > 10) {
-            c1.h_2.a_2 moreModifier = c1.h_2.d0_3;
-            c1.h_2 moreRowModifier = g0_2.m(r0_2.m(moreModifier, 0.0F, 1, null), 0.0F, h_2.n(spacerHeight), 0.0F,
-                    h_2.n(18), 5, null);
-            c1.b_2.c_2 centerVertically = c1.b_2.a.g();
-            i0.b_2.e_2 centerHorizontally = i0.b_2.a.b();
-            composer.y(693286680);
-            c0_2 morePolicy = n0_2.a(centerHorizontally, centerVertically, composer, 54);
-            composer.y(-1323940314);
-            e_2 moreDensity = composer.O(v0_2.c());
-            p2.p_2 moreLayoutDirection = composer.O(v0_2.f());
-            r3_2 moreViewConfiguration = composer.O(v0_2.h());
-            f_2.a_2 moreNode = f_2.t0;
-            Function0<f_2> moreFactory = moreNode.a();
-            zs.q_2<o1_2<f_2>, k_2, Integer, Unit> moreContent = s_2.b(moreRowModifier);
-            if (!(composer.j() instanceof r0.f_2)) {
-                i_2.b();
+            Modifier.Companion moreModifier = Modifier.Companion;
+            Modifier moreRowModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(moreModifier, 1.0f), 0.0F, spacerHeight, 0.0F,
+                    18);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            Arrangement.HorizontalOrVertical centerHorizontally = Arrangement.INSTANCE.getCenter();
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy morePolicy = RowKt.rowMeasurePolicy(centerHorizontally, centerVertically, composer, 54);
+            composer.startReplaceableGroup(-1323940314);
+            Density moreDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection moreLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration moreViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion moreNode = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> moreFactory = moreNode.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> moreContent = LayoutKt.materializerOf(moreRowModifier);
+            if (!(composer.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            composer.E();
-            if (composer.f()) {
-                composer.u(moreFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(moreFactory);
             } else {
-                composer.q();
+                composer.useNode();
             }
-            composer.F();
-            k_2 moreUpdater = k2_2.a(composer);
-            k2_2.c(moreUpdater, morePolicy, moreNode.d());
-            k2_2.c(moreUpdater, moreDensity, moreNode.b());
-            k2_2.c(moreUpdater, moreLayoutDirection, moreNode.c());
-            k2_2.c(moreUpdater, moreViewConfiguration, moreNode.f());
-            composer.c();
-            moreContent.e0(o1_2.a(o1_2.b(composer)), composer, 0);
-            composer.y(2058660585);
-            composer.y(-678309503);
-            q0_2 moreScope = q0_2.a;
+            composer.disableReusing();
+            Composer moreUpdater = composer;
+            ComposeInterop.updaterSet(moreUpdater, morePolicy, moreNode.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(moreUpdater, moreDensity, moreNode.getSetDensity());
+            ComposeInterop.updaterSet(moreUpdater, moreLayoutDirection, moreNode.getSetLayoutDirection());
+            ComposeInterop.updaterSet(moreUpdater, moreViewConfiguration, moreNode.getSetViewConfiguration());
+            composer.enableReusing();
+            moreContent.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
+            composer.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(-678309503);
+            RowScopeInstance moreScope = RowScopeInstance.INSTANCE;
             String moreText = context.getString(com.hou.ev.R.string.more_hot_topic);
             long moreSize = TextSizes.sp(15, composer, 6);
-            composer.y(-492369756);
-            Object moreColor = composer.z();
-            k_2.a_2 composerCompanion = k_2.a;
-            if (moreColor == composerCompanion.a()) {
-                moreColor = e2_2.g(e2_2.k(g2_2.c(4280953386L), 0.5F, 0.0F, 0.0F, 0.0F, 14, null));
-                composer.r(moreColor);
+            composer.startReplaceableGroup(-492369756);
+            Object moreColor = composer.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (moreColor == composerCompanion.getEmpty()) {
+                moreColor = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4280953386L), 0.5F));
+                composer.updateRememberedValue(moreColor);
             }
-            composer.N();
-            long moreColorValue = ((e2_2) moreColor).u();
-            composer.y(1157296644);
+            composer.endReplaceableGroup();
+            long moreColorValue = ComposeInterop.unboxColor(moreColor);
+            composer.startReplaceableGroup(1157296644);
             // Only moreClick feeds the check because MoreClick captures nothing else.
-            boolean moreClickChanged = composer.P(moreClick);
-            Object moreAction = composer.z();
-            if (moreClickChanged || moreAction == composerCompanion.a()) {
-                final class MoreClick extends r_2 implements Function0 {
+            boolean moreClickChanged = composer.changed(moreClick);
+            Object moreAction = composer.rememberedValue();
+            if (moreClickChanged || moreAction == composerCompanion.getEmpty()) {
+                final class MoreClick extends Lambda implements Function0 {
                     MoreClick() {
                         super(0);
                     }
@@ -1220,7 +1242,7 @@ public final class HotSearchRankContent {
                     @Override
                     public Object invoke() {
                         invokeAction();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invokeAction() {
@@ -1228,69 +1250,69 @@ public final class HotSearchRankContent {
                     }
                 }
                 moreAction = new MoreClick();
-                composer.r(moreAction);
+                composer.updateRememberedValue(moreAction);
             }
-            composer.N();
-            c1.h_2 moreTextModifier = n_2.e(moreModifier, false, null, null, (Function0) moreAction, 7, null);
-            w_2.c(moreText, moreTextModifier, moreColorValue, moreSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+            composer.endReplaceableGroup();
+            Modifier moreTextModifier = ComposeInterop.clickable(moreModifier, true, null, null, (Function0) moreAction);
+            ComposeInterop.Text(moreText, moreTextModifier, moreColorValue, moreSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     null, null, composer, 384, 0, 65520);
-            u0_2.a(r0_2.s(moreModifier, h_2.n(6)), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.width(moreModifier, 6), composer, 6);
             // This reuses titleVerticalPadding (8) and spacerHeight (10). Changing either of them
             // also changes the arrow's arguments.
-            c1.h_2 arrowModifier = r0_2.r(moreModifier, h_2.n(titleVerticalPadding), h_2.n(spacerHeight));
-            f0.b0_2.a(a2.f_2.d(com.hou.ev.R.drawable.ic_more_hot_topic_go, composer, 0), "more_hot_topic",
+            Modifier arrowModifier = ComposeInterop.size(moreModifier, titleVerticalPadding, spacerHeight);
+            ImageKt.Image(PainterResources_androidKt.painterResource(com.hou.ev.R.drawable.ic_more_hot_topic_go, composer, 0), "more_hot_topic",
                     arrowModifier, null, null, 0.0F, null, composer, 440, 120);
-            composer.N();
-            composer.N();
-            composer.s();
-            composer.N();
-            composer.N();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
         // These are three closing runs, innermost first: the list column, the box, then the card.
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.N();
-        composer.s();
-        composer.N();
-        composer.N();
-        if (m_2.O()) {
-            m_2.Y();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        m1_2 restartScope = composer.k();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             Function1 restartTopicClick = topicClick;
             Function0 restartMoreClick = moreClick;
-            final class Restart extends r_2 implements Function2 {
+            final class Restart extends Lambda implements Function2 {
                 Restart() {
                     super(2);
                 }
 
-                public final void recompose(k_2 restartComposer, int ignored) {
+                public final void recompose(Composer restartComposer, int ignored) {
                     HotSearchRankContent.HotTopicSinglePage(topicList, restartTopicClick, restartMoreClick,
                             restartComposer, changed | 1, defaults);
                 }
 
                 @Override
                 public Object invoke(Object first, Object second) {
-                    recompose((k_2) first, ((Number) second).intValue());
-                    return Unit.a;
+                    recompose((Composer) first, ((Number) second).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            restartScope.a(new Restart());
+            restartScope.updateScope(new Restart());
         }
     }
 
     // Reads the current song list from its state.
-    static List<HotSongBean> songs(f2_2<? extends List<HotSongBean>> songsState) {
+    static List<HotSongBean> songs(State<? extends List<HotSongBean>> songsState) {
         // HotPagerPage calls this when page 0 is composed, so the page gets the value held at that
         // moment.
         return songsState.getValue();

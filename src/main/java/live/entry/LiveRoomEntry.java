@@ -164,7 +164,7 @@ public final class LiveRoomEntry {
                 }
             });
         } else {
-            LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+            LiveRoomService.Companion accessor = LiveRoomService.Companion;
 
             if (accessor.getInstance().isJoined()) {
 
@@ -339,7 +339,7 @@ public final class LiveRoomEntry {
             return false;
         }
 
-        LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+        LiveRoomService.Companion accessor = LiveRoomService.Companion;
         LRoomInfo roomInfo = accessor.getInstance().getRoomInfo();
 
         boolean inSameRoom = roomInfo != null && anchorUid == roomInfo.getRoomId();
@@ -498,7 +498,7 @@ public final class LiveRoomEntry {
     }
 
     public final boolean isInLiveRoom() {
-        LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+        LiveRoomService.Companion accessor = LiveRoomService.Companion;
         LiveRoomService instance = accessor.getInstance();
         boolean isJoined = instance.isJoined();
 
@@ -523,7 +523,7 @@ public final class LiveRoomEntry {
     }
 
     public final void leaveRoom() {
-        LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+        LiveRoomService.Companion accessor = LiveRoomService.Companion;
 
         LiveRoomService instance = accessor.getInstance();
         instance.requestRoomData();
@@ -553,7 +553,7 @@ public final class LiveRoomEntry {
     }
 
     public final void disconnectRoom() {
-        LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+        LiveRoomService.Companion accessor = LiveRoomService.Companion;
 
         LiveRoomService instance = accessor.getInstance();
         instance.requestRoomUpdate();
@@ -565,7 +565,7 @@ public final class LiveRoomEntry {
     public final int getLiveUid() {
         int uid;
         if (isInLiveRoom()) {
-            LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+            LiveRoomService.Companion accessor = LiveRoomService.Companion;
             LiveRoomService instance = accessor.getInstance();
 
             LRoomUserInfo userInfo = instance.getUserInfo();
@@ -583,7 +583,7 @@ public final class LiveRoomEntry {
 
     public final LRoomInfo getCurrentRoomInfo() {
 
-        LiveRoomService instance = LiveRoomService.accessor.getInstance();
+        LiveRoomService instance = LiveRoomService.Companion.getInstance();
         return instance.getRoomInfo();
     }
 

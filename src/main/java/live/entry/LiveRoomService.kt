@@ -58,19 +58,18 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
     private var viewModelStoreProvider: ViewModelStoreHolder? = null
 
     /** 直播间事件分发器 */
-    var serviceMgrClient: LiveEventDispatcher? = null
+    var roomClient: LiveEventDispatcher? = null
         private set
 
     /** 直播间弹窗管理 */
     private var liveDialogMgr: LiveDialogHelper? = null
 
     /** 是否登录直播间 */
-    var isLogin: Boolean = false
+    var isJoined: Boolean = false
         private set
 
-    fun getviewModelStoreProvider(): ViewModelStoreHolder? {
-        return viewModelStoreProvider
-    }
+    val viewModelStoreOwner: ViewModelStoreHolder?
+        get() = viewModelStoreProvider
 
     var pkState: Pair<Int, Int>? = null
 
@@ -89,7 +88,8 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
     private var activityView: View? = null
 
     /** 快捷送礼处理器 */
-    private var quickGiftHandler: QuickGiftHandler? = null
+    var quickGiftHandler: QuickGiftHandler? = null
+        private set
 
     // === 协程作用域 ===
 
@@ -118,7 +118,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
             Logger.e("LiveRoomService", "onJoinSuccess viewModelStoreOwner==null")
             initService()
         }
-        isLogin = true
+        isJoined = true
         roomInfo_ = LiveRoomJNI.b()
         userInfo_ = LiveRoomJNI.a()
 
@@ -133,7 +133,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
 
     /** 注册事件 */
     private fun registerEvent() {
-        serviceMgrClient?.apply {
+        roomClient?.apply {
             // 公共消息转发到消息流
             addListener(object : LiveRoomListener {
                 override fun onCommMsg(type: Int, msg: JSONObject?) {
@@ -195,7 +195,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         ViewModelProvider(provider).get(LiveRoomViewModel::class.java).requestRoomUpdate()
     }
     /** 获取弹窗管理器实例 */
-    val getLiveDialogMgr: LiveDialogHelper
+    val dialogHelper: LiveDialogHelper
         get() {
             // Created on first access, and again after releaseService nulls it.
             if (null==liveDialogMgr) {
@@ -222,8 +222,8 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         }
         // releaseService nulls the dispatcher, so a later initService builds a new one and
         // registers every listener again.
-        if (serviceMgrClient == null) {
-            serviceMgrClient = LiveEventDispatcher()
+        if (roomClient == null) {
+            roomClient = LiveEventDispatcher()
             registerEvent()
         }
     }
@@ -236,7 +236,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
     fun getGiftPanel(): QuickGiftHandler = quickGiftHandler ?: QuickGiftHandler().also { quickGiftHandler = it }
 
     /** 是否官方房间 */
-    val isOfficial: Boolean
+    val isOfficialRoom: Boolean
         get() {
             // False when the room info or its propers are absent.
             return roomInfo != null && roomInfo!!.propers != null && roomInfo!!.propers!!.isOfficial
@@ -250,11 +250,11 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         // 清理ViewModel存储
         viewModelStoreProvider?.viewModelStore?.clear()
         // 释放事件分发器
-        serviceMgrClient?.release()
-        serviceMgrClient = null
+        roomClient?.release()
+        roomClient = null
         // 清理成员变量
         liveDialogMgr = null
-        isLogin = false
+        isJoined = false
         roomInfo_ = null
         mPlayerView = null
         activityView = null
@@ -264,14 +264,14 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
 
     /** 重置登录状态 */
     fun resetLoginState() {
-        isLogin = false
+        isJoined = false
     }
 
     override fun onJoinFailed(type: Int, code: Int, msg: String?) {
         Logger.d("LiveRoomService", "onJoinFailed $type $code $msg")
         // A failed join clears the login flag and both info fields, so roomInfo and userInfo read
         // null.
-        isLogin = false
+        isJoined = false
         roomInfo_ = null
         userInfo_ = null
     }

@@ -59,7 +59,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
     public LiveInviteViewModel() {
         // When the owner is null, inviteModel stays null. Nothing else in this class reads it.
-        ViewModelStoreHolder runningContext = LiveRoomService.accessor.getInstance().getViewModelStoreOwner();
+        ViewModelStoreHolder runningContext = LiveRoomService.Companion.getInstance().getViewModelStoreOwner();
         if (runningContext != null) {
             inviteModel = new ViewModelProvider(runningContext).get(TaskViewModel.class);
         }

@@ -20,7 +20,7 @@ import app.coroutines.shareViewModels
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import org.json.JSONObject
-import app.util.AppLog
+import app.util.Logger
 import app.util.GiftTrackingHelper
 import xm.LoadingDialog
 
@@ -275,7 +275,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         // fillSeatList does nothing.
         peerCount.value = data?.getInt("call_list_peer_cnt")
         fillSeatList()
-        AppLog.log("reportLatestLiveRoomStatus", "onChangeCallListConfigNotify")
+        Logger.log("reportLatestLiveRoomStatus", "onChangeCallListConfigNotify")
         linkViewModel.reportLatestLiveRoomStatus()
     }
 
@@ -347,7 +347,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
             // seatList.
             userJoined.value = user       //用户加入连麦
         }
-        AppLog.log("reportLatestLiveRoomStatus", "onConfirmApplyCallNotify")
+        Logger.log("reportLatestLiveRoomStatus", "onConfirmApplyCallNotify")
         linkViewModel.reportLatestLiveRoomStatus()
 
     }
@@ -412,7 +412,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         if (multiLinkEnabled.getValueNotNull(false)) {
             linkStatus.value = 0
         }
-        AppLog.log("reportLatestLiveRoomStatus", "onHangUpNotify")
+        Logger.log("reportLatestLiveRoomStatus", "onHangUpNotify")
         linkViewModel.reportLatestLiveRoomStatus()
     }
 

@@ -9,7 +9,7 @@ import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.ApplyOrder
 import com.quavovo.hsing.room.live.bean.OfficialAnchorOrder
 import com.quavovo.hsing.room.live.bean.OfficialRoomOrder
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 
 class LiveOfficialViewModel : BaseViewModel() {

@@ -8,7 +8,7 @@ import binding.LiveData2
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.room.live.bean.LiveRolesInfo
 import com.quavovo.hsing.room.live.bean.SetRoleInfo
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import room.LiveRoomListener
 import app.util.ApiConfig

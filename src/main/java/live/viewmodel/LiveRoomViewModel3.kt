@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.ApiRequester
 import app.coroutines.LiveRoomListener
-import app.http.HttpClient
+import net.HttpClient
 import app.util.ApiConfig
 import com.google.gson.o
 import com.quavovo.hsing.HSingApplication

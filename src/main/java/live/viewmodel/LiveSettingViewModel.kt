@@ -9,7 +9,7 @@ import com.quavovo.hsing.room.live.bean.LiveBaseInfo
 import com.quavovo.hsing.room.live.bean.LiveCoverInfo
 import com.quavovo.hsing.room.live.bean.SuccessRes
 import app.util.ApiConfig
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import java.io.File
 

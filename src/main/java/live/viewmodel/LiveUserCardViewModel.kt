@@ -12,7 +12,7 @@ import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo
 import com.quavovo.hsing.room.live.bean.LiveUserInfo
 import com.quavovo.hsing.room.live.bean.LiveUserInfoExt
 import app.util.ApiConfig
-import http.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import app.ext.formatValue
 import app.ext.getValueNotNull
 import app.mvvm.BaseViewModel
 import app.mvvm.LiveData2
-import app.net.HttpClient
+import net.HttpClient
 import app.stats.FirstTwoDaysTracker
 import app.util.Analytics
 import app.util.ApiConfig
@@ -348,7 +348,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         joined = false
         resultChannel.postValue(reason)
 
-        LiveRoomService.accessor.getInstance().releaseService()
+        LiveRoomService.instance.releaseService()
         AudioEngine.instance.release()
 
         // Minutes since the last successful join feed the milestone events below.
@@ -407,7 +407,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
         exiting = false
         joined = false
-        LiveRoomService.accessor.getInstance().releaseService()
+        LiveRoomService.instance.releaseService()
         AudioEngine.instance.reset()
     }
 
@@ -420,9 +420,9 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         users: List<LRoomUserInfo>?
     ) {
         // Rebuilds the service if its ViewModelStoreOwner is gone before other models are used.
-        if (LiveRoomService.accessor.getInstance().viewModelStoreOwner == null) {
+        if (LiveRoomService.instance.viewModelStoreOwner == null) {
             Logger.info("LiveRoom LiveViewModel", "onJoinSuccess viewModelStoreOwner==null")
-            LiveRoomService.accessor.getInstance().initService()
+            LiveRoomService.instance.initService()
         }
         // Only an explicit 1 marks an official room. A missing key or a null json leaves office
         // false.
@@ -448,7 +448,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
             Timer().schedule(500) {
                 val user = LiveRoomJNI.getUser(myUid)
                 Logger.info("LiveCallback", "LiveCallback:onUserAdd")
-                LiveRoomService.accessor.getInstance().roomClient?.userJoined(user, null)
+                LiveRoomService.instance.roomClient?.userJoined(user, null)
             }
         }
         // From here on json is treated as non-null; the later optInt and parse calls rely on this

@@ -93,7 +93,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
      */
     init {
         val owner =
-            LiveRoomService.getInstance()
+            LiveRoomService.instance
                 .viewModelStoreOwner
         if (owner != null) {
             roomViewModel =
@@ -543,7 +543,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {
-        if (message != null && message.code == 6202) {
+        if (message != null && message.what == 6202) {
             if (!message.isOk) {
                 return
             }
@@ -604,7 +604,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                         PreferenceStore2.getInstance().putBoolean("send_gift_success", false)
                         Analytics.logConversionEvent("send_gift_success")
                     }
-                    val quickGiftHandler = LiveRoomService.getInstance().quickGiftHandler
+                    val quickGiftHandler = LiveRoomService.instance.quickGiftHandler
                     quickGiftHandler?.handleSendSuccess(GiftSceneHelper.Scene.LROOM, json)
                 }
             }

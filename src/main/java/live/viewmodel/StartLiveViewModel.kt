@@ -11,7 +11,7 @@ import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveBaseInfo
 import com.quavovo.hsing.room.live.bean.LiveTagsConfig
 import com.quavovo.hsing.room.live.bean.PrepareLive
-import http.HttpClient
+import net.HttpClient
 import java.io.File
 import kotlinx.coroutines.launch
 import org.json.JSONException

@@ -2,14 +2,14 @@ package live.viewmodel;
 
 import com.quavovo.hsing.model.UserInfo;
 
-import app.util.UserInfoListenerDefaults;
+import app.util.DefaultCallbacks;
 import app.util.UserManager;
 
 /**
  * Forwards fetched user info to the stored view model's balance update. onFailure falls back to
  * shared defaults.
  */
-public final class UserInfoCallback implements UserManager.UserInfoListener {
+public final class UserInfoCallback implements UserManager.Callback {
     public final SendGiftViewModel presenter;
 
     public UserInfoCallback(SendGiftViewModel sendGiftViewModel) {
@@ -23,6 +23,6 @@ public final class UserInfoCallback implements UserManager.UserInfoListener {
 
     @Override
     public void onFailure() {
-        UserInfoListenerDefaults.onFailure(this);
+        DefaultCallbacks.onFailure(this);
     }
 }

@@ -9,10 +9,10 @@ import java.util.List;
 
 import nk.ApiResult;
 
-import pw.f_2;
-import pw.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import ss.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call picks its endpoint by the action value in the path; search sends key under the name
@@ -21,12 +21,12 @@ import ss.d_2;
 public interface GlobalSearchService {
 
 
-    @f_2("/index.php?action=SearchKeyword.search")
-    Object search(@t_2("query") String key, d_2<? super ApiResult<MidaVanBean<List<FuzzySearchResultBean>>>> continuation);
+    @GET("/index.php?action=SearchKeyword.search")
+    Object search(@Query("query") String key, Continuation<? super ApiResult<MidaVanBean<List<FuzzySearchResultBean>>>> continuation);
 
-    @f_2("/index.php?action=songTopic.getHotTopicList")
-    Object getHotTopicList(d_2<? super ApiResult<MidaVanBean<WarpHotTopicBean>>> continuation);
+    @GET("/index.php?action=songTopic.getHotTopicList")
+    Object getHotTopicList(Continuation<? super ApiResult<MidaVanBean<WarpHotTopicBean>>> continuation);
 
-    @f_2("/index.php?action=Search.getHotSearchMusicList")
-    Object getHotSongList(d_2<? super ApiResult<MidaVanBean<WarpHotSongBean>>> continuation);
+    @GET("/index.php?action=Search.getHotSearchMusicList")
+    Object getHotSongList(Continuation<? super ApiResult<MidaVanBean<WarpHotSongBean>>> continuation);
 }

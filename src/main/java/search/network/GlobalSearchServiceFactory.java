@@ -1,6 +1,6 @@
 package search.network;
 
-import nw.b0_2;
+import retrofit2.Retrofit;
 
 public final class GlobalSearchServiceFactory {
     /**
@@ -8,8 +8,8 @@ public final class GlobalSearchServiceFactory {
      */
     public static final GlobalSearchServiceFactory INSTANCE = new GlobalSearchServiceFactory();
 
-    public final GlobalSearchService createService(b0_2 retrofit) {
-        Object service = retrofit.b(GlobalSearchService.class);
+    public final GlobalSearchService createService(Retrofit retrofit) {
+        Object service = retrofit.create(GlobalSearchService.class);
         return (GlobalSearchService) service;
     }
 

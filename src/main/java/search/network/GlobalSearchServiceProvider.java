@@ -1,16 +1,15 @@
 package search.network;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-import ks.a_2;
 
-import nw.b0_2;
+import retrofit2.Retrofit;
 
-public final class GlobalSearchServiceProvider implements a_2 {
+public final class GlobalSearchServiceProvider {
     /**
      * Static entry point; always builds the service through the factory's shared INSTANCE.
      */
-    public static GlobalSearchService provideService(b0_2 retrofit) {
-        return d_2.d(GlobalSearchServiceFactory.INSTANCE.createService(retrofit));
+    public static GlobalSearchService provideService(Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(GlobalSearchServiceFactory.INSTANCE.createService(retrofit));
     }
 }

@@ -4,7 +4,7 @@ import JNI.pack.SyvaviaJNI
 import app.locator.ServiceLocator
 import app.result.ifNFailure
 import app.result.ifNSuccess
-import app.util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.ItemScoreInfo
 import com.quavovo.hsing.model.UserInfo
@@ -116,13 +116,13 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private 
         scope.launch {
             val result = syvaviaService.getVoiceConfig(uid, bundleId)
             result.ifNSuccess { success ->
-                AppLog.logResult("syvavia-log", "getVoiceConfig ifNSuccess ${success.value.data}")
+                Logger.log("syvavia-log", "getVoiceConfig ifNSuccess ${success.value.data}")
                 scope.launch {
                     _conString.emit(success.value.data)
                 }
 
             }.ifNFailure { failure ->
-                AppLog.logResult("syvavia-log", "getVoiceConfig ifNFailure ${failure.error.message}")
+                Logger.log("syvavia-log", "getVoiceConfig ifNFailure ${failure.error.message}")
                 failure.error.message
                 scope.launch {
                     _conString.emit(null);
@@ -158,7 +158,7 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private 
     }
 
     fun notifyEnterCode(code: Int) {
-        AppLog.log("syvavia-log", "syvaviaEnterCodeFlow:${enterCode}")
+        Logger.log("syvavia-log", "syvaviaEnterCodeFlow:${enterCode}")
         scope.launch {
             _enterCode.emit(code)
         }
@@ -330,7 +330,7 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private 
 
 
     fun sendMsg(msgId: Int, json: String) {
-        AppLog.log("syvavia-log", "msgId:${msgId},json:${json}")
+        Logger.log("syvavia-log", "msgId:${msgId},json:${json}")
         SyvaviaJNI.sendMsg(msgId, json)
     }
 

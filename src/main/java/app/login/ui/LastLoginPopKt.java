@@ -19,7 +19,7 @@ import i0.r_2;
 
 import m0.g_2;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import p0.w_2;
 
@@ -67,7 +67,7 @@ public final class LastLoginPopKt {
             r3_2 viewConfiguration = $composer.O(v0_2.h());
             f_2.a_2 uiNode = f_2.t0;
             zs.a_2<f_2> factory = uiNode.a();
-            q_2<o1_2<f_2>, k_2, Integer, b0_2> rootViewLambda = s_2.b(modifier);
+            q_2<o1_2<f_2>, k_2, Integer, Unit> rootViewLambda = s_2.b(modifier);
             // Node work goes ahead only under an r0.f_2 applier; otherwise i_2.b() is called
             // first.
             if (!($composer.j() instanceof r0.f_2)) {
@@ -106,7 +106,7 @@ public final class LastLoginPopKt {
             p_2 boxLayoutDirection = $composer.O(v0_2.f());
             r3_2 boxViewConfiguration = $composer.O(v0_2.h());
             zs.a_2<f_2> boxFactory = uiNode.a();
-            q_2<o1_2<f_2>, k_2, Integer, b0_2> rootViewLambda2 = s_2.b(target$iv$iv5);
+            q_2<o1_2<f_2>, k_2, Integer, Unit> rootViewLambda2 = s_2.b(target$iv$iv5);
             if (!($composer.j() instanceof r0.f_2)) {
                 i_2.b();
             }
@@ -128,7 +128,7 @@ public final class LastLoginPopKt {
             $composer.y(-2137368960);
             i0.k_2 this_$iv$iv7 = i0.k_2.a;
             String string = context.getString(com.hou.ev.R.string.last_login);
-            at.q_2.f(string, "getString(R.string.last_login)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.last_login)");
             w_2.c(string, null, e2_2.b.f(), nh.a_2.b(11, $composer, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 384, 0, 65522);
             // These closes pair with the box's opens in reverse order. The next group pairs with
             // the column's opens.
@@ -137,7 +137,7 @@ public final class LastLoginPopKt {
             $composer.s();
             $composer.N();
             $composer.N();
-            f0.b0_2.a(a2.f_2.d(com.hou.ev.R.drawable.ic_pop_sanjiaoxing, $composer, 0), null, null, null, null, 0.0f, f2_2.a_2.c(f2_2.b, this_$iv$iv4.a($composer, 6).c(), 0, 2, null), $composer, 56, 60);
+            f0.Unit.INSTANCE(a2.f_2.d(com.hou.ev.R.drawable.ic_pop_sanjiaoxing, $composer, 0), null, null, null, null, 0.0f, f2_2.a_2.c(f2_2.b, this_$iv$iv4.a($composer, 6).c(), 0, 2, null), $composer, 56, 60);
             $composer.N();
             $composer.N();
             $composer.s();
@@ -164,7 +164,7 @@ public final class LastLoginPopKt {
                 @Override
                 public Object invoke(Object composer, Object i) {
                     Content((k_2) composer, ((Number) i).intValue());
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             it$iv$iv.a(new PopContent());

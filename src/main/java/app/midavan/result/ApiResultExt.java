@@ -1,10 +1,10 @@
 package app.midavan.result;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.haloapplication.MidaVanBean;
 
-import app.api.ApiResult;
+import nk.ApiResult;
 
 import app.util2.ResultUtils;
 
@@ -13,7 +13,7 @@ public final class ApiResultExt {
      * Returns defaultValue on failure, and also when a success carries null data.
      */
     public static final <T> T getDataOr(ApiResult<MidaVanBean<T>> $this$dataOr, T defaultValue) {
-        q_2.g($this$dataOr, "<this>");
+        Intrinsics.checkNotNullParameter($this$dataOr, "<this>");
         if (ResultUtils.isSuccess($this$dataOr)) {
             return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() : defaultValue;
         } else {
@@ -25,7 +25,7 @@ public final class ApiResultExt {
      * Null on failure or on null data; callers cannot tell which.
      */
     public static final <T> T getDataOrNull(ApiResult<MidaVanBean<T>> $this$data) {
-        q_2.g($this$data, "<this>");
+        Intrinsics.checkNotNullParameter($this$data, "<this>");
         if (ResultUtils.isSuccess($this$data)) {
             return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() : null;
         } else {
@@ -38,7 +38,7 @@ public final class ApiResultExt {
      * unchecked.
      */
     public static final <T> T getDataOrThrow(ApiResult<MidaVanBean<T>> $this$data) {
-        q_2.g($this$data, "<this>");
+        Intrinsics.checkNotNullParameter($this$data, "<this>");
         if (ResultUtils.isSuccess($this$data)) {
             if (((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null) {
                 Object data = ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData();

@@ -1,4 +1,5 @@
 package app.personal.detail;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable state for the cover dots. Nothing checks the values, so a currentIndex that matches no
@@ -52,7 +53,7 @@ public final class CoverIndicatorState {
      * Bit 1 of i resets currentIndex to 0 and bit 2 resets totalNum to 0. The no-arg constructor
      * passes 3, which gives (0, 0).
      */
-    public CoverIndicatorState(int currentIndex2, int totalNum2, int i, at.h_2 marker) {
+    public CoverIndicatorState(int currentIndex2, int totalNum2, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? 0 : currentIndex2, (i & 2) != 0 ? 0 : totalNum2);
     }
 }

@@ -1,13 +1,14 @@
 package app.personal.detail;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A no-op callback. One shared instance is used everywhere, so each use passes the same object.
  */
-final class EmptyIntimacyAction extends r_2 implements zs.a_2 {
+final class EmptyIntimacyAction extends Lambda implements Function0 {
     public static final EmptyIntimacyAction INSTANCE = new EmptyIntimacyAction();
 
     EmptyIntimacyAction() {
@@ -20,6 +21,6 @@ final class EmptyIntimacyAction extends r_2 implements zs.a_2 {
     @Override
     public Object invoke() {
         invokeEmpty();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,46 +1,50 @@
 package app.personal.detail;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import h1.e2_2;
+import androidx.compose.ui.graphics.Color;
 
-import i0.r0_2;
+import androidx.compose.foundation.layout.SizeKt;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import r0.k_2;
-import r0.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.material.DividerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import composeinterop.ComposeInterop;
 
-final class NumInfoSeparatorLambda extends r_2 implements p_2 {
+final class NumInfoSeparatorLambda extends Lambda implements Function2 {
     public static final NumInfoSeparatorLambda INSTANCE = new NumInfoSeparatorLambda();
 
     NumInfoSeparatorLambda() {
         super(2);
     }
 
-    public final void Content(k_2 composer, int changed) {
+    public final void Content(Composer composer, int changed) {
         // The body is skipped only when changed & 11 equals 2 and composer.i() is true. For
         // example, changed 2 may skip, while 4 or any odd value always draws.
-        if ((changed & 11) != 2 || !composer.i()) {
-            if (m_2.O()) {
-                m_2.Z(752557914, changed, -1, "com.quavovo.hsing.function.personal.ui.personal_info.detail.ComposableSingletons$PersonalInfoNumInfoKt.lambda-1.<anonymous> (PersonalInfoNumInfo.kt:69)");
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(752557914, changed, -1, "com.quavovo.hsing.function.personal.ui.personal_info.detail.ComposableSingletons$PersonalInfoNumInfoKt.lambda-1.<anonymous> (PersonalInfoNumInfo.kt:69)");
             }
-            // The separator has sizes 1 and 16 and uses e2_2.b.f() at alpha 0.5.
-            p0.m_2.a(r0_2.n(r0_2.s(c1.h_2.d0_3, p2.h_2.n(1)), p2.h_2.n(16)), e2_2.k(e2_2.b.f(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null), 0.0f, 0.0f, composer, 54, 12);
-            if (m_2.O()) {
-                m_2.Y();
+            // The separator has sizes 1 and 16 and uses ComposeInterop.colorWhite() at alpha 0.5.
+            ComposeInterop.Divider(ComposeInterop.height(ComposeInterop.width(Modifier.Companion, 1), 16), ComposeInterop.copy(ComposeInterop.colorWhite(), 0.5f), 0.0f, 0.0f, composer, 54, 12);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.H();
+        composer.skipToGroupEnd();
     }
 
     @Override
     public Object invoke(Object composer, Object i) {
-        Content((k_2) composer, ((Number) i).intValue());
-        return b0_2.a;
+        Content((Composer) composer, ((Number) i).intValue());
+        return Unit.INSTANCE;
     }
 }

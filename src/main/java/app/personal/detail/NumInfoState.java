@@ -1,4 +1,5 @@
 package app.personal.detail;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable counters shown in the numbers row.
@@ -88,7 +89,7 @@ public final class NumInfoState {
         this.isShowRank = isShowRank2;
     }
 
-    public NumInfoState(int i, int i2, int i3, int i4, boolean z, int i5, at.h_2 marker) {
+    public NumInfoState(int i, int i2, int i3, int i4, boolean z, int i5, DefaultConstructorMarker marker) {
         // Set bits of i5 replace arguments: bits 1, 2, 4 and 8 reset followNum, fans, charmValue
         // and rankNum to 0, and bit 16 sets isShowRank to true. The no-arg constructor passes 31,
         // so the default state has all counts at 0 and isShowRank true.

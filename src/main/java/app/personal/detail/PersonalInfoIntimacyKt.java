@@ -1,48 +1,67 @@
 package app.personal.detail;
 
-import androidx.compose.ui.platform.r3_2;
-import androidx.compose.ui.platform.v0_2;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import f0.n_2;
+import androidx.compose.foundation.ClickableKt;
 
-import h1.e2_2;
-import h1.g2_2;
-import h1.t1_2;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Brush;
 
-import i0.g0_2;
-import i0.n0_2;
-import i0.q0_2;
-import i0.r0_2;
-import i0.u0_2;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import os.s_2;
+import kotlin.collections.CollectionsKt;
 
-import p0.w_2;
+import androidx.compose.material.TextKt;
 
-import p2.p_2;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import r0.k2_2;
-import r0.k_2;
-import r0.m1_2;
-import r0.m_2;
-import r0.o1_2;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SkippableUpdater;
 
-import v1.c0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-import zs.q_2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import composeinterop.ComposeInterop;
+import dimens.TextSizes;
 
 public final class PersonalInfoIntimacyKt {
     /**
      * Badge made of a gradient background, an icon and text. Bit 1 of defaults means no text was
      * passed.
      */
-    public static final void PersonalInfoIntimacy(String text, k_2 composer, int changed, int defaults) {
+    public static final void PersonalInfoIntimacy(String text, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        k_2 $composer = composer.h(-391072260);
+        Composer $composer = composer.startRestartGroup(-391072260);
         int textDefault = defaults & 1;
         String intimacyText;
         if (textDefault != 0) {
@@ -52,124 +71,124 @@ public final class PersonalInfoIntimacyKt {
             intimacyText = text;
         } else if ((changed & 14) == 0) {
             intimacyText = text;
-            dirty = ($composer.P(text) ? 4 : 2) | changed;
+            dirty = ($composer.changed(text) ? 4 : 2) | changed;
         } else {
             intimacyText = text;
         }
-        if ((dirty & 11) == 2 && $composer.i()) {
-            $composer.H();
+        if ((dirty & 11) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             if (textDefault != 0) {
                 // The default text is null, and nothing below is drawn for null. An empty string
                 // still draws the badge.
                 intimacyText = null;
             }
-            if (m_2.O()) {
-                m_2.Z(-391072260, dirty, -1, "com.quavovo.hsing.function.personal.ui.personal_info.detail.PersonalInfoIntimacy (PersonalInfoIntimacy.kt:36)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-391072260, dirty, -1, "com.quavovo.hsing.function.personal.ui.personal_info.detail.PersonalInfoIntimacy (PersonalInfoIntimacy.kt:36)");
             }
             if (intimacyText != null) {
-                c1.b_2.c_2 rowAlignment = c1.b_2.a.g();
-                c1.h_2.a_2 modifierCompanion = c1.h_2.d0_3;
-                t1_2.a_2 brushCompanion = t1_2.b;
-                e2_2[] gradientColors = new e2_2[2];
-                $composer.y(-492369756);
+                Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Brush.Companion brushCompanion = Brush.Companion;
+                Color[] gradientColors = new Color[2];
+                $composer.startReplaceableGroup(-492369756);
                 // Both gradient colours are built only when nothing is stored yet, and are read
                 // back on later passes.
-                Object startColor = $composer.z();
-                k_2.a_2 composerCompanion = k_2.a;
-                if (startColor == composerCompanion.a()) {
-                    startColor = e2_2.g(e2_2.k(g2_2.c(4287049977L), 0.3f, 0.0f, 0.0f, 0.0f, 14, null));
-                    $composer.r(startColor);
+                Object startColor = $composer.rememberedValue();
+                Composer.Companion composerCompanion = Composer.Companion;
+                if (startColor == composerCompanion.getEmpty()) {
+                    startColor = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4287049977L), 0.3f));
+                    $composer.updateRememberedValue(startColor);
                 }
-                $composer.N();
-                gradientColors[0] = (e2_2) startColor;
-                $composer.y(-492369756);
-                Object it$iv$iv = $composer.z();
-                if (it$iv$iv == composerCompanion.a()) {
-                    it$iv$iv = e2_2.g(e2_2.k(g2_2.c(4291455462L), 0.6f, 0.0f, 0.0f, 0.0f, 14, null));
-                    $composer.r(it$iv$iv);
+                $composer.endReplaceableGroup();
+                gradientColors[0] = (Color) startColor;
+                $composer.startReplaceableGroup(-492369756);
+                Object it$iv$iv = $composer.rememberedValue();
+                if (it$iv$iv == composerCompanion.getEmpty()) {
+                    it$iv$iv = ComposeInterop.boxColor(ComposeInterop.copy(ColorKt.Color(4291455462L), 0.6f));
+                    $composer.updateRememberedValue(it$iv$iv);
                 }
-                $composer.N();
-                gradientColors[1] = (e2_2) it$iv$iv;
-                t1_2 brush$iv = t1_2.a_2.g(brushCompanion, s_2.n(gradientColors), 0L, 0L, 0, 14, null);
+                $composer.endReplaceableGroup();
+                gradientColors[1] = (Color) it$iv$iv;
+                Brush brush$iv = ComposeInterop.linearGradient(CollectionsKt.listOf(gradientColors));
                 float f = (float) 17;
                 float f2 = (float) 0;
                 // The background uses shape sizes 17, 0, 0, 17. EmptyIntimacyAction is passed as
                 // the callback, so it does nothing.
-                c1.h_2 this_$iv = n_2.e(f0.g_2.b(modifierCompanion, brush$iv, m0.g_2.d(p2.h_2.n(f), p2.h_2.n(f2), p2.h_2.n(f2), p2.h_2.n(f)), 0.0f, 4, null), false, null, null, EmptyIntimacyAction.INSTANCE, 7, null);
-                $composer.y(693286680);
-                c0_2 rowMeasurePolicy$iv = n0_2.a(i0.b_2.a.f(), rowAlignment, $composer, 48);
-                $composer.y(-1323940314);
-                p2.e_2 base$iv$iv = $composer.O(v0_2.c());
-                p_2 base$iv$iv2 = $composer.O(v0_2.f());
-                r3_2 base$iv$iv3 = $composer.O(v0_2.h());
-                x1.f_2.a_2 uiNode = x1.f_2.t0;
-                zs.a_2<x1.f_2> factory = uiNode.a();
-                q_2<o1_2<x1.f_2>, k_2, Integer, b0_2> rootViewLambda = v1.s_2.b(this_$iv);
-                if (!($composer.j() instanceof r0.f_2)) {
-                    r0.i_2.b();
+                Modifier this_$iv = ComposeInterop.clickable(BackgroundKt.background(modifierCompanion, brush$iv, ComposeInterop.RoundedCornerShape(f, f2, f2, f), 1.0f), true, null, null, EmptyIntimacyAction.INSTANCE);
+                $composer.startReplaceableGroup(693286680);
+                MeasurePolicy rowMeasurePolicy$iv = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, $composer, 48);
+                $composer.startReplaceableGroup(-1323940314);
+                Density base$iv$iv = $composer.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection base$iv$iv2 = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration base$iv$iv3 = $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+                Function0<ComposeUiNode> factory = uiNode.getConstructor();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rootViewLambda = LayoutKt.materializerOf(this_$iv);
+                if (!($composer.getApplier() instanceof Applier)) {
+                    ComposablesKt.invalidApplier();
                 }
-                $composer.E();
-                if ($composer.f()) {
-                    $composer.u(factory);
+                $composer.startReusableNode();
+                if ($composer.getInserting()) {
+                    $composer.createNode(factory);
                 } else {
-                    $composer.q();
+                    $composer.useNode();
                 }
-                $composer.F();
-                k_2 updater = k2_2.a($composer);
-                k2_2.c(updater, rowMeasurePolicy$iv, uiNode.d());
-                k2_2.c(updater, base$iv$iv, uiNode.b());
-                k2_2.c(updater, base$iv$iv2, uiNode.c());
-                k2_2.c(updater, base$iv$iv3, uiNode.f());
-                $composer.c();
-                rootViewLambda.e0(o1_2.a(o1_2.b($composer)), $composer, 0);
-                $composer.y(2058660585);
-                $composer.y(-678309503);
-                q0_2 this_$iv3 = q0_2.a;
+                $composer.disableReusing();
+                Composer updater = $composer;
+                ComposeInterop.updaterSet(updater, rowMeasurePolicy$iv, uiNode.getSetMeasurePolicy());
+                ComposeInterop.updaterSet(updater, base$iv$iv, uiNode.getSetDensity());
+                ComposeInterop.updaterSet(updater, base$iv$iv2, uiNode.getSetLayoutDirection());
+                ComposeInterop.updaterSet(updater, base$iv$iv3, uiNode.getSetViewConfiguration());
+                $composer.enableReusing();
+                rootViewLambda.invoke(ComposeInterop.skippableUpdater($composer), $composer, 0);
+                $composer.startReplaceableGroup(2058660585);
+                $composer.startReplaceableGroup(-678309503);
+                RowScopeInstance this_$iv3 = RowScopeInstance.INSTANCE;
                 // A 10-by-2 spacer placed before the icon.
-                u0_2.a(r0_2.r(modifierCompanion, p2.h_2.n(10), p2.h_2.n(2)), $composer, 6);
-                k1.d_2 painter$iv = a2.f_2.d(com.hou.ev.R.drawable.ic_intimacy_prefix, $composer, 0);
+                SpacerKt.Spacer(ComposeInterop.size(modifierCompanion, 10, 2), $composer, 6);
+                Painter painter$iv = PainterResources_androidKt.painterResource(com.hou.ev.R.drawable.ic_intimacy_prefix, $composer, 0);
                 h_2Placeholder:
                 ;
-                c1.h_2 this_$iv4 = g0_2.m(modifierCompanion, f2, p2.h_2.n(6), f2, p2.h_2.n(6), 5, null);
+                Modifier this_$iv4 = ComposeInterop.padding(modifierCompanion, f2, 6, f2, 6);
                 float f3 = (float) 23;
                 // The icon is 23 by 23, with content description "intimacy".
-                f0.b0_2.a(painter$iv, "intimacy", r0_2.r(this_$iv4, p2.h_2.n(f3), p2.h_2.n(f3)), null, null, 0.0f, null, $composer, 440, 120);
-                long fontSize$iv = nh.a_2.b(12, $composer, 6);
-                i2.b0_2 fontWeight = i2.b0_2.b.a();
+                ImageKt.Image(painter$iv, "intimacy", ComposeInterop.size(this_$iv4, f3, f3), null, null, 0.0f, null, $composer, 440, 120);
+                long fontSize$iv = TextSizes.sp(12, $composer, 6);
+                FontWeight fontWeight = FontWeight.Companion.getBold();
                 // (dirty & 14) forwards the text's change bits into the text call.
-                w_2.c(intimacyText, g0_2.m(modifierCompanion, p2.h_2.n(1), f2, p2.h_2.n(6), 0.0f, 10, null), e2_2.b.f(), fontSize$iv, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, (dirty & 14) | 0x301b0, 0, 65488);
-                $composer.N();
-                $composer.N();
-                $composer.s();
-                $composer.N();
-                $composer.N();
+                ComposeInterop.Text(intimacyText, ComposeInterop.padding(modifierCompanion, 1, f2, 6, 0.0f), ComposeInterop.colorWhite(), fontSize$iv, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, (dirty & 14) | 0x301b0, 0, 65488);
+                $composer.endReplaceableGroup();
+                $composer.endReplaceableGroup();
+                $composer.endNode();
+                $composer.endReplaceableGroup();
+                $composer.endReplaceableGroup();
             }
-            if (m_2.O()) {
-                m_2.Y();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        m1_2 endRestartGroup = $composer.k();
+        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Captures intimacyText after defaulting. Because defaults is passed on unchanged, the
             // restarted call sets it to null again.
             String capturedText = intimacyText;
-            final class IntimacyUpdate extends r_2 implements zs.p_2 {
+            final class IntimacyUpdate extends Lambda implements Function2 {
                 IntimacyUpdate() {
                     super(2);
                 }
 
-                public final void Content(k_2 composer, int i) {
+                public final void Content(Composer composer, int i) {
                     PersonalInfoIntimacyKt.PersonalInfoIntimacy(capturedText, composer, changed | 1, defaults);
                 }
 
                 @Override
                 public Object invoke(Object composer, Object i) {
-                    Content((k_2) composer, ((Number) i).intValue());
-                    return b0_2.a;
+                    Content((Composer) composer, ((Number) i).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            endRestartGroup.a(new IntimacyUpdate());
+            endRestartGroup.updateScope(new IntimacyUpdate());
         }
     }
 }

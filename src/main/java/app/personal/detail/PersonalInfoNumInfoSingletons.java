@@ -1,10 +1,11 @@
 package app.personal.detail;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import r0.k_2;
+import androidx.compose.runtime.Composer;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class PersonalInfoNumInfoSingletons {
     public static final PersonalInfoNumInfoSingletons INSTANCE = new PersonalInfoNumInfoSingletons();
@@ -12,9 +13,9 @@ public final class PersonalInfoNumInfoSingletons {
      * The separator content is created once, when the class loads, and shared. Its key 752557914
      * matches the key that NumInfoSeparatorLambda traces with.
      */
-    public static p_2<k_2, Integer, b0_2> numInfoSeparatorContent = (p_2<k_2, Integer, b0_2>) (p_2) y0.c_2.c(752557914, false, NumInfoSeparatorLambda.INSTANCE);
+    public static Function2<Composer, Integer, Unit> numInfoSeparatorContent = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt.composableLambdaInstance(752557914, false, NumInfoSeparatorLambda.INSTANCE);
 
-    public final p_2<k_2, Integer, b0_2> getNumInfoSeparatorContent() {
+    public final Function2<Composer, Integer, Unit> getNumInfoSeparatorContent() {
         return numInfoSeparatorContent;
     }
 }

@@ -1,12 +1,18 @@
 package app.viewmodel.more;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class MoreFunctionViewModelKey implements ks.a_2 {
+public final class MoreFunctionViewModelKey implements Provider {
     /**
-     * Derives the key from the class name through d_2.d each call.
+     * Derives the key from the class name through Preconditions.checkNotNullFromProvides each call.
      */
     public static String provide() {
-        return d_2.d(MoreFunctionViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(MoreFunctionViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return provide();
     }
 }

@@ -16,7 +16,7 @@ import com.quavovo.hsing.function.business_lead.model.KtvLead
 import com.quavovo.hsing.function.business_lead.model.LeadSetting
 import com.quavovo.hsing.function.business_lead.model.LiveLead
 import com.quavovo.hsing.function.business_lead.model.WorksLead
-import fq.HttpClient
+import net.HttpClient
 import hl.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

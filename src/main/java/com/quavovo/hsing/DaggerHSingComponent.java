@@ -137,9 +137,34 @@ import java.util.Set;
 import app.viewmodel.SearchHotTopicClassLookup;
 import app.viewmodel.UserSpaceClassLookup;
 
-import kotlinx.coroutines.o0_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
 
-import nw.ApiClient;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 
 import live.viewmodel.LiveRoomFragmentViewModelKeyProvider;
 import live.viewmodel.RoomKeyProvider;
@@ -150,8 +175,6 @@ import app.quaralin.QuaraLinViewModelKey;
 
 import app.util.ResourceDownloader;
 
-import zt.RequestInterceptor;
-import zt.HttpClient;
 
 /**
  * Root of the dependency graph. Components nest application, activity-retained, activity, fragment
@@ -171,24 +194,24 @@ public final class DaggerHSingComponent {
     /**
      * Stays null until applicationModule(...) is called; build2 supplies no default.
      */
-    private gr.Factory applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private Builder() {
     }
 
-    public Builder applicationModule(gr.Factory applicationModule) {
+    public Builder applicationModule(ApplicationContextModule applicationModule) {
       // The module is checked when it is set, so a null argument is rejected here rather than at
       // build time.
-      this.applicationModule = ir.ViewModelNames.checkNotNull(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     /**
-     * Call applicationModule(...) first. That gr.Factory becomes ApplicationComponentImpl.factory,
+     * Call applicationModule(...) first. That ApplicationContextModule becomes ApplicationComponentImpl.factory,
      * and every Context and Application handed out below is read from it.
      */
     public HSingComponent build2() {
-      ir.ViewModelNames.checkBuilderRequirement(applicationModule, gr.Factory.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new ApplicationComponentImpl(applicationModule);
     }
   }
@@ -197,7 +220,7 @@ public final class DaggerHSingComponent {
    * Each build() creates a new ActivityRetainedCImpl, so savedStateProvider is not shared between
    * retained components built from the same application component.
    */
-  private static final class ActivityRetainedCBuilder implements er.RetainedScopeBuilder {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private ActivityRetainedCBuilder(ApplicationComponentImpl componentImpl) {
@@ -214,7 +237,7 @@ public final class DaggerHSingComponent {
    * Holds the two enclosing components. The Activity must be supplied through activity(...) before
    * build().
    */
-  private static final class ActivityCBuilder implements er.ActivityScopeBuilder {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -229,13 +252,13 @@ public final class DaggerHSingComponent {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = ir.ViewModelNames.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public HSingActivityComponent build() {
-      ir.ViewModelNames.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(componentImpl, activityRetainedImpl, activity);
     }
   }
@@ -244,7 +267,7 @@ public final class DaggerHSingComponent {
    * Created from an ActivityCImpl, so every fragment component it builds sees that activity's
    * bindings, including its gameDialogHolderProvider.
    */
-  private static final class FragmentCBuilder implements er.FragmentScopeBuilder {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -262,13 +285,13 @@ public final class DaggerHSingComponent {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = ir.ViewModelNames.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public HSingFragmentComponent build() {
-      ir.ViewModelNames.checkBuilderRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(componentImpl, activityRetainedImpl, activityImpl, fragment);
     }
   }
@@ -277,7 +300,7 @@ public final class DaggerHSingComponent {
    * Unlike ViewCBuilder, this builder also carries the enclosing FragmentCImpl, so views built
    * here sit under a fragment rather than directly under the activity.
    */
-  private static final class ViewWithFragmentCBuilder implements er.ViewWithFragmentScopeBuilder {
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -299,13 +322,13 @@ public final class DaggerHSingComponent {
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = ir.ViewModelNames.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HSingViewWithFragmentComponent build() {
-      ir.ViewModelNames.checkBuilderRequirement(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(componentImpl, activityRetainedImpl, activityImpl, fragmentImpl, view);
     }
   }
@@ -313,7 +336,7 @@ public final class DaggerHSingComponent {
   /**
    * Builds view components directly under an activity, with no fragment in between.
    */
-  private static final class ViewCBuilder implements er.ViewScopeBuilder {
+  private static final class ViewCBuilder implements ViewComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -331,23 +354,23 @@ public final class DaggerHSingComponent {
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = ir.ViewModelNames.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public HSingViewComponent build() {
-      ir.ViewModelNames.checkBuilderRequirement(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(componentImpl, activityRetainedImpl, activityImpl, view);
     }
   }
 
   /**
-   * A new builder comes from each ActivityCImpl.activityInjector() call. The SavedStateHandle it
+   * A new builder comes from each ActivityCImpl.getHiltInternalFactoryFactory() call. The SavedStateHandle it
    * receives is the only per-view-model input. It reaches FragmentsComposeViewModel,
    * ReceiveGiftViewModel and UserSpaceViewModel through ViewModelCImpl.handle.
    */
-  private static final class ViewModelCBuilder implements er.ViewModelScopeBuilder {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final ApplicationComponentImpl componentImpl;
 
     private final ActivityRetainedCImpl activityRetainedImpl;
@@ -362,20 +385,20 @@ public final class DaggerHSingComponent {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.handle = ir.ViewModelNames.checkNotNull(handle);
+      this.handle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public HSingViewModelComponent build() {
-      ir.ViewModelNames.checkBuilderRequirement(handle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
       return new ViewModelCImpl(componentImpl, activityRetainedImpl, handle);
     }
   }
 
   /**
    * Component for one SavedStateHandle. The view-model providers here are not passed through
-   * ir.CachingProvider.wrap, and each get() constructs a new view model. Only
+   * DoubleCheck.provider, and each get() constructs a new view model. Only
    * drawerRepositoryProvider is wrapped, and that wrapper belongs to this instance, not to the
    * application.
    */
@@ -392,91 +415,91 @@ public final class DaggerHSingComponent {
 
     private final SavedStateHandle handle;
 
-    private ks.Provider<AccountLoginViewModel> accountLoginViewModelProvider;
+    private Provider<AccountLoginViewModel> accountLoginViewModelProvider;
 
-    private ks.Provider<BusinessLeadViewModel> businessLeadViewModelProvider;
+    private Provider<BusinessLeadViewModel> businessLeadViewModelProvider;
 
-    private ks.Provider<CreateRoomViewModel> createRoomViewModelProvider;
+    private Provider<CreateRoomViewModel> createRoomViewModelProvider;
 
-    private ks.Provider<FragmentsComposeViewModel> fragmentsComposeViewModelProvider;
+    private Provider<FragmentsComposeViewModel> fragmentsComposeViewModelProvider;
 
-    private ks.Provider<FriendSongViewModel> friendSongViewModelProvider;
+    private Provider<FriendSongViewModel> friendSongViewModelProvider;
 
-    private ks.Provider<GlobalSearchViewModel> globalSearchViewModelProvider;
+    private Provider<GlobalSearchViewModel> globalSearchViewModelProvider;
 
-    private ks.Provider<SyvaviaAudioViewModel> syvaviaAudioViewModelProvider;
+    private Provider<SyvaviaAudioViewModel> syvaviaAudioViewModelProvider;
 
-    private ks.Provider<SyvaviaBottomViewModel> syvaviaBottomViewModelProvider;
+    private Provider<SyvaviaBottomViewModel> syvaviaBottomViewModelProvider;
 
-    private ks.Provider<SyvaviaDialogViewModel> syvaviaDialogViewModelProvider;
+    private Provider<SyvaviaDialogViewModel> syvaviaDialogViewModelProvider;
 
-    private ks.Provider<SyvaviaSeatViewModel> syvaviaSeatViewModelProvider;
+    private Provider<SyvaviaSeatViewModel> syvaviaSeatViewModelProvider;
 
-    private ks.Provider<SyvaviaStateViewModel> syvaviaStateViewModelProvider;
+    private Provider<SyvaviaStateViewModel> syvaviaStateViewModelProvider;
 
-    private ks.Provider<SyvaviaViewModel> syvaviaViewModelProvider;
+    private Provider<SyvaviaViewModel> syvaviaViewModelProvider;
 
-    private ks.Provider<GuideViewModel> guideViewModelProvider;
+    private Provider<GuideViewModel> guideViewModelProvider;
 
-    private ks.Provider<KRoomFragmentViewModel> kRoomFragmentViewModelProvider;
+    private Provider<KRoomFragmentViewModel> kRoomFragmentViewModelProvider;
 
-    private ks.Provider<KillBossViewModel> killBossViewModelProvider;
+    private Provider<KillBossViewModel> killBossViewModelProvider;
 
     /**
-     * Not a view model and not in viewModelMap(). It exists so that both drawer view models of
+     * Not a view model and not in getHiltViewModelMap(). It exists so that both drawer view models of
      * this component get their DrawerRepository through one wrapped provider.
      */
-    private ks.Provider<tm.DrawerRepository> drawerRepositoryProvider;
+    private Provider<tm.DrawerRepository> drawerRepositoryProvider;
 
-    private ks.Provider<KtvDrawerViewModel> ktvDrawerViewModelProvider;
+    private Provider<KtvDrawerViewModel> ktvDrawerViewModelProvider;
 
-    private ks.Provider<LiveDrawerViewModel> liveDrawerViewModelProvider;
+    private Provider<LiveDrawerViewModel> liveDrawerViewModelProvider;
 
-    private ks.Provider<LiveRoomBossViewModel> liveRoomBossViewModelProvider;
+    private Provider<LiveRoomBossViewModel> liveRoomBossViewModelProvider;
 
-    private ks.Provider<LiveRoomFragmentViewModel> liveRoomFragmentViewModelProvider;
+    private Provider<LiveRoomFragmentViewModel> liveRoomFragmentViewModelProvider;
 
-    private ks.Provider<LiveRoomViewModel> liveRoomViewModelProvider;
+    private Provider<LiveRoomViewModel> liveRoomViewModelProvider;
 
-    private ks.Provider<LiveRoomWrapperViewModel> liveRoomWrapperViewModelProvider;
+    private Provider<LiveRoomWrapperViewModel> liveRoomWrapperViewModelProvider;
 
-    private ks.Provider<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private ks.Provider<MultiAccountLoginViewModel> multiAccountLoginViewModelProvider;
+    private Provider<MultiAccountLoginViewModel> multiAccountLoginViewModelProvider;
 
-    private ks.Provider<MyPackViewModel> myPackViewModelProvider;
+    private Provider<MyPackViewModel> myPackViewModelProvider;
 
-    private ks.Provider<NewRecomViewModel> newRecomViewModelProvider;
+    private Provider<NewRecomViewModel> newRecomViewModelProvider;
 
-    private ks.Provider<NewUserViewModel> newUserViewModelProvider;
+    private Provider<NewUserViewModel> newUserViewModelProvider;
 
-    private ks.Provider<PartyViewModel> partyViewModelProvider;
+    private Provider<PartyViewModel> partyViewModelProvider;
 
-    private ks.Provider<QuaraLinViewModel> quaraLinViewModelProvider;
+    private Provider<QuaraLinViewModel> quaraLinViewModelProvider;
 
-    private ks.Provider<PreviewGuideViewModel> previewGuideViewModelProvider;
+    private Provider<PreviewGuideViewModel> previewGuideViewModelProvider;
 
-    private ks.Provider<RankRecordViewModel> rankRecordViewModelProvider;
+    private Provider<RankRecordViewModel> rankRecordViewModelProvider;
 
-    private ks.Provider<ReceiveGiftViewModel> receiveGiftViewModelProvider;
+    private Provider<ReceiveGiftViewModel> receiveGiftViewModelProvider;
 
-    private ks.Provider<RecommendGamesViewModel> recommendGamesViewModelProvider;
+    private Provider<RecommendGamesViewModel> recommendGamesViewModelProvider;
 
-    private ks.Provider<RoomCarouseViewModel> roomCarouseViewModelProvider;
+    private Provider<RoomCarouseViewModel> roomCarouseViewModelProvider;
 
-    private ks.Provider<RoomTaskViewModel> roomTaskViewModelProvider;
+    private Provider<RoomTaskViewModel> roomTaskViewModelProvider;
 
-    private ks.Provider<SearchHotTopicViewModel> searchHotTopicViewModelProvider;
+    private Provider<SearchHotTopicViewModel> searchHotTopicViewModelProvider;
 
-    private ks.Provider<StartViewModel> startViewModelProvider;
+    private Provider<StartViewModel> startViewModelProvider;
 
-    private ks.Provider<TestNetworkViewModel> testNetworkViewModelProvider;
+    private Provider<TestNetworkViewModel> testNetworkViewModelProvider;
 
-    private ks.Provider<TotalMoreFunctionViewModel> totalMoreFunctionViewModelProvider;
+    private Provider<TotalMoreFunctionViewModel> totalMoreFunctionViewModelProvider;
 
-    private ks.Provider<UserSpaceViewModel> userSpaceViewModelProvider;
+    private Provider<UserSpaceViewModel> userSpaceViewModelProvider;
 
-    private ks.Provider<WorldBossBattleViewModel> worldBossBattleViewModelProvider;
+    private Provider<WorldBossBattleViewModel> worldBossBattleViewModelProvider;
 
     private ViewModelCImpl(ApplicationComponentImpl componentImpl,
         ActivityRetainedCImpl activityRetainedImpl, SavedStateHandle handle) {
@@ -494,11 +517,11 @@ public final class DaggerHSingComponent {
      * A new PartyLocalDataSource on each call; nothing here keeps it.
      */
     private jj.PartyLocalDataSource partyLocalDataSource() {
-      return new jj.PartyLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+      return new jj.PartyLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
     }
 
     /**
-     * Builds a fresh repository every time a PartyViewModel is created. Only the ApiClient inside
+     * Builds a fresh repository every time a PartyViewModel is created. Only the Retrofit inside
      * partyApi() and the background scope come from application-wide providers.
      */
     private kj.PartyRepository buildPartyRepository() {
@@ -510,7 +533,7 @@ public final class DaggerHSingComponent {
      * buildGuideHelper().
      */
     private com.quavovo.hsing.function.guide.PreviewGuideLocalDataSource buildGuideRepository() {
-      return new com.quavovo.hsing.function.guide.PreviewGuideLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+      return new com.quavovo.hsing.function.guide.PreviewGuideLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
     }
 
     /**
@@ -546,7 +569,7 @@ public final class DaggerHSingComponent {
       // Assigned ahead of the two drawer view models (ids 15 and 17) that read it. Their get()
       // reads viewModelCImpl.drawerRepositoryProvider at call time, so both go through this same
       // wrapper.
-      this.drawerRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<tm.DrawerRepository>(componentImpl, activityRetainedImpl, viewModelCImpl, 16));
+      this.drawerRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<tm.DrawerRepository>(componentImpl, activityRetainedImpl, viewModelCImpl, 16));
       this.ktvDrawerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedImpl, viewModelCImpl, 15);
       this.liveDrawerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedImpl, viewModelCImpl, 17);
       this.liveRoomBossViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedImpl, viewModelCImpl, 18);
@@ -581,51 +604,51 @@ public final class DaggerHSingComponent {
      * SwitchingProvider.get(), an entry here and a key in ActivityCImpl.getInjectedSet().
      */
     @Override
-    public Map<String, ks.Provider<ViewModel>> viewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The size 40 counts view models only: ids 0 to 40 give 41 providers, minus
-      // drawerRepositoryProvider. Each entry is cast to the raw ks.Provider because Java generics
+      // drawerRepositoryProvider. Each entry is cast to the raw Provider because Java generics
       // are invariant, so a Provider<AccountLoginViewModel> is not a Provider<ViewModel>.
-      return ir.SizedMapBuilder.<String, ks.Provider<ViewModel>>newBuilder(40)
-          .put("com.quavovo.hsing.activity.AccountLoginViewModel", (ks.Provider) accountLoginViewModelProvider)
-          .put("com.quavovo.hsing.function.business_lead.BusinessLeadViewModel", (ks.Provider) businessLeadViewModelProvider)
-          .put("com.quavovo.hsing.activity.CreateRoomViewModel", (ks.Provider) createRoomViewModelProvider)
-          .put("com.quavovo.hsing.function.the_play_of_fragment.viewmodel.FragmentsComposeViewModel", (ks.Provider) fragmentsComposeViewModelProvider)
-          .put("com.quavovo.hsing.ui.songfriends.FriendSongViewModel", (ks.Provider) friendSongViewModelProvider)
-          .put("com.quavovo.hsing.function.global_search.GlobalSearchViewModel", (ks.Provider) globalSearchViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel", (ks.Provider) syvaviaAudioViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaBottomViewModel", (ks.Provider) syvaviaBottomViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaDialogViewModel", (ks.Provider) syvaviaDialogViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaSeatViewModel", (ks.Provider) syvaviaSeatViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaStateViewModel", (ks.Provider) syvaviaStateViewModelProvider)
-          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel", (ks.Provider) syvaviaViewModelProvider)
-          .put("com.quavovo.hsing.activity.GuideViewModel", (ks.Provider) guideViewModelProvider)
-          .put("com.quavovo.hsing.fragment.KRoomFragmentViewModel", (ks.Provider) kRoomFragmentViewModelProvider)
-          .put("com.quavovo.hsing.function.worldboss.ui.KillBossViewModel", (ks.Provider) killBossViewModelProvider)
-          .put("com.quavovo.hsing.room.shared.drawer.KtvDrawerViewModel", (ks.Provider) ktvDrawerViewModelProvider)
-          .put("com.quavovo.hsing.room.shared.drawer.LiveDrawerViewModel", (ks.Provider) liveDrawerViewModelProvider)
-          .put("com.quavovo.hsing.fragment.LiveRoomBossViewModel", (ks.Provider) liveRoomBossViewModelProvider)
-          .put("com.quavovo.hsing.room.live.viewmodel.LiveRoomFragmentViewModel", (ks.Provider) liveRoomFragmentViewModelProvider)
-          .put("com.quavovo.hsing.room.live.LiveRoomViewModel", (ks.Provider) liveRoomViewModelProvider)
-          .put("com.quavovo.hsing.room.live.viewmodel.LiveRoomWrapperViewModel", (ks.Provider) liveRoomWrapperViewModelProvider)
-          .put("com.quavovo.hsing.activity.MainViewModel", (ks.Provider) mainViewModelProvider)
-          .put("com.quavovo.hsing.function.multilogin.MultiAccountLoginViewModel", (ks.Provider) multiAccountLoginViewModelProvider)
-          .put("com.quavovo.hsing.activity.MyPackViewModel", (ks.Provider) myPackViewModelProvider)
-          .put("com.quavovo.hsing.fragment.NewRecomViewModel", (ks.Provider) newRecomViewModelProvider)
-          .put("com.quavovo.hsing.room.shared.newuser.NewUserViewModel", (ks.Provider) newUserViewModelProvider)
-          .put("com.quavovo.hsing.function.party.PartyViewModel", (ks.Provider) partyViewModelProvider)
-          .put("com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinViewModel", (ks.Provider) quaraLinViewModelProvider)
-          .put("com.quavovo.hsing.function.guide.PreviewGuideViewModel", (ks.Provider) previewGuideViewModelProvider)
-          .put("com.quavovo.hsing.function.personal.ui.rank_record.RankRecordViewModel", (ks.Provider) rankRecordViewModelProvider)
-          .put("com.quavovo.hsing.function.gift.ui.ReceiveGiftViewModel", (ks.Provider) receiveGiftViewModelProvider)
-          .put("com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesViewModel", (ks.Provider) recommendGamesViewModelProvider)
-          .put("com.quavovo.hsing.function.personal.ui.personal_asset.room_carouse.RoomCarouseViewModel", (ks.Provider) roomCarouseViewModelProvider)
-          .put("com.quavovo.hsing.room.shared.roomtask.RoomTaskViewModel", (ks.Provider) roomTaskViewModelProvider)
-          .put("com.quavovo.hsing.mvvm.viewmodels.SearchHotTopicViewModel", (ks.Provider) searchHotTopicViewModelProvider)
-          .put("com.quavovo.hsing.activity.StartViewModel", (ks.Provider) startViewModelProvider)
-          .put("com.quavovo.hsing.haloapplication.test.TestNetworkViewModel", (ks.Provider) testNetworkViewModelProvider)
-          .put("com.quavovo.hsing.function.personal.ui.personal_asset.more_function.viewModel.TotalMoreFunctionViewModel", (ks.Provider) totalMoreFunctionViewModelProvider)
-          .put("com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel", (ks.Provider) userSpaceViewModelProvider)
-          .put("com.quavovo.hsing.function.worldboss.ui.WorldBossBattleViewModel", (ks.Provider) worldBossBattleViewModelProvider)
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(40)
+          .put("com.quavovo.hsing.activity.AccountLoginViewModel", (Provider) accountLoginViewModelProvider)
+          .put("com.quavovo.hsing.function.business_lead.BusinessLeadViewModel", (Provider) businessLeadViewModelProvider)
+          .put("com.quavovo.hsing.activity.CreateRoomViewModel", (Provider) createRoomViewModelProvider)
+          .put("com.quavovo.hsing.function.the_play_of_fragment.viewmodel.FragmentsComposeViewModel", (Provider) fragmentsComposeViewModelProvider)
+          .put("com.quavovo.hsing.ui.songfriends.FriendSongViewModel", (Provider) friendSongViewModelProvider)
+          .put("com.quavovo.hsing.function.global_search.GlobalSearchViewModel", (Provider) globalSearchViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel", (Provider) syvaviaAudioViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaBottomViewModel", (Provider) syvaviaBottomViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaDialogViewModel", (Provider) syvaviaDialogViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaSeatViewModel", (Provider) syvaviaSeatViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaStateViewModel", (Provider) syvaviaStateViewModelProvider)
+          .put("com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel", (Provider) syvaviaViewModelProvider)
+          .put("com.quavovo.hsing.activity.GuideViewModel", (Provider) guideViewModelProvider)
+          .put("com.quavovo.hsing.fragment.KRoomFragmentViewModel", (Provider) kRoomFragmentViewModelProvider)
+          .put("com.quavovo.hsing.function.worldboss.ui.KillBossViewModel", (Provider) killBossViewModelProvider)
+          .put("com.quavovo.hsing.room.shared.drawer.KtvDrawerViewModel", (Provider) ktvDrawerViewModelProvider)
+          .put("com.quavovo.hsing.room.shared.drawer.LiveDrawerViewModel", (Provider) liveDrawerViewModelProvider)
+          .put("com.quavovo.hsing.fragment.LiveRoomBossViewModel", (Provider) liveRoomBossViewModelProvider)
+          .put("com.quavovo.hsing.room.live.viewmodel.LiveRoomFragmentViewModel", (Provider) liveRoomFragmentViewModelProvider)
+          .put("com.quavovo.hsing.room.live.LiveRoomViewModel", (Provider) liveRoomViewModelProvider)
+          .put("com.quavovo.hsing.room.live.viewmodel.LiveRoomWrapperViewModel", (Provider) liveRoomWrapperViewModelProvider)
+          .put("com.quavovo.hsing.activity.MainViewModel", (Provider) mainViewModelProvider)
+          .put("com.quavovo.hsing.function.multilogin.MultiAccountLoginViewModel", (Provider) multiAccountLoginViewModelProvider)
+          .put("com.quavovo.hsing.activity.MyPackViewModel", (Provider) myPackViewModelProvider)
+          .put("com.quavovo.hsing.fragment.NewRecomViewModel", (Provider) newRecomViewModelProvider)
+          .put("com.quavovo.hsing.room.shared.newuser.NewUserViewModel", (Provider) newUserViewModelProvider)
+          .put("com.quavovo.hsing.function.party.PartyViewModel", (Provider) partyViewModelProvider)
+          .put("com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinViewModel", (Provider) quaraLinViewModelProvider)
+          .put("com.quavovo.hsing.function.guide.PreviewGuideViewModel", (Provider) previewGuideViewModelProvider)
+          .put("com.quavovo.hsing.function.personal.ui.rank_record.RankRecordViewModel", (Provider) rankRecordViewModelProvider)
+          .put("com.quavovo.hsing.function.gift.ui.ReceiveGiftViewModel", (Provider) receiveGiftViewModelProvider)
+          .put("com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesViewModel", (Provider) recommendGamesViewModelProvider)
+          .put("com.quavovo.hsing.function.personal.ui.personal_asset.room_carouse.RoomCarouseViewModel", (Provider) roomCarouseViewModelProvider)
+          .put("com.quavovo.hsing.room.shared.roomtask.RoomTaskViewModel", (Provider) roomTaskViewModelProvider)
+          .put("com.quavovo.hsing.mvvm.viewmodels.SearchHotTopicViewModel", (Provider) searchHotTopicViewModelProvider)
+          .put("com.quavovo.hsing.activity.StartViewModel", (Provider) startViewModelProvider)
+          .put("com.quavovo.hsing.haloapplication.test.TestNetworkViewModel", (Provider) testNetworkViewModelProvider)
+          .put("com.quavovo.hsing.function.personal.ui.personal_asset.more_function.viewModel.TotalMoreFunctionViewModel", (Provider) totalMoreFunctionViewModelProvider)
+          .put("com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel", (Provider) userSpaceViewModelProvider)
+          .put("com.quavovo.hsing.function.worldboss.ui.WorldBossBattleViewModel", (Provider) worldBossBattleViewModelProvider)
           .build();
     }
 
@@ -634,7 +657,7 @@ public final class DaggerHSingComponent {
      * the enclosing components at get() time, not at construction. That is why it can be created
      * before the fields it reads are assigned.
      */
-    private static final class SwitchingProvider<T> implements ks.Provider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ApplicationComponentImpl componentImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -713,7 +736,7 @@ public final class DaggerHSingComponent {
 
           // Built from the application Context and reached only through drawerRepositoryProvider.
           case 16: // tm.DrawerRepository
-          return (T) new tm.DrawerRepository(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new tm.DrawerRepository(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 17: // com.quavovo.hsing.room.shared.drawer.LiveDrawerViewModel
           return (T) new LiveDrawerViewModel(viewModelCImpl.drawerRepositoryProvider.get(), new zm.RoomTaskDataSource());
@@ -753,7 +776,7 @@ public final class DaggerHSingComponent {
           return (T) new PartyViewModel(viewModelCImpl.buildPartyRepository());
 
           case 28: // com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinViewModel
-          return (T) new QuaraLinViewModel(componentImpl.assetRepoProvider.get(), componentImpl.backpackRepositoryProvider.get(), componentImpl.dataSourceProvider.get(), gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new QuaraLinViewModel(componentImpl.assetRepoProvider.get(), componentImpl.backpackRepositoryProvider.get(), componentImpl.dataSourceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 29: // com.quavovo.hsing.function.guide.PreviewGuideViewModel
           return (T) new PreviewGuideViewModel(viewModelCImpl.buildGuideHelper());
@@ -782,10 +805,10 @@ public final class DaggerHSingComponent {
 
           case 37: // com.quavovo.hsing.haloapplication.test.TestNetworkViewModel
           // Takes the Application rather than the Context used by most other cases.
-          return (T) new TestNetworkViewModel(gr.ApplicationSupplier.get(componentImpl.factory), componentImpl.testNetworkApiProvider.get());
+          return (T) new TestNetworkViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.factory), componentImpl.testNetworkApiProvider.get());
 
           case 38: // com.quavovo.hsing.function.personal.ui.personal_asset.more_function.viewModel.TotalMoreFunctionViewModel
-          return (T) new TotalMoreFunctionViewModel(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new TotalMoreFunctionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 39: // com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
           return (T) new UserSpaceViewModel(componentImpl.backpackRepositoryProvider.get(), componentImpl.userSpaceRepositoryProvider.get(), viewModelCImpl.handle);
@@ -817,7 +840,7 @@ public final class DaggerHSingComponent {
      * Wrapped in initialize(), so every fragment component under this activity reads
      * GameDialogHolder through one provider instead of each building its own.
      */
-    private ks.Provider<GameDialogHolder> gameDialogHolderProvider;
+    private Provider<GameDialogHolder> gameDialogHolderProvider;
 
     private ActivityCImpl(ApplicationComponentImpl componentImpl,
         ActivityRetainedCImpl activityRetainedImpl, Activity activityParam) {
@@ -830,32 +853,32 @@ public final class DaggerHSingComponent {
     }
 
     private void initialize(final Activity activityParam) {
-      this.gameDialogHolderProvider = ir.CachingProvider.wrap(new SwitchingProvider<GameDialogHolder>(componentImpl, activityRetainedImpl, activityCImpl, 0));
+      this.gameDialogHolderProvider = DoubleCheck.provider(new SwitchingProvider<GameDialogHolder>(componentImpl, activityRetainedImpl, activityCImpl, 0));
     }
 
     /**
      * Builds a new ViewModelCBuilder on every call, so each caller gets a view-model component
-     * bound to its own SavedStateHandle. The Application comes from the same gr.Factory as every
+     * bound to its own SavedStateHandle. The Application comes from the same ApplicationContextModule as every
      * other binding.
      */
     @Override
-    public fr.ViewModelFactories.FactoryHolder activityInjector() {
-      return fr.FactoryHolders.create(gr.ApplicationSupplier.get(componentImpl.factory), getInjectedSet(), new ViewModelCBuilder(componentImpl, activityRetainedImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.factory), getInjectedSet(), new ViewModelCBuilder(componentImpl, activityRetainedImpl));
     }
 
     @Override
-    public er.ViewScopeBuilder viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(componentImpl, activityRetainedImpl, activityCImpl);
     }
 
     @Override
-    public er.FragmentScopeBuilder fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(componentImpl, activityRetainedImpl, activityCImpl);
     }
 
     /**
      * Activities with an empty inject method have no members to fill from this graph; the call is
-     * accepted and does nothing. Their view models come from viewModelMap() instead.
+     * accepted and does nothing. Their view models come from getHiltViewModelMap() instead.
      */
     @Override
     public void injectSyvaviaEnd(SyvaviaEndActivity arg0) {
@@ -970,12 +993,12 @@ public final class DaggerHSingComponent {
     }
 
     /**
-     * Forty keys, one per view model in ViewModelCImpl.viewModelMap(). The keys come from
+     * Forty keys, one per view model in ViewModelCImpl.getHiltViewModelMap(). The keys come from
      * provide() methods on separate classes, so the set stays in step with the map only if both
      * are edited together.
      */
     public Set<String> getInjectedSet() {
-      return ir.SizedSetBuilder.<String>newBuilder(40)
+      return SetBuilder.<String>newSetBuilder(40)
           .add(com.quavovo.hsing.activity.AccountLoginViewModelKey.provide())
           .add(pi.BusinessLeadViewModelKey.provide())
           .add(ViewModelNameProviderTwo.provide())
@@ -1022,7 +1045,7 @@ public final class DaggerHSingComponent {
     /**
      * Same id dispatch as the view-model provider, with a single binding.
      */
-    private static final class SwitchingProvider<T> implements ks.Provider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ApplicationComponentImpl componentImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1080,12 +1103,12 @@ public final class DaggerHSingComponent {
      * ViewModelCBuilder.
      */
     @Override
-    public fr.ViewModelFactories.FactoryHolder activityInjector() {
-      return activityCImpl.activityInjector();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public er.ViewWithFragmentScopeBuilder viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(componentImpl, activityRetainedImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -1362,10 +1385,10 @@ public final class DaggerHSingComponent {
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
     /**
-     * Raw type. The value is only treated as ar.RetainedLifecycle through the cast in
-     * savedStateProvider().
+     * Raw type. The value is only treated as ActivityRetainedLifecycle through the cast in
+     * getActivityRetainedLifecycle().
      */
-    private ks.Provider savedStateProvider;
+    private Provider savedStateProvider;
 
     private ActivityRetainedCImpl(ApplicationComponentImpl componentImpl) {
       this.componentImpl = componentImpl;
@@ -1375,11 +1398,11 @@ public final class DaggerHSingComponent {
     }
 
     private void initialize() {
-      this.savedStateProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, 0));
+      this.savedStateProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public er.ActivityScopeBuilder activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(componentImpl, activityRetainedCImpl);
     }
 
@@ -1388,11 +1411,11 @@ public final class DaggerHSingComponent {
      * provider returns.
      */
     @Override
-    public ar.RetainedLifecycle savedStateProvider() {
-      return (ar.RetainedLifecycle) savedStateProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) savedStateProvider.get();
     }
 
-    private static final class SwitchingProvider<T> implements ks.Provider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ApplicationComponentImpl componentImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1410,7 +1433,7 @@ public final class DaggerHSingComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // ar.RetainedLifecycle
+          case 0: // dagger.hilt.android.ActivityRetainedLifecycle
           return (T) dagger.hilt.android.internal.managers.c_2.a();
 
           default: throw new AssertionError(id);
@@ -1421,114 +1444,114 @@ public final class DaggerHSingComponent {
 
   /**
    * Application-wide component. Every provider in initialize() is wrapped by
-   * ir.CachingProvider.wrap, unlike the view-model providers. The API objects from the private
+   * DoubleCheck.provider, unlike the view-model providers. The API objects from the private
    * *Api() methods are not wrapped and are created again on each call over the shared
    * apiClientProvider.
    */
   private static final class ApplicationComponentImpl extends HSingComponent {
-    private final gr.Factory factory;
+    private final ApplicationContextModule factory;
 
     private final ApplicationComponentImpl componentImpl = this;
 
-    private ks.Provider<error.message.AppInitializer> appInitializerProvider;
+    private Provider<error.message.AppInitializer> appInitializerProvider;
 
-    private ks.Provider<error.message.AppObserver> appObserverProvider;
+    private Provider<error.message.AppObserver> appObserverProvider;
 
     /**
      * Read by UserDataSource, BusinessLeadRepository, MultiAccountLoginHelper and
      * QuaraLinRepository. BackpackRepository uses inMemoryDbProvider instead.
      */
-    private ks.Provider<HappySingDB> happySingDbProvider;
+    private Provider<HappySingDB> happySingDbProvider;
 
     /**
-     * Two bindings share the type o0_2: scopeProvider (id 4, from ch.ScopeModule) and
+     * Two bindings share the type CoroutineScope: scopeProvider (id 4, from ch.ScopeModule) and
      * backgroundScopeProvider (id 28, from ch.BackgroundScopeModule). They differ only by field,
      * so a repository wired to the wrong field still compiles and runs with the other scope.
      */
-    private ks.Provider<o0_2> scopeProvider;
+    private Provider<CoroutineScope> scopeProvider;
 
-    private ks.Provider<zh.UserDataSource> dataSourceProvider;
+    private Provider<zh.UserDataSource> dataSourceProvider;
 
-    private ks.Provider<business.lead.repo.BusinessLeadRepository> leadRepositoryProvider;
+    private Provider<business.lead.repo.BusinessLeadRepository> leadRepositoryProvider;
 
     /**
      * Boxed because providers hold objects. The value comes from
      * al.NetworkTimeouts.INSTANCE.timeout().
      */
-    private ks.Provider<Long> timeoutProvider;
+    private Provider<Long> timeoutProvider;
 
     /**
      * Three interceptors of the same type, told apart only by field and id (10, 11, 12).
      * HttpClientModule.provide takes them by position after the timeout, so swapping two fields
      * changes which one sits where.
      */
-    private ks.Provider<RequestInterceptor> headerInterceptorProvider;
+    private Provider<Interceptor> headerInterceptorProvider;
 
-    private ks.Provider<RequestInterceptor> defaultInterceptorProvider;
+    private Provider<Interceptor> defaultInterceptorProvider;
 
-    private ks.Provider<RequestInterceptor> extraInterceptorProvider;
+    private Provider<Interceptor> extraInterceptorProvider;
 
-    private ks.Provider<HttpClient> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
-    private ks.Provider<nk.NetworkEnvironment> networkEnvironmentProvider;
+    private Provider<nk.NetworkEnvironment> networkEnvironmentProvider;
 
-    private ks.Provider<nw.BodyConverter.Factory> converterFactoryProvider;
+    private Provider<Converter.Factory> converterFactoryProvider;
 
-    private ks.Provider<nw.CallWrapper.Factory> callWrapperFactoryProvider;
+    private Provider<CallAdapter.Factory> callWrapperFactoryProvider;
 
-    private ks.Provider<String> baseUrlProvider;
+    private Provider<String> baseUrlProvider;
 
-    private ks.Provider<ApiClient> apiClientProvider;
+    private Provider<Retrofit> apiClientProvider;
 
-    private ks.Provider<ti.GiftLocalDataSource> giftLocalDataSourceProvider;
+    private Provider<ti.GiftLocalDataSource> giftLocalDataSourceProvider;
 
-    private ks.Provider<ek.AppLocalCache> appLocalCacheProvider;
+    private Provider<ek.AppLocalCache> appLocalCacheProvider;
 
-    private ks.Provider<ui.GiftRepository> giftRepositoryProvider;
+    private Provider<ui.GiftRepository> giftRepositoryProvider;
 
-    private ks.Provider<aj.LoginRepository> loginRepositoryProvider;
+    private Provider<aj.LoginRepository> loginRepositoryProvider;
 
-    private ks.Provider<fj.MainLocalDataSource> mainLocalDataSourceProvider;
+    private Provider<fj.MainLocalDataSource> mainLocalDataSourceProvider;
 
-    private ks.Provider<dj.MainRepository> mainRepositoryProvider;
+    private Provider<dj.MainRepository> mainRepositoryProvider;
 
-    private ks.Provider<com.quavovo.hsing.function.multilogin.MultiAccountLoginHelper> multiAccountLoginHelperProvider;
+    private Provider<com.quavovo.hsing.function.multilogin.MultiAccountLoginHelper> multiAccountLoginHelperProvider;
 
-    private ks.Provider<pj.QuaraLinLocalDataSource> quaraLinLocalDataSourceProvider;
+    private Provider<pj.QuaraLinLocalDataSource> quaraLinLocalDataSourceProvider;
 
-    private ks.Provider<nj.QuaraLinRepository> assetRepoProvider;
+    private Provider<nj.QuaraLinRepository> assetRepoProvider;
 
-    private ks.Provider<HappySingInMemoryDB> inMemoryDbProvider;
+    private Provider<HappySingInMemoryDB> inMemoryDbProvider;
 
-    private ks.Provider<gk.BackpackApi> backpackApiProvider;
+    private Provider<gk.BackpackApi> backpackApiProvider;
 
-    private ks.Provider<o0_2> backgroundScopeProvider;
+    private Provider<CoroutineScope> backgroundScopeProvider;
 
-    private ks.Provider<fk.BackpackRepository> backpackRepositoryProvider;
+    private Provider<fk.BackpackRepository> backpackRepositoryProvider;
 
-    private ks.Provider<kk.WorldBossLocalDataSource> worldBossLocalDataSourceProvider;
+    private Provider<kk.WorldBossLocalDataSource> worldBossLocalDataSourceProvider;
 
-    private ks.Provider<lk.WorldBossRepository> worldBossRepositoryProvider;
+    private Provider<lk.WorldBossRepository> worldBossRepositoryProvider;
 
-    private ks.Provider<syvavia.repo.RoomTaskRepository> roomTaskRepositoryProvider;
+    private Provider<syvavia.repo.RoomTaskRepository> roomTaskRepositoryProvider;
 
-    private ks.Provider<app.consumption.CommonApi> commonApiProvider;
+    private Provider<app.consumption.CommonApi> commonApiProvider;
 
-    private ks.Provider<zn.CommonRepository> commonRepositoryProvider;
+    private Provider<zn.CommonRepository> commonRepositoryProvider;
 
-    private ks.Provider<ResourceDownloader> resourceDownloaderProvider;
+    private Provider<ResourceDownloader> resourceDownloaderProvider;
 
-    private ks.Provider<pj.RankRecordLocalDataSource> rankRecordLocalDataSourceProvider;
+    private Provider<pj.RankRecordLocalDataSource> rankRecordLocalDataSourceProvider;
 
-    private ks.Provider<bl.TestNetworkApi> testNetworkApiProvider;
+    private Provider<bl.TestNetworkApi> testNetworkApiProvider;
 
-    private ks.Provider<nj.UserSpaceRepository> userSpaceRepositoryProvider;
+    private Provider<nj.UserSpaceRepository> userSpaceRepositoryProvider;
 
     /**
      * The module becomes factory, and every Context and Application argument below is read from
      * it.
      */
-    private ApplicationComponentImpl(gr.Factory applicationModule) {
+    private ApplicationComponentImpl(ApplicationContextModule applicationModule) {
       this.factory = applicationModule;
 
       initialize(applicationModule);
@@ -1536,7 +1559,7 @@ public final class DaggerHSingComponent {
     }
 
     /**
-     * A new GiftApi per call, built over the shared ApiClient. GiftRepository (case 6) and
+     * A new GiftApi per call, built over the shared Retrofit. GiftRepository (case 6) and
      * ReceiveGiftViewModel each call it.
      */
     private vi.GiftApi giftApi() {
@@ -1565,46 +1588,46 @@ public final class DaggerHSingComponent {
      * apiClientProvider (7). No get() runs here, so the order only has to leave every field set
      * before the constructor returns.
      */
-    private void initialize(final gr.Factory applicationModuleParam) {
-      this.appInitializerProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 0));
-      this.appObserverProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 1));
-      this.happySingDbProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 3));
-      this.scopeProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 4));
-      this.dataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 2));
-      this.leadRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 5));
-      this.timeoutProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 9));
-      this.headerInterceptorProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 10));
-      this.defaultInterceptorProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 11));
-      this.extraInterceptorProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 12));
-      this.httpClientProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 8));
-      this.networkEnvironmentProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 13));
-      this.converterFactoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 14));
-      this.callWrapperFactoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 15));
-      this.baseUrlProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 16));
+    private void initialize(final ApplicationContextModule applicationModuleParam) {
+      this.appInitializerProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 0));
+      this.appObserverProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 1));
+      this.happySingDbProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 3));
+      this.scopeProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 4));
+      this.dataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 2));
+      this.leadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 5));
+      this.timeoutProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 9));
+      this.headerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 10));
+      this.defaultInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 11));
+      this.extraInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 12));
+      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 8));
+      this.networkEnvironmentProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 13));
+      this.converterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 14));
+      this.callWrapperFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 15));
+      this.baseUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 16));
       // Every *Api() helper reads this one provider, and so do cases 27, 33 and 36.
-      this.apiClientProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 7));
-      this.giftLocalDataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 17));
-      this.appLocalCacheProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 18));
-      this.giftRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 6));
-      this.loginRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 19));
-      this.mainLocalDataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 21));
-      this.mainRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 20));
-      this.multiAccountLoginHelperProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 22));
-      this.quaraLinLocalDataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 24));
-      this.assetRepoProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 23));
-      this.inMemoryDbProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 26));
-      this.backpackApiProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 27));
-      this.backgroundScopeProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 28));
-      this.backpackRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 25));
-      this.worldBossLocalDataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 30));
-      this.worldBossRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 29));
-      this.roomTaskRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 31));
-      this.commonApiProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 33));
-      this.commonRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 32));
-      this.resourceDownloaderProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 34));
-      this.rankRecordLocalDataSourceProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 35));
-      this.testNetworkApiProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 36));
-      this.userSpaceRepositoryProvider = ir.CachingProvider.wrap(new SwitchingProvider<>(componentImpl, 37));
+      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 7));
+      this.giftLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 17));
+      this.appLocalCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 18));
+      this.giftRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 6));
+      this.loginRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 19));
+      this.mainLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 21));
+      this.mainRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 20));
+      this.multiAccountLoginHelperProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 22));
+      this.quaraLinLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 24));
+      this.assetRepoProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 23));
+      this.inMemoryDbProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 26));
+      this.backpackApiProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 27));
+      this.backgroundScopeProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 28));
+      this.backpackRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 25));
+      this.worldBossLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 30));
+      this.worldBossRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 29));
+      this.roomTaskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 31));
+      this.commonApiProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 33));
+      this.commonRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 32));
+      this.resourceDownloaderProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 34));
+      this.rankRecordLocalDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 35));
+      this.testNetworkApiProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 36));
+      this.userSpaceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(componentImpl, 37));
     }
 
     /**
@@ -1623,11 +1646,11 @@ public final class DaggerHSingComponent {
      * A new local data source per call, used by case 19 when LoginRepository is built.
      */
     private zi.LoginLocalDataSource loginLocalDataSource() {
-      return new zi.LoginLocalDataSource(gr.ContextSupplier.get(factory));
+      return new zi.LoginLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(factory));
     }
 
     /**
-     * Like the other *Api() helpers, this builds a new API object over the shared ApiClient.
+     * Like the other *Api() helpers, this builds a new API object over the shared Retrofit.
      */
     private bj.LoginApi loginApi() {
       return bj.LoginApiModule.create(apiClientProvider.get());
@@ -1680,7 +1703,7 @@ public final class DaggerHSingComponent {
      * An immutable empty set; an attempt to add to it throws UnsupportedOperationException.
      */
     @Override
-    public Set<Boolean> emptySetProvider() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
     }
 
@@ -1730,7 +1753,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public er.RetainedScopeBuilder activityRetainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(componentImpl);
     }
 
@@ -1738,7 +1761,7 @@ public final class DaggerHSingComponent {
      * Application-scope dispatch by id. Dependencies are read through componentImpl's wrapped
      * providers at get() time.
      */
-    private static final class SwitchingProvider<T> implements ks.Provider<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final ApplicationComponentImpl componentImpl;
 
       private final int id;
@@ -1763,23 +1786,23 @@ public final class DaggerHSingComponent {
           return (T) new zh.UserDataSource(componentImpl.happySingDbProvider.get(), componentImpl.scopeProvider.get());
 
           case 3: // com.quavovo.hsing.datacenter.widget.room.HappySingDB
-          return (T) app.database.HappySingDBModule.provide(gr.ApplicationSupplier.get(componentImpl.factory));
+          return (T) app.database.HappySingDbProvider.provideHappySingDB(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.factory));
 
-          case 4: // kotlinx.coroutines.o0_2
+          case 4: // kotlinx.coroutines.CoroutineScope
           return (T) ch.ScopeModule.provide();
 
           case 5: // business.lead.repo.BusinessLeadRepository
-          return (T) new business.lead.repo.BusinessLeadRepository(gr.ContextSupplier.get(componentImpl.factory), componentImpl.happySingDbProvider.get());
+          return (T) new business.lead.repo.BusinessLeadRepository(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory), componentImpl.happySingDbProvider.get());
 
           case 6: // ui.GiftRepository
           return (T) new ui.GiftRepository(componentImpl.giftApi(), componentImpl.giftLocalDataSourceProvider.get(), componentImpl.appLocalCacheProvider.get(), componentImpl.scopeProvider.get());
 
-          case 7: // nw.ApiClient
+          case 7: // retrofit2.Retrofit
           // Argument order is HTTP client, network environment, converter factory, call wrapper
-          // factory, base URL. The first build of the ApiClient pulls in providers 8 and 13 to 16.
+          // factory, base URL. The first build of the Retrofit pulls in providers 8 and 13 to 16.
           return (T) al.ApiClientModule.provide(componentImpl.httpClientProvider.get(), componentImpl.networkEnvironmentProvider.get(), componentImpl.converterFactoryProvider.get(), componentImpl.callWrapperFactoryProvider.get(), componentImpl.baseUrlProvider.get());
 
-          case 8: // zt.HttpClient
+          case 8: // okhttp3.OkHttpClient
           // Order is timeout, then header, default and extra interceptor. This is the only place
           // those three interceptor fields are read.
           return (T) al.HttpClientModule.provide(componentImpl.timeoutProvider.get(), componentImpl.headerInterceptorProvider.get(), componentImpl.defaultInterceptorProvider.get(), componentImpl.extraInterceptorProvider.get());
@@ -1787,34 +1810,34 @@ public final class DaggerHSingComponent {
           case 9: // java.lang.Long
           return (T) Long.valueOf(al.NetworkTimeouts.INSTANCE.timeout());
 
-          case 10: // zt.RequestInterceptor
+          case 10: // okhttp3.Interceptor
           // A new yk.HeaderSource is created here and passed to the module; no other binding in
           // this graph receives it.
           return (T) al.HeaderInterceptorModule.provide(new yk.HeaderSource());
 
-          case 11: // zt.RequestInterceptor
+          case 11: // okhttp3.Interceptor
           return (T) al.DefaultInterceptorModule.provide();
 
-          case 12: // zt.RequestInterceptor
+          case 12: // okhttp3.Interceptor
           return (T) al.ExtraInterceptorModule.provide();
 
           case 13: // nk.NetworkEnvironment
-          return (T) al.NetworkEnvironmentModule.provide(gr.ApplicationSupplier.get(componentImpl.factory));
+          return (T) al.NetworkEnvironmentModule.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.factory));
 
-          case 14: // nw.BodyConverter.Factory
+          case 14: // Converter.Factory
           return (T) al.BodyConverterModule.provide();
 
-          case 15: // nw.CallWrapper.Factory
+          case 15: // CallAdapter.Factory
           return (T) al.CallWrapperModule.provide();
 
           case 16: // java.lang.String
           return (T) al.BaseUrlModule.provide();
 
           case 17: // ti.GiftLocalDataSource
-          return (T) new ti.GiftLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new ti.GiftLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 18: // ek.AppLocalCache
-          return (T) new ek.AppLocalCache(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new ek.AppLocalCache(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 19: // aj.LoginRepository
           return (T) new aj.LoginRepository(componentImpl.loginLocalDataSource(), componentImpl.loginApi(), componentImpl.scopeProvider.get());
@@ -1823,7 +1846,7 @@ public final class DaggerHSingComponent {
           return (T) new dj.MainRepository(componentImpl.mainApi(), componentImpl.mainLocalDataSourceProvider.get(), componentImpl.scopeProvider.get());
 
           case 21: // fj.MainLocalDataSource
-          return (T) new fj.MainLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new fj.MainLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 22: // com.quavovo.hsing.function.multilogin.MultiAccountLoginHelper
           return (T) new com.quavovo.hsing.function.multilogin.MultiAccountLoginHelper(componentImpl.happySingDbProvider.get(), componentImpl.scopeProvider.get());
@@ -1832,7 +1855,7 @@ public final class DaggerHSingComponent {
           return (T) new nj.QuaraLinRepository(componentImpl.personalApi(), componentImpl.quaraLinLocalDataSourceProvider.get(), componentImpl.dataSourceProvider.get(), componentImpl.happySingDbProvider.get(), componentImpl.scopeProvider.get());
 
           case 24: // pj.QuaraLinLocalDataSource
-          return (T) new pj.QuaraLinLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new pj.QuaraLinLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 25: // fk.BackpackRepository
           // One of the repositories on backgroundScopeProvider, and it uses the in-memory database
@@ -1840,12 +1863,12 @@ public final class DaggerHSingComponent {
           return (T) new fk.BackpackRepository(componentImpl.inMemoryDbProvider.get(), componentImpl.backpackApiProvider.get(), componentImpl.appLocalCacheProvider.get(), componentImpl.backgroundScopeProvider.get());
 
           case 26: // com.quavovo.hsing.datacenter.widget.room.HappySingInMemoryDB
-          return (T) app.database.HappySingInMemoryDBModule.provide(gr.ApplicationSupplier.get(componentImpl.factory));
+          return (T) app.database.InMemoryDbProvider.provideInMemoryDB(ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.factory));
 
           case 27: // gk.BackpackApi
           return (T) gk.BackpackApiModule.create(componentImpl.apiClientProvider.get());
 
-          case 28: // kotlinx.coroutines.o0_2
+          case 28: // kotlinx.coroutines.CoroutineScope
           return (T) ch.BackgroundScopeModule.provide();
 
           case 29: // lk.WorldBossRepository
@@ -1854,7 +1877,7 @@ public final class DaggerHSingComponent {
           return (T) new lk.WorldBossRepository(componentImpl.worldBossApi(), componentImpl.worldBossLocalDataSourceProvider.get());
 
           case 30: // kk.WorldBossLocalDataSource
-          return (T) new kk.WorldBossLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new kk.WorldBossLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 31: // syvavia.repo.RoomTaskRepository
           return (T) new syvavia.repo.RoomTaskRepository(componentImpl.roomTaskApi(), componentImpl.backgroundScopeProvider.get());
@@ -1871,7 +1894,7 @@ public final class DaggerHSingComponent {
           return (T) new ResourceDownloader(componentImpl.worldBossApi());
 
           case 35: // pj.RankRecordLocalDataSource
-          return (T) new pj.RankRecordLocalDataSource(gr.ContextSupplier.get(componentImpl.factory));
+          return (T) new pj.RankRecordLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
           case 36: // bl.TestNetworkApi
           return (T) com.quavovo.hsing.haloapplication.test.TestNetworkApiModule.create(componentImpl.apiClientProvider.get());

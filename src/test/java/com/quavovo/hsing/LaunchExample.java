@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import hsingserver.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -37,6 +39,8 @@ public class LaunchExample {
 
     @Test
     public void launch() throws Exception {
+        // The app's API address (app.util.ApiConfig) points at the server stand-in.
+        System.out.println("api server: " + ApiServer.start().url());
         HSingApplication app = (HSingApplication) RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         String name = System.getProperty("launch.activity", "");

@@ -46,14 +46,14 @@ import app.event.LoginEventDispatcher;
 import session.SessionStore;
 
 import app.util.ActivityLauncher;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.AppConfig;
 import util.CountryNameProvider;
 import app.util.DimenUtils;
 import app.util.GiftTrackingHelper;
 import app.util.KeyboardUtils;
 import app.util.Logger;
-import util.LoginRequester;
+import app.util.LoginManager;
 import util.PhoneCheckManager;
 import util.PhoneHistory;
 import app.util.PreferenceHelper;
@@ -64,11 +64,11 @@ import app.util.StringFormatter;
 import app.util.ToolbarHelper;
 import app.util.ViewBackgroundHelper;
 
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
 import crypto.HashUtil;
 
-import thread.HandlerManager;
+import handler.HandlerManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -256,10 +256,10 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
 
     @Override
     public void onEvent(EventBus.EventMessage msg) {
-        if (msg.type == 803) {
+        if (msg.what == 803) {
             dismissLoadingDialog();
             if (msg.success) {
-                int state = (int) msg.payload;
+                int state = (int) msg.data;
                 if (state == 200) {
                     showPasswordStep();
                 } else {
@@ -835,7 +835,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             } else {
                 this.showWaitDialog();
                 viewModel.setLoginStep(3);
-                LoginRequester.login(this, this, RESULT_CODE_LOGIN, phone, password);
+                LoginManager.login(this, this, RESULT_CODE_LOGIN, phone, password);
             }
         } else {
             ToastHelper.showToast(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
@@ -863,7 +863,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             String password = HashUtil.encrypt(binding.passwordEdit.getText().toString().trim(), "SHA-1");
             showWaitDialog();
             viewModel.setLoginStep(4);
-            LoginRequester.login(this, this, 14, uid, password);
+            LoginManager.login(this, this, 14, uid, password);
             return;
         }
         // 在未选择国家的情况下

@@ -7,5 +7,5 @@ public interface AccountLoginInjector {
     /**
      * Fills the injected fields of the given AccountLoginActivity instance.
      */
-    void inject(AccountLoginActivity target);
+    void injectAccountLogin(AccountLoginActivity target);
 }

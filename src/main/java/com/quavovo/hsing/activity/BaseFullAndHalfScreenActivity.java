@@ -13,13 +13,13 @@ import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.quavovo.hsing.HSingApplication;
 
-import databinding.ActivityBinding;
+import databinding.ActivityBaseHalfScreenBinding;
 
 import java.util.Objects;
 
 import ui.ViewUtils;
 import app.util.ActivityLauncher;
-import util.DisplayUtils;
+import app.util.DimenUtils;
 import app.util.ToolbarHelper;
 
 /**
@@ -32,7 +32,7 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
 
     private String title;
     private boolean halfScreen;
-    protected ActivityBinding binding;
+    protected ActivityBaseHalfScreenBinding binding;
 
     public static final Launcher LAUNCHER = new Launcher();
 
@@ -60,7 +60,7 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
 
     protected abstract View createContentView();
 
-    protected final void setBinding(ActivityBinding binding) {
+    protected final void setBinding(ActivityBaseHalfScreenBinding binding) {
         this.binding = binding;
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
             });
 
             ViewGroup.LayoutParams layoutBarParams = binding.toolBar.getLayoutParams();
-            layoutBarParams.height = DisplayUtils.dpToPx(50.0F);
+            layoutBarParams.height = DimenUtils.dpToPx(50.0F);
             binding.toolBar.setLayoutParams(layoutBarParams);
 
             Toolbar toolbar = getToolbar();
@@ -142,7 +142,7 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
         return this.halfScreen;
     }
 
-    protected final ActivityBinding getBinding() {
+    protected final ActivityBaseHalfScreenBinding getBinding() {
         return binding;
     }
 
@@ -157,7 +157,7 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
 
         // This replaces any binding passed to setBinding() during initData().
-        binding = ActivityBinding.inflate(getLayoutInflater());
+        binding = ActivityBaseHalfScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initView();
 
@@ -174,8 +174,8 @@ public abstract class BaseFullAndHalfScreenActivity extends BasicActivity {
         Objects.requireNonNull(fragment);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.t(R.id.widgetNewMsgFrame, fragment);
-        transaction.j();
+        transaction.replace(R.id.widgetNewMsgFrame, fragment);
+        transaction.commit();
     }
 
     private void addContentView() {

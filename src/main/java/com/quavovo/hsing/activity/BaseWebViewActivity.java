@@ -22,7 +22,7 @@ import app.event.EventBus;
 import java.util.HashMap;
 
 import share.ShareDialog;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.StatusBarUtils;
 import app.util.ToolbarHelper;
 import util.WindowUtils;
@@ -85,8 +85,8 @@ public class BaseWebViewActivity extends BasicActivity implements EventBus.Event
         webFragment = new WebFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class simple name.
-        transaction.c(R.id.frame_layout, webFragment, WebFragment.class.getSimpleName());
-        transaction.k();
+        transaction.add(R.id.frame_layout, webFragment, WebFragment.class.getSimpleName());
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -219,8 +219,8 @@ public class BaseWebViewActivity extends BasicActivity implements EventBus.Event
         }
 
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) frameLayout.getLayoutParams();
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.j = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
 
         frameLayout.setLayoutParams(layoutParams);
         getToolbar().setBackgroundColor(Color.TRANSPARENT);
@@ -262,8 +262,8 @@ public class BaseWebViewActivity extends BasicActivity implements EventBus.Event
         }
 
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) frameLayout.getLayoutParams();
-        layoutParams.j = R.id.tool_bar;
-        layoutParams.i = ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.topToBottom = R.id.tool_bar;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
 
         frameLayout.setLayoutParams(layoutParams);
         getToolbar().setBackgroundColor(HSingApplication.getResColor(R.color.color_fafafa));

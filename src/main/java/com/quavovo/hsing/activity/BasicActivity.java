@@ -39,7 +39,7 @@ import listener.LoadMoreListener;
 import listener.VisibilityListener;
 
 import app.util.ActivityLauncher;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.KeyboardUtils;
 import app.util.LanguageManager;
 import app.util.Logger;

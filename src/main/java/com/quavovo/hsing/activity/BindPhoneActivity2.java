@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dialog.DialogClickListener;
-import event.EventDispatcher;
+import app.event.EventBus;
 import app.util.ActivityLauncher;
 import app.util.BindPhoneSender;
 import app.util.EventTracker;
@@ -32,13 +32,13 @@ import com.quavovo.hsing.views.DialogHandle;
 import com.quavovo.hsing.views.LoadingHelper;
 import com.quavovo.hsing.views.ToastHelper;
 
-import network.NetworkUtils;
+import fq.NetworkUtils;
 import crypto.HashUtil;
 
 import org.json.JSONObject;
 
 public class BindPhoneActivity2 extends BasicActivity implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, EventDispatcher.EventListener {
+        CompoundButton.OnCheckedChangeListener, EventBus.EventListener {
 
     private String hashedPassword = "";
     private EditText passwordEdit;
@@ -85,7 +85,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.register:
-                if (NetworkUtils.getCurrentNetwork() == null || !NetworkUtils.getCurrentNetwork().isConnected) {
+                if (NetworkUtils.getNetworkState() == null || !NetworkUtils.getNetworkState().connected) {
                     Toast.makeText(this, ResourceProvider.getInstance().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -103,7 +103,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register3);
-        EventDispatcher.getInstance().register(this, 807);
+        EventBus.getInstance().register(this, 807);
         ToolbarHelper.setupToolbar(getToolbar(), this, ResourceProvider.getInstance().getString(R.string.set_pw), backClickListener);
         phoneNum = getIntent().getStringExtra("phone_num");
         token = getIntent().getStringExtra("token");
@@ -154,7 +154,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -168,14 +168,14 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
     }
 
     private void submitBinding() {
-        hashedPassword = HashUtil.digest(passwordEdit.getText().toString().trim(), "SHA-1");
+        hashedPassword = HashUtil.hash(passwordEdit.getText().toString().trim(), "SHA-1");
         BindPhoneSender.getInstance().bindPhone("+" + zoneCode + "-" + phoneNum, hashedPassword, token);
 
     }
 
     @Override
-    public void onEvent(EventDispatcher.EventMessage message) {
-        switch (message.eventId) {
+    public void onEvent(EventBus.EventMessage message) {
+        switch (message.what) {
             case 807:
                 LoadingHelper.dismiss();
                 if (message.success) {

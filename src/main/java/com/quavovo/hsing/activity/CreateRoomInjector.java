@@ -7,5 +7,5 @@ public interface CreateRoomInjector {
     /**
      * Fills the injected fields of the given CreateRoomActivity instance.
      */
-    void inject(CreateRoomActivity target);
+    void injectCreateRoom(CreateRoomActivity target);
 }

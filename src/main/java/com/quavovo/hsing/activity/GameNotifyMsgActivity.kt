@@ -149,7 +149,7 @@ class GameNotifyMsgActivity
         if (isFinishing()) {
             return
         }
-        val code = msg.code
+        val code = msg.what
         if (code == 6004) {
             val targetId = msg.targetId as Int
             // Results for other uids are dropped, and so are results that arrive before the

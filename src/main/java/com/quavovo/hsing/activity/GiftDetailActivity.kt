@@ -21,8 +21,8 @@ import com.quavovo.hsing.model.GiftDetail
 import com.quavovo.hsing.model.GiftUserInfo
 import com.quavovo.hsing.views.ToastHelper
 import common.ViewUtils
-import app.databinding.GiftDetailBinding
-import util.Analytics
+import databinding.ActivityGiftDetailBinding
+import app.util.Analytics
 import util.BaseItemDecoration
 import app.util.DimenUtils
 import app.util.SpacingItemDecoration
@@ -32,7 +32,7 @@ import app.viewmodel.ShareViewModel
 
 class GiftDetailActivity : BasicActivity(), View.OnClickListener {
 
-    private var binding: GiftDetailBinding? = null
+    private var binding: ActivityGiftDetailBinding? = null
 
     private var giftAdapter: GiftPreviewAdapter? = null
 

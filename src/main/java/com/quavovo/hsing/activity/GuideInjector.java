@@ -7,5 +7,5 @@ public interface GuideInjector {
     /**
      * Fills the injected fields of the given GuideActivity instance.
      */
-    void inject(GuideActivity target);
+    void injectGuide(GuideActivity target);
 }

@@ -41,7 +41,7 @@ import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.MVEditSoundEffectView
 import com.quavovo.hsing.views.ToastHelper
-import app.databinding.HSingChallengerBinding
+import databinding.ActivityHsingChallengerActivityBinding
 import app.event.ChatMessageListener
 import app.event.EventBus
 import app.event.ImMessageDispatcher
@@ -53,7 +53,7 @@ import org.json.JSONObject
 import app.dialog.PopupAnchor
 import tips.TooltipConfig
 import app.dialog.TooltipPopup
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DimenUtils
@@ -68,9 +68,9 @@ import app.util.StringFormatter
 import app.util.ViewBackgroundHelper
 import app.viewmodel.ChallengerViewModel
 
-class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.OnEventListener, ChatMessageListener {
+class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.EventListener, ChatMessageListener {
 
-	private lateinit var binding: HSingChallengerBinding
+	private lateinit var binding: ActivityHsingChallengerActivityBinding
 
 	private lateinit var model: ChallengerViewModel
 
@@ -562,11 +562,11 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 	override fun onEvent(msg: EventBus.EventMessage?) {
 		if (isFinishing) return
 
-		if (msg != null && msg.type == 10659) {
+		if (msg != null && msg.what == 10659) {
 			ViewUtils.show(binding.progressLayout)
 
 			binding.progressText.setText(String.format(Locale.US, ResourceProvider.getInstance().getText(R.string.publish_song_d), 0))
-		} else if (msg != null && msg.type == 10660) {
+		} else if (msg != null && msg.what == 10660) {
 			val process = msg.data as Float
 			// the first half of the upload fills 70% of the bar, the second half the remaining 30%
 			var progress = (if (process < 0.5f) {
@@ -582,7 +582,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 
 			binding.progressBar.setProgress(progress)
 			binding.progressText.setText(String.format(Locale.US, ResourceProvider.getInstance().getText(R.string.publish_song_d), progress))
-		} else if (msg != null && msg.type == 10661) {
+		} else if (msg != null && msg.what == 10661) {
 			ViewUtils.hide(binding.progressLayout)
 			if (!msg.cancelled && !msg.failed && msg.success) {
 				ToastHelper.showToast(this, ViewUtils.getString(R.string.present_success))
@@ -606,7 +606,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 			} else {
 				ToastHelper.showToast(this, ViewUtils.getString(R.string.public_fail_but_save))
 			}
-		} else if (msg != null && msg.type == 10775) {
+		} else if (msg != null && msg.what == 10775) {
 			resultDialog = ChallengerResultDialog.createWithDefaults(msg.target as HSingChallenger, -1, 0, true, msg.text as String?)
 			resultDialog!!.setOnDismissListener {
 				// The pending medal is read once and cleared, so closing the dialog shows the
@@ -619,7 +619,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 			}
 			resultDialog!!.show(supportFragmentManager, "ChallengerResultDialog")
 
-		} else if (msg != null && msg.type == 10668) {
+		} else if (msg != null && msg.what == 10668) {
 			val medal = msg.result as Medal
 			if (medal.achievementType == 9) {
 				// Any badge from an earlier result is dropped. Only the newest medal is held while

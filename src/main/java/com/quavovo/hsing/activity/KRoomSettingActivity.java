@@ -79,7 +79,7 @@ public class KRoomSettingActivity extends BasicActivity {
         // to false when the extra is absent.
         bundle.putBoolean("extra_is_room_owner", getIntent().getBooleanExtra("extra_is_room_owner", false));
         bundle.putSerializable("extra_admin_vip_lock_list", adminVipLockList);
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Any type outside 10 to 15 adds no fragment and leaves the toolbar unset.
         switch (settingType) {
             case 10:
@@ -89,14 +89,14 @@ public class KRoomSettingActivity extends BasicActivity {
                 // admins, 1 VIPs, 2 blacklist, 3 lock.
                 bundle.putInt("extra_type", 0);
                 adminVipFragment.setArguments(bundle);
-                transaction.c(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
+                transaction.add(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
                 break;
             case 11:
                 ToolbarHelper.setup(getToolbar(), this, R.string.kroom_vip, backClickListener);
                 adminVipFragment = new AdminVipFragment();
                 bundle.putInt("extra_type", 1);
                 adminVipFragment.setArguments(bundle);
-                transaction.c(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
+                transaction.add(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
                 break;
             case 12:
                 ToolbarHelper.setup(getToolbar(), this, R.string.kroom_enter_permission, backClickListener);
@@ -111,30 +111,30 @@ public class KRoomSettingActivity extends BasicActivity {
                 bundle1.putInt("extra_permi_type", permiType);
                 bundle1.putString("extra_password", password);
                 enterPermissionFragment.setArguments(bundle1);
-                transaction.c(R.id.frame_layout, enterPermissionFragment, "EnterPermissionFragment");
+                transaction.add(R.id.frame_layout, enterPermissionFragment, "EnterPermissionFragment");
                 break;
             case 13:
                 ToolbarHelper.setup(getToolbar(), this, R.string.kroom_who_can_mic, backClickListener);
                 micLimitFragment = new MicLimitFragment();
                 // This fragment gets no arguments.
-                transaction.c(R.id.frame_layout, micLimitFragment, "WhoCanMicFragment");
+                transaction.add(R.id.frame_layout, micLimitFragment, "WhoCanMicFragment");
                 break;
             case 14:
                 ToolbarHelper.setup(getToolbar(), this, R.string.black_users, backClickListener);
                 adminVipFragment = new AdminVipFragment();
                 bundle.putInt("extra_type", 2);
                 adminVipFragment.setArguments(bundle);
-                transaction.c(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
+                transaction.add(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
                 break;
             case 15:
                 ToolbarHelper.setup(getToolbar(), this, R.string.kroom_lock, backClickListener);
                 adminVipFragment = new AdminVipFragment();
                 bundle.putInt("extra_type", 3);
                 adminVipFragment.setArguments(bundle);
-                transaction.c(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
+                transaction.add(R.id.frame_layout, adminVipFragment, "AdminVipFragment");
                 break;
         }
-        transaction.k();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -48,7 +48,7 @@ import util.ScreenUtil
 import util.ServerConfig
 import util.StringProvider
 import app.util.ToolbarHelper
-import util.UserManager
+import app.util.UserManager
 import viewmodel.KRoomVisitViewModel
 import voice.VoicePlayer
 

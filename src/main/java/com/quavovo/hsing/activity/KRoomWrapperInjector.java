@@ -7,5 +7,5 @@ public interface KRoomWrapperInjector {
     /**
      * Fills the injected fields of the given KRoomWrapperActivity instance.
      */
-    void inject(KRoomWrapperActivity target);
+    void injectKRoomWrapper(KRoomWrapperActivity target);
 }

@@ -43,7 +43,7 @@ import net.NetworkUtils;
 import ns.b0_2;
 
 import request.DeleteSongRequest;
-import request.HandlerManager;
+import handler.HandlerManager;
 import request.UserSongsRequest;
 import request.UserSongsTask;
 
@@ -316,7 +316,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 					JSONObject json;
 					try {
 						json = new JSONObject(content);
-						int errno = JsonUtils.getErrorCode(json);
+						int errno = JsonUtils.getCode(json);
 						if (errno == 0) {
 							// chorusCount stays -1 when errno is not 0 or the JSON fails to parse.
 							chorusCount = json.getInt("response_data");
@@ -395,7 +395,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 
 	@Override
     public void onEvent(EventBus.EventMessage evMsg) {
-        switch (evMsg.id){
+        switch (evMsg.what){
 			case 212:
 				// arg carries a user id, and events for any other user are ignored.
 				if (((Integer) evMsg.arg).intValue() != chorusUser.uid) {

@@ -578,7 +578,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        if (message.code == 10772) {
+        if (message.what == 10772) {
             refreshNotifyBanner();
         }
     }

@@ -68,8 +68,8 @@ public final class LiveCharmActivity extends BasicActivity {
         fragment.setArguments(BundleKt.bundleOf(arguments));
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.b(R.id.mFrameLayout, fragment);
-        transaction.j();
+        transaction.add(R.id.mFrameLayout, fragment);
+        transaction.commit();
     }
 
     /**

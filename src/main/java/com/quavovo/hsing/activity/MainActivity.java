@@ -91,8 +91,8 @@ import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 import community.CommunityManager;
 import community.CommunityViewModel;
 
-import event.EventCenter;
-import event.EventCenter.EventMessage;
+import app.event.EventBus;
+import app.event.EventBus.EventMessage;
 import app.event.ImMessageDispatcher;
 import app.event.IntPairListener;
 import app.event.LoginEventDispatcher;
@@ -109,8 +109,8 @@ import handler.ReturnTask;
 
 import app.util.ActivityLauncher;
 import helper.AdManager;
-import helper.Analytics;
-import helper.ApiConfig;
+import app.util.Analytics;
+import app.util.ApiConfig;
 import app.util.ChallengerPagerAdapter;
 import helper.ClickTracker;
 import helper.ConfigUpdater;
@@ -119,7 +119,7 @@ import helper.DelayedTaskRunner;
 import app.util.DimenUtils;
 import app.util.LiveManager;
 import app.util.Logger;
-import helper.LoginStateHelper;
+import util.LoginManager;
 import app.util.MainDialogManager;
 import helper.MemoryCleaner;
 import helper.ModuleLoader;
@@ -143,7 +143,7 @@ import helper.SyncHelperStub;
 import helper.ThemeViewModel;
 import helper.TipManager;
 import app.util.ToolbarHelper;
-import helper.UserManager;
+import app.util.UserManager;
 import helper.UserStateChecker;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ import visibility.FragmentVisibility;
 
 import visit.VisitRecorder;
 
-public class MainActivity extends Hilt_MainActivity implements TabSelectListener, EventCenter.EventListener, SegmentedTitleLayout.CheckedChangedCallback, ViewPager.OnPageChangeListener, MediaService.Listener, CustomMenuView.MenuListener, IntPairListener, SessionManager.SessionListener, KRoomManager, PushListener {
+public class MainActivity extends Hilt_MainActivity implements TabSelectListener, EventBus.EventListener, SegmentedTitleLayout.CheckedChangedCallback, ViewPager.OnPageChangeListener, MediaService.Listener, CustomMenuView.MenuListener, IntPairListener, SessionManager.SessionListener, KRoomManager, PushListener {
     /**
      * Both constants are worked out once, when the class is first loaded, and they hold ViewPager
      * page indices, not bottom tab positions. When live comes first, songsTabIndex is 1 and
@@ -815,7 +815,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
      */
     private void registerEventListeners() {
         SessionManager.getInstance(getApplicationContext()).addListener(this);
-        EventCenter.getInstance().register(this,
+        EventBus.getInstance().register(this,
                 10771, 10672, 5002, 10109, 4004, 414, 6203, 5001, 525, 5004, 8001, 104, 8003, 8004, 3902, 6139,
                 6309, 3004, 3903, 6310, 6311, 10632, 10654, 10668, 10655, 10656);
     }
@@ -955,7 +955,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             if (subType == 2 && reason == 1) {
                 return;
             }
-            LoginStateHelper.setLoginState(0);
+            LoginManager.setLoginState(0);
         }
     }
 
@@ -1502,7 +1502,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         EventMessage eventMessage = new EventMessage(5001);
         eventMessage.value = wParam;
         eventMessage.value2 = lParam;
-        EventCenter.getInstance().post(eventMessage);
+        EventBus.getInstance().post(eventMessage);
     }
 
     @Override
@@ -1770,7 +1770,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         super.onDestroy();
         Logger.debug("mKRoomHandler", "onDestroy");
         LoginEventDispatcher.getInstance().removeListener(this);
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         floatWindowManager.resetDialogs();
         miniKroomView.detach();
         liveMiniView.detach();
@@ -1803,7 +1803,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         }
 
         // Events that arrive while the activity is finishing have already been dropped above.
-        switch (eventMessage.type) {
+        switch (eventMessage.what) {
             case 104:
                 if (eventMessage.flag) {
                     bottomTabLayout.refreshUnread();
@@ -1924,7 +1924,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 if (isDefaultHomePage == 1) {
                     if (mainViewModel != null && mainViewModel.hasDefaultHomePage()) {
                         mainViewModel.clearDefaultHomePage();
-                        EventCenter.getInstance().post(new EventMessage(10771));
+                        EventBus.getInstance().post(new EventMessage(10771));
                         return;
                     }
                 }
@@ -1990,7 +1990,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                     if (mainViewModel != null) {
                         mainViewModel.clearDefaultHomePage();
                     }
-                    EventCenter.getInstance().post(new EventMessage(10771));
+                    EventBus.getInstance().post(new EventMessage(10771));
                 }
                 return;
             }

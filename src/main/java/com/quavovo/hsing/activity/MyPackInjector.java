@@ -7,5 +7,5 @@ public interface MyPackInjector {
     /**
      * Fills the injected fields of the given MyPackActivity instance.
      */
-    void inject(MyPackActivity target);
+    void injectMyPack(MyPackActivity target);
 }

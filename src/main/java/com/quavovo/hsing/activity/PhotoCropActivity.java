@@ -8,9 +8,9 @@ import android.view.MenuItem;
 
 import androidx.core.view.MenuItemCompat;
 
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoadCallback;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

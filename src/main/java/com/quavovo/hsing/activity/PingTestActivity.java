@@ -18,7 +18,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import common.Analytics;
+import app.util.Analytics;
 import app.util.ToolbarHelper;
 
 /**

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.hou.ev.R;
 
-import databinding.PrivateChatBinding;
+import app.databinding.ActivityPrivateChatBinding;
 
 import app.util.NavUIHelper;
 
@@ -17,7 +17,7 @@ import app.util.NavUIHelper;
 @Deprecated
 public class PrivateChatActivity extends BasicActivity {
 
-    private PrivateChatBinding binding;
+    private ActivityPrivateChatBinding binding;
 
     /**
      * A forwarding screen that shows nothing and always finishes in onCreate.
@@ -34,7 +34,7 @@ public class PrivateChatActivity extends BasicActivity {
             String subGroup = intent.getStringExtra("sub_group");
             if ("1_1".equals(subGroup) || "1_2".equals(subGroup) || "1_3".equals(subGroup) ||
                     "1_4".equals(subGroup)) {
-                NavUIHelper.openGameNotifyMsg(subGroup);
+                NavUIHelper.openGameMsgByType(subGroup);
                 finish();
                 return;
             }

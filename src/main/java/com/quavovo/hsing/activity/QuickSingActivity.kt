@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.dialog.LrcSizeDialog
 import dialog.QuickSingMenuDialog
 import app.event.BoolPairCallback
-import util.Analytics
+import app.util.Analytics
 import app.util.DeviceUtils
 import app.util.ProfileSource
 import app.util.ResourceProvider

@@ -34,13 +34,13 @@ import databinding.QuickSingInfoEditBinding
 import app.event.EventBus
 import app.util.ToolbarHelper
 import app.util.NavUIHelper
-import util.Analytics
+import app.util.Analytics
 import app.util.KeyboardUtils
-import util.UserManager
+import app.util.UserManager
 import app.util.StatusBarUtils
 import app.util.ImagePicker
 import app.util.StringFormatter
-import util.ShapeKit
+import app.util.ViewBackgroundHelper
 import app.util.DimenUtils
 import app.util.PreferenceHelper
 import util.InputLimiter
@@ -132,7 +132,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         )
 
         // @ 朋友
-        ShapeKit.with(binding.tvAtFriend).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dp2px(12f))
+        ViewBackgroundHelper.with(binding.tvAtFriend).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dp2px(12f))
         binding.tvAtFriend.setOnClickListener(::onMentionClick)
 
         if (type == 1) {
@@ -197,11 +197,11 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
                 s?.let { onDescriptionChanged(it) }
             }
         })
-        ShapeKit.with(binding.etDesCl).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dip2px(6f))
+        ViewBackgroundHelper.with(binding.etDesCl).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dip2px(6f))
         binding.etDes.setText(viewModel.description() ?: "")
 
         if (requireArguments().getBoolean("canPublish")) {
-            ShapeKit.with(binding.confirm).gradient(
+            ViewBackgroundHelper.with(binding.confirm).gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.zhuti_jianbian_start),
                     ViewUtils.getColor(R.color.zhuti_jianbian_end)
@@ -209,9 +209,9 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
                 0, ViewUtils.dp(19), 0, 0
             )
         } else {
-            ShapeKit.with(binding.confirm).solid(ViewUtils.getColor(R.color.color_dedede), ViewUtils.dp(19))
+            ViewBackgroundHelper.with(binding.confirm).solid(ViewUtils.getColor(R.color.color_dedede), ViewUtils.dp(19))
         }
-        ShapeKit.with(binding.tvAddTopic).solid(ViewUtils.getColor(R.color.color_f4f4f4), ViewUtils.dp(12))
+        ViewBackgroundHelper.with(binding.tvAddTopic).solid(ViewUtils.getColor(R.color.color_f4f4f4), ViewUtils.dp(12))
         binding.clearCircle.setOnClickListener(::onClearCircleClickWithoutPost)
         binding.selectCircle.setOnClickListener(::onSelectCircleClick)
         updateCircleView()
@@ -334,7 +334,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         // Events can still arrive after detach until onDestroyView unregisters. They are ignored
         // so binding is not touched.
         if (isDetached) return
-        if (event.code == 108) {
+        if (event.what == 108) {
             // Code 108 carries an image file and 10622 a CircleInfo, matching the codes registered
             // in onActivityCreated.
             val file = event.data as File?
@@ -358,7 +358,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
                 }
             }
         }
-        if (event.code == 10622) {
+        if (event.what == 10622) {
             val circle = event.data as CircleInfo?
             circleInfo = circle
             updateCircleView()

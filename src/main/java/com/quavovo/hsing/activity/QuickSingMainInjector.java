@@ -7,5 +7,5 @@ public interface QuickSingMainInjector {
     /**
      * Fills the injected fields of the given QuickSingMainActivity instance.
      */
-    void inject(QuickSingMainActivity target);
+    void injectQuickSingMain(QuickSingMainActivity target);
 }

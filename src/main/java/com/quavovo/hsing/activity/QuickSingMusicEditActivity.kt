@@ -58,7 +58,7 @@ import com.quavovo.hsing.views.ToastHelper
 import compress.ImageCompressor
 import crypto.HashUtils
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityQuickSingMusicEditBinding
+import app.databinding.ActivityQuickSingMusicEditBinding
 import db.MySongDbHelper
 import app.event.EventBus
 import image.ImageLoader
@@ -91,10 +91,10 @@ import res.ViewUtils
 import sync.AudioClock
 import timeline.TimelineEditor
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import util.BitmapUtils
-import util.DisplayUtils
+import app.util.DimenUtils
 import util.HeadsetVoiceHelper
 import util.HexUtils
 import app.util.ImagePicker
@@ -107,7 +107,7 @@ import util.PublishHelper
 import util.Session
 import app.util.StatusBarUtils
 import util.StringUtil
-import util.TextProvider
+import app.util.ResourceProvider
 import app.util.TipPopupManager
 import app.util.ViewBackgroundHelper
 import java.io.File
@@ -224,7 +224,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 if (!NetworkUtils.isConnected()) {
                     ToastHelper.show(
                         this@QuickSingMusicEditActivity,
-                        TextProvider.getInstance().getString(R.string.net_is_invalid_tip)
+                        ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip)
                     )
                 } else {
                     // The chosen circle is copied onto the song before publishing. With none
@@ -704,7 +704,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         if (!saved) {
             ToastHelper.show(
                 HSingApplication.getContext(),
-                TextProvider.getInstance().getString(R.string.save_failed)
+                ResourceProvider.getInstance().getString(R.string.save_failed)
             )
         }
     }
@@ -712,11 +712,11 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
     private fun confirmPublishReplace() {
         CommonDialog(this).run {
             setContentGravity(Gravity.CENTER)
-            setMessage(TextProvider.getInstance().getString(R.string.will_replace_in_rank))
-            setNegativeButton(TextProvider.getInstance().getString(R.string.cancel)) { dialog, which ->
+            setMessage(ResourceProvider.getInstance().getString(R.string.will_replace_in_rank))
+            setNegativeButton(ResourceProvider.getInstance().getString(R.string.cancel)) { dialog, which ->
                 dismissExitDialogAction(dialog, which)
             }
-            setPositiveButton(TextProvider.getInstance().getString(R.string.confirm_public)) { dialog, which ->
+            setPositiveButton(ResourceProvider.getInstance().getString(R.string.confirm_public)) { dialog, which ->
                 onPublishConfirm(dialog, which)
             }
             show()
@@ -728,7 +728,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             progressDialog = ExportProgressDialog(
                 this,
                 R.style.myProgressDialog,
-                TextProvider.getInstance().getString(R.string.compressing)
+                ResourceProvider.getInstance().getString(R.string.compressing)
             )
         } else progressDialog!!.updateProgress(0)
         // Not cancelable, so the export cannot be dismissed halfway. A reused dialog restarts at
@@ -795,11 +795,11 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         if (rerecordDialog == null) {
             rerecordDialog = CommonDialog(this).apply {
                 setContentGravity(Gravity.CENTER)
-                setMessage(TextProvider.getInstance().getString(R.string.sure_rerecord))
-                setNegativeButton(TextProvider.getInstance().getString(R.string.cancel)) { dialog, which ->
+                setMessage(ResourceProvider.getInstance().getString(R.string.sure_rerecord))
+                setNegativeButton(ResourceProvider.getInstance().getString(R.string.cancel)) { dialog, which ->
                     dismissRerecordAction(dialog, which)
                 }
-                setPositiveButton(TextProvider.getInstance().getString(R.string.confirm)) { dialog, which ->
+                setPositiveButton(ResourceProvider.getInstance().getString(R.string.confirm)) { dialog, which ->
                     dismissRerecordAction(dialog, which)
                     navigateToQuickSing(true)
                 }
@@ -939,9 +939,9 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 // Caps the width at screen width minus 28dp, with a 16:9 portrait height. For
                 // example, a 1080 px screen at density 3 gives 1080 - 84 = 996 wide and 996 * 16 /
                 // 9 = 1770 high.
-                if (binding.surfaceView.measuredWidth > DisplayUtils.getScreenWidth() - DisplayUtils.dip2px(28.0f)) {
+                if (binding.surfaceView.measuredWidth > DimenUtils.getScreenWidth() - DimenUtils.dip2px(28.0f)) {
                     val params = binding.surfaceView.layoutParams
-                    params.width = DisplayUtils.getScreenWidth() - DisplayUtils.dip2px(28.0f)
+                    params.width = DimenUtils.getScreenWidth() - DimenUtils.dip2px(28.0f)
                     params.height = params.width * 16 / 9
                     binding.surfaceView.requestLayout()
                 }
@@ -955,7 +955,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 ),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 0,
-                DisplayUtils.dip2pxF(19.0f),
+                DimenUtils.dip2pxF(19.0f),
                 0,
                 0
             )
@@ -1036,14 +1036,14 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         lp.topToTop = 0
         binding.scoreLayout.addView(scoreNumView, lp)
         val fromY =
-            (DisplayUtils.getScreenHeight() - DisplayUtils.dip2px(221.0f)) / 2 + scoreNumView!!.getWH()[1]
-        val y = DisplayUtils.dip2px(62.0f)
+            (DimenUtils.getScreenHeight() - DimenUtils.dip2px(221.0f)) / 2 + scoreNumView!!.getWH()[1]
+        val y = DimenUtils.dip2px(62.0f)
         // In RTL the start and end x are mirrored to the left side.
         val fromX =
-            if (ApiConfig.isRtl()) (DisplayUtils.getScreenWidth() - DisplayUtils.dip2px(221.0f)) / 2 + ViewUtils.dp(
+            if (ApiConfig.isRtl()) (DimenUtils.getScreenWidth() - DimenUtils.dip2px(221.0f)) / 2 + ViewUtils.dp(
                 14
-            ) else (DisplayUtils.getScreenWidth() + DisplayUtils.dip2px(221.0f)) / 2 - scoreNumView!!.getWH()[0]
-        val x = if (ApiConfig.isRtl()) ViewUtils.dp(14) else (DisplayUtils.getScreenWidth()
+            ) else (DimenUtils.getScreenWidth() + DimenUtils.dip2px(221.0f)) / 2 - scoreNumView!!.getWH()[0]
+        val x = if (ApiConfig.isRtl()) ViewUtils.dp(14) else (DimenUtils.getScreenWidth()
             .toDouble() - scoreNumView!!.getWH()[0].toDouble() * 1.5).toInt()
         val animator = ValueAnimator.ofInt(fromY, y)
         animator.duration = 400
@@ -1097,10 +1097,10 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 PopupAnchor.BOTTOM, -1L, -2, R.drawable.bg_norma_ill_theme, true, 0, tip, 15.0f,
                 ViewUtils.getColor(R.color.pure_white),
                 Rect(
-                    DisplayUtils.dp2px(11),
-                    DisplayUtils.dp2px(8),
-                    DisplayUtils.dp2px(11),
-                    DisplayUtils.dp2px(8)
+                    DimenUtils.dp2px(11),
+                    DimenUtils.dp2px(8),
+                    DimenUtils.dp2px(11),
+                    DimenUtils.dp2px(8)
                 ),
                 true, true
             )
@@ -1309,28 +1309,28 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             val menuItems = ArrayList<MenuDialogs.MenuItem>()
             menuItems.add(
                 MenuDialogs.MenuItem(
-                    TextProvider.getInstance().getString(R.string.re_recorded2),
+                    ResourceProvider.getInstance().getString(R.string.re_recorded2),
                     false,
                     0, 0
                 )
             )
             menuItems.add(
                 MenuDialogs.MenuItem(
-                    TextProvider.getInstance().getString(R.string.exit_without_saving),
+                    ResourceProvider.getInstance().getString(R.string.exit_without_saving),
                     false,
                     1, 1
                 )
             )
             menuItems.add(
                 MenuDialogs.MenuItem(
-                    TextProvider.getInstance().getString(R.string.exit_with_saving),
+                    ResourceProvider.getInstance().getString(R.string.exit_with_saving),
                     false,
                     0, 2
                 )
             )
             menuItems.add(
                 MenuDialogs.MenuItem(
-                    TextProvider.getInstance().getString(R.string.cancel),
+                    ResourceProvider.getInstance().getString(R.string.cancel),
                     false,
                     -1, 3
                 )
@@ -1431,7 +1431,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             this,
             binding.contentLayout,
             Gravity.END or Gravity.BOTTOM,
-            DisplayUtils.getScreenWidth() - binding.save.right + DisplayUtils.dip2px(21.0f),
+            DimenUtils.getScreenWidth() - binding.save.right + DimenUtils.dip2px(21.0f),
             binding.contentLayout.height,
             7,
             HSingApplication.getStringById(R.string.click_save_record),
@@ -1559,12 +1559,12 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         exitDialog = CommonDialog(context)
         return exitDialog!!.apply {
             setContentGravity(Gravity.CENTER)
-            setTitle(TextProvider.getInstance().getString(R.string.tip))
-            setMessage(TextProvider.getInstance().getString(R.string.play_back_exit_tip))
-            setNegativeButton(TextProvider.getInstance().getString(R.string.no)) { dialog, which ->
+            setTitle(ResourceProvider.getInstance().getString(R.string.tip))
+            setMessage(ResourceProvider.getInstance().getString(R.string.play_back_exit_tip))
+            setNegativeButton(ResourceProvider.getInstance().getString(R.string.no)) { dialog, which ->
                 dismissExitAction(dialog, which)
             }
-            setPositiveButton(TextProvider.getInstance().getString(R.string.yes)) { dialog, which ->
+            setPositiveButton(ResourceProvider.getInstance().getString(R.string.yes)) { dialog, which ->
                 dismissExitAction(dialog, which)
                 finish()
             }

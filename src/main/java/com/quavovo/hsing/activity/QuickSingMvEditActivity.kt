@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import audio.AudioMixListener
 import audio.AudioMixer
-import binding.ActivityQuickSingMvEditBinding
+import app.databinding.ActivityQuickSingMvEditBinding
 import codec.ByteUtils
 import com.hou.ev.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

@@ -18,9 +18,9 @@ import com.quavovo.hsing.views.SpaceTabLayout2;
 
 import java.util.ArrayList;
 
-import adapter.TabTitleAdapter;
+import adapter.TabAdapter;
 
-import common.ApiConfig;
+import app.util.ApiConfig;
 import app.util.ChallengerPagerAdapter;
 import app.util.ToolbarHelper;
 import common.UserStateChecker;
@@ -34,7 +34,7 @@ public class RankRewardHistoryActivity extends BasicActivity implements
     private int type;
     private int index;
     private SpaceTabLayout2 tabLayout;
-    private TabTitleAdapter adapter;
+    private TabAdapter adapter;
     private ViewPager viewPager;
     private MenuItem questionMenuItem;
 
@@ -42,12 +42,12 @@ public class RankRewardHistoryActivity extends BasicActivity implements
         if (UserStateChecker.isEnabled()){
             // Type 1 has only two tabs, so a requested index of 2 is moved to the last one.
             if (type == 1){
-                adapter = new TabTitleAdapter(new String[]{HSingApplication.getResString(R.string.kroom_charm_rank),HSingApplication.getResString(R.string.kroom_gift_list)}, R.dimen.line_172px);
+                adapter = new TabAdapter(new String[]{HSingApplication.getResString(R.string.kroom_charm_rank),HSingApplication.getResString(R.string.kroom_gift_list)}, R.dimen.line_172px);
                 if(index==2){
                     index = 1;
                 }
             }else {
-                adapter = new TabTitleAdapter(new String[]{HSingApplication.getResString(R.string.rich_list),
+                adapter = new TabAdapter(new String[]{HSingApplication.getResString(R.string.rich_list),
                         HSingApplication.getResString(R.string.work_charm_list),
                         HSingApplication.getResString(R.string.work_send_gift_list)},
                         R.dimen.line_172px);

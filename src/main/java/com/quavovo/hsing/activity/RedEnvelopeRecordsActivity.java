@@ -126,7 +126,7 @@ public class RedEnvelopeRecordsActivity extends BasicActivity implements EventBu
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        int type = message.type;
+        int type = message.what;
         if (type == 411) {
             // The loading dialog is closed on every 411 reply, whether it succeeded or failed. A
             // failed reply leaves the list and totals as they were.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HeadPortraitView;
 
-import v4.c_2;
+import butterknife.internal.Utils;
 
 public class RedEnvelopeRecordsActivity_ViewBinding implements Unbinder {
   private RedEnvelopeRecordsActivity target;
@@ -21,14 +21,14 @@ public class RedEnvelopeRecordsActivity_ViewBinding implements Unbinder {
   public RedEnvelopeRecordsActivity_ViewBinding(RedEnvelopeRecordsActivity target, View source) {
     this.target = target;
 
-    target.mUserNameTv = c_2.c(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
-    target.mRecordsView = c_2.c(source, R.id.records, "field 'mRecordsView'", RecyclerView.class);
-    target.mUserHeadImg = c_2.c(source, R.id.user_head_img, "field 'mUserHeadImg'", HeadPortraitView.class);
-    target.mSendGiftRedEnvelope = c_2.c(source, R.id.send_gift_red_envelope, "field 'mSendGiftRedEnvelope'", TextView.class);
-    target.mTotalValue = c_2.c(source, R.id.total_value, "field 'mTotalValue'", TextView.class);
-    target.mSendNum = c_2.c(source, R.id.send_num, "field 'mSendNum'", TextView.class);
-    target.mBeanValue = c_2.c(source, R.id.bean_value, "field 'mBeanValue'", TextView.class);
-    target.mGoldValue = c_2.c(source, R.id.gold_value, "field 'mGoldValue'", TextView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserNameTv'", TextView.class);
+    target.mRecordsView = Utils.findRequiredViewAsType(source, R.id.records, "field 'mRecordsView'", RecyclerView.class);
+    target.mUserHeadImg = Utils.findRequiredViewAsType(source, R.id.user_head_img, "field 'mUserHeadImg'", HeadPortraitView.class);
+    target.mSendGiftRedEnvelope = Utils.findRequiredViewAsType(source, R.id.send_gift_red_envelope, "field 'mSendGiftRedEnvelope'", TextView.class);
+    target.mTotalValue = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'mTotalValue'", TextView.class);
+    target.mSendNum = Utils.findRequiredViewAsType(source, R.id.send_num, "field 'mSendNum'", TextView.class);
+    target.mBeanValue = Utils.findRequiredViewAsType(source, R.id.bean_value, "field 'mBeanValue'", TextView.class);
+    target.mGoldValue = Utils.findRequiredViewAsType(source, R.id.gold_value, "field 'mGoldValue'", TextView.class);
   }
 
   @Override

@@ -36,7 +36,7 @@ import com.quavovo.hsing.views.PwdStrengthView;
 import com.quavovo.hsing.views.ToastHelper;
 
 import net.HttpClient;
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
 import app.event.IntPairListener;
 import app.event.LoginEventDispatcher;
@@ -55,11 +55,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ActivityLauncher;
-import util.Analytics;
-import util.ApiConfig;
-import util.DeviceUtils;
+import app.util.Analytics;
+import app.util.ApiConfig;
+import app.util.DeviceInfo;
 import util.FacebookLoginHelper;
-import util.LoginRequester;
+import app.util.LoginManager;
 import app.util.PreferenceHelper;
 import app.util.ResourceProvider;
 import app.util.SmsVerifyNavigator;
@@ -266,7 +266,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
     }
 
     private void loginByPhone() {
-        LoginRequester.login(this, this, 1, "+" + countryCode + "-" + phoneNum, passwordHash);
+        LoginManager.login(this, this, 1, "+" + countryCode + "-" + phoneNum, passwordHash);
     }
 
     private void startLineLogin() {
@@ -291,7 +291,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                     return;
                 }
                 showWaitDialog();
-                LoginRequester.login(RegisterActivity2.this, RegisterActivity2.this, 6, sdk_id, token);
+                LoginManager.login(RegisterActivity2.this, RegisterActivity2.this, 6, sdk_id, token);
             }
         });
         Analytics.logEvent(100214);
@@ -332,7 +332,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                 if (isFinishing()) {
                     return;
                 }
-                LoginRequester.login(RegisterActivity2.this, RegisterActivity2.this
+                LoginManager.login(RegisterActivity2.this, RegisterActivity2.this
                         , 7, sdk_id, token);
             }
         });
@@ -388,8 +388,8 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
         params.put("passwd", str);
         params.put("access_token", accessToken);
         params.put("app_source", "google");
-        params.put("device_id", DeviceUtils.getDeviceId(HSingApplication.getInstance()));
-        params.put("simulation", DeviceUtils.isSimulator() ? 1 : 0);
+        params.put("device_id", DeviceInfo.getDeviceId(HSingApplication.getInstance()));
+        params.put("simulation", DeviceInfo.isSimulator() ? 1 : 0);
         HttpClient.request(ApiConfig.HTTP_REGISTER_PHONE_ACCOUNT, "register_account_kit", HttpClient.HttpMethod.POST, params
                 , (statusCode, result, errorType, errorObject) ->
                         handleRegisterResponse(statusCode, result, errorType, errorObject), 0, null);
@@ -619,7 +619,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                             if (isFinishing()) {
                                 return;
                             }
-                            LoginRequester.login(RegisterActivity2.this, RegisterActivity2.this
+                            LoginManager.login(RegisterActivity2.this, RegisterActivity2.this
                                     , 3, sdk_id, token);
                             Analytics.logEvent(100237);
                         }
@@ -655,7 +655,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                         if (isFinishing()) {
                             return;
                         }
-                        LoginRequester.login(RegisterActivity2.this, RegisterActivity2.this
+                        LoginManager.login(RegisterActivity2.this, RegisterActivity2.this
                                 , 5, sdk_id, id_token);
                     }
 

@@ -68,7 +68,7 @@ public class RoomEventHandler implements EventBus.EventListener {
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        switch (message.eventId) {
+        switch (message.what) {
             case 108:
                 cacheFile = (File) message.data;
                 // Only 6107 tolerates a missing listener; every other case calls it directly, so

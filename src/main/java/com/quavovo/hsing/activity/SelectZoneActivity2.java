@@ -21,8 +21,8 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import java.util.ArrayList;
 
-import network.NetworkUtils;
-import common.ApiConfig;
+import fq.NetworkUtils;
+import app.util.ApiConfig;
 import app.util.DimenUtils;
 import app.util.Logger;
 import app.util.ResourceProvider;
@@ -82,18 +82,18 @@ public class SelectZoneActivity2 extends BasicActivity implements AdapterView.On
     }
 
     private void initView() {
-        ((TextView)findViewById(R.Id.tv_tw_zone)).setText(ResourceProvider.getInstance().getString(R.string.tw_zone));
-        ((TextView)findViewById(R.Id.tv_other_zone)).setText(ResourceProvider.getInstance().getString(R.string.other_zone));
+        ((TextView)findViewById(R.id.tv_tw_zone)).setText(ResourceProvider.getInstance().getString(R.string.tw_zone));
+        ((TextView)findViewById(R.id.tv_other_zone)).setText(ResourceProvider.getInstance().getString(R.string.other_zone));
 
         this.zones = new ArrayList<Zone>();
-        twGridLayout = (GridLayout) findViewById(R.Id.activity_select_zone_grid_tw);
-        otherGridLayout = (GridLayout) findViewById(R.Id.activity_select_zone_grid_other);
-        noDataView = (NoDataView2) findViewById(R.Id.load_fail_view);
-        loadingView = (LoadingTextView) findViewById(R.Id.loading_view);
+        twGridLayout = (GridLayout) findViewById(R.id.activity_select_zone_grid_tw);
+        otherGridLayout = (GridLayout) findViewById(R.id.activity_select_zone_grid_other);
+        noDataView = (NoDataView2) findViewById(R.id.load_fail_view);
+        loadingView = (LoadingTextView) findViewById(R.id.loading_view);
 
         // The wekara channel uses 2 columns. Other channels keep the column count from the layout,
         // and every width and margin below is derived from it.
-        if (ApiConfig.channel.equals("wekara")) { // wekara只有2列
+        if (ApiConfig.CHANNEL.equals("wekara")) { // wekara只有2列
             twGridLayout.setColumnCount(2);
             otherGridLayout.setColumnCount(2);
         }
@@ -329,7 +329,7 @@ public class SelectZoneActivity2 extends BasicActivity implements AdapterView.On
     public void onClick(View view) {
         // A tap on the failure view retries. Every other clicked view is a zone cell whose id is
         // its zones index.
-        if (view.getId() == R.Id.no_data_root_layout) {
+        if (view.getId() == R.id.no_data_root_layout) {
             requestZones();
         } else {
 

@@ -177,7 +177,7 @@ public class SessionClanActivity extends BasicActivity implements AdapterView.On
         if (isFinishing()) return;
 
         msg.consume();
-        switch (msg.type) {
+        switch (msg.what) {
             case 6822: {
                 if (msg.success) {
                     Iterator<ClanMsgItem> iterator = this.messages.iterator();

@@ -7,5 +7,5 @@ public interface StartInjector {
     /**
      * Fills the injected fields of the given StartActivity instance.
      */
-    void inject(StartActivity target);
+    void injectStart(StartActivity target);
 }

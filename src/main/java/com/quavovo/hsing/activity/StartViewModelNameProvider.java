@@ -1,12 +1,10 @@
 package com.quavovo.hsing.activity;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-import ks.a_2;
-
-public final class StartViewModelNameProvider implements a_2 {
-   public static String getViewModelName() {
-      // Returns d_2.d applied to the start name; static, so no instance is needed.
-      return d_2.d(StartViewModelName.getViewModelName());
+public final class StartViewModelNameProvider {
+   public static String provide() {
+      // Returns Preconditions.checkNotNullFromProvides applied to the start name; static, so no instance is needed.
+      return Preconditions.checkNotNullFromProvides(StartViewModelName.getViewModelName());
    }
 }

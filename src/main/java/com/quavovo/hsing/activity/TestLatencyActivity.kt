@@ -13,7 +13,7 @@ import audio.AudioRecorder
 import audio.LevelListener
 import com.quavovo.hsing.model.ItemScoreInfo
 import com.quavovo.hsing.score.AudioUtil
-import app.databinding.ActivityTestLatencyBinding
+import app.databinding.ActivityTestLatencyBinding2
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlin.math.abs
@@ -27,13 +27,13 @@ import app.player.ChorusCallback
 import util.ApiConfig
 
 class TestLatencyActivity : BasicActivity() {
-    lateinit var mBinding: ActivityTestLatencyBinding
+    lateinit var mBinding: ActivityTestLatencyBinding2
     val recorder = AudioRecorder()
     val referenceOnsets = ArrayList<Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityTestLatencyBinding.inflate(layoutInflater)
+        mBinding = ActivityTestLatencyBinding2.inflate(layoutInflater)
         setContentView(mBinding.root)
         mBinding.testButton.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

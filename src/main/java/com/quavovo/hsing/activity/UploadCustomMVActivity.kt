@@ -15,10 +15,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.TopicRecommendAdapter
-import app.databinding.UploadCustomMvBinding
+import app.databinding.ActivityUploadCustomMvBinding
 import app.image.ImageLoader
 import app.image.ImageOptions
-import app.net.HttpClient
+import net.HttpClient
 import app.net.NetworkUtils
 import app.publish.MvPublisher
 import app.util.Analytics
@@ -57,7 +57,7 @@ import java.io.File
 class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListener, TextWatcher,
     TopicView.TopicViewListener, SearchTopicDialog.TopicChangeListener {
     private val maxDescriptionLength = 400
-    private lateinit var binding: UploadCustomMvBinding
+    private lateinit var binding: ActivityUploadCustomMvBinding
     private lateinit var topicRecommendAdapter: TopicRecommendAdapter
     private var focusedTopicView: TopicView? = null
     private var topicDialog: SearchTopicDialog? = null

@@ -49,17 +49,17 @@ import com.quavovo.hsing.views.RoundImageListLayout;
 import com.quavovo.hsing.views.TopicView;
 import com.quavovo.hsing.views.ToastHelper;
 
-import databinding.ActivityUploadWorksBinding;
+import app.databinding.ActivityUploadWorksBinding;
 
 import contract.StartActivityForResultContract;
 
 import network.NetworkStateListener;
 
-import http.HttpClient;
+import net.HttpClient;
 import http.NetworkUtils;
 
 import task.ChorusStoreRequest;
-import task.HandlerManager;
+import handler.HandlerManager;
 import task.PublishRequest;
 
 import image.ImageLoadListener;
@@ -75,7 +75,7 @@ import app.event.PushListener;
 
 import util.ActivityHelper;
 import util.ActivityRestrictionHelper;
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.AppConfig;
 import util.BitmapUtil;
@@ -93,7 +93,7 @@ import app.util.ProfileSource;
 import app.util.ResourceProvider;
 import app.util.StringFormatter;
 import app.util.ToolbarHelper;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.ViewBackgroundHelper;
 
 import java.io.File;
@@ -773,8 +773,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         }
         // One dialog instance is reused. If it is already added, or a fragment with this tag
         // exists, a transaction on it is committed before show is called again.
-        if (chorusGiftDialog.isAdded() || getSupportFragmentManager().k0("AddChorusGiftDialog") != null) {
-            getSupportFragmentManager().p().s(chorusGiftDialog).j();
+        if (chorusGiftDialog.isAdded() || getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog") != null) {
+            getSupportFragmentManager().beginTransaction().remove(chorusGiftDialog).commit();
         }
         chorusGiftDialog.show(getSupportFragmentManager(), "AddChorusGiftDialog");
     }
@@ -1330,7 +1330,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             }
             topicSearchDialog.setListener(this);
             topicSearchDialog.show(getSupportFragmentManager()
-                    .p(), "SearchTopicDialog");
+                    .beginTransaction(), "SearchTopicDialog");
             Analytics.trackEvent("click_normalReleasePage_addTopic", null);
         } else if (v.getId() == R.id.public_chorus_inner_layout) {
 
@@ -1498,7 +1498,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         if (isFinishing()) {
             return;
         }
-        switch (event.type) {
+        switch (event.what) {
             case 108:
                 File bitmapFile = (File) event.data;
                 if (bitmapFile != null) {

@@ -1,12 +1,10 @@
 package com.quavovo.hsing.activity;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-import ks.a_2;
-
-public final class ViewModelNameProviderTwo implements a_2 {
-   public static String getViewModelName() {
-      // Returns d_2.d applied to ViewModelNameTwo's name; static, so no instance is needed.
-      return d_2.d(ViewModelNameTwo.getViewModelName());
+public final class ViewModelNameProviderTwo {
+   public static String provide() {
+      // Returns Preconditions.checkNotNullFromProvides applied to ViewModelNameTwo's name; static, so no instance is needed.
+      return Preconditions.checkNotNullFromProvides(ViewModelNameTwo.getViewModelName());
    }
 }

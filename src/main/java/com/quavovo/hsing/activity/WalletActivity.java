@@ -27,14 +27,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapter.TabAdapter;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.AppConfig;
 import app.util.ChallengerPagerAdapter;
 import util.FailureReporter;
 import util.IabHelper;
 import app.util.ResourceProvider;
 import app.util.ToolbarHelper;
-import util.UserManager;
+import app.util.UserManager;
 
 /**
  * Wallet screen with coin and bean balances over two tabs. It also acts as the IabHelper listener,
@@ -183,9 +183,9 @@ public class WalletActivity extends BasicActivity implements View.OnClickListene
     }
 
     public void refreshUserInfo() {
-        UserManager.getInstance().fetchUserInfo(new UserManager.Callback() {
+        UserManager.getInstance().requestInfo(new UserManager.Callback() {
             @Override
-            public void onSuccess(UserInfo userInfo) {
+            public void onUserInfo(UserInfo userInfo) {
                 // The callback can arrive at any time, so each view is checked before use.
                 if (null != userInfo && null != beanCountText && null != coinCountText) {
                     coinCountText.setText(String.valueOf(userInfo.balance));

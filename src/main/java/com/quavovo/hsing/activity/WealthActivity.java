@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import image.ImageOptions;
-import imageloader.ImageLoader;
-import util.ApiConfig;
+import image.ImageLoader;
+import app.util.ApiConfig;
 import app.util.ResourceProvider;
 import util.RichLevelManager;
 import app.util.ToolbarHelper;
-import util.UserManager;
+import app.util.UserManager;
 
 /**
  * Rich level screen with the avatar, current wealth progress, a rank summary and a RichFragment
@@ -79,7 +79,7 @@ public class WealthActivity extends BasicActivity implements RichLevelManager.Li
         goalExpText = findViewById(R.id.wealth_goal_exp);
         expSeekBar = findViewById(R.id.wealth_sb);
 
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment richFragment = new RichFragment();
         Bundle bundle = new Bundle();
         // Arguments are attached before the fragment enters the transaction.
@@ -87,8 +87,8 @@ public class WealthActivity extends BasicActivity implements RichLevelManager.Li
         bundle.putBoolean("extra_show_my_data", true);
         bundle.putBoolean("extra_load_cache", true);
         richFragment.setArguments(bundle);
-        transaction.c(R.id.fragment_container,richFragment,"richFragment");
-        transaction.k();
+        transaction.add(R.id.fragment_container,richFragment,"richFragment");
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 
 import binding.DialogWebPicShareBinding;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target that shows the loaded bitmap in the dialog's picture view. The transition is
  * ignored.
  */
-public final class BitmapImageTarget extends ImageTarget<Bitmap> {
+public final class BitmapImageTarget extends SimpleTarget<Bitmap> {
     final DialogWebPicShareBinding binding;
 
     BitmapImageTarget(final DialogWebPicShareBinding binding) {
@@ -20,7 +20,7 @@ public final class BitmapImageTarget extends ImageTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(final Bitmap bitmap, final ImageTransition<? super Bitmap> transition) {
+    public void onResourceReady(final Bitmap bitmap, final Transition<? super Bitmap> transition) {
         this.binding.ivPicture.setImageBitmap(bitmap);
     }
 }

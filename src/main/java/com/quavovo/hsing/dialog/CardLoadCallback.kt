@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.quavovo.hsing.model.ChallengerUserCard
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.views.LoadingDialog
-import fq.HttpClient
+import net.HttpClient
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.util.JsonUtils

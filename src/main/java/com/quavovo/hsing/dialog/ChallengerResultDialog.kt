@@ -42,7 +42,7 @@ import app.util.ViewBackgroundHelper
 import databinding.ChallengerResultBinding
 import imageloader.ImageLoader
 import imageoptions.ImageOptions
-import network.HttpClient
+import net.HttpClient
 import utils.ViewUtils
 import java.util.Locale
 import java.util.Random

@@ -56,11 +56,11 @@ import com.quavovo.hsing.views.LoadingDialog
 import com.quavovo.hsing.views.ToastHelper
 import com.quavovo.hsing.views.UserNameView
 import dimen.textSp
-import event.EventCenter
+import app.event.EventBus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.HttpCallBack
-import network.HttpClient
+import net.HttpClient
 import network.NetworkUtils
 import res.id2Str
 import res.resStr
@@ -73,11 +73,11 @@ import util.StatHelper
 import util.TextFormatter.format
 import java.lang.ref.WeakReference
 
-class ChallengerUserCardDialog : BasicFragment(), EventCenter.Listener {
+class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
 
     companion object {
         /**
-         * These codes are passed to FocusManager as the result tag and are also the EventCenter
+         * These codes are passed to FocusManager as the result tag and are also the EventBus
          * types registered below. onEvent matches on them, so the two uses must stay identical.
          */
         private const val CMD_FOCUS_USER_COMMUNITY = 3103
@@ -116,7 +116,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventCenter.Listener {
         fetchUserInfo(uid)
 
         // 監聽焦點事件
-        EventCenter.getInstance().register(this, CMD_FOCUS_USER_COMMUNITY, CMD_FOCUS_USER_CANCEL_COMMUNITY)
+        EventBus.getInstance().register(this, CMD_FOCUS_USER_COMMUNITY, CMD_FOCUS_USER_CANCEL_COMMUNITY)
         // The initial follow state is loaded asynchronously and tied to the view's lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
             val focused = FocusManager.getInstance().isFocused(uid)
@@ -189,15 +189,15 @@ class ChallengerUserCardDialog : BasicFragment(), EventCenter.Listener {
     override fun onDestroy() {
         super.onDestroy()
         // 取消監聽焦點事件
-        EventCenter.getInstance().unregister(this)
+        EventBus.getInstance().unregister(this)
     }
 
     /**
      * Only failures show a toast. The follow state is reloaded after every event, success or not,
      * so the icon always follows what FocusManager reports.
      */
-    override fun onEvent(event: EventCenter.Event) {
-        when (event.type) {
+    override fun onEvent(event: EventBus.EventMessage) {
+        when (event.what) {
             CMD_FOCUS_USER_COMMUNITY -> if (!event.success) {
                 ToastHelper.show(
                     HSingApplication.getInstance(),

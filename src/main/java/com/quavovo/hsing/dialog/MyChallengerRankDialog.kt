@@ -22,13 +22,13 @@ import com.quavovo.hsing.model.ChallengerSeasonRank
 import com.quavovo.hsing.model.MyChallengerRankList
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.views.HSingTextXView
-import app.databinding.DialogMyChallengerRankBinding
+import databinding.DialogMyChallengerRankBinding
 import app.databinding.MyChallengerRankBinding
-import http.HttpClient
+import net.HttpClient
 import image.ImageLoader
 import org.json.JSONObject
 import ui.ViewUtils
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.JsonUtils
 import app.util.StringFormatter

@@ -4,7 +4,7 @@ import at.r_2;
 
 import ns.b0_2;
 
-import util.Analytics;
+import app.util.Analytics;
 
 import zs.a_2;
 

@@ -35,7 +35,7 @@ import app.databinding.QuickSingSoundEffectBinding;
 import ns.Pair;
 
 import app.util.PreferenceStore;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.ResourceProvider;
 import app.util.ViewBackgroundHelper;
 
@@ -189,7 +189,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        if (message.code == 10104) {
+        if (message.what == 10104) {
             if (binding.soundEffectView != null) {
                 viewModel.setVip(UserManager.getInstance().getUserInfo().isVip());
                 if (binding.soundEffectView != null) {

@@ -83,7 +83,7 @@ public final class RoomBackDialog extends BasicFragment {
         // The view is inflated without a parent, so its size comes from the window attributes set
         // in onActivityCreated.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_room_back, null);
-        binding = (RoomBackBinding) DataBindingUtil.a(view);
+        binding = (RoomBackBinding) DataBindingUtil.bind(view);
 
         ViewBackgroundHelper.builder
                 .from(binding.flRoomBack)

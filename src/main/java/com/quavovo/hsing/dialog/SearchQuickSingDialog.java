@@ -37,7 +37,7 @@ import handler.HandlerManager;
 
 import listener.LoadMoreListener;
 
-import network.HttpClient;
+import net.HttpClient;
 import network.NetworkUtils;
 
 import java.util.ArrayList;

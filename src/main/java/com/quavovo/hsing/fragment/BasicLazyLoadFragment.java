@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +20,7 @@ import callback.VisibleCallback;
 import java.util.ArrayList;
 
 import app.util.ChallengerPagerAdapter;
-import util.LogUtils;
+import app.util.Logger;
 
 /**
  * 一个fragment如果要设置成懒加载模式，在
@@ -243,14 +243,14 @@ public abstract class BasicLazyLoadFragment extends BasicFragment {
     private void checkChildFragments(ViewPager viewPager, boolean isVisible) {
         if (viewPager == null) return;
 
-        PagerAdapter pagerAdapter = (x_2) viewPager.getAdapter();
+        PagerAdapter pagerAdapter = (FragmentPagerAdapter) viewPager.getAdapter();
         if (pagerAdapter == null || pagerAdapter.getCount() == 0) return;
 
         BasicLazyLoadFragment fragment;
         if (pagerAdapter instanceof ChallengerPagerAdapter) {
             fragment = (BasicLazyLoadFragment) ((ChallengerPagerAdapter) pagerAdapter).getFragment(viewPager.getCurrentItem());
         } else {
-            fragment = (BasicLazyLoadFragment) ((x_2) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
+            fragment = (BasicLazyLoadFragment) ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem());
         }
         if (!fragment.mIsCreated) return;
 
@@ -282,7 +282,7 @@ public abstract class BasicLazyLoadFragment extends BasicFragment {
 
         if (isVisible == mIsVisible) return;
 
-        LogUtils.debug("TEST", getClass().getCanonicalName() + "  onVisible " + isVisible);
+        Logger.debug("TEST", getClass().getCanonicalName() + "  onVisible " + isVisible);
         mIsVisible = isVisible;
         onVisibleChanged(isVisible);
         if (mCallbacks != null) {

@@ -16,12 +16,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.HSingApplication;
 
-import event.EventDispatcher;
+import app.event.EventBus;
 
-import util.ShapeKit;
-import util.DisplayUtils;
+import app.util.ViewBackgroundHelper;
+import app.util.DimenUtils;
 
-public class CharmDialogFragment extends BasicFragment implements EventDispatcher.EventListener {
+public class CharmDialogFragment extends BasicFragment implements EventBus.EventListener {
     private CharmTopFragment charmTopFragment;
     private Bundle charmArgs;
 
@@ -30,7 +30,7 @@ public class CharmDialogFragment extends BasicFragment implements EventDispatche
      * not saved, so a dialog recreated without this call gives the child null arguments.
      */
     public void showCharmDialog(FragmentManager fragmentManager, String popFragmentTag, Bundle args) {
-        EventDispatcher.getInstance().register(this, -102);
+        EventBus.getInstance().register(this, -102);
         charmArgs = args;
         super.show(fragmentManager, popFragmentTag);
     }
@@ -39,11 +39,11 @@ public class CharmDialogFragment extends BasicFragment implements EventDispatche
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        FragmentTransaction transation = getChildFragmentManager().p();
+        FragmentTransaction transation = getChildFragmentManager().beginTransaction();
         charmTopFragment = new CharmTopFragment();
         charmTopFragment.setArguments(charmArgs);
-        transation.c(R.id.frame_layout, charmTopFragment, "CharmTopFragment");
-        transation.k();
+        transation.add(R.id.frame_layout, charmTopFragment, "CharmTopFragment");
+        transation.commitAllowingStateLoss();
 
         // Tapping charm_view closes the dialog, allowing state loss.
         getView().findViewById(R.id.charm_view).setOnClickListener(new View.OnClickListener() {
@@ -56,8 +56,8 @@ public class CharmDialogFragment extends BasicFragment implements EventDispatche
         });
         FrameLayout frame_layout = (FrameLayout) getView().findViewById(R.id.frame_layout);
         // Rounds only the two top corners, by 10dp each. The bottom corners stay square.
-        ShapeKit.builder.on(frame_layout).solid(HSingApplication.getResColor(R.color.color_fafafa), DisplayUtils.dp(0.0F))
-                .corners(DisplayUtils.dp(10.0F), DisplayUtils.dp(10.0F), 0.0F, 0.0F);
+        ViewBackgroundHelper.builder.on(frame_layout).solid(HSingApplication.getResColor(R.color.color_fafafa), DimenUtils.dp(0.0F))
+                .corners(DimenUtils.dp(10.0F), DimenUtils.dp(10.0F), 0.0F, 0.0F);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class CharmDialogFragment extends BasicFragment implements EventDispatche
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
-    public void onEvent(EventDispatcher.EventMessage eventMessage) {
+    public void onEvent(EventBus.EventMessage eventMessage) {
         // Every event delivered closes the dialog. Only ID -102 is registered, in showCharmDialog.
         dismissAllowingStateLoss();
     }

@@ -6,7 +6,7 @@ import com.quavovo.hsing.activity.AlbumDetailActivity
 import com.quavovo.hsing.activity.AlbumGridForBannerActivity
 import tracking.UserSpaceTracker
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 
 /**
  * Handles a tap on the cover area. In visitor mode it always tracks an edit, then either opens the

@@ -36,7 +36,7 @@ import download.DownloadListener
 import download.DownloadManager
 import download.DownloadTask
 import ext.ViewUtils
-import http.HttpClient
+import net.HttpClient
 import image.ImageLoader
 import imageconfig.ImageOptions
 import java.io.File
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import request.DownloadRequest
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.DimenUtils
 import app.util.JsonUtils
@@ -58,7 +58,7 @@ import app.util.Logger
 import app.util.LyricReader
 import app.util.PreferenceStore
 import app.util.ProfileSource
-import util.UserManager
+import app.util.UserManager
 import app.util.ViewBackgroundHelper
 import app.viewmodel.ChallengerViewModel
 

@@ -30,15 +30,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.entry.LiveRoomEntry
 import rtmp.RtmpManager
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
-import util.AppLog
+import app.util.Logger
 import util.BaseItemDecoration
 import app.util.DimenUtils
 import util.DnsResolver
 import util.SongCache
 import util.SongListStore
-import util.UserManager
+import app.util.UserManager
 import viewmodel.ChallengerViewModel
 import com.quavovo.hsing.utils.KRoomHandler
 
@@ -150,9 +150,9 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     override fun onPreviewStart(position: Int) {
         if (!RoomFlags.inRoom && !LiveRoomEntry.isInLive() && isVisibleToUser) {
             val itemViewType = adapter.getItemViewType(position)
-            AppLog.log("HomeV2PreviewManager", "类型：$itemViewType")
+            Logger.log("HomeV2PreviewManager", "类型：$itemViewType")
             if (itemViewType == 51) {
-                AppLog.log("HomeV2PreviewManager", "类型：$itemViewType 直播")
+                Logger.log("HomeV2PreviewManager", "类型：$itemViewType 直播")
                 val vh = recyclerView?.findViewHolderForAdapterPosition(position)
                 if (vh is SongListAdapter.LiveHolder) {
                     val info = vh.anchorInfo
@@ -166,9 +166,9 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
                 // rtmp error callbacks all act on the row that started the preview. It stays -1
                 // until a K room preview starts.
                 currentPosition = position
-                AppLog.log("HomeV2PreviewManager", "类型：$itemViewType K房")
+                Logger.log("HomeV2PreviewManager", "类型：$itemViewType K房")
                 val mKRoom = ((adapter as HomeV2Adapter).items[position] as RecomModule.ModuleKRoom).mKRoom
-                AppLog.log("HomeV2PreviewManager", "开始预览K房：" + mKRoom.rid + " " + mKRoom.rname)
+                Logger.log("HomeV2PreviewManager", "开始预览K房：" + mKRoom.rid + " " + mKRoom.rname)
                 viewModel?.fetchRoomInfo(mKRoom.rid.toString(), position, false)
             }
         }
@@ -177,9 +177,9 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     override fun onPreviewEnd(position: Int) {
         if (!RoomFlags.inRoom && !LiveRoomEntry.isInLive()) {
             val itemViewType = adapter.getItemViewType(position)
-            AppLog.log("HomeV2PreviewManager", "結束类型：$itemViewType")
+            Logger.log("HomeV2PreviewManager", "結束类型：$itemViewType")
             if (itemViewType == 51) {
-                AppLog.log("HomeV2PreviewManager", "結束类型：$itemViewType 直播")
+                Logger.log("HomeV2PreviewManager", "結束类型：$itemViewType 直播")
                 val vh = recyclerView?.findViewHolderForAdapterPosition(position)
                 if (vh is SongListAdapter.LiveHolder) {
                     val info = vh.anchorInfo
@@ -189,9 +189,9 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
                     }
                 }
             } else if (itemViewType == 52) {
-                AppLog.log("HomeV2PreviewManager", "結束类型：$itemViewType K房")
+                Logger.log("HomeV2PreviewManager", "結束类型：$itemViewType K房")
                 val mKRoom = ((adapter as HomeV2Adapter).items[position] as RecomModule.ModuleKRoom).mKRoom
-                AppLog.log("HomeV2PreviewManager", "結束预览K房：" + mKRoom.rid + " " + mKRoom.rname)
+                Logger.log("HomeV2PreviewManager", "結束预览K房：" + mKRoom.rid + " " + mKRoom.rname)
                 // This acts on the remembered row, which can differ from the position whose
                 // preview is ending.
                 stopKRoomPreview(currentPosition)
@@ -254,7 +254,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     }
 
     fun logMessage(message: String) {
-        AppLog.log("LiveDataAdapter", message)
+        Logger.log("LiveDataAdapter", message)
     }
 
     private fun stopKRoomPreview(position: Int) {

@@ -35,14 +35,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiResult
+import nk.ApiResult
 import networkutil.isSuccess
 import repository.ComposeRepository
 import room.RoomManager
 import toast.GiftToast
 import uievent.GiftUiEvent
 import ui.GiftRepository
-import util.AppLog
+import app.util.Logger
 import worldboss.WorldBossRepository
 
 class KRoomFragmentViewModel(
@@ -368,7 +368,7 @@ class KRoomFragmentViewModel(
             kRoomInfo?.roomId ?: 0
         )
         val json = Gson().toJson(webBossWarBean)
-        AppLog.log("notifyWebChange", json)
+        Logger.log("notifyWebChange", json)
         // The JSON string is posted as the data of event 6406.
         val eventMessage = EventMessage(6406)
         eventMessage.data = json

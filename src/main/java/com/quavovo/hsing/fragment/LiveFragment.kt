@@ -48,8 +48,8 @@ import tabconfig.TabViewModel
 import tabtitle.TabTitleAdapter
 import ui.SingleClickListener
 import ui.ViewUtils
-import util.Analytics
-import util.ApiConfig
+import app.util.Analytics
+import app.util.ApiConfig
 import app.util.AppConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DimenUtils
@@ -557,11 +557,11 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
         }
     }
 
-    override fun onEvent(eventMessage: EventBus.Event) {
+    override fun onEvent(eventMessage: EventBus.EventMessage) {
         // Events that arrive without an activity, or while it is finishing or detached, are
         // dropped.
         if (activity == null || requireActivity().isFinishing || isDetached) return
-        when (eventMessage.id) {
+        when (eventMessage.what) {
             6615 -> {
                 gameCenterViewModel.loadGameCenter()
             }

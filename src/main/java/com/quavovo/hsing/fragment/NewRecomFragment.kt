@@ -42,8 +42,8 @@ import media.MediaSessionHelper
 import popup.ModulePopup
 import request.EventSender
 import ui.EntryBar
-import util.Analytics
-import util.ApiConfig
+import app.util.Analytics
+import app.util.ApiConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DateUtils
 import app.util.DimenUtils
@@ -218,7 +218,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
         if (activity == null) {
             return
         }
-        when (event.type) {
+        when (event.what) {
             // The bounds check guards against a stale currentIndex after the pages have been
             // rebuilt.
             225 -> if (fragments.size > 0 && fragments.size > currentIndex && currentIndex >= 0) {

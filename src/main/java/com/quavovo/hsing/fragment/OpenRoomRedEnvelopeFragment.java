@@ -55,7 +55,7 @@ import com.quavovo.hsing.utils.GiftManager;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.RoundImageView1;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import app.event.EventBus;
 

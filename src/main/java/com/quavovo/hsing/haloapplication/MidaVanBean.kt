@@ -1,12 +1,12 @@
 package com.quavovo.hsing.haloapplication
 
 import androidx.annotation.Keep
-import rg.e_2
+import com.squareup.moshi.Json
 
 @Keep
 data class MidaVanBean<T>(
-    @e_2(name = "response_status") val status: Status? = null,
-    @e_2(name = "response_data") val data: T? = null,
+    @Json(name = "response_status") val status: Status? = null,
+    @Json(name = "response_data") val data: T? = null,
 ) {
     /**
      * Success means no status code came back and data is present; a null status also counts.

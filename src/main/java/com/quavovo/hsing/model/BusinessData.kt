@@ -1,13 +1,13 @@
 package com.quavovo.hsing.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
 data class BusinessData (
-        @field:c_2("blood_lost") val blood_lost: Long = 0L,
-        @field:c_2("blood_total") val blood_total: Long = 0L,
-        @field:c_2("hit_card_total") val hit_card_total: Int = 0,
-        @field:c_2("start") val start: Boolean = false
+        @field:SerializedName("blood_lost") val blood_lost: Long = 0L,
+        @field:SerializedName("blood_total") val blood_total: Long = 0L,
+        @field:SerializedName("hit_card_total") val hit_card_total: Int = 0,
+        @field:SerializedName("start") val start: Boolean = false
 )

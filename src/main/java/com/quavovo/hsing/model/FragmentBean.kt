@@ -2,7 +2,7 @@ package com.quavovo.hsing.model
 
 import java.io.Serializable
 import org.json.JSONObject
-import serialization.FieldName
+import com.squareup.moshi.Json
 
 /**
  * Keys with underscores are mapped through FieldName, while fromJson reads the same keys by name,
@@ -15,19 +15,19 @@ data class FragmentBean(
         val cover: String="",
         val source: String="",
         val price: String="",
-        @field:FieldName(name = "compose_amount")
+        @field:Json(name = "compose_amount")
         val composeAmount: Int = 0,
-        @field:FieldName(name = "compose_type")
+        @field:Json(name = "compose_type")
         val composeType: String = "",
-        @field:FieldName(name = "compose_per")
+        @field:Json(name = "compose_per")
         val composePer: Double = 0.0,
-        @field:FieldName(name = "act_state")
+        @field:Json(name = "act_state")
         val activeState: Boolean = false,
-        @field:FieldName(name = "jump_link")
+        @field:Json(name = "jump_link")
         val jumpLink: String = "",
-        @field:FieldName(name = "compose_limit")
+        @field:Json(name = "compose_limit")
         val composeLimit: Int = 0,
-        @field:FieldName(name = "compose_success_times")
+        @field:Json(name = "compose_success_times")
         val composeSuccessTimes: Int = 0,
         val expired: Boolean = false
 ) : Serializable {

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Red-envelope details as received from the server. isOpended() and the type checks derive state
@@ -38,7 +38,7 @@ public class GiftRedEnvelopeInfoModel {
 
     private long loctime;
 
-    @JsonName("authtoken")
+    @SerializedName("authtoken")
     private String authToken;
     /**
      * Same value as the private TYPE_UPGRADE, exposed for callers outside this class.
@@ -47,7 +47,7 @@ public class GiftRedEnvelopeInfoModel {
     private static final int TYPE_BOSS = 7;
     private static final int TYPE_UPGRADE = 6;
 
-    @JsonName("advanced_gift_packet")
+    @SerializedName("advanced_gift_packet")
     private AdvancedGiftPacket advancedGiftPacket;
 
     public AdvancedGiftPacket getAdvancedGiftPacket() {

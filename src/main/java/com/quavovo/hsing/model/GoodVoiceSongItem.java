@@ -3,7 +3,7 @@ package com.quavovo.hsing.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.UserManager;
+import app.util.UserManager;
 
 /**
  * One song in a contest list with its standing; the playback fields are set only after parsing.

@@ -1,12 +1,10 @@
 package com.quavovo.hsing.model
 
-import os.s_2
-
 /**
  * Every field has a default, so the bean can be built with no arguments.
  */
 data class NewUserWidgetBean(
     val icon: String = "",
     val leftTime: Long = 0,
-    val awardTasks: List<AwardTaskBean> = s_2.k()
+    val awardTasks: List<AwardTaskBean> = emptyList()
 )

@@ -1,12 +1,12 @@
 package com.quavovo.hsing.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /*
 * 说说发言内容
 * */
 data class QuickSpeech(
     //说说内容
-    @c_2("text")
+    @SerializedName("text")
     val text: String?=null
 )

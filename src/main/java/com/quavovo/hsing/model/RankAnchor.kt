@@ -1,14 +1,14 @@
 package com.quavovo.hsing.model
 
-import rg.e_2
+import com.squareup.moshi.Json
 
 /**
  * Both counts default to 0, so a no-argument constructor is generated.
  */
 data class RankAnchor(
-    @e_2(name = "new")
+    @Json(name = "new")
     val new: Int=0,
 
-    @e_2(name = "num")
+    @Json(name = "num")
     val num: Int=0,
 )

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model
 
-import rg.e_2
+import com.squareup.moshi.Json
 
 /**
  * userInfo is the only nullable field. Every other field has a non-null default, so a partially
@@ -8,27 +8,27 @@ import rg.e_2
  */
 data class RankRecordBean(
     /**全部荣誉**/
-    @field:e_2(name = "all_list")
+    @field:Json(name = "all_list")
     val allList: List<All> = emptyList(),
     /**主播信息**/
-    @field:e_2(name = "anchor")
+    @field:Json(name = "anchor")
     val anchor: RankAnchor = RankAnchor(),
     /**个人荣誉**/
-    @field:e_2(name = "honor")
+    @field:Json(name = "honor")
     val honor: Honor = Honor(),
     /**荣誉数量**/
-    @field:e_2(name = "honor_list_num")
+    @field:Json(name = "honor_list_num")
     val honorListNum: Int = 0,
     /**其他**/
-    @field:e_2(name = "other")
+    @field:Json(name = "other")
     val other: Other = Other(),
     /**用户信息**/
-    @field:e_2(name = "user_info")
+    @field:Json(name = "user_info")
     val userInfo: RankUserInfo? = null,
     /**作品**/
-    @field:e_2(name = "works")
+    @field:Json(name = "works")
     val works: Works = Works(),
     /**是否为直播主播**/
-    @field:e_2(name = "live_achor")
+    @field:Json(name = "live_achor")
     val isLiveAnchor: Boolean = false
 )

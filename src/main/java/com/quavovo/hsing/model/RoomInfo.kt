@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model
 
-import rg.e_2
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so the JVM gets a no-arg constructor.
@@ -10,9 +10,9 @@ data class RoomInfo(
     val rid: Int = 0,
     val type: Int = 0,
     val total: Int = 0,
-    @e_2(name = "rname") val roomName: String = "",
+    @Json(name = "rname") val roomName: String = "",
     val intro: String = "",
     val bulletin: String = "",
-    @e_2(name = "pic_url") val picUrl: String = "",
+    @Json(name = "pic_url") val picUrl: String = "",
     val title: String = ""
 )

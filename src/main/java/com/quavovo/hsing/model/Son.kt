@@ -1,17 +1,17 @@
 package com.quavovo.hsing.model
 
-import rg.e_2
+import com.squareup.moshi.Json
 
 /**
  * Defaults let any key be absent; each annotation names its key.
  */
 data class Son(
-    @field:e_2(name = "date")
+    @field:Json(name = "date")
     val date: String = "",
 
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: String = "",
 
-    @field:e_2(name = "ranking")
+    @field:Json(name = "ranking")
     val ranking: Int = 0
 )

@@ -1,7 +1,7 @@
 package com.quavovo.hsing.model;
 
-import at.DefaultConstructorMarker;
-import at.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

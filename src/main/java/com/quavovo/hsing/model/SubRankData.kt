@@ -1,30 +1,30 @@
 package com.quavovo.hsing.model
 
-import rg.e_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so this can be built without arguments. Note that son defaults to
  * null rather than an empty list.
  */
 data class SubRankData(
-    @e_2(name = "date")
+    @Json(name = "date")
     val date: String = "",
-    @e_2(name = "list_name")
+    @Json(name = "list_name")
     val listName: String = "",
-    @e_2(name = "list_sub_type")
+    @Json(name = "list_sub_type")
     val listSubType: Int = 0,
-    @e_2(name = "list_type")
+    @Json(name = "list_type")
     val listType: Int = 0,
-    @e_2(name = "list_type_name")
+    @Json(name = "list_type_name")
     val listTypeName: String = "",
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @e_2(name = "open")
+    @Json(name = "open")
     val isOpen: Boolean = false,
-    @e_2(name = "ranking")
+    @Json(name = "ranking")
     val ranking: Int = 0,
-    @e_2(name = "ranking_desc")
+    @Json(name = "ranking_desc")
     val rankingDesc: String = "",
-    @e_2(name = "son")
+    @Json(name = "son")
     val son: List<Son>? = null
 )

@@ -1,25 +1,25 @@
 package com.quavovo.hsing.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so this can be built without arguments.
  */
 data class TacitCrownInfo(
-    @c_2("avatar")
+    @SerializedName("avatar")
     val avatar: String = "",
-    @c_2("countdown")
+    @SerializedName("countdown")
     val countdown: Long = 0L,
-    @c_2("full_screen")
+    @SerializedName("full_screen")
     val fullScreen: Int = 0,
-    @c_2("hw_ratio")
+    @SerializedName("hw_ratio")
     val hwRatio: Double = 0.0,
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     val nickName: String = "",
-    @c_2("num")
+    @SerializedName("num")
     val num: Int = 0,
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: Int = 0,
-    @c_2("web_url")
+    @SerializedName("web_url")
     val webUrl: String = ""
 )

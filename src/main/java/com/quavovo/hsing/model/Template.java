@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.ui.ve.model.MvTemplate;
 

@@ -1,13 +1,13 @@
 package com.quavovo.hsing.model
 
-import wd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpgradeEnvelopeModel(
-        @c_2("item_type")
+        @SerializedName("item_type")
         var itemType: Int = 0,
-        @c_2("item_id") val itemId: Int = 0, @c_2("item_num") val itemNum: String = "",
-        @c_2("item_image") val itemImage: String = "", @c_2("item_name") val itemName: String = "",
-        @c_2("item_currency") val itemCurrency: String? = "", @c_2("item_price") val itemPrice: Int = 0
+        @SerializedName("item_id") val itemId: Int = 0, @SerializedName("item_num") val itemNum: String = "",
+        @SerializedName("item_image") val itemImage: String = "", @SerializedName("item_name") val itemName: String = "",
+        @SerializedName("item_currency") val itemCurrency: String? = "", @SerializedName("item_price") val itemPrice: Int = 0
 ) {
         //检测奖励是否是展示的礼物
         fun canCheckRewardShow(): Boolean {

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserIdentification {
     private final int identity;

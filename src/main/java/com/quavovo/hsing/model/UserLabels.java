@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model
 
-import http.HttpClient
+import net.HttpClient
 import org.json.JSONObject
 
 /**

@@ -15,9 +15,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import at.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import at.ResultHolder;
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -37,7 +37,7 @@ import bet.BetGiftProvider;
 
 import download.DownloadCenter;
 
-import event.EventCenter;
+import app.event.EventBus;
 
 import handler.HandlerManager;
 
@@ -76,7 +76,7 @@ import app.util.PreferenceStore;
 import app.util.PreferenceStore2;
 import app.util.ResourceProvider;
 import util.StatReporter;
-import util.UserManager;
+import app.util.UserManager;
 
 public class GiftManager {
 
@@ -956,7 +956,7 @@ public class GiftManager {
                             ProtoInterface.getInstance().getChatClient().sendMessage(targetUid, 102, UserManager.getInstance().getCurrentUser().nick + " " + String.format(Locale.US, ResourceProvider.getInstance().getStringByLang(R.string.gift_you, lang), giftName, qty), param.toString());
 
                             if (isReturn == 1) {
-                                EventCenter.getInstance().post(new EventCenter.EventMessage(10118));
+                                EventBus.getInstance().post(new EventBus.EventMessage(10118));
                             }
 
                             // The receiver's uid is added so listeners and SongService can read it
@@ -993,7 +993,7 @@ public class GiftManager {
             // KRoomHandler.sSecondaryIndex drops by one. Error 10022 sets the stored barrage count
             // to 0.
             case 7: {
-                EventCenter.EventMessage msg1 = new EventCenter.EventMessage(6611);
+                EventBus.EventMessage msg1 = new EventBus.EventMessage(6611);
                 if (code == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONObject resp = new JSONObject(content);
@@ -1010,7 +1010,7 @@ public class GiftManager {
                     } catch (Exception ignored) {
                     }
                 }
-                EventCenter.getInstance().post(msg1);
+                EventBus.getInstance().post(msg1);
 
                 break;
             }
@@ -1018,7 +1018,7 @@ public class GiftManager {
             // stays false, and both pack lists keep their previous contents.
             case 8: {
 
-                EventCenter.EventMessage msg = new EventCenter.EventMessage(6202);
+                EventBus.EventMessage msg = new EventBus.EventMessage(6202);
                 int action = (int) obj;
                 msg.arg1 = action;
                 if (code == HttpURLConnection.HTTP_OK) {
@@ -1051,13 +1051,13 @@ public class GiftManager {
                     } catch (Exception ignored) {
                     }
                 }
-                EventCenter.getInstance().post(msg);
+                EventBus.getInstance().post(msg);
                 break;
             }
             // Event 6203 is always posted. Its obj is true only when flag equals 1. A failed
             // request posts with success false and no obj.
             case 9: {
-                EventCenter.EventMessage msgSender = new EventCenter.EventMessage(6203);
+                EventBus.EventMessage msgSender = new EventBus.EventMessage(6203);
                 if (code == HttpURLConnection.HTTP_OK) {
 
                     try {
@@ -1072,7 +1072,7 @@ public class GiftManager {
                     } catch (Exception ignored) {
                     }
                 }
-                EventCenter.getInstance().post(msgSender);
+                EventBus.getInstance().post(msgSender);
 
                 break;
             }
@@ -1097,7 +1097,7 @@ public class GiftManager {
             // from response_data, and obj is the MessageItem given to requestLatestSong. Only
             // JSONException is caught here.
             case 13: {
-                EventCenter.EventMessage msgReturn = new EventCenter.EventMessage(10117);
+                EventBus.EventMessage msgReturn = new EventBus.EventMessage(10117);
                 msgReturn.success = false;
                 if (code == HttpURLConnection.HTTP_OK) {
 
@@ -1116,7 +1116,7 @@ public class GiftManager {
                                     msgReturn.errorMsg = error;
                                 }
 
-                                EventCenter.getInstance().post(msgReturn);
+                                EventBus.getInstance().post(msgReturn);
 
                                 return;
                             }
@@ -1133,7 +1133,7 @@ public class GiftManager {
                     } catch (JSONException e) {
                     }
                 }
-                EventCenter.getInstance().post(msgReturn);
+                EventBus.getInstance().post(msgReturn);
 
                 break;
             }
@@ -1420,10 +1420,10 @@ public class GiftManager {
 
         }
 
-        EventCenter.EventMessage eventMessage = new EventCenter.EventMessage(6506);
+        EventBus.EventMessage eventMessage = new EventBus.EventMessage(6506);
         eventMessage.arg1 = type;
 
-        EventCenter.getInstance().post(eventMessage);
+        EventBus.getInstance().post(eventMessage);
     }
 
 
@@ -1476,12 +1476,12 @@ public class GiftManager {
                     long server_time = data.getLong("create_time");
                     long last_time_gift = PreferenceStore.getInstance().getLong("common_gift_timestamp_song" + type, 0L);
                     long last_time_noble = PreferenceStore.getInstance().getLong("noble_gift_timestamp_song" + type, 0L);
-                    EventCenter.EventMessage eventMessage = new EventCenter.EventMessage(6506);
+                    EventBus.EventMessage eventMessage = new EventBus.EventMessage(6506);
                     eventMessage.arg1 = type;
                     if (server_time > last_time_gift && server_time > last_time_noble) {
                         eventMessage.obj = Boolean.TRUE;
                     }
-                    EventCenter.getInstance().post(eventMessage);
+                    EventBus.getInstance().post(eventMessage);
                 }
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ import app.util.GuideManager;
 import app.util.KeyboardUtils;
 import app.util.Logger;
 import app.util.PreferenceHelper;
-import util.UserManager;
+import app.util.UserManager;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -241,7 +241,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
     if (LiveRoomEntry.Companion.getInstance().isInLiveRoom() || LiveRoomEntry.Companion.isMiniMode()) {
       String currentTitle = LiveMiniView.Companion.getRoomTitle();
       if (TextUtils.isEmpty(currentTitle)) {
-        LiveRoomService.Accessor accessor = LiveRoomService.accessor;
+        LiveRoomService.Companion accessor = LiveRoomService.Companion;
         if (accessor.getInstance().isOfficialRoom()) {
           currentTitle = LiveRoomEntry.Companion.getInstance().getCurrentRoomInfo().getName();
         } else {

@@ -36,7 +36,7 @@ import app.adapter.ViewListPagerAdapter;
 
 import app.audio.AudioRoomController;
 
-import app.callback.ResultCallback;
+import app.coroutines.ResultCallback;
 
 import app.chat.ActivityUtils;
 import app.chat.SyvaviaCallbacks;
@@ -1155,7 +1155,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
      */
     @Override
     public void onEvent(EventBus.EventMessage msg) {
-        int type = msg.type;
+        int type = msg.what;
         if (type != 10657) {
             if (type == 6518) {
                 hideGiftRepeatTip();

@@ -93,7 +93,7 @@ import settings.SettingsManager;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.DateUtils;
 import app.util.DimenUtils;
@@ -103,7 +103,7 @@ import app.util.LyricReader;
 import app.util.PreferenceStore;
 import app.util.ResourceProvider;
 import app.util.StringFormatter;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.ViewBackgroundHelper;
 
 import youtubeplayer.YoutubePlayer;
@@ -1754,7 +1754,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
                 bundle.putInt("extra_rid", KRoomDataHelper.getInstance().getRoomId());
                 AppCompatActivity activity = (AppCompatActivity) SettingsManager.getInstance().getCurrentActivity();
                 if(activity != null) {
-                    charmDialog.showDialog(activity.getSupportFragmentManager(),
+                    charmDialog.showCharmDialog(activity.getSupportFragmentManager(),
                             "CharmDialogFragment", bundle);
                 }
                 break;

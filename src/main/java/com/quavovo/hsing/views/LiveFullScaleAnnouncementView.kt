@@ -27,7 +27,7 @@ import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.SharedViewModelFactorySupplier
 import app.coroutines.findLifecycleOwner
 import app.databinding.LayoutAnnouncementBinding
-import app.event.AppEventBus
+import app.event.EventBus
 import app.util.ActivityLauncher
 import app.util.Analytics
 import app.util.ApiConfig
@@ -516,7 +516,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
         // A null nick for the living user throws here, so the room is never opened.
         val info = value!!
         val back = RoomBack(livingUid, info, 2)
-        // kl 1 opens through an AppEventBus event with id 6601, and kl 2 enters the live room
+        // kl 1 opens through an EventBus event with id 6601, and kl 2 enters the live room
         // directly. Any other value does nothing.
         when (kl) {
             1 -> {
@@ -524,9 +524,9 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
                 bundle.putInt("extra_kroom_id", rid)
                 bundle.putInt("extra_kroom_from", 10)
                 bundle.putSerializable("extra_room_back", back)
-                var message = AppEventBus.EventMessage(6601)
+                var message = EventBus.EventMessage(6601)
                 message.bundle = bundle
-                AppEventBus.getInstance().post(message)
+                EventBus.getInstance().post(message)
             }
             2 -> {
                 LiveRoomEntry.getInstance().enterRoomInternal(rid = rid, from = 10, roomBack = back)

@@ -102,7 +102,7 @@ class CoupleActivity : BasicActivity(), EventBus.EventListener {
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {
-        when (message?.code) {
+        when (message?.what) {
             10406 -> {
                 // The cast throws if data is not FriendsIntimacyInfo. With a CP, the main page
                 // opens by cp_id; otherwise the friends list opens.

@@ -34,12 +34,12 @@ import java.io.File;
 
 import app.viewmodel.ShareViewModel;
 
-import util.Analytics;
+import app.util.Analytics;
 import util.FriendshipTypes;
 import app.util.Logger;
 import app.util.ShareLinkBuilder;
 import app.util.StringFormatter;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.DimenUtils;
 
 import adapter.ShareItemAdapter;

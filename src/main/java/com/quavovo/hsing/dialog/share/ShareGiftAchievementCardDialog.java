@@ -32,9 +32,9 @@ import java.util.List;
 
 import app.viewmodel.ShareViewModel;
 
-import util.Analytics;
+import app.util.Analytics;
 import app.util.ShareLinkBuilder;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.SpacingItemDecoration;
 import app.util.Logger;
 import app.util.DimenUtils;

@@ -632,7 +632,7 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
     public void onEvent(EventBus.EventMessage eventMessage) {
         loadingDialog.dismiss();
         mRefreshLayout.setRefreshing(false);
-        switch (eventMessage.id) {
+        switch (eventMessage.what) {
             case 8004:
                 if (eventMessage.success) {
                     MallCenterProps mallCenterProps = (MallCenterProps) eventMessage.data;

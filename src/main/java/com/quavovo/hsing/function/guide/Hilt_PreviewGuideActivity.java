@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.quavovo.hsing.activity.BasicActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fr.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hr.GeneratedComponentManagerHolder;
-import hr.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class. It builds the activity component once and injects PreviewGuideActivity when a

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.fragment.BasicKRoomFragment;
 
-import cr.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fr.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hr.GeneratedComponentManagerHolder;
-import hr.Preconditions;
-import hr.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class. It wraps the fragment's context with a component-aware wrapper and injects
@@ -103,7 +103,7 @@ public abstract class Hilt_PreviewGuideFragment extends BasicKRoomFragment imple
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater means views inflated by this fragment get the Hilt-aware context.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

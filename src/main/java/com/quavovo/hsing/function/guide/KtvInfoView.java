@@ -17,16 +17,16 @@ import app.imageoptions.ImageOptions;
 import app.util.AudioSettings;
 import app.util.ViewBackgroundHelper;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.model.KRoom;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class KtvInfoView extends ConstraintLayout {
 

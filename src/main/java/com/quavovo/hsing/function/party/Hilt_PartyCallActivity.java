@@ -1,18 +1,22 @@
 package com.quavovo.hsing.function.party;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.activity.BasicActivity;
 
-import hr.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PartyCallActivity: the component manager is created lazily and the activity is injected
  * at most once.
  */
-public abstract class Hilt_PartyCallActivity extends BasicActivity implements hr.c_2 {
+public abstract class Hilt_PartyCallActivity extends BasicActivity implements GeneratedComponentManagerHolder {
    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
@@ -23,25 +27,25 @@ public abstract class Hilt_PartyCallActivity extends BasicActivity implements hr
 
    // Injection runs as soon as the activity has a context.
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new c.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_PartyCallActivity.this.inject();
          }
       });
    }
 
    @Override
-   public final Object Z3() {
-      return this.getComponentManager().Z3();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
       // Double-checked lock. The volatile field makes the unlocked fast path see a complete
       // manager.
       if (this.activityComponentManager == null) {
@@ -66,7 +70,7 @@ public abstract class Hilt_PartyCallActivity extends BasicActivity implements hr
       // Guard flag: if the context-available listener fires again, injection is not repeated.
       if (!this.injected) {
          this.injected = true;
-         ((PartyCallActivityInjector)this.Z3()).injectPartyCallActivity((PartyCallActivity) e_2.a(this));
+         ((PartyCallActivityInjector)this.generatedComponent()).injectPartyCallActivity((PartyCallActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,5 +1,7 @@
 package com.quavovo.hsing.function.party;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.fragment.BasicFragment;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hr.c_2;
-import hr.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PartyCallFragment. It wraps the fragment's context and inflater, and injects the
  * fragment on attach.
  */
-public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_2 {
+public abstract class Hilt_PartyCallFragment extends BasicFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean hasBaseContext;
    private volatile FragmentComponentManager componentManager;
@@ -33,13 +35,13 @@ public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-         this.hasBaseContext = a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -58,14 +60,14 @@ public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((PartyCallFragmentInjector)this.Z3()).injectPartyCallFragment((PartyCallFragment) e_2.a(this));
+         ((PartyCallFragmentInjector)this.generatedComponent()).injectPartyCallFragment((PartyCallFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object Z3() {
-      return this.getComponentManager().Z3();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -82,7 +84,7 @@ public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -98,7 +100,7 @@ public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get the component-aware context instead of the plain one.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -107,7 +109,7 @@ public abstract class Hilt_PartyCallFragment extends BasicFragment implements c_
       ContextWrapper wrappedContext = this.componentContext;
       // The first attach passes because the wrapper is still null. Re-attaching to a different
       // activity fails the check.
-      hr.d_2.c(wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.inject();
    }

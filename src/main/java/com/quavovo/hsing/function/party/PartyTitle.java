@@ -1,14 +1,12 @@
 package com.quavovo.hsing.function.party;
 
-import ks.a_2;
-
-public final class PartyTitle implements a_2 {
+public final class PartyTitle {
 
     /**
-     * Static, so no instance is needed. The provider's title goes through ir.d_2.d before it is
+     * Static, so no instance is needed. The provider's title goes through checkNotNullFromProvides before it is
      * returned.
      */
-    public static String getTitle() {
-        return ir.d_2.d(PartyTitleProvider.provideTitle());
+    public static String provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PartyTitleProvider.provideTitle());
     }
 }

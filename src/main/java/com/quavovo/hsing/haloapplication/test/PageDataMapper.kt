@@ -1,6 +1,6 @@
 package com.quavovo.hsing.haloapplication.test
 
-import apierror.ApiError
+import ok.ApiError
 import com.quavovo.hsing.haloapplication.MidaVanBean
 
 /**

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.haloapplication.test
 
-import apiresult.ApiResult
+import nk.ApiResult
 
 /**
  * Runs only for failed page results and reads the error message.

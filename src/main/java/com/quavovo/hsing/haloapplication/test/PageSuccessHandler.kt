@@ -1,6 +1,6 @@
 package com.quavovo.hsing.haloapplication.test
 
-import apiresult.ApiResult
+import nk.ApiResult
 import com.quavovo.hsing.haloapplication.MidaVanBean
 
 /**

@@ -23,12 +23,12 @@ class TestNetworkActivity : Hilt_TestNetworkActivity() {
     private val viewModel: TestNetworkViewModel by viewModels()
 
     private fun CoroutineScope.collectUiState() {
-        val uiState = viewModel.uiState
+        val uiState = viewModel.state
         // A null text leaves the view showing its previous value. Repeated equal texts are not
         // reassigned.
-        launch { uiState.mapNotNull { state -> state.primaryText() }.distinctUntilChanged().collect { text -> binding.primaryTextView.text = text } }
-        launch { uiState.mapNotNull { state -> state.secondaryText() }.distinctUntilChanged().collect { text -> binding.secondaryTextView.text = text } }
-        launch { uiState.mapNotNull { state -> state.tertiaryText() }.distinctUntilChanged().collect { text -> binding.tertiaryTextView.text = text } }
+        launch { uiState.mapNotNull { state -> state.getPageStatusString }.distinctUntilChanged().collect { text -> binding.primaryTextView.text = text } }
+        launch { uiState.mapNotNull { state -> state.getCpStatusString }.distinctUntilChanged().collect { text -> binding.secondaryTextView.text = text } }
+        launch { uiState.mapNotNull { state -> state.uploadFileString }.distinctUntilChanged().collect { text -> binding.tertiaryTextView.text = text } }
     }
 
     private fun ActivityTestNetworkBinding.setupViews() {
@@ -39,11 +39,11 @@ class TestNetworkActivity : Hilt_TestNetworkActivity() {
     }
 
     private fun onFirstButtonClick(@Suppress("UNUSED_PARAMETER") view: View?) {
-        viewModel.loadData(0)
+        viewModel.getPageEntry(0)
     }
 
     private fun onSecondButtonClick(@Suppress("UNUSED_PARAMETER") view: View?) {
-        viewModel.loadSecondData()
+        viewModel.getSelfCP()
     }
 
     private fun onPickImageClick(@Suppress("UNUSED_PARAMETER") view: View?) {
@@ -52,7 +52,7 @@ class TestNetworkActivity : Hilt_TestNetworkActivity() {
 
     private fun onImagePicked(uri: Uri?) {
         // GetContent returns a null uri when nothing is picked, so no upload starts.
-        uri?.let { viewModel.uploadImage(it) }
+        uri?.let { viewModel.upload(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

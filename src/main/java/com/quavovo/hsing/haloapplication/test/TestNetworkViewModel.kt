@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import nk.ApiResult
 import com.quavovo.hsing.haloapplication.MidaVanBean
 import dataext.getDataOr
 import dataext.getDataOrNull

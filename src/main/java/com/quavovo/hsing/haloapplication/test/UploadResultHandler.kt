@@ -1,6 +1,6 @@
 package com.quavovo.hsing.haloapplication.test
 
-import apiresult.ApiResult
+import nk.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 

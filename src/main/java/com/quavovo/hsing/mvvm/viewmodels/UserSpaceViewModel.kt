@@ -25,7 +25,7 @@ import com.quavovo.hsing.views.ToastHelper
 import compose.ComposeRepository
 import cp.CpLevelHolder
 import gift.GiftUiEvent
-import http.HttpClient
+import net.HttpClient
 import personal.cover.TopFunctionState
 import profile.FamilyInfo
 import profile.IdInfoState

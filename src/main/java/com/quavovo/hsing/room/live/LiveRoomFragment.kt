@@ -81,7 +81,7 @@ import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
 import util.ActivityStack
-import util.Analytics
+import app.util.Analytics
 import app.util.AppConfig
 import app.util.DimenUtils
 import app.util.EventTracker
@@ -92,7 +92,7 @@ import app.util.Logger
 import util.PrefsManager
 import util.RoomVisitRecorder
 import util.RtlUtils
-import util.UserManager
+import app.util.UserManager
 import live.viewmodel.LiveDynamicConfigViewModel
 import live.viewmodel.LiveLinkViewModel
 import viewmodel.LiveRoomViewModel2
@@ -241,7 +241,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                     // is shown. The leave-channel call comes last, after the events are posted.
                     12 -> {
                         EventBus.getDefault().post(EventMessage(10663))
-                        LiveRoomService.getInstance().getQuickGiftManager()?.release()
+                        LiveRoomService.instance.quickGiftHandler?.release()
                         dynamicConfigViewModel.reset()
                         val info = UserManager.getInstance().getUserInfo(liveViewModel.getAnchorUid(), null, null)
                         // The anchor info from arguments is preferred; the user manager lookup is
@@ -339,7 +339,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     private fun handleGiftEvent(event: GiftEvent?) {
         if (event == null) return
         // The quick gift manager sees every event before the guide or diversion handling below.
-        val giftPendantHandler = LiveRoomService.getInstance().getQuickGiftManager()
+        val giftPendantHandler = LiveRoomService.instance.quickGiftHandler
         giftPendantHandler?.onGiftEvent(event)
         if (event is GiftExpireEvent) {
             contentBinding?.let {
@@ -518,7 +518,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 controller = LiveController(this@LiveRoomFragment, mRootBinding, onFinishCallback)
                 // Listeners are added only on the first join. Of these, only liveListener is
                 // removed, in onDestroy.
-                LiveRoomService.getInstance().getRoomClient()?.apply {
+                LiveRoomService.instance.roomClient?.apply {
                     addListener(controller!!)
                     addListener(liveListener)
                     addListener(LivePkController(this@LiveRoomFragment, mRootBinding))
@@ -570,7 +570,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 LiveServerResolver.resolve()
             }
             if (server.isNullOrEmpty()) {
-                LiveRoomService.getInstance().getRoomClient()?.onError(
+                LiveRoomService.instance.roomClient?.onError(
                     liveViewModel.getAnchorUid(), 409,
                     HSingApplication.getResString(R.string.time_out_dns)
                 )
@@ -734,8 +734,8 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         }
         // Quick gifts are set up only when the entry state is not yet entered.
         if (!LiveRoomEntry.getState().isEntered()) {
-            LiveRoomService.getInstance().initQuickGift()
-            val giftPendantHandler = LiveRoomService.getInstance().getQuickGiftManager()
+            LiveRoomService.instance.createGiftPanel()
+            val giftPendantHandler = LiveRoomService.instance.quickGiftHandler
             giftPendantHandler?.attach(requireActivity())
         }
         // lifecycleScope launches on Main.immediate, so for an audience joinRoom has already
@@ -808,7 +808,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LiveRoomService.getInstance().onRoomCreate()
+        LiveRoomService.instance.initService()
         LiveDialogHelperProvider.get().attach(this)
         // This registers exactly the codes that onEvent handles; onDestroy unregisters.
         EventBus.getDefault().register(
@@ -826,9 +826,9 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     override fun onDestroy() {
         super.onDestroy()
         Logger.d("生命周期", "onDestroy LiveRoomFragment $this")
-        val roomService = LiveRoomService.getInstance()
-        roomService.onRoomDestroy()
-        roomService.getRoomClient()?.removeListener(liveListener)
+        val roomService = LiveRoomService.instance
+        roomService.decrementInitCount()
+        roomService.roomClient?.removeListener(liveListener)
         HSingApplication.getInstance().getMediaService()?.removePlayListener(mediaListener)
         EventBus.getDefault().unregister(this)
     }

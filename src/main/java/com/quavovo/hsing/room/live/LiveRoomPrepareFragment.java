@@ -22,7 +22,7 @@ import jvminternal.Intrinsics;
 
 import image.ImageLoader;
 
-import databinding.FragmentLiveRoomPrepareBinding;
+import app.databinding.FragmentLiveRoomPrepareBinding;
 import utils.UserManager;
 
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import live.entry.LiveRoomEntry
 import live.entry.LiveRoomService
 import ui.ViewUtils
-import util.Analytics
+import app.util.Analytics
 import util.CountdownHelper
 import app.util.DimenUtils
 import app.util.ImagePicker
@@ -430,7 +430,7 @@ class LiveRoomWrapperActivity(
 
     //region implements EventBus.EventListener
     override fun onEvent(message: EventMessage?) {
-        if (message != null && message.code == -24) {
+        if (message != null && message.what == -24) {
             // The message value must be a Boolean, otherwise the cast throws.
             pager.isUserInputEnabled = (message.value as Boolean)
         }
@@ -540,7 +540,7 @@ class LiveRoomWrapperActivity(
 
         // another room got selected: clear the PK state and show that room
         if (pkStateChanged) {
-            LiveRoomService.accessor.instance.pkState = null
+            LiveRoomService.instance.pkState = null
             currentAnchorUid = prepareFragment?.arguments?.getInt("extra_anchor_uid", 0) ?: 0
             prepareFragment?.setShowLiveRoom(true)
         }

@@ -8,7 +8,7 @@ import live.entry.LiveRoomService
  */
 object SwipeDirectionChooser : Function2<PointF, PointF, Int> {
     override fun invoke(from: PointF, to: PointF): Int {
-        var storePkState = LiveRoomService.accessor.instance.pkState
+        var storePkState = LiveRoomService.instance.pkState
         val vertical = 1;
         val horizontal = -1;
         // Returns 1 for vertical, -1 for horizontal, and 0 to handle neither. With no PK state the

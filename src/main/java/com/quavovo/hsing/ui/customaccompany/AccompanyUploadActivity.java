@@ -16,7 +16,7 @@ import com.quavovo.hsing.activity.BasicActivity;
 import databinding.ActivityAccompanyUploadBinding;
 import app.event.EventBus;
 import app.util.ActivityLauncher;
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.PreferenceHelper;
 import app.util.ToolbarHelper;

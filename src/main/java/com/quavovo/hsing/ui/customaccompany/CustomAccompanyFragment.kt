@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentCustomAccompanyBinding
+import app.databinding.FragmentCustomAccompanyBinding
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.adapter.SongLibraryAdapter
@@ -21,7 +21,7 @@ import com.quavovo.hsing.views.DialogHandle
 import com.quavovo.hsing.views.LoadingDialog
 import net.HttpClient
 import resource.ViewUtils
-import events.EventDispatcher
+import app.event.EventBus
 import java.util.ArrayList
 import org.json.JSONObject
 import utils.Analytics
@@ -167,11 +167,11 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
                             if (page == 1) {
                                 // Broadcast the new total
                                 val eventMessage =
-                                    EventDispatcher.EventMessage(10669)
+                                    EventBus.EventMessage(10669)
                                 // Event 10669 carries the server total on the first page;
                                 // deleteSong posts the same event with the local count.
                                 eventMessage.value = data.optInt("total", 0)
-                                EventDispatcher.getDefault().post(eventMessage)
+                                EventBus.getDefault().post(eventMessage)
                             }
                             val songs = SongParser.parse(message)
                             if (songs != null) {
@@ -297,10 +297,10 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
                                 }
                             }
                             val eventMessage =
-                                EventDispatcher.EventMessage(10669)
+                                EventBus.EventMessage(10669)
                             // This is the number of loaded rows left, not a server total.
                             eventMessage.value = songList.size
-                            EventDispatcher.getDefault().post(eventMessage)
+                            EventBus.getDefault().post(eventMessage)
                         }
                     } catch (_: Exception) {
                     }

@@ -53,7 +53,7 @@ import app.event.EventBus;
 import helper.GiftPageBuilder;
 import helper.SettingsManager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import network.NetworkUtils;
 
@@ -85,9 +85,9 @@ import util.GiftEventHelper;
 import util.GiftEventListener;
 import app.util.PreferenceStore;
 import app.util.ResourceProvider;
-import util.ShapeKit;
+import app.util.ViewBackgroundHelper;
 import app.util.StringFormatter;
-import util.UserManager;
+import app.util.UserManager;
 
 public class GiftInputLayout extends RelativeLayout implements GiftEventListener, View.OnClickListener,
         DialogInterface.OnDismissListener, GiftManager.GiftListener, ViewPager.OnPageChangeListener,
@@ -1165,7 +1165,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         guideView.setText(R.string.guide_fragment_can_be_used);
         guideView.init();
         guideView.setTextMaxWidth(DimenUtils.dpToPxInt(100));
-        ShapeKit.Builder.from(guideView.getContentView()).
+        ViewBackgroundHelper.Builder.from(guideView.getContentView()).
                 setSolidColor(HSingApplication.getResColor(R.color.zhuti_jianbian_start),
                         DimenUtils.dpToPx(8F));
 
@@ -1243,7 +1243,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
 
     @Override
     public void onEvent(EventBus.EventMessage event) {
-        switch (event.code) {
+        switch (event.what) {
             case 6202:
                 int giftType = (int) event.arg;
                 if (!event.flag) {

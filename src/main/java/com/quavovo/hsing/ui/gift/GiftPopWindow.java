@@ -80,7 +80,7 @@ import java.util.List;
 
 import manager.SettingsManager;
 
-import network.HttpClient;
+import net.HttpClient;
 
 import org.json.JSONObject;
 
@@ -861,7 +861,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
 
     @Override
     public void onEvent(EventBus.EventMessage msg) {
-        switch (msg.type) {
+        switch (msg.what) {
             case 10641:
                 dismiss();
                 break;

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import adapter.ViewPagerAdapter;
 import app.event.EventBus;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.DimenUtils;
 import app.util.GiftResManager;
 import app.util.ResourceProvider;

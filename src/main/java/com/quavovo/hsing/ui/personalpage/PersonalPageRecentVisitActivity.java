@@ -555,7 +555,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
 
     @Override
     public void onEvent(EventBus.EventMessage event) {
-        int eventType = event.eventType;
+        int eventType = event.what;
         switch (eventType) {
             case 3301:
                 // While in the foreground, 3301 does nothing here. While paused, it defers a

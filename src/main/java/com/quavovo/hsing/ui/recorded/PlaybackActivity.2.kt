@@ -21,7 +21,7 @@ import extensions.play
 import extensions.resString
 import extensions.show
 import mvvm.FastAdapter
-import network.HttpClient
+import net.HttpClient
 
 class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, AudioSource,
     SeekBar.OnSeekBarChangeListener, SeekListener, HttpClient.ApiCallback,

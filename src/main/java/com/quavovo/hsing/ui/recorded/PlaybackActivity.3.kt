@@ -27,12 +27,12 @@ import app.event.EventBus
 import ext.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.HttpClient
+import net.HttpClient
 import source.TimelineSource
 import timeline.TimelineEditor
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
-import util.AppLog
+import app.util.Logger
 import app.util.GiftTrackingHelper
 import app.util.ResourceProvider
 import app.util.StringFormatter
@@ -178,7 +178,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener,
             (song?.songId).toString(),
             getTemplateViewModel().songOffset.toString()
         )
-        AppLog.logEvent("合成失败率", "开始合成")
+        Logger.event("合成失败率", "开始合成")
         showProgressDialog()
         // A new source is created for every mix; this activity receives its callbacks.
         audioSource = AudioSource()

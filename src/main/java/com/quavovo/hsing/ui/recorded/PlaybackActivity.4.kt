@@ -24,7 +24,7 @@ import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.DialogHandle
 import app.databinding.PlaybackBinding
 import editor.TimelineEditor
-import event.EventCenter
+import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mvutils.lyricStyle
 import mvutils.lyricTextSize
-import network.HttpClient
+import net.HttpClient
 import player.PlaybackListener
 import player.RecordListener
 import track.EffectTrack
@@ -44,14 +44,14 @@ import app.util.DimenUtils
 import app.util.LyricReader
 import util.PrefsManager
 import app.util.TipPopupManager
-import util.UserManager
+import app.util.UserManager
 import viewmodel.TemplateViewModel
 import widget.LoadingDialog
 import java.util.Random
 
 public class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener,
   PlaybackListener, SeekBar.OnSeekBarChangeListener, RecordListener, HttpClient.ResponseListener,
-  Animation.AnimationListener, EventCenter.EventListener {
+  Animation.AnimationListener, EventBus.EventListener {
   private lateinit var mBinding: PlaybackBinding
 
   private lateinit var mAnimHide: Animation

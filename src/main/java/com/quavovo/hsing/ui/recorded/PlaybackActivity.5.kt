@@ -37,12 +37,12 @@ import java.util.ArrayList
 import media.PlaybackListener
 import media.RecordingStateListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import network.HttpClient
+import net.HttpClient
 import popup.CommonDialog
 import util.ApiConfig
-import util.DisplayUtils
+import app.util.DimenUtils
 import app.util.StatusBarUtils
-import util.TextProvider
+import app.util.ResourceProvider
 import app.util.ViewBackgroundHelper
 
 /**
@@ -98,20 +98,20 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
             // For example, with a 2000px screen, 221dp = 663px at density 3 and a 150px view:
             // (2000 - 663) / 2 + 150 = 818px.
             val startY =
-                (DisplayUtils.getScreenHeight() - DisplayUtils.dpToPx(221f)) / 2 + activity.scoreView!!.getWH()[1]
-            val endY = DisplayUtils.dpToPx(62f)
+                (DimenUtils.getScreenHeight() - DimenUtils.dpToPx(221f)) / 2 + activity.scoreView!!.getWH()[1]
+            val endY = DimenUtils.dpToPx(62f)
             // Domestic builds start 14dp inside the box's left edge. Other builds start where the
             // view's right side meets the box's right edge.
             val startX =
                 if (ApiConfig.isDomestic())
-                    (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(221f)) / 2 + ViewUtils.dp(14)
+                    (DimenUtils.getScreenWidth() - DimenUtils.dpToPx(221f)) / 2 + ViewUtils.dp(14)
                 else
-                    (DisplayUtils.getScreenWidth() + DisplayUtils.dpToPx(221f)) / 2 - activity.scoreView!!.getWH()[0]
+                    (DimenUtils.getScreenWidth() + DimenUtils.dpToPx(221f)) / 2 - activity.scoreView!!.getWH()[0]
             val endX =
                 if (ApiConfig.isDomestic())
                     ViewUtils.dp(14)
                 else
-                    (DisplayUtils.getScreenWidth() - activity.scoreView!!.getWH()[0] * 1.5).toInt()
+                    (DimenUtils.getScreenWidth() - activity.scoreView!!.getWH()[0] * 1.5).toInt()
             val anim = ValueAnimator.ofInt(startY, endY) //为ValueAnimator指定range
             anim.setDuration(400) //设置动画时间
             anim.setInterpolator(LinearInterpolator()) //设置插值器
@@ -335,13 +335,13 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
             // fourth value runs from 0 to 3 in list order.
             items.add(
                 MenuDialogs.Item(
-                    TextProvider.instance().getString(R.string.re_recorded2), false,
+                    ResourceProvider.instance().getString(R.string.re_recorded2), false,
                     0, 0
                 )
             )
             items.add(
                 MenuDialogs.Item(
-                    TextProvider.instance().getString(R.string.exit_without_saving),
+                    ResourceProvider.instance().getString(R.string.exit_without_saving),
                     false,
                     1,
                     1
@@ -349,7 +349,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
             )
             items.add(
                 MenuDialogs.Item(
-                    TextProvider.instance().getString(R.string.exit_with_saving),
+                    ResourceProvider.instance().getString(R.string.exit_with_saving),
                     false,
                     0,
                     2
@@ -357,7 +357,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
             )
             items.add(
                 MenuDialogs.Item(
-                    TextProvider.instance().getString(R.string.cancel), false,
+                    ResourceProvider.instance().getString(R.string.cancel), false,
                     -1, 3
                 )
             )

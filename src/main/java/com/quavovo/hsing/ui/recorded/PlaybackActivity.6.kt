@@ -23,7 +23,7 @@ import com.quavovo.hsing.utils.SignKeyUtil
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.ToastHelper
 import fp.TimelineEditor
-import fq.HttpClient
+import net.HttpClient
 import hh.ResourceHelper
 import app.event.EventBus
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import app.util.ActivityLauncher
 import app.util.Analytics
 import app.util.ApiConfig
-import app.util.AppLog
+import app.util.Logger
 import app.util.HashUtils
 import app.util.JsonUtils
 import app.util.PreferenceStore
@@ -274,7 +274,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener,
                 isOK = true
             }
         } catch (e: Exception) {
-            AppLog.e("PlaybackActivity", e.toString())
+            Logger.e("PlaybackActivity", e.toString())
         } finally {
             // Close failures are ignored so that isOK still reflects the copy result.
             try {
@@ -284,7 +284,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener,
             } catch (e2: IOException) {
             }
         }
-        AppLog.e("PlaybackActivity", "isok  " + isOK + " , mViewModel.mMySong " + quickSingViewModel + ".mMySong")
+        Logger.e("PlaybackActivity", "isok  " + isOK + " , mViewModel.mMySong " + quickSingViewModel + ".mMySong")
         return isOK
     }
 

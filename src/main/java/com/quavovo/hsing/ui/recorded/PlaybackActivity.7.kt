@@ -30,7 +30,7 @@ import net.NetworkUtils
 import score.ScoreDialog
 import app.stats.FirstTwoDaysTracker
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.GiftTrackingHelper
 import app.util.Logger

@@ -15,13 +15,13 @@ import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel
 import com.quavovo.hsing.utils.FileUtil
 import codec.ByteConverter
 import core.CallbackRegistry
-import databinding.ActivityPlaybackBinding
+import app.databinding.ActivityPlaybackBinding
 import com.quavovo.hsing.views.ConfirmDialog
 import app.event.EventBus
 import playback.AudioSource
 import playback.PlaybackCallback
 import playback.PlaybackListener
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import util.HeadsetHelper
 import app.util.Logger
@@ -137,7 +137,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {
-        if (message?.type == 1005) {
+        if (message?.what == 1005) {
             finish()
         }
     }

@@ -32,11 +32,11 @@ import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import network.HttpClient
+import net.HttpClient
 import org.json.JSONObject
 import ui.ViewUtils
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.PreferenceStore
 import app.util.ProfileSource

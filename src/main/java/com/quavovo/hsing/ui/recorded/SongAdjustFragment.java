@@ -378,7 +378,7 @@ public final class SongAdjustFragment extends BasicFragment implements
     @Override
     public void onEvent(EventBus.EventMessage eventMessage) {
         // The refresh is skipped when the effect panel was never inflated.
-        if (eventMessage.id == 10104
+        if (eventMessage.what == 10104
                 && effectBinding != null) {
             viewModel.setVip(UserManager.getInstance().getCurrentUser().isVip());
             SongAdjustEffectBinding songAdjustEffectBinding = effectBinding;

@@ -31,11 +31,11 @@ import databinding.GlobalSearchBinding;
 
 import java.util.HashMap;
 
-import ns.Unit;
+import kotlin.Unit;
 
 import app.util.ActivityLauncher;
 import app.util.ToolbarHelper;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.KeyboardUtils;
 import app.util.ResourceProvider;
 import app.util.EventTracker;

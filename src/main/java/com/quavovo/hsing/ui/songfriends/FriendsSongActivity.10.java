@@ -31,7 +31,7 @@ import listener.TabSelectListener;
 import popup.SongOptionsPopup;
 import session.FriendCache;
 import task.TaskScheduler;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.CommentEventListener;
 import util.FloatPlayerManager;
 import app.util.Logger;

@@ -79,7 +79,7 @@ import listener.GrapsingListener;
 import ns.p_2;
 
 import app.util.ActivityLauncher;
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.CommentEventListener;
 import app.util.DateUtils;
@@ -90,7 +90,7 @@ import app.util.ReplyEventListener;
 import app.util.ResourceProvider;
 import util.SongMenuHelper;
 import app.util.ToolbarHelper;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.ViewBackgroundHelper;
 
 import app.adapter.BaseListAdapter;

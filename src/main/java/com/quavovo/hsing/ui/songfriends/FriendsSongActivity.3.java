@@ -79,7 +79,7 @@ import app.util.RoomManager;
 import app.util.StringFormatter;
 import managers.UserManager;
 
-import network.HttpClient;
+import net.HttpClient;
 import network.NetworkUtils;
 
 import org.json.JSONException;
@@ -95,7 +95,7 @@ import session.SessionHelper;
 import state.LoadingState;
 import state.RequestResult;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import userpopup.UserInfoPopup;
 

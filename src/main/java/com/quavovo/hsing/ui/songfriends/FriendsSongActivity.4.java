@@ -83,9 +83,9 @@ import app.event.EventBus;
 import app.comment.HarmonyCommentAdapter;
 import app.data.RequestResult;
 import com.quavovo.hsing.utils.GiftManager;
-import app.handler.HandlerManager;
+import handler.HandlerManager;
 import app.menu.MenuAction;
-import app.net.HttpClient;
+import net.HttpClient;
 import app.net.NetworkUtils;
 
 public class FriendsSongActivity extends Hilt_FriendsSongActivity implements

@@ -50,7 +50,7 @@ import listener.TabSelectListener;
 import listener.LoadMoreListener;
 
 import app.event.BoolPairCallback;
-import event.EventDispatcher;
+import app.event.EventBus;
 
 import app.databinding.ChorusLayoutBinding;
 import app.databinding.TabLayoutBinding;
@@ -74,7 +74,7 @@ import app.util.ToolbarHelper;
 import app.util.PreferenceStore;
 import app.util.ReplyEventListener;
 import util.TouchableMovementMethod;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.CommentEventListener;
 import app.util.ResourceProvider;
 import util.ApiConfig;
@@ -86,7 +86,7 @@ import app.adapter.BaseListAdapter;
 
 public class FriendsSongActivity extends Hilt_FriendsSongActivity implements View.OnClickListener, Handler.Callback,
         FriendsSongMusicLayout.Callback, BoolPairCallback, ActionListener, InterceptRelativeLayout.OnInterceptListener,
-        MediaService.OnPlayStateListener, EventDispatcher.Listener, GrapsingListener,
+        MediaService.OnPlayStateListener, EventBus.EventListener, GrapsingListener,
         CommentEventListener.Callback, MediaService.OnProgressListener, ReplyEventListener.Callback, TabSelectListener,
         Animation.AnimationListener, LoadMoreListener,
         BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, AppBarLayout.d_2,

@@ -77,7 +77,7 @@ import org.json.JSONObject;
 import panel.BottomPanel;
 import popup.DropDownMenu;
 import app.util.PreferenceStore;
-import util.Analytics;
+import app.util.Analytics;
 import util.CommentManager;
 import app.util.GuideManager;
 import app.util.TipPopupManager;

@@ -52,7 +52,7 @@ import live.entry.LiveRoomEntry;
 import login.GrapsingCallbacks;
 import login.GrapsingListener;
 import net.NetworkUtils;
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.ClickThrottle;
 import app.util.CommentEventListener;
@@ -68,7 +68,7 @@ import app.util.StatusBarUtils;
 import util.TagClickReporter;
 import app.util.TipPopupManager;
 import app.util.ToolbarHelper;
-import util.UserManager;
+import app.util.UserManager;
 import video.VideoVisibilityHelper;
 import app.viewmodel.GiftSource;
 
@@ -802,7 +802,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 Bundle bundle = new Bundle();
                 bundle.putInt("extra_kroom_id", ktvInfo.mRid);
                 bundle.putString("extra_kroom_name", ktvInfo.mRname);
-                EventBus.Event event = new EventBus.Event(6601);
+                EventBus.EventMessage event = new EventBus.EventMessage(6601);
                 event.data = bundle;
                 EventBus.getInstance().post(event);
                 int roomStatus = item.mUserInfo.mRoomStatus;
@@ -814,7 +814,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 Bundle bundle = new Bundle();
                 bundle.putInt("extra_kroom_id", item.getGuide().getRid());
                 bundle.putString("extra_kroom_name", item.getGuide().getMsg());
-                EventBus.Event event = new EventBus.Event(6601);
+                EventBus.EventMessage event = new EventBus.EventMessage(6601);
                 event.data = bundle;
                 EventBus.getInstance().post(event);
                 Analytics.trackEvent("work_to_ktvroom", "");

@@ -72,14 +72,14 @@ import app.util.SideDialogHelper;
 import util.SongFriendsCache;
 import app.util.ToolbarHelper;
 import util.TrackHelper;
-import util.UserManager;
+import app.util.UserManager;
 import app.util.ViewBackgroundHelper;
 
 import action.SongActionHelper;
 import click.CallbackGroup;
 import dialog.ChorusDialog;
 import format.CountFormatter;
-import thread.HandlerManager;
+import handler.HandlerManager;
 
 /**
  * This activity plays one song work and shows its comments, likes, gifts and harmony list. It
@@ -316,7 +316,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity
 	}
 
 	@Override
-	public void onEvent(EventBus.Event msg) {
+	public void onEvent(EventBus.EventMessage msg) {
 		// The loading dialog is hidden for every event, before any filtering.
 		if (loadingDialog != null) {
 			loadingDialog.hide();

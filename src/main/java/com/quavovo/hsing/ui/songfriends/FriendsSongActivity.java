@@ -124,7 +124,7 @@ import widget.ScrollChangeListener;
 import widget.TabSelectListener;
 
 @AndroidEntryPoint
-public class FriendsSongActivity extends Hilt_FriendsSongActivity implements View.OnClickListener, Handler.Callback, FriendsSongMusicLayout.Callback, EventCallback, ScrollChangeListener, InterceptRelativeLayout.OnInterceptListener, MediaService.OnSongChangeListener, EventBus.Listener, SyvaviaListener, CommentEventListener.Callback, MediaService.OnPlayStateListener, ReplyEventListener.Callback, TabSelectListener, Animation.AnimationListener, LoadMoreListener, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, AppBarLayout.d_2, CustomMenuView.OnMenuClickListener {
+public class FriendsSongActivity extends Hilt_FriendsSongActivity implements View.OnClickListener, Handler.Callback, FriendsSongMusicLayout.Callback, EventCallback, ScrollChangeListener, InterceptRelativeLayout.OnInterceptListener, MediaService.OnSongChangeListener, EventBus.EventListener, SyvaviaListener, CommentEventListener.Callback, MediaService.OnPlayStateListener, ReplyEventListener.Callback, TabSelectListener, Animation.AnimationListener, LoadMoreListener, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, AppBarLayout.d_2, CustomMenuView.OnMenuClickListener {
 
     private int listScrollY;
     private ActionSheet actionSheet;

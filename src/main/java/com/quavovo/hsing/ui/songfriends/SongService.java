@@ -1,17 +1,17 @@
 package com.quavovo.hsing.ui.songfriends;
 
-import at.DefaultConstructorMarker;
-import at.FunctionReferenceImpl;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import com.quavovo.hsing.ui.gift.quicklygivegift.QuickGiftHandler;
 
-import ns.Lazy;
-import ns.LazyKt;
-import ns.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.util.Logger;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one process-wide instance, created on the first getInstance call, which owns at most one

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bq.ImageLoader;
 
@@ -21,7 +21,7 @@ import com.quavovo.hsing.model.WrapTacitGiftInfo;
 
 import dl.RemoveListener;
 
-import app.databinding.FrAnchorTacitGiftSelectingBinding;
+import databinding.FrAnchorTacitGiftSelectingBinding;
 
 import app.coroutines.LiveDialogHelperProvider;
 

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import at.DefaultConstructorMarker;
-import at.Intrinsics;
-import at.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import bq.ImageLoader;
 
@@ -36,15 +36,15 @@ import kotlinx.coroutines.Job;
 
 import live.entry.LiveRoomEntry;
 
-import ns.Unit;
+import kotlin.Unit;
 
 import app.util.ApiConfig;
 import app.util.CountdownHelper;
 import app.util.DateUtils;
 import app.util.NavUIHelper;
 
-import zs.Function0;
-import zs.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the crown holder with a countdown. Tapping it opens the crown detail web dialog for the

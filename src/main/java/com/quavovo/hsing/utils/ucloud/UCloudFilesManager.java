@@ -32,7 +32,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Analytics;
+import app.util.Analytics;
 import util.ApiConfig;
 import app.util.JsonUtils;
 import app.util.Logger;

@@ -19,7 +19,7 @@ import app.util.NetworkState;
 import app.util.PreferenceStore;
 import app.util.ResourceProvider;
 
-import fq.HttpClient;
+import net.HttpClient;
 import fq.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -361,7 +361,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
 
                         }
                     } else {
-                        int errorCode = JsonUtils.getErrorCode(ucloudObj);
+                        int errorCode = JsonUtils.getCode(ucloudObj);
                         String errorMsg = JsonUtils.getErrorMessage(ucloudObj);
                         reportFailure(errorCode, errorMsg);
                     }

@@ -4,7 +4,7 @@ import aj.LoginRepository;
 
 import androidx.lifecycle.ViewModel;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A view model that only holds the login repository.

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.business_lead.model;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Scene codes run from 1 to 4 with no zero. The Companion has no members and exists only to be

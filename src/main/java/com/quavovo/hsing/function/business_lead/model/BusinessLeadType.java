@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.business_lead.model;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lead type codes run from 1 to 8 and must stay distinct. Some names overlap with

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.business_lead.model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle1;
@@ -11,7 +11,7 @@ import extensions.ViewUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.StringFormatter;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import databinding.BusinessLeadLiveBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.ImageLoader;
 import image.ImageOptions;
@@ -70,7 +70,7 @@ public final class BusinessLeadLive extends ConstraintLayout {
         // With no lead, no room is entered and the click handler is not called, but the click is
         // still tracked below.
         if (data != null) {
-            LiveRoomEntry.enterRoom$default(LiveRoomEntry.Companion.getInstance(), null, data.getUid(), 11, null, false, null, 57, null);
+            LiveRoomEntry.enterRoomInternal$default(LiveRoomEntry.Companion.getInstance(), null, data.getUid(), 11, null, false, null, 57, null);
             this$0.clickHandler.handle(data);
         }
         // This runs on every click, whether or not a lead is set.

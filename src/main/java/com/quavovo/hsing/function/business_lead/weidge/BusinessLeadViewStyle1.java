@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import databinding.BusinessLeadStyle1Binding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.ImageLoader;
 import image.ImageOptions;
@@ -26,13 +26,13 @@ import extensions.ViewUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import core.Unit;
+import kotlin.Unit;
 
 import common.CountDownHelper;
 import app.util.StringFormatter;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A card for one lead of type T, showing avatar, cover, title, song name, subtitle and a counting
@@ -135,7 +135,7 @@ public final class BusinessLeadViewStyle1<T> extends CardView implements View.On
         // writing the button text and both calling onCancel.
         Job job = this.countDownJob;
         if (job != null) {
-            Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         // Ticks update the button text; when the countdown ends the lead is cancelled
         this.countDownJob = CountDownHelper.Companion.startCountDown$default(CountDownHelper.Companion, i, coroutineScope, new Function1<Integer, Unit>() {

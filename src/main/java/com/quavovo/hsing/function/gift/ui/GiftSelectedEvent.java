@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import uievents.GiftUiEvent;
+import uievent.GiftUiEvent;
 
 /**
  * UI event carrying the chosen gift's id. No range check is applied.

@@ -1,7 +1,7 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import kotlinjvm.DefaultsMarker;
-import kotlinjvm.ParamChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a time and an image URL. Equality and hash use both fields.
@@ -18,13 +18,13 @@ public final class GiftWidgetState {
   }
 
   public GiftWidgetState(long currentTime, String imgUrl) {
-    ParamChecks.checkNotNullParameter(imgUrl, "imgUrl");
+    Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
     this.currentTime = currentTime;
     this.imgUrl = imgUrl;
   }
 
   // Default-argument constructor: mask bit 1 defaults currentTime, bit 2 defaults imgUrl
-  public GiftWidgetState(long currentTime, String imgUrl, int mask, DefaultsMarker marker) {
+  public GiftWidgetState(long currentTime, String imgUrl, int mask, DefaultConstructorMarker marker) {
     this((mask & 1) != 0 ? 0L : currentTime, (mask & 2) != 0 ? "" : imgUrl);
   }
 
@@ -42,7 +42,7 @@ public final class GiftWidgetState {
     if (!(other instanceof GiftWidgetState)) return false;
     GiftWidgetState that = (GiftWidgetState)other;
     if (this.currentTime != that.currentTime) return false;
-    if (!ParamChecks.areEqual(this.imgUrl, that.imgUrl)) return false;
+    if (!Intrinsics.areEqual(this.imgUrl, that.imgUrl)) return false;
     return true;
   }
 

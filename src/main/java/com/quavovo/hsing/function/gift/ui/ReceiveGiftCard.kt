@@ -160,7 +160,7 @@ private fun AnimationWidget(isShow: Boolean) {
 
 @Composable
 fun ReceiveGiftCardContent(
-    state: ReceiveGiftViewModel.UiState,
+    state: ReceiveGiftViewModel.ReceiveGiftUiState,
     onClick: (Int) -> Unit = {},
     onClose: () -> Unit = {},
 ) {

@@ -1,15 +1,15 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlinfunctions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument click handler with no effect. It always returns Unit.
  */
-final class ReceiveGiftCardLambda2Callback extends LambdaBase implements ClickCallback {
+final class ReceiveGiftCardLambda2Callback extends Lambda implements Function0 {
   public static final ReceiveGiftCardLambda2Callback INSTANCE = new ReceiveGiftCardLambda2Callback();
 
   ReceiveGiftCardLambda2Callback() {
@@ -25,6 +25,6 @@ final class ReceiveGiftCardLambda2Callback extends LambdaBase implements ClickCa
   @Override
   public Object invoke() {
     invokeAction();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,15 +1,15 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlinfunctions.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-argument click handler with no effect. It always returns Unit.
  */
-final class ReceiveGiftCardLambda3Callback extends LambdaBase implements ClickCallback {
+final class ReceiveGiftCardLambda3Callback extends Lambda implements Function0 {
   public static final ReceiveGiftCardLambda3Callback INSTANCE = new ReceiveGiftCardLambda3Callback();
 
   ReceiveGiftCardLambda3Callback() {
@@ -25,6 +25,6 @@ final class ReceiveGiftCardLambda3Callback extends LambdaBase implements ClickCa
   @Override
   public Object invoke() {
     invokeAction();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composeruntime.ComposerApi;
+import androidx.compose.runtime.Composer;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlinfunctions.Func2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the shared composable lambda instances, created once when the class loads.
@@ -18,16 +18,16 @@ public final class ReceiveGiftCardLambdas
   /**
    * The numeric key here matches the one Lambda1 passes to its trace start. Keep the two in sync.
    */
-  public static Func2<ComposerApi, Integer, UnitValue> lambda1 = (Func2<ComposerApi, Integer, UnitValue>) (Func2) ComposableLambdas
-      .lambdaInstance(1394603281, false, ReceiveGiftCardLambda1.INSTANCE);
+  public static Function2<Composer, Integer, Unit> lambda1 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt
+      .composableLambdaInstance(1394603281, false, ReceiveGiftCardLambda1.INSTANCE);
   
-  public static Func2<ComposerApi, Integer, UnitValue> lambda2 = (Func2<ComposerApi, Integer, UnitValue>) (Func2) ComposableLambdas
-      .lambdaInstance(-1355225381, false, ReceiveGiftCardLambda2.INSTANCE);
+  public static Function2<Composer, Integer, Unit> lambda2 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt
+      .composableLambdaInstance(-1355225381, false, ReceiveGiftCardLambda2.INSTANCE);
   
-  public static Func2<ComposerApi, Integer, UnitValue> lambda3 = (Func2<ComposerApi, Integer, UnitValue>) (Func2) ComposableLambdas
-      .lambdaInstance(-2091087492, false, ReceiveGiftCardLambda3.INSTANCE);
+  public static Function2<Composer, Integer, Unit> lambda3 = (Function2<Composer, Integer, Unit>) (Function2) ComposableLambdaKt
+      .composableLambdaInstance(-2091087492, false, ReceiveGiftCardLambda3.INSTANCE);
 
-  public final Func2<ComposerApi, Integer, UnitValue> getLambda1() {
+  public final Function2<Composer, Integer, Unit> getLambda1() {
     return lambda1;
   }
 }

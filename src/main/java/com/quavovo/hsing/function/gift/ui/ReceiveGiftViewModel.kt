@@ -3,13 +3,13 @@ package com.quavovo.hsing.function.gift.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiResult
+import nk.ApiResult
 import com.quavovo.hsing.model.AwardTaskBean
 import com.quavovo.hsing.model.KRoom
 import app.event.EventBus
 import giftapi.GiftService
 import giftevent.GiftEventRefresh
-import giftevent.GiftToast
+import toast.GiftToast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import resultutil.isSuccess
+import app.util2.isSuccess
 import uievent.GiftUiEvent
 
 /**
@@ -44,10 +44,10 @@ class ReceiveGiftViewModel(
      * first room's rid.
      */
     private val eventListener: (EventBus.EventMessage) -> Unit = { event ->
-        when (event.code) {
+        when (event.what) {
             6142 -> {
                 viewModelScope.launch {
-                    if (event.isSuccess && event.type == 3) {
+                    if (event.success && event.arg == 3) {
                         @Suppress("UNCHECKED_CAST")
                         val data = event.data as? ArrayList<KRoom>
                         if (data != null && data.size > 0) {
@@ -60,17 +60,17 @@ class ReceiveGiftViewModel(
         }
     }
 
-    init {
-        EventBus.getDefault().subscribe(eventListener, 6142)
-        refreshData()
-        startCurrentTime()
-    }
-
     private val eventFlow = MutableSharedFlow<GiftUiEvent>()
     val events = eventFlow.asSharedFlow()
 
     private val uiStateFlow = MutableStateFlow(ReceiveGiftUiState())
     val uiState = uiStateFlow.asStateFlow()
+
+    init {
+        EventBus.getDefault().subscribe(eventListener, 6142)
+        refreshData()
+        startCurrentTime()
+    }
 
     /**
      * A new call cancels the previous fetch. isLoading is cleared on completion, whether the job
@@ -83,12 +83,12 @@ class ReceiveGiftViewModel(
             val result = giftService.getNewUserWidget()
             if (result.isSuccess()) {
                 val map = mutableMapOf<Int, AwardTaskBean>()
-                (result as ApiResult.Success).value.data?.awardTasks?.forEach { item ->
+                (result as ApiResult.ApiResultSuccess).value.data?.awardTasks?.forEach { item ->
                     map[item.type] = item
                 }
                 uiStateFlow.update { it.copy(awardMap = map) }
             } else {
-                eventFlow.emit(GiftToast((result as ApiResult.Failure).error.message))
+                eventFlow.emit(GiftToast((result as ApiResult.ApiResultFailure).error.message))
                 eventFlow.emit(GiftEventRefresh)
             }
         }.also {

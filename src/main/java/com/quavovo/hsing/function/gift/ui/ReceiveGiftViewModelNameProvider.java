@@ -1,14 +1,12 @@
 package com.quavovo.hsing.function.gift.ui;
 
-import providers.ViewModelNameProvider;
+import dagger.internal.Preconditions;
 
-import viewmodelkeys.ViewModelNames;
-
-public final class ReceiveGiftViewModelNameProvider implements ViewModelNameProvider {
+public final class ReceiveGiftViewModelNameProvider {
   /**
    * View model key, derived from the class name string above.
    */
   public static String getViewModelKey() {
-    return ViewModelNames.checkNotNull(ReceiveGiftViewModelClass.getClassName());
+    return Preconditions.checkNotNullFromProvides(ReceiveGiftViewModelClass.getClassName());
   }
 }

@@ -9,43 +9,43 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quavovo.hsing.model.FuzzySearchResultBean;
 
-import composelambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import composeruntime.ComposeTrace;
-import composeruntime.ComposerApi;
-import composeruntime.MutableValue;
-import composeruntime.StateFactory;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import fuzzysearch.ui.FuzzySearchContentKt;
 
 import java.util.List;
 
-import kotlinbase.UnitValue;
+import kotlin.Unit;
 
-import kotlincollections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import kotlinfunctions.Func1;
-import kotlinfunctions.Func2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import kotlinjvm.DefaultsMarker;
-import kotlinjvm.LambdaBase;
-import kotlinjvm.ParamChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout that hosts one ComposeView rendering fuzzy search results. The state is a mutable state
  * value, so updates recompose the content.
  */
 public final class FuzzySearchComposeView extends ConstraintLayout {
-  private final MutableValue state$delegate;
+  private final MutableState state$delegate;
 
-  private Func1<? super FuzzySearchResultBean, UnitValue> onClick;
+  private Function1<? super FuzzySearchResultBean, Unit> onClick;
 
   public FuzzySearchComposeView(Context context, AttributeSet attributeSet) {
     // Mask 4 defaults only defStyleAttr to 0. The attribute set passes through unchanged.
     this(context, attributeSet, 0, 4, null);
   }
 
-  public FuzzySearchComposeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultsMarker marker) {
+  public FuzzySearchComposeView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
     this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
   }
 
@@ -55,30 +55,30 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
     // a null field.
     this.onClick = DefaultOnClick.INSTANCE;
     // The initial state has an empty list and an empty keyword.
-    this.state$delegate = StateFactory.mutableStateOf(new FuzzySearchComposeView.State(null, null, 3, null), null, 2, null);
-    ComposeView composeView = new ComposeView(context, null, 0, 6, null);
-    composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b);
+    this.state$delegate = SnapshotStateKt.mutableStateOf(new FuzzySearchComposeView.State(null, null, 3, null), SnapshotStateKt.structuralEqualityPolicy());
+    ComposeView composeView = new ComposeView(context);
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
     // Renders the current search state and forwards item clicks to the listener
-    final class ContentLambda extends LambdaBase implements Func2 {
+    final class ContentLambda extends Lambda implements Function2 {
       ContentLambda() {
         super(2);
       }
 
-      public final void invoke(ComposerApi $this$setContent, int it) {
+      public final void invoke(Composer $this$setContent, int it) {
         if ((it & 11) == 2 && $this$setContent.getSkipping()) {
           $this$setContent.skipToGroupEnd();
         } else {
-          if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventStart(168088139, it, -1, "com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView.<anonymous>.<anonymous> (FuzzySearchComposeView.kt:63)");
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(168088139, it, -1, "com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView.<anonymous>.<anonymous> (FuzzySearchComposeView.kt:63)");
           }
 
           // The state is read inside the composition, so updateResults triggers recomposition.
           // Each pass builds a new click lambda, and that lambda reads onClick only when a click
           // happens.
           FuzzySearchContentKt.FuzzySearchContent(FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getSearchResult(), FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getKeyword(), new ItemClickLambda(FuzzySearchComposeView.this), $this$setContent, 8, 0);
-          if (ComposeTrace.isTraceInProgress()) {
-            ComposeTrace.traceEventEnd();
+          if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
           }
         }
 
@@ -86,11 +86,11 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
 
       @Override
       public Object invoke(Object object, Object object2) {
-         this.invoke((ComposerApi)object, ((Number)object2).intValue());
-         return UnitValue.INSTANCE;
+         this.invoke((Composer)object, ((Number)object2).intValue());
+         return Unit.INSTANCE;
       }
     }
-    composeView.setContent((Func2) ComposableLambdas.lambdaInstance(168088139, true, new ContentLambda()));
+    composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(168088139, true, new ContentLambda()));
     this.addView(composeView);
   }
 
@@ -101,7 +101,7 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
   /**
    * Static accessors let the inner lambdas reach private members of the view.
    */
-  public static final Func1 getOnClick(FuzzySearchComposeView view) {
+  public static final Function1 getOnClick(FuzzySearchComposeView view) {
     return view.onClick;
   }
 
@@ -117,8 +117,8 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
    * Replacing the listener does not recompose. Clicks pick up the new one because the field is
    * read at click time.
    */
-  public final void setOnItemClick(Func1<? super FuzzySearchResultBean, UnitValue> onClick) {
-    ParamChecks.checkNotNullParameter(onClick, "onClick");
+  public final void setOnItemClick(Function1<? super FuzzySearchResultBean, Unit> onClick) {
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.onClick = onClick;
   }
 
@@ -126,7 +126,7 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
    * Clears the list and the keyword in a single state update.
    */
   public final void clearResults() {
-    this.updateResults(CollectionUtils.emptyList(), "");
+    this.updateResults(CollectionsKt.emptyList(), "");
   }
 
   /**
@@ -134,13 +134,13 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
    * values.
    */
   public final void updateResults(List<FuzzySearchResultBean> newResult, String newKeyword) {
-    ParamChecks.checkNotNullParameter(newResult, "newResult");
-    ParamChecks.checkNotNullParameter(newKeyword, "newKeyword");
+    Intrinsics.checkNotNullParameter(newResult, "newResult");
+    Intrinsics.checkNotNullParameter(newKeyword, "newKeyword");
     this.setState(
         this.getState().copy(newResult, newKeyword));
   }
 
-  static final class ItemClickLambda extends LambdaBase implements Func1 {
+  static final class ItemClickLambda extends Lambda implements Function1 {
     final FuzzySearchComposeView view;
 
     ItemClickLambda(FuzzySearchComposeView view) {
@@ -152,18 +152,18 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
      * A null bean is rejected before the listener is called.
      */
     public final void invoke(FuzzySearchResultBean bean) {
-      ParamChecks.checkNotNullParameter(bean, "bean");
+      Intrinsics.checkNotNullParameter(bean, "bean");
       FuzzySearchComposeView.getOnClick(view).invoke(bean);
     }
 
     @Override
     public Object invoke(Object object) {
       this.invoke((FuzzySearchResultBean)object);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 
-  static final class DefaultOnClick extends LambdaBase implements Func1 {
+  static final class DefaultOnClick extends Lambda implements Function1 {
     public static final DefaultOnClick INSTANCE = new DefaultOnClick();
 
     DefaultOnClick() {
@@ -171,13 +171,13 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
     }
 
     public final void invoke(FuzzySearchResultBean it) {
-      ParamChecks.checkNotNullParameter(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
     }
 
     @Override
     public Object invoke(Object object) {
       this.invoke((FuzzySearchResultBean)object);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 
@@ -195,15 +195,15 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
     }
 
     public State(List<FuzzySearchResultBean> searchResult, String keyword) {
-      ParamChecks.checkNotNullParameter(searchResult, "searchResult");
-      ParamChecks.checkNotNullParameter(keyword, "keyword");
+      Intrinsics.checkNotNullParameter(searchResult, "searchResult");
+      Intrinsics.checkNotNullParameter(keyword, "keyword");
       this.searchResult = searchResult;
       this.keyword = keyword;
     }
 
     // Default-argument constructor: mask bit 1 defaults the result list, bit 2 defaults the keyword
-    public State(List searchResult, String keyword, int mask, DefaultsMarker marker) {
-      this((mask & 1) != 0 ? CollectionUtils.emptyList() : searchResult, (mask & 2) != 0 ? "" : keyword);
+    public State(List searchResult, String keyword, int mask, DefaultConstructorMarker marker) {
+      this((mask & 1) != 0 ? CollectionsKt.emptyList() : searchResult, (mask & 2) != 0 ? "" : keyword);
     }
 
     public final List<FuzzySearchResultBean> getSearchResult() {
@@ -215,8 +215,8 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
     }
 
     public final FuzzySearchComposeView.State copy(List<FuzzySearchResultBean> searchResult, String keyword) {
-      ParamChecks.checkNotNullParameter(searchResult, "searchResult");
-      ParamChecks.checkNotNullParameter(keyword, "keyword");
+      Intrinsics.checkNotNullParameter(searchResult, "searchResult");
+      Intrinsics.checkNotNullParameter(keyword, "keyword");
       return new FuzzySearchComposeView.State(searchResult, keyword);
     }
 
@@ -228,9 +228,9 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
         return false;
       } else {
         FuzzySearchComposeView.State that = (FuzzySearchComposeView.State)other;
-        if (!ParamChecks.areEqual(this.searchResult, that.searchResult)) {
+        if (!Intrinsics.areEqual(this.searchResult, that.searchResult)) {
           return false;
-        } else if (!ParamChecks.areEqual(this.keyword, that.keyword)) {
+        } else if (!Intrinsics.areEqual(this.keyword, that.keyword)) {
           return false;
         } else {
           return true;

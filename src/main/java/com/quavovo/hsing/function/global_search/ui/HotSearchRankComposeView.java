@@ -9,12 +9,12 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.search.HotSearchRankContentKt;
-import app.theme.AppThemeKt;
+import fuzzysearch.ui.HotSearchRankContent;
+import theme.AppThemeKt;
 import app.util.EventTracker;
 import app.util.NavUIHelper;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.model.HotSongBean;
 import com.quavovo.hsing.model.HotTopicBean;
@@ -22,19 +22,19 @@ import com.quavovo.hsing.ui.community.topic.HotTopicActivity;
 
 import java.util.List;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import os.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import r0.Composer;
-import r0.ComposerKt;
-import r0.MutableState;
-import r0.SnapshotStateKt;
-import r0.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
-import y0.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import zs.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 搜索热榜（热歌/热话题）。
@@ -91,7 +91,7 @@ public final class HotSearchRankComposeView extends ConstraintLayout {
                         }
                         // The callbacks run in the order the content invokes them. Each returns
                         // Unit, as the Kotlin function types require.
-                        HotSearchRankContentKt.SearchRankContent(
+                        HotSearchRankContent.SearchRankContent(
                                 readSongs(songState),
                                 readTopics(topicState),
                                 it -> { NavUIHelper.Companion.openSong(it.getId());return Unit.INSTANCE;},
@@ -99,7 +99,7 @@ public final class HotSearchRankComposeView extends ConstraintLayout {
                                     // The click is logged before navigation starts, so the event
                                     // uses the bean's current id, artist and manual flag.
                                     EventTracker.logHotSongsClick(it.getId(), it.getArtist(), it.isManualConf());
-                                    NavUIHelper.Companion.openSongDetail(it.getId());
+                                    NavUIHelper.Companion.openSong(it.getId());
                                     return Unit.INSTANCE;
                                 },
                                 it -> {

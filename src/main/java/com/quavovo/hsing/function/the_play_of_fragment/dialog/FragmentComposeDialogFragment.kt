@@ -22,9 +22,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import network.ApiResult
+import nk.ApiResult
 import repository.ComposeRepository
-import tools.isSuccess
+import app.util2.isSuccess
 import utils.Analytics
 import utils.formatWith
 import java.util.Locale
@@ -57,14 +57,14 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
         lifecycleScope.launch {
             val result = repo.getFragment(bean)
             if (result.isSuccess()) {
-                // The cast depends on isSuccess being true only for ApiResult.Success. The else
+                // The cast depends on isSuccess being true only for ApiResult.ApiResultSuccess. The else
                 // branch depends on the opposite for Failure.
-                val data = (result as ApiResult.Success).value.data
+                val data = (result as ApiResult.ApiResultSuccess).value.data
                 if (data != null) {
                     setupViews(binding, data)
                 }
             } else {
-                ToastHelper.show(requireContext(), (result as ApiResult.Failure).error.message)
+                ToastHelper.show(requireContext(), (result as ApiResult.ApiResultFailure).error.message)
             }
         }
     }
@@ -183,7 +183,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
                 // Sends the count selected at the moment of the tap.
                 val result = repo.composeFragment(bean, countState.value)
                 if (result.isSuccess()) {
-                    val success = result as ApiResult.Success
+                    val success = result as ApiResult.ApiResultSuccess
                     val f = success.value.data
                     if (f == null) {
                         onComposed(ComposedFragmentBean(), false)
@@ -197,7 +197,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
                     // so the user can try again.
                     dismiss()
                 } else {
-                    ToastHelper.show(requireContext(), (result as ApiResult.Failure).error.message)
+                    ToastHelper.show(requireContext(), (result as ApiResult.ApiResultFailure).error.message)
                 }
             }
         }

@@ -436,7 +436,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
                 else -> throw IllegalStateException("please add this type")
             }
         }
-        LiveRoomService.getInstance().getGiftPanel()?.let {
+        LiveRoomService.instance.getGiftPanel()?.let {
             it.setShowing(false)
         }
         // Clearing the list and the cached fields makes the next show call build a new instance

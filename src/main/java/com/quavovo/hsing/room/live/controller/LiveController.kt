@@ -36,10 +36,10 @@ import com.quavovo.hsing.utils.LiveCameraManager
 import com.quavovo.hsing.views.HSingWebView
 import com.quavovo.hsing.views.RcCountDialog
 import com.quavovo.hsing.views.ToastHelper
-import databinding.FragmentLiveRoomBinding
+import app.databinding.FragmentLiveRoomBinding
 import databinding.LayoutLiveBinding
 import effect.EffectViewModel
-import event.EventDispatcher
+import app.event.EventBus
 import ext.GuideAnimator
 import ext.dp2px
 import ext.dp2pxF
@@ -66,9 +66,9 @@ import quickgift.QuickGiftManager
 import rtc.ConnectionState
 import rtc.RtcEngineManager
 import screenshot.ScreenshotChecker
-import util.Analytics
+import app.util.Analytics
 import util.AnimUtils
-import util.AppLog
+import app.util.Logger
 import app.util.DimenUtils
 import app.util.GiftPanelHolder
 import app.util.GiftSwoopAnimator
@@ -828,10 +828,10 @@ class LiveController(
 
     private fun addScreenSlideView() {
         if (liveViewModel.isAnchor()) {
-            AppLog.d("LiveSlideView", "addScreenSlideView")
+            Logger.d("LiveSlideView", "addScreenSlideView")
             binding.slideView.addScreenView(binding.liveShowGift)
         } else {
-            AppLog.d("LiveSlideView", "bindScreen llScreenTips gone")
+            Logger.d("LiveSlideView", "bindScreen llScreenTips gone")
             binding.llScreenTips.gone()
         }
     }
@@ -868,7 +868,7 @@ class LiveController(
             }
         } else repeatSession = "1"
 
-        AppLog.i("LiveSendGift", "repeatSession=$repeatSession")
+        Logger.i("LiveSendGift", "repeatSession=$repeatSession")
 
         // When checkSendGift rejects the send, nothing is sent, tracked or counted.
         if (!sendGiftRequest(repeat, isEasy, isBoss)) return
@@ -920,11 +920,11 @@ class LiveController(
             "gift_id", selectedGift!!.mId)
 
         if (selectedGift is RareGiftItem) {
-            val event = EventDispatcher.Event(6169)
+            val event = EventBus.EventMessage(6169)
             event.rareGift = selectedGift as RareGiftItem
             // priceIndex 0 is reported as a count of 1.
             event.count = (if (giftPriceIndex == 0) 1 else giftPriceIndex)
-            EventDispatcher.getInstance().post(event)
+            EventBus.getInstance().post(event)
         }
 
         // The repeat button restarts only for single-unit sends (priceIndex 1) of repeatable gifts
@@ -1175,7 +1175,7 @@ class LiveController(
     }
 
     private fun sendMultiTimeGift(close: Boolean) {
-        AppLog.d("announceSendGift", "mGiftPrice:$giftTotalPrice")
+        Logger.d("announceSendGift", "mGiftPrice:$giftTotalPrice")
         val giftCountTimes = giftTotalPrice
         val threshold = giftViewModel.noticeConfig.value?.send_gift?.threshold!!
         // The announcement compares the accumulated price of this repeat run, not the number of

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
-import util.Analytics
+import app.util.Analytics
 import app.util.StringFormatter
 import app.util.ViewBackgroundHelper
 import viewmodel.InviteViewModel

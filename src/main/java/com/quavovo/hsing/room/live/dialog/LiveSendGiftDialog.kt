@@ -81,7 +81,7 @@ import sendlistener.GiftSendCallback
 import tacit.BundleBuilder
 import textcheck.TextChecker
 import app.util.ActivityLauncher
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.AppConfig
 import app.util.DimenUtils

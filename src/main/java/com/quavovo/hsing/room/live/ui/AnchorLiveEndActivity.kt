@@ -24,7 +24,7 @@ import com.quavovo.hsing.room.live.LiveResources
 import com.quavovo.hsing.room.live.bean.LiveEndInfo
 import app.util.AppConfig
 import app.util.DateUtils
-import util.DisplayUtils
+import app.util.DimenUtils
 import app.util.StatusBarUtils
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class AnchorLiveEndActivity : BasicActivity(), View.OnClickListener {
 
         ImageLoader.getInstance().load(
             mBinding.ivAvatar,
-            ImageOptions.Builder().setRadius(DisplayUtils.dpToPx(8f))
+            ImageOptions.Builder().setRadius(DimenUtils.dpToPx(8f))
                 .setPlaceholder(R.drawable.hsing_list_bg).setCrop(true).setUrl(liveInfo.avatar)
                 .build()
         )
@@ -62,7 +62,7 @@ class AnchorLiveEndActivity : BasicActivity(), View.OnClickListener {
         val timeIndexEnd = timeIndex + times.length
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FAD014"))
         spanString.setSpan(foregroundColorSpan, timeIndex, timeIndexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val absoluteSizeSpan = AbsoluteSizeSpan(DisplayUtils.dpToPx(24f))
+        val absoluteSizeSpan = AbsoluteSizeSpan(DimenUtils.dpToPx(24f))
         spanString.setSpan(absoluteSizeSpan, timeIndex, timeIndexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.tvLiveTimes.text = spanString
         // 直播时长

@@ -24,7 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import live.viewmodel.StageAssistViewModel
 import app.util.ToolbarHelper
-import util.DisplayUtils
+import app.util.DimenUtils
 
 class AutoResponseActivity: BasicActivity() {
     val viewModel by lazy { this.run {
@@ -86,10 +86,10 @@ class AutoResponseActivity: BasicActivity() {
         tvSave = layoutInflater.inflate(R.layout.textview_option_save, null) as TextView
         val fmLp = Toolbar.LayoutParams(
             Toolbar.LayoutParams.WRAP_CONTENT,
-            DisplayUtils.dpToPx(22.5f)
+            DimenUtils.dpToPx(22.5f)
         )
         fmLp.gravity = Gravity.END
-        fmLp.marginEnd = (DisplayUtils.dpToPx(15.0f))
+        fmLp.marginEnd = (DimenUtils.dpToPx(15.0f))
         toolbar?.addView(tvSave, fmLp)
         tvSave.text = HSingApplication.getStringById(R.string.done)
         tvSave.setOnClickListener(this::onSaveClick)

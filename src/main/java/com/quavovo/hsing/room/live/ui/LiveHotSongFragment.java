@@ -23,7 +23,7 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import app.event.EventBus;
 
-import databinding.FragmentLiveRoomHotSongBinding;
+import app.databinding.FragmentLiveRoomHotSongBinding;
 
 import app.coroutines.ViewModelStoreHolder;
 
@@ -62,7 +62,7 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
         // The view model comes from the room service's store, so this fragment shares one instance
         // with other fragments that use the same holder. With no holder, viewModel stays null and
         // incoming songs are not added, though the toast still shows.
-        ViewModelStoreHolder holder = LiveRoomService.accessor.get().getViewModelStoreOwner();
+        ViewModelStoreHolder holder = LiveRoomService.Companion.getInstance().getViewModelStoreOwner();
         if (holder != null) {
             viewModel = new ViewModelProvider(holder).get(LiveSongViewModel.class);
         }
@@ -118,7 +118,7 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        int code = message.code;
+        int code = message.what;
         switch (code) {
             case 6153:
             case 6154:
@@ -126,7 +126,7 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
                 // Both codes carry a Song. Only 6153 passes true to addSong and shows the "already
                 // added" toast.
                 if (viewModel != null) viewModel.addSong(song, code == 6153);
-                if (message.code == 6153)
+                if (message.what == 6153)
                     ToastHelper.showToast(getActivity(), R.string.already_add);
                 break;
         }

@@ -19,7 +19,7 @@ import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.views.ToastHelper;
 
-import databinding.FragmentLiveMySongBinding;
+import app.databinding.FragmentLiveMySongBinding;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class LiveMySongFragment extends BasicFragment implements View.OnClickLis
     private void observeViewModel() {
         // With no holder, viewModel stays null, nothing is observed and a play tap is only
         // tracked.
-        ViewModelStoreHolder holder = LiveRoomService.accessor.get().getViewModelStoreOwner();
+        ViewModelStoreHolder holder = LiveRoomService.Companion.getInstance().getViewModelStoreOwner();
         if (holder != null) {
             viewModel = new ViewModelProvider(holder).get(LiveSongViewModel.class);
             // Observers are bound to the view lifecycle, so they stop when the view is destroyed

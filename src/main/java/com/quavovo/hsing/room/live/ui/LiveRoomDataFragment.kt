@@ -142,7 +142,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
         }
         // The ids must match the values set through setFirstId and setSecondId. Both must be Int,
         // or the casts throw.
-        if (message.type == 526 && (message.firstId as Int) == firstId && (message.secondId as Int) == secondId) {
+        if (message.what == 526 && (message.firstId as Int) == firstId && (message.secondId as Int) == secondId) {
             message.markHandled()
             if (message.success) {
                 banners.clear()

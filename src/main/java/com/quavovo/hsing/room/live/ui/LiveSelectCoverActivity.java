@@ -46,7 +46,7 @@ public final class LiveSelectCoverActivity extends BasicActivity implements Even
     public void onEvent(EventBus.EventMessage event) {
         Intrinsics.checkNotNullParameter(event, "event");
 
-        switch(event.code) {
+        switch(event.what) {
             case 108:
                 this.startActivity(new Intent(this, LiveRoomWrapperActivity.class));
                 this.finish();

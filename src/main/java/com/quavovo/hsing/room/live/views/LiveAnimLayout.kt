@@ -35,12 +35,12 @@ import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
 import support.ViewUtils
 import app.util.ActivityLauncher
-import util.AppLog
+import app.util.Logger
 import app.util.GiftResManager
 import util.LevelRouter
 import app.util.ResourceDownloader
 import app.util.StringFormatter
-import util.TextProvider
+import app.util.ResourceProvider
 import live.viewmodel.LiveAnimViewModel
 import live.viewmodel.LiveMsgViewModel
 import live.viewmodel.LiveRoomEventHandler
@@ -373,7 +373,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // If there is no batch bean for this count, nothing is enqueued and the result is false.
         val batchBean = GiftManager.getInstance().getBatchSendBean(num)
         if (batchBean == null) return z1
-        AppLog.d("showSvgaOrVap", "$batchBean")
+        Logger.d("showSvgaOrVap", "$batchBean")
         val resource = ResourceDownloader.getInstance().getBatchSendGiftResource(batchBean.resourceUrl)
         if (resource != null) {
             if (resource.type == "svga") {
@@ -391,7 +391,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             // A bundle resource is neither enqueued here nor counted as shown.
             z1 = resource.type != "bundle"
-            AppLog.d("showSvgaOrVap", "$resource")
+            Logger.d("showSvgaOrVap", "$resource")
         }
         return z1
     }
@@ -413,10 +413,10 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         if (gift == null) return
         var showSvgaOrVap = false
         if (!TextUtils.isEmpty(gift.resource_url)) {
-            AppLog.d("LiveAnimLayout", "spine " + gift.resource_url)
+            Logger.d("LiveAnimLayout", "spine " + gift.resource_url)
             playSpineGift(gift, from, to, batchCount)
         } else if (!TextUtils.isEmpty(gift.resource_new)) {//svga
-            AppLog.d("LiveAnimLayout", "svga " + gift.resource_new)
+            Logger.d("LiveAnimLayout", "svga " + gift.resource_new)
             // Sessions starting with "1" always play; others only when the session changes.
             if(gift.type!=2 && gift.session.startsWith("1")){
                 showSvgaOrVap = playGiftFromCache(gift, from, to, gift,isMeReceive)
@@ -428,7 +428,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 sessionKey=gift.session?:""
             }
         } else {
-            AppLog.d("LiveAnimLayout", "no anim")
+            Logger.d("LiveAnimLayout", "no anim")
             GiftManager.getInstance().saveGift(gift)
         }
         // needsStaticFallback requires both resource fields to be empty, so only the "no anim"
@@ -452,10 +452,10 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         if (rescode == 10022) {
             LiveDialogHelperProvider.getLiveDialogHelper()
                 .showConfirmDialog(
-                    TextProvider.getInstance().getText(R.string.error_10022),
-                    TextProvider.getInstance().getText(R.string.cancel),
+                    ResourceProvider.getInstance().getText(R.string.error_10022),
+                    ResourceProvider.getInstance().getText(R.string.cancel),
                     true,
-                    TextProvider.getInstance().getText(R.string.go_to_pay),
+                    ResourceProvider.getInstance().getText(R.string.go_to_pay),
                     { confirmed: Boolean ->
                         if (confirmed) {
                             ActivityLauncher.openPage(6001)
@@ -485,7 +485,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         if (res == null || TextUtils.isEmpty(res.path) || TextUtils.isEmpty(res.fileName)) {
             ToastHelper.show(
                 context,
-                TextProvider.getInstance().getText(R.string.resource_download_failed)
+                ResourceProvider.getInstance().getText(R.string.resource_download_failed)
             )
             return
         }
@@ -586,7 +586,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     // event bus
     // -------------------------
     override fun onEvent(event: EventBus.EventMessage) {
-        when (event.type) {
+        when (event.what) {
             -11 -> mHandler?.sendMessage(event.message as Message)
             6402 -> {
                 // The event obj must be an Int, or the cast throws.

@@ -36,11 +36,11 @@ import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.ResultCallback
 import app.coroutines.SharedViewModelFactorySupplier
 import livecore.ViewUtils
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import util.CountdownHelper
 import app.util.DateUtils
-import util.DisplayUtils
+import app.util.DimenUtils
 import app.util.GiftPanelHolder
 import util.HandlerFactory
 import app.util.PreferenceHelper
@@ -111,7 +111,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
     var onGiftButtonClick: () -> Boolean = { false }
     private var liveActivityBean: LiveActivityBean? = null
 
-    private val screenWidth = DisplayUtils.screenWidth()
+    private val screenWidth = DimenUtils.screenWidth()
     /**
      * Computed once at construction; with a 1080 px wide screen the threshold is 648 px.
      */
@@ -157,9 +157,9 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         drawerGuideDialog = TipPopupManager.getInstance().showGuide(
             activity, null, 0, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             pos.first + pos.second / 2,
-            DisplayUtils.dpToPx(48), 3,
+            DimenUtils.dpToPx(48), 3,
             HSingApplication.getResString(R.string.ktv_drawer_guide),
-            null, null, DisplayUtils.dpToPx(173)
+            null, null, DimenUtils.dpToPx(173)
         )
         // Auto-dismissed after 5 seconds; onDetachedFromWindow also dismisses it.
         postDelayed({ dismissDrawerGuideDialog() }, 5000L)
@@ -168,9 +168,9 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun dismissDrawerGuideDialog() { drawerGuideDialog?.dismiss(); drawerGuideDialog = null }
 
     private fun showQuickGiftPanel() {
-        LiveRoomService.getInstance().giftPanel?.let {
+        LiveRoomService.instance.quickGiftHandler?.let {
             val act = it.getActivity() ?: return
-            LiveRoomService.getInstance().giftPanel?.show(act, binding.quickGiftButton, getQuickButtonViewCenter(), DisplayUtils.dpToPx(50), GiftSource.GiftSourceType.LROOM)
+            LiveRoomService.instance.quickGiftHandler?.show(act, binding.quickGiftButton, getQuickButtonViewCenter(), DimenUtils.dpToPx(50), GiftSource.GiftSourceType.LROOM)
         }
     }
 
@@ -179,7 +179,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         val timeStr = DateUtils.splitTime(leaveTimeSec)
         val formattedTime = timeStr[0] + ":" + timeStr[1]
         val pos = getButtonScreenPosition(BTN_MORE)
-        taskGuideDialog = TipPopupManager.getInstance().showTip(activity, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, pos.first + pos.second / 2, DisplayUtils.dpToPx(48), 3,
+        taskGuideDialog = TipPopupManager.getInstance().showTip(activity, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, pos.first + pos.second / 2, DimenUtils.dpToPx(48), 3,
             StringUtil.format(HSingApplication.getResString(R.string.get_treasure_after_time_from_sign), formattedTime))
         startTreasureCountdown(leaveTimeSec)
         // Stored after showing, so checkGuides skips the task guide for the rest of the day.
@@ -396,7 +396,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         // In RTL this is the button's left edge in the window; otherwise it is the distance from
         // the screen's right edge to the button's center, less 18 dp. With a 1080 px screen, x
         // 900, width 80 and 18 dp as 54 px: 1080 - 900 - 40 - 54 = 86.
-        return DisplayUtils.screenWidth() - loc[0] - binding.quickGiftButton.width / 2 - DisplayUtils.dpToPx(18)
+        return DimenUtils.screenWidth() - loc[0] - binding.quickGiftButton.width / 2 - DimenUtils.dpToPx(18)
     }
 
     fun cancelOnlineAward() { liveOnlineAwardViewModel.isAwardEnabled = false }
@@ -548,7 +548,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onEvent(msg: EventBus.EventMessage?) {
-        when (msg?.code) {
+        when (msg?.what) {
             10646 -> {
                 if (GiftPanelHolder.matches(msg)) {
                     try { updateQuickGiftButton(GiftPanelHolder.isEnabled(msg), GiftPanelHolder.getConfig(msg)) } catch (e: Exception) {}

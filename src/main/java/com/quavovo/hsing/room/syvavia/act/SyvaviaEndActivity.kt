@@ -18,7 +18,7 @@ import imageoption.ImageOptions
 import ui.ViewUtils
 import app.util.ActivityLauncher
 import app.util.NavUIHelper
-import util.UserManager
+import app.util.UserManager
 import app.util.ViewBackgroundHelper
 import java.io.Serializable
 

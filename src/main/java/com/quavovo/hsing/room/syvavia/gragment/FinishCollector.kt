@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.gragment
 
-import bus.AppEventBus
+import app.event.EventBus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ class FinishCollector(
      */
     override suspend fun emit(value: Int) {
         if (value == 0) {
-            AppEventBus.getDefault().post(AppEventBus.EventMessage(10663))
+            EventBus.getDefault().post(EventBus.EventMessage(10663))
             fragment.viewModel.leaveRoom()
             fragment.activity?.finish()
         }

@@ -284,7 +284,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
     public void onEvent(EventBus.EventMessage eventMessage) {
         SyvaviaMicBinding syvaviaMicBinding;
 
-        Integer num = eventMessage != null ? eventMessage.code : null;
+        Integer num = eventMessage != null ? eventMessage.what : null;
         // Only code 10778 shows the focus icon; this handler never hides it, and a null message is
         // ignored.
         if (num != null && num == 10778) {

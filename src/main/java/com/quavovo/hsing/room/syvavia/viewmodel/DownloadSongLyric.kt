@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -9,7 +9,7 @@ import java.io.File
  * completion for index.
  */
 suspend fun downloadSongLyric(index: Int, song: SyvaviaSong, model: SyvaviaViewModel): File? {
-    AppLog.log("syvavia-log", "第${index}首，正在下载lyric:${song.lyric_path_encrypt ?: ""}")
+    Logger.log("syvavia-log", "第${index}首，正在下载lyric:${song.lyric_path_encrypt ?: ""}")
     return song.lyric_path_encrypt?.let { url ->
         model.fileCache.downloadLyric(
             url,

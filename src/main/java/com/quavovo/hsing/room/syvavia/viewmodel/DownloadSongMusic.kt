@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -8,6 +8,6 @@ import java.io.File
  * The index only labels the log line; the download depends only on the URL.
  */
 suspend fun downloadSongMusic(index: Int, song: SyvaviaSong, model: SyvaviaViewModel): File {
-    AppLog.log("syvavia-log", "第${index}首，正在下载music:${song.music_url}")
+    Logger.log("syvavia-log", "第${index}首，正在下载music:${song.music_url}")
     return model.fileCache.downloadMusic(song.music_url)
 }

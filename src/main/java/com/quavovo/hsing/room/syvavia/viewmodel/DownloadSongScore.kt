@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -8,6 +8,6 @@ import java.io.File
  * The index only labels the log line; the download depends only on the file.
  */
 suspend fun downloadSongScore(index: Int, song: SyvaviaSong, model: SyvaviaViewModel): File {
-    AppLog.log("syvavia-log", "第${index}首，正在下载score:${song.score_file}")
+    Logger.log("syvavia-log", "第${index}首，正在下载score:${song.score_file}")
     return model.fileCache.downloadScore(song.score_file)
 }

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -8,6 +8,6 @@ import java.io.File
  * A null lyric path is passed on as an empty string.
  */
 suspend fun fetchLyricFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
-    AppLog.log("syvavia-log", "正在下载lyric:${song.lyric_path_encrypt ?: ""}")
+    Logger.log("syvavia-log", "正在下载lyric:${song.lyric_path_encrypt ?: ""}")
     return model.fileCache.downloadLyric(song.lyric_path_encrypt ?: "")
 }

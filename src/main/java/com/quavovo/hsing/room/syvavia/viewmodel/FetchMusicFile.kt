@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -8,6 +8,6 @@ import java.io.File
  * Downloads the song's music through the view model's file cache.
  */
 suspend fun fetchMusicFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
-    AppLog.log("syvavia-log", "正在下载music:${song.music_url}")
+    Logger.log("syvavia-log", "正在下载music:${song.music_url}")
     return model.fileCache.downloadMusic(song.music_url)
 }

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import util.AppLog
+import app.util.Logger
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import java.io.File
 
@@ -8,6 +8,6 @@ import java.io.File
  * Downloads the song's score file through the view model's file cache.
  */
 suspend fun fetchScoreFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
-    AppLog.log("syvavia-log", "正在下载score:${song.score_file}")
+    Logger.log("syvavia-log", "正在下载score:${song.score_file}")
     return model.fileCache.downloadScore(song.score_file)
 }

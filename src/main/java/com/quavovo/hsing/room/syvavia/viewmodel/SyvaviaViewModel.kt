@@ -60,13 +60,13 @@ import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
 import report.Reporter
 import syvavia.repo.SyvaviaRepository
-import util.AppLog
+import app.util.Logger
 import util.AppUtils
 import util.CountdownTimer
 import app.util.DateUtils
 import app.util.LanguageManager
 import app.util.StringFormatter
-import util.UserManager
+import app.util.UserManager
 
 class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
@@ -376,7 +376,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
      * live clock. After 2002 it returns 0 until the next enter message.
      */
     fun getReadyDuration(): Long {
-        AppLog.i("getReadyDuration", "curTime"+serverCurTime+",stateTime:"+stateTime)
+        Logger.i("getReadyDuration", "curTime"+serverCurTime+",stateTime:"+stateTime)
         return serverCurTime - stateTime
     }
 
@@ -433,11 +433,11 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     }
 
     fun notifySongs(songs: List<SyvaviaSong>) {
-        AppLog.i("syvavia-log", "notifySongs begin---------------------")
+        Logger.i("syvavia-log", "notifySongs begin---------------------")
         songs.forEachIndexed { index, song ->
-            AppLog.i("syvavia-log", "notifySongs song$index:${ViewUtils.toLogString(song)}")
+            Logger.i("syvavia-log", "notifySongs song$index:${ViewUtils.toLogString(song)}")
         }
-        AppLog.i("syvavia-log", "notifySongs end---------------------")
+        Logger.i("syvavia-log", "notifySongs end---------------------")
         this.songList = songs
     }
 
@@ -613,7 +613,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     }
 
     private fun requestVoiceConfig(roomId: Long, packName: String) {
-        AppLog.d("syvavia-log", "getVoiceConfig $roomId $packName")
+        Logger.d("syvavia-log", "getVoiceConfig $roomId $packName")
         roomSession.loadVoiceConfig(roomId, packName)
     }
 
@@ -720,11 +720,11 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
             val curSong = songList[curSongIndex]
             val exists = SyvaviaDownloader.exists(curSong)
             if (!exists) {
-                AppLog.i("syvavia-log", "当前抢唱第${curSongIndex}首歌，伴奏不存在：${curSong.music_url}")
+                Logger.i("syvavia-log", "当前抢唱第${curSongIndex}首歌，伴奏不存在：${curSong.music_url}")
             }
             exists
         } else {
-            AppLog.i("syvavia-log", "当前抢唱第${curSongIndex}首歌，伴奏不存在")
+            Logger.i("syvavia-log", "当前抢唱第${curSongIndex}首歌，伴奏不存在")
             false
         }
     }
@@ -749,7 +749,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         // A duration of 0 gives 1.0 and a duration of 3 gives 0.0. This matches isInCountDown(),
         // which is true while the duration is under 3.
         val value: Double = getCountDownLeft().toDouble() / 3
-        AppLog.i("getReadyDuration", "getCountDownLeftPercent percent" + value)
+        Logger.i("getReadyDuration", "getCountDownLeftPercent percent" + value)
 
         return value
     }
@@ -760,7 +760,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         // 3 = 10 left, so 0.0; a duration of 8 gives 0.5; a duration of 13 gives 1.0. Outside that
         // window the value falls outside 0..1.
         val value = 1 - getGrapLeft().toDouble() / 10
-        AppLog.i("getReadyDuration", "getGrapLeftPercent percent" + value)
+        Logger.i("getReadyDuration", "getGrapLeftPercent percent" + value)
 
         return value
     }
@@ -844,7 +844,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     private var inRound = false
     override fun onMsg(code: Int, json: String) {
         super.onMsg(code, json)
-        AppLog.d("syvavia-log", "onMsg ${ServerMsg.getMsgName(code)} $code $json")
+        Logger.d("syvavia-log", "onMsg ${ServerMsg.getMsgName(code)} $code $json")
         // Every message except 2004 clears isSinger first. isSingerFlag() is therefore true only
         // between a 2004 naming this user and the next message of any other code.
         if (code != 2004) {
@@ -869,13 +869,13 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     jsonArray?.let {
                         for (index in 0 until it.length()) {
                             val user = it.get(index)
-                            AppLog.i("syvavia-log", "enter data user$index:${ViewUtils.toLogString(user)}")
+                            Logger.i("syvavia-log", "enter data user$index:${ViewUtils.toLogString(user)}")
                         }
                     }
                     jsonArray1?.let {
                         for (index in 0 until it.length()) {
                             val song = it.get(index)
-                            AppLog.i("syvavia-log", "enter data song$index:${ViewUtils.toLogString(song)}")
+                            Logger.i("syvavia-log", "enter data song$index:${ViewUtils.toLogString(song)}")
                         }
                     }
 
@@ -887,8 +887,8 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     singerId = msg.data.singer
                     applyServerRoom(msg)
                     SolteZaAnalytics.reportEnterRoom(roomId.toString(), true, 0, operateTime, sourceType, UserManager.getInstance().userId)
-                    AppLog.i("syvavia-log", "SDK房间号：" + roomId)
-                    AppLog.d("syvavia-log", "进房成功，状态:${msg.data.state}")
+                    Logger.i("syvavia-log", "SDK房间号：" + roomId)
+                    Logger.d("syvavia-log", "进房成功，状态:${msg.data.state}")
 
                     requestVoiceConfigSelf()
 
@@ -975,7 +975,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     val msg = gson.fromJson(json, SyvaviaSuccess::class.java)
                     this.singerId = msg.singer
                     isSinger = msg.singer == ViewUtils.getSelfUid()
-                    AppLog.i("syvavia-log", "抢麦成功:${msg.singer}")
+                    Logger.i("syvavia-log", "抢麦成功:${msg.singer}")
                     SyvaviaMicJNI.setSingerId(msg.singer)
                     //更新抢唱状态
                     setRoomState(4)
@@ -1082,7 +1082,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     if (errorCode.operation == 1) {
                         val time = SystemClock.elapsedRealtime()
                         val operateTime = time - enterOperateTime
-                        AppLog.d("syvavia-log", "进房回调：进房失败")
+                        Logger.d("syvavia-log", "进房回调：进房失败")
                         SolteZaAnalytics.reportEnterRoom(roomId.toString(), false, errorCode.errno, operateTime, sourceType, UserManager.getInstance().userId)
                         notifyRoomError(errorCode.errno)
                     }else{
@@ -1130,7 +1130,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                 }
             }
         } catch (e: Exception) {
-            AppLog.i("syvavia-log", "onMsg ${e.message}")
+            Logger.i("syvavia-log", "onMsg ${e.message}")
         }
     }
 
@@ -1189,7 +1189,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     override fun onAudioJoinSuccess(micId: Long) {
         super.onAudioJoinSuccess(micId)
         audioJoined = true
-        AppLog.i("syvavia-log", "onAudioJoinSuccess:$micId")
+        Logger.i("syvavia-log", "onAudioJoinSuccess:$micId")
         SyvaviaMicJNI.watch()
         // This re-applies a singer already known from 2001 or 2004 once audio joins. A value of 0
         // means no singer.
@@ -1203,7 +1203,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         super.onConnected()
         // 转换为JSON字符串
         val gson = Gson()
-        AppLog.i("syvavia-log", "准备进房：$roomId")
+        Logger.i("syvavia-log", "准备进房：$roomId")
         // The host flag set by enterRoom is sent as 1 or 0. A roomId of 0 is sent as is in watch
         // mode.
         val data = ClientEnterRoom(1, roomId, if (isHost) 1 else 0)
@@ -1406,10 +1406,10 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
             // Only the winning singer prepares the music, lyric and score files for sending audio.
             // Listeners only get the song change.
             if (syvaviaSuccess.singer == ViewUtils.getSelfUid()) {
-                AppLog.i("syvavia-log", "有人抢唱，已过2s，我是演唱者：需要发送音频数据")
+                Logger.i("syvavia-log", "有人抢唱，已过2s，我是演唱者：需要发送音频数据")
                 audioViewModel.prepareSong(lyricFile, musicFile, midiFile, it.start_time, it.end_time)
             } else {
-                AppLog.i("syvavia-log", "有人抢唱，已过2s，我是听众：需要接收音频数据")
+                Logger.i("syvavia-log", "有人抢唱，已过2s，我是听众：需要接收音频数据")
             }
         }
     }

@@ -21,7 +21,7 @@ import com.quavovo.hsing.ui.community.model.TopicDetail;
 
 import community.TopicViewModel;
 
-import databinding.LayoutActivityHotTopicBinding;
+import app.databinding.LayoutActivityHotTopicBinding;
 
 import helper.ViewUtils;
 

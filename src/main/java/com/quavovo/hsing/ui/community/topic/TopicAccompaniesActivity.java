@@ -41,7 +41,7 @@ import app.event.EventBus;
 import accompany.AccompanyManager;
 
 import app.util.ActivityLauncher;
-import util.Analytics;
+import app.util.Analytics;
 import app.util.ProfileSource;
 import app.util.PreferenceHelper;
 import util.SongRequest;

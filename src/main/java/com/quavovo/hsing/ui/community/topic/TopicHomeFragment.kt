@@ -32,7 +32,7 @@ import app.event.EventBus
 import news.GrapsingMsgAdapter
 import net.ResultState
 import util.ActivityHelper
-import util.Analytics
+import app.util.Analytics
 import util.ApiConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DimenUtils

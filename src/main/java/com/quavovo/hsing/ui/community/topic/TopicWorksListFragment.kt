@@ -10,7 +10,7 @@ import com.quavovo.hsing.model.SongFriendsCircleItem
 import com.quavovo.hsing.ui.community.circle.bean.CircleMember
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity
 import common.ViewUtils
-import app.databinding.FragmentTopicWorksBinding
+import databinding.FragmentTopicWorksBinding
 import decoration.GridSpacingItemDecoration
 import app.event.EventBus
 import live.entry.LiveRoomEntry
@@ -133,7 +133,7 @@ class TopicWorksListFragment(
     override fun onEvent(event: EventBus.EventMessage?) {
         super.onEvent(event)
         // 10621: event carrying a new selected id
-        if (event != null && event.id == 10621) {
+        if (event != null && event.what == 10621) {
             // The event data must be an Int, or this cast throws.
             selectedId = event.data as Int
             mViewModel.loadTopicWorks(topicId, topicName, selectedId, listType)

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.function.personal.ui.personal_asset;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
 
-import cr.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.quaralin.QuaraLinFragmentInjector;
 
-import hr.c_2;
-import hr.d_2;
-import hr.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Lazy-load fragment base for QuaraLinFragment. The context and inflater are wrapped, and
  * injection runs at attach time, at most once.
  */
-public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implements c_2 {
+public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean hasBaseContext;
    private volatile FragmentComponentManager componentManager;
@@ -37,8 +38,8 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
     */
    private void ensureComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-         this.hasBaseContext = a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -47,7 +48,7 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
     * Double-checked lock on componentLock. The second check stops concurrent callers from creating
     * two managers.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -67,14 +68,14 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
       // The flag is set before injecting, so both onAttach overloads together inject only once.
       if (!this.injected) {
          this.injected = true;
-         ((QuaraLinFragmentInjector)this.Z3()).injectFragment((QuaraLinFragment) e_2.a(this));
+         ((QuaraLinFragmentInjector)this.generatedComponent()).injectFragment((QuaraLinFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object Z3() {
-      return this.getComponentManager().Z3();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -91,7 +92,7 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -107,7 +108,7 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Cloning the inflater makes views created by this fragment resolve through the wrapped
       // context.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -116,7 +117,7 @@ public abstract class Hilt_QuaraLinFragment extends BasicLazyLoadFragment implem
       ContextWrapper wrappedContext = this.componentContext;
       // Passes on the first attach because no wrapper exists yet. It fails if the same instance is
       // later attached to another activity.
-      d_2.c(wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       this.inject();
    }

@@ -6,7 +6,7 @@ import app.quaralin.QuaraLinBinder
 import app.quaralin.QuaraLinModule
 import com.hou.ev.R
 import uievent.GiftUiEvent
-import toastevent.GiftToast
+import toast.GiftToast
 import toast.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

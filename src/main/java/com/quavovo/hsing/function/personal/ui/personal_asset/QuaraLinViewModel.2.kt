@@ -205,7 +205,7 @@ class QuaraLinViewModel(
      * setValue here requires onEvent to be delivered on the main thread.
      */
     override fun onEvent(event: EventBus.EventMessage) {
-        when (event.type) {
+        when (event.what) {
             104 -> {
                 if (event.isSuccess) {
                     ProfileReporter.reportLogin()

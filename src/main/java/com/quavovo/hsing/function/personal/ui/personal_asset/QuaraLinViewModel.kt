@@ -13,7 +13,7 @@ import inroom.state.InRoomBarState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiResult
+import nk.ApiResult
 
 class QuaraLinViewModel : ViewModel() {
     private val uiStateFlow = MutableStateFlow(QuaraLinUiState())
@@ -52,10 +52,10 @@ class QuaraLinViewModel : ViewModel() {
     /**
      * The handler is a function type so it can be passed directly as a success callback.
      */
-    private inner class CarouselUserHandler : (ApiResult.Success<MidaVanBean<QuaraLinCarouselUserBean>>) -> Unit {
-        override fun invoke(p1: ApiResult.Success<MidaVanBean<QuaraLinCarouselUserBean>>) = onSuccess(p1)
+    private inner class CarouselUserHandler : (ApiResult.ApiResultSuccess<MidaVanBean<QuaraLinCarouselUserBean>>) -> Unit {
+        override fun invoke(p1: ApiResult.ApiResultSuccess<MidaVanBean<QuaraLinCarouselUserBean>>) = onSuccess(p1)
 
-        private fun onSuccess(success: ApiResult.Success<MidaVanBean<QuaraLinCarouselUserBean>>) {
+        private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<QuaraLinCarouselUserBean>>) {
             val carouselUserBean = success.result.data
             // A response without data removes the room bar instead of leaving the previous one
             // shown, and skips the display event.
@@ -79,10 +79,10 @@ class QuaraLinViewModel : ViewModel() {
         }
     }
 
-    private inner class RecommendGamesHandler : (ApiResult.Success<MidaVanBean<List<RecommendGamesBean>>>) -> Unit {
-        override fun invoke(p1: ApiResult.Success<MidaVanBean<List<RecommendGamesBean>>>) = onSuccess(p1)
+    private inner class RecommendGamesHandler : (ApiResult.ApiResultSuccess<MidaVanBean<List<RecommendGamesBean>>>) -> Unit {
+        override fun invoke(p1: ApiResult.ApiResultSuccess<MidaVanBean<List<RecommendGamesBean>>>) = onSuccess(p1)
 
-        private fun onSuccess(success: ApiResult.Success<MidaVanBean<List<RecommendGamesBean>>>) {
+        private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<List<RecommendGamesBean>>>) {
             uiStateFlow.update {
                 val data = success.result.data
                 // Null data becomes an empty list so the previous recommendations don't stay
@@ -94,10 +94,10 @@ class QuaraLinViewModel : ViewModel() {
         }
     }
 
-    private inner class UserVisitHandler : (ApiResult.Success<MidaVanBean<UserInfoVisitBean>>) -> Unit {
-        override fun invoke(p1: ApiResult.Success<MidaVanBean<UserInfoVisitBean>>) = onSuccess(p1)
+    private inner class UserVisitHandler : (ApiResult.ApiResultSuccess<MidaVanBean<UserInfoVisitBean>>) -> Unit {
+        override fun invoke(p1: ApiResult.ApiResultSuccess<MidaVanBean<UserInfoVisitBean>>) = onSuccess(p1)
 
-        private fun onSuccess(success: ApiResult.Success<MidaVanBean<UserInfoVisitBean>>) {
+        private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<UserInfoVisitBean>>) {
             // Null data also replaces any earlier visitBean with null.
             uiStateFlow.update { it.copy(visitBean = success.result.data) }
 

@@ -11,9 +11,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import hr.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_RankRecordActivity extends BasicActivity implements c_2 {
+public abstract class Hilt_RankRecordActivity extends BasicActivity implements GeneratedComponentManagerHolder {
    private volatile ActivityComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class Hilt_RankRecordActivity extends BasicActivity implements c
       });
    }
 
-   public final ActivityComponentManager getComponentManager() {
+   public final ActivityComponentManager componentManager() {
       // Double-checked locking: the volatile field lets other threads see the manager once it is
       // created.
       if (this.componentManager == null) {
@@ -53,7 +53,7 @@ public abstract class Hilt_RankRecordActivity extends BasicActivity implements c
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    protected void inject() {

@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.rank_record;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class NullLambda extends Lambda implements Function1<Object, Void> {
+public final class NullLambda extends Lambda<Void> implements Function1<Object, Void> {
     public static final NullLambda INSTANCE = new NullLambda();
 
     public NullLambda() {

@@ -10,14 +10,14 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.n3_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
 import app.databinding.ActivityRankRecordBinding;
-import app.theme.AppThemeKt;
+import theme.AppThemeKt;
 import app.user.ViewUtils;
 import app.util.ActivityLauncher;
 import app.util.ToolbarHelper;
@@ -83,8 +83,8 @@ public final class RankRecordActivity extends Hilt_RankRecordActivity {
         this.setupComposeContent(binding);
         ToolbarHelper.setupToolbar(this.getToolbar(), this, HSingApplication.getAppString(R.string.on_rank_record), backClickListener);
         // The uid is set before load so that the load uses it.
-        this.getViewModel().setUid(uid);
-        this.getViewModel().load();
+        this.getViewModel().setUserId(uid);
+        this.getViewModel().fetchData();
     }
 
    private final void setupComposeContent(ActivityRankRecordBinding binding) {
@@ -94,7 +94,7 @@ public final class RankRecordActivity extends Hilt_RankRecordActivity {
       }
 
       ComposeView composeView = binding.composeView;
-      composeView.setViewCompositionStrategy(n3_2.c_2.b);
+      composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
       final class ContentLambda extends Lambda implements Function2<Composer, Integer, Unit> {
          ContentLambda() {
             super(2);
@@ -110,7 +110,7 @@ public final class RankRecordActivity extends Hilt_RankRecordActivity {
 
                // Collecting the flow inside composition recomposes this content on every new
                // UiState.
-               State<RankRecordViewModel.UiState> state = SnapshotStateKt.collectAsState(RankRecordActivity.access$getViewModel(RankRecordActivity.this).getUiStateFlow(), null, $composer, 8, 1);
+               State<RankRecordViewModel.UiState> state = SnapshotStateKt.collectAsState(RankRecordActivity.access$getViewModel(RankRecordActivity.this).getUiState(), null, $composer, 8, 1);
                AppThemeKt.AppTheme(
                   false,
                   false,

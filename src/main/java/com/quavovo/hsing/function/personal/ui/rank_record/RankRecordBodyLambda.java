@@ -36,10 +36,10 @@ final class RankRecordBodyLambda extends Lambda implements Function2<Composer, I
          }
 
          // Nothing is drawn until the state carries a bean.
-         RankRecordBean bean = setupComposeContent$lambda$1(this.state$delegate).getBean();
+         RankRecordBean bean = setupComposeContent$lambda$1(this.state$delegate).getRankRecordBean();
          if (bean != null) {
-            // isFolded is read from the view model again on every recomposition of this body.
-            RankRecordPageKt.RankRecordPage(bean, RankRecordActivity.access$getViewModel(this.activity).isFolded(), $composer, 8, 0);
+            // The bubble check runs again on every recomposition of this body.
+            RankRecordPageKt.RankRecordPage(bean, RankRecordActivity.access$getViewModel(this.activity).checkAndUpdateBubble(), $composer, 8, 0);
          }
 
          if (ComposerKt.isTraceInProgress()) {

@@ -1,5 +1,7 @@
 package com.quavovo.hsing.function.personal.ui.rank_record;
 
+import composeinterop.ComposeInterop;
+
 import android.content.Context;
 
 import androidx.compose.foundation.ImageKt;
@@ -27,9 +29,9 @@ import com.hou.ev.R;
 
 import dimens.TextSizes;
 
-import h1.g2_2;
+import androidx.compose.ui.graphics.ColorKt;
 
-import i0.r0_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,10 +39,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p0.w_2;
 
-import r0.k2_2;
-import r0.o1_2;
+import androidx.compose.runtime.SkippableUpdater;
 
 final class RankRecordEmptyContent extends Lambda implements Function3 {
     final Context context;
@@ -58,7 +58,7 @@ final class RankRecordEmptyContent extends Lambda implements Function3 {
             }
             Alignment.Horizontal center = Alignment.Companion.getCenterHorizontally();
             Modifier.Companion companion = Modifier.Companion;
-            Modifier modifier = r0_2.m(companion, 0.0f, 1, null);
+            Modifier modifier = SizeKt.fillMaxWidth(companion, 1.0f);
             final Context context = this.context;
             composer.startReplaceableGroup(-483455358);
             MeasurePolicy maybeCache = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), center, composer, 48);
@@ -68,7 +68,7 @@ final class RankRecordEmptyContent extends Lambda implements Function3 {
             ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0<ComposeUiNode> materialized = nodeFactory.getConstructor();
-            Function3<o1_2<ComposeUiNode>, Composer, Integer, Unit> invoke = LayoutKt.materializerOf(modifier);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> invoke = LayoutKt.materializerOf(modifier);
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
@@ -79,24 +79,24 @@ final class RankRecordEmptyContent extends Lambda implements Function3 {
                 composer.useNode();
             }
             composer.disableReusing();
-            Composer updater = k2_2.a(composer);
-            k2_2.c(updater, maybeCache, nodeFactory.getSetMeasurePolicy());
-            k2_2.c(updater, density, nodeFactory.getSetDensity());
-            k2_2.c(updater, layoutDirection, nodeFactory.getSetLayoutDirection());
-            k2_2.c(updater, viewConfiguration, nodeFactory.getSetViewConfiguration());
+            Composer updater = composer;
+            ComposeInterop.updaterSet(updater, maybeCache, nodeFactory.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(updater, density, nodeFactory.getSetDensity());
+            ComposeInterop.updaterSet(updater, layoutDirection, nodeFactory.getSetLayoutDirection());
+            ComposeInterop.updaterSet(updater, viewConfiguration, nodeFactory.getSetViewConfiguration());
             composer.enableReusing();
-            invoke.invoke(o1_2.a(o1_2.b(composer)), composer, 0);
+            invoke.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            SpacerKt.Spacer(r0_2.n(companion, p2.h_2.n(70)), composer, 6);
-            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_no_data, composer, 0), "no data", r0_2.r(companion, p2.h_2.n(165), p2.h_2.n(155)), null, null, 0.0f, null, composer, 440, 120);
-            SpacerKt.Spacer(r0_2.n(companion, p2.h_2.n(15)), composer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(companion, (float) 70), composer, 6);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_no_data, composer, 0), "no data", ComposeInterop.size(companion, (float) 165, (float) 155), null, null, 0.0f, null, composer, 440, 120);
+            SpacerKt.Spacer(ComposeInterop.height(companion, (float) 15), composer, 6);
             String string = context.getString(R.string.rank_record_is_empty);
-            long fontSize = TextSizes.fontSize(15, composer, 6);
-            long color = g2_2.c(4280953386L);
+            long fontSize = TextSizes.sp(15, composer, 6);
+            long color = ColorKt.Color(4280953386L);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rank_record_is_empty)");
-            w_2.c(string, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 384, 0, 65522);
+            ComposeInterop.Text(string, null, color, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, 384, 0, 65522);
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endNode();

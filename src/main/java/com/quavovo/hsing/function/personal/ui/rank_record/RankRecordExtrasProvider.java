@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * RankRecordActivity passes null as the producer, so it always gets the activity's default extras.
  */
-public final class RankRecordExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class RankRecordExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
    final Function0 extrasProducer;
    final ComponentActivity activity;
 

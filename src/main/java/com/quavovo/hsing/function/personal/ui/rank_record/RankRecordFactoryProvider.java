@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * ViewModelLazy invokes this lazily. For a Hilt activity, the default factory can build Hilt view
  * models.
  */
-public final class RankRecordFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class RankRecordFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
    final ComponentActivity activity;
 
    public RankRecordFactoryProvider(ComponentActivity activity) {

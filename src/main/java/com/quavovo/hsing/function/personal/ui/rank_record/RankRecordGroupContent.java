@@ -1,5 +1,7 @@
 package com.quavovo.hsing.function.personal.ui.rank_record;
 
+import composeinterop.ComposeInterop;
+
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -28,8 +30,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r0.k2_2;
-import r0.o1_2;
+import androidx.compose.runtime.SkippableUpdater;
 
 public final class RankRecordGroupContent extends Lambda implements Function4 {
     final List list;
@@ -75,7 +76,7 @@ public final class RankRecordGroupContent extends Lambda implements Function4 {
             ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0<ComposeUiNode> materialized = nodeFactory.getConstructor();
-            Function3<o1_2<ComposeUiNode>, Composer, Integer, Unit> invoke = LayoutKt.materializerOf(companion);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> invoke = LayoutKt.materializerOf(companion);
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
@@ -86,13 +87,13 @@ public final class RankRecordGroupContent extends Lambda implements Function4 {
                 composer.useNode();
             }
             composer.disableReusing();
-            Composer updater = k2_2.a(composer);
-            k2_2.c(updater, maybeCache, nodeFactory.getSetMeasurePolicy());
-            k2_2.c(updater, density, nodeFactory.getSetDensity());
-            k2_2.c(updater, layoutDirection, nodeFactory.getSetLayoutDirection());
-            k2_2.c(updater, viewConfiguration, nodeFactory.getSetViewConfiguration());
+            Composer updater = composer;
+            ComposeInterop.updaterSet(updater, maybeCache, nodeFactory.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(updater, density, nodeFactory.getSetDensity());
+            ComposeInterop.updaterSet(updater, layoutDirection, nodeFactory.getSetLayoutDirection());
+            ComposeInterop.updaterSet(updater, viewConfiguration, nodeFactory.getSetViewConfiguration());
             composer.enableReusing();
-            invoke.invoke(o1_2.a(o1_2.b(composer)), composer, 0);
+            invoke.invoke(ComposeInterop.skippableUpdater(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-2137368960);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;

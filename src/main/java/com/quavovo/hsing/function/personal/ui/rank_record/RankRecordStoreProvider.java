@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Points ViewModelLazy at the activity's own store, so the view model lives as long as that store.
  */
-public final class RankRecordStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class RankRecordStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    final ComponentActivity activity;
 
    public RankRecordStoreProvider(ComponentActivity activity) {

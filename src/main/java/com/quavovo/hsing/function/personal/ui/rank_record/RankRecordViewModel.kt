@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import oj.RankRecordService
-import pj.RankRecordDataStore
+import oj.PersonalApi
+import pj.RankRecordLocalDataSource
 import app.util.DateUtils
 import app.util.EventTracker
 import app.util2.onSuccess
 
 class RankRecordViewModel
-constructor(private val service: RankRecordService, private val rankRecordDataStore: RankRecordDataStore) : BaseViewModel() {
+constructor(private val service: PersonalApi, private val rankRecordDataStore: RankRecordLocalDataSource) : BaseViewModel() {
 
     data class UiState(
         val rankRecordBean: RankRecordBean? = null,

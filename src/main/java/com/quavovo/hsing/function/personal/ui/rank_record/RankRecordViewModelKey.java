@@ -1,7 +1,7 @@
 package com.quavovo.hsing.function.personal.ui.rank_record;
 
-public final class RankRecordViewModelKey implements ks.a_2 {
-    public static String getKey() {
-        return ir.d_2.d(RankRecordViewModelName.getClassName());
+public final class RankRecordViewModelKey {
+    public static String provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(RankRecordViewModelName.getClassName());
     }
 }

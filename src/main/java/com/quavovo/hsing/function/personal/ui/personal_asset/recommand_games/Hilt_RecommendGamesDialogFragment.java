@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import hr.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import recentplay.RecommendGamesDialogBinder;
 
@@ -24,7 +24,7 @@ import recentplay.RecommendGamesDialogBinder;
  * Hilt base for RecommendGamesDialogFragment. Its subclass receives dependencies through
  * bindDialog on first attach.
  */
-public abstract class Hilt_RecommendGamesDialogFragment extends BottomDialogFragment implements c_2 {
+public abstract class Hilt_RecommendGamesDialogFragment extends BottomDialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
    private volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class Hilt_RecommendGamesDialogFragment extends BottomDialogFrag
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -58,7 +58,7 @@ public abstract class Hilt_RecommendGamesDialogFragment extends BottomDialogFrag
       }
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking: the volatile field lets other threads see the manager once it is
       // created.
       if (this.componentManager == null) {

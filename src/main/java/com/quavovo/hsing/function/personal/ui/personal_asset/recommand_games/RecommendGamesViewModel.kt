@@ -1,7 +1,6 @@
 package com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games
 
 import androidx.lifecycle.ViewModel
-import api.Factory
 import com.quavovo.hsing.haloapplication.MidaVanBean
 import com.quavovo.hsing.model.RecommendGamesBean
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -9,13 +8,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import network.ApiResult
+import nk.ApiResult
+import oj.PersonalApi
 import recentplay.RecommendGamesCardState
-import results.onSuccess
+import app.util2.onSuccess
 
 @HiltViewModel
 class RecommendGamesViewModel @Inject constructor(
-    private val service: Factory,
+    private val service: PersonalApi,
 ) : ViewModel() {
 
     /**

@@ -19,13 +19,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import hr.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Same Hilt wiring as the recommend-games base, over a plain DialogFragment, with lifecycle
  * tracking added.
  */
-public abstract class Hilt_RoomCarouseDialogFragment extends DialogFragment implements c_2 {
+public abstract class Hilt_RoomCarouseDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private boolean disableGetContextFix;
    private volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class Hilt_RoomCarouseDialogFragment extends DialogFragment impl
 
    @Override
    public final Object generatedComponent() {
-      return this.getComponentManager().generatedComponent();
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -65,7 +65,7 @@ public abstract class Hilt_RoomCarouseDialogFragment extends DialogFragment impl
       }
    }
 
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking: the volatile field lets other threads see the manager once it is
       // created.
       if (this.componentManager == null) {

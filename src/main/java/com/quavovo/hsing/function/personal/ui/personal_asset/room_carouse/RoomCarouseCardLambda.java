@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-final class RoomCarouseCardLambda extends Lambda implements Function2<Composer, Integer, Unit> {
+final class RoomCarouseCardLambda extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
    public static final RoomCarouseCardLambda INSTANCE = new RoomCarouseCardLambda();
 
    RoomCarouseCardLambda() {

@@ -1,14 +1,12 @@
 package com.quavovo.hsing.function.personal.ui.personal_asset.room_carouse;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
 
-import ks.a_2;
-
-public final class RoomCarouseStringProvider implements a_2 {
+public final class RoomCarouseStringProvider {
    /**
-    * Nothing is cached here, so each call goes through d_2.d again.
+    * Nothing is cached here, so each call goes through checkNotNullFromProvides again.
     */
    public static String provide() {
-      return d_2.d(SyvaviaMsgAdapter.provide());
+      return Preconditions.checkNotNullFromProvides(SyvaviaMsgAdapter.provide());
    }
 }

@@ -1,0 +1,189 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hou.ev.R;
+
+/**
+ * The views and variables of composed_fragment, which ComposedFragmentBinding binds.
+ */
+public abstract class DialogHandle extends ViewDataBinding {
+
+    public final View ChallengerResultDialog;
+
+    public final View DialogClickListener;
+
+    public final View FriendOperationDialog;
+
+    public final View GiftTipPopup;
+
+    public final View KRoomNewUserInviteDialog;
+
+    public final View MultableUploadDialog;
+
+    public final View NewListDialog;
+
+    public final View PopupAnchor;
+
+    public final View QuickSingMaterialDialog;
+
+    public final View QuickSingSoundEffectDialog;
+
+    public final View RoomMenuPopup;
+
+    public final View SearchTopicDialog;
+
+    public final View ToastMsgWindow;
+
+    public final View TooltipPopup;
+
+    public final View cancel;
+
+    public final View dismiss;
+
+    public final View isAdded;
+
+    public final View isShowing;
+
+    public final View setupComposedFragmentDialogFragment;
+
+    public final View show;
+
+    public final View showTip;
+
+    public final View showWithCallback;
+
+    @Nullable
+    protected Object mArguments;
+
+    @Nullable
+    protected Object mCancelable;
+
+    @Nullable
+    protected Object mGravity;
+
+    @Nullable
+    protected Object mMessage;
+
+    @Nullable
+    protected Object mNegativeButton;
+
+    @Nullable
+    protected Object mOnUrlActionListener;
+
+    @Nullable
+    protected Object mPositiveButton;
+
+    @Nullable
+    protected Object mSingleButton;
+
+    @Nullable
+    protected Object mTitle;
+
+    protected DialogHandle(Object bindingComponent, View root, int localFieldCount, View ChallengerResultDialog, View DialogClickListener, View FriendOperationDialog, View GiftTipPopup, View KRoomNewUserInviteDialog, View MultableUploadDialog, View NewListDialog, View PopupAnchor, View QuickSingMaterialDialog, View QuickSingSoundEffectDialog, View RoomMenuPopup, View SearchTopicDialog, View ToastMsgWindow, View TooltipPopup, View cancel, View dismiss, View isAdded, View isShowing, View setupComposedFragmentDialogFragment, View show, View showTip, View showWithCallback) {
+        super(bindingComponent, root, localFieldCount);
+        this.ChallengerResultDialog = ChallengerResultDialog;
+        this.DialogClickListener = DialogClickListener;
+        this.FriendOperationDialog = FriendOperationDialog;
+        this.GiftTipPopup = GiftTipPopup;
+        this.KRoomNewUserInviteDialog = KRoomNewUserInviteDialog;
+        this.MultableUploadDialog = MultableUploadDialog;
+        this.NewListDialog = NewListDialog;
+        this.PopupAnchor = PopupAnchor;
+        this.QuickSingMaterialDialog = QuickSingMaterialDialog;
+        this.QuickSingSoundEffectDialog = QuickSingSoundEffectDialog;
+        this.RoomMenuPopup = RoomMenuPopup;
+        this.SearchTopicDialog = SearchTopicDialog;
+        this.ToastMsgWindow = ToastMsgWindow;
+        this.TooltipPopup = TooltipPopup;
+        this.cancel = cancel;
+        this.dismiss = dismiss;
+        this.isAdded = isAdded;
+        this.isShowing = isShowing;
+        this.setupComposedFragmentDialogFragment = setupComposedFragmentDialogFragment;
+        this.show = show;
+        this.showTip = showTip;
+        this.showWithCallback = showWithCallback;
+    }
+
+    public abstract void setArguments(@Nullable Object arguments);
+
+    @Nullable
+    public Object getArguments() {
+        return mArguments;
+    }
+
+    public abstract void setCancelable(@Nullable Object cancelable);
+
+    @Nullable
+    public Object getCancelable() {
+        return mCancelable;
+    }
+
+    public abstract void setGravity(@Nullable Object gravity);
+
+    @Nullable
+    public Object getGravity() {
+        return mGravity;
+    }
+
+    public abstract void setMessage(@Nullable Object message);
+
+    @Nullable
+    public Object getMessage() {
+        return mMessage;
+    }
+
+    public abstract void setNegativeButton(@Nullable Object negativeButton);
+
+    @Nullable
+    public Object getNegativeButton() {
+        return mNegativeButton;
+    }
+
+    public abstract void setOnUrlActionListener(@Nullable Object onUrlActionListener);
+
+    @Nullable
+    public Object getOnUrlActionListener() {
+        return mOnUrlActionListener;
+    }
+
+    public abstract void setPositiveButton(@Nullable Object positiveButton);
+
+    @Nullable
+    public Object getPositiveButton() {
+        return mPositiveButton;
+    }
+
+    public abstract void setSingleButton(@Nullable Object singleButton);
+
+    @Nullable
+    public Object getSingleButton() {
+        return mSingleButton;
+    }
+
+    public abstract void setTitle(@Nullable Object title);
+
+    @Nullable
+    public Object getTitle() {
+        return mTitle;
+    }
+
+    public static DialogHandle inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogHandle>inflateInternal(inflater, R.layout.composed_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogHandle inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogHandle bind(View view) {
+        return (DialogHandle) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.composed_fragment);
+    }
+}

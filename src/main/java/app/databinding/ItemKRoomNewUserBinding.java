@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.hou.ev.R;
+
+/**
+ * Binds item_k_room_new_user.
+ */
+public class ItemKRoomNewUserBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.BindingAdapter, 1);
+        sViewsWithIds.put(R.id.BindingHolder, 2);
+        sViewsWithIds.put(R.id.ivAvatar, 3);
+        sViewsWithIds.put(R.id.tvInvite, 4);
+        sViewsWithIds.put(R.id.tvNick, 5);
+    }
+
+    @NonNull
+    public final View BindingAdapter;
+
+    @NonNull
+    public final View BindingHolder;
+
+    @NonNull
+    public final ImageView ivAvatar;
+
+    @NonNull
+    public final TextView tvInvite;
+
+    @NonNull
+    public final TextView tvNick;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemKRoomNewUserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ItemKRoomNewUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.BindingAdapter = (View) bindings[1];
+        this.BindingHolder = (View) bindings[2];
+        this.ivAvatar = (ImageView) bindings[3];
+        this.tvInvite = (TextView) bindings[4];
+        this.tvNick = (TextView) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

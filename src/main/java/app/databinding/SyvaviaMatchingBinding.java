@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The views and variables of syvavia_matching_view, which GrapsingMatchingViewBinding binds.
+ */
+public abstract class SyvaviaMatchingBinding extends ViewDataBinding {
+
+    public final View svgaMatching;
+
+    public final TextView tvMatchingAction;
+
+    public final TextView tvTime;
+
+    @Nullable
+    protected Object mClickListener;
+
+    protected SyvaviaMatchingBinding(Object bindingComponent, View root, int localFieldCount, View svgaMatching, TextView tvMatchingAction, TextView tvTime) {
+        super(bindingComponent, root, localFieldCount);
+        this.svgaMatching = svgaMatching;
+        this.tvMatchingAction = tvMatchingAction;
+        this.tvTime = tvTime;
+    }
+
+    public abstract void setClickListener(@Nullable Object clickListener);
+
+    @Nullable
+    public Object getClickListener() {
+        return mClickListener;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.hou.ev.R;
+
+/**
+ * The views of syvavia_tips_banner_view, which GrapsingTipsBannerViewBinding binds.
+ */
+public abstract class SyvaviaTipsBannerBinding extends ViewDataBinding {
+
+    public final ViewPager banner;
+
+    public final View tipsLine;
+
+    protected SyvaviaTipsBannerBinding(Object bindingComponent, View root, int localFieldCount, ViewPager banner, View tipsLine) {
+        super(bindingComponent, root, localFieldCount);
+        this.banner = banner;
+        this.tipsLine = tipsLine;
+    }
+
+    public static SyvaviaTipsBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SyvaviaTipsBannerBinding>inflateInternal(inflater, R.layout.syvavia_tips_banner_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}

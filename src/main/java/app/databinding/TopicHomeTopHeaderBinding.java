@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The views of topic_home_top_header, which TopicHomeTopHeaderBinding2 binds.
+ */
+public abstract class TopicHomeTopHeaderBinding extends ViewDataBinding {
+
+    public final View assist;
+
+    public final ConstraintLayout clSongNumLay;
+
+    public final View description;
+
+    public final TextView feedAmount;
+
+    public final ImageView headImg;
+
+    public final ImageView ivBackground;
+
+    public final TextView listenAmount;
+
+    public final LinearLayout llSelect;
+
+    public final RecyclerView singerPlaylist;
+
+    public final TextView songNum;
+
+    public final TextView topicTitle;
+
+    public final TextView tvPlayListTitle;
+
+    public final TextView tvSelected;
+
+    protected TopicHomeTopHeaderBinding(Object bindingComponent, View root, int localFieldCount, View assist, ConstraintLayout clSongNumLay, View description, TextView feedAmount, ImageView headImg, ImageView ivBackground, TextView listenAmount, LinearLayout llSelect, RecyclerView singerPlaylist, TextView songNum, TextView topicTitle, TextView tvPlayListTitle, TextView tvSelected) {
+        super(bindingComponent, root, localFieldCount);
+        this.assist = assist;
+        this.clSongNumLay = clSongNumLay;
+        this.description = description;
+        this.feedAmount = feedAmount;
+        this.headImg = headImg;
+        this.ivBackground = ivBackground;
+        this.listenAmount = listenAmount;
+        this.llSelect = llSelect;
+        this.singerPlaylist = singerPlaylist;
+        this.songNum = songNum;
+        this.topicTitle = topicTitle;
+        this.tvPlayListTitle = tvPlayListTitle;
+        this.tvSelected = tvSelected;
+    }
+}

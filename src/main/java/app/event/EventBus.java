@@ -1,0 +1,140 @@
+package app.event;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's event bus: listeners register for event ids; a posted message reaches, on the main
+ * thread, every listener registered for its id.
+ */
+public class EventBus {
+
+    public static final EventBus instance = new EventBus();
+
+    private final SparseArray<List<EventListener>> listeners = new SparseArray<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    public static EventBus getDefault() {
+        return instance;
+    }
+
+    public void register(EventListener listener, int... ids) {
+        if (listener == null || ids == null) {
+            return;
+        }
+        synchronized (listeners) {
+            for (int id : ids) {
+                List<EventListener> list = listeners.get(id);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    listeners.put(id, list);
+                }
+                if (!list.contains(listener)) {
+                    list.add(listener);
+                }
+            }
+        }
+    }
+
+    public void subscribe(EventListener listener, int... ids) {
+        register(listener, ids);
+    }
+
+    public void unregister(EventListener listener) {
+        synchronized (listeners) {
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.valueAt(i).remove(listener);
+            }
+        }
+    }
+
+    public void unsubscribe(EventListener listener) {
+        unregister(listener);
+    }
+
+    public boolean isRegistered(EventListener listener, int id) {
+        synchronized (listeners) {
+            List<EventListener> list = listeners.get(id);
+            return list != null && list.contains(listener);
+        }
+    }
+
+    /** Delivers the message to the listeners of its id, on the main thread. */
+    public void post(final EventMessage message) {
+        if (message == null) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(message);
+        } else {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(message);
+                }
+            });
+        }
+    }
+
+    private void deliver(EventMessage message) {
+        List<EventListener> targets;
+        synchronized (listeners) {
+            List<EventListener> list = listeners.get(message.what);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
+            targets = new ArrayList<>(list);
+        }
+        for (EventListener listener : targets) {
+            if (message.consumed) {
+                break;
+            }
+            listener.onEvent(message);
+        }
+    }
+
+    public interface EventListener {
+        void onEvent(EventMessage message);
+    }
+
+    /** One event: its id and what it carries. */
+    public static class EventMessage {
+        public int what;
+        public Object arg;
+        public Object arg1;
+        public Object arg2;
+        public Object obj;
+        public Object obj2;
+        public Object data;
+        public Object extra;
+        public boolean success;
+        public boolean flag;
+        public String errorMsg;
+        /** For messages meant for one screen: its activity and fragment, and a title for it. */
+        public Object targetActivity;
+        public Object targetFragment;
+        public Object title;
+        boolean consumed;
+
+        public EventMessage(int what) {
+            this.what = what;
+        }
+
+        /** Stops the delivery of this message to the listeners after the current one. */
+        public void consume() {
+            consumed = true;
+        }
+
+        public boolean isConsumed() {
+            return consumed;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.event;
+
+import com.google.gson.Gson;
+import com.quavovo.hsing.model.KRoomInfo;
+import com.quavovo.hsing.model.KRoomUserInfo;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.json.JSONObject;
+
+import JNI.pack.RoomEvent;
+
+/**
+ * Routes the K-room service's callbacks (callback_type 17, "event" naming a JNI.pack.RoomEvent or
+ * a room change) to the registered KRoomListener instances.
+ */
+public class RoomEventManager {
+
+    private static final RoomEventManager sInstance = new RoomEventManager();
+
+    private final ConcurrentLinkedQueue<KRoomListener> listeners = new ConcurrentLinkedQueue<>();
+    private final Gson gson = new Gson();
+
+    public static RoomEventManager getInstance() {
+        return sInstance;
+    }
+
+    public void addListener(KRoomListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(KRoomListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners of one event; an event without a name or of unknown name is dropped. */
+    public void dispatchEvent(JSONObject json) {
+        String event = json.optString("event");
+        if (RoomEvent.OnJoinSuccess.name().equals(event) || "OnRoomChanged".equals(event)) {
+            JSONObject room = json.optJSONObject("room");
+            KRoomInfo info = room == null ? null : gson.fromJson(room.toString(), KRoomInfo.class);
+            for (KRoomListener listener : listeners) {
+                if (info != null) {
+                    listener.onRoomInfoUpdated(info);
+                }
+                listener.onRoomRefresh();
+            }
+        } else if (RoomEvent.OnUserAdd.name().equals(event) || RoomEvent.OnUserLeave.name().equals(event)) {
+            JSONObject user = json.optJSONObject("user");
+            if (user == null) {
+                return;
+            }
+            KRoomUserInfo info = gson.fromJson(user.toString(), KRoomUserInfo.class);
+            boolean joined = RoomEvent.OnUserAdd.name().equals(event);
+            for (KRoomListener listener : listeners) {
+                if (joined) {
+                    listener.onUserEntered(info);
+                } else {
+                    listener.onUserLeft(info);
+                }
+            }
+        } else if ("OnSeatsChanged".equals(event)) {
+            for (KRoomListener listener : listeners) {
+                listener.onDataReceived(json);
+            }
+        } else if (RoomEvent.OnJoinFailed.name().equals(event)) {
+            for (KRoomListener listener : listeners) {
+                listener.onCodeReceived(json.optInt("code"), json);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/** The app's statistics events. */
+public class StatTracker {
+
+    /** One statistics event. */
+    public interface StatEvent {
+    }
+}

@@ -1,0 +1,54 @@
+package com.quavovo.hsing.model;
+
+import com.quavovo.hsing.HSingApplication;
+
+/** A chat message: a row of the message store and an item of the chat lists. */
+public class IMMessage {
+    /** The list row of a received message and of a sent one. */
+    public static final int VIEW_TYPE_RECEIVED = 0;
+    public static final int VIEW_TYPE_SENT = 1;
+
+    public long _id;
+    public long msgId;
+    public int SentMsgId;
+    public int groupId;
+    public int oppositeId;
+    public String oppositeName;
+    public int speakerId;
+    public String speakerName;
+    public String number;
+    public int type;
+    public int status;
+    public int read;
+    public String body;
+    public String info;
+    public long fileTag;
+    public long timestamp;
+    public int emojiId;
+    public int vipSubType;
+    public int mTrueLoveSubType;
+    public int msg_group;
+    public String sub_group;
+    public int popup_type;
+    public boolean isOnLine;
+    public ImToast toast;
+    public int mItemViewType;
+
+    public boolean isSent() {
+        return speakerId != 0 && speakerId == HSingApplication.getInstance().getMyUid();
+    }
+
+    public boolean isGroupChat() {
+        return groupId != 0;
+    }
+
+    /** Sets the list row from who sent it. */
+    public void setItemViewType() {
+        mItemViewType = isSent() ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
+    }
+
+    /** The text a session list shows for it. */
+    public String displayBody() {
+        return body == null ? "" : body;
+    }
+}

@@ -1,0 +1,29 @@
+package com.quavovo.hsing.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A gift in the user's pack (bag): its bag id, count, and fragment if it is one. */
+public class PackGiftItem extends FriendsSongMenuGiftItem {
+    public int mBid;
+    public int mNum;
+    private ComposedFragmentBean fragmentBean;
+
+    public boolean isFragment() {
+        return fragmentBean != null;
+    }
+
+    public ComposedFragmentBean getFragmentBean() {
+        return fragmentBean;
+    }
+
+    public static PackGiftItem parseFromJson(JSONObject json) throws JSONException {
+        PackGiftItem item = new PackGiftItem();
+        item.mBid = json.optInt("bid");
+        item.mNum = json.optInt("num");
+        JSONObject fragment = json.optJSONObject("fragment");
+        if (fragment != null) item.fragmentBean = new ComposedFragmentBean();
+        initItem(item, json);
+        return item;
+    }
+}

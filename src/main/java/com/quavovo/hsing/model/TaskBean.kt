@@ -1,0 +1,4 @@
+package com.quavovo.hsing.model
+
+/** The user's consumption task, as the ConsumptionTask.userTask action answers it. */
+class TaskBean

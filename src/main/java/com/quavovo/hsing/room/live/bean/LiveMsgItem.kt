@@ -1,0 +1,38 @@
+package com.quavovo.hsing.room.live.bean
+
+import com.quavovo.hsing.model.LRoomUserInfo
+import java.io.Serializable
+
+/**
+ * One message of the live room (chat line, system notice, full-screen announcement); subType
+ * tells which of the optional fields it carries.
+ */
+class LiveMsgItem(
+    var fromUser: LRoomUserInfo?,
+    var toUser: LRoomUserInfo?,
+    var content: String?,
+    var subType: Int,
+    var obj: Any? = null
+) : Serializable {
+    var userName: String? = null
+    var avatar: String? = null
+    var giftId: Int = 0
+    var giftName: String? = null
+    var giftNum: Int = 0
+    var giftUrl: String? = null
+    var coinNum: Int = 0
+    var sendType: Int = 0
+    var preview: String? = null
+    var giftNotice: String? = null
+    var bossCover: String? = null
+    var bossComeBlack: Boolean = false
+    var isBossWin: Boolean = false
+    var nobleUpgrade: NobleUpgrade? = null
+
+    /** The user and rank of a nobility upgrade notice (subType 39). */
+    class NobleUpgrade(
+        val nick: String?,
+        val nobility: Int,
+        val avatar: String?
+    ) : Serializable
+}

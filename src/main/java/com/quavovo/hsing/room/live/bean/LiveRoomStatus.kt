@@ -1,0 +1,14 @@
+package com.quavovo.hsing.room.live.bean
+
+/**
+ * How an audience plays a live room: the rtc channel and its token, or an rtmp stream.
+ */
+data class LiveRoomStatus(
+    val is_office: Boolean = false,
+    val conn_uid: Int = 0,
+    val token: String? = null,
+    val channelName: String? = null,
+    val media_channel: String? = null,
+    val media_channel_enable: Boolean = false,
+    val media_channel_url: String? = null
+)

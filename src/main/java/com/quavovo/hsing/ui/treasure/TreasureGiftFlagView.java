@@ -1,0 +1,19 @@
+package com.quavovo.hsing.ui.treasure;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The TreasureGiftFlagView of the app's layouts. It holds only what inflating a layout needs.
+ */
+public class TreasureGiftFlagView extends FrameLayout {
+
+    public TreasureGiftFlagView(Context context) {
+        this(context, null);
+    }
+
+    public TreasureGiftFlagView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,47 @@
+package com.quavovo.hsing.utils;
+
+import android.graphics.Bitmap;
+
+import com.quavovo.hsing.HSingApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The app's file folders (under its files directory) and saving pictures to files. */
+public final class FileUtil {
+    private FileUtil() {
+    }
+
+    private static File folder(String name) {
+        File dir = new File(HSingApplication.getInstance().getFilesDir(), name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Where the score files (.hsk) of songs are kept. */
+    public static File hskPath() {
+        return folder("hsk");
+    }
+
+    /** Writes the bitmap to the file, compressed as given; false when it can't be written. */
+    public static boolean saveBitmapToFile(File file, Bitmap bitmap, int quality, Bitmap.CompressFormat format) {
+        if (bitmap == null) {
+            return false;
+        }
+        File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Writes the bitmap to the file as a JPEG of quality 100. */
+    public static boolean saveBitmapToFile(File file, Bitmap bitmap) {
+        return saveBitmapToFile(file, bitmap, 100, Bitmap.CompressFormat.JPEG);
+    }
+}

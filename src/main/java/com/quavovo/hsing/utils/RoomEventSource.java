@@ -1,0 +1,24 @@
+package com.quavovo.hsing.utils;
+
+import android.widget.Toast;
+
+import com.quavovo.hsing.HSingApplication;
+
+/** The K room's news shown to the user in the room. */
+public class RoomEventSource {
+
+    /** A screen of the K room that hears the room's news. */
+    public interface RoomEventListener {
+    }
+
+    private static final RoomEventSource sInstance = new RoomEventSource();
+
+    public static RoomEventSource getInstance() {
+        return sInstance;
+    }
+
+    /** Shows a message of the room (a song's report, ...). */
+    public void showMessage(String message) {
+        Toast.makeText(HSingApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,55 @@
+package com.quavovo.hsing.utils.cache;
+
+import com.quavovo.hsing.model.LGiftInfo;
+import com.quavovo.hsing.model.LuckyAward;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.event.EventBus;
+
+/**
+ * A downloaded animation resource ready to play: its file and kind (svga, mp4 or bundle), who
+ * sent it to whom, the texts and images it is filled with, and the event messages posted when it
+ * has played.
+ */
+public class CachedResource {
+    public String path;
+    public String type;
+    public int fromUid;
+    public int toUid;
+    public boolean fromMe;
+    public boolean meReceive;
+    public int roomId;
+    public LGiftInfo gift;
+    public LuckyAward luckyAward;
+    public final List<EventBus.EventMessage> listeners = new ArrayList<>();
+    private final Map<String, String> params = new HashMap<>();
+
+    public CachedResource() {
+    }
+
+    public CachedResource(String path) {
+        this.path = path;
+        this.type = typeOf(path);
+    }
+
+    /** The kind of a resource file by its name: svga, mp4, or a bundle (zip) otherwise. */
+    public static String typeOf(String path) {
+        if (path == null) return null;
+        String p = path.toLowerCase();
+        if (p.endsWith(".svga")) return "svga";
+        if (p.endsWith(".mp4")) return "mp4";
+        return "bundle";
+    }
+
+    public void put(String key, String value) {
+        params.put(key, value);
+    }
+
+    public String get(String key) {
+        return params.get(key);
+    }
+}

@@ -1,0 +1,5 @@
+package com.quavovo.hsing.views;
+
+
+public class MenuDialogs {
+}

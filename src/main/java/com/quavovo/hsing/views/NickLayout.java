@@ -1,0 +1,141 @@
+package com.quavovo.hsing.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.quavovo.hsing.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * A user's nick with its badges: the nick (in its own row, with the identity tag), then the rich
+ * level icon. updateNickView and updateLevelViews show the values set.
+ */
+public class NickLayout extends LinearLayout {
+    private final LinearLayout nickLayout;
+    private final UserNickTextView nickTextView;
+    private final ImageView identityView;
+    private final ImageView richLevelView;
+    private int defaultColor;
+    private UserInfo userInfo;
+    private int singerLevel;
+    private int singerTitle;
+    private int richLv;
+    private List<Integer> recentMadelList;
+
+    public NickLayout(Context context) {
+        this(context, null);
+    }
+
+    public NickLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        nickLayout = new LinearLayout(context);
+        nickLayout.setGravity(Gravity.CENTER_VERTICAL);
+        nickTextView = new UserNickTextView(context);
+        nickTextView.setSingleLine(true);
+        identityView = new ImageView(context);
+        identityView.setVisibility(GONE);
+        nickLayout.addView(nickTextView);
+        nickLayout.addView(identityView);
+        addView(nickLayout);
+        richLevelView = new ImageView(context);
+        richLevelView.setVisibility(GONE);
+        addView(richLevelView);
+    }
+
+    public UserNickTextView getNickTextView() {
+        return nickTextView;
+    }
+
+    public LinearLayout getNickLayout() {
+        return nickLayout;
+    }
+
+    public int getDefaultColor() {
+        return defaultColor;
+    }
+
+    public void setDefaultColor(int defaultColor) {
+        this.defaultColor = defaultColor;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public int getSingerLevel() {
+        return singerLevel;
+    }
+
+    public void setSingerLevel(int singerLevel) {
+        this.singerLevel = singerLevel;
+    }
+
+    public int getSingerTitle() {
+        return singerTitle;
+    }
+
+    public void setSingerTitle(int singerTitle) {
+        this.singerTitle = singerTitle;
+    }
+
+    public int getRichLv() {
+        return richLv;
+    }
+
+    public void setRichLv(int richLv) {
+        this.richLv = richLv;
+    }
+
+    public List<Integer> getRecentMadelList() {
+        return recentMadelList;
+    }
+
+    public void setRecentMadelList(List<Integer> recentMadelList) {
+        this.recentMadelList = recentMadelList;
+    }
+
+    /** Shows the user's nick in the default colour, bold for vips. */
+    public void updateNickView() {
+        if (userInfo == null) return;
+        if (defaultColor != 0) nickTextView.setTextColor(defaultColor);
+        nickTextView.setNick(userInfo.nick, userInfo.isVip);
+        nickTextView.setNoble(userInfo.isNoble(), userInfo.nb_type);
+    }
+
+    /** Shows the rich level icon when the user has a rich level. */
+    public void updateLevelViews() {
+        int res = UserInfo.getRichLvResIdM(richLv);
+        if (res != 0) {
+            richLevelView.setImageResource(res);
+            richLevelView.setVisibility(VISIBLE);
+        } else {
+            richLevelView.setVisibility(GONE);
+        }
+    }
+
+    /** Shows the identity tag image; an empty url hides it. */
+    public void setIdentity(String tagImg) {
+        if (tagImg == null || tagImg.isEmpty()) {
+            identityView.setVisibility(View.GONE);
+            return;
+        }
+        identityView.setVisibility(View.VISIBLE);
+        Glide.with(identityView).load(tagImg).into(identityView);
+    }
+
+    public void setNoble(boolean noble, int nobleType) {
+        nickTextView.setNoble(noble, nobleType);
+    }
+}

@@ -1,0 +1,111 @@
+package com.quavovo.hsing.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+
+/**
+ * The empty/error state of a list: an image and a text. showEmpty and the no-data forms show the
+ * no-data text; the error forms show the error text (the network hint unless set). A click on it
+ * is the caller's retry.
+ */
+public class NoDataView2 extends FrameLayout {
+    private final ImageView imageView;
+    private final TextView textView;
+    private String noDataText;
+    private String errorText;
+
+    public NoDataView2(Context context) {
+        this(context, null);
+    }
+
+    public NoDataView2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        imageView = new ImageView(context);
+        textView = new TextView(context);
+        textView.setGravity(Gravity.CENTER);
+        box.addView(imageView);
+        box.addView(textView);
+        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        noDataText = context.getString(R.string.no_data);
+        errorText = context.getString(R.string.net_is_invalid_tip);
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public void setNoDataText(int resId) {
+        setNoDataText(getContext().getString(resId));
+    }
+
+    public void setErrorMsg(String text) {
+        errorText = text;
+    }
+
+    public void setBackgroundImg(int resId) {
+        imageView.setImageResource(resId);
+    }
+
+    public void setRootBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
+    /** Hides it and forgets the state shown. */
+    public void reset() {
+        textView.setText(null);
+        hide();
+    }
+
+    public void showEmpty() {
+        textView.setText(noDataText);
+        show();
+    }
+
+    public void showNoData() {
+        showEmpty();
+    }
+
+    public void showError() {
+        textView.setText(errorText);
+        show();
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
+    public void showNetError() {
+        showError();
+    }
+
+    public void showNetworkError() {
+        showError();
+    }
+
+    public void showNoNetwork() {
+        showError();
+    }
+
+    CharSequence getShownText() {
+        return textView.getText();
+    }
+}

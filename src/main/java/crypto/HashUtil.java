@@ -1,0 +1,30 @@
+package crypto;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** Message digests of text, as lower-case hex: what the app sends in place of a password. */
+public final class HashUtil {
+    private HashUtil() {
+    }
+
+    /** The digest of text with the named algorithm ("SHA-1"). */
+    public static String hash(String text, String algorithm) {
+        try {
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalArgumentException(algorithm, e);
+        }
+    }
+
+    /** The same digest as hash(). */
+    public static String encrypt(String text, String algorithm) {
+        return hash(text, algorithm);
+    }
+}

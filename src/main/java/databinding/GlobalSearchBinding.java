@@ -1,0 +1,35 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.hou.ev.R;
+
+/**
+ * The views of activity_global_search, which ActivityGlobalSearchBinding binds.
+ */
+public abstract class GlobalSearchBinding extends ViewDataBinding {
+
+    public final View suggestionView;
+
+    protected GlobalSearchBinding(Object bindingComponent, View root, int localFieldCount, View suggestionView) {
+        super(bindingComponent, root, localFieldCount);
+        this.suggestionView = suggestionView;
+    }
+
+    public static GlobalSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<GlobalSearchBinding>inflateInternal(inflater, R.layout.activity_global_search, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static GlobalSearchBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static GlobalSearchBinding bind(View view) {
+        return (GlobalSearchBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_global_search);
+    }
+}

@@ -1,0 +1,77 @@
+package image;
+
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+/** Loads images into views through Glide, as ImageOptions describe. */
+public final class ImageLoader {
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Loads the picture of the options (a content, file or web address) on a worker thread and
+     * hands it to the callback on the main thread.
+     */
+    public void load(ImageOptions options, ImageLoadCallback.Callback callback) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        String path = options.url;
+        callback.onStart(path);
+        new Thread(() -> {
+            android.graphics.Bitmap bitmap = null;
+            try (java.io.InputStream in = path == null ? null : open(path)) {
+                bitmap = in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
+            } catch (java.io.IOException | RuntimeException e) {
+                bitmap = null;
+            }
+            android.graphics.Bitmap loaded = bitmap;
+            main.post(() -> {
+                if (loaded != null) {
+                    callback.onLoaded(loaded, path);
+                } else {
+                    callback.onError(path);
+                }
+            });
+        }, "ImageLoader").start();
+    }
+
+    private static java.io.InputStream open(String path) throws java.io.IOException {
+        android.net.Uri uri = android.net.Uri.parse(path);
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
+            return new java.net.URL(path).openStream();
+        }
+        return com.quavovo.hsing.HSingApplication.getInstance().getContentResolver().openInputStream(uri);
+    }
+
+    /** Shows the image at url in the view, shaped as the options say. */
+    public void displayImage(ImageView view, String url, ImageOptions options) {
+        display(view, options.withUrl(url));
+    }
+
+    public void display(ImageView view, ImageOptions options) {
+        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(options.url);
+        if (options.placeholder != 0) {
+            request = request.placeholder(options.placeholder).error(options.placeholder);
+        }
+        if (options.circleCrop) {
+            request = request.transform(new CircleCrop());
+        } else if (options.cornerRadius > 0) {
+            request = request.transform(new RoundedCorners(options.cornerRadius));
+        }
+        if (options.borderWidth > 0) {
+            GradientDrawable border = new GradientDrawable();
+            border.setShape(GradientDrawable.OVAL);
+            border.setStroke(options.borderWidth, options.borderColor);
+            view.setForeground(border);
+        }
+        request.into(view);
+    }
+}

@@ -1,0 +1,88 @@
+package image;
+
+/** How ImageLoader shows one image: its source, placeholder and shape. */
+public final class ImageOptions {
+
+    public final String url;
+    public final int placeholder;
+    public final boolean circleCrop;
+    public final int borderWidth;
+    public final int borderColor;
+    public final int cornerRadius;
+
+    /** A user's avatar: cropped to a circle. */
+    public static final ImageOptions AVATAR = new Builder().circleCrop().build();
+
+    private ImageOptions(Builder builder) {
+        this.url = builder.url;
+        this.placeholder = builder.placeholder;
+        this.circleCrop = builder.circleCrop;
+        this.borderWidth = builder.borderWidth;
+        this.borderColor = builder.borderColor;
+        this.cornerRadius = builder.cornerRadius;
+    }
+
+    /** These options with another source. */
+    public ImageOptions withUrl(String url) {
+        Builder builder = new Builder().url(url).placeholder(placeholder).cornerRadius(cornerRadius);
+        builder.circleCrop = circleCrop;
+        builder.borderWidth = borderWidth;
+        builder.borderColor = borderColor;
+        return builder.build();
+    }
+
+    public static final class Builder {
+        private String url;
+        private int placeholder;
+        private boolean circleCrop;
+        private int borderWidth;
+        private int borderColor;
+        private int cornerRadius;
+
+        public Builder uri(android.net.Uri uri) {
+            this.url = uri == null ? null : uri.toString();
+            return this;
+        }
+
+        /** The loader keeps no cache of its own, so the cache choices change nothing. */
+        public Builder memoryCache(boolean cache) {
+            return this;
+        }
+
+        public Builder diskCache(boolean cache) {
+            return this;
+        }
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder placeholder(int resId) {
+            this.placeholder = resId;
+            return this;
+        }
+
+        public Builder circleCrop() {
+            this.circleCrop = true;
+            return this;
+        }
+
+        /** A round border of the given width and colour; the image is cropped to a circle. */
+        public Builder border(int width, int color) {
+            this.circleCrop = true;
+            this.borderWidth = width;
+            this.borderColor = color;
+            return this;
+        }
+
+        public Builder cornerRadius(int radius) {
+            this.cornerRadius = radius;
+            return this;
+        }
+
+        public ImageOptions build() {
+            return new ImageOptions(this);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when a list has scrolled to its end and wants its next page. */
+public interface LoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,25 @@
+package zi
+
+import android.content.Context
+import session.SessionStore
+
+/** The login kept on the device: the session (uid and token) saved by the last login, and the login type last used. */
+class LoginLocalDataSource(private val context: Context) {
+
+    fun sessionUid(): Int = SessionStore.getInstance(context).uid
+
+    fun sessionToken(): String? = SessionStore.getInstance(context).token
+
+    fun clearSession() {
+        SessionStore.getInstance(context).clearSession()
+    }
+
+    fun saveLastLoginType(type: Int) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_LAST_LOGIN_TYPE, type).apply()
+    }
+
+    private companion object {
+        const val PREFS = "login"
+        const val KEY_LAST_LOGIN_TYPE = "last_login_type"
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * Stands in for the native audio library's Java side (JNI.pack.AudioJNI): sound effects, the
+ * voice processor that mixes each recorded block with a gain, the accompaniment converter, song
+ * length and the pitch detector. Audio can't be processed natively here, so each call does the
+ * plain arithmetic on the PCM (16-bit little-endian) that the code hands over.
+ */
+package JNI.pack;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class AudioJNI {
+
+    private static final AtomicLong nextHandle = new AtomicLong(1);
+    /** The gain of each open processor, by handle. */
+    private static final Map<Long, Float> gains = new ConcurrentHashMap<>();
+
+    private AudioJNI() {
+    }
+
+    /** The effect id of an effect's position in the effect list (position 0: no effect). */
+    public static int a(int effectPosition) {
+        return Math.max(0, effectPosition);
+    }
+
+    /** The channel count of a recording: 2, the way the app records. */
+    public static int a(String filePath) {
+        return 2;
+    }
+
+    public static int getEffectValue(int effectType) {
+        return a(effectType);
+    }
+
+    public static int getEffectMode(int level) {
+        return a(level);
+    }
+
+    public static int getEffectParam(int effect) {
+        return a(effect);
+    }
+
+    /** Opens a voice processor; its handle. */
+    public static long b(int sampleRate, int channels) {
+        long handle = nextHandle.getAndIncrement();
+        gains.put(handle, 1f);
+        return handle;
+    }
+
+    public static void d(long handle) {
+        gains.remove(handle);
+    }
+
+    public static void w(float gain, long handle) {
+        if (gains.containsKey(handle)) {
+            gains.put(handle, gain);
+        }
+    }
+
+    /** Processes a block: the output is the input at the processor's gain, clipped. */
+    public static void p(byte[] input, int size, byte[] output, long handle) {
+        float gain = gains.getOrDefault(handle, 1f);
+        int n = Math.min(size, Math.min(input.length, output.length)) & ~1;
+        for (int i = 0; i < n; i += 2) {
+            int sample = (short) ((input[i] & 0xff) | (input[i + 1] << 8));
+            int scaled = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, Math.round(sample * gain)));
+            output[i] = (byte) scaled;
+            output[i + 1] = (byte) (scaled >> 8);
+        }
+    }
+
+    /** Opens an accompaniment converter; its handle. */
+    public static long j(int sampleRate, int channels) {
+        return b(sampleRate, channels);
+    }
+
+    /** Converts a network block into the accompaniment buffer; the bytes written. */
+    public static int n(long handle, byte[] network, byte[] accompany) {
+        int n = Math.min(network.length, accompany.length);
+        System.arraycopy(network, 0, accompany, 0, n);
+        return n;
+    }
+
+    public static void r(long handle) {
+        d(handle);
+    }
+
+    /** The length of a song file in ms, read as 44.1 kHz stereo 16-bit PCM. */
+    public static int e(Context context, String songPath) {
+        File file = new File(songPath);
+        return file.isFile() ? (int) (file.length() * 1000L / (44100 * 2 * 2)) : 0;
+    }
+
+    /** The pitch file's text (JSON), or "[]" when it can't be read. */
+    public static String loadPitchJson(Context context, String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "[]";
+        }
+    }
+
+    /** The pitch of a block in Hz, from its zero crossings (44.1 kHz mono 16-bit). */
+    public static float getYinFeq(byte[] data) {
+        int crossings = 0;
+        int samples = data.length / 2;
+        short previous = 0;
+        for (int i = 0; i + 1 < data.length; i += 2) {
+            short sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
+            if (i > 0 && (previous < 0) != (sample < 0)) {
+                crossings++;
+            }
+            previous = sample;
+        }
+        return samples == 0 ? 0f : crossings * 44100f / (2f * samples);
+    }
+
+    /** The pitch level (1 to 10) of a block; the previous level when the block is silent. */
+    public static int getYinLevel(byte[] data, int previousLevel) {
+        float feq = getYinFeq(data);
+        if (feq <= 0f) {
+            return previousLevel;
+        }
+        return Math.max(1, Math.min(10, (int) (feq / 100f) + 1));
+    }
+}

@@ -1,0 +1,178 @@
+/*
+ * Stands in for the native K-room library's Java side (JNI.pack.KRoomJNI): entering a K room and
+ * the room's seat, mic and setting actions. Each action changes the in-process K-room service
+ * state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
+ * to ProtoInterface.callbackProto: callback_type 17 with "event" naming a JNI.pack.RoomEvent, and
+ * the mic queue's news as callback_type 18 (KMicJNI).
+ */
+package JNI.pack;
+
+import com.quavovo.hsing.model.GoodVoiceSetting;
+
+import hsingserver.KRooms;
+
+import org.json.JSONObject;
+
+public final class KRoomJNI {
+
+    public static final int CALLBACK_TYPE = 17;
+
+    private KRoomJNI() {
+    }
+
+    /** Enters the room through its relay server; OnJoinSuccess or OnJoinFailed follows. */
+    public static void JoinRoomTransServer(String ip, int port, int uid, String token, String nick, String avatar,
+                                           int roomId, String password) {
+        KRoomDataHelper.myUid = uid;
+        int code = KRooms.get().join(roomId, uid, nick, avatar, password);
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "rid", roomId);
+        if (code != KRooms.OK) {
+            KRoomDataHelper.put(json, "code", code);
+            sendRoomEvent(RoomEvent.OnJoinFailed.name(), json);
+            return;
+        }
+        KRoomDataHelper.currentRid = roomId;
+        KRooms.Room room = KRoomDataHelper.room();
+        KRoomDataHelper.put(json, "room", KRoomDataHelper.roomJson(room));
+        sendRoomEvent(RoomEvent.OnJoinSuccess.name(), json);
+        JSONObject user = new JSONObject();
+        KRoomDataHelper.put(user, "user", KRoomDataHelper.userJson(room, room.users.get(uid)));
+        sendRoomEvent(RoomEvent.OnUserAdd.name(), user);
+    }
+
+    /** Queues a song of this client on the mic (type 1: a song, 2: a chorus). */
+    public static void createMic(int type, String songInfo, String propers) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room == null) {
+            return;
+        }
+        KRooms.Mic mic = KRooms.get().addMic(room.rid, KRoomDataHelper.myUid, type);
+        KMicJNI.announceAdded(room, mic);
+    }
+
+    public static void quitSeat() {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null) {
+            KRooms.get().leaveSeat(room.rid, KRoomDataHelper.myUid);
+            sendSeats(room);
+        }
+    }
+
+    public static void cancelApplySeat() {
+        quitSeat();
+    }
+
+    /** Opens or closes (status 1: closed) or mutes a seat; only the owner may. */
+    public static void changeSeatStatus(int position, int status, int mute, int extra) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room == null || room.owner != KRoomDataHelper.myUid) {
+            return;
+        }
+        if (status == 1) {
+            room.closedSeats.add(position);
+        } else {
+            room.closedSeats.remove(position);
+        }
+        sendSeats(room);
+    }
+
+    /** Takes the user off their seat; only the owner may. */
+    public static void kickSeat(int uid) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null && room.owner == KRoomDataHelper.myUid) {
+            KRooms.get().leaveSeat(room.rid, uid);
+            sendSeats(room);
+        }
+    }
+
+    /** Chooses the user for the friendship game (0 clears the choice). */
+    public static void FriendshipChoice(int uid) {
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "uid", KRoomDataHelper.myUid);
+        KRoomDataHelper.put(json, "choice", uid);
+        sendRoomEvent("OnFriendshipChoice", json);
+    }
+
+    /** Switches the gift challenge on (1) with its gift count and score, or off (0). */
+    public static void setGiftChallenge(int on, int count, int score) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null) {
+            room.giftChallenge = on == 1 ? count : 0;
+            sendRoomChanged(room);
+        }
+    }
+
+    public static void switchPK(int on) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null) {
+            room.pk = on;
+            sendRoomChanged(room);
+        }
+    }
+
+    public static void setArenaCondition(int condition) {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null) {
+            room.arenaCondition = condition;
+            sendRoomChanged(room);
+        }
+    }
+
+    /** Sets one of this client's properties in the room ("lang", ...). */
+    public static void changeMyProper(int uid, String key, String value) {
+        KRooms.Room room = KRoomDataHelper.room();
+        KRooms.User user = room == null ? null : room.users.get(uid);
+        if (user != null) {
+            user.propers.put(key, value);
+        }
+    }
+
+    /** Stores the good-voice scoring setting; false outside a room or for a non-owner. */
+    public static boolean changeGoodVoiceSetting(GoodVoiceSetting setting) {
+        KRooms.Room room = KRoomDataHelper.room();
+        return room != null && setting != null && room.owner == KRoomDataHelper.myUid;
+    }
+
+    /** Asks for the addresses of the gift-money (red envelope) pages. */
+    public static void getGiftMoneyUrl(String[] ids) {
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "ids", new org.json.JSONArray(java.util.Arrays.asList(ids)));
+        sendRoomEvent("OnGiftMoneyUrl", json);
+    }
+
+    private static void sendSeats(KRooms.Room room) {
+        JSONObject json = new JSONObject();
+        JSONObject seats = new JSONObject();
+        for (java.util.Map.Entry<Integer, Integer> e : room.seats.entrySet()) {
+            KRoomDataHelper.put(seats, String.valueOf(e.getKey()), e.getValue());
+        }
+        KRoomDataHelper.put(json, "seats", seats);
+        sendRoomEvent("OnSeatsChanged", json);
+    }
+
+    private static void sendRoomChanged(KRooms.Room room) {
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "room", KRoomDataHelper.roomJson(room));
+        sendRoomEvent("OnRoomChanged", json);
+    }
+
+    static void sendRoomEvent(String event, JSONObject data) {
+        KRoomDataHelper.put(data, "callback_type", CALLBACK_TYPE);
+        KRoomDataHelper.put(data, "event", event);
+        send(data);
+    }
+
+    /** Hands the message to the app the way the native code does. */
+    static void send(JSONObject message) {
+        try {
+            Class<?> proto = Class.forName("JNI.pack.ProtoInterface");
+            Object instance = proto.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Method callback = proto.getDeclaredMethod("callbackProto", String.class);
+            callback.setAccessible(true);
+            callback.invoke(instance, message.toString());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ProtoInterface.callbackProto", e);
+        }
+    }
+}

@@ -1,0 +1,695 @@
+/*
+ * Stands in for the native live-room library's Java side (JNI.pack.LiveRoomJNI): the live-room
+ * service that the native code talks to can't be had, so each call is answered from the
+ * in-process service state (hsingserver.LiveRooms: rooms, users and roles, link-call seats,
+ * gifts, PK invites and matches). Queries answer at once from that state; actions change it and,
+ * like the native code, report their result as a JSON message to ProtoInterface.callbackProto
+ * (callback_type 20), whose "method" names the event and whose other fields carry its data:
+ * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error).
+ */
+package JNI.pack;
+
+import com.quavovo.hsing.model.LRoomInfo;
+import com.quavovo.hsing.model.LRoomUserInfo;
+import com.quavovo.hsing.model.UserInfo;
+
+import hsingserver.LiveRooms;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LiveRoomJNI {
+    /** The callback type of the live-room service's messages. */
+    public static final int CALLBACK_TYPE = 20;
+
+    private static final LiveRoomJNI INSTANCE = new LiveRoomJNI();
+
+    private static volatile int myUid;
+    private static volatile String myNick;
+    private static volatile String myAvatar;
+    /** The room this client is in, 0 when none. */
+    private static volatile int currentRid;
+    private static final List<Integer> watched = new ArrayList<>();
+
+    private LiveRoomJNI() {
+    }
+
+    public static LiveRoomJNI getInstance() {
+        return INSTANCE;
+    }
+
+    /** The id of the room this client is in, 0 when none. */
+    public int getRoomId() {
+        return currentRid;
+    }
+
+    // ---- session ----
+
+    public static void init(String deviceId, String avatar, int uid, String nick, String server, int version,
+                            String channel) {
+        myUid = uid;
+        myNick = nick;
+        myAvatar = avatar;
+        LiveRooms.get().profile(uid, nick, avatar);
+    }
+
+    public static void initUser(UserInfo userInfo, boolean reconnect) {
+        if (userInfo != null) {
+            myUid = userInfo.uid;
+            myNick = userInfo.nick;
+            myAvatar = userInfo.headImg;
+            LiveRooms.get().profile(userInfo.uid, userInfo.nick, userInfo.headImg);
+        }
+    }
+
+    public static int getMyUid() {
+        return myUid;
+    }
+
+    // ---- entering and leaving ----
+
+    /** The anchor starts its live and enters its room. */
+    public static void createLive(int uid, String title, String cover, int type, String tag) {
+        LiveRooms.Room room = LiveRooms.get().createLive(uid, title, cover, type, tag, System.currentTimeMillis());
+        currentRid = room.rid;
+        sendJoined(room);
+    }
+
+    /** Enters the room of an anchor. */
+    public static void joinLive(int anchorUid) {
+        int code = LiveRooms.get().join(anchorUid, myUid);
+        if (code != LiveRooms.OK) {
+            JSONObject msg = message("onJoinFailed");
+            put(msg, "type", 0);
+            put(msg, "code", code);
+            put(msg, "msg", code == LiveRooms.NO_ROOM ? "no such room"
+                    : code == LiveRooms.NOT_LIVE ? "the live has ended" : "you may not enter this room");
+            send(msg);
+            return;
+        }
+        currentRid = anchorUid;
+        LiveRooms.Room room = LiveRooms.get().room(anchorUid);
+        sendJoined(room);
+        JSONObject joined = message("onUserJoined");
+        put(joined, "user", userJson(room, room.users.get(myUid)));
+        send(joined);
+    }
+
+    public static void LeaveRoom() {
+        int rid = currentRid;
+        if (rid == 0) {
+            return;
+        }
+        LiveRooms.get().leave(rid, myUid);
+        currentRid = 0;
+    }
+
+    /** The anchor ends its live; the end figures come with the onLiveEnded message. */
+    public static void finishLive() {
+        LiveRooms.Room room = LiveRooms.get().finishLive(currentRid, System.currentTimeMillis());
+        if (room == null) {
+            return;
+        }
+        JSONObject msg = message("onLiveEnded");
+        put(msg, "data", endJson(room));
+        send(msg);
+    }
+
+    /** Follows another room's state (a PK opponent's) without entering it. */
+    public static void watchRoom(int rid) {
+        synchronized (watched) {
+            if (!watched.contains(rid)) {
+                watched.add(rid);
+            }
+        }
+        LiveRooms.Room room = LiveRooms.get().room(rid);
+        if (room != null) {
+            JSONObject msg = message("onWatchRoomInfo");
+            put(msg, "room", roomJson(room));
+            send(msg);
+        }
+    }
+
+    public static void unWatchRoom(int rid) {
+        synchronized (watched) {
+            watched.remove(Integer.valueOf(rid));
+        }
+    }
+
+    // ---- queries ----
+
+    public static LRoomInfo getRoomInfo() {
+        return roomInfo(LiveRooms.get().room(currentRid));
+    }
+
+    public static LRoomInfo getLRoomInfo() {
+        return getRoomInfo();
+    }
+
+    public static LRoomInfo b() {
+        return getRoomInfo();
+    }
+
+    /** A user of the current room, or null when not in it. */
+    public static LRoomUserInfo getLRoomUserInfo(int uid) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return null;
+        }
+        synchronized (LiveRooms.get()) {
+            return userInfo(room, room.users.get(uid));
+        }
+    }
+
+    public static LRoomUserInfo getUserInfo(int uid) {
+        return getLRoomUserInfo(uid);
+    }
+
+    public static LRoomUserInfo getUser(int uid) {
+        return getLRoomUserInfo(uid);
+    }
+
+    public static LRoomUserInfo c(int uid) {
+        return getLRoomUserInfo(uid);
+    }
+
+    /** This client's user in the room, or as it stands outside any room. */
+    public static LRoomUserInfo getCurrentUser() {
+        LRoomUserInfo user = getLRoomUserInfo(myUid);
+        if (user == null) {
+            user = new LRoomUserInfo();
+            user.uid = myUid;
+            user.nick = myNick;
+            user.avatar = myAvatar;
+        }
+        return user;
+    }
+
+    public static LRoomUserInfo a() {
+        return getCurrentUser();
+    }
+
+    /** The anchor of the current room. */
+    public static LRoomUserInfo getLRoomHostInfo() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        return room == null ? null : getLRoomUserInfo(room.anchorUid);
+    }
+
+    /** Whether this client is the anchor of the room it is in. */
+    public static boolean g() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        return room != null && room.anchorUid == myUid;
+    }
+
+    public static int getUserNum() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return 0;
+        }
+        synchronized (LiveRooms.get()) {
+            return room.users.size();
+        }
+    }
+
+    /** The room's figures for the report of a live. */
+    public static String getReportContent() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        return room == null ? "{}" : endJson(room).toString();
+    }
+
+    /** The rtc channel key; answered by onDynamicKey. */
+    public static void getDynamicKey() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        JSONObject msg = message("onDynamicKey");
+        put(msg, "channelName", "live_" + room.rid);
+        put(msg, "token", Integer.toHexString(("live_" + room.rid + ":" + myUid).hashCode()));
+        send(msg);
+    }
+
+    /** The users on seats now; answered by onCallInfo. */
+    public static void getCurrentCallInfo() {
+        sendCallList("onCallInfo", true);
+    }
+
+    /** The users applying and on seats; answered by onCallListReceived. */
+    public static void getCallList() {
+        sendCallList("onCallListReceived", false);
+    }
+
+    // ---- room settings ----
+
+    /**
+     * Changes the auto responses: each text is set when its flag is 1 (welcome, follow, gift);
+     * the last three values are not used by the service.
+     */
+    public static void changeRoomInfo(String welcome, int welcomeOn, int welcomeExtra, String follow, int followOn,
+                                      int followExtra, String gift, int giftOn, int giftExtra, int extra) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null || room.anchorUid != myUid) {
+            sendError("onRoomInfoChanged", LiveRooms.NO_RIGHT, "only the anchor changes the room");
+            return;
+        }
+        synchronized (LiveRooms.get()) {
+            if (welcomeOn == 1) {
+                room.welcome = welcome;
+            }
+            if (followOn == 1) {
+                room.followText = follow;
+            }
+            if (giftOn == 1) {
+                room.giftText = gift;
+            }
+        }
+        JSONObject msg = message("onRoomInfoChanged");
+        put(msg, "room", roomJson(room));
+        send(msg);
+    }
+
+    /** Hides or shows this client's nobility in the room. */
+    public static void changeMyInfo(boolean hide) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        LiveRooms.User user;
+        synchronized (LiveRooms.get()) {
+            user = room.users.get(myUid);
+            if (user == null) {
+                return;
+            }
+            user.hideNobility = hide;
+        }
+        JSONObject msg = message("onUserStateChanged");
+        put(msg, "user", userJson(room, user));
+        send(msg);
+    }
+
+    /** Sets a user's role (10 normal, 400 admin, 2000 muted, 3000 locked). */
+    public static void setRole(int uid, int role) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null ? LiveRooms.NO_ROOM : LiveRooms.get().setRole(room.rid, myUid, uid, role);
+        if (code != LiveRooms.OK) {
+            sendError("onSetRole", code, "the role can't be set");
+            return;
+        }
+        JSONObject msg = message("onSetRole");
+        put(msg, "role", role);
+        put(msg, "user", userJson(room, room.users.get(uid)));
+        put(msg, "operator", userJson(room, room.users.get(myUid)));
+        send(msg);
+    }
+
+    // ---- gifts ----
+
+    /**
+     * Sends count gifts to toUid, or, when toUid is 0, to each uid of param "uids" ("1|2|3").
+     * Each accepted gift is reported by onLiveGiftSent; a refused one by an error.
+     */
+    public static void sendGift(int count, String discount, String discountPrice, int toUid, String nick,
+                                String avatar, int role, int giftId, int price, String image, String name,
+                                Map<String, String> param, Map<String, String> extra) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            sendError("onLiveGiftSent", LiveRooms.NO_ROOM, "not in a room");
+            return;
+        }
+        List<Integer> receivers = new ArrayList<>();
+        if (toUid != 0) {
+            receivers.add(toUid);
+        } else if (param != null && param.get("uids") != null) {
+            for (String s : param.get("uids").split("\\|")) {
+                try {
+                    receivers.add(Integer.parseInt(s.trim()));
+                } catch (NumberFormatException ignore) {
+                    // not a uid
+                }
+            }
+        }
+        int unit = parseInt(discountPrice, price);
+        if (receivers.isEmpty()) {
+            sendError("onLiveGiftSent", LiveRooms.BAD_REQUEST, "no receiver");
+            return;
+        }
+        for (int receiver : receivers) {
+            int code = LiveRooms.get().sendGift(room.rid, myUid, receiver, giftId, name, image, count, unit);
+            if (code != LiveRooms.OK) {
+                sendError("onLiveGiftSent", code, "the gift was not sent");
+                continue;
+            }
+            JSONObject msg = message("onLiveGiftSent");
+            JSONObject gift = new JSONObject();
+            put(gift, "id", giftId);
+            put(gift, "url", image);
+            put(gift, "name", name);
+            put(gift, "count", count);
+            put(gift, "price", unit);
+            put(gift, "session", extra != null && extra.get("session") != null ? extra.get("session") : "");
+            put(gift, "type", extra != null ? parseInt(extra.get("type"), 0) : 0);
+            put(msg, "gift", gift);
+            synchronized (LiveRooms.get()) {
+                put(msg, "from", userJson(room, room.users.get(myUid)));
+                put(msg, "to", userJson(room, room.users.get(receiver)));
+                put(msg, "score", room.income);
+            }
+            send(msg);
+        }
+    }
+
+    /** A lucky box: sent as one gift of its box type to the receiver. */
+    public static void SendLuckyBox(int toUid, int boxType, String uid, String token) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null ? LiveRooms.NO_ROOM
+                : LiveRooms.get().sendGift(room.rid, myUid, toUid, boxType, "lucky box", "", 1, 0);
+        if (code != LiveRooms.OK) {
+            sendError("onLuckyBoxSent", code, "the lucky box was not sent");
+            return;
+        }
+        JSONObject msg = message("onLuckyBoxSent");
+        put(msg, "box_type", boxType);
+        synchronized (LiveRooms.get()) {
+            put(msg, "from", userJson(room, room.users.get(myUid)));
+            put(msg, "to", userJson(room, room.users.get(toUid)));
+        }
+        send(msg);
+    }
+
+    // ---- link calls ----
+
+    /** A viewer applies to link with the anchor; false when the application is refused. */
+    public static boolean inviteJoin(int type, String message) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null ? LiveRooms.NO_ROOM : LiveRooms.get().applyCall(room.rid, myUid);
+        if (code != LiveRooms.OK) {
+            sendError("onCallListApplied", code, "the application was refused");
+            return false;
+        }
+        JSONObject msg = message("onCallListApplied");
+        put(msg, "msg", message);
+        synchronized (LiveRooms.get()) {
+            put(msg, "user", userJson(room, room.users.get(myUid)));
+        }
+        send(msg);
+        return true;
+    }
+
+    /** The anchor answers the application of uid (accept 1) or refuses it (0). */
+    public static void answerInviteJoinCall(int uid, int accept) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null || room.anchorUid != myUid ? LiveRooms.NO_RIGHT
+                : LiveRooms.get().answerCall(room.rid, uid, accept == 1);
+        if (code != LiveRooms.OK) {
+            sendError("onCallAnswered", code, code == LiveRooms.BUSY ? "no seat left" : "nothing to answer");
+            return;
+        }
+        JSONObject msg = message("onCallAnswered");
+        put(msg, "accept", accept);
+        synchronized (LiveRooms.get()) {
+            put(msg, "user", userJson(room, room.users.get(uid)));
+        }
+        send(msg);
+        sendCallList("onCallListReceived", false);
+    }
+
+    /** Turns a linked peer's video on (1) or off (0). */
+    public static void changeCallPeerInfo(int uid, int video) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        LiveRooms.User user;
+        synchronized (LiveRooms.get()) {
+            user = room.users.get(uid);
+            if (user == null || user.callState != LiveRooms.CALL_LINKED) {
+                return;
+            }
+            user.video = video != 0;
+        }
+        JSONObject msg = message("onUserStateChanged");
+        put(msg, "user", userJson(room, user));
+        send(msg);
+    }
+
+    /** Sets the link-call mode of the anchor's room (2: one peer while in a PK). */
+    public static void changeCallListConfig(int config) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null || room.anchorUid != myUid) {
+            return;
+        }
+        synchronized (LiveRooms.get()) {
+            room.callListConfig = config;
+            if (config == 2) {
+                room.multiCall = false;
+            }
+        }
+        JSONObject msg = message("onRoomInfoChanged");
+        put(msg, "room", roomJson(room));
+        send(msg);
+    }
+
+    // ---- PK ----
+
+    /** The anchors this anchor can invite, and its open invite; answered by onPkInviteList. */
+    public static void openInvitePKList() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        JSONObject msg = message("onPkInviteList");
+        JSONArray anchors = new JSONArray();
+        JSONArray invites = new JSONArray();
+        synchronized (LiveRooms.get()) {
+            for (LiveRooms.Room r : LiveRooms.get().pkCandidates(myUid)) {
+                anchors.put(userJson(r, r.anchor()));
+            }
+            long now = System.currentTimeMillis();
+            for (Map.Entry<Integer, Long> e : room.pkInvites.entrySet()) {
+                LiveRooms.Room to = LiveRooms.get().room(e.getKey());
+                if (e.getValue() > now && to != null) {
+                    JSONObject invite = new JSONObject();
+                    put(invite, "uinfo", userJson(to, to.anchor()));
+                    put(invite, "expire", e.getValue());
+                    invites.put(invite);
+                }
+            }
+        }
+        put(msg, "users", anchors);
+        put(msg, "invites", invites);
+        send(msg);
+    }
+
+    public static void sendPKInvite(int uid) {
+        int code = LiveRooms.get().invitePk(myUid, uid, System.currentTimeMillis());
+        if (code != LiveRooms.OK) {
+            sendError("onPkInvited", code, code == LiveRooms.BUSY ? "already in a PK" : "the anchor is not live");
+            return;
+        }
+        openInvitePKList();
+    }
+
+    public static void cancelPKInvite() {
+        LiveRooms.get().cancelPkInvite(myUid);
+    }
+
+    /** Leaves the PK match queue; the service keeps no queue, so only the state is reported. */
+    public static void cancelPk(int level) {
+        sendPkState();
+    }
+
+    /** Ends the PK of the anchor's room. */
+    public static void closePk(int level) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null || room.pkWith == 0) {
+            return;
+        }
+        LiveRooms.get().endPk(room);
+        sendPkState();
+    }
+
+    // ---- messages ----
+
+    private static void sendJoined(LiveRooms.Room room) {
+        JSONObject msg = message("onJoinSuccess");
+        synchronized (LiveRooms.get()) {
+            put(msg, "room", roomJson(room));
+            JSONArray users = new JSONArray();
+            for (LiveRooms.User u : room.users.values()) {
+                users.put(userJson(room, u));
+            }
+            put(msg, "users", users);
+        }
+        put(msg, "mic_limit", room.multiCall ? room.callPeerCount : 1);
+        send(msg);
+    }
+
+    private static void sendCallList(String method, boolean linkedOnly) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        JSONObject msg = message(method);
+        JSONArray users = new JSONArray();
+        synchronized (LiveRooms.get()) {
+            for (LiveRooms.User u : room.callList()) {
+                if (!linkedOnly || u.callState == LiveRooms.CALL_LINKED) {
+                    users.put(userJson(room, u));
+                }
+            }
+        }
+        put(msg, "users", users);
+        send(msg);
+    }
+
+    private static void sendPkState() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        if (room == null) {
+            return;
+        }
+        JSONObject msg = message("onPkUpdated");
+        put(msg, "status", room.pkWith != 0 ? 1 : 0);
+        put(msg, "with", room.pkWith);
+        put(msg, "score", room.pkScore);
+        send(msg);
+    }
+
+    private static void sendError(String method, int code, String text) {
+        JSONObject msg = message(method);
+        put(msg, "code", code);
+        put(msg, "msg", text);
+        send(msg);
+    }
+
+    private static JSONObject message(String method) {
+        JSONObject msg = new JSONObject();
+        put(msg, "callback_type", CALLBACK_TYPE);
+        put(msg, "method", method);
+        put(msg, "rid", currentRid);
+        return msg;
+    }
+
+    private static JSONObject roomJson(LiveRooms.Room room) {
+        JSONObject json = new JSONObject();
+        put(json, "rid", room.rid);
+        put(json, "uid", room.anchorUid);
+        put(json, "name", room.title);
+        put(json, "cover", room.cover);
+        put(json, "type", room.type);
+        put(json, "tag", room.tag);
+        put(json, "live", room.live ? 1 : 0);
+        put(json, "users", room.users.size());
+        JSONObject propers = new JSONObject();
+        put(propers, "turn_call_list", room.callListClosed ? 1 : 0);
+        put(propers, "call_list_peer_cnt", room.callPeerCount);
+        put(propers, "enable_call_list_multi", room.multiCall ? 1 : 0);
+        put(propers, "friend_pk_switch", room.friendPkSwitch);
+        put(propers, "open_fast_pk", room.fastPk);
+        put(propers, "welcome", room.welcome);
+        put(propers, "follow_text", room.followText);
+        put(propers, "gift_text", room.giftText);
+        put(propers, "room_mode", room.pkWith != 0 ? LRoomInfo.MODE_PK
+                : room.linkedCount() > 0 ? LRoomInfo.MODE_LINK : 0);
+        put(json, "propers", propers);
+        return json;
+    }
+
+    private static JSONObject userJson(LiveRooms.Room room, LiveRooms.User user) {
+        JSONObject json = new JSONObject();
+        if (user == null) {
+            return json;
+        }
+        put(json, "uid", user.uid);
+        put(json, "nick", user.nick);
+        put(json, "avatar", user.avatar);
+        put(json, "role", user.role);
+        JSONObject propers = new JSONObject();
+        put(propers, "_call_list_st", user.callState);
+        put(propers, "_call_list_seat", user.callSeat);
+        put(propers, "_call_list_enable_video", user.video ? 1 : 0);
+        put(propers, "hide_nobility", user.hideNobility ? 1 : 0);
+        put(json, "propers", propers);
+        return json;
+    }
+
+    private static JSONObject endJson(LiveRooms.Room room) {
+        JSONObject json = new JSONObject();
+        long end = room.live ? System.currentTimeMillis() : room.endedAt;
+        put(json, "live_count", room.liveCount);
+        put(json, "live_duration", Math.max(0, (end - room.startedAt) / 1000));
+        put(json, "users", room.viewers);
+        put(json, "new_fans", room.newFans);
+        put(json, "diamonds", room.income);
+        put(json, "income", room.income);
+        return json;
+    }
+
+    private static LRoomInfo roomInfo(LiveRooms.Room room) {
+        LRoomInfo info = new LRoomInfo();
+        if (room == null) {
+            return info;
+        }
+        synchronized (LiveRooms.get()) {
+            info.roomId = room.rid;
+            info.name = room.title;
+            info.roomCover = room.cover;
+            info.propers.turn_call_list = room.callListClosed ? 1 : 0;
+            info.propers.call_list_peer_cnt = room.callPeerCount;
+            info.propers.enable_call_list_multi = room.multiCall ? 1 : 0;
+            info.propers.friend_pk_switch = room.friendPkSwitch;
+            info.propers.open_fast_pk = room.fastPk;
+            info.propers.room_mode = room.pkWith != 0 ? LRoomInfo.MODE_PK
+                    : room.linkedCount() > 0 ? LRoomInfo.MODE_LINK : 0;
+        }
+        return info;
+    }
+
+    private static LRoomUserInfo userInfo(LiveRooms.Room room, LiveRooms.User user) {
+        if (user == null) {
+            return null;
+        }
+        LRoomUserInfo info = new LRoomUserInfo();
+        info.uid = user.uid;
+        info.nick = user.nick;
+        info.avatar = user.avatar;
+        info.role = user.role;
+        info.propers._call_list_st = user.callState;
+        info.propers._call_list_seat = user.callSeat;
+        info.propers._call_list_enable_video = user.video ? 1 : 0;
+        return info;
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the message to the app the way the native code does. */
+    private static void send(JSONObject message) {
+        try {
+            Class<?> proto = Class.forName("JNI.pack.ProtoInterface");
+            Object instance = proto.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Method callback = proto.getDeclaredMethod("callbackProto", String.class);
+            callback.setAccessible(true);
+            callback.invoke(instance, message.toString());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ProtoInterface.callbackProto", e);
+        }
+    }
+}

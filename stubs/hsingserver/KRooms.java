@@ -1,0 +1,166 @@
+/*
+ * Stands in for the state of the K-room (karaoke room) service behind the native room and mic
+ * libraries: rooms with their users, seats, settings and the queue of songs on the mic (the first
+ * item sings). Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
+ */
+package hsingserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class KRooms {
+
+    public static final int OK = 0;
+    public static final int NO_ROOM = 404;
+    public static final int WRONG_PASSWORD = 403;
+    public static final int NO_MIC = 410;
+
+    public static final class User {
+        public final int uid;
+        public String nick;
+        public String avatar;
+        public final Map<String, String> propers = new LinkedHashMap<>();
+
+        User(int uid, String nick, String avatar) {
+            this.uid = uid;
+            this.nick = nick;
+            this.avatar = avatar;
+        }
+    }
+
+    public static final class Mic {
+        public final int id;
+        public final int uid;
+        public final int song;
+        public int showScore = 1;
+        public int score;
+        public String scoreLevel;
+
+        Mic(int id, int uid, int song) {
+            this.id = id;
+            this.uid = uid;
+            this.song = song;
+        }
+    }
+
+    public static final class Room {
+        public final int rid;
+        public int owner;
+        public int mode;
+        /** 0 open, 1 closed to newcomers, 2 by password. */
+        public int permission;
+        public String password = "";
+        public int arenaCondition;
+        public int giftChallenge;
+        public int pk;
+        public final Map<Integer, User> users = new LinkedHashMap<>();
+        public final List<Mic> mics = new ArrayList<>();
+        /** Seat position to the uid on it (0 when empty). */
+        public final Map<Integer, Integer> seats = new LinkedHashMap<>();
+        /** Seat positions closed by the owner. */
+        public final java.util.Set<Integer> closedSeats = new java.util.HashSet<>();
+
+        Room(int rid, int owner) {
+            this.rid = rid;
+            this.owner = owner;
+        }
+    }
+
+    private static final KRooms INSTANCE = new KRooms();
+
+    private final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
+    private int nextMicId = 1;
+
+    public static KRooms get() {
+        return INSTANCE;
+    }
+
+    /** The room, made on first entry with the first user as its owner. */
+    public synchronized Room room(int rid, int firstUid) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            room = new Room(rid, firstUid);
+            rooms.put(rid, room);
+        }
+        return room;
+    }
+
+    public Room find(int rid) {
+        return rooms.get(rid);
+    }
+
+    /** Enters a user; OK, or WRONG_PASSWORD when the room asks for another one. */
+    public synchronized int join(int rid, int uid, String nick, String avatar, String password) {
+        Room room = room(rid, uid);
+        if (room.owner != uid && room.permission == 2 && !room.password.equals(password == null ? "" : password)) {
+            return WRONG_PASSWORD;
+        }
+        User user = room.users.get(uid);
+        if (user == null) {
+            room.users.put(uid, new User(uid, nick, avatar));
+        } else {
+            user.nick = nick;
+            user.avatar = avatar;
+        }
+        return OK;
+    }
+
+    public synchronized void leave(int rid, int uid) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return;
+        }
+        room.users.remove(uid);
+        room.mics.removeIf(m -> m.uid == uid);
+        room.seats.replaceAll((pos, seated) -> seated == uid ? 0 : seated);
+    }
+
+    /** Queues a song of the user; the new mic item. */
+    public synchronized Mic addMic(int rid, int uid, int song) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return null;
+        }
+        Mic mic = new Mic(nextMicId++, uid, song);
+        room.mics.add(mic);
+        return mic;
+    }
+
+    /** Takes an item off the queue; false when it isn't there. */
+    public synchronized boolean removeMic(int rid, int micId) {
+        Room room = rooms.get(rid);
+        return room != null && room.mics.removeIf(m -> m.id == micId);
+    }
+
+    /** Seats the user at the first free position (1 to 8); the position, or -1 when full. */
+    public synchronized int takeSeat(int rid, int uid) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return -1;
+        }
+        for (int pos = 1; pos <= 8; pos++) {
+            Integer seated = room.seats.get(pos);
+            if (seated != null && seated == uid) {
+                return pos;
+            }
+        }
+        for (int pos = 1; pos <= 8; pos++) {
+            Integer seated = room.seats.get(pos);
+            if ((seated == null || seated == 0) && !room.closedSeats.contains(pos)) {
+                room.seats.put(pos, uid);
+                return pos;
+            }
+        }
+        return -1;
+    }
+
+    public synchronized void leaveSeat(int rid, int uid) {
+        Room room = rooms.get(rid);
+        if (room != null) {
+            room.seats.replaceAll((pos, seated) -> seated == uid ? 0 : seated);
+        }
+    }
+}

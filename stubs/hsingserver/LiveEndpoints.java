@@ -1,0 +1,186 @@
+/*
+ * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
+ * cover, the live tags, preparing a live, an anchor's card, searching anchors, a room's role
+ * lists and setting a role, and a room's activity entries. Answers are computed from the live
+ * rooms' state (LiveRooms) and the accounts (Backend).
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Locale;
+
+public final class LiveEndpoints implements ApiServer.Endpoints {
+
+    /** The text tags an anchor can give a live. */
+    private static final String[] TAGS = {"Singing", "Chatting", "Music", "Dance"};
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        LiveRooms rooms = LiveRooms.get();
+        route(server, "Live.getBaseInfo", request -> {
+            Backend.Account account = backend.findByUid(request.intParam("uid", 0));
+            // 1: the user may start a live.
+            return ok(new JSONObject().put("status", account != null ? 1 : 0));
+        });
+        route(server, "Live.getCoverInfo", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.findByUid(uid) == null) {
+                return refused(401, "not logged in");
+            }
+            LiveRooms.Room room = rooms.anchorRoom(uid);
+            synchronized (rooms) {
+                return ok(new JSONObject().put("cover", room.cover == null ? "" : room.cover)
+                        .put("cover_audit", room.coverAudit == null ? "" : room.coverAudit)
+                        .put("reject_notice", room.rejectNotice));
+            }
+        });
+        route(server, "Live.uploadCover", request -> {
+            int uid = request.intParam("uid", 0);
+            String cover = request.param("cover");
+            if (backend.findByUid(uid) == null) {
+                return refused(401, "not logged in");
+            }
+            if (cover == null || cover.isEmpty()) {
+                return refused(400, "no cover");
+            }
+            LiveRooms.Room room = rooms.anchorRoom(uid);
+            synchronized (rooms) {
+                room.coverAudit = cover;
+                room.rejectNotice = 0;
+            }
+            // true: the cover waits for review.
+            return ok(true);
+        });
+        route(server, "Live.prepare2start", request -> {
+            if (backend.findByUid(request.intParam("uid", 0)) == null) {
+                return refused(401, "not logged in");
+            }
+            String title = request.param("title");
+            if (title == null || title.trim().isEmpty()) {
+                return refused(400, "a title is required");
+            }
+            return ok(new JSONObject());
+        });
+        route(server, "LiveUtil.getLiveTextTagsCfg", request -> {
+            JSONArray tags = new JSONArray();
+            for (int i = 0; i < TAGS.length; i++) {
+                tags.put(new JSONObject().put("id", i + 1).put("text", TAGS[i]));
+            }
+            return ok(tags);
+        });
+        route(server, "Live.getLiveResolution", request -> {
+            LiveRooms.Room room = rooms.anchorRoom(request.intParam("uid", 0));
+            return ok(new JSONObject().put("px", room.resolution));
+        });
+        route(server, "Live.setLiveResolution", request -> {
+            int px = request.intParam("px", 0);
+            if (px != 480 && px != 540 && px != 720 && px != 1080) {
+                return refused(400, "no such resolution");
+            }
+            rooms.anchorRoom(request.intParam("uid", 0)).resolution = px;
+            return ok(new JSONObject());
+        });
+        route(server, "Live.getUserInfo", request -> {
+            int uid = request.intParam("uid", 0);
+            Backend.Account account = backend.findByUid(uid);
+            if (account == null) {
+                return refused(404, "no such user");
+            }
+            return ok(new JSONObject().put("uinfo", anchorJson(account, rooms.room(uid))));
+        });
+        route(server, "Live.searchAnchor", request -> {
+            String keyword = request.param("keyword");
+            if (keyword == null || keyword.trim().isEmpty()) {
+                return refused(400, "a keyword is required");
+            }
+            String key = keyword.trim().toLowerCase(Locale.US);
+            JSONArray list = new JSONArray();
+            for (LiveRooms.Room room : rooms.liveRooms()) {
+                Backend.Account account = backend.findByUid(room.anchorUid);
+                String nick = account != null ? account.nickname : "user" + room.anchorUid;
+                if (String.valueOf(room.anchorUid).equals(key) || nick.toLowerCase(Locale.US).contains(key)
+                        || (room.title != null && room.title.toLowerCase(Locale.US).contains(key))) {
+                    list.put(anchorJson(account, room));
+                }
+            }
+            return ok(new JSONObject().put("list", list));
+        });
+        route(server, "Live.getRoleList", request -> {
+            int rid = request.intParam("rid", 0);
+            if (rooms.room(rid) == null) {
+                return refused(404, "no such room");
+            }
+            JSONArray list = new JSONArray();
+            for (LiveRooms.User user : rooms.withRole(rid, request.intParam("role", LiveRooms.ROLE_ADMIN))) {
+                list.put(new JSONObject().put("uid", user.uid).put("nick", user.nick).put("head_img", user.avatar));
+            }
+            return ok(new JSONObject().put("ulist", list));
+        });
+        route(server, "Live.setRole", request -> {
+            int operator = request.intParam("uid", 0);
+            int target = request.intParam("to_uid", 0);
+            int role = request.intParam("to_role", 0);
+            // The operator sets roles in its own room.
+            int code = rooms.setRole(operator, operator, target, role);
+            if (code != LiveRooms.OK) {
+                return refused(code, code == LiveRooms.NO_RIGHT ? "no right to set the role" : "the role can't be set");
+            }
+            return ok(new JSONObject().put("uid", operator).put("to_uid", target).put("to_role", role));
+        });
+        route(server, "guide.getEntryList", request -> {
+            // No activity runs in the rooms, so there is no entry, widget or list item.
+            if (rooms.room(request.intParam("rid", 0)) == null) {
+                return refused(404, "no such room");
+            }
+            return ok(new JSONObject().put("list", new JSONArray()));
+        });
+    }
+
+    /** A user with its room, as the live lists and cards carry it. */
+    private static JSONObject anchorJson(Backend.Account account, LiveRooms.Room room) throws JSONException {
+        JSONObject json = new JSONObject();
+        int uid = account != null ? account.uid : room.anchorUid;
+        json.put("uid", uid);
+        json.put("nick", account != null ? account.nickname : "user" + uid);
+        JSONObject anchor = new JSONObject().put("uid", uid).put("rid", room != null ? room.rid : 0);
+        if (room != null) {
+            synchronized (LiveRooms.get()) {
+                anchor.put("cover", room.cover == null ? "" : room.cover)
+                        .put("live_title", room.title == null ? "" : room.title)
+                        .put("live_onlines", room.users.size())
+                        .put("is_live", room.live ? 1 : 0)
+                        .put("tag_title", room.tag == null ? "" : room.tag)
+                        .put("show_pk_tag", room.pkWith != 0 ? 1 : 0);
+            }
+        }
+        json.put("anchor_info", anchor);
+        return json;
+    }
+
+    private static ApiServer.Response ok(Object data) throws JSONException {
+        return ApiServer.Response.json(ApiServer.success(data));
+    }
+
+    private static ApiServer.Response refused(int code, String message) throws JSONException {
+        return ApiServer.Response.json(ApiServer.failure(code, message));
+    }
+
+    /** An answer that may throw while it builds its JSON. */
+    private interface Body {
+        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
+    }
+
+    private static void route(ApiServer server, String name, Body body) {
+        server.route(name, request -> {
+            try {
+                return body.handle(request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}

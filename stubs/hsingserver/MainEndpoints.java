@@ -1,0 +1,73 @@
+/*
+ * Stands in for the main screen's list calls of the app's HTTP API server: the live rooms and
+ * party rooms recommended on the community tabs. Each answer is a page ("page" from 1, "size")
+ * of the Backend's lists "live_rooms" and "party_rooms", whose entries the room services add.
+ */
+package hsingserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MainEndpoints implements ApiServer.Endpoints {
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("Community.recommendLive", request -> list(page(backend.list("live_rooms"), request), room -> new JSONObject()
+                .put("uid", room.getInt("uid"))
+                .put("head_img", room.optString("head_img"))
+                .put("anchor_info", new JSONObject()
+                        .put("rid", room.getInt("rid"))
+                        .put("cover", room.optString("cover"))
+                        .put("title", room.optString("title")))));
+        server.route("Community.recommendParty", request -> list(page(backend.list("party_rooms"), request), room -> {
+            JSONArray watchers = room.optJSONArray("watch_users");
+            return new JSONObject()
+                    .put("rid", room.getInt("rid"))
+                    .put("rname", room.optString("rname"))
+                    .put("pic_url", room.optString("pic_url"))
+                    .put("users", watchers == null ? 0 : watchers.length())
+                    .put("watch_users", watchers == null ? new JSONArray() : watchers);
+        }));
+    }
+
+    private interface Entry {
+        JSONObject map(JSONObject entry) throws JSONException;
+    }
+
+    /** The entries of one page: "page" counts from 1, "size" entries a page (10 when not given). */
+    static List<Object> page(List<Object> all, ApiServer.Request request) {
+        int size = Math.max(1, request.intParam("size", 10));
+        int from = (Math.max(1, request.intParam("page", 1)) - 1) * size;
+        synchronized (all) {
+            if (from >= all.size()) {
+                return new ArrayList<>();
+            }
+            return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        }
+    }
+
+    private static ApiServer.Response list(List<Object> entries, Entry mapper) {
+        try {
+            JSONArray list = new JSONArray();
+            for (Object entry : entries) {
+                list.put(mapper.map((JSONObject) entry));
+            }
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
+        } catch (JSONException e) {
+            return ApiServer.Response.json(failure(e));
+        }
+    }
+
+    private static JSONObject failure(JSONException e) {
+        try {
+            return ApiServer.failure(500, e.getMessage());
+        } catch (JSONException impossible) {
+            throw new IllegalStateException(impossible);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stands in for the profile call of the app's HTTP API server: a user's profile, with the wallet
+ * (balance of coins, beans) and wealth level, computed from the Backend's account. The answer's
+ * "response_data" is the user_info object that UserInfo.parseFromJson reads.
+ */
+package hsingserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UserEndpoints implements ApiServer.Endpoints {
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("User.getUserInfo", request -> {
+            Backend.Account account = backend.findByUid(request.intParam("uid", 0));
+            if (account == null) {
+                return ApiServer.Response.json(RankEndpoints.status(404, "no such user"));
+            }
+            try {
+                JSONObject user = new JSONObject()
+                        .put("uid", account.uid)
+                        .put("nick", account.nickname)
+                        .put("balance", account.balance)
+                        .put("coin", account.coin)
+                        .put("rich_lv", (int) Math.min(RankEndpoints.TOP_LEVEL, account.wealth / RankEndpoints.LEVEL_STEP))
+                        .put("charm_value", account.charm);
+                return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
