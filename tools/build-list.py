@@ -96,7 +96,7 @@ for it in range(100):
     os.makedirs(classes)
     if kts:
         open(os.path.join(OUT, 'kargs'), 'w').write('\n'.join(
-            ['-d', classes, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn', '-Xplugin=' + COMPOSE, '-cp', CP] + kts + javas))
+            ['-d', classes, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn', '-Xnullability-annotations=@android.annotation:ignore', '-Xplugin=' + COMPOSE, '-cp', CP] + kts + javas))
         p = run(['java', '-Xmx3g', '-cp', KCP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + os.path.join(OUT, 'kargs')], cwd=ROOT)
         bad = bad_files(p.stdout + p.stderr, [KT, KT2])
         if p.returncode and not bad:
