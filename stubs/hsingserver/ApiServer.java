@@ -46,6 +46,7 @@ public final class ApiServer {
             "hsingserver.LiveEndpoints",
             "hsingserver.GuideEndpoints",
             "hsingserver.PersonalEndpoints",
+            "hsingserver.CoupleEndpoints",
     };
 
     /** Answers one request. */

@@ -40,6 +40,7 @@ public final class Backend {
     private final Map<Integer, Account> byUid = new ConcurrentHashMap<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> lists = new ConcurrentHashMap<>();
+    private final Map<String, String> smsTokens = new ConcurrentHashMap<>();
 
     /** Registers a number with a password hash; null when the number is taken. */
     public synchronized Account register(String number, String passwd) {
@@ -50,6 +51,16 @@ public final class Backend {
         byNumber.put(number, account);
         byUid.put(account.uid, account);
         return account;
+    }
+
+    /** Lets the account log in with number too; false when the number is taken. */
+    public synchronized boolean bindNumber(Account account, String number, String passwd) {
+        if (number == null || number.isEmpty() || byNumber.containsKey(number)) {
+            return false;
+        }
+        byNumber.put(number, account);
+        account.passwd = passwd;
+        return true;
     }
 
     public Account findByNumber(String number) {
@@ -79,13 +90,30 @@ public final class Backend {
 
     /** Opens a session for the account and returns its token. */
     public String openSession(Account account) {
+        String token = newToken();
+        sessions.put(token, account.uid);
+        return token;
+    }
+
+    /** Records that a number was verified by SMS and returns the token that proves it. */
+    public String issueSmsToken(String number) {
+        String token = newToken();
+        smsTokens.put(number, token);
+        return token;
+    }
+
+    /** True when token is the SMS token last issued for number. */
+    public boolean checkSmsToken(String number, String token) {
+        return number != null && token != null && token.equals(smsTokens.get(number));
+    }
+
+    private String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
         StringBuilder token = new StringBuilder();
         for (byte b : bytes) {
             token.append(String.format("%02x", b & 0xff));
         }
-        sessions.put(token.toString(), account.uid);
         return token.toString();
     }
 

@@ -23,37 +23,24 @@ public class ActivityGameNotifyMsgBinding extends ChallengerViewModel {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ChallengerLevel, 1);
-        sViewsWithIds.put(R.id.ChallengerResult, 2);
-        sViewsWithIds.put(R.id.ChallengerUploadResult, 3);
-        sViewsWithIds.put(R.id.ChallengerViewModel, 4);
-        sViewsWithIds.put(R.id.HSingChallenger, 5);
-        sViewsWithIds.put(R.id.IMMessage, 6);
-        sViewsWithIds.put(R.id.LyricObject, 7);
-        sViewsWithIds.put(R.id.Medal, 8);
-        sViewsWithIds.put(R.id.MySong, 9);
-        sViewsWithIds.put(R.id.PlayMsObj, 10);
-        sViewsWithIds.put(R.id.Song, 11);
-        sViewsWithIds.put(R.id.SongFriendsCircleItem, 12);
-        sViewsWithIds.put(R.id.UserInfo, 13);
-        sViewsWithIds.put(R.id.fetchRoomInfo, 14);
-        sViewsWithIds.put(R.id.fetchSongChallenger, 15);
-        sViewsWithIds.put(R.id.gameButton, 16);
-        sViewsWithIds.put(R.id.isNoMoreRecommend, 17);
-        sViewsWithIds.put(R.id.recyclerView, 18);
-        sViewsWithIds.put(R.id.refreshLayout, 19);
-        sViewsWithIds.put(R.id.roomUpdates, 20);
-        sViewsWithIds.put(R.id.selectAll, 21);
+        sViewsWithIds.put(R.id.fetchRoomInfo, 1);
+        sViewsWithIds.put(R.id.fetchSongChallenger, 2);
+        sViewsWithIds.put(R.id.gameButton, 3);
+        sViewsWithIds.put(R.id.isNoMoreRecommend, 4);
+        sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.refreshLayout, 6);
+        sViewsWithIds.put(R.id.roomUpdates, 7);
+        sViewsWithIds.put(R.id.selectAll, 8);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityGameNotifyMsgBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityGameNotifyMsgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8], (View) bindings[9], (View) bindings[10], (View) bindings[11], (View) bindings[12], (View) bindings[13], (View) bindings[14], (View) bindings[15], (TextView) bindings[16], (View) bindings[17], (RecyclerView) bindings[18], (SwipeRefreshLayout) bindings[19], (View) bindings[20], (View) bindings[21]);
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (TextView) bindings[3], (View) bindings[4], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[6], (View) bindings[7], (View) bindings[8]);
         setRootTag(root);
         invalidateAll();
     }

@@ -30,7 +30,7 @@ public class ActivityGlobalSearchBinding extends GlobalSearchBinding {
     }
 
     private ActivityGlobalSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1]);
+        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class ActivityLiveEndAnchorBinding extends ViewDataBinding {
     public final ImageView ivBackground;
 
     @NonNull
-    public final View layoutTop;
+    public final FrameLayout layoutTop;
 
     @NonNull
     public final TextView tvIncome;
@@ -71,7 +72,7 @@ public class ActivityLiveEndAnchorBinding extends ViewDataBinding {
         this.btnBackHome = (View) bindings[1];
         this.ivAvatar = (ImageView) bindings[2];
         this.ivBackground = (ImageView) bindings[3];
-        this.layoutTop = (View) bindings[4];
+        this.layoutTop = (FrameLayout) bindings[4];
         this.tvIncome = (TextView) bindings[5];
         this.tvLiveDuration = (TextView) bindings[6];
         this.tvLiveTimes = (TextView) bindings[7];

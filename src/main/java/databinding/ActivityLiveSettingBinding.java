@@ -2,14 +2,13 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 
@@ -32,19 +31,19 @@ public class ActivityLiveSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final RecyclerView layoutBlackList;
+    public final FrameLayout layoutBlackList;
 
     @NonNull
-    public final ImageView layoutCover;
+    public final FrameLayout layoutCover;
 
     @NonNull
-    public final View layoutManager;
+    public final FrameLayout layoutManager;
 
     @NonNull
-    public final View layoutResolution;
+    public final FrameLayout layoutResolution;
 
     @NonNull
-    public final View layoutStageAssist;
+    public final FrameLayout layoutStageAssist;
 
     @NonNull
     public final TextView tvResolution;
@@ -60,11 +59,11 @@ public class ActivityLiveSettingBinding extends ViewDataBinding {
 
     private ActivityLiveSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.layoutBlackList = (RecyclerView) bindings[1];
-        this.layoutCover = (ImageView) bindings[2];
-        this.layoutManager = (View) bindings[3];
-        this.layoutResolution = (View) bindings[4];
-        this.layoutStageAssist = (View) bindings[5];
+        this.layoutBlackList = (FrameLayout) bindings[1];
+        this.layoutCover = (FrameLayout) bindings[2];
+        this.layoutManager = (FrameLayout) bindings[3];
+        this.layoutResolution = (FrameLayout) bindings[4];
+        this.layoutStageAssist = (FrameLayout) bindings[5];
         this.tvResolution = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

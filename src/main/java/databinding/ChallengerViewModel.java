@@ -18,32 +18,6 @@ import com.hou.ev.R;
  */
 public abstract class ChallengerViewModel extends ViewDataBinding {
 
-    public final View ChallengerLevel;
-
-    public final View ChallengerResult;
-
-    public final View ChallengerUploadResult;
-
-    public final View ChallengerViewModel;
-
-    public final View HSingChallenger;
-
-    public final View IMMessage;
-
-    public final View LyricObject;
-
-    public final View Medal;
-
-    public final View MySong;
-
-    public final View PlayMsObj;
-
-    public final View Song;
-
-    public final View SongFriendsCircleItem;
-
-    public final View UserInfo;
-
     public final View fetchRoomInfo;
 
     public final View fetchSongChallenger;
@@ -66,21 +40,8 @@ public abstract class ChallengerViewModel extends ViewDataBinding {
     @Nullable
     protected Object mSeats;
 
-    protected ChallengerViewModel(Object bindingComponent, View root, int localFieldCount, View ChallengerLevel, View ChallengerResult, View ChallengerUploadResult, View ChallengerViewModel, View HSingChallenger, View IMMessage, View LyricObject, View Medal, View MySong, View PlayMsObj, View Song, View SongFriendsCircleItem, View UserInfo, View fetchRoomInfo, View fetchSongChallenger, TextView gameButton, View isNoMoreRecommend, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View roomUpdates, View selectAll) {
+    protected ChallengerViewModel(Object bindingComponent, View root, int localFieldCount, View fetchRoomInfo, View fetchSongChallenger, TextView gameButton, View isNoMoreRecommend, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View roomUpdates, View selectAll) {
         super(bindingComponent, root, localFieldCount);
-        this.ChallengerLevel = ChallengerLevel;
-        this.ChallengerResult = ChallengerResult;
-        this.ChallengerUploadResult = ChallengerUploadResult;
-        this.ChallengerViewModel = ChallengerViewModel;
-        this.HSingChallenger = HSingChallenger;
-        this.IMMessage = IMMessage;
-        this.LyricObject = LyricObject;
-        this.Medal = Medal;
-        this.MySong = MySong;
-        this.PlayMsObj = PlayMsObj;
-        this.Song = Song;
-        this.SongFriendsCircleItem = SongFriendsCircleItem;
-        this.UserInfo = UserInfo;
         this.fetchRoomInfo = fetchRoomInfo;
         this.fetchSongChallenger = fetchSongChallenger;
         this.gameButton = gameButton;

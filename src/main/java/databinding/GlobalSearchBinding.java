@@ -14,9 +14,9 @@ import com.hou.ev.R;
  */
 public abstract class GlobalSearchBinding extends ViewDataBinding {
 
-    public final View suggestionView;
+    public final androidx.constraintlayout.widget.ConstraintLayout suggestionView;
 
-    protected GlobalSearchBinding(Object bindingComponent, View root, int localFieldCount, View suggestionView) {
+    protected GlobalSearchBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout suggestionView) {
         super(bindingComponent, root, localFieldCount);
         this.suggestionView = suggestionView;
     }

@@ -2,12 +2,38 @@ package hh;
 
 import com.quavovo.hsing.HSingApplication;
 
-/** Who is signed in, for views and view models. */
+/** Who is signed in, colours, and showing or hiding views, for views and view models. */
 public final class ViewUtils {
     private ViewUtils() {
     }
 
     public static int getCurrentUserId() {
         return HSingApplication.getInstance().getCurrentUid();
+    }
+
+    public static int getColor(int colorRes) {
+        return HSingApplication.getResColor(colorRes);
+    }
+
+    public static void show(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
+
+    public static void hide(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
+    }
+
+    public static String getString(int resId) {
+        return HSingApplication.getResString(resId);
+    }
+
+    /** dp to whole pixels, rounded. */
+    public static int dp(double dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5);
+    }
+
+    /** An object as JSON, for the log. */
+    public static String toLogString(Object value) {
+        return new com.google.gson.Gson().toJson(value);
     }
 }

@@ -15,6 +15,20 @@ import kotlin.coroutines.resume
  */
 open class BaseViewModel : ViewModel() {
 
+    /** The parameters that every call of the signed-in user carries: its uid and session token. */
+    fun commonParams(): MutableMap<String, Any?> {
+        val app = com.quavovo.hsing.HSingApplication.getInstance()
+        return mutableMapOf("uid" to app.uid, "token" to app.token)
+    }
+
+    /** Called when the view model is cleared; subclasses let go of what they hold. */
+    open fun onClear() {}
+
+    override fun onCleared() {
+        onClear()
+        super.onCleared()
+    }
+
     /** One answer of the API: its data, or the status when the call was refused. */
     class Result<T>(val response_data: T? = null, val response_status: Status? = null)
 

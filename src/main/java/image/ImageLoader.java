@@ -56,7 +56,20 @@ public final class ImageLoader {
         display(view, options.withUrl(url));
     }
 
+    /** Shows the image at url in the view, shaped as the options say. */
+    public void loadImage(ImageView view, String url, ImageOptions options) {
+        display(view, options.withUrl(url));
+    }
+
+    /** Shows the image at url in the view, shaped as the options say. */
+    public void display(ImageView view, String url, ImageOptions options) {
+        display(view, options.withUrl(url));
+    }
+
     public void display(ImageView view, ImageOptions options) {
+        if (options.scaleType != null) {
+            view.setScaleType(options.scaleType);
+        }
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(options.url);
         if (options.placeholder != 0) {
             request = request.placeholder(options.placeholder).error(options.placeholder);

@@ -9,9 +9,13 @@ public final class ImageOptions {
     public final int borderWidth;
     public final int borderColor;
     public final int cornerRadius;
+    public final android.widget.ImageView.ScaleType scaleType;
 
     /** A user's avatar: cropped to a circle. */
     public static final ImageOptions AVATAR = new Builder().circleCrop().build();
+
+    /** A gift's picture: whole, centred in the view. */
+    public static final ImageOptions GIFT = new Builder().scaleType(android.widget.ImageView.ScaleType.FIT_CENTER).build();
 
     private ImageOptions(Builder builder) {
         this.url = builder.url;
@@ -20,6 +24,7 @@ public final class ImageOptions {
         this.borderWidth = builder.borderWidth;
         this.borderColor = builder.borderColor;
         this.cornerRadius = builder.cornerRadius;
+        this.scaleType = builder.scaleType;
     }
 
     /** These options with another source. */
@@ -28,6 +33,7 @@ public final class ImageOptions {
         builder.circleCrop = circleCrop;
         builder.borderWidth = borderWidth;
         builder.borderColor = borderColor;
+        builder.scaleType = scaleType;
         return builder.build();
     }
 
@@ -38,6 +44,7 @@ public final class ImageOptions {
         private int borderWidth;
         private int borderColor;
         private int cornerRadius;
+        private android.widget.ImageView.ScaleType scaleType;
 
         public Builder uri(android.net.Uri uri) {
             this.url = uri == null ? null : uri.toString();
@@ -78,6 +85,12 @@ public final class ImageOptions {
 
         public Builder cornerRadius(int radius) {
             this.cornerRadius = radius;
+            return this;
+        }
+
+        /** How the image fills the view (null leaves the view's own). */
+        public Builder scaleType(android.widget.ImageView.ScaleType scaleType) {
+            this.scaleType = scaleType;
             return this;
         }
 

@@ -23,9 +23,8 @@ import com.quavovo.hsing.views.RoundImageView1;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.callback.OnItemClickListener;
-import app.imageloader.ImageLoader;
-import app.imageoptions.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import app.util.Analytics;
 import app.util.DimenUtils;
 import app.util.ResourceProvider;
@@ -39,10 +38,10 @@ import app.util.UserManager;
 public class ClanRankAdapter extends BaseListAdapter implements View.OnClickListener {
     private Context context;
     private ArrayList<Clan> clans;
-    private OnItemClickListener clickListener;
+    private app.callback.OnItemClickListener clickListener;
     private int rankType;
 
-    public ClanRankAdapter(Context context, ArrayList<Clan> clans, OnItemClickListener listener, int rankType) {
+    public ClanRankAdapter(Context context, ArrayList<Clan> clans, app.callback.OnItemClickListener listener, int rankType) {
         this.context = context;
         this.clans = clans;
         clickListener = listener;

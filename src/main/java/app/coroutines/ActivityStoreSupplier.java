@@ -23,7 +23,7 @@ public final class ActivityStoreSupplier extends Lambda<ViewModelStore> implemen
         // The owner is read on every call, so the store follows whichever owner the controller
         // holds at that moment.
         SyvaviaOwner owner =
-                SyvaviaController.companion.getLazyInstance().getOwner();
+                SyvaviaController.companion.getInstance().getOwner();
         Intrinsics.checkNotNull(owner);
 
         return owner.getViewModelStore();

@@ -768,7 +768,7 @@ public final class LiveEventDispatcher
     }
   }
   
-  private static final void dispatchUserPairListUpdated(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data, List<? extends LRoomUserInfo> users)
+  private static final void dispatchUserPairListUpdated(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data, List<LRoomUserInfo> users)
   {
     Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
@@ -1570,7 +1570,7 @@ public final class LiveEventDispatcher
   }
   
   @Override
-  public void onUserPairListUpdated(LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data, List<? extends LRoomUserInfo> users)
+  public void onUserPairListUpdated(LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data, List<LRoomUserInfo> users)
   {
     Handler currentHandler = this.handler;
     if (currentHandler != null) {

@@ -2,9 +2,9 @@ package app.couple
 
 import androidx.lifecycle.viewModelScope
 import app.coroutines.ResultCallback
-import app.http.HttpClient.HttpMethod
+import net.HttpClient.HttpMethod
 import app.net.ApiService
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.cp.models.CPActions
 import com.quavovo.hsing.cp.models.CPCenter

@@ -25,11 +25,11 @@ public abstract class CharmPointSettingBindingBase extends ViewDataBinding {
 
     public final android.widget.EditText etTime;
 
-    public final com.quavovo.hsing.switchbutton.SwitchButton sbCharmAsPoint;
+    public final com.quavovo.hsing.switchbutton.SwitchButton switchCharmScoreRatio;
 
-    public final com.quavovo.hsing.switchbutton.SwitchButton sbDianping;
+    public final com.quavovo.hsing.switchbutton.SwitchButton switchScore;
 
-    public final com.quavovo.hsing.switchbutton.SwitchButton sbHostPingfen;
+    public final com.quavovo.hsing.switchbutton.SwitchButton switchHostScore;
 
     public final android.view.View toolBar;
 
@@ -61,7 +61,7 @@ public abstract class CharmPointSettingBindingBase extends ViewDataBinding {
 
     public final HSingTextXView tvScore;
 
-    protected CharmPointSettingBindingBase(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDianpingTime, androidx.constraintlayout.widget.ConstraintLayout clPointRange, android.widget.EditText etCharm, android.widget.EditText etPoint, android.widget.EditText etPointMax, android.widget.EditText etPointMin, android.widget.EditText etTime, com.quavovo.hsing.switchbutton.SwitchButton sbCharmAsPoint, com.quavovo.hsing.switchbutton.SwitchButton sbDianping, com.quavovo.hsing.switchbutton.SwitchButton sbHostPingfen, android.view.View toolBar, HSingTextXView tvCharmAsPoint, HSingTextXView tvCharmExchange, HSingTextXView tvCharmPointSetting, HSingTextXView tvCharmPointTip1, HSingTextXView tvCharmPointTip2, HSingTextXView tvCharmPointTip3, HSingTextXView tvEnableScoreMode, android.view.View tvLine, HSingTextXView tvHostAlsoScore, HSingTextXView tvMinute, HSingTextXView tvNextAutoMic, HSingTextXView tvPointRangeSetting, HSingTextXView tvReviewTime, HSingTextXView tvScore) {
+    protected CharmPointSettingBindingBase(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clDianpingTime, androidx.constraintlayout.widget.ConstraintLayout clPointRange, android.widget.EditText etCharm, android.widget.EditText etPoint, android.widget.EditText etPointMax, android.widget.EditText etPointMin, android.widget.EditText etTime, com.quavovo.hsing.switchbutton.SwitchButton switchCharmScoreRatio, com.quavovo.hsing.switchbutton.SwitchButton switchScore, com.quavovo.hsing.switchbutton.SwitchButton switchHostScore, android.view.View toolBar, HSingTextXView tvCharmAsPoint, HSingTextXView tvCharmExchange, HSingTextXView tvCharmPointSetting, HSingTextXView tvCharmPointTip1, HSingTextXView tvCharmPointTip2, HSingTextXView tvCharmPointTip3, HSingTextXView tvEnableScoreMode, android.view.View tvLine, HSingTextXView tvHostAlsoScore, HSingTextXView tvMinute, HSingTextXView tvNextAutoMic, HSingTextXView tvPointRangeSetting, HSingTextXView tvReviewTime, HSingTextXView tvScore) {
         super(bindingComponent, root, localFieldCount);
         this.clDianpingTime = clDianpingTime;
         this.clPointRange = clPointRange;
@@ -70,9 +70,9 @@ public abstract class CharmPointSettingBindingBase extends ViewDataBinding {
         this.etPointMax = etPointMax;
         this.etPointMin = etPointMin;
         this.etTime = etTime;
-        this.sbCharmAsPoint = sbCharmAsPoint;
-        this.sbDianping = sbDianping;
-        this.sbHostPingfen = sbHostPingfen;
+        this.switchCharmScoreRatio = switchCharmScoreRatio;
+        this.switchScore = switchScore;
+        this.switchHostScore = switchHostScore;
         this.toolBar = toolBar;
         this.tvCharmAsPoint = tvCharmAsPoint;
         this.tvCharmExchange = tvCharmExchange;

@@ -20,38 +20,24 @@ public class ComposedFragmentBinding extends DialogHandle {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.ChallengerResultDialog, 1);
-        sViewsWithIds.put(R.id.DialogClickListener, 2);
-        sViewsWithIds.put(R.id.FriendOperationDialog, 3);
-        sViewsWithIds.put(R.id.GiftTipPopup, 4);
-        sViewsWithIds.put(R.id.KRoomNewUserInviteDialog, 5);
-        sViewsWithIds.put(R.id.MultableUploadDialog, 6);
-        sViewsWithIds.put(R.id.NewListDialog, 7);
-        sViewsWithIds.put(R.id.PopupAnchor, 8);
-        sViewsWithIds.put(R.id.QuickSingMaterialDialog, 9);
-        sViewsWithIds.put(R.id.QuickSingSoundEffectDialog, 10);
-        sViewsWithIds.put(R.id.RoomMenuPopup, 11);
-        sViewsWithIds.put(R.id.SearchTopicDialog, 12);
-        sViewsWithIds.put(R.id.ToastMsgWindow, 13);
-        sViewsWithIds.put(R.id.TooltipPopup, 14);
-        sViewsWithIds.put(R.id.cancel, 15);
-        sViewsWithIds.put(R.id.dismiss, 16);
-        sViewsWithIds.put(R.id.isAdded, 17);
-        sViewsWithIds.put(R.id.isShowing, 18);
-        sViewsWithIds.put(R.id.setupComposedFragmentDialogFragment, 19);
-        sViewsWithIds.put(R.id.show, 20);
-        sViewsWithIds.put(R.id.showTip, 21);
-        sViewsWithIds.put(R.id.showWithCallback, 22);
+        sViewsWithIds.put(R.id.cancel, 1);
+        sViewsWithIds.put(R.id.dismiss, 2);
+        sViewsWithIds.put(R.id.isAdded, 3);
+        sViewsWithIds.put(R.id.isShowing, 4);
+        sViewsWithIds.put(R.id.setupComposedFragmentDialogFragment, 5);
+        sViewsWithIds.put(R.id.show, 6);
+        sViewsWithIds.put(R.id.showTip, 7);
+        sViewsWithIds.put(R.id.showWithCallback, 8);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComposedFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ComposedFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8], (View) bindings[9], (View) bindings[10], (View) bindings[11], (View) bindings[12], (View) bindings[13], (View) bindings[14], (View) bindings[15], (View) bindings[16], (View) bindings[17], (View) bindings[18], (View) bindings[19], (View) bindings[20], (View) bindings[21], (View) bindings[22]);
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8]);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,34 +15,6 @@ import com.hou.ev.R;
  */
 public abstract class DialogHandle extends ViewDataBinding {
 
-    public final View ChallengerResultDialog;
-
-    public final View DialogClickListener;
-
-    public final View FriendOperationDialog;
-
-    public final View GiftTipPopup;
-
-    public final View KRoomNewUserInviteDialog;
-
-    public final View MultableUploadDialog;
-
-    public final View NewListDialog;
-
-    public final View PopupAnchor;
-
-    public final View QuickSingMaterialDialog;
-
-    public final View QuickSingSoundEffectDialog;
-
-    public final View RoomMenuPopup;
-
-    public final View SearchTopicDialog;
-
-    public final View ToastMsgWindow;
-
-    public final View TooltipPopup;
-
     public final View cancel;
 
     public final View dismiss;
@@ -86,22 +58,8 @@ public abstract class DialogHandle extends ViewDataBinding {
     @Nullable
     protected Object mTitle;
 
-    protected DialogHandle(Object bindingComponent, View root, int localFieldCount, View ChallengerResultDialog, View DialogClickListener, View FriendOperationDialog, View GiftTipPopup, View KRoomNewUserInviteDialog, View MultableUploadDialog, View NewListDialog, View PopupAnchor, View QuickSingMaterialDialog, View QuickSingSoundEffectDialog, View RoomMenuPopup, View SearchTopicDialog, View ToastMsgWindow, View TooltipPopup, View cancel, View dismiss, View isAdded, View isShowing, View setupComposedFragmentDialogFragment, View show, View showTip, View showWithCallback) {
+    protected DialogHandle(Object bindingComponent, View root, int localFieldCount, View cancel, View dismiss, View isAdded, View isShowing, View setupComposedFragmentDialogFragment, View show, View showTip, View showWithCallback) {
         super(bindingComponent, root, localFieldCount);
-        this.ChallengerResultDialog = ChallengerResultDialog;
-        this.DialogClickListener = DialogClickListener;
-        this.FriendOperationDialog = FriendOperationDialog;
-        this.GiftTipPopup = GiftTipPopup;
-        this.KRoomNewUserInviteDialog = KRoomNewUserInviteDialog;
-        this.MultableUploadDialog = MultableUploadDialog;
-        this.NewListDialog = NewListDialog;
-        this.PopupAnchor = PopupAnchor;
-        this.QuickSingMaterialDialog = QuickSingMaterialDialog;
-        this.QuickSingSoundEffectDialog = QuickSingSoundEffectDialog;
-        this.RoomMenuPopup = RoomMenuPopup;
-        this.SearchTopicDialog = SearchTopicDialog;
-        this.ToastMsgWindow = ToastMsgWindow;
-        this.TooltipPopup = TooltipPopup;
         this.cancel = cancel;
         this.dismiss = dismiss;
         this.isAdded = isAdded;

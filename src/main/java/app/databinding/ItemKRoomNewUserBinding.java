@@ -22,18 +22,10 @@ public class ItemKRoomNewUserBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.BindingAdapter, 1);
-        sViewsWithIds.put(R.id.BindingHolder, 2);
-        sViewsWithIds.put(R.id.ivAvatar, 3);
-        sViewsWithIds.put(R.id.tvInvite, 4);
-        sViewsWithIds.put(R.id.tvNick, 5);
+        sViewsWithIds.put(R.id.ivAvatar, 1);
+        sViewsWithIds.put(R.id.tvInvite, 2);
+        sViewsWithIds.put(R.id.tvNick, 3);
     }
-
-    @NonNull
-    public final View BindingAdapter;
-
-    @NonNull
-    public final View BindingHolder;
 
     @NonNull
     public final ImageView ivAvatar;
@@ -47,16 +39,14 @@ public class ItemKRoomNewUserBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ItemKRoomNewUserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemKRoomNewUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.BindingAdapter = (View) bindings[1];
-        this.BindingHolder = (View) bindings[2];
-        this.ivAvatar = (ImageView) bindings[3];
-        this.tvInvite = (TextView) bindings[4];
-        this.tvNick = (TextView) bindings[5];
+        this.ivAvatar = (ImageView) bindings[1];
+        this.tvInvite = (TextView) bindings[2];
+        this.tvNick = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -22,13 +22,9 @@ public class LayoutActivityHotTopicBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.RequestResult, 1);
-        sViewsWithIds.put(R.id.noDataView, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.noDataView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
-
-    @NonNull
-    public final View RequestResult;
 
     @NonNull
     public final NoDataView2 noDataView;
@@ -39,14 +35,13 @@ public class LayoutActivityHotTopicBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutActivityHotTopicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutActivityHotTopicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.RequestResult = (View) bindings[1];
-        this.noDataView = (NoDataView2) bindings[2];
-        this.recyclerView = (RecyclerView) bindings[3];
+        this.noDataView = (NoDataView2) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -42,7 +42,7 @@ public class LayoutAnnouncementBinding extends ViewDataBinding {
     public final ConstraintLayout clLiveFullAnnouncement;
 
     @NonNull
-    public final ConstraintLayout clTravelAvatarContainer;
+    public final FrameLayout clTravelAvatarContainer;
 
     @NonNull
     public final ConstraintLayout clUniversalAvatar1;
@@ -83,7 +83,7 @@ public class LayoutAnnouncementBinding extends ViewDataBinding {
     private LayoutAnnouncementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.clLiveFullAnnouncement = (ConstraintLayout) bindings[1];
-        this.clTravelAvatarContainer = (ConstraintLayout) bindings[2];
+        this.clTravelAvatarContainer = (FrameLayout) bindings[2];
         this.clUniversalAvatar1 = (ConstraintLayout) bindings[3];
         this.clUniversalAvatar2 = (ConstraintLayout) bindings[4];
         this.contentContainer = (FrameLayout) bindings[5];

@@ -13,11 +13,13 @@ import com.quavovo.hsing.views.HSingTextXView;
 
 import binding.BindingAdapters;
 
+import databinding.ChallengerResultBinding;
+
 /**
  * Binds the PK result dialog. It has no variables, and a full rebind sets four texts from
  * resources.
  */
-public class PkResultDialogBinding extends PkResultDialogBindingBase {
+public class PkResultDialogBinding extends ChallengerResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -107,10 +109,10 @@ public class PkResultDialogBinding extends PkResultDialogBindingBase {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Only the four text-bound views, plus the root, had marker tags to clear.
-        this.singResultText.setTag(null);
-        this.meFailText.setTag(null);
-        this.otherFailText.setTag(null);
-        this.publishText.setTag(null);
+        this.resultTitle.setTag(null);
+        this.portraitMeFail.setTag(null);
+        this.portraitOtherFail.setTag(null);
+        this.publish.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,11 +150,11 @@ public class PkResultDialogBinding extends PkResultDialogBindingBase {
         }
         // Runs only on the first pass or after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setTextRes(this.singResultText, R.string.sing_result);
+            BindingAdapters.setTextRes(this.resultTitle, R.string.sing_result);
             // Both sides show the same string resource.
-            BindingAdapters.setTextRes(this.meFailText, R.string.faile);
-            BindingAdapters.setTextRes(this.otherFailText, R.string.faile);
-            BindingAdapters.setTextRes(this.publishText, R.string.party_call_publish);
+            BindingAdapters.setTextRes(this.portraitMeFail, R.string.faile);
+            BindingAdapters.setTextRes(this.portraitOtherFail, R.string.faile);
+            BindingAdapters.setTextRes(this.publish, R.string.party_call_publish);
         }
     }
 

@@ -28,9 +28,9 @@ import net.NetworkUtils;
 
 import event.EventBus;
 
-import imageoptions.ImageOptions;
+import image.ImageOptions;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ public final class QuickSingRankTipsPopWindow extends BasePopWindow {
         // Rounds the tips text background with an 8 corner radius.
         helper.with(binding.tipsText).applyCorner(8.0F);
         setContentView(inflate);
-        setWidth(DimenUtils.dp2pxFloat(144.0F));
+        setWidth((int) DimenUtils.dp2pxFloat(144.0F));
         setHeight(-2);
         setAnimationStyle(R.style.AnimationCharts);
     }

@@ -114,6 +114,8 @@ public class EventBus {
         public Object obj;
         public Object obj2;
         public Object data;
+        public Object value;
+        public Object value2;
         public Object extra;
         public boolean success;
         public boolean flag;

@@ -13,7 +13,7 @@ import ui.ShapeBuilder;
 import ui.ViewUtils;
 
 import binding.BindingAdapter;
-import binding.BindingHolder;
+import hl.BindingHolder;
 
 import app.databinding.ItemKRoomNewUserBinding;
 

@@ -28,7 +28,7 @@ import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.HSingApplication;
-import com.quavovo.hsing.ResourceUtils;
+import com.quavovo.hsing.ResourceLookup;
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaMsg;
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser;
 import com.quavovo.hsing.views.ClanNameplateView;
@@ -41,9 +41,9 @@ import app.util.LanguageUtils;
 import app.util.RingMsgList;
 import app.util.StringFormatter;
 
-import aq.ImageOptions;
+import image.ImageOptions;
 
-import bq.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds chat rows from a RingMsgList. View types 0 to 3 share one layout and holder, and a click
@@ -273,7 +273,7 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
             if (nobelLevel > 0){
 
                 res.append(".");
-                Drawable drawable1 = context.getResources().getDrawable(ResourceUtils.getDrawableId("noble_num_", nobelLevel));
+                Drawable drawable1 = context.getResources().getDrawable(ResourceLookup.getId("noble_num_", nobelLevel));
                 // Scales the badge to 12.67dp high while keeping its aspect ratio. Multiplying
                 // before dividing keeps integer precision: a 60x20 drawable at 38px height gives
                 // 114px width.

@@ -4,12 +4,12 @@ import com.hou.ev.R;
 
 import app.databinding.SyvaviaGiftItemBinding;
 
-import aq.ImageOptions;
+import image.ImageOptions;
 
 import hl.BindingHolder;
 import hl.RecordAdapter;
 
-import bq.ImageLoader;
+import image.ImageLoader;
 
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaGiftRecord;
 

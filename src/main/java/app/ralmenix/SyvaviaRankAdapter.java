@@ -1,12 +1,12 @@
 package app.ralmenix;
 
-import bq.ImageLoader;
+import image.ImageLoader;
 
 import com.hou.ev.R;
-import com.quavovo.hsing.ResourceUtils;
+import com.quavovo.hsing.ResourceLookup;
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaRank;
 
-import aq.ImageOptions;
+import image.ImageOptions;
 
 import app.databinding.RankUserBaseBinding;
 
@@ -35,7 +35,7 @@ public final class SyvaviaRankAdapter extends RecordAdapter<SyvaviaRank> {
             // styles.
             ViewUtils.show(binding.ivRank);
             ViewUtils.hide(binding.tvRank);
-            binding.ivRank.setImageResource(ResourceUtils.getDrawableId("ic_syvavia_rank_", position));
+            binding.ivRank.setImageResource(ResourceLookup.getId("ic_syvavia_rank_", position));
         } else {
             ViewUtils.hide(binding.ivRank);
             ViewUtils.show(binding.tvRank);

@@ -3,13 +3,13 @@ package app.ralmenix
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SyvaviaSeatBinding
-import app.imageloader.ImageLoader
-import app.imageoptions.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import app.ui.ViewUtils
 import app.util.DimenUtils
 import app.util.ViewBackgroundHelper
-import binding.BindingHolder
-import binding.RecordAdapter
+import hl.BindingHolder
+import hl.RecordAdapter
 import com.hou.ev.R
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
 
@@ -19,8 +19,8 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
  */
 class SyvaviaSeatAdapter : RecordAdapter<SyvaviaUser>(R.layout.syvavia_item_seat_view) {
 
-    override fun bindItem(item: SyvaviaUser, holder: BindingHolder, pos: Int) {
-        super.bindItem(item, holder, pos)
+    override fun onConvert(item: SyvaviaUser, holder: BindingHolder, pos: Int) {
+        super.onConvert(item, holder, pos)
         val bind = holder.binding as SyvaviaSeatBinding
         // 是否已抢唱
         if (item.hasGraped) {

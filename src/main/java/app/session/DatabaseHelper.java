@@ -38,6 +38,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         database = null;
     }
 
+    /** Closes and opens the database again, e.g. after the user changed. */
+    public synchronized void reload() {
+        close();
+        open();
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
     }

@@ -82,13 +82,13 @@ public final class SyvaviaController implements SyvaviaListener {
 
     @Override
     public void onHeartbeat(long heartBeat) {
-        SyvaviaLifecycleHandler.handleHeartbeat(this, heartBeat);
+        SyvaviaLifecycleHandler.onHeartbeat(this, heartBeat);
     }
 
     @Override
     public void onError(int code, String json) {
         Intrinsics.checkNotNullParameter(json, "json");
-        SyvaviaLifecycleHandler.handleError(this, code, json);
+        SyvaviaLifecycleHandler.onError(this, code, json);
         // Only code 2001 sets the open flag. Other codes leave it as it was.
         if (code == 2001) {
             this.syvaviaOpen = true;
@@ -98,17 +98,17 @@ public final class SyvaviaController implements SyvaviaListener {
 
     @Override
     public void onPacket(long receivedTimeMs, int packetSize, String rid) {
-        SyvaviaLifecycleHandler.handlePacket(this, receivedTimeMs, packetSize, rid);
+        SyvaviaLifecycleHandler.onPacket(this, receivedTimeMs, packetSize, rid);
     }
 
     @Override
     public void onStarted() {
-        SyvaviaLifecycleHandler.handleStarted(this);
+        SyvaviaLifecycleHandler.onStarted(this);
     }
 
     @Override
     public void onPaused() {
-        SyvaviaLifecycleHandler.handlePaused(this);
+        SyvaviaLifecycleHandler.onPaused(this);
         // Pause, reconnect and disconnect all clear the open flag. onConnected does not set it
         // again.
         this.syvaviaOpen = false;
@@ -116,24 +116,24 @@ public final class SyvaviaController implements SyvaviaListener {
 
     @Override
     public void onReconnecting() {
-        SyvaviaLifecycleHandler.handleReconnecting(this);
+        SyvaviaLifecycleHandler.onReconnecting(this);
         this.syvaviaOpen = false;
     }
 
     @Override
     public void onDisconnected() {
-        SyvaviaLifecycleHandler.handleDisconnected(this);
+        SyvaviaLifecycleHandler.onDisconnected(this);
         this.syvaviaOpen = false;
     }
 
     @Override
     public void onConnected() {
-        SyvaviaLifecycleHandler.handleConnected(this);
+        SyvaviaLifecycleHandler.onConnected(this);
     }
 
     @Override
     public void onTimeout() {
-        SyvaviaLifecycleHandler.handleTimeout(this);
+        SyvaviaLifecycleHandler.onTimeout(this);
     }
 
     private SyvaviaController() {

@@ -137,7 +137,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     @Override
     public void onStarted() {
         // Runs on the calling thread, before any listener is notified.
-        ConnectionEventsKt.onStop(this);
+        ConnectionEventsKt.onStarted(this);
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -224,7 +224,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     @Override
     public void onTimeout() {
         // Runs on the calling thread, before any listener is notified.
-        ConnectionEventsKt.onStart(this);
+        ConnectionEventsKt.onTimeout(this);
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -263,7 +263,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
      * because the handler stays null.
      */
     public final void destroy() {
-        RtcEventDispatch.Companion.getInstance().removeListener(this);
+        RtcEventDispatch.companion.getInstance().removeListener(this);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -275,7 +275,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
      * matching destroy.
      */
     public SyvaviaEventBus() {
-        RtcEventDispatch.Companion.getInstance().addListener(this);
+        RtcEventDispatch.companion.getInstance().addListener(this);
         // A class without a rank sorts as -1, ahead of every ranked class. The subtraction cannot
         // overflow, since ranks lie between -1 and the number of classes.
         eventComparator = (first, second) -> {

@@ -109,6 +109,10 @@ public class Analytics {
         record("event", eventId);
     }
 
+    public static void recordEvent(int eventId) {
+        record("event", eventId);
+    }
+
     /** An event named by three string resources: category, action, label. */
     public static void logEvent(int category, int action, int label) {
         record("event", res(category), res(action), res(label));
@@ -137,6 +141,43 @@ public class Analytics {
 
     public static void trackEvent(String event, Object... params) {
         record("track", event, params);
+    }
+
+    public static void trackEventWithParams(String event, Object... params) {
+        record("track", event, params);
+    }
+
+    /** Properties sent with every later event. */
+    public static void setSuperProperties(Map<String, ?> properties) {
+        record("super properties", properties);
+    }
+
+    /** Sets the user's profile properties after the login. */
+    public static void initProfile() {
+        record("profile", HSingApplication.getInstance().getUid());
+    }
+
+    /** Sets the default properties of the session. */
+    public static void initDefaults() {
+        record("defaults", ApiConfig.CHANNEL);
+    }
+
+    /** Refreshes the properties sent with every event, e.g. after the language changed. */
+    public static void refreshCommonProperties() {
+        record("common properties", ApiConfig.CHANNEL);
+    }
+
+    /** The app-opened event, named by its event and category string resources. */
+    public static void trackOpenApp(int eventRes, int categoryRes) {
+        record("open app", res(eventRes), res(categoryRes));
+    }
+
+    public static void onPageStart(String page) {
+        record("page start", page);
+    }
+
+    public static void onPageEnd(String page, Map<String, ?> params) {
+        record("page end", page, params);
     }
 
     public static void trackEvent(Map<String, ?> params) {

@@ -25,6 +25,7 @@ public final class ApiConfig {
     public static final String HTTP_REGISTER_PHONE_ACCOUNT = SERVER_ROOT + "account/register";
     public static final String RESET_PWD = SERVER_ROOT + "account/resetPwd";
     public static final String URL_SET_UID_PW = SERVER_ROOT + "account/setUidPw";
+    public static final String BIND_PHONE = SERVER_ROOT + "account/bindPhone";
 
     /** Help pages opened in the web view from the rank and wealth screens. */
     public static final String QUESTION_PAGE_URL = SERVER_ROOT + "h5/question";

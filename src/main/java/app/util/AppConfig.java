@@ -20,4 +20,25 @@ public final class AppConfig {
         Locale locale = HSingApplication.getInstance().getResources().getConfiguration().getLocales().get(0);
         return !"CN".equalsIgnoreCase(locale.getCountry());
     }
+
+    private static boolean isCountry(String country) {
+        Locale locale = HSingApplication.getInstance().getResources().getConfiguration().getLocales().get(0);
+        return country.equalsIgnoreCase(locale.getCountry());
+    }
+
+    public static boolean isVietnam() {
+        return isCountry("VN");
+    }
+
+    public static boolean isTaiwan() {
+        return isCountry("TW");
+    }
+
+    public static boolean isSaudi() {
+        return isCountry("SA");
+    }
+
+    public static boolean isIndia() {
+        return isCountry("IN");
+    }
 }

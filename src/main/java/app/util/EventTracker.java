@@ -25,6 +25,10 @@ public class EventTracker {
      */
     private static ArrayList<String> shownBannerKeys = new ArrayList<>();
 
+    public static void logEvent(String event) {
+        Analytics.logEvent(event);
+    }
+
     public static void logAnnouncementDisplay(int announcementType) {
         // The capacity passed to HashMap is only an initial size. The map grows when more entries
         // are put, so a count above it is harmless.
@@ -50,6 +54,19 @@ public class EventTracker {
         // The new-register flag is read when the event is logged, not cached.
         eventMap.put("is_new_register", UserManager.getInstance().isNewRegister());
         Analytics.logEvent("display_message_page",eventMap);
+    }
+
+    /** A tap on "more" of a profile's game list. */
+    public static void trackGameMoreClick() {
+        Analytics.logEvent("user_space_game_more_click", new HashMap<>(0));
+    }
+
+    /** A tap on a game of a profile's game list, at its 1-based position. */
+    public static void trackGameClick(int gameId, int position) {
+        Map<String, Object> eventMap = new HashMap<>(2);
+        eventMap.put("game_id", gameId);
+        eventMap.put("position", position);
+        Analytics.logEvent("user_space_game_click", eventMap);
     }
 
     public static void logFriendsClick() {

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import loader.ImageLoader;
-import options.ImageOptions;
-import room.RoomManager;
+import image.ImageLoader;
+import image.ImageOptions;
+import app.util.RoomManager;
 
 /**
  * Shows a gift card that pops up, flies to a target point and fades inside the container. Finished
@@ -129,9 +129,9 @@ public class GiftSwoopAnimator {
         if (p != null) {
             ((ViewGroup) p).removeView(rootView);
         }
-        ImageView giftImg = (ImageView) rootView.findViewById(R.Id.swoop_view_gift);
-        StrokeTextView numTv = (StrokeTextView) rootView.findViewById(R.Id.swoop_view_num);
-        TextView contentTv = (HSingTextXView) rootView.findViewById(R.Id.swoop_view_content);
+        ImageView giftImg = (ImageView) rootView.findViewById(R.id.swoop_view_gift);
+        StrokeTextView numTv = (StrokeTextView) rootView.findViewById(R.id.swoop_view_num);
+        TextView contentTv = (HSingTextXView) rootView.findViewById(R.id.swoop_view_content);
         ImageLoader.getInstance().display(giftImg, pic, ImageOptions.GIFT);
         numTv.setStrokeColor(HSingApplication.getColorById(R.color.pure_white));
         numTv.setStrokeWidth(DimenUtils.dpToPx(2.0f));
@@ -195,9 +195,9 @@ public class GiftSwoopAnimator {
         if (p != null) {
             ((ViewGroup) p).removeView(rootView);
         }
-        ImageView giftImg = (ImageView) rootView.findViewById(R.Id.swoop_view_gift);
-        StrokeTextView numTv = (StrokeTextView) rootView.findViewById(R.Id.swoop_view_num);
-        TextView contentTv = (HSingTextXView) rootView.findViewById(R.Id.swoop_view_content);
+        ImageView giftImg = (ImageView) rootView.findViewById(R.id.swoop_view_gift);
+        StrokeTextView numTv = (StrokeTextView) rootView.findViewById(R.id.swoop_view_num);
+        TextView contentTv = (HSingTextXView) rootView.findViewById(R.id.swoop_view_content);
         ImageLoader.getInstance().display(giftImg, pic, ImageOptions.GIFT);
         numTv.setStrokeColor(HSingApplication.getColorById(R.color.pure_white));
         numTv.setStrokeWidth(DimenUtils.dpToPx(2.0f));

@@ -111,12 +111,12 @@ public class PreferenceStore {
         return getFloat("key_guide_song_volume", 0.5f);
     }
 
-    public String getCountryCode() {
-        return getString("key_country_code", "");
+    public int getCountryCode() {
+        return getInt("key_country_code", 0);
     }
 
-    public void setCountryCode(String code) {
-        putString("key_country_code", code);
+    public void setCountryCode(int code) {
+        putInt("key_country_code", code);
     }
 
     public boolean isSongMigrated() {

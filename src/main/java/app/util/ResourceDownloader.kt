@@ -4,7 +4,7 @@ import api.ApiResult.ApiResultSuccess
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.haloapplication.MidaVanBean
 import com.quavovo.hsing.model.ResourceBean
-import com.quavovo.hsing.utils.ResourceCache.CachedResource
+import com.quavovo.hsing.utils.cache.CachedResource
 import com.quavovo.hsing.utils.ResourceCacheManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

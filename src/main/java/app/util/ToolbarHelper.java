@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.CustomMenuView;
 
 /** Sets up a screen's toolbar: its title, back button, custom title views, and the window around it. */
 public class ToolbarHelper {
@@ -208,5 +210,15 @@ public class ToolbarHelper {
 
     public static void setDialogWindow(Window window) {
         setupWindow(window);
+    }
+
+    /** Shows the menu's items as a row of icons at the end of the toolbar, in place of the menu. */
+    public static CustomMenuView createMenuView(Toolbar toolbar, Menu menu, CustomMenuView.OnMenuClickListener listener) {
+        CustomMenuView view = new CustomMenuView(toolbar.getContext(), menu, listener);
+        toolbar.addView(view, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setVisible(false);
+        }
+        return view;
     }
 }

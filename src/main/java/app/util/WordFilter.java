@@ -99,11 +99,11 @@ public class WordFilter implements DownloadTask.DownloadListener {
                         // wrapped in word boundaries with the case-insensitive flag, and a word
                         // that makes this throw is skipped.
                         if (TextChecker.isPlainMatch(word)) {
-                            result = kt.g_2.A(result, word, "***", false, 4, null);
+                            result = kotlin.text.StringsKt.replace(result, word, "***", false);
                             continue;
                         }
                         try {
-                            result = new kt.f_2("\\b(?i)" + word + "\\b").c(result, "***");
+                            result = new kotlin.text.Regex("\\b(?i)" + word + "\\b").replace(result, "***");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -125,13 +125,13 @@ public class WordFilter implements DownloadTask.DownloadListener {
                     for (String word : riskWords) {
                         int index;
                         if (TextChecker.isPlainMatch(word)) {
-                            index = kt.g_2.W(text, word, 0, false, 6, null);
+                            index = kotlin.text.StringsKt.indexOf(text, word, 0, false);
                         } else {
                             try {
                                 // A pattern word counts as found when removing its matches makes
                                 // text differ from a fresh derivation of content; the first
                                 // difference returns true.
-                                text = new kt.f_2("\\b(?i)" + word + "\\b").c(text, "");
+                                text = new kotlin.text.Regex("\\b(?i)" + word + "\\b").replace(text, "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -167,7 +167,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
             try {
                 Reader reader = new FileReader(new File(FileUtil.dataXmlPath(), fileName));
                 try {
-                    for (String line : xs.m_2.e(reader)) {
+                    for (String line : kotlin.io.TextStreamsKt.readLines(reader)) {
                         try {
                             // Each line is Base64-decoded, passed through HashUtil.xor with
                             // wordFilterKey, then decoded again. A line that fails any step is

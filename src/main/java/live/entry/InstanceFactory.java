@@ -1,8 +1,8 @@
 package live.entry;
 
-import at.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the single LiveRoomEntry for the synchronized lazy holder.

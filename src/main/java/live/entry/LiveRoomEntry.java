@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentActivity;
 
-import at.DefaultConstructorMarker;
-import at.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ns.Lazy;
-import ns.LazyKt;
-import ns.LazyThreadSafetyMode;
-import ns.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.syvavia.SyvaviaManager;
 
@@ -50,7 +50,7 @@ import app.util.UserManager;
 
 import app.stats.FirstTwoDaysTracker;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Process-wide entry point for opening live rooms. One instance, created lazily by the Companion,

@@ -16,7 +16,7 @@ import com.quavovo.hsing.model.LuckyAward
 import com.quavovo.hsing.model.TacitGiftInfo
 import com.quavovo.hsing.room.live.bean.LGiftRecord
 import com.quavovo.hsing.room.live.bean.LandMarkNotify
-import com.quavovo.hsing.utils.ResourceCache.CachedResource
+import com.quavovo.hsing.utils.cache.CachedResource
 import com.quavovo.hsing.utils.ResourceDownloader
 import com.quavovo.hsing.views.TacitAnimInfo
 import kotlinx.coroutines.channels.BufferOverflow

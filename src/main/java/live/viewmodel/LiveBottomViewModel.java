@@ -22,8 +22,8 @@ import com.quavovo.hsing.room.live.views.LiveBottomView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.p_2;
-import ns.v_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import org.json.JSONObject;
 
@@ -42,13 +42,13 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
      * Keeps only the latest emitted pair. An observer that is inactive while several emits happen
      * receives only the last one when it becomes active again, so events can be lost in that case.
      */
-    private final MutableLiveData<p_2<Integer, List<Object>>> events = new MutableLiveData<>();
+    private final MutableLiveData<Pair<Integer, List<Object>>> events = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> getFlag() {
         return this.flag;
     }
 
-    public final MutableLiveData<p_2<Integer, List<Object>>> getEvents() {
+    public final MutableLiveData<Pair<Integer, List<Object>>> getEvents() {
         return this.events;
     }
 
@@ -73,7 +73,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
         }
         // The list is built before setValue, so observers are called synchronously inside this
         // call and see the complete list.
-        this.events.setValue(v_2.a(eventType, arrayList));
+        this.events.setValue(TuplesKt.to(eventType, arrayList));
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
      * the invite checks read it.
      */
     private long countdownSeconds;
-    private wr.c_2 timerDisposable;
+    private io.reactivex.rxjava3.disposables.Disposable timerDisposable;
     private TaskViewModel inviteModel;
 
     public LiveInviteViewModel() {
@@ -68,8 +68,8 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
     private final void startCountdown(long seconds) {
         // The earlier timer is disposed before a new one replaces it, so two subscriptions never
         // write countdownSeconds at the same time.
-        wr.c_2 disposable = timerDisposable;
-        if (disposable != null && !disposable.a()) disposable.dispose();
+        io.reactivex.rxjava3.disposables.Disposable disposable = timerDisposable;
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         // A zero or negative wait starts no timer. countdownSeconds is not written here in that
         // case.
         if (seconds <= 0L) {
@@ -78,13 +78,13 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
         // Each emitted tick value is subtracted from seconds, for example seconds 90 and tick 30
         // store 60.
-        vr.c_2 observable = vr.c_2.k(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
-                .c(RxSchedulers.Companion.mainThread());
+        io.reactivex.rxjava3.core.Observable<Long> observable = io.reactivex.rxjava3.core.Observable.intervalRange(1L, seconds, 0L, 1L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.transformers.schedulerTransformer());
 
         // Each tick stores the seconds left until the next invite is allowed.
         timerDisposable = observable
-                .m(tick -> seconds - (Long) tick)
-                .p(remaining -> countdownSeconds = (Long) remaining);
+                .map(tick -> seconds - (Long) tick)
+                .subscribe(remaining -> countdownSeconds = (Long) remaining);
     }
 
     /**
@@ -682,7 +682,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
     protected void onCleared() {
         // The timer is disposed when the ViewModel is cleared, so it does not keep writing
         // countdownSeconds after its owner is gone.
-        wr.c_2 disposable = timerDisposable;
-        if (disposable != null && !disposable.a()) disposable.dispose();
+        io.reactivex.rxjava3.disposables.Disposable disposable = timerDisposable;
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 }

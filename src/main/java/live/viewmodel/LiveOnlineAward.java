@@ -53,7 +53,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
     private int boxCount = 0;
     private long boxCountdown = 0;
     private int boxDays = 0;
-    private wr.c_2 countdownDisposable;
+    private io.reactivex.rxjava3.disposables.Disposable countdownDisposable;
 
     /**
      * This returns a fresh pair built from the fields, not the LiveData value, so it reflects the
@@ -103,20 +103,20 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
         } else {
             // Any earlier ticker is disposed before a new one is assigned, so two tickers never
             // post competing countdowns for the same box.
-            if (countdownDisposable != null && !countdownDisposable.a()) {
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                 countdownDisposable.dispose();
             }
             // The start value is captured once because each tick overwrites boxCountdown through
             // postBoxState. Subtracting from that field instead would compound: with a start of
             // 60, ticks 1, 2, 3 would post 59, 57, 54 rather than 59, 58, 57.
             long initial = boxCountdown;
-            vr.c_2 ticker = vr.c_2.k(1L, initial, 0L, 1L, TimeUnit.SECONDS)
-                    .t(is.a_2.b())
-                    .n(ur.b_2.c());
+            io.reactivex.rxjava3.core.Observable<Long> ticker = io.reactivex.rxjava3.core.Observable.intervalRange(1L, initial, 0L, 1L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             // The count is read from the field on every tick rather than captured, so a count
             // changed by a later server event shows up in the next posted pair. The countdown is
             // always initial minus tick, e.g. 45 - 5 = 40.
-            countdownDisposable = ticker.p(tick -> postBoxState(boxCount, initial - (Long) tick));
+            countdownDisposable = ticker.subscribe(tick -> postBoxState(boxCount, initial - (Long) tick));
         }
     }
 
@@ -133,7 +133,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
     }
 
     private void cancelCountdown() {
-        if (countdownDisposable != null && !countdownDisposable.a()) {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
         // After disposing, a (0, 0) pair is posted, so observers see the box reset rather than the

@@ -13,14 +13,14 @@ import com.quavovo.hsing.room.live.bean.LiveRoomRedPacket;
 import java.util.ArrayList;
 import java.util.List;
 
-import at.Reflection;
+import kotlin.jvm.internal.Reflection;
 import hm.BaseRoomEventHandler;
 import app.event.LiveRoomNotifier;
 import app.coroutines.AppViewModelStoreSupplier;
 import app.coroutines.LiveRoomEventDispatcher;
 import app.coroutines.LiveRoomListener;
 import app.coroutines.SharedViewModelFactorySupplier;
-import ns.Lazy;
+import kotlin.Lazy;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
      * resolves it on the first getValue() and reuses it afterwards, so constructing this handler
      * does not create the view model.
      */
-    private final Lazy<LiveViewModel> viewModel = new ViewModelLazy<>(Reflection.b(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE, null, 8, null);
+    private final Lazy<LiveViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE, null, 8, null);
 
     /**
      * Only onUserJoined reads the view model. Its first call performs the store lookup.

@@ -1,14 +1,13 @@
 package live.viewmodel;
 
-import names.ViewModelNames;
-
-import provider.ViewModelNameProvider;
+import dagger.internal.Preconditions;
 
 /**
- * The result depends entirely on ViewModelNames.resolve applied to the stored class name.
+ * The result depends entirely on Preconditions.checkNotNullFromProvides applied to the stored
+ * class name.
  */
-public final class LiveRoomFragmentViewModelKeyProvider implements ViewModelNameProvider {
-    public static String getClassName() {
-        return ViewModelNames.resolve(LiveRoomFragmentViewModelName.getClassName());
+public final class LiveRoomFragmentViewModelKeyProvider {
+    public static String provide() {
+        return Preconditions.checkNotNullFromProvides(LiveRoomFragmentViewModelName.getClassName());
     }
 }

@@ -2,18 +2,18 @@ package live.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 
-import com.quavovo.hsing.utils.ImageLoader;
+import com.quavovo.hsing.utils.cache.CachedResource;
 
 public final class ProgressViewModel extends BaseViewModel {
     /**
      * This starts empty and has no setter. Values arrive only through the MutableLiveData returned
      * by the getter.
      */
-    private MutableLiveData<ImageLoader.CachedResource> progressState = new MutableLiveData();
+    private MutableLiveData<CachedResource> progressState = new MutableLiveData();
 
-    public final MutableLiveData<ImageLoader.CachedResource> getProgressState() {
+    public final MutableLiveData<CachedResource> getProgressState() {
         return this.progressState;
     }
 }

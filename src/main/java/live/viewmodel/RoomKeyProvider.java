@@ -1,13 +1,12 @@
 package live.viewmodel;
 
-import ir.ViewModelNames;
-import ks.ViewModelNameProvider;
+import dagger.internal.Preconditions;
 
-public final class RoomKeyProvider implements ViewModelNameProvider {
+public final class RoomKeyProvider {
     /**
      * The key comes from LiveRoomWrapperViewModelName's class name, not this class.
      */
-    public static String getRoomKey() {
-        return ViewModelNames.keyOf(LiveRoomWrapperViewModelName.getClassName());
+    public static String provide() {
+        return Preconditions.checkNotNullFromProvides(LiveRoomWrapperViewModelName.getClassName());
     }
 }

@@ -2,7 +2,7 @@ package live.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 
 import com.quavovo.hsing.model.LRoomUserInfo;
 

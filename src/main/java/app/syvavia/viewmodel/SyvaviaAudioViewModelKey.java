@@ -1,14 +1,18 @@
 package app.syvavia.viewmodel;
 
-import ir.d_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import ks.a_2;
-
-public final class SyvaviaAudioViewModelKey implements a_2 {
+public final class SyvaviaAudioViewModelKey implements Provider {
     /**
-     * Derives the key from the class name through d_2.d each call.
+     * Derives the key from the class name through Preconditions.checkNotNullFromProvides each call.
      */
     public static String provide() {
-        return d_2.d(SyvaviaAudioViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(SyvaviaAudioViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return provide();
     }
 }

@@ -1,7 +1,7 @@
 package business.lead.repo
 
 import android.content.Context
-import ar.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.datacenter.bean.BusinessLeadBean
 import com.quavovo.hsing.datacenter.widget.room.HappySingDB
@@ -379,7 +379,7 @@ class BusinessLeadRepository(private val context: Context, db: HappySingDB) {
         }
 
         fun createInstance(): BusinessLeadRepository {
-            return ServiceLocator.get(
+            return EntryPointAccessors.fromApplication(
                 HSingApplication.getInstance().applicationContext,
                 ViewUtils::class.java
             ).create()

@@ -257,7 +257,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
         recheckDialog.setPositiveButton(ResourceProvider.getInstance().getString(R.string.recheck), new DialogClickListener() {
             @Override
             public void onClick(DialogHandle dialog, int which) {
-                SmsVerifyNavigator.open(BindPhoneActivity2.this, 3);
+                SmsVerifyNavigator.openSmsVerify(BindPhoneActivity2.this, 3);
             }
         });
 

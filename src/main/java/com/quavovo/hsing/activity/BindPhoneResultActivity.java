@@ -19,9 +19,9 @@ import app.util.ToolbarHelper;
 
 public class BindPhoneResultActivity extends BasicUmengReportActivity {
 
-    @BindView
+    @BindView(R.id.bind_phone_content)
     TextView mContent;
-    @BindView
+    @BindView(R.id.bind_phone_tip)
     TextView mTip;
     private String phoneNum;
     private Unbinder unbinder;

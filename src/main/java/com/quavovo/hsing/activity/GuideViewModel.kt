@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.LoginRepository
+import aj.LoginRepository
 import ui.GiftRepository
 
 class GuideViewModel(private val repo: LoginRepository, giftRepo: GiftRepository) : ViewModel() {

@@ -99,7 +99,7 @@ import app.event.LoginEventDispatcher;
 import app.event.MainThreadTaskQueue;
 import app.event.PushListener;
 
-import function.VoidResult;
+import kotlin.Unit;
 
 import guide.GuideChecker;
 
@@ -164,7 +164,7 @@ import medal.MedalManager;
 
 import msgcallback.MessageCallbacks;
 
-import msgdb.MessageDatabaseHelper;
+import app.session.DatabaseHelper;
 
 import profile.ProfileSync;
 
@@ -660,9 +660,9 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     /**
      * When the first flag is false, the root view is shown again. The recommend fragment is
      * updated 200 ms later in either case. The second flag raises the offscreen limit to cover all
-     * pages. The null return fits the VoidResult signature.
+     * pages. The null return fits the Unit signature.
      */
-    private VoidResult onOffsetsUpdated(Boolean isEnable, Boolean aBoolean1) {
+    private Unit onOffsetsUpdated(Boolean isEnable, Boolean aBoolean1) {
         if (!isEnable) {
             rootView.setVisibility(View.VISIBLE);
         }
@@ -1810,7 +1810,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 }
                 break;
             case 414:
-                MessageDatabaseHelper.getInstance(HSingApplication.getInstance()).reload();
+                DatabaseHelper.getInstance(HSingApplication.getInstance()).reload();
                 break;
             case 3004:
                 jumpToSongLibraryTab();

@@ -86,34 +86,34 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
 
     private Unbinder unbinder;
 
-    @BindView()
+    @BindView(R.id.title)
     TextView mTitle;
-    @BindView()
+    @BindView(R.id.password_edit)
     EditText mPasswordEdit;
-    @BindView()
+    @BindView(R.id.password_can_see)
     CheckBox mPasswordCanSee;
-    @BindView()
+    @BindView(R.id.register)
     TextView mRegister;
-    @BindView()
+    @BindView(R.id.pwd_strength_view)
     PwdStrengthView mPwdStrengthView;
-    @BindView()
+    @BindView(R.id.tip_tv)
     TextView mTipTv;
-    @BindView()
+    @BindView(R.id.pw_tip_tv)
     TextView mPwTipTv;
-    @BindView()
+    @BindView(R.id.repeat_password_edit)
     EditText mRepeatPasswordEdit;
-    @BindView()
+    @BindView(R.id.repeat_password_can_see)
     CheckBox mRepeatPasswordCanSee;
-    @BindView()
+    @BindView(R.id.tpup_layout)
     View mTPUPLayout;
-    @BindView()
+    @BindView(R.id.uid_tv)
     TextView mUidTv;
-    @BindView()
+    @BindView(R.id.repeat_divider)
     View mRepeatDivider;
-    @BindView()
+    @BindView(R.id.repeat_icon_pwd)
     View mRepeatIconPwd;
 
-    @OnClick()
+    @OnClick({R.id.repeat_password_can_see, R.id.password_can_see, R.id.register})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.repeat_password_can_see) {

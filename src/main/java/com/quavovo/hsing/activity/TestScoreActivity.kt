@@ -21,7 +21,7 @@ class TestScoreActivity : BasicActivity() {
         setContentView(binding.root)
         val scoreType = 0
         binding.scoreView.scoreType = scoreType
-        binding.scoreView.loadData(
+        binding.scoreView.loadWithOffset(
             File(FileUtil.hskPath(), "${200356}.hsk"), false, true,
             LyricReader.read(LyricDrawer.DEFAULT_TYPE, 200356, false, false, 5),
             -140
@@ -37,7 +37,7 @@ class TestScoreActivity : BasicActivity() {
             while (inputStream.read(data) == 3528) {
                 // Each frame advances the timestamp by 20 ms, so the first frame is stamped 20.
                 ts += 20L
-                binding.scoreView.onAudioData(AudioUtil.toMono(data), ts)
+                binding.scoreView.onAudioData(AudioUtil.toMono(data), ts, false)
             }
             inputStream.close()
         }

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.TopicRecommendAdapter
 import app.databinding.ActivityUploadCustomMvBinding
-import app.image.ImageLoader
-import app.image.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import net.HttpClient
 import app.net.NetworkUtils
 import app.publish.MvPublisher

@@ -40,8 +40,8 @@ import app.util.StringFormatter
 import common.UserManager
 import app.util.ViewBackgroundHelper
 import databinding.ChallengerResultBinding
-import imageloader.ImageLoader
-import imageoptions.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import net.HttpClient
 import utils.ViewUtils
 import java.util.Locale

@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -98,6 +99,15 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
             dialog.arguments = bundle
             return dialog
         }
+
+        /** The dialog's card state, for the card's content and its loader. */
+        fun getCardState(dialog: ChallengerUserCardDialog): MutableStateFlow<ChallengerUserCard?> = dialog.cardState
+
+        /** The dialog's follow state, for the room-state emitter. */
+        fun getFocusState(dialog: ChallengerUserCardDialog): MutableStateFlow<Int> = dialog.focusState
+
+        /** The follow state collected by the card's content. */
+        fun getFocusStateValue(state: State<Int>): Int = state.value
     }
 
     // 用戶詳細資料

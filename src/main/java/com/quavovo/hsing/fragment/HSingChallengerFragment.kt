@@ -38,7 +38,7 @@ import download.DownloadTask
 import ext.ViewUtils
 import net.HttpClient
 import image.ImageLoader
-import imageconfig.ImageOptions
+import image.ImageOptions
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

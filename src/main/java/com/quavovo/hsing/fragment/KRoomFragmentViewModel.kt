@@ -24,7 +24,7 @@ import giftchain.GiftTask
 import giftstep.GiftChainSecondStep
 import giftstep.GiftChainStep
 import giftstep.GiftChainThirdStep
-import imageloader.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -30,9 +30,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -99,8 +99,8 @@ import router.SchemeRouter
 import task.UpdateAvatarTask
 import live.LiveRoomLauncher
 import imageloader.ImageLoadListener
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import theme.AppTheme
 import state.CoverState
 import state.ToolbarHeadState

@@ -1,4 +1,5 @@
 package com.quavovo.hsing.model;
 
 public class Banner {
+    public int mId;
 }

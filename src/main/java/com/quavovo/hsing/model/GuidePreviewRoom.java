@@ -1,4 +1,10 @@
 package com.quavovo.hsing.model;
 
-public class GuidePreviewRoom {
+/** The rooms the guide previews. */
+public class GuidePreviewRoom implements java.io.Serializable {
+    private java.util.List<KRoom> list;
+
+    public java.util.List<KRoom> getList() {
+        return list;
+    }
 }

@@ -5,6 +5,7 @@ public class KRoomInfo {
     private int roomId;
     private int owner;
     private int mode;
+    private boolean kMultiRadio;
     private Propers propers = new Propers();
 
     /** The K room's properties (propers). */
@@ -12,6 +13,8 @@ public class KRoomInfo {
         private int allow_host;
         private String theme_preview_img;
         private String theme_resource_url;
+        private int pk;
+        private int arena_condition;
 
         public int getAllow_host() {
             return allow_host;
@@ -23,6 +26,15 @@ public class KRoomInfo {
 
         public String getTheme_resource_url() {
             return theme_resource_url;
+        }
+
+        public int getPk() {
+            return pk;
+        }
+
+        /** The tickets a singer needs to take the arena. */
+        public int getArena_condition() {
+            return arena_condition;
         }
     }
 
@@ -36,6 +48,11 @@ public class KRoomInfo {
 
     public int getMode() {
         return mode;
+    }
+
+    /** Whether the room is a multi-seat radio room. */
+    public boolean isKMultiRadio() {
+        return kMultiRadio;
     }
 
     public Propers getPropers() {

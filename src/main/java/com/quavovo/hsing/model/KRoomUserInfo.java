@@ -74,6 +74,10 @@ public class KRoomUserInfo {
         return avatar;
     }
 
+    public String getSmallHeadImg() {
+        return avatar;
+    }
+
     public int getRole() {
         return role;
     }
@@ -92,7 +96,7 @@ public class KRoomUserInfo {
         roomUser.uid = user.uid;
         roomUser.name = user.nick;
         roomUser.avatar = user.headImg;
-        roomUser.vip = user.isVip;
+        roomUser.vip = user.isVip();
         return roomUser;
     }
 }

@@ -80,7 +80,7 @@ public class LRoomUserInfo {
         roomUser.uid = user.uid;
         roomUser.nick = user.nick;
         roomUser.avatar = user.headImg;
-        roomUser.isVip = user.isVip;
+        roomUser.isVip = user.isVip();
         return roomUser;
     }
 
@@ -90,6 +90,6 @@ public class LRoomUserInfo {
         user.uid = roomUser.uid;
         user.nick = roomUser.nick;
         user.headImg = roomUser.avatar;
-        user.isVip = roomUser.isVip;
+        user.setVip(roomUser.isVip);
     }
 }

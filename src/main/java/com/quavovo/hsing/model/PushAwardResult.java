@@ -1,4 +1,10 @@
 package com.quavovo.hsing.model;
 
-public class PushAwardResult {
+/** What turning on notifications awarded. */
+public class PushAwardResult implements java.io.Serializable {
+    private Award award;
+
+    public Award getAward() {
+        return award;
+    }
 }

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.model
 
-import com.quavovo.hsing.utils.ImageLoader
+import com.quavovo.hsing.utils.cache.CachedResource
 import com.squareup.moshi.Json
 
 /**
@@ -10,5 +10,5 @@ data class Resource(
 
     @Json(name = "preview_img") val previewImg: String? = "",
     @Json(name = "resource_url") val resourceUrl: String? = "",
-    @Transient var localCache: ImageLoader.CachedResource? = null,
+    @Transient var localCache: CachedResource? = null,
 )

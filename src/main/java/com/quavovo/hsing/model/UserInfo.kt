@@ -28,7 +28,7 @@ class UserInfo : Serializable {
     @JvmField var familyName: String? = null
     @JvmField var fGuardLv: Int = 0
     @JvmField var nb_type: Int = 0
-    @JvmField var isVip: Boolean = false
+    var isVip: Boolean = false
     @JvmField var mVipLevel: Int = 0
     @JvmField var isBanned: Boolean = false
     @JvmField var isStar: Boolean = false

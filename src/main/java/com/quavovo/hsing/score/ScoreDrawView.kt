@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.SparseArray
 import bq.ImageLoadTask
-import bq.ImageLoader
+import image.ImageLoader
 import com.hou.ev.R
 import com.quavovo.hsing.model.LyricObject
 import com.quavovo.hsing.model.WaveWord

@@ -24,6 +24,16 @@ public final class FileUtil {
         return folder("hsk");
     }
 
+    /** Where the gift animation resources are unpacked. */
+    public static String giftResPath() {
+        return folder("gift_res").getPath();
+    }
+
+    /** Where the data files that the server hands out (word filter lists, ...) are kept. */
+    public static String dataXmlPath() {
+        return folder("data_xml").getPath();
+    }
+
     /** Writes the bitmap to the file, compressed as given; false when it can't be written. */
     public static boolean saveBitmapToFile(File file, Bitmap bitmap, int quality, Bitmap.CompressFormat format) {
         if (bitmap == null) {

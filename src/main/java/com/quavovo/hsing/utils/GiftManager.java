@@ -32,6 +32,7 @@ import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.songfriends.SongService;
 import com.quavovo.hsing.views.ControlScreenView;
 import com.quavovo.hsing.views.ToastHelper;
+import com.quavovo.hsing.utils.cache.CachedResource;
 
 import bet.BetGiftProvider;
 
@@ -744,13 +745,13 @@ public class GiftManager {
      * Looks up the resource cache only. Returns null for an item without a resource URL or without
      * a cached entry.
      */
-    private ResourceLoader.CachedResource getWorldTripResource(WorldTripEffect item, boolean isDown) {
+    private CachedResource getWorldTripResource(WorldTripEffect item, boolean isDown) {
         String resUrl = item.getResourceUrl();
         if (resUrl == null) {
             return null;
         }
 
-        ResourceLoader.CachedResource cachedResource = ResourceCacheManager.getInstance().getResource(resUrl);
+        CachedResource cachedResource = ResourceCacheManager.getInstance().getResource(resUrl);
         return cachedResource;
 
 
@@ -767,7 +768,7 @@ public class GiftManager {
         }
         for (WorldTripEffect item : worldTripEffects) {
             if (item.equals(effect)) {
-                final ResourceLoader.CachedResource cachedResource = getWorldTripResource(item, true);
+                final CachedResource cachedResource = getWorldTripResource(item, true);
                 String local_path = null;
                 if (cachedResource != null) {
                     local_path = cachedResource.path;
@@ -902,7 +903,7 @@ public class GiftManager {
                                     giftItem = GiftManager.getInstance().findRareGift(giftId);
                                 }
                                 if (giftItem != null) {
-                                    ResourceLoader.CachedResource cachedResource = new ResourceLoader.CachedResource();
+                                    CachedResource cachedResource = new CachedResource();
                                     cachedResource.path = "fuyunlihe.svga";
                                     cachedResource.type = "svga";
                                     cachedResource.isAsset = true;

@@ -75,7 +75,7 @@ public class HeadPortraitView extends FrameLayout {
     }
 
     public void showUserInfo(UserInfo user, int style) {
-        load(user == null ? null : user.headImg, user != null && user.isVip);
+        load(user == null ? null : user.headImg, user != null && user.isVip());
     }
 
     public void setUserInfo(KRoomUserInfo user) {

@@ -60,8 +60,8 @@ import app.gift.GiftViewModel;
 
 import app.syvavia.SyvaviaMsgAdapter;
 
-import app.image.ImageLoader;
-import app.image.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import app.indicator.CommonNavigatorAdapter;
 import app.indicator.IPagerIndicator;

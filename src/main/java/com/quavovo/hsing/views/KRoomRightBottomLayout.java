@@ -36,9 +36,9 @@ import app.util.ResourceProvider;
 import app.util.TipPopupManager;
 import app.util.ViewBackgroundHelper;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;

@@ -110,7 +110,7 @@ public class NickLayout extends LinearLayout {
     public void updateNickView() {
         if (userInfo == null) return;
         if (defaultColor != 0) nickTextView.setTextColor(defaultColor);
-        nickTextView.setNick(userInfo.nick, userInfo.isVip);
+        nickTextView.setNick(userInfo.nick, userInfo.isVip());
         nickTextView.setNoble(userInfo.isNoble(), userInfo.nb_type);
     }
 

@@ -1,75 +1,168 @@
 package com.quavovo.hsing.views;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * A scrolling row of text tabs from an adapter. A click on a tab selects it and tells the
+ * listener its position; the selected tab is shown selected (bold when asked) with an optional
+ * underline.
+ */
 public class SpaceTabLayout2 extends FrameLayout {
 
-    /** Hears a tap on a tab, by its position. */
-    public interface OnTabClickListener {
-        void onTabClick(int position);
-    }
-
-    /** The tabs' titles, one a position. */
+    /** The tabs' titles. */
     public abstract static class Adapter {
         public abstract int getCount();
 
         public abstract CharSequence getTitle(int position);
     }
 
-    private final android.widget.LinearLayout tabs;
-    private OnTabClickListener onTabClickListener;
-    private int currentItem;
-    private android.content.res.ColorStateList textColors;
+    public interface OnTabClickListener {
+        void onTabClick(int position);
+    }
 
-    public SpaceTabLayout2(android.content.Context context) {
+    private final HorizontalScrollView scrollView;
+    private final LinearLayout tabs;
+    private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Adapter adapter;
+    private OnTabClickListener listener;
+    private int current = -1;
+    private int style;
+    private int tabInPadding;
+    private int tabMargin;
+    private boolean selectedBold;
+    private boolean indicator;
+    private int indicatorMargin;
+    private ColorStateList textColors;
+
+    public SpaceTabLayout2(Context context) {
         this(context, null);
     }
 
-    public SpaceTabLayout2(android.content.Context context, android.util.AttributeSet attrs) {
+    public SpaceTabLayout2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabs = new android.widget.LinearLayout(context);
-        addView(tabs, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        scrollView = new HorizontalScrollView(context);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        tabs = new LinearLayout(context) {
+            @Override
+            protected void dispatchDraw(Canvas canvas) {
+                super.dispatchDraw(canvas);
+                drawIndicator(this, canvas);
+            }
+        };
+        tabs.setOrientation(LinearLayout.HORIZONTAL);
+        scrollView.addView(tabs);
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicatorPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
     }
 
-    /** Shows one tab a title of the adapter. */
+    public HorizontalScrollView getScrollView() {
+        return scrollView;
+    }
+
     public void setAdapter(Adapter adapter) {
-        tabs.removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            final int position = i;
-            android.widget.TextView tab = new android.widget.TextView(getContext());
-            tab.setText(adapter.getTitle(i));
-            tab.setGravity(android.view.Gravity.CENTER);
-            if (textColors != null) {
-                tab.setTextColor(textColors);
-            }
-            tab.setOnClickListener(v -> {
-                setCurrentItem(position);
-                if (onTabClickListener != null) {
-                    onTabClickListener.onTabClick(position);
-                }
-            });
-            tabs.addView(tab, new android.widget.LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        }
-        setCurrentItem(Math.min(currentItem, Math.max(0, adapter.getCount() - 1)));
+        this.adapter = adapter;
+        notifyTabsChanged();
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {
-        this.onTabClickListener = listener;
+        this.listener = listener;
     }
 
-    /** Marks the tab at position as the selected one. */
+    /** Rebuilds the tabs from the adapter, keeping the selected position when it still exists. */
+    public void notifyTabsChanged() {
+        tabs.removeAllViews();
+        int count = adapter == null ? 0 : adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.getTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(tabInPadding, 0, tabInPadding, 0);
+            if (textColors != null) tab.setTextColor(textColors);
+            final int position = i;
+            tab.setOnClickListener(v -> {
+                setCurrentItem(position);
+                if (listener != null) listener.onTabClick(position);
+            });
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            if (i > 0) lp.setMarginStart(tabMargin);
+            tabs.addView(tab, lp);
+        }
+        int selected = current;
+        current = -1;
+        if (count > 0) setCurrentItem(Math.max(0, Math.min(selected, count - 1)));
+    }
+
     public void setCurrentItem(int position) {
-        currentItem = position;
+        if (position < 0 || position >= tabs.getChildCount()) return;
+        current = position;
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).setSelected(i == position);
+            TextView tab = (TextView) tabs.getChildAt(i);
+            boolean selected = i == position;
+            tab.setSelected(selected);
+            tab.setTypeface(null, selected && selectedBold ? Typeface.BOLD : Typeface.NORMAL);
         }
+        View tab = tabs.getChildAt(position);
+        scrollView.post(() -> scrollView.smoothScrollTo(Math.max(0, tab.getLeft() - tabMargin), 0));
+        tabs.invalidate();
     }
 
-    /** Colours the titles from a colour state list (selected and normal). */
-    public void setTextColorStyle(int colorRes) {
-        textColors = androidx.core.content.ContextCompat.getColorStateList(getContext(), colorRes);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            ((android.widget.TextView) tabs.getChildAt(i)).setTextColor(textColors);
-        }
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public void setTabOutPadding(int padding) {
+        tabs.setPadding(padding, 0, padding, 0);
+    }
+
+    public void setTabInPadding(int padding) {
+        tabInPadding = padding;
+        for (int i = 0; i < tabs.getChildCount(); i++) tabs.getChildAt(i).setPadding(padding, 0, padding, 0);
+    }
+
+    public void setTabMargin(boolean enable, int margin) {
+        tabMargin = enable ? margin : 0;
+        notifyTabsChanged();
+    }
+
+    public void setTextColorStyle(int colorStateListRes) {
+        textColors = getContext().getColorStateList(colorStateListRes);
+        for (int i = 0; i < tabs.getChildCount(); i++) ((TextView) tabs.getChildAt(i)).setTextColor(textColors);
+    }
+
+    public void setSelectedBold(boolean bold) {
+        selectedBold = bold;
+        setCurrentItem(current);
+    }
+
+    /** Shows an underline under the selected tab, inset by margin on each side. */
+    public void setIndicator(boolean show, int margin) {
+        indicator = show;
+        indicatorMargin = margin;
+        tabs.invalidate();
+    }
+
+    private void drawIndicator(LinearLayout row, Canvas canvas) {
+        if (!indicator || current < 0 || current >= row.getChildCount()) return;
+        View tab = row.getChildAt(current);
+        TextView text = (TextView) tab;
+        indicatorPaint.setColor(text.getCurrentTextColor());
+        float y = row.getHeight() - indicatorPaint.getStrokeWidth();
+        canvas.drawLine(tab.getLeft() + indicatorMargin, y, tab.getRight() - indicatorMargin, y, indicatorPaint);
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.model.FriendRelation;

@@ -2,9 +2,7 @@ package com.quavovo.hsing.function.global_search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.quavovo.hsing.haloapplication.MidaVanBean
 import com.quavovo.hsing.model.FuzzySearchResultBean
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -12,7 +10,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import nk.ApiResult
 import search.network.GlobalSearchService
 import app.util2.onSuccess
 
@@ -58,9 +55,7 @@ class GlobalSearchViewModel(
     }
 
     private suspend fun realFetchSearch(keyword: String) {
-        // The service is a Java interface with an explicit continuation, so it is called as the
-        // suspend function it stands for.
-        val result = suspendCoroutineUninterceptedOrReturn<ApiResult<MidaVanBean<List<FuzzySearchResultBean>>>> { service.search(keyword, it) }
+        val result = service.search(keyword)
         result.onSuccess { r ->
             uiStateFlow.update { currentState ->
                 val newData = r.value.data

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.KtvInfoViewBinding;
 import app.ext.ViewUtils;
-import app.imageloader.ImageLoader;
-import app.imageoptions.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import app.util.AudioSettings;
 import app.util.ViewBackgroundHelper;
 

@@ -1,8 +1,8 @@
 package com.quavovo.hsing.function.multilogin;
 
-import at.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import event.GiftUiEvent;
+import uievent.GiftUiEvent;
 
 /**
  * Two stateless actions, each a singleton, so callers can compare against INSTANCE with ==.

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.multilogin;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.model.AccountRecord;
 
@@ -21,7 +21,7 @@ public final class AccountRecordLine {
      * site still compiles.
      */
     public AccountRecordLine(AccountRecord accountRecord, boolean isUsing, boolean isLoading, boolean deleteEnable, boolean enable) {
-        Intrinsics.g(accountRecord, "record");
+        Intrinsics.checkNotNullParameter(accountRecord, "record");
         this.record = accountRecord;
         this.isUsing = isUsing;
         this.isLoading = isLoading;
@@ -62,7 +62,7 @@ public final class AccountRecordLine {
             return false;
         }
         AccountRecordLine accountRecordLine = (AccountRecordLine) obj;
-        if (!Intrinsics.b(this.record, accountRecordLine.record)) {
+        if (!Intrinsics.areEqual(this.record, accountRecordLine.record)) {
             return false;
         }
         if (this.isUsing != accountRecordLine.isUsing) {

@@ -4,13 +4,19 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.quavovo.hsing.activity.BasicActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MultiAccountActivity that creates its component manager on first use and injects the
  * activity at most once.
  */
-public abstract class Hilt_MultiAccountActivity extends BasicActivity implements hr.c_2 {
+public abstract class Hilt_MultiAccountActivity extends BasicActivity implements GeneratedComponentManagerHolder {
    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
@@ -21,25 +27,25 @@ public abstract class Hilt_MultiAccountActivity extends BasicActivity implements
 
    // Injection runs as soon as the activity has a context.
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new c.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             Hilt_MultiAccountActivity.this.inject();
          }
       });
    }
 
    @Override
-   public final Object Z3() {
-      return this.getComponentManager().Z3();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return fr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
       // The volatile field lets this unlocked read see a fully built manager. The second check
       // under the lock stops two threads from each creating one.
       if (this.activityComponentManager == null) {
@@ -54,7 +60,7 @@ public abstract class Hilt_MultiAccountActivity extends BasicActivity implements
    }
 
    /**
-    * Overridable hook, called at most once per instance by getComponentManager.
+    * Overridable hook, called at most once per instance by componentManager.
     */
    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
       return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
@@ -65,7 +71,7 @@ public abstract class Hilt_MultiAccountActivity extends BasicActivity implements
       // injected twice.
       if (!this.injected) {
          this.injected = true;
-         ((MultiAccountActivityInjector)this.Z3()).injectMultiAccountActivity((MultiAccountActivity) hr.e_2.a(this));
+         ((MultiAccountActivityInjector)this.generatedComponent()).injectMultiAccount((MultiAccountActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

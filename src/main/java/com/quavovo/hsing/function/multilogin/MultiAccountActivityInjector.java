@@ -1,8 +1,8 @@
 package com.quavovo.hsing.function.multilogin;
 
 /**
- * Hilt_MultiAccountActivity casts the object returned by Z3() to this type to inject the activity.
+ * Hilt_MultiAccountActivity casts the object returned by generatedComponent() to this type to inject the activity.
  */
 public interface MultiAccountActivityInjector {
-   void injectMultiAccountActivity(MultiAccountActivity activity);
+   void injectMultiAccount(MultiAccountActivity activity);
 }

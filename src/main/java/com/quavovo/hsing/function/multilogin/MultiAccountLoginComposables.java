@@ -1,14 +1,11 @@
 package com.quavovo.hsing.function.multilogin;
 
-import j0.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ns.Unit;
-
-import r0.Composer;
-
-import y0.ComposableLambdaKt;
-
-import zs.Function3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /* compiled from: MultiAccountLoginScreen.kt */
 public final class MultiAccountLoginComposables {
@@ -22,7 +19,7 @@ public final class MultiAccountLoginComposables {
 
     static {
         // The same key, -622851169, is passed to the trace call in SaveMaxAccountTextLambda.
-        saveMaxAccountContent = (Function3) ComposableLambdaKt.c(-622851169, false, SaveMaxAccountTextLambda.INSTANCE);
+        saveMaxAccountContent = (Function3) ComposableLambdaKt.composableLambdaInstance(-622851169, false, SaveMaxAccountTextLambda.INSTANCE);
     }
 
     public final Function3<LazyItemScope, Composer, Integer, Unit> getSaveMaxAccountContent() {

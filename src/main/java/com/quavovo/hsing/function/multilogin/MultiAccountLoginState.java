@@ -1,10 +1,12 @@
 package com.quavovo.hsing.function.multilogin;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import at.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Immutable screen state. equals compares mode by identity, which works because it is an enum
@@ -17,7 +19,7 @@ public final /* data */ class MultiAccountLoginState {
     private final List<AccountRecordLine> recordList;
 
     /**
-     * Mask 3 sets both bits, so mode becomes NORMAL and the list comes from os.s_2.k().
+     * Mask 3 sets both bits, so mode becomes NORMAL and the list comes from CollectionsKt.emptyList().
      */
     public MultiAccountLoginState() {
         this(null, null, 3, null);
@@ -51,12 +53,12 @@ public final /* data */ class MultiAccountLoginState {
         if (this.mode != multiAccountLoginState.mode) {
             return false;
         }
-        return Intrinsics.b(this.recordList, multiAccountLoginState.recordList);
+        return Intrinsics.areEqual(this.recordList, multiAccountLoginState.recordList);
     }
 
     public MultiAccountLoginState(MultiAccountMode mode, List<AccountRecordLine> list) {
-        Intrinsics.g(mode, "mode");
-        Intrinsics.g(list, "recordList");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(list, "recordList");
         this.mode = mode;
         this.recordList = list;
     }
@@ -65,6 +67,6 @@ public final /* data */ class MultiAccountLoginState {
     public MultiAccountLoginState(MultiAccountMode mode, List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: mask 1 keeps the given list with NORMAL mode, and mask 2 keeps the given mode
         // and replaces the list.
-        this((i & 1) != 0 ? MultiAccountMode.NORMAL : mode, (i & 2) != 0 ? os.s_2.k() : list);
+        this((i & 1) != 0 ? MultiAccountMode.NORMAL : mode, (i & 2) != 0 ? CollectionsKt.emptyList() : list);
     }
 }

@@ -1,12 +1,12 @@
 package com.quavovo.hsing.function.multilogin;
 
-public final class MultiAccountTitle implements ks.a_2 {
+public final class MultiAccountTitle {
 
     /**
-     * Static, so no instance is needed. The provider's title goes through ir.d_2.d before it is
+     * Static, so no instance is needed. The provider's title goes through checkNotNullFromProvides before it is
      * returned.
      */
-    public static String getTitle() {
-        return ir.d_2.d(MultiAccountTitleProvider.provideTitle());
+    public static String provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(MultiAccountTitleProvider.provideTitle());
     }
 }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that creates the Hilt component of {@link LiveRoomFragment} and injects it.
@@ -36,12 +36,12 @@ public abstract class Hilt_LiveRoomFragment extends BasicLazyLoadFragment implem
 
   /**
    * Builds the wrapper at most once and keeps it for every later getContext call. contextProvided
-   * records whether the base context was itself a Hilt context.
+   * records whether Hilt's fragment getContext fix is disabled for the base context.
    */
   private void injectContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextProvided = ContextUtils.isHiltContext(super.getContext());
+      contextProvided = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_LiveRoomFragment extends BasicLazyLoadFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

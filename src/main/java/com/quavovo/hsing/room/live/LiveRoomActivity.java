@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.hou.ev.R;
 
-import utils.StatusBarUtils;
+import app.util.StatusBarUtils;
 
 import live.entry.LiveRoomEntry;
 
@@ -32,7 +32,7 @@ public final class LiveRoomActivity extends AppCompatActivity {
         int roomId = extras != null ? extras.getInt("extra_live_room_id") : 0;
 
         // 57 is the mask of the parameters left at their default values
-        LiveRoomEntry.enterRoomDefault(LiveRoomEntry.Companion.getInstance(), null, roomId, 5, null, false, null, 57, null);
+        LiveRoomEntry.enterRoomInternal$default(LiveRoomEntry.Companion.getInstance(), null, roomId, 5, null, false, null, 57, null);
         // The activity only forwards the request to LiveRoomEntry and closes itself at once, so it
         // does not remain open on its own.
         this.finish();

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import image.ImageLoader;
 
@@ -32,8 +32,8 @@ import com.quavovo.hsing.room.live.viewmodel.LiveRoomWrapperViewModel;
 
 import ui.ViewUtils;
 
-import kotlinbase.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import live.entry.LiveRoomEntry;
 

@@ -2,14 +2,14 @@ package com.quavovo.hsing.room.live;
 
 import rtc.RtcStates;
 
-import base.BaseViewModel;
+import hl.BaseViewModel;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveRoomViewModel extends BaseViewModel {
    private final MutableStateFlow<RtcStates> mutableRtcStates;

@@ -1,17 +1,15 @@
 package com.quavovo.hsing.room.live;
 
-import names.ViewModelNames;
-
-import providers.ViewModelNameProvider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key of {@link LiveRoomViewModel}.
  */
-public final class LiveRoomViewModelKeyProvider implements ViewModelNameProvider {
-  public static String getKey() {
+public final class LiveRoomViewModelKeyProvider {
+  public static String provide() {
     // The key is derived from the class-name string in LiveRoomViewModelClassHolder, so both must
     // stay in step with the class.
-    return ViewModelNames.get(LiveRoomViewModelClassHolder.getClassName());
+    return Preconditions.checkNotNullFromProvides(LiveRoomViewModelClassHolder.getClassName());
   }
 
 } // class LiveRoomViewModelKeyProvider

@@ -127,7 +127,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
             // button.
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
-            it.setMessage(ViewUtils.getText(R.string.syvavia_dis_connected))
+            it.setMessage(ViewUtils.getString(R.string.syvavia_dis_connected))
             it.setPositiveButton(ResourceProvider.getInstance().getString(R.string.kroom_reconnect)) { dialog, which ->
                 onReConnect()
             }
@@ -149,7 +149,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
             it.hideTitle()
             it.setCancelable(false)
             it.setCanceledOnTouchOutside(false)
-            it.setMessage(ViewUtils.getText(R.string.syvavia_exit_room_tips_other))
+            it.setMessage(ViewUtils.getString(R.string.syvavia_exit_room_tips_other))
             it.setPositiveButton(ResourceProvider.getInstance().getString(R.string.ok)) { dialog, which ->
                 onConfirm()
                 dialog.cancel()
@@ -199,7 +199,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
             setContentGravity(Gravity.CENTER)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setMessage(ViewUtils.getText(R.string.syvavia_exit_room_tips_singing))
+            setMessage(ViewUtils.getString(R.string.syvavia_exit_room_tips_singing))
             setPositiveButton(ResourceProvider.getInstance().getString(R.string.ok)) { dialog, _ ->
                 onConfirm()
                 dialog.cancel()
@@ -218,7 +218,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
             setContentGravity(Gravity.CENTER)
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setMessage(ViewUtils.getText(R.string.syvavia_end_sing_tips))
+            setMessage(ViewUtils.getString(R.string.syvavia_end_sing_tips))
             setPositiveButton(ResourceProvider.getInstance().getString(R.string.syvavia_sing_continue)) { dialog, _ -> dialog.cancel() }
             setNegativeButton(ResourceProvider.getInstance().getString(R.string.stop)) { dialog, _ ->
                 onStop()

@@ -18,7 +18,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import adapter.RecordAdapter
+import hl.RecordAdapter
 import adapter.RecordHolder
 import com.hou.ev.R
 import com.quavovo.hsing.activity.BasicUmengReportActivity

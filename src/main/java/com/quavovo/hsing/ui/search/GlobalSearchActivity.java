@@ -41,7 +41,7 @@ import app.util.ResourceProvider;
 import app.util.EventTracker;
 import app.util.DimenUtils;
 
-import searchtab.SearchCategory;
+import search.SearchCategory;
 import searchtab.SearchPagerAdapter;
 
 /**
@@ -122,8 +122,8 @@ public class GlobalSearchActivity extends Hilt_GlobalSearchActivity implements T
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this).get(GlobalSearchViewModel.class);
         if (suggestionsEnabled) {
-            binding.suggestionView.setOnSuggestionClickListener(this::onSuggestionSelected);
-            viewModel.observeUiState(this::onSuggestionsUpdated);
+            binding.suggestionView.setOnItemClick(this::onSuggestionSelected);
+            viewModel.onReceiveEvent(this::onSuggestionsUpdated);
         }
     }
 
@@ -159,7 +159,7 @@ public class GlobalSearchActivity extends Hilt_GlobalSearchActivity implements T
         if (name != null) {
             searchInput.setSelection(name.length());
         }
-        binding.suggestionView.clearSuggestions();
+        binding.suggestionView.clearResults();
         binding.suggestionView.setVisibility(View.GONE);
         submitSearch();
         return null;
@@ -171,7 +171,7 @@ public class GlobalSearchActivity extends Hilt_GlobalSearchActivity implements T
         if (binding.suggestionView.getVisibility() == View.GONE) {
             return null;
         }
-        binding.suggestionView.showSuggestions(uiState.getFuzzySearchResult(), uiState.getKeyword());
+        binding.suggestionView.updateResults(uiState.getFuzzySearchResult(), uiState.getKeyword());
         return null;
     }
 

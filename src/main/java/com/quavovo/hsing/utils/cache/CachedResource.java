@@ -11,9 +11,9 @@ import java.util.Map;
 import app.event.EventBus;
 
 /**
- * A downloaded animation resource ready to play: its file and kind (svga, mp4 or bundle), who
- * sent it to whom, the texts and images it is filled with, and the event messages posted when it
- * has played.
+ * An animation resource ready to play: its file (downloaded, or an asset) and kind (svga, mp4
+ * or bundle), who sent it to whom, the texts and images it is filled with, and the event messages
+ * posted when it has played.
  */
 public class CachedResource {
     public String path;
@@ -22,6 +22,7 @@ public class CachedResource {
     public int toUid;
     public boolean fromMe;
     public boolean meReceive;
+    public boolean isAsset;
     public int roomId;
     public LGiftInfo gift;
     public LuckyAward luckyAward;
@@ -47,6 +48,11 @@ public class CachedResource {
 
     public void put(String key, String value) {
         params.put(key, value);
+    }
+
+    /** An image the animation is filled with, by its URL. */
+    public void putImage(String key, String url) {
+        params.put(key, url);
     }
 
     public String get(String key) {

@@ -2,6 +2,7 @@ package com.quavovo.hsing.room.live.bean
 
 import com.google.gson.Gson
 import com.quavovo.hsing.model.UserInfo
+import com.quavovo.hsing.mvvm.net.ApiResponse
 import org.json.JSONObject
 
 /**
@@ -43,6 +44,26 @@ class LiveRoomAnchorInfo(
             val info = if (anchor == null) AnchorInfo()
             else Gson().fromJson(anchor.toString(), AnchorInfo::class.java)
             return LiveRoomAnchorInfo(UserInfo.parseFromJson(json), info)
+        }
+
+        /**
+         * The anchors of a search answer ({"response_data": {"list": [...]}}); a refused call keeps
+         * its status and has no data.
+         */
+        fun parseLiveRoomAnchorInfoList(json: JSONObject): ApiResponse<List<LiveRoomAnchorInfo>?> {
+            val response = ApiResponse<List<LiveRoomAnchorInfo>?>()
+            json.optJSONObject("response_status")?.let {
+                response.response_status.code = it.optString("code")
+                response.response_status.error = it.optString("error")
+                response.response_status.message = it.optString("message")
+            }
+            val array = json.optJSONObject("response_data")?.optJSONArray("list") ?: return response
+            val list = ArrayList<LiveRoomAnchorInfo>()
+            for (i in 0 until array.length()) {
+                array.optJSONObject(i)?.let { list.add(parseLiveRoomAnchorJson(it)) }
+            }
+            response.response_data = list
+            return response
         }
     }
 }

@@ -22,8 +22,8 @@ import com.quavovo.hsing.room.live.bean.LivePkInviteInfo
 import com.quavovo.hsing.views.ToastHelper
 import databinding.LivePkInviteSendBinding
 import ext.ViewUtils
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -67,8 +67,8 @@ import giftmodel.GiftViewModel
 import app.gift.BaseGiftPanel
 import guidepop.GuidePopHelper
 import app.adapter.GlobalTaskHolder
-import imageload.ImageLoader
-import imageoption.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import app.dialog.InputStyleConfig
 import inputdialog.NumberInputDialog
 import live.viewmodel.LiveViewModel

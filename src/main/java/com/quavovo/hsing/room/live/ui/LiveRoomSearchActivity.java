@@ -439,7 +439,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
     @Override
     public void showUserCard(LiveRoomAnchorInfo liveRoomAnchorInfo) {
         // Passes null user info when the item or its user info is absent.
-        LiveRoomEntry.enter$default(LiveRoomEntry.Companion.getInstance(), liveRoomAnchorInfo != null ? liveRoomAnchorInfo.getMUserInfo() : null, 0, 6, null, false, null, 58, null);
+        LiveRoomEntry.enterRoomInternal$default(LiveRoomEntry.Companion.getInstance(), liveRoomAnchorInfo != null ? liveRoomAnchorInfo.getMUserInfo() : null, 0, 6, null, false, null, 58, null);
     }
 
     @Override

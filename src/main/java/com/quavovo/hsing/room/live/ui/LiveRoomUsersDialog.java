@@ -98,8 +98,8 @@ public final class LiveRoomUsersDialog extends BasicFragment {
         fragment.setArguments(args);
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
-        transaction.t(com.hou.ev.R.id.fl_users, fragment);
-        transaction.j();
+        transaction.replace(com.hou.ev.R.id.fl_users, fragment);
+        transaction.commit();
     }
 
     @Override

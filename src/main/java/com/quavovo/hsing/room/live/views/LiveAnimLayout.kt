@@ -20,6 +20,7 @@ import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.model.WorldTripEffect
 import com.quavovo.hsing.utils.FuToolManager
 import com.quavovo.hsing.utils.GiftAnimManager
+import com.quavovo.hsing.utils.cache.CachedResource
 import com.quavovo.hsing.utils.GiftManager
 import com.quavovo.hsing.utils.ResourceCacheManager
 import com.quavovo.hsing.views.LiveShowGift
@@ -61,7 +62,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     /** Gift overlay container. */
     private var showGiftLayout: LiveShowGift? = null
     /** Currently-playing gift for PK svga. */
-    private var currentGift: GiftAnimManager.CachedResource? = null
+    private var currentGift: CachedResource? = null
     private val liveAnimViewModel by ViewModelLazy(
         LiveAnimViewModel::class,
         AppViewModelStoreSupplier.INSTANCE,
@@ -150,10 +151,10 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     // lucky-award emission attaches the main svga, mp4 and bundle views again.
                     animManager.attachMp4(binding.mp4View)
                     animManager.attachBundle(binding.bundleView)
-                    var cr: GiftAnimManager.CachedResource
+                    var cr: CachedResource
                     for (luck in luckies) {
                         if (!luck.effect_id.isNullOrEmpty()) {
-                            cr = GiftAnimManager.CachedResource()
+                            cr = CachedResource()
                             // If no lucky effect is found, path stays null and type stays unset,
                             // but the resource is still enqueued.
                             cr.path = GiftManager.getInstance().findLuckyEffect(luck.effect_id)?.local_path
@@ -177,7 +178,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     animManager.attachSvga(binding.svgaView)
                     animManager.attachMp4(binding.mp4View)
                     if (it.effect.isNotEmpty()) {
-                        val cr = GiftAnimManager.CachedResource()
+                        val cr = CachedResource()
                         val tripEffect=GiftManager.getInstance().getWorldTripEffect(WorldTripEffect(it.effect))
                         cr.path = tripEffect?.localPath
                         // A missing user or anchor gives uid 0.
@@ -285,7 +286,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             // the message back.
             val msg = Message.obtain(mHandler, 13)
             msg.obj = it
-            val cr = GiftAnimManager.CachedResource()
+            val cr = CachedResource()
             cr.path = "fuyunlihe.svga"
             cr.type = "svga"
             val from = it.getSerializable("from") as LRoomUserInfo?
@@ -351,7 +352,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             override fun canPlayRes(obj: GiftResInfo): Boolean {
                 return if(mLiveViewModel.isExiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
             }
-            override fun canPlayGift(obj: GiftAnimManager.CachedResource): Boolean {
+            override fun canPlayGift(obj: CachedResource): Boolean {
                 // Resources that are not svga always pass, even while the room is exiting.
                 return if(obj.type=="svga")
                     if(mLiveViewModel.isExiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
@@ -591,7 +592,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             6402 -> {
                 // The event obj must be an Int, or the cast throws.
                 val num=event.obj as Int
-                val cr = GiftAnimManager.CachedResource()
+                val cr = CachedResource()
                 // A count of 100 selects the fire variant. Any other count plays the plain rocket.
                 cr.path = if (num == 100) "rocket_fire.svga" else  "rocket.svga"
                 cr.type = "svga"

@@ -30,7 +30,7 @@ import ext.hide
 import ext.show
 import app.viewmodel.GiftSource
 import image.ImageLoader
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.MainScope
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.ResultCallback
@@ -319,7 +319,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         // leaveTimeSec 90 the text steps from 89 down to 84; remaining only moves while the guide
         // is showing.
         val endTime = Math.min(6, leaveTimeSec)
-        CountdownHelper.start(endTime, p0_2.b(), { _: Int ->
+        CountdownHelper.start(endTime, MainScope(), { _: Int ->
             if (taskGuideDialog != null) {
                 remaining--
                 val timeStr = DateUtils.splitTime(remaining)

@@ -25,8 +25,8 @@ import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
 import helper.findLifecycleOwner
-import imageloader.ImageLoader
-import imageoption.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import kotlin.math.ceil
 import app.util.DimenUtils
 import app.util.Logger

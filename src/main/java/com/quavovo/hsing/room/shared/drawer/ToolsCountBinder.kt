@@ -1,7 +1,7 @@
 package com.quavovo.hsing.room.shared.drawer
 
 import androidx.lifecycle.ViewModelProvider
-import common.ImageLoader
+import image.ImageLoader
 import msg.GrapsingMsgAdapter
 
 class ToolsCountBinder(

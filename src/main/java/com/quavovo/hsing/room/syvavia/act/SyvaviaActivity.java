@@ -72,7 +72,7 @@ public final class SyvaviaActivity extends Hilt_SyvaviaActivity {
         window.getAttributes().flags = window.getAttributes().flags | 128;
         StatusBarUtils.setLightStatusBar(getWindow(), false);
         // The controller is initialised before the layout and fragment are set up.
-        SyvaviaController.Companion.getLazyInstance().init();
+        SyvaviaController.companion.getInstance().init();
         // Missing extras fall back to 0 for both the room id and the source.
         this.rid = getIntent().getLongExtra("RID", 0);
         this.from = getIntent().getIntExtra("FROM", 0);

@@ -13,9 +13,9 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaGiftRecord
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaScoreRecord
 import app.databinding.SyvaviaEndBinding
 import app.solteza.SolteZaAnalytics
-import imageloader.ImageLoader
-import imageoption.ImageOptions
-import ui.ViewUtils
+import image.ImageLoader
+import image.ImageOptions
+import hh.ViewUtils
 import app.util.ActivityLauncher
 import app.util.NavUIHelper
 import app.util.UserManager

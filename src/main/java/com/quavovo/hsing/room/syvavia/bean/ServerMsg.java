@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.bean;
 
-import at.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Command codes for room messages sent by the server. The range skips 2011, 2021 and 2023.

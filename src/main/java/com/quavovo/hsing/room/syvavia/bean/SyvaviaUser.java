@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.bean;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

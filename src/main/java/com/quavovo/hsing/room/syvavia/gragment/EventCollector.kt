@@ -1,11 +1,11 @@
 package com.quavovo.hsing.room.syvavia.gragment
 
-import app.syvavia.EventRegistry
+import app.syvavia.SyvaviaController
 import com.hou.ev.R
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem
 import com.quavovo.hsing.model.ShareUi
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel
-import ext.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int> {
@@ -27,7 +27,7 @@ class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
             // The gift window is skipped when the fragment has no activity.
             val activity = fragment.activity
             if (activity != null) {
-                EventRegistry.dialogHelper()
+                SyvaviaController.companion.getInstance().dialogHelper
                     .showGiftWindow(activity, { item: FriendsSongMenuGiftItem, goodCount: Int ->
                         fragment.viewModel.sendGift(item, goodCount)
                     })
@@ -50,7 +50,7 @@ class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
         } else if (value == SyvaviaViewModel.actionSoundEffect) {
             // requireActivity() throws when the fragment has no activity, whereas the gift branch
             // skips that case.
-            EventRegistry.dialogHelper().showSoundEffect(fragment.requireActivity(),
+            SyvaviaController.companion.getInstance().dialogHelper.showSoundEffect(fragment.requireActivity(),
                 VolumeListener(fragment), { code, enable ->
                     notifyVote(fragment, code, enable)
                 }, false

@@ -2,7 +2,7 @@ package com.quavovo.hsing.room.syvavia.gragment
 
 import hh.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
-import app.syvavia.EventRegistry
+import app.syvavia.SyvaviaController
 
 /**
  * Drives the lyric, score, timer and countdown views from the play state. Values with no branch,
@@ -18,9 +18,9 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 fragment.bindingOf().apply {
                     lyricView.prepare()
                     ViewUtils.show(rlSingLyric)
-                    // States 1, 2, 3, 6, 7 and 8 all stop EventRegistry. State 4 only shows the
+                    // States 1, 2, 3, 6, 7 and 8 all close the rank page. State 4 only shows the
                     // countdown frame.
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
                     ViewUtils.show(flCountDownGrap)
@@ -30,7 +30,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 fragment.bindingOf().apply {
                     lyricView.start()
                     ViewUtils.show(rlSingLyric)
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
 
@@ -60,7 +60,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.show(flCountDownGrap)
                     lyricView.pause()
                     ViewUtils.show(rlSingLyric)
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
                 }
@@ -74,7 +74,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 fragment.bindingOf().apply {
                     ViewUtils.show(flCountDownGrap)
                     ViewUtils.show(rlSingLyric)
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
 
@@ -87,7 +87,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.show(flCountDownGrap)
                     lyricView.stop()
                     ViewUtils.show(rlSingLyric)
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
                 }
@@ -97,7 +97,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.show(flCountDownGrap)
                     lyricView.finish()
                     ViewUtils.show(rlSingLyric)
-                    EventRegistry.getInstance().stop()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
                 }

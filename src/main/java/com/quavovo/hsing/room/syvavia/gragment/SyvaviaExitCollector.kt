@@ -5,7 +5,7 @@ import com.quavovo.hsing.room.syvavia.act.SyvaviaEndActivity
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaExit
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaScoreRecord
 import com.quavovo.hsing.utils.FileUtil
-import ext.ViewUtils
+import hh.ViewUtils
 import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
 

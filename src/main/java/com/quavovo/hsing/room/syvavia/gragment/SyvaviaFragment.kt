@@ -19,8 +19,8 @@ import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel
 import com.quavovo.hsing.views.InterceptFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SyvaviaBinding
-import app.syvavia.EventRegistry
-import ext.ViewUtils
+import app.syvavia.SyvaviaController
+import hh.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.coroutines.ActivityStoreSupplier
@@ -188,7 +188,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         // Collectors are launched before the room is initialised below.
         collectFlows(viewLifecycleOwner.lifecycleScope)
         // Init EventHandlers
-        EventRegistry.instance.register(this)
+        SyvaviaController.companion.getInstance().dialogHelper.attachToFragment(this)
         viewModel.addSelfToUserList()
 
         // Room id and source type are set before initRoom so that the room starts with the values

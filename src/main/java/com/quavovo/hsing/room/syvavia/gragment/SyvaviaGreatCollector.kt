@@ -2,7 +2,7 @@ package com.quavovo.hsing.room.syvavia.gragment
 
 import com.hou.ev.R
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaGreat
-import ext.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyvaviaGreatCollector(

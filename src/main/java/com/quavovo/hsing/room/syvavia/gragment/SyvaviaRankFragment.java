@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -21,7 +21,7 @@ import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaRank;
 import com.quavovo.hsing.views.NoDataView2;
 
-import ext.ViewUtils;
+import hh.ViewUtils;
 
 import databinding.FragmentGrapsingRankBinding;
 

@@ -14,20 +14,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.fragment.BasicFragment;
 
-import ext.ViewUtils;
+import hh.ViewUtils;
 
 import databinding.FragmentGrapsingRuleBinding;
 
 import java.util.List;
 
-import os.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ViewBackgroundHelper;
 import app.util.DimenUtils;
@@ -183,7 +183,7 @@ public final class SyvaviaRuleFragment extends BasicFragment implements View.OnC
         Intrinsics.checkNotNullExpressionValue(clRule, "binding.clRule");
         // The rule card background is built in code. The two colours run top to bottom, and the
         // stroke width is 1 dp converted to pixels.
-        builder.with(clRule).gradient(new int[]{ViewUtils.getColor(R.color.color_412387), ViewUtils.getColor(R.color.color_292776)}, GradientDrawable.Orientation.TOP_BOTTOM, 0, ViewUtils.dpPx(10), DimenUtils.dpToPx(1.0f), ViewUtils.getColor(R.color.color_EEC68B));
+        builder.with(clRule).gradient(new int[]{ViewUtils.getColor(R.color.color_412387), ViewUtils.getColor(R.color.color_292776)}, GradientDrawable.Orientation.TOP_BOTTOM, 0, ViewUtils.dp(10), DimenUtils.dpToPx(1.0f), ViewUtils.getColor(R.color.color_EEC68B));
         FragmentGrapsingRuleBinding fragmentSyvaviaRuleBinding3 = this.binding;
         if (fragmentSyvaviaRuleBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -193,7 +193,7 @@ public final class SyvaviaRuleFragment extends BasicFragment implements View.OnC
         ConstraintLayout clTitle = fragmentSyvaviaRuleBinding2.clTitle;
         Intrinsics.checkNotNullExpressionValue(clTitle, "binding.clTitle");
         // Title bar: two corners rounded by 10 and the other two left square.
-        builder.with(clTitle).border(ViewUtils.getColor(R.color.color_482e8f), 0.0f).corners(ViewUtils.dpPx(10), ViewUtils.dpPx(10), 0.0f, 0.0f);
+        builder.with(clTitle).border(ViewUtils.getColor(R.color.color_482e8f), 0.0f).corners(ViewUtils.dp(10), ViewUtils.dp(10), 0.0f, 0.0f);
         // List setup runs after the backgrounds and relies on the binding set in onCreateView.
         setupGrapList();
         setupGreatList();

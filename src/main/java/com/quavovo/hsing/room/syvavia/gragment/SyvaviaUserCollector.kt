@@ -1,8 +1,8 @@
 package com.quavovo.hsing.room.syvavia.gragment
 
-import app.syvavia.EventRegistry
+import app.syvavia.SyvaviaController
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
-import ext.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class SyvaviaUserCollector(
@@ -14,13 +14,13 @@ class SyvaviaUserCollector(
      */
     override suspend fun emit(user: SyvaviaUser) {
         fragment.binding.micLayout.reset()
-        if (user.uid == ViewUtils.myUid()) {
+        if (user.uid == ViewUtils.getCurrentUserId()) {
             ViewUtils.show(fragment.binding.rlSingLyric)
             ViewUtils.show(fragment.binding.syvaviaSingLyricLayout)
             ViewUtils.hide(fragment.binding.syvaviaGreatView)
         } else {
             // Someone else is singing now, so the sound-effect dialog is dismissed.
-            EventRegistry.dialogHelper().dismissSoundEffectDialog()
+            SyvaviaController.companion.getInstance().dialogHelper.dismissSoundEffectDialog()
             ViewUtils.hide(fragment.binding.rlSingLyric)
             ViewUtils.show(fragment.binding.syvaviaGreatView)
         }

@@ -29,7 +29,7 @@ public final class MatchingTickRunnable implements Runnable {
         SyvaviaMatchingView.setStartTime(matchingView, SyvaviaMatchingView.getStartTime(matchingView) + 1000L);
         // Reposts itself indefinitely; ticking stops only when this runnable is removed from the
         // handler.
-        SyvaviaMatchingView.getHandler(matchingView).postAtTime(this, newTime);
+        SyvaviaMatchingView.getMainHandler(matchingView).postAtTime(this, newTime);
         SyvaviaMatchingBinding binding = SyvaviaMatchingView.getBinding(matchingView);
         binding.tvTime.setText(DateUtils.formatDuration(SyvaviaMatchingView.getStartTime(matchingView)));
     }

@@ -1,10 +1,10 @@
 package com.quavovo.hsing.room.syvavia.view;
 
-import at.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared stateless callback that does nothing and returns Unit.

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.syvavia.view;
 
-import app.syvavia.EventRegistry;
+import app.syvavia.SyvaviaController;
 
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser;
 
@@ -23,7 +23,7 @@ final class OnSeatClick extends Lambda implements Function2 {
         // opens a card.
         int n2 = syvaviaUser == null || syvaviaUser.getUid() <= 0 ? 1 : 0;
         if (n2 == 0) {
-            EventRegistry.getInstance().showUserCard(syvaviaUser);
+            SyvaviaController.companion.getInstance().getDialogHelper().showMiniProfile(syvaviaUser);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import image.ImageOptions;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -22,7 +22,7 @@ import com.quavovo.hsing.views.RoundImageView1;
 
 import handler.HandlerManager;
 
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.DimenUtils;
 import app.util.StringFormatter;
 import util.TextUtil;

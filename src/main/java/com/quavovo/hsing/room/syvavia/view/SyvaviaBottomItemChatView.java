@@ -34,7 +34,7 @@ public final class SyvaviaBottomItemChatView extends ConstraintLayout implements
         super(context, attributeSet, n);
         // ViewModelLazy resolves nothing until the first getValue, which here happens on the first
         // handled click.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
     public SyvaviaBottomItemChatView(Context context, AttributeSet attributeSet) {

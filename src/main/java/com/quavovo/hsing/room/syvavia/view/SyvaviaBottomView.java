@@ -32,7 +32,7 @@ public final class SyvaviaBottomView extends FrameLayout implements View.OnClick
     public SyvaviaBottomView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
         // The view model is created lazily, on the first getValue during a gift click.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
     public SyvaviaBottomView(Context context, AttributeSet attributeSet) {

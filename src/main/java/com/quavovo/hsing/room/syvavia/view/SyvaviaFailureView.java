@@ -28,8 +28,8 @@ import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 import databinding.GrapsingFailureViewBinding;
 
-import ui.ViewUtils;
-import util.AnimationHelper;
+import hh.ViewUtils;
+import common.ViewAnimator;
 
 /**
  * Failure overlay. It plays an entry animation, asks the view model for the countdown gift, and
@@ -41,7 +41,7 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
 
     public SyvaviaFailureView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
     public SyvaviaFailureView(Context context, AttributeSet attributeSet) {
@@ -130,7 +130,7 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
         this.applyGradient();
         // Plays the 153.5 dp animation on this view with a callback that requests the countdown
         // gift, shows this view, and plays the no-grab SVGA.
-        AnimationHelper.play$default(this, ViewUtils.dp(153.5), new Function0<Unit>() {
+        ViewAnimator.start(this, ViewUtils.dp(153.5), new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -150,6 +150,6 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
                 syvaviaFailureViewBinding = SyvaviaFailureView.access$getBinding(SyvaviaFailureView.this);
                 syvaviaFailureViewBinding.svgaView.loadAsset("svga/syvavia/syvavia_no_grap.svga");
             }
-        }, null, 8, null);
+        }, null);
     }
 }

@@ -11,12 +11,12 @@ import com.hou.ev.R;
 
 import app.databinding.SyvaviaFlowViewBinding;
 
-import ext.ViewAnimator;
+import common.ViewAnimator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * Banner overlay that swaps its background and title for the start, next or end step, then runs
@@ -83,7 +83,7 @@ public final class SyvaviaFlowView extends ConstraintLayout {
     public final void playAnimation(Function0<Unit> onFinish) {
         // onFinish is handed to the animator. The title and background must already be set,
         // because they are what is being animated.
-        ViewAnimator.animateDefault(this, ViewUtils.dp(128), null, onFinish, 4, null);
+        ViewAnimator.start(this, ViewUtils.dp(128), null, onFinish);
     }
 
     public static void playAnimationDefault(SyvaviaFlowView syvaviaFlowView, Function0 clickCallback, int i, Object object) {

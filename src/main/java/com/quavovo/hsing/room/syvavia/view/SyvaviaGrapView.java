@@ -25,7 +25,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
@@ -51,7 +51,7 @@ public final class SyvaviaGrapView extends ConstraintLayout implements View.OnCl
         super(context, attrs, defStyleAttr);
         // The view model is resolved lazily on first use, so building the view does not look it
         // up.
-        this.viewModel$delegate = new ViewModelLazy(Reflection.b(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
     @Override

@@ -26,7 +26,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
@@ -42,7 +42,7 @@ public final class SyvaviaGreatView extends ConstraintLayout implements View.OnC
      * A lazy field initializer, so the view model is resolved on the first click or update, not
      * during construction.
      */
-    private final Lazy viewModel$delegate = new ViewModelLazy(Reflection.b(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+    private final Lazy viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
 
     private final SyvaviaViewModel getSyvaviaViewModel() {
         return (SyvaviaViewModel) viewModel$delegate.getValue();

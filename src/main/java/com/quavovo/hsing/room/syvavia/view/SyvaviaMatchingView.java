@@ -26,7 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
@@ -73,7 +73,7 @@ public final class SyvaviaMatchingView extends ConstraintLayout implements View.
 
     public SyvaviaMatchingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.viewModel$delegate = new ViewModelLazy(Reflection.b(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
         // Bound to the main looper so ticks touch views on the UI thread, whatever thread built
         // the view.
         this.handler = new Handler(Looper.getMainLooper());

@@ -15,8 +15,8 @@ import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 import app.databinding.SyvaviaMicBinding;
 import app.event.EventBus;
-import app.syvavia.EventRegistry;
-import app.ui.ViewUtils;
+import app.syvavia.SyvaviaController;
+import hh.ViewUtils;
 import app.util.DimenUtils;
 import app.util.RoomManager;
 import app.util.ViewBackgroundHelper;
@@ -117,7 +117,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
       UserNickTextView textView = syvaviaMicBinding3.tvMicNick;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvMicNick");
        // Stroke on the nick text uses the black_30 color with a width of 45 dp.
-       builder.bind(textView).setStroke(ViewUtils.getColor(R.color.black_30), ViewUtils.dpSize(45));
+       builder.bind(textView).setStroke(ViewUtils.getColor(R.color.black_30), ViewUtils.dp(45));
     }
 
     /**
@@ -143,7 +143,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
     private final void refreshMicFocus(SyvaviaUser syvaviaUser) {
         SyvaviaMicBinding syvaviaMicBinding;
         int n = syvaviaUser.getUid();
-        if (n == ViewUtils.getSelfUid()) {
+        if (n == ViewUtils.getCurrentUserId()) {
             syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -256,7 +256,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         if (Intrinsics.areEqual(view, syvaviaMicBinding.hpvMic)) {
             int n = user == null || user.getUid() <= 0 ? 1 : 0;
             if (n == 0) {
-                EventRegistry.getInstance().showUserCard(user);
+                SyvaviaController.companion.getInstance().getDialogHelper().showMiniProfile(user);
             }
         } else {
             syvaviaMicBinding = binding;
@@ -376,7 +376,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         // Focus state is recomputed for every new user rather than carried over from the previous
         // one.
         this.refreshMicFocus(syvaviaUser2);
-        if (syvaviaUser.getUid() == ViewUtils.getSelfUid()) {
+        if (syvaviaUser.getUid() == ViewUtils.getCurrentUserId()) {
             syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -414,7 +414,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         super(context, attributeSet, n);
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazy view model lookup; nothing is created until getSyvaviaViewModel is first called.
-        this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.instance, ViewModelFactorySupplier.instance, null, 8, null);
+        this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
 }

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelLazy;
 import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 import app.databinding.SyvaviaReadyBinding;
-import app.image.ImageLoader;
-import app.imageconfig.ImageOptions;
-import app.ui.ViewUtils;
+import image.ImageLoader;
+import image.ImageOptions;
+import hh.ViewUtils;
 import app.util.DimenUtils;
 import app.util.ViewBackgroundHelper;
 
@@ -252,8 +252,8 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
     public SyvaviaReadyView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.instance, ViewModelFactorySupplier.instance, null, 8, null);
-        this.syvaviaAudioViewModel = new ViewModelLazy<SyvaviaAudioViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaAudioViewModel.class), ActivityStoreSupplier.instance, ViewModelFactorySupplier.instance, null, 8, null);
+        this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
+        this.syvaviaAudioViewModel = new ViewModelLazy<SyvaviaAudioViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaAudioViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
         this.handler = new Handler(Looper.getMainLooper());
         this.playbackTicker = new ReadyTickRunnable(this);
     }

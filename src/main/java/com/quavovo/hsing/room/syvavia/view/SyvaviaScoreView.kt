@@ -17,9 +17,9 @@ import helpers.fadeOut
 import helpers.hide
 import helpers.setTapAction
 import helpers.show
-import imagedisplay.ImageOptions
-import imaging.ImageLoader
-import utils.ViewUtils
+import image.ImageOptions
+import image.ImageLoader
+import hh.ViewUtils
 import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
 import java.util.Locale

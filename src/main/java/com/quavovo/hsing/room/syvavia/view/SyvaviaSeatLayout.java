@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.RecordAdapter;
+import hl.RecordAdapter;
 import app.databinding.SyvaviaSeatBinding;
 import app.ralmenix.SyvaviaSeatAdapter;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import os.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Horizontal row of seats. Each change mutates the user objects, then pushes the list to the
@@ -85,7 +85,7 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             recordAdapter = null;
         }
-        recordAdapter.setItems(s_2.Q(list));
+        recordAdapter.setData(CollectionsKt.toMutableList(list));
         SyvaviaSeatAdapter syvaviaSeatAdapter = this.adapter;
         if (syvaviaSeatAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -130,7 +130,7 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             recordAdapter = null;
         }
-        recordAdapter.setItems(s_2.Q(this.users));
+        recordAdapter.setData(CollectionsKt.toMutableList(this.users));
         SyvaviaSeatAdapter syvaviaSeatAdapter = this.adapter;
         if (syvaviaSeatAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -156,7 +156,7 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             recordAdapter = null;
         }
-        recordAdapter.setItems(s_2.Q(this.users));
+        recordAdapter.setData(CollectionsKt.toMutableList(this.users));
         SyvaviaSeatAdapter syvaviaSeatAdapter = this.adapter;
         if (syvaviaSeatAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -180,7 +180,7 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             recordAdapter = null;
         }
-        recordAdapter.setItems(s_2.Q(this.users));
+        recordAdapter.setData(CollectionsKt.toMutableList(this.users));
         SyvaviaSeatAdapter syvaviaSeatAdapter = this.adapter;
         if (syvaviaSeatAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

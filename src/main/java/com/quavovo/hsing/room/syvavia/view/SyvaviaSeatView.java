@@ -11,7 +11,7 @@ import com.hou.ev.R;
 
 import app.databinding.SyvaviaSeatBinding;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 public final class SyvaviaSeatView extends ConstraintLayout {
 

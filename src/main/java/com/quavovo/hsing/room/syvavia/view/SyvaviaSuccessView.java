@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import at.Lambda;
-import at.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -22,17 +22,17 @@ import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 import app.databinding.GrapSuccessBaseBinding;
 
-import imageoptions.ImageOptions;
-import imageloader.ImageLoader;
+import image.ImageOptions;
+import image.ImageLoader;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
-import ns.Lazy;
-import ns.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import common.ViewAnimator;
 
-import zs.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SyvaviaSuccessView extends ConstraintLayout implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public final class SyvaviaSuccessView extends ConstraintLayout implements View.O
      * Created lazily through the supplied store and factory, so nothing is resolved until
      * getSyvaviaViewModel is first called.
      */
-    private final Lazy viewModel = new ViewModelLazy<>(Reflection.b(SyvaviaViewModel.class),
+    private final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class),
             ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
 
     private GrapSuccessBaseBinding binding;

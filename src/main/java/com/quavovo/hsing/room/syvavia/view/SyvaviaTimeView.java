@@ -13,9 +13,9 @@ import com.hou.ev.R;
 
 import app.databinding.SyvaviaTimeBinding;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
-import common.StringUtil;
+import app.util.StringFormatter;
 import app.util.ViewBackgroundHelper;
 
 public final class SyvaviaTimeView extends ConstraintLayout{
@@ -62,7 +62,7 @@ public final class SyvaviaTimeView extends ConstraintLayout{
             if(binding!=null){
                 // duration is in milliseconds and shown as whole seconds, truncated: 2500 gives 2.
                 // A null duration leaves both labels unchanged.
-                binding.tvTime.setText(StringUtil.format(ViewUtils.getString(R.string.second_d), duration / 1000));
+                binding.tvTime.setText(StringFormatter.format(ViewUtils.getString(R.string.second_d), duration / 1000));
                 binding.tvName.setText(name);
             }
         }

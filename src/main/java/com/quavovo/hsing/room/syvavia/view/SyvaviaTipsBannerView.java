@@ -20,15 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
-import ns.Unit;
+import kotlin.Unit;
 
-import os.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ViewBackgroundHelper;
 
-import zs.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SyvaviaTipsBannerView extends ConstraintLayout {
 
@@ -54,7 +54,7 @@ public final class SyvaviaTipsBannerView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         binding = SyvaviaTipsBannerBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Three fixed tips; showRandomTip picks among exactly these.
-        tips = s_2.p(new SyvaviaTips[]{
+        tips = CollectionsKt.mutableListOf(new SyvaviaTips[]{
                 new SyvaviaTips(ViewUtils.getString(R.string.syvavia_tips_title_1), ViewUtils.getString(R.string.syvavia_tips_content_1)),
                 new SyvaviaTips(ViewUtils.getString(R.string.syvavia_tips_title_2), ViewUtils.getString(R.string.syvavia_tips_content_2)),
                 new SyvaviaTips(ViewUtils.getString(R.string.syvavia_tips_title_3), ViewUtils.getString(R.string.syvavia_tips_content_3))

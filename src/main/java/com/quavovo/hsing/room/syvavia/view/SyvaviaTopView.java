@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelLazy;
 
-import at.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -21,13 +21,13 @@ import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 import app.databinding.SyvaviaTopBinding;
 import app.solteza.SolteZaAnalytics;
-import app.syvavia.EventRegistry;
+import app.syvavia.SyvaviaController;
 
 import java.util.Objects;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
-import ns.Lazy;
+import kotlin.Lazy;
 
 import common.ApiConfig;
 import app.util.NavUIHelper;
@@ -37,7 +37,7 @@ public final class SyvaviaTopView extends ConstraintLayout implements View.OnCli
 
     private SyvaviaTopBinding binding;
 
-    private final Lazy viewModel = new ViewModelLazy<>(Reflection.b(SyvaviaViewModel.class),
+    private final Lazy viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class),
             ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
 
     public SyvaviaTopView(Context context, AttributeSet attrs) {
@@ -84,12 +84,12 @@ public final class SyvaviaTopView extends ConstraintLayout implements View.OnCli
             getSyvaviaViewModel().showShare();
         }else if(Objects.equals(v, binding.clRule)){
             SolteZaAnalytics.tracker.trackClickRules();
-            EventRegistry.getInstance().showRules();
+            SyvaviaController.companion.getInstance().getDialogHelper().showRuleDialog();
         }else if(Objects.equals(v, binding.clRank)){
             SolteZaAnalytics.tracker.trackClickRank();
             Bundle bundle = new Bundle();
             // The full-web flag is passed with the rank page to the web dialog.
-            ViewUtils.putExtra(bundle, "extra_full_web", true);
+            bundle.putBoolean("extra_full_web", true);
             NavUIHelper.Companion.openWebDialogInManagerDefault(NavUIHelper.Companion,
                     ApiConfig.URL_SYVAVIA_RANK, bundle, false, 0, null, null, null, 124, null);
         }

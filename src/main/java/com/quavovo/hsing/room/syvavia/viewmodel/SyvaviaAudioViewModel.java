@@ -6,7 +6,7 @@ import JNI.pack.SyvaviaMicJNI;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
 
-import at.i0_2;
+import kotlin.jvm.internal.Reflection;
 
 import com.quavovo.hsing.model.ItemScoreInfo;
 import com.quavovo.hsing.model.LyricObject;
@@ -18,7 +18,7 @@ import com.quavovo.hsing.views.LyricDrawer;
 import app.coroutines.ActivityStoreSupplier;
 import app.coroutines.ViewModelFactorySupplier;
 
-import app.syvavia.EventRegistry;
+import app.syvavia.SyvaviaController;
 import app.syvavia.SyvaviaLifecycleHandler;
 import app.syvavia.SyvaviaListener;
 import app.syvavia.VideoPlayer;
@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import kt.g_2;
+import kotlin.text.StringsKt;
 
 import app.player.AccompanyMixer;
 import app.player.ChorusCallback;
@@ -60,9 +60,9 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
      * only by setEffect with needSave set.
      */
     private int effect;
-    private final Lazy syvaviaViewModel = new ViewModelLazy<>(i0_2.b(SyvaviaViewModel.class),
-            ActivityStoreSupplier.instance,
-            ViewModelFactorySupplier.instance);
+    private final Lazy syvaviaViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class),
+            ActivityStoreSupplier.INSTANCE,
+            ViewModelFactorySupplier.INSTANCE);
 
     public static final class Companion {
         private Companion() {
@@ -142,7 +142,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
      * Mutes both the VideoPlayer and the play controller. stopRecording unmutes the same two.
      */
     public final void startRecording() {
-        VideoPlayer.companion.getLazyInstance().mute();
+        VideoPlayer.companion.getInstance().mute();
         this.playController.setMuted(true);
     }
 
@@ -202,13 +202,13 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
             return;
         }
         if (!needSave) {
-            EventRegistry.getInstance().restoreEffect(this.effect);
+            SyvaviaController.companion.getInstance().getDialogHelper().showVipEffectDialog(this.effect);
         } else {
             this.effect = type;
             PreferenceStore.getInstance().putInt("key_syvavia_effect", this.effect);
             player.setInputDevice(AudioJNI.getEffectParam(this.effect));
         }
-        EventRegistry.getInstance().notifyEffectChanged(this.effect);
+        SyvaviaController.companion.getInstance().getDialogHelper().applySoundEffect(this.effect);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         if (songUrl.length() == 0) {
             songUrl = song.getMusic_url();
         }
-        VideoPlayer.companion.getLazyInstance().playUrl(songUrl);
+        VideoPlayer.companion.getInstance().playUrl(songUrl);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
             z = true;
         }
         if (z) {
-            LinkedList objList = LyricReader.parseLyrics(LyricDrawer.lyricConfig, path, null, Integer.MAX_VALUE, g_2.q(path, ".lyd", false, 2, null), 3);
+            LinkedList objList = LyricReader.parseLyrics(LyricDrawer.lyricConfig, path, null, Integer.MAX_VALUE, StringsKt.endsWith(path, ".lyd", false), 3);
             if (objList != null) {
                 if ((objList.isEmpty() ^ true) && ((LyricObject) objList.get(0)).isPointWord && objList.size() > 1) {
                     LyricObject lyricObject = (LyricObject) objList.get(1);
@@ -372,15 +372,15 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
     }
 
     public final void resumeMusic() {
-        VideoPlayer.companion.getLazyInstance().stopPlayback();
+        VideoPlayer.companion.getInstance().stopPlayback();
     }
 
     public final void pauseMusic() {
-        VideoPlayer.companion.getLazyInstance().release();
+        VideoPlayer.companion.getInstance().release();
     }
 
     public final void stopRecording() {
-        VideoPlayer.companion.getLazyInstance().unmute();
+        VideoPlayer.companion.getInstance().unmute();
         playController.setMuted(false);
     }
 

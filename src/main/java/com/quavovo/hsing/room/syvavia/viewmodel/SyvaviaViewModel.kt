@@ -40,8 +40,7 @@ import com.quavovo.hsing.room.syvavia.bean.ServerEnterRoom
 import com.quavovo.hsing.room.syvavia.bean.ServerMsg
 import com.quavovo.hsing.utils.FileUtil
 import com.quavovo.hsing.views.ToastHelper
-import common.ViewUtils
-import app.syvavia.EventRegistry
+import hh.ViewUtils
 import app.syvavia.SyvaviaController
 import app.syvavia.SyvaviaDownloader
 import app.syvavia.SyvaviaListener
@@ -458,25 +457,25 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         // Sounds play only while the fragment is shown, as set by onFragmentShow() and
         // onFragmentHide().
         if (!isHidden) {
-            SoundEffectPlayer.getLazyInstance().playSyvaviaSuccess()
+            SoundEffectPlayer.companion.getInstance().playSyvaviaSuccess()
         }
     }
 
     fun showCountdownGift() {
         if (!isHidden) {
-            SoundEffectPlayer.getLazyInstance().playSyvaviaNoGrap()
+            SoundEffectPlayer.companion.getInstance().playSyvaviaNoGrap()
         }
     }
 
     fun showCountdownEdit() {
         if (!isHidden) {
-            SoundEffectPlayer.getLazyInstance().playSyvaviaFailure()
+            SoundEffectPlayer.companion.getInstance().playSyvaviaFailure()
         }
     }
 
     fun showCountdownEmoji() {
         if (!isHidden) {
-            SoundEffectPlayer.getLazyInstance().playSyvaviaHasGrap()
+            SoundEffectPlayer.companion.getInstance().playSyvaviaHasGrap()
         }
     }
 
@@ -551,7 +550,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     fun addSelfToUserList() {
         val seat = SyvaviaUser()
-        val selfUid = ViewUtils.getSelfUid()
+        val selfUid = ViewUtils.getCurrentUserId()
         seat.uid = selfUid
         seat.avatar = UserManager.getInstance().userInfo.headImg ?: ""
         seat.nick = UserManager.getInstance().userInfo.nick ?: ""
@@ -578,7 +577,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     fun leaveRoom() {
         leaveRoomCleanup()
-        SyvaviaController.getLazyInstance().release()
+        SyvaviaController.companion.getInstance().release()
     }
 
     /**
@@ -649,7 +648,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         val currentRoundSong = getCurrentSong() ?: return
         val greapUser = getSingerUser() ?: return
         // Gifts to yourself are refused before anything is sent.
-        if (greapUser.uid == ViewUtils.getSelfUid()) {
+        if (greapUser.uid == ViewUtils.getCurrentUserId()) {
             showToast(ViewUtils.getString(R.string.cannot_post_gift_to_self))
             return
         }
@@ -672,13 +671,13 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
         val json = gson.toJson(giftData, SyvaviaSendGift::class.java)
         roomSession.sendMsg(6, json)
-        EventRegistry.getInstance().onGiftSent()
+        SyvaviaController.companion.getInstance().dialogHelper.dismissGiftWindow()
 
 
     }
 
     fun sendGreatRequest() {
-        val data = SyvaviaGreatParams(ViewUtils.getSelfUid())
+        val data = SyvaviaGreatParams(ViewUtils.getCurrentUserId())
         val json = gson.toJson(data, SyvaviaGreatParams::class.java)
         val singerUser = getSingerUser()
         if (singerUser != null) {
@@ -695,7 +694,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     fun sendChatMsg(targetInfo: UserInfo?, content: String?) {
         var content = content
-        val selfUid = ViewUtils.getSelfUid()
+        val selfUid = ViewUtils.getCurrentUserId()
         // Only a target with a nonzero uid wraps the content as JSON. Otherwise the plain text is
         // sent with reply 0.
         if (targetInfo != null && targetInfo.uid != 0) {
@@ -854,7 +853,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
             when (code) {
                 2001 -> {
                     inRound = true
-                    EventRegistry.getInstance().onEnterRoomSuccess()
+                    SyvaviaController.companion.getInstance().dialogHelper.dismissAlertDialog()
                     val time = SystemClock.elapsedRealtime()
                     val operateTime = time - enterOperateTime
 
@@ -937,7 +936,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     }
 
                     val chatMsg = SyvaviaMsg()
-                    chatMsg.uid = ViewUtils.getSelfUid()
+                    chatMsg.uid = ViewUtils.getCurrentUserId()
                     chatMsg.body = ViewUtils.getString(R.string.syvavia_enter_tips)
                     chatMsg.type = 1
                     addChatMsg(chatMsg)
@@ -974,7 +973,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
                     val msg = gson.fromJson(json, SyvaviaSuccess::class.java)
                     this.singerId = msg.singer
-                    isSinger = msg.singer == ViewUtils.getSelfUid()
+                    isSinger = msg.singer == ViewUtils.getCurrentUserId()
                     Logger.i("syvavia-log", "抢麦成功:${msg.singer}")
                     SyvaviaMicJNI.setSingerId(msg.singer)
                     //更新抢唱状态
@@ -1015,7 +1014,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     //轮次结束
                     audioViewModel.resumeMusic()
                     val end = gson.fromJson(json, SyvaviaEnd::class.java)
-                    EventRegistry.getInstance().showRank(end.rank)
+                    SyvaviaController.companion.getInstance().dialogHelper.showRankList(end.rank)
                     startRoundEndCountdown()
                     setRoomState(8)
                 }
@@ -1095,7 +1094,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                 }
                 2019 -> {
                     // Syvavia is switched off before the exit is published to observers.
-                    SyvaviaController.getLazyInstance().setSyvavia(false)
+                    SyvaviaController.companion.getInstance().setSyvavia(false)
                     val exit = gson.fromJson(json, SyvaviaExit::class.java)
                     notifyExit(exit)
                 }
@@ -1119,7 +1118,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     val greatResult = gson.fromJson(json, SyvaviaGreatResult::class.java)
                     // 2024 is applied only when it names this user, while 2025 is applied
                     // unconditionally.
-                    if (greatResult.uid == ViewUtils.getSelfUid()) {
+                    if (greatResult.uid == ViewUtils.getCurrentUserId()) {
                         applyGreatResult(greatResult)
                     }
                 }
@@ -1177,9 +1176,9 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         this.inRound = false
         // The first callback gives up and closes the room. The second retries entry with the host
         // flag.
-        EventRegistry.getInstance().showDisconnectDialog({
+        SyvaviaController.companion.getInstance().dialogHelper.showReconnectDialog({
             roomSession.closeConnection()
-            SyvaviaController.getLazyInstance().setSyvavia(false)
+            SyvaviaController.companion.getInstance().setSyvavia(false)
             notifyRoomClosed()
         }, {
             reenterRoomAsHost()
@@ -1218,12 +1217,12 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     fun exitRoom() {
         if (inRound) {
             val singerUser = getSingerUser()
-            if (singerUser != null && singerUser.uid == ViewUtils.getSelfUid()) {
-                EventRegistry.getInstance().showSingerExitDialog {
+            if (singerUser != null && singerUser.uid == ViewUtils.getCurrentUserId()) {
+                SyvaviaController.companion.getInstance().dialogHelper.showExitSingingDialog {
                     roomSession.sendMsg(2, "{}")
                 }
             } else {
-                EventRegistry.getInstance().showExitDialog({
+                SyvaviaController.companion.getInstance().dialogHelper.showChangeRoomDialog({
                     roomSession.sendMsg(2, "{}")
                 }, {
                     SolteZaAnalytics.reportWatch()
@@ -1405,7 +1404,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
             val midiFile = fileCache.scoreFile(it.score_file)
             // Only the winning singer prepares the music, lyric and score files for sending audio.
             // Listeners only get the song change.
-            if (syvaviaSuccess.singer == ViewUtils.getSelfUid()) {
+            if (syvaviaSuccess.singer == ViewUtils.getCurrentUserId()) {
                 Logger.i("syvavia-log", "有人抢唱，已过2s，我是演唱者：需要发送音频数据")
                 audioViewModel.prepareSong(lyricFile, musicFile, midiFile, it.start_time, it.end_time)
             } else {

@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import android.content.Intent
 import com.quavovo.hsing.activity.BaseWebViewActivity
 import com.quavovo.hsing.model.AdvTextLinkSingleBean
-import router.ImageLoader
+import image.ImageLoader
 import tracking.ActionLogger
 import app.util.EventTracker
 

@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import android.content.Intent
 import com.quavovo.hsing.activity.ActivityWebActivity
 import com.quavovo.hsing.model.Banner
-import router.ImageLoader
+import image.ImageLoader
 import tracking.ActionLogger
 
 internal class BannerClickHandler(

@@ -1,0 +1,31 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import smsverify.SmsVerifyActivity;
+
+/**
+ * Opens the SMS verification of a phone number. Its result comes back to the activity as request
+ * 99 with result_sms_token, result_sms_mobile and result_sms_zone_code. type says why (1 register,
+ * 2 find the password, 3 bind a phone).
+ */
+public final class SmsVerifyNavigator {
+    public static final int REQUEST_CODE = 99;
+
+    private SmsVerifyNavigator() {
+    }
+
+    public static void openSmsVerify(Activity activity, String zoneCode, String phone, int type) {
+        Intent intent = new Intent(activity, SmsVerifyActivity.class);
+        intent.putExtra(SmsVerifyActivity.EXTRA_ZONE_CODE, zoneCode);
+        intent.putExtra(SmsVerifyActivity.EXTRA_MOBILE, phone);
+        intent.putExtra("type", type);
+        activity.startActivityForResult(intent, REQUEST_CODE);
+    }
+
+    /** Opens the verification without a number to start from. */
+    public static void openSmsVerify(Activity activity, int type) {
+        openSmsVerify(activity, null, null, type);
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavovo.hsing.cp.models
+
+import java.io.Serializable
+
+/** A friend of the user, by intimacy; with a CP, isHasCP and its cp_id. */
+class FriendsIntimacyInfo(
+    var cp_id: Int = 0,
+    var isHasCP: Boolean = false,
+) : Serializable

@@ -1,0 +1,4 @@
+package com.quavovo.hsing.cp.models
+
+/** A blessing message sent to a couple. */
+class MsgBlessInfo

@@ -1,0 +1,4 @@
+package com.quavovo.hsing.model
+
+/** The unread counts of the profile visits. */
+class UnReadInfoBean

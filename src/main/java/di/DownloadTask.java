@@ -1,0 +1,108 @@
+package di;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * One download: its address, where the file goes, its status and progress. Started, it fetches
+ * the file on a background thread into folder/fileName and tells its listeners on the main thread.
+ */
+public class DownloadTask {
+
+    public static final int NONE = 0;
+    public static final int LOADING = 2;
+    public static final int ERROR = 4;
+    public static final int FINISH = 5;
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public final String tag;
+    public final String url;
+    public final String folder;
+    public final String fileName;
+    public volatile int status = NONE;
+    public volatile long currentSize;
+    public volatile long totalSize;
+
+    private final List<DownloadListener> listeners = new ArrayList<>();
+
+    DownloadTask(String tag, String url, String folder, String fileName) {
+        this.tag = tag;
+        this.url = url;
+        this.folder = folder;
+        this.fileName = fileName;
+    }
+
+    /** Keeps the task with the manager, so that it is found by its tag. */
+    public DownloadTask save() {
+        DownloadManager.keep(this);
+        return this;
+    }
+
+    public DownloadTask register(DownloadListener listener) {
+        listeners.add(listener);
+        return this;
+    }
+
+    public void start() {
+        if (status == LOADING) {
+            return;
+        }
+        status = LOADING;
+        post(l -> l.onStart(this));
+        new Thread(this::fetch, "download-" + tag).start();
+    }
+
+    private void fetch() {
+        File dir = new File(folder);
+        dir.mkdirs();
+        File target = new File(dir, fileName);
+        try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new IOException("HTTP " + response.code());
+            }
+            totalSize = body.contentLength();
+            try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                    currentSize += n;
+                    post(l -> l.onProgress(this));
+                }
+            }
+            status = FINISH;
+            post(l -> l.onFinish(target, this));
+        } catch (IOException | IllegalArgumentException e) {
+            target.delete();
+            status = ERROR;
+            post(l -> l.onError(this));
+        }
+    }
+
+    private interface Call {
+        void on(DownloadListener listener);
+    }
+
+    private void post(Call call) {
+        MAIN.post(() -> {
+            for (DownloadListener listener : new ArrayList<>(listeners)) {
+                call.on(listener);
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package helper;
+
+/** Releases what the main screen's pages held when it closes. */
+public class ResourceCleaner {
+    private static final ResourceCleaner instance = new ResourceCleaner();
+
+    public static ResourceCleaner getInstance() {
+        return instance;
+    }
+
+    public void release() {
+        System.gc();
+    }
+}
