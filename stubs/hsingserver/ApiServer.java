@@ -43,6 +43,7 @@ public final class ApiServer {
             "hsingserver.ChatEndpoints",
             "hsingserver.UserEndpoints",
             "hsingserver.ToolEndpoints",
+            "hsingserver.RedEnvelopeEndpoints",
             "hsingserver.LiveEndpoints",
             "hsingserver.GuideEndpoints",
             "hsingserver.PersonalEndpoints",

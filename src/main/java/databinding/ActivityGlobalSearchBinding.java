@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
 
 /**
  * Binds activity_global_search.
@@ -30,7 +31,7 @@ public class ActivityGlobalSearchBinding extends GlobalSearchBinding {
     }
 
     private ActivityGlobalSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]);
+        super(bindingComponent, root, 0, (FuzzySearchComposeView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,15 +8,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
 
 /**
  * The views of activity_global_search, which ActivityGlobalSearchBinding binds.
  */
 public abstract class GlobalSearchBinding extends ViewDataBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout suggestionView;
+    public final FuzzySearchComposeView suggestionView;
 
-    protected GlobalSearchBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout suggestionView) {
+    protected GlobalSearchBinding(Object bindingComponent, View root, int localFieldCount, FuzzySearchComposeView suggestionView) {
         super(bindingComponent, root, localFieldCount);
         this.suggestionView = suggestionView;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.youth.banner.Banner;
 
 import com.hou.ev.R;
 
@@ -34,7 +34,7 @@ public class GrapsingTipsBannerViewBinding extends SyvaviaTipsBannerBinding {
     }
 
     private GrapsingTipsBannerViewBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        super(bindingComponent, roots[0], 0, (ViewPager) bindings[1], (View) bindings[2]);
+        super(bindingComponent, roots[0], 0, (Banner) bindings[1], (View) bindings[2]);
         setRootTag(roots);
         invalidateAll();
     }

@@ -23,4 +23,14 @@ public final class DownloadManager {
     static void keep(DownloadTask task) {
         tasks.put(task.tag, task);
     }
+
+    /** The task kept under the tag, or null. */
+    public static DownloadTask getTask(String tag) {
+        return tasks.get(tag);
+    }
+
+    /** Forgets the task kept under the tag. */
+    public static void removeTask(String tag) {
+        tasks.remove(tag);
+    }
 }

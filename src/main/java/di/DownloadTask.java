@@ -8,7 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,6 +40,9 @@ public class DownloadTask {
     public volatile long totalSize;
 
     private final List<DownloadListener> listeners = new ArrayList<>();
+    private final Map<String, DownloadListener> keyed = new HashMap<>();
+    private volatile boolean removed;
+    private int priority;
 
     DownloadTask(String tag, String url, String folder, String fileName) {
         this.tag = tag;
@@ -55,6 +60,30 @@ public class DownloadTask {
     public DownloadTask register(DownloadListener listener) {
         listeners.add(listener);
         return this;
+    }
+
+    /** Adds a listener under a key of its own, so that unRegister(key) takes just that one off. */
+    public DownloadTask register(DownloadListener listener, String key) {
+        keyed.put(key, listener);
+        return register(listener);
+    }
+
+    public void unRegister(String key) {
+        listeners.remove(keyed.remove(key));
+    }
+
+    /** Where the task stands among the waiting ones; tasks here start at once, so it is only kept. */
+    public DownloadTask priority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    /** Stops the download, deletes its file and forgets the task, telling the listeners. */
+    public void remove() {
+        removed = true;
+        DownloadManager.removeTask(tag);
+        new File(folder, fileName).delete();
+        post(l -> l.onRemove(this));
     }
 
     public void start() {
@@ -79,11 +108,15 @@ public class DownloadTask {
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 int n;
-                while ((n = in.read(buffer)) > 0) {
+                while (!removed && (n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                     currentSize += n;
                     post(l -> l.onProgress(this));
                 }
+            }
+            if (removed) {
+                target.delete();
+                return;
             }
             status = FINISH;
             post(l -> l.onFinish(target, this));

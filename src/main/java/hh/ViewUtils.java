@@ -32,6 +32,18 @@ public final class ViewUtils {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
 
+    public static int dp(int dp) {
+        return dp((double) dp);
+    }
+
+    public static int dp2px(int dp) {
+        return app.util.DimenUtils.dp2px(dp);
+    }
+
+    public static float dp2pxF(int dp) {
+        return app.util.DimenUtils.dp2pxF(dp);
+    }
+
     /** An object as JSON, for the log. */
     public static String toLogString(Object value) {
         return new com.google.gson.Gson().toJson(value);

@@ -43,6 +43,32 @@ public final class ImageLoader {
         }, "ImageLoader").start();
     }
 
+    /** Decodes a drawable of the app on a worker thread and hands it to the callback on the main thread. */
+    public void loadResource(int resId, bq.ImageLoadTask.Callback callback) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        String path = String.valueOf(resId);
+        new Thread(() -> {
+            android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(
+                    com.quavovo.hsing.HSingApplication.getInstance().getResources(), resId);
+            main.post(() -> {
+                if (bitmap != null) {
+                    callback.onLoaded(bitmap, path);
+                } else {
+                    callback.onFailed(path);
+                }
+            });
+        }, "ImageLoader").start();
+    }
+
+    /** Decodes the picture of the options on the calling thread; null when it can't be read. */
+    public android.graphics.Bitmap loadBitmap(ImageOptions options) {
+        try (java.io.InputStream in = options.url == null ? null : open(options.url)) {
+            return in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     private static java.io.InputStream open(String path) throws java.io.IOException {
         android.net.Uri uri = android.net.Uri.parse(path);
         if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {

@@ -14,6 +14,9 @@ public final class ImageOptions {
     /** A user's avatar: cropped to a circle. */
     public static final ImageOptions AVATAR = new Builder().circleCrop().build();
 
+    /** A picture as it comes, with no crop or placeholder. */
+    public static final ImageOptions DEFAULT = new Builder().build();
+
     /** A gift's picture: whole, centred in the view. */
     public static final ImageOptions GIFT = new Builder().scaleType(android.widget.ImageView.ScaleType.FIT_CENTER).build();
 
@@ -62,6 +65,22 @@ public final class ImageOptions {
 
         public Builder url(String url) {
             this.url = url;
+            return this;
+        }
+
+        /** A drawable of the app, as an android.resource address. */
+        public Builder resId(int resId) {
+            this.url = "android.resource://" + com.quavovo.hsing.HSingApplication.getInstance().getPackageName() + "/" + resId;
+            return this;
+        }
+
+        public Builder file(java.io.File file) {
+            this.url = android.net.Uri.fromFile(file).toString();
+            return this;
+        }
+
+        /** ImageLoader.loadBitmap always loads on the calling thread, so this changes nothing. */
+        public Builder syncLoad(boolean sync) {
             return this;
         }
 

@@ -1,7 +1,7 @@
 package JNI.pack;
 
 import app.session.DatabaseHelper;
-import app.session.Factory;
+import session.SessionStore;
 import app.session.SongRepository;
 
 import android.annotation.SuppressLint;
@@ -593,7 +593,7 @@ public class ProtoInterface {
             if (networkState != null && networkState.connected) {
                 reloginTime = System.currentTimeMillis();
                 Logger.info(TAG, "try to relogin " + retryCount);
-                GTAccount gtAccount = Factory.getInstance(HSingApplication.getInstance()).getAccount();
+                GTAccount gtAccount = SessionStore.getInstance(HSingApplication.getInstance()).getSavedAccount();
                 if (gtAccount != null) {
                     Logger.info(TAG, "login account " + gtAccount.toString());
                     loggedIn = true;

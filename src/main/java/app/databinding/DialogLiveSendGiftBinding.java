@@ -40,7 +40,7 @@ public abstract class DialogLiveSendGiftBinding extends ViewDataBinding {
 
     public final com.quavovo.hsing.ui.gift.rate.RateGiftCreateGuideView rateGiftGuideView;
 
-    public final android.widget.FrameLayout multiRadioSelectView;
+    public final com.quavovo.hsing.room.live.LiveMultiRadioSeatGiftView multiRadioSelectView;
 
     public final android.widget.LinearLayout spoofDes;
 
@@ -51,7 +51,7 @@ public abstract class DialogLiveSendGiftBinding extends ViewDataBinding {
     @Nullable
     protected Boolean mSpoofGift;
 
-    protected DialogLiveSendGiftBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clGiftNeonInput, androidx.constraintlayout.widget.ConstraintLayout clSendGiftRoot, com.quavovo.hsing.ui.treasure.TreasureGiftFlagView giftTreasureView, androidx.constraintlayout.widget.ConstraintLayout clContent, com.quavovo.hsing.views.MaxLengthEditText neonInput, GiftConsumptionTaskBaseBinding giftConsumptionTaskLayout, LayoutGiftInputBottomBinding giftInputBottom, com.quavovo.hsing.room.kroom.GiftPollView giftNamedView, LayoutGiftUserBinding giftUserLayout, android.view.View giftWebFrame, android.widget.ImageView ivGiftNeonSend, com.quavovo.hsing.room.live.views.LiveSelectGiftView liveSelectGiftView, LayoutTagDescBinding tagDesc, com.quavovo.hsing.ui.gift.rate.RateGiftCreateGuideView rateGiftGuideView, android.widget.FrameLayout multiRadioSelectView, android.widget.LinearLayout spoofDes, android.view.View topDivider, HSingTextXView spoofDesContent) {
+    protected DialogLiveSendGiftBinding(Object bindingComponent, View root, int localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clGiftNeonInput, androidx.constraintlayout.widget.ConstraintLayout clSendGiftRoot, com.quavovo.hsing.ui.treasure.TreasureGiftFlagView giftTreasureView, androidx.constraintlayout.widget.ConstraintLayout clContent, com.quavovo.hsing.views.MaxLengthEditText neonInput, GiftConsumptionTaskBaseBinding giftConsumptionTaskLayout, LayoutGiftInputBottomBinding giftInputBottom, com.quavovo.hsing.room.kroom.GiftPollView giftNamedView, LayoutGiftUserBinding giftUserLayout, android.view.View giftWebFrame, android.widget.ImageView ivGiftNeonSend, com.quavovo.hsing.room.live.views.LiveSelectGiftView liveSelectGiftView, LayoutTagDescBinding tagDesc, com.quavovo.hsing.ui.gift.rate.RateGiftCreateGuideView rateGiftGuideView, com.quavovo.hsing.room.live.LiveMultiRadioSeatGiftView multiRadioSelectView, android.widget.LinearLayout spoofDes, android.view.View topDivider, HSingTextXView spoofDesContent) {
         super(bindingComponent, root, localFieldCount);
         this.clGiftNeonInput = clGiftNeonInput;
         this.clSendGiftRoot = clSendGiftRoot;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
+import com.youth.banner.Banner;
 
 import com.hou.ev.R;
 
@@ -15,11 +15,11 @@ import com.hou.ev.R;
  */
 public abstract class SyvaviaTipsBannerBinding extends ViewDataBinding {
 
-    public final ViewPager banner;
+    public final Banner banner;
 
     public final View tipsLine;
 
-    protected SyvaviaTipsBannerBinding(Object bindingComponent, View root, int localFieldCount, ViewPager banner, View tipsLine) {
+    protected SyvaviaTipsBannerBinding(Object bindingComponent, View root, int localFieldCount, Banner banner, View tipsLine) {
         super(bindingComponent, root, localFieldCount);
         this.banner = banner;
         this.tipsLine = tipsLine;

@@ -116,10 +116,18 @@ public class EventBus {
         public Object data;
         public Object value;
         public Object value2;
+        public Object result;
         public Object extra;
         public boolean success;
         public boolean flag;
         public String errorMsg;
+        public int speakerId;
+        /** A page of chat history: the chat, the rows, where the next page starts, and whether any came. */
+        public int oppositeId;
+        public ArrayList messages;
+        public long nextTimestamp;
+        public boolean hasData;
+        public boolean noData;
         /** For messages meant for one screen: its activity and fragment, and a title for it. */
         public Object targetActivity;
         public Object targetFragment;

@@ -178,7 +178,7 @@ class ImMessageDispatcher private constructor() {
         }
         // On close, listeners get a null state. On connect (sub_type 1) they get a NetworkState.
         for (listener in connectionListeners) {
-            listener.onNetworkStateChanged(null)
+            listener.onNetworkChanged(null)
         }
     }
 
@@ -258,7 +258,7 @@ class ImMessageDispatcher private constructor() {
             } else {
                 Logger.info(TAG, "send friend text")
                 // A null info_json is serialized as the string "null" (Kotlin's Any?.toString).
-                val sentid = ProtoInterface.getInstance().callbackDispatcher.sendChatMessage(message.oppositeId, message.type, message.body, info_json.toString())
+                val sentid = IMInterface.sendChatMessage(message.oppositeId, message.type, message.body, info_json.toString())
                 Logger.log(TAG, "send $message, sentid=$sentid")
                 // The mapping is stored even when sentid is 0 or negative.
                 putSentMsgId(sentid, message._id)
@@ -601,7 +601,7 @@ class ImMessageDispatcher private constructor() {
                             jsonObject.put("name", UserManager.getInstance().getUser().nick)
                             IMInterface.setMyName(jsonObject.toString())
                             for (listener in connectionListeners) {
-                                listener.onNetworkStateChanged(NetworkState())
+                                listener.onNetworkChanged(NetworkState())
                             }
                             ImSender.getInstance().resendPending()
 
@@ -730,8 +730,8 @@ class ImMessageDispatcher private constructor() {
         // Only incoming type 35 text is scanned. Inside this branch isSent is false, so the tip
         // gets status 1 and is saved with isSent false.
         if (message.type == 35 && !message.isSent) {
-            val instance = WordFilter.obtainInstance()
-            if (instance.containsBannedWord(message.body, message.oppositeId)) {
+            val instance = WordFilter.getInstance()
+            if (instance.containsRiskWord(message.body, message.oppositeId)) {
                 val riskTipsMsg = IMMessage()
                 riskTipsMsg.type = 1
                 riskTipsMsg.body = HSingApplication.getStringById(R.string.msg_risk_tip)
@@ -762,7 +762,7 @@ class ImMessageDispatcher private constructor() {
     private fun handleImageUrls(json: JSONObject, isChatImg: Boolean) {
         try {
             val info = JSONObject(json.optString("info"))
-            // Type 146 pings with pingUrlsV2 and 147 with pingUrls. A missing "sn" is 0 and
+            // Type 146 pings with submitPingsAndWait and 147 with submitPings. A missing "sn" is 0 and
             // missing "urls" still pings with an empty list.
             val serviceImageSN = info.optInt("sn")
             val jsonArray = info.optJSONArray("urls")
@@ -774,9 +774,9 @@ class ImMessageDispatcher private constructor() {
                 }
             }
             if (isChatImg) {
-                PingUploader.runner.pingUrlsV2(serviceImageSN, urls)
+                PingUploader.runner.submitPingsAndWait(serviceImageSN, urls)
             } else {
-                PingUploader.runner.pingUrls(serviceImageSN, urls)
+                PingUploader.runner.submitPings(serviceImageSN, urls)
             }
 
         } catch (e: Exception) {
@@ -824,7 +824,7 @@ class ImMessageDispatcher private constructor() {
             medal.achievementType = info.optInt("achievement_type")
 
             val smsg = EventBus.EventMessage(10668)
-            smsg.medal = medal
+            smsg.result = medal
             EventBus.getInstance().post(smsg)
             sendAchieveBadge(medal.mId)
         } catch (e: Exception) {

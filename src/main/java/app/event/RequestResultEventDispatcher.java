@@ -43,7 +43,7 @@ public class RequestResultEventDispatcher {
                 Logger.v(tag, "update " + targetId + "," + status);
                 ImMessageManager imMessageManager = new ImMessageManager(HSingApplication.getInstance());
                 // intValue keeps only the low 32 bits of the id.
-                imMessageManager.getUnreadCountForGroup(Long.valueOf(targetId).intValue(), status);
+                imMessageManager.updateStatus(Long.valueOf(targetId).intValue(), status);
                 return targetId;
             }
         }

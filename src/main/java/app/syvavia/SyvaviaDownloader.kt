@@ -5,9 +5,11 @@ import android.util.Log
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import com.quavovo.hsing.utils.FileUtil
 
-import di.b_2
-import di.h_2
+import di.DownloadListener
+import di.DownloadManager
+import di.DownloadTask
 
+import fi.DownloadRequest
 import fileurl.UrlFileUtil
 
 import java.io.File
@@ -23,7 +25,7 @@ class SyvaviaDownloader {
      * Downloads url into filePath under the name derived from the url. Returns the file, or null
      * when the url yields no name, the download errors or is removed, or any exception is thrown.
      */
-    private suspend fun downloadFile(url: String?, filePath: String, listener: di.a_2? = null): File? {
+    private suspend fun downloadFile(url: String?, filePath: String, listener: DownloadListener? = null): File? {
         Log.d("SyvaviaDownloader", "downloadFile  " + url)
         try {
             val fileObj = UrlFileUtil.fileFromUrl(url) ?: return null
@@ -32,69 +34,71 @@ class SyvaviaDownloader {
             // An existing file is returned with no network request, and the listener is told it
             // finished with null progress.
             if (fileExist) {
-                listener?.b(localFile, null)
+                listener?.onFinish(localFile, null)
                 return localFile
             }
             // Start time, used only to log how long the download took.
             val st = System.currentTimeMillis()
-            val request = fi.a_2<File>(url)
+            val request = DownloadRequest<File>(url)
             // Task lookup, registration and cancellation handling all run on the main thread.
             return withContext(Dispatchers.Main) {
                 suspendCancellableCoroutine<File?> {
                     // Cleared once the download has settled, so the continuation is resumed only once
                     var continuation: CancellableContinuation<File?>? = it
-                    val keyCallback = object : di.a_2(url) {
-                        override fun b(file: File?, progress: h_2?) {
+                    val keyCallback = object : DownloadListener(url) {
+                        override fun onStart(task: DownloadTask) {}
+
+                        override fun onFinish(file: File?, progress: DownloadTask?) {
                             Log.d("SyvaviaDownloader", "onFinish  " + progress + " " + (System.currentTimeMillis()-st))
                             Log.d("SyvaviaDownloader", "onFinish  " + (System.currentTimeMillis()-st) + " " + url)
-                            b_2.b().h(url)
-                            listener?.b(file, progress)
+                            DownloadManager.removeTask(url)
+                            listener?.onFinish(file, progress)
                             continuation?.resume(file){}
                             continuation = null
                         }
 
-                        override fun c(progress: h_2) {
-                            listener?.c(progress)
-                            Log.d("SyvaviaDownloader", "onProgress = " + progress.i + "   total progress = " + progress.h + " " + progress)
+                        override fun onProgress(progress: DownloadTask) {
+                            listener?.onProgress(progress)
+                            Log.d("SyvaviaDownloader", "onProgress = " + progress.currentSize + "   total progress = " + progress.totalSize + " " + progress)
                         }
 
-                        override fun a(progress: h_2?) {
+                        override fun onError(progress: DownloadTask?) {
                             Log.d("SyvaviaDownloader", "onError  " + progress)
-                            b_2.b().h(url)
-                            listener?.a(progress)
+                            DownloadManager.removeTask(url)
+                            listener?.onError(progress)
                             continuation?.resume(null){}
                             continuation = null
                         }
 
-                        override fun d(progress: h_2?) {
+                        override fun onRemove(progress: DownloadTask?) {
                             Log.d("SyvaviaDownloader", "onRemove  " + progress)
-                            b_2.b().h(url)
-                            listener?.d(progress)
+                            DownloadManager.removeTask(url)
+                            listener?.onRemove(progress)
                             continuation?.resume(null){}
                             continuation = null
                         }
                     }
-                    val task = b_2.b().d(url)
+                    val task = DownloadManager.getTask(url)
                     // A task that is already running gets this listener under its own key
                     val key: String?
                     val task1 = if (task == null) {
                         key = url
-                        b_2.i(url, request, filePath, fileObj.path, url).t().s(0).n(keyCallback).also { it.v() }
+                        DownloadManager.request(url, request, filePath, fileObj.path, url).save().priority(0).register(keyCallback).also { it.start() }
                     } else {
                         // A time-based key keeps this listener apart from the one registered under
                         // the url.
                         key = System.currentTimeMillis().toString()
-                        task.also { it.o(keyCallback, key) }
+                        task.also { it.register(keyCallback, key) }
                     }
                     // Only the caller that created the task (key equals url) acts on it by url. A
                     // caller that joined acts only on its own key, and only while its download has
                     // not settled.
                     it.invokeOnCancellation {
                         if (key == url) {
-                            task1.e()
-                            b_2.b().h(url)
+                            task1.remove()
+                            DownloadManager.removeTask(url)
                         } else if (continuation != null) {
-                            task1.w(key)
+                            task1.unRegister(key)
                         }
                         continuation = null
                     }
@@ -110,7 +114,7 @@ class SyvaviaDownloader {
     suspend fun downloadMusic(url: String?): File? {
         return downloadFile(url, filePath = FileUtil.syvaviaMusic())
     }
-    suspend fun downloadLyric(url: String?,listener: di.a_2? = null ): File? {
+    suspend fun downloadLyric(url: String?,listener: DownloadListener? = null ): File? {
         return downloadFile(url, filePath = FileUtil.syvaviaLyric(),listener)
     }
     suspend fun downloadScore(url: String?): File? {

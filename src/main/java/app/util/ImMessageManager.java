@@ -8,7 +8,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.IMMessage;
 import com.quavovo.hsing.model.ImToast;
-import com.quavovo.hsing.ui.session.SessionHelper;
+import com.quavovo.hsing.ui.session.SessionManager;
 
 import handler.HandlerManager;
 import app.event.EventBus;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /**
  * 消息管理 — builds IMMessages locally or from push JSON, stores them through
- * {@link IMMessageManager} and updates the chat session list via SessionHelper.
+ * {@link IMMessageManager} and updates the chat session list via SessionManager.
  */
 public class ImMessageManager {
     private final String TAG = "IMMessageManager";
@@ -48,7 +48,7 @@ public class ImMessageManager {
         // of the message body.
         String content = type == 107 ? HSingApplication.getResString(R.string.im_photo)
                 : type == 108 ? HSingApplication.getResString(R.string.im_video) : message.displayBody();
-        SessionHelper.getInstance(context)
+        SessionManager.getInstance(context)
                 .updateSession(type, name, oppositeId, timestamp, content, message.speakerId, message.isOnLine, 0);
     }
 
@@ -86,7 +86,7 @@ public class ImMessageManager {
                             if (first.timestamp - message.timestamp >= 600000L) {
                                 IMMessage divider = new IMMessage();
                                 divider.mItemViewType = 6;
-                                divider.body = DateUtil.formatMessageTime(HSingApplication.getInstance(), first.timestamp);
+                                divider.body = DateUtils.formatTime(HSingApplication.getInstance(), first.timestamp);
                                 result.add(0, divider);
                             }
                         }
@@ -95,7 +95,7 @@ public class ImMessageManager {
                     if (addHeader) {
                         IMMessage header = new IMMessage();
                         header.mItemViewType = 6;
-                        header.body = DateUtil.formatMessageTime(HSingApplication.getInstance(),
+                        header.body = DateUtils.formatTime(HSingApplication.getInstance(),
                                 ((IMMessage) result.get(0)).timestamp);
                         // The header shows the time of whatever now sits first, which is the first
                         // message.
@@ -259,16 +259,16 @@ public class ImMessageManager {
             if (SessionTypes.isSupportedType(message.type)) {
                 message.body = body;
             } else {
-                message.body = StringProvider.getInstance().getString(R.string.version_too_low_to_immessage);
+                message.body = ResourceProvider.getInstance().getString(R.string.version_too_low_to_immessage);
             }
             return message;
         } catch (JSONException e) {
-            IM.error(TAG, "Error in parser json to immessage.");
+            Logger.error(TAG, "Error in parser json to immessage.");
         }
         return null;
     }
 
-    public int getUnreadCountForGroup(long fid, int type) {
-        return getManager().getGroupUnreadCount(fid, type);
+    public int updateStatus(long id, int status) {
+        return getManager().updateStatus(id, status);
     }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 /**
  * The start: runs the app in Robolectric, its host here. Builds the launcher activity of the
  * manifest, or the activity named by -Dlaunch.activity (with -Dlaunch.extras=key=value,...),
+ * against the app's server stand-in (stubs/hsingserver),
  * follows the activities that each screen starts for a few hops, and for each screen prints the
  * activity and the texts shown and saves a PNG under target/launch/.
  * Not named *Test: the test run skips it; the README's start command runs it.
@@ -53,6 +54,8 @@ public class LaunchExample {
             }
         } else {
             intent = new Intent().setClassName(app, name);
+            // A screen named here opens as in an app that has started (BasicActivity restarts otherwise).
+            HSingApplication.launchState = 1;
         }
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');

@@ -1,39 +1,39 @@
 package com.quavovo.hsing.activity;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import r0.k_2;
-import r0.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import theme.ThemeKt;
+import theme.AppThemeKt;
 
-import zs.p_2;
+import kotlin.jvm.functions.Function2;
 
-final class GuideLambda2 extends r_2 implements p_2 {
+final class GuideLambda2 extends Lambda implements Function2 {
    public static final GuideLambda2 INSTANCE = new GuideLambda2();
 
    GuideLambda2() {
-      // The arity of 2 matches invoke, which unpacks a k_2 and an Integer of change flags.
+      // The arity of 2 matches invoke, which unpacks a Composer and an Integer of change flags.
       super(2);
    }
 
-   public final void render(k_2 $composer, int $changed) {
+   public final void render(Composer $composer, int $changed) {
       // Skip recomposition when nothing changed and the composer allows skipping
-      if (($changed & 11) != 2 || !$composer.i()) {
-         if (m_2.O()) {
-            m_2.Z(-93462384, $changed, -1, "com.quavovo.hsing.activity.ComposableSingletons$GuideActivityKt.lambda-2.<anonymous> (GuideActivity.kt:162)");
+      if (($changed & 11) != 2 || !$composer.getSkipping()) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-93462384, $changed, -1, "com.quavovo.hsing.activity.ComposableSingletons$GuideActivityKt.lambda-2.<anonymous> (GuideActivity.kt:162)");
          }
 
          // The AppTheme content is lambda1 from ComposableSingletons, so this renders LastLoginPop
          // inside the theme.
-         ThemeKt.AppTheme(false, false, ComposableSingletons.INSTANCE.getLambda1(), $composer, 384, 3);
-         if (m_2.O()) {
-            m_2.Y();
+         AppThemeKt.AppTheme(false, false, ComposableSingletons.INSTANCE.getLambda1(), $composer, 384, 3);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
-         $composer.H();
+         $composer.skipToGroupEnd();
       }
 
    }
@@ -41,8 +41,8 @@ final class GuideLambda2 extends r_2 implements p_2 {
    @Override
    public Object invoke(Object p1, Object p2) {
       // The flags arrive boxed as a Number and are unwrapped to int. The return value is always
-      // b0_2.a.
-      this.render((k_2)p1, ((Number)p2).intValue());
-      return b0_2.a;
+      // Unit.INSTANCE.
+      this.render((Composer)p1, ((Number)p2).intValue());
+      return Unit.INSTANCE;
    }
 }

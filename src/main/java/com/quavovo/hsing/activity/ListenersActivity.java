@@ -28,7 +28,7 @@ import com.quavovo.hsing.views.NoDataView2;
 import com.quavovo.hsing.views.ToastHelper;
 
 import dl.ListenerCallbacks;
-import dl.LoadMoreListener;
+import listener.LoadMoreListener;
 
 import fq.NetworkUtils;
 

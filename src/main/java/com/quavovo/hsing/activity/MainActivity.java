@@ -1856,7 +1856,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 try {
                     int callStyle = (Integer) eventMessage.data;
                     String content = (String) eventMessage.extra;
-                    int type = eventMessage.arg;
+                    int type = (Integer) eventMessage.arg;
                     notifyDialogHelper.showNotifyDialog(callStyle, content, type);
                 } catch (Exception e) {
                     Logger.error("CHECK_OPEN_NOTIFY_DIALOG", e.getMessage());
@@ -1884,8 +1884,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 refreshKroomBadge();
                 break;
             case 10668: {
-                if (eventMessage.object instanceof Medal) {
-                    Medal medal = (Medal) eventMessage.object;
+                if (eventMessage.result instanceof Medal) {
+                    Medal medal = (Medal) eventMessage.result;
                     MedalManager.getInstance().showMedal(medal);
                 }
                 break;

@@ -24,14 +24,14 @@ import com.quavovo.hsing.room.live.bean.LiveRoomRedPacket;
 import com.quavovo.hsing.room.live.dialog.LiveRedPacketOpenDialog;
 import com.quavovo.hsing.views.HeadPortraitView;
 
-import dl.LoadMoreListener;
+import listener.LoadMoreListener;
 
 import app.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import app.util.Analytics;
 import app.util.Logger;
@@ -202,7 +202,7 @@ public class RedEnvelopeRecordsActivity extends BasicActivity implements EventBu
         mUserNameTv.setText(TextUtils.isEmpty(userInfo.nick) ? userInfo.fbName : userInfo.nick);
     }
 
-    private b0_2 onRecordClick(RedEnvelopeUserRecordModel model) {
+    private Unit onRecordClick(RedEnvelopeUserRecordModel model) {
         // Types 1 and 2 open live-room packets, and type 0 opens room envelopes. Any other value
         // ignores the click.
         switch (fromType) {

@@ -748,7 +748,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         }
     }
 
-    override fun onTopicViewRemoved(topicView: TopicView) {
+    override fun onTopicDelete(topicView: TopicView) {
         // Hides the keyboard before the view leaves the container.
         KeyboardUtils.hideKeyboard(topicView)
         removeTopicView(topicView)

@@ -1142,7 +1142,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
     }
 
     @Override
-    public void onTopicClose(TopicView topicView) {
+    public void onTopicDelete(TopicView topicView) {
         KeyboardUtils.hideKeyboard(topicView);
         removeTopic(topicView);
         if (topicSearchDialog != null) {
@@ -1594,7 +1594,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
 
 
     @Override
-    public void onTopicFocusChanged(TopicView view, boolean focused) {
+    public void onTopicSelected(TopicView view, boolean focused) {
         if (focused) {
             focusedTopic = view;
         } else {

@@ -49,14 +49,14 @@ import com.hou.ev.R
 import com.quavovo.hsing.fragment.BasicFragment
 import com.quavovo.hsing.model.Medal
 
-import dimens.sp
+import dimens.TextSizes.sp
 
-import resource.ResUtil
+import com.quavovo.hsing.HSingApplication
 
 import theme.AppTheme
 
 import app.util.DimenUtils
-import util.StringUtil
+import app.util.StringFormatter
 
 class ChallengerBadgeDialog : BasicFragment() {
 
@@ -165,8 +165,8 @@ class ChallengerBadgeDialog : BasicFragment() {
                     // strings wrap before the edges.
                     Spacer(Modifier.width(40.dp))
                     Text(
-                        text = StringUtil.format(
-                            ResUtil.getString(R.string.get_badge_from_challenger_s),
+                        text = StringFormatter.format(
+                            HSingApplication.getResString(R.string.get_badge_from_challenger_s),
                             medal.mName
                         ),
                         color = Color(0xb3ffffff),
@@ -190,7 +190,7 @@ class ChallengerBadgeDialog : BasicFragment() {
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = ResUtil.getString(R.string.i_know),
+                        text = HSingApplication.getResString(R.string.i_know),
                         color = Color(0xff612d0b),
                         fontSize = sp(16),
                         textAlign = TextAlign.Center,

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.model;
 
+import com.google.gson.Gson;
 import com.quavovo.hsing.HSingApplication;
 
 /** A chat message: a row of the message store and an item of the chat lists. */
@@ -50,5 +51,32 @@ public class IMMessage {
     /** The text a session list shows for it. */
     public String displayBody() {
         return body == null ? "" : body;
+    }
+
+    /** The info of a couple request (117) or answer (118), read by Gson; oper 1 asks, 2 answers. */
+    public static class CPInfo {
+        public int oper;
+        public int cp_info;
+        public int section;
+        public int day;
+        public int msgType;
+        public transient boolean needPopupDialog;
+
+        public CPInfo() {
+        }
+
+        public CPInfo(int oper, int cp_info, int section, int day, int msgType) {
+            this.oper = oper;
+            this.cp_info = cp_info;
+            this.section = section;
+            this.day = day;
+            this.msgType = msgType;
+        }
+
+        /** The info as JSON, the form it is sent and stored in. */
+        @Override
+        public String toString() {
+            return new Gson().toJson(this);
+        }
     }
 }

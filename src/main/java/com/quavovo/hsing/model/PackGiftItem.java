@@ -22,7 +22,7 @@ public class PackGiftItem extends FriendsSongMenuGiftItem {
         item.mBid = json.optInt("bid");
         item.mNum = json.optInt("num");
         JSONObject fragment = json.optJSONObject("fragment");
-        if (fragment != null) item.fragmentBean = new ComposedFragmentBean();
+        if (fragment != null) item.fragmentBean = ComposedFragmentBean.parseFromJson(fragment);
         initItem(item, json);
         return item;
     }

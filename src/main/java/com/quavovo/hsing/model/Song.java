@@ -23,6 +23,10 @@ public class Song implements Serializable {
     public int mChorusId;
     public int mChorusUid;
     public int dataType;
+    public long qStart;
+    public long qEnd;
+    public long qDuration;
+    public int area;
     private int belongUid;
     private int downloadState;
     private int downloadProgress;

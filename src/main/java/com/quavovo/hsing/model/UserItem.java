@@ -1,4 +1,7 @@
 package com.quavovo.hsing.model;
 
-public class UserItem {
+import java.io.Serializable;
+
+/** A friend picked in a list (e.g. invited to a work); passed between screens in intents. */
+public class UserItem implements Serializable {
 }

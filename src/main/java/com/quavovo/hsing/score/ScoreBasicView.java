@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import at.ResultHolder;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
@@ -36,11 +36,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ns.Pair;
-import ns.Triple;
-import ns.PairFactory;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
 
-import os.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.util.StringFormatter;
 import app.util.DimenUtils;
@@ -62,8 +62,8 @@ public abstract class ScoreBasicView extends View {
      * Row range for word positions. Both start at 1, and loadData raises POSTION_MAX to the
      * highest loaded position.
      */
-    private int POSTION_MAX = 1;
-    private int POSTION_MIN = 1;
+    protected int POSTION_MAX = 1;
+    protected int POSTION_MIN = 1;
     private int mRecordPosition;
     private List<WaveWord> mPitchList;
     private WaveWord mCurRecordWord;
@@ -132,7 +132,7 @@ public abstract class ScoreBasicView extends View {
         setLayerType(1, mPaint);
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_bingo_point);
-        Intrinsics.f(bitmap, "decodeResource(context.r\u2026.drawable.ic_bingo_point)");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(context.r\u2026.drawable.ic_bingo_point)");
         this.pointBitmap = bitmap;
     }
 
@@ -176,7 +176,7 @@ public abstract class ScoreBasicView extends View {
                 }
                 temp.position = word.position;
                 temp.isFeak = true;
-                Intrinsics.f(temp, "temp");
+                Intrinsics.checkNotNullExpressionValue(temp, "temp");
                 layoutWord(temp);
                 writeLog(temp, word, temp.startTime, temp.lastTime);
                 // Only the milliseconds where the earlier piece and the target overlap are
@@ -201,8 +201,8 @@ public abstract class ScoreBasicView extends View {
             // A miss on the same word index while grace remains uses one grace step and counts as
             // feak. After a right piece, the next four misses on that word are feak and the fifth
             // is a plain miss. A right piece on another word restarts the state for that word.
-            if (feakState != null && position == ((Number) feakState.c()).intValue() && ((Number) feakState.d()).intValue() > 0) {
-                feakState = new Pair<>(feakState.c(), Integer.valueOf(((Number) feakState.d()).intValue() - 1));
+            if (feakState != null && position == ((Number) feakState.getFirst()).intValue() && ((Number) feakState.getSecond()).intValue() > 0) {
+                feakState = new Pair<>(feakState.getFirst(), Integer.valueOf(((Number) feakState.getSecond()).intValue() - 1));
                 isFeak = true;
             }
         }
@@ -254,7 +254,7 @@ public abstract class ScoreBasicView extends View {
 
         mPaint.setColor(HSingApplication.getResColor(R.color.pure_white));//White
         canvas.drawText(scoreText, getWidth() - DimenUtils.dpIntToPx(6) - scoreW, getHeight() - DimenUtils.dpToPx(5.0f), mPaint);
-        if (Intrinsics.b(gradeStr, "E")) {
+        if (Intrinsics.areEqual(gradeStr, "E")) {
             mPaint.setColor(HSingApplication.getResColor(R.color.color_919191));//Gray
         } else {
             mPaint.setColor(HSingApplication.getResColor(R.color.color_FFB505));//Yellow
@@ -264,7 +264,7 @@ public abstract class ScoreBasicView extends View {
 
     private void drawLeftLabel(Canvas canvas){
         final String gradeStr = getGrade(score);
-        if (Intrinsics.b(gradeStr, "E")) {
+        if (Intrinsics.areEqual(gradeStr, "E")) {
             mPaint.setColor(HSingApplication.getResColor(R.color.color_919191));//Gray
         } else {
             mPaint.setColor(HSingApplication.getResColor(R.color.color_FFB505));//Yellow
@@ -405,7 +405,7 @@ public abstract class ScoreBasicView extends View {
                         }
                         if (isOnScreen(rect.left, rect.right)) {
                             if (word.wordIndex >= 0) {
-                                Intrinsics.d(mPitchList);
+                                Intrinsics.checkNotNull(mPitchList);
                                 if (word.wordIndex < mPitchList.size()) {
                                     WaveWord ultra = mPitchList.get(word.wordIndex);
                                     RectF r2 = new RectF(ultra.drawRect.left - startTime, ultra.drawRect.top, ultra.drawRect.right - startTime, ultra.drawRect.bottom);
@@ -495,7 +495,7 @@ public abstract class ScoreBasicView extends View {
     private int detectPitchLevel(byte[] data){
         int pitch = 0;
         float[] fData = AudioUtil.toFloatArray(data);
-        Intrinsics.f(fData, "fData");
+        Intrinsics.checkNotNullExpressionValue(fData, "fData");
         float maxVolume = 0;
         for (float f : fData) {
             if (f > maxVolume) {
@@ -520,7 +520,7 @@ public abstract class ScoreBasicView extends View {
      * from the current mTopPadding, so setScoreType has to come first.
      */
     public void loadData(File f, boolean needSlide, boolean lyricLineUsed, LinkedList<LyricObject> lyricMarkList, int timeOffset, long startTime, long endTime) {
-        Intrinsics.g(lyricMarkList, "lyricMarkList");
+        Intrinsics.checkNotNullParameter(lyricMarkList, "lyricMarkList");
         mTimeOffset = timeOffset;
         mPlayTime = Math.max(0, timeOffset);
         if (lyricMarkList.size() == 0) {
@@ -551,10 +551,10 @@ public abstract class ScoreBasicView extends View {
         // line are gathered for removal.
         for (int i2 = 0; i2 < lyricMarkList.size(); i2++) {
             LyricObject obj = lyricMarkList.get(i2);
-            Intrinsics.f(obj, "lyricMarkList[i]");
-            long current_line_word_start_time = CollectionUtils.T(obj.wordList).startTime;
-            long current_line_word_end_time = CollectionUtils.d0(obj.wordList).endTime;
-            lyricGroups.add(PairFactory.a(obj, new ArrayList<>()));
+            Intrinsics.checkNotNullExpressionValue(obj, "lyricMarkList[i]");
+            long current_line_word_start_time = CollectionsKt.first(obj.wordList).startTime;
+            long current_line_word_end_time = CollectionsKt.last(obj.wordList).endTime;
+            lyricGroups.add(TuplesKt.to(obj, new ArrayList<>()));
             while (k < mPitchList.size()) {
                 WaveWord word = mPitchList.get(k);
                 if (word.startTime < current_line_word_end_time && current_line_word_start_time < word.lastTime) {
@@ -562,7 +562,7 @@ public abstract class ScoreBasicView extends View {
                     word.lastTime = Math.min(word.lastTime, (int) current_line_word_end_time);
                     // Group count after the add, so the first line's words get wordIndex 1.
                     word.wordIndex = lyricGroups.size();
-                    CollectionUtils.d0(lyricGroups).d().add(word);
+                    CollectionsKt.last(lyricGroups).getSecond().add(word);
                 } else if (word.startTime >= current_line_word_end_time && i2 != lyricMarkList.size() - 1) {
                     break;
                 } else {
@@ -585,7 +585,7 @@ public abstract class ScoreBasicView extends View {
             mPitchList.removeAll(result);
             ArrayList<Pair<LyricObject, List<WaveWord>>> newGroups = new ArrayList<>();
             for (Pair<LyricObject, List<WaveWord>> pair : lyricGroups) {
-                if (CollectionUtils.d0(pair.c().wordList).endTime < startTime || CollectionUtils.T(pair.c().wordList).startTime >= endTime) {
+                if (CollectionsKt.last(pair.getFirst().wordList).endTime < startTime || CollectionsKt.first(pair.getFirst().wordList).startTime >= endTime) {
                     newGroups.add(pair);
                 }
             }
@@ -697,9 +697,9 @@ public abstract class ScoreBasicView extends View {
      */
     public final void writeLog(WaveWord curRecordWord, WaveWord word, int startTime, int endTime) {
         try {
-            Intrinsics.g(curRecordWord, "curRecordWord");
+            Intrinsics.checkNotNullParameter(curRecordWord, "curRecordWord");
             if (logStream != null) {
-                ResultHolder holder = ResultHolder.INSTANCE;
+                StringCompanionObject holder = StringCompanionObject.INSTANCE;
                 Object[] args = new Object[9];
                 args[0] = startTime;
                 args[1] = endTime;
@@ -719,12 +719,12 @@ public abstract class ScoreBasicView extends View {
                 args[7] = scoreSum;
                 args[8] = totalDuration;
                 String format = String.format("%d %d %d %d %d %d %d %d %d", Arrays.copyOf(args, 9));
-                Intrinsics.f(format, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                 String log = format + "\n";
                 Charset forName = Charset.forName("utf-8");
-                Intrinsics.f(forName, "forName(\"utf-8\")");
+                Intrinsics.checkNotNullExpressionValue(forName, "forName(\"utf-8\")");
                 byte[] bytes = log.getBytes(forName);
-                Intrinsics.f(bytes, "this as java.lang.String).getBytes(charset)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 logStream.write(bytes);
             }
         } catch(Throwable thrown) {
@@ -740,7 +740,7 @@ public abstract class ScoreBasicView extends View {
     public final void updateRecord(int level, int startTime, int endTime, int score, int watchTime) {
         if (getVisibility() == 0) {
             if (this.mPitchList != null) {
-                Intrinsics.d(this.mPitchList);
+                Intrinsics.checkNotNull(this.mPitchList);
                 if (!this.mPitchList.isEmpty()) {
                     this.score = score;
                     mRecordPosition = POSTION_MIN;
@@ -751,7 +751,7 @@ public abstract class ScoreBasicView extends View {
                     for (int i = 0; i < this.mPitchList.size(); i++) {
                         WaveWord curRecordWord = this.mCurRecordWord;
                         if (curRecordWord == null) {
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             curRecordWord = null;
                         }
 
@@ -765,13 +765,13 @@ public abstract class ScoreBasicView extends View {
                             WaveWord ultraWord = this.mPitchList.get(i);
                             WaveWord cmpWord = this.mCurRecordWord;
                             if (cmpWord == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                                 cmpWord = null;
                             }
 
                             WaveWord mCurRecordWord = this.mCurRecordWord;
                             if (mCurRecordWord == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                                 mCurRecordWord = null;
                             }
 
@@ -779,11 +779,11 @@ public abstract class ScoreBasicView extends View {
                             int ultraWordEndTime = Math.min(watchTime, ultraWord.lastTime);
                             WaveWord mCurRecordWord2 = this.mCurRecordWord;
                             if (mCurRecordWord2 == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                                 mCurRecordWord2 = null;
                             }
                             WaveWord newWord = cmpWord.copy(compareWordStartTime, ultraWordEndTime, mCurRecordWord2.level, i);
-                            Intrinsics.f(newWord, "word");
+                            Intrinsics.checkNotNullExpressionValue(newWord, "word");
                             this.feakState = matchWord(newWord, ultraWord, i, this.feakState);
                             if (newWord.isBingo()) {
                                 if (isWithinPositionRange(newWord.position)) {
@@ -815,7 +815,7 @@ public abstract class ScoreBasicView extends View {
      * Otherwise it records pieces, reports each judgement and returns true.
      */
     public final boolean onAudioData(byte[] data, long watchTime, boolean mediaPlayer) {
-        Intrinsics.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         if (isPaused) {
             return false;
         } else if (mPitchList == null) {
@@ -841,7 +841,7 @@ public abstract class ScoreBasicView extends View {
                 for (int i = 0; i < mPitchList.size(); i++) {
                     WaveWord word = mCurRecordWord;
                     if (word == null) {
-                        Intrinsics.x("mCurRecordWord");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                         word = null;
                     }
                     int wordStartTime = word.startTime;
@@ -856,7 +856,7 @@ public abstract class ScoreBasicView extends View {
                         position = ultraWord.position;
                         WaveWord word1 = mCurRecordWord;
                         if (word1 == null) {
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             word1 = null;
                         }
                         int mCurRecordWordStartTime = word1.startTime;
@@ -866,12 +866,12 @@ public abstract class ScoreBasicView extends View {
                         if (mCurRecordWordStartTime < ultraWordStartTime) {
                             WaveWord word2 = mCurRecordWord;
                             if (word2 == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                                 word2 = null;
                             }
                             WaveWord temp = mCurRecordWord;
                             if (temp == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                                 temp = null;
                             }
 
@@ -880,18 +880,18 @@ public abstract class ScoreBasicView extends View {
                             mRecordedWordsList.add(gapWord);
                             temp = mCurRecordWord;
                             if (temp == null) {
-                                Intrinsics.x("mCurRecordWord");
+                                Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             }
                             temp.startTime = ultraWord.startTime;
                         }
                         WaveWord temp1 = mCurRecordWord;
                         if (temp1 == null){
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             temp1 = null;
                         }
                         WaveWord temp2 = mCurRecordWord;
                         if (temp2 == null) {
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             temp2 = null;
                         }
                         mCurRecordWordStartTime = Math.max(temp2.startTime, ultraWord.startTime);
@@ -899,7 +899,7 @@ public abstract class ScoreBasicView extends View {
 
                         WaveWord mCurRecordWord = this.mCurRecordWord;
                         if (mCurRecordWord == null) {
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             mCurRecordWord = null;
                         }
 
@@ -907,14 +907,14 @@ public abstract class ScoreBasicView extends View {
 
                         WaveWord word3 = mCurRecordWord;
                         if (word3 == null) {
-                            Intrinsics.x("mCurRecordWord");
+                            Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                             word3 = null;
                         }
                         // Advance the pending piece past the matched part, so the next pitch word
                         // and the tail check after the loop only see time not yet judged.
                         word3.startTime = wordCopy.lastTime;
 
-                        Intrinsics.f(wordCopy, "word");
+                        Intrinsics.checkNotNullExpressionValue(wordCopy, "word");
                         this.feakState = matchWord(wordCopy, ultraWord, i, this.feakState);
                         // State passed to onWordJudged is 2 for a bingo piece and 1 for a piece
                         // that overlapped a word but is not a bingo. State 0 is sent below, and
@@ -962,13 +962,13 @@ public abstract class ScoreBasicView extends View {
                 }
                 WaveWord word4 = mCurRecordWord;
                 if (word4 == null) {
-                    Intrinsics.x("mCurRecordWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                     word4 = null;
                 }
                 int ultraWordstartTime = word4.startTime;
                 WaveWord word5 = mCurRecordWord;
                 if (word5 == null) {
-                    Intrinsics.x("mCurRecordWord");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                     word5 = null;
                 }
 
@@ -978,7 +978,7 @@ public abstract class ScoreBasicView extends View {
                     CopyOnWriteArrayList<WaveWord> copyOnWriteArrayList = this.mRecordedWordsList;
                     WaveWord wordCopy = this.mCurRecordWord;
                     if (wordCopy == null) {
-                        Intrinsics.x("mCurRecordWord");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                         wordCopy = null;
                     }
                     copyOnWriteArrayList.add(wordCopy);
@@ -989,13 +989,13 @@ public abstract class ScoreBasicView extends View {
                     onWordJudged((byte) 0, (byte) position, ultraWordScore, mCurrentTime, mRecordedWordsList);
                     WaveWord mCopy = this.mCurRecordWord;
                     if (mCopy == null) {
-                        Intrinsics.x("mCurRecordWord");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                         mCopy = null;
                     }
 
                     WaveWord temp1 = mCurRecordWord;
                     if (temp1 == null) {
-                        Intrinsics.x("mCurRecordWord");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurRecordWord");
                         temp1 = null;
                     }
 
@@ -1044,7 +1044,7 @@ public abstract class ScoreBasicView extends View {
      */
     public final void setLogFile(File file) {
         try {
-            Intrinsics.g(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             FileOutputStream stream = logStream;
             if (stream != null) {
                 stream.close();
@@ -1061,7 +1061,7 @@ public abstract class ScoreBasicView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Intrinsics.g(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawByType(canvas);
         if (!isFinished) {
             mPaint.setColor(outlineColor);
@@ -1127,7 +1127,7 @@ public abstract class ScoreBasicView extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (flyView != null) {
-            Intrinsics.d(flyView);
+            Intrinsics.checkNotNull(flyView);
             flyView.setOffsetY(top);
         }
     }

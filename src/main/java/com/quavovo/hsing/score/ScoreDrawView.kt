@@ -21,8 +21,7 @@ import hh.ViewUtils
 import java.io.File
 import java.util.LinkedList
 import java.util.concurrent.CopyOnWriteArrayList
-import kh.SimpleAnimatorListener
-import lp.ListUtils
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.util.Constants
 import app.util.DimenUtils
 import app.util.Logger
@@ -610,13 +609,13 @@ class ScoreDrawView : ScoreBasicView {
 				val lyricObject = if (currentLyricEntry!!.first == lyricList!!.size - 1) {
 					currentLyricEntry!!.second
 				} else {
-					ListUtils.getOrNull(lyricList!!, currentLyricEntry!!.first - 1)
+					lyricList!!.getOrNull(currentLyricEntry!!.first - 1)
 				}
 				if (null != lyricObject) {
 					val end = lyricObject.endtime
 					// The scoring window starts at the end time of the line two before the current
 					// one, or at 0 when there is no such line.
-					val start = ListUtils.getOrNull(lyricList!!, currentLyricEntry!!.first - 2)?.endtime ?: 0L
+					val start = lyricList!!.getOrNull(currentLyricEntry!!.first - 2)?.endtime ?: 0L
 					
 					// A line is judged only once, on a pitch time from its end time to 19 ms after
 					// it; end 5000 accepts 5000 through 5019, and any other time reports level 0

@@ -34,6 +34,26 @@ public final class FileUtil {
         return folder("data_xml").getPath();
     }
 
+    /** Where the voice-game room keeps a round's song (accompaniment) files. */
+    public static String syvaviaMusic() {
+        return folder("syvavia/music").getPath();
+    }
+
+    /** Where the voice-game room keeps a round's guide (original singing) files. */
+    public static String syvaviaGuide() {
+        return folder("syvavia/guide").getPath();
+    }
+
+    /** Where the voice-game room keeps a round's lyric files. */
+    public static String syvaviaLyric() {
+        return folder("syvavia/lyric").getPath();
+    }
+
+    /** Where the voice-game room keeps a round's score files. */
+    public static String syvaviaScore() {
+        return folder("syvavia/score").getPath();
+    }
+
     /** Writes the bitmap to the file, compressed as given; false when it can't be written. */
     public static boolean saveBitmapToFile(File file, Bitmap bitmap, int quality, Bitmap.CompressFormat format) {
         if (bitmap == null) {

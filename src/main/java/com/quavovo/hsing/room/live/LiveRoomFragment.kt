@@ -1,5 +1,6 @@
 package com.quavovo.hsing.room.live
 
+import app.util.DeviceInfo
 import JNI.pack.LiveRoomJNI
 import android.Manifest
 import android.content.Intent
@@ -577,7 +578,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             } else {
                 // Native calls run in this order: init, initUser, then createLive or joinLive.
                 LiveRoomJNI.init(
-                    HSingApplication.getInstance().getDeviceId(), userInfo.headImg, userInfo.uid,
+                    DeviceInfo.getDeviceId(HSingApplication.getInstance()), userInfo.headImg, userInfo.uid,
                     userInfo.nick, server, 899, Analytics.getInstance().channelId
                 )
                 LiveRoomJNI.initUser(userInfo, isReconnect)

@@ -17,7 +17,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import com.hou.ev.R
 import com.quavovo.hsing.views.RoundImageView1
 import databinding.ViewLivePraiseBinding
@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.ViewUtils
-import util.ApiConfig
+import hh.ViewUtils
+import app.util.ApiConfig
 import util.BezierEvaluator
 
 /**

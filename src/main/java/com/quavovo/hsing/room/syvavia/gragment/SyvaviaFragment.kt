@@ -37,18 +37,18 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
     private var roomId: Long = 0
     private var fromSource: Int = 0
 
-    private val viewModel: SyvaviaViewModel by ViewModelLazy(
+    internal val viewModel: SyvaviaViewModel by ViewModelLazy(
         SyvaviaViewModel::class,
         ActivityStoreSupplier,
         ViewModelFactorySupplier
     )
-    private val audioViewModel: SyvaviaAudioViewModel by ViewModelLazy(
+    internal val audioViewModel: SyvaviaAudioViewModel by ViewModelLazy(
         SyvaviaAudioViewModel::class,
         ActivityStoreSupplier,
         ViewModelFactorySupplier
     )
 
-    private lateinit var binding: SyvaviaBinding
+    internal lateinit var binding: SyvaviaBinding
 
     private val matchViews = ArrayList<View>()
     private val overlayViews = ArrayList<View>()

@@ -22,7 +22,7 @@ public final class TipsPageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         // No callback fires when the adapter returns no item for this position, or when no
         // onPageSelect callback is set.
-        SyvaviaTips tips = SyvaviaTipsBannerView.getTipsAdapter(bannerView).getData(position);
+        SyvaviaTips tips = SyvaviaTipsBannerView.getAdapter(bannerView).getData(position);
         if(tips != null) {
             Function1<SyvaviaTips, Unit> onPageSelect = bannerView.getOnPageSelect();
             if(onPageSelect != null) {

@@ -100,10 +100,10 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
      * wait until viewModelScope is cancelled.
      */
     private val actionChannel = Channel<Int>()
-    private val actionFlow = actionChannel.receiveAsFlow()
+    internal val actionFlow = actionChannel.receiveAsFlow()
 
     private val toastChannel = Channel<String>()
-    private val toastFlow = toastChannel.receiveAsFlow()
+    internal val toastFlow = toastChannel.receiveAsFlow()
 
     private val greatChannel = Channel<SyvaviaGreat>()
     private val greatFlow = greatChannel.receiveAsFlow()
@@ -1360,7 +1360,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         }
     }
 
-    private val fileCache = SyvaviaDownloader()
+    internal val fileCache = SyvaviaDownloader()
     private fun loadSongsAsync(songsAll: List<SyvaviaSong>, curSongIndex1: Int) {
         // Starting a new load cancels the one in progress, so only the latest song list is
         // fetched.

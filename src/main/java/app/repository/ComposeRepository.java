@@ -1,0 +1,28 @@
+package app.repository;
+
+import com.quavovo.hsing.model.FragmentBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The fragments (pieces for composing gifts) the user was given, as IM pushes announce them. */
+public class ComposeRepository {
+    private static final ComposeRepository INSTANCE = new ComposeRepository();
+
+    private final List<FragmentBean> fragments = new ArrayList<>();
+
+    public static ComposeRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds a fragment; one with the id of a kept one replaces it. */
+    public synchronized void addFragment(FragmentBean bean) {
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i).getId() == bean.getId()) {
+                fragments.set(i, bean);
+                return;
+            }
+        }
+        fragments.add(bean);
+    }
+}

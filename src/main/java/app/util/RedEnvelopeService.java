@@ -1,0 +1,55 @@
+package app.util;
+
+import com.google.gson.Gson;
+import com.quavovo.hsing.model.RedEnvelopeUserRecordResponse;
+
+import net.HttpClient;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.event.EventBus;
+
+/**
+ * Loads the red-envelope records from the server: a page of the user's own (by the room kind they
+ * were sent in) or all of one room's. The answer is posted as event 411, with success and the
+ * RedEnvelopeUserRecordResponse as its data.
+ */
+public final class RedEnvelopeService {
+    private static final RedEnvelopeService INSTANCE = new RedEnvelopeService();
+
+    public static RedEnvelopeService getInstance() {
+        return INSTANCE;
+    }
+
+    public void requestRecords(int fromType, int offset, int count) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", UserManager.getInstance().getUserInfo().uid);
+        params.put("type", fromType);
+        params.put("offset", offset);
+        params.put("count", count);
+        request("RedEnvelope.userRecords", params);
+    }
+
+    public void requestRoomRecords(int roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("rid", roomId);
+        request("RedEnvelope.roomRecords", params);
+    }
+
+    private void request(String action, Map<String, Object> params) {
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+            EventBus.EventMessage message = new EventBus.EventMessage(411);
+            try {
+                JSONObject data = new JSONObject(result).getJSONObject("response_data");
+                message.data = new Gson().fromJson(data.toString(), RedEnvelopeUserRecordResponse.class);
+                message.success = true;
+            } catch (Exception e) {
+                message.success = false;
+            }
+            EventBus.getInstance().post(message);
+        }, 0, null);
+    }
+}

@@ -1,0 +1,73 @@
+package com.quavovo.hsing.ui.session;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message sessions: one per session type and user, holding the newest message's name, time
+ * and text and the unread count.
+ */
+public class SessionManager {
+    private static SessionManager instance;
+
+    private final List<Session> sessions = new ArrayList<>();
+
+    private static final class Session {
+        int type;
+        int uid;
+        String name;
+        long time;
+        String body;
+        int speakerId;
+        boolean online;
+        int unread;
+        int ignoreCount;
+    }
+
+    private SessionManager() {
+    }
+
+    public static synchronized SessionManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Puts the newest message into the session of (type, uid). unread is the server's count; with 0
+     * the session gains one unread message.
+     */
+    public synchronized void updateSession(int type, String name, int uid, long time, String body, int speakerId, boolean online, int unread) {
+        Session session = find(type, uid);
+        if (session == null) {
+            session = new Session();
+            session.type = type;
+            session.uid = uid;
+            sessions.add(session);
+        }
+        session.name = name;
+        session.time = time;
+        session.body = body;
+        session.speakerId = speakerId;
+        session.online = online;
+        session.unread = unread > 0 ? unread : session.unread + 1;
+    }
+
+    /** As updateSession, also keeping how many reminders of the session were ignored. */
+    public synchronized void updateSessionWithIgnore(int type, String name, int uid, long time, String body, int speakerId, boolean online, int unread, int ignoreCount) {
+        updateSession(type, name, uid, time, body, speakerId, online, unread);
+        find(type, uid).ignoreCount = ignoreCount;
+    }
+
+    private Session find(int type, int uid) {
+        for (Session session : sessions) {
+            if (session.type == type && session.uid == uid) {
+                return session;
+            }
+        }
+        return null;
+    }
+}
