@@ -3,8 +3,10 @@ package hl
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.quavovo.hsing.mvvm.net.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.HttpClient
+import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 
@@ -29,56 +31,56 @@ open class BaseViewModel : ViewModel() {
         super.onCleared()
     }
 
-    /** One answer of the API: its data, or the status when the call was refused. */
-    class Result<T>(val response_data: T? = null, val response_status: Status? = null)
-
-    class Status(val code: Int = 0, val message: String? = null)
-
     private class Cached(val json: String, val time: Long)
 
     companion object {
         private val gson = Gson()
         private val cache = ConcurrentHashMap<String, Cached>()
 
-        /** The parsed answer, or null when the server could not be reached or answered no JSON. */
+        /** The parsed answer; its net-error form when the server could not be reached, its data-error form when it answered no JSON. */
         @JvmStatic
-        suspend fun <T> request(url: String, method: HttpClient.HttpMethod, params: Map<String, String>, clazz: Class<T>): Result<T>? {
-            val body = call(url, method, params) ?: return null
-            return parse(body, clazz)
+        suspend fun <T> request(baseUrl: String, method: HttpClient.HttpMethod, params: Map<String, Any?>, clazz: Class<out T>): ApiResponse<T> =
+            request<T>(baseUrl, method, params, type = clazz)
+
+        /** The same, for a data type given as a Type (e.g. a TypeToken's, which keeps a list's element type). */
+        @JvmStatic
+        suspend fun <T> request(baseUrl: String, method: HttpClient.HttpMethod, params: Map<String, Any?>, type: Type): ApiResponse<T> {
+            val body = call(baseUrl, method, params) ?: return ApiResponse.netErrorResponse()
+            return parse(body, type) ?: ApiResponse.dataErrorResponse()
         }
 
         @JvmStatic
         suspend fun <T> requestCached(
             url: String,
             method: HttpClient.HttpMethod,
-            params: Map<String, String>,
-            clazz: Class<T>,
+            params: Map<String, Any?>,
+            clazz: Class<out T>,
             cacheFirst: Boolean = false,
             maxAgeSeconds: Int = 0,
-        ): Result<T> {
+        ): ApiResponse<T> {
             val key = url + "?" + params.toSortedMap()
             val cached = cache[key]
             if (cacheFirst && cached != null && System.currentTimeMillis() - cached.time < maxAgeSeconds * 1000L) {
-                return parse(cached.json, clazz) ?: Result()
+                return parse<T>(cached.json, clazz) ?: ApiResponse.dataErrorResponse()
             }
             val body = call(url, method, params)
-            val fresh = body?.let { parse(it, clazz) }
+            val fresh = body?.let { parse<T>(it, clazz) }
             if (body != null && fresh?.response_data != null) {
                 cache[key] = Cached(body, System.currentTimeMillis())
                 return fresh
             }
-            return cached?.let { parse(it.json, clazz) } ?: fresh ?: Result()
+            return cached?.let { parse<T>(it.json, clazz) } ?: fresh ?: if (body == null) ApiResponse.netErrorResponse() else ApiResponse.dataErrorResponse()
         }
 
-        private suspend fun call(url: String, method: HttpClient.HttpMethod, params: Map<String, String>): String? =
+        private suspend fun call(url: String, method: HttpClient.HttpMethod, params: Map<String, Any?>): String? =
             suspendCancellableCoroutine { cont ->
-                HttpClient.request(url, params["action"], method, HashMap<String, Any>(params), { status, result, _, _ ->
+                HttpClient.request(url, params["action"]?.toString(), method, HashMap<String, Any?>(params), { status, result, _, _ ->
                     if (cont.isActive) cont.resume(if (status in 200..299) result else null)
                 }, 0, null)
             }
 
-        private fun <T> parse(json: String, clazz: Class<T>): Result<T>? = try {
-            gson.fromJson<Result<T>>(json, TypeToken.getParameterized(Result::class.java, clazz).type)
+        private fun <T> parse(json: String, type: Type): ApiResponse<T>? = try {
+            gson.fromJson<ApiResponse<T>>(json, TypeToken.getParameterized(ApiResponse::class.java, type).type)
         } catch (e: RuntimeException) {
             null
         }

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.JsonUtils
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.LoadingState
 import binding.RequestResult
 import com.google.gson.Gson

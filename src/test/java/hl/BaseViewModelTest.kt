@@ -11,6 +11,7 @@ import net.HttpClient
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,5 +68,14 @@ class BaseViewModelTest {
             BaseViewModel.requestCached(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, LeadSetting::class.java, true, 60)
         }
         assertEquals(1, cached.response_data!!.list.size)
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedGivesTheNetErrorForm() {
+        val answer = await {
+            BaseViewModel.request("not a url", HttpClient.HttpMethod.GET, mapOf("action" to "NewUserGuide.getConfig"), LeadSetting::class.java)
+        }
+        assertTrue(answer.isNetError)
+        assertNull(answer.response_data)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import net.HttpClient
 import app.util.ApiConfig
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.LoadingState
 import binding.RequestResult
 import com.google.gson.reflect.TypeToken

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import net.HttpClient
 import app.util.ApiConfig
 import binding.ApiResponse2
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.LoadingState
 import binding.RequestResult
 import com.google.gson.Gson

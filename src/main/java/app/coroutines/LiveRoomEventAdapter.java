@@ -30,7 +30,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onUsersSeated(int code, int mic, List<LRoomUserInfo> list) {}
 
 	@Override
-	public void onLiveState(int level, int code, JSONObject payload) {}
+	public void onLiveStateSet(int level, int code, JSONObject payload) {}
 
 	@Override
 	public void onUserEvicted(LRoomUserInfo info, JSONObject payload) {}
@@ -40,7 +40,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 			JSONObject payload) {}
 
 	@Override
-	public void onUserSignalReceived(LRoomUserInfo user, JSONObject payload) {}
+	public void onUserJoined(LRoomUserInfo user, JSONObject payload) {}
 
 	@Override
 	public void onUserAssignedSeat(int count, LRoomUserInfo info, JSONObject payload) {}
@@ -49,7 +49,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onRedPacketOpened(LiveRoomRedPacket packet, JSONObject extra) {}
 
 	@Override
-	public void onUsersUpdated(int code, JSONObject payload, List<LRoomUserInfo> users) {}
+	public void onAudienceUpdatedLive(int code, JSONObject payload, List<LRoomUserInfo> users) {}
 
 	@Override
 	public void onRedPacketUpdated(int count, String message, LiveRoomRedPacket packet,
@@ -65,14 +65,14 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onUserFollowed(LRoomUserInfo user, JSONObject payload) {}
 
 	@Override
-	public void onRoomState(int category, int event, JSONObject payload) {}
+	public void onCountSet(int category, int event, JSONObject payload) {}
 
 	/**
 	 * Unlike the other callbacks, this one forwards to LiveRoomListenerDefaults instead of doing
 	 * nothing. An override that does not call super also drops that default.
 	 */
 	@Override
-	public void onSystemEvent(int code, JSONObject payload) {
+	public void onLiveMessageReceived(int code, JSONObject payload) {
 		LiveRoomListenerDefaults.onSystemEvent(this, code, payload);
 	}
 
@@ -80,10 +80,10 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onUserMoved(LRoomUserInfo from, LRoomUserInfo toUser, JSONObject payload) {}
 
 	@Override
-	public void onRoomAlert(int code, JSONObject payload) {}
+	public void onLiveAlerted(int code, JSONObject payload) {}
 
 	@Override
-	public void onRoomJson(JSONObject payload) {}
+	public void onLiveNoticeReceived(JSONObject payload) {}
 
 	@Override
 	public void onMicOccupied(LRoomUserInfo user, LMicItem mic) {}
@@ -101,7 +101,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	}
 
 	@Override
-	public void onRoomBroadcast(int page, int limit, int total, String message, JSONObject payload) {}
+	public void onLiveEventTriggered(int page, int limit, int total, String message, JSONObject payload) {}
 
 	@Override
 	public void onUserUnbanned(LRoomUserInfo user, JSONObject payload) {}
@@ -111,7 +111,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	 * itself.
 	 */
 	@Override
-	public void onGiftSent(LGiftInfo info, LRoomUserInfo target, LRoomUserInfo fromUser, int count,
+	public void onLiveGiftSent(LGiftInfo info, LRoomUserInfo target, LRoomUserInfo fromUser, int count,
 			List<LRoomUserInfo> comboUsers, JSONObject payload) {}
 
 	@Override
@@ -124,7 +124,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onLiveTextUpdated(int category, String message, String data) {}
 
 	@Override
-	public void onLiveMessage(int code, String message) {}
+	public void onLiveTitleChanged(int code, String message) {}
 
 	/**
 	 * The red-packet list callbacks take ArrayList rather than List, so overrides must keep that
@@ -140,7 +140,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onLiveInfoReceived(JSONObject payload) {}
 
 	@Override
-	public void onUserPairUpdated(int roleState, LRoomUserInfo source, LRoomUserInfo target, JSONObject payload) {}
+	public void onUserPairAction(int roleState, LRoomUserInfo source, LRoomUserInfo target, JSONObject payload) {}
 
 	@Override
 	public void onRoomStateRefreshed(JSONObject payload) {}
@@ -149,16 +149,16 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onUserAdmitted(LRoomUserInfo info) {}
 
 	@Override
-	public void onUserMessage(LRoomUserInfo target, LRoomUserInfo fromUser, int badge, String message, JSONObject payload) {}
+	public void onUserPairMessage(LRoomUserInfo target, LRoomUserInfo fromUser, int badge, String message, JSONObject payload) {}
 
 	@Override
 	public void onLiveCounterUpdated(int category, String data, int mine, JSONObject payload) {}
 
 	@Override
-	public void onRoomAction(int category, int level, String message, JSONObject payload) {}
+	public void onLiveSignal(int category, int level, String message, JSONObject payload) {}
 
 	@Override
-	public void onUserUpdated(LRoomUserInfo user, JSONObject payload) {}
+	public void onUserStateChanged(LRoomUserInfo user, JSONObject payload) {}
 
 	@Override
 	public void onLiveUsersRefreshed(List<LRoomUserInfo> list, JSONObject payload) {}
@@ -174,7 +174,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 			JSONObject payload) {}
 
 	@Override
-	public void onLiveEvent(int code, String message, JSONObject extra, JSONObject payload) {}
+	public void onLiveTwoDataEvent(int code, String message, JSONObject extra, JSONObject payload) {}
 
 	@Override
 	public void onRedPacketCountdown(LiveRoomRedPacket packet, int code, int remaining) {}
@@ -183,14 +183,14 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onUserLiveEvent(LRoomUserInfo user, int code, int reason, JSONObject payload) {}
 
 	@Override
-	public void onRoomStatus(int category, JSONObject payload) {}
+	public void onCoinsUpdated(int category, JSONObject payload) {}
 
 	@Override
 	public void onUserPairInvite(String pair, LRoomUserInfo target, LRoomUserInfo toUser,
 			JSONObject payload) {}
 
 	@Override
-	public void onRedPacketProgress(LiveRoomRedPacket packet, int progress, int total) {}
+	public void onRedPacketGrabbed(LiveRoomRedPacket packet, int progress, int total) {}
 
 	@Override
 	public void onRedPacketsUpdated(ArrayList<LiveRoomRedPacket> packets, JSONObject payload) {}
@@ -199,26 +199,26 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onLiveIdsUpdated(int code, int category, JSONObject payload) {}
 
 	@Override
-	public void onPkInviteList(LivePkInviteInfo invite, List<LivePkInviteInfo> list,
+	public void onPkInviteListUpdated(LivePkInviteInfo invite, List<LivePkInviteInfo> list,
 			List<LRoomUserInfo> other, JSONObject payload) {}
 
 	@Override
 	public void onUserPairListUpdated(LRoomUserInfo target, LRoomUserInfo toUser, JSONObject payload, List<LRoomUserInfo> list) {}
 
 	@Override
-	public void onPkInvite(int category, LivePkInviteInfo invite, JSONObject payload) {}
+	public void onPkInvited(int category, LivePkInviteInfo invite, JSONObject payload) {}
 
 	@Override
-	public void onRoomToggle(int category, JSONObject payload) {}
+	public void onLiveFlagChanged(int category, JSONObject payload) {}
 
 	@Override
 	public void onMicUserAssigned(LRoomUserInfo info, int code, LMicItem mic) {}
 
 	@Override
-	public void onRoomText(int category, String message, JSONObject payload) {}
+	public void onLiveNotified(int category, String message, JSONObject payload) {}
 
 	@Override
-	public void onRoomSwitch(int category, JSONObject payload) {}
+	public void onLiveSettingChanged(int category, JSONObject payload) {}
 
 	@Override
 	public void onMicsSwapped(LRoomUserInfo user, LMicItem from, LMicItem to) {}
@@ -230,24 +230,24 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onLiveLevelChanged(int level, int previous, JSONObject payload) {}
 
 	@Override
-	public void onRoomStats(int category, int code, int message, int mic, int state,
+	public void onLiveFullState(int category, int code, int message, int mic, int state,
 			JSONObject payload) {}
 
 	@Override
 	public void onPkInvitesUpdated(List<LivePkInviteInfo> invites, JSONObject payload) {}
 
 	@Override
-	public void onRoomTag(int category, String tag, JSONObject payload) {}
+	public void onLiveTextReceived(int category, String tag, JSONObject payload) {}
 
 	@Override
 	public void onUserIntEvent(int level, LRoomUserInfo info, int code,
 			JSONObject payload) {}
 
 	@Override
-	public void onRedPacketClaimed(LiveRoomRedPacket packet, JSONObject payload) {}
+	public void onRedPacketReceived(LiveRoomRedPacket packet, JSONObject payload) {}
 
 	@Override
-	public void onUserPairState(int code, int state, LRoomUserInfo source, LRoomUserInfo target, JSONObject payload) {}
+	public void onUserPairGift(int code, int state, LRoomUserInfo source, LRoomUserInfo target, JSONObject payload) {}
 
 	@Override
 	public void onLiveModeChanged(int level, int previous, JSONObject payload) {}
@@ -257,7 +257,7 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 			JSONObject payload) {}
 
 	@Override
-	public void onUserCount(LRoomUserInfo user, int code, int count, JSONObject payload) {}
+	public void onUserIntStatus(LRoomUserInfo user, int code, int count, JSONObject payload) {}
 
 	@Override
 	public void onPkUserUpdated(LivePkUserInfo self, LivePkUserInfo other, int category, JSONObject payload) {}
@@ -266,15 +266,15 @@ public abstract class LiveRoomEventAdapter implements LiveRoomListener {
 	public void onLiveStarted() {}
 
 	@Override
-	public void onUserListUpdated(List<LRoomUserInfo> list, JSONObject payload) {}
+	public void onLiveUsersUpdated(List<LRoomUserInfo> list, JSONObject payload) {}
 
 	@Override
-	public void onUserSwapped(LRoomUserInfo user, int state, LRoomUserInfo target) {}
+	public void onUserIntPair(LRoomUserInfo user, int state, LRoomUserInfo target) {}
 
 	@Override
-	public void onRoomCode(int category, int event, String data) {}
+	public void onLiveCodeReceived(int category, int event, String data) {}
 
 	@Override
-	public void onUserTransferred(LRoomUserInfo from, LRoomUserInfo target, JSONObject payload) {}
+	public void onUserConnected(LRoomUserInfo from, LRoomUserInfo target, JSONObject payload) {}
 
 }

@@ -32,6 +32,9 @@ public final class ApiConfig {
     public static final String RANK_REWARD_QUESTION_URL = SERVER_ROOT + "h5/rankRewardQuestion";
     public static final String WEALTH_LEVEL_URL = SERVER_ROOT + "h5/wealthLevel";
 
+    /** The URL a K room's web dialog opens to have the room's data loaded again. */
+    public static final String URL_KROOM_RELOAD = SERVER_ROOT + "h5/kroomReload";
+
     private ApiConfig() {
     }
 

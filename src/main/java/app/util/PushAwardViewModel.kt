@@ -2,7 +2,7 @@ package app.util
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import hl.BaseViewModel
 import app.common.ViewUtils
 import net.HttpClient
 import com.google.gson.reflect.TypeToken

@@ -20,7 +20,7 @@ import args.BundleBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;

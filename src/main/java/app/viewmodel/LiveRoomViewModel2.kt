@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.quavovo.hsing.HSingApplication
 import app.coroutines.LiveRoomListener
 import app.util.ApiConfig

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.LiveData2
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.HSingApplication

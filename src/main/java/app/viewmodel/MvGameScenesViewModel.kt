@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.LiveRoomListener
-import app.mvvm.BaseViewModel
+import hl.BaseViewModel
 import net.HttpClient
 import app.util.ApiConfig
 import com.quavovo.hsing.HSingApplication

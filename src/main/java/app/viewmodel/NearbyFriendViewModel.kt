@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.mvvm.BaseViewModel
+import hl.BaseViewModel
 import net.HttpClient
 import app.util.ApiConfig
 import app.util.JsonUtils

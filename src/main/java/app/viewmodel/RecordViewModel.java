@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.player.ChorusCallback;
 import app.player.ListenerUtil;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 import binding.LiveData2;
 
 import com.quavovo.hsing.model.ItemScoreInfo;

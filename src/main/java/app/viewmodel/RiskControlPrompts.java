@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Activity;
 import android.content.Intent;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;

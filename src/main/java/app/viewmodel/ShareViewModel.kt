@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import net.HttpClient
 import app.util.ApiConfig
 import app.util.JsonUtils
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.LiveData2
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.HSingApplication

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import binding.BaseViewModel;
+import hl.BaseViewModel;
 import binding.LiveData2;
 
 public final class SongModeViewModel extends BaseViewModel {

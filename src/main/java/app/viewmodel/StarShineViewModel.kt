@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.StarHomeItem
 import net.HttpClient

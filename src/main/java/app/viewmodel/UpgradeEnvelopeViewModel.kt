@@ -9,7 +9,7 @@ import com.quavovo.hsing.model.RedEnvelopeOpenModel
 import com.quavovo.hsing.utils.KRoomHandler
 import app.util.Analytics
 import app.util.ApiConfig
-import binding.BaseViewModel
+import hl.BaseViewModel
 import binding.RequestResult
 import net.HttpClient
 import resources.ViewUtils

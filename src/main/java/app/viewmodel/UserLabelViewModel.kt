@@ -6,7 +6,7 @@ import com.quavovo.hsing.model.UserLabels
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import app.util.Analytics
 import app.util.ApiConfig
-import binding.BaseViewModel
+import hl.BaseViewModel
 import net.HttpClient
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class UserLabelViewModel : BaseViewModel() {
             // The timing covers only the request call, so "datetime" is its duration in
             // milliseconds.
             val start = System.currentTimeMillis()
-            val result = BaseViewModel.requestResponse(
+            val result = BaseViewModel.request(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.GET,
                 param, UserLabels::class.java
             )

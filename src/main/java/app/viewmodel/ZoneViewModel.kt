@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.mvvm.BaseViewModel
+import hl.BaseViewModel
 import app.mvvm.LiveData2
 import net.HttpClient
 import app.util.ApiConfig

@@ -2,7 +2,7 @@ package app.visitrecord
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.UserInfo

@@ -32,12 +32,12 @@ import live.viewmodel.LiveOnlineAward
 import live.viewmodel.LiveRedPacketViewModel
 import live.viewmodel.LiveRoomCommonActionViewModel
 import live.viewmodel.LiveRoomOptimizeDataViewModel
-import live.viewmodel.LiveRoomSeatBusinessViewModel
+import live.viewmodel.LiveLinkViewModel as LiveRoomSeatBusinessViewModel
 import live.viewmodel.LiveRoomStateViewModel
-import live.viewmodel.LiveRoomViewModel
+import live.viewmodel.LiveViewModel as LiveRoomViewModel
 import live.viewmodel.LiveSwoopAnimViewModel
 import live.viewmodel.LiveUserGradeViewModel
-import live.viewmodel.LiveViewerViewModel
+import live.viewmodel.LiveRoomViewModel2 as LiveViewerViewModel
 import live.viewmodel.RecruitViewModel
 import live.viewmodel.SendGiftViewModel
 import live.viewmodel.WishBillViewModel
@@ -192,7 +192,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
     }
     fun requestRoomUpdate() {
         val provider = viewModelStoreProvider ?: return
-        ViewModelProvider(provider).get(LiveRoomViewModel::class.java).requestRoomUpdate()
+        ViewModelProvider(provider).get(LiveRoomViewModel::class.java).leaveRoom()
     }
     /** 获取弹窗管理器实例 */
     val dialogHelper: LiveDialogHelper

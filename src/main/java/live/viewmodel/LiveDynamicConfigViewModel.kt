@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutines.LiveRoomListener
 import app.util.ApiConfig
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveActivityBean
 import com.quavovo.hsing.room.live.bean.LiveRoomDynamicConfig
-import network.HttpClient.HttpMethod
+import net.HttpClient.HttpMethod
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class LiveDynamicConfigViewModel : BaseViewModel(), LiveRoomListener {
             map["pos"] = 1
 
             val response =
-                BaseViewModel.Companion.requestData(
+                BaseViewModel.Companion.request(
                     ApiConfig.BASE_URL,
                     HttpMethod.GET,
                     map,

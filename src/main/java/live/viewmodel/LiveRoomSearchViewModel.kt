@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import binding.ApiResponse2
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo

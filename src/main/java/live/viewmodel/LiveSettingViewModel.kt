@@ -2,7 +2,7 @@ package live.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.JsonObject
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveBaseInfo
@@ -28,7 +28,7 @@ class LiveSettingViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = BaseViewModel.request<LiveBaseInfo>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET,
+                HttpClient.HttpMethod.GET,
                 hashMapOf<String, Any>(
                     "action" to "Live.getBaseInfo"
                 ),
@@ -47,7 +47,7 @@ class LiveSettingViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = BaseViewModel.request<LiveCoverInfo>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET,
+                HttpClient.HttpMethod.GET,
                 hashMapOf<String, Any>(
                     "action" to "Live.getCoverInfo"
                 ),
@@ -63,7 +63,7 @@ class LiveSettingViewModel : BaseViewModel() {
             // resolutionInfoLiveData.
             val response = BaseViewModel.request<JsonObject>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.POST,
+                HttpClient.HttpMethod.POST,
                 hashMapOf<String, Any>(
                     "action" to "Live.getLiveResolution"
                 ),
@@ -86,7 +86,7 @@ class LiveSettingViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = BaseViewModel.request<SuccessRes>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.POST,
+                HttpClient.HttpMethod.POST,
                 hashMapOf<String, Any>(
                     "action" to "Live.setLiveResolution",
                     "live_resolution" to px
@@ -107,7 +107,7 @@ class LiveSettingViewModel : BaseViewModel() {
             file?.let {
                 val response = BaseViewModel.request<Boolean>(
                     ApiConfig.BASE_URL,
-                    HttpClient.Method.POST,
+                    HttpClient.HttpMethod.POST,
                     hashMapOf<String, Any>(
                         "action" to "Live.uploadCover",
                         "cover" to it

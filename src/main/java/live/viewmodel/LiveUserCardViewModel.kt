@@ -3,7 +3,7 @@ package live.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavovo.hsing.model.LRoomUserInfo
@@ -45,7 +45,7 @@ class LiveUserCardViewModel : BaseViewModel() {
             var result: LiveRoomAnchorInfo?
             val response = BaseViewModel.request<JsonObject>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET,
+                HttpClient.HttpMethod.GET,
                 hashMapOf<String, Any>(
                     "action" to "Live.getUserInfo",
                     "uid" to uid
@@ -86,7 +86,7 @@ class LiveUserCardViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = BaseViewModel.request<JsonObject>(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET,
+                HttpClient.HttpMethod.GET,
                 hashMapOf<String, Any>(
                     "action" to "Live.getUserInfo",
                     "uid" to uid

@@ -13,7 +13,7 @@ import app.coroutines.LiveRoomListener
 import app.coroutines.SharedViewModelFactorySupplier
 import app.ext.formatValue
 import app.ext.getValueNotNull
-import app.mvvm.BaseViewModel
+import hl.BaseViewModel
 import app.mvvm.LiveData2
 import net.HttpClient
 import app.stats.FirstTwoDaysTracker

@@ -3,7 +3,7 @@ package live.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.ApiConfig
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.StageAssistInfo
 import com.quavovo.hsing.room.live.bean.SuccessRes

@@ -6,7 +6,7 @@ import app.util.ApiConfig
 import app.util.PreferenceHelper
 import app.util.RoomManager
 import app.util.UserManager
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem

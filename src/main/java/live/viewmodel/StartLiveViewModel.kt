@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.ApiConfig
 import app.util.LanguageManager
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveBaseInfo

@@ -11,7 +11,7 @@ import app.util.ApiConfig
 import app.util.JsonUtils
 import app.util.Logger
 import binding.ApiResponse2
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
@@ -128,7 +128,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 put("size", 20)
             }
             val response = BaseViewModel.request(
-                ApiConfig.BASE_URL, HttpClient.Method.POST, map
+                ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
 
             try {
@@ -182,7 +182,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 put("rid", HSingApplication.getContext().uid)
             }
             val response = BaseViewModel.request(
-                ApiConfig.BASE_URL, HttpClient.Method.POST, map
+                ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
             if (response.isSuccessful()) {
                 try {
@@ -238,7 +238,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             // The response body is parsed straight into a List<GiftWish>.
             val response = BaseViewModel.requestApi(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET, map,
+                HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
             ) as ApiResponse
 
@@ -323,7 +323,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             map["rid"] = roomId
             val response = BaseViewModel.requestApi(
                 ApiConfig.BASE_URL,
-                HttpClient.Method.GET, map,
+                HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
             ) as ApiResponse
             if (response.isDataError) {
@@ -373,7 +373,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             }
 
             val response = BaseViewModel.request(
-                ApiConfig.BASE_URL, HttpClient.Method.POST, map
+                ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
             if (response.isSuccessful()) {
                 try {
@@ -427,7 +427,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             }
 
             val response = BaseViewModel.request(
-                ApiConfig.BASE_URL, HttpClient.Method.POST, map
+                ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
             if (response.isSuccessful()) {
                 try {
@@ -462,7 +462,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             }
 
             val response = BaseViewModel.request(
-                ApiConfig.BASE_URL, HttpClient.Method.POST, map
+                ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
 
             if (response.isSuccessful()) {

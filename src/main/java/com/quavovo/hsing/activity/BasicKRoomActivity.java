@@ -82,7 +82,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onRankListUpdated(List<? extends KRoomUserInfo> users, JSONObject data) {
+    public void onRankListUpdated(List<KRoomUserInfo> users, JSONObject data) {
 
     }
 
@@ -101,7 +101,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onRoomListChanged(boolean refresh, int page, ArrayList<KRoom> rooms) {
 
     }
@@ -126,7 +125,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onImageUpdateNotified(int type, String text, JSONObject data) {
 
     }
@@ -203,12 +201,10 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onContributionAdded(int userId, int amount, int total, JSONObject data) {
 
     }
 
-    @Override
     public void onRoomChanged(boolean success, String message, KRoom room) {
 
     }
@@ -228,7 +224,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onPriceUpdated(int price, JSONObject data) {
 
     }
@@ -249,7 +244,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onUserListUpdated(List<? extends KRoomUserInfo> users, JSONObject data) {
+    public void onUserListUpdated(List<KRoomUserInfo> users, JSONObject data) {
 
     }
 
@@ -259,7 +254,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onTagChanged(String tag) {
+    public void onTagUpdated(String tag) {
 
     }
 
@@ -274,17 +269,17 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onMemberListUpdated(List<KRoomUserInfo> members, JSONObject data) {
+    public void onMemberUpdated(List<KRoomUserInfo> members, JSONObject data) {
 
     }
 
     @Override
-    public void onMicInfoUpdated(List<KMicItem> micList, int mode, JSONObject data) {
+    public void onMicListUpdated(List<KMicItem> micList, int mode, JSONObject data) {
 
     }
 
     @Override
-    public void onMeleeItemScored(KRoomUserInfo user, int score, int value, int flag) {
+    public void onUserScored(KRoomUserInfo user, int score, int value, int flag) {
 
     }
 
@@ -314,7 +309,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onSessionUpdated(String sessionId, String name, String avatar, String reason, KRoomUserInfo user, List<? extends KRoomUserInfo> users, JSONObject data) {
+    public void onSessionUpdated(String sessionId, String name, String avatar, String reason, KRoomUserInfo user, List<KRoomUserInfo> users, JSONObject data) {
 
     }
 
@@ -390,7 +385,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
 
     @Override
-    public void onUsersRemoved(List<? extends KRoomUserInfo> users) {
+    public void onUsersRemoved(List<KRoomUserInfo> users) {
 
     }
 
@@ -460,7 +455,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onAudienceUpdated(int recyclerPosition, int visibleCount, List<? extends KRoomUserInfo> dataList) {
+    public void onAudienceUpdated(int recyclerPosition, int visibleCount, List<KRoomUserInfo> dataList) {
 
     }
 
@@ -474,7 +469,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onSongsUpdated(boolean isFlag, ArrayList<Song> datas, int playTime, int playScore) {
 
     }
@@ -500,7 +494,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onUsersJoined(List<? extends KRoomUserInfo> users) {
+    public void onUsersJoined(List<KRoomUserInfo> users) {
 
     }
 
@@ -509,12 +503,10 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onHistoryCleared(int category) {
 
     }
 
-    @Override
     public void onHeatUpdated(int heat, JSONObject ext) {
 
     }
@@ -554,7 +546,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onRemarksUpdated(String remarks) {
 
     }
@@ -570,7 +561,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onWaitingListUpdated(List<? extends KRoomUserInfo> users, JSONObject data) {
+    public void onWaitingListUpdated(List<KRoomUserInfo> users, JSONObject data) {
 
     }
 
@@ -629,50 +620,44 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onResultAnnounced(int type, int score, int rank, String text) {
 
     }
 
     @Override
-    public void onSeatListsUpdated(int type, ArrayList<Integer> openSeats, ArrayList<Integer> closedSeats,
+    public void onScoreBoardUpdated(int type, ArrayList<Integer> openSeats, ArrayList<Integer> closedSeats,
             ArrayList<Integer> lockedSeats, ArrayList<Integer> mutedSeats, ArrayList<Integer> occupiedSeats,
             ArrayList<Integer> emptySeats, ArrayList<Integer> hostSeats, ArrayList<Integer> guestSeats, int count,
             String text) {
 
     }
 
-    @Override
     public void onUserPairChanged(KRoomUserInfo user, KRoomUserInfo target) {
 
     }
 
-    @Override
     public void onEnabledChanged(boolean enabled, int type) {
 
     }
 
-    @Override
     public void onReasonReceived(int type, String reason) {
 
     }
 
     @Override
-    public void onSwitchToggled(int type, boolean enabled, JSONObject data) {
+    public void onAutoModeChanged(int type, boolean enabled, JSONObject data) {
 
     }
 
-    @Override
     public void onContentUpdated(String title, String content, JSONObject data) {
 
     }
 
     @Override
-    public void onHostInfoChanged(int type, KRoomHostInfo hostInfo, JSONObject data) {
+    public void onHostChanged(int type, KRoomHostInfo hostInfo, JSONObject data) {
 
     }
 
-    @Override
     public void onRoomListsLoaded(boolean refresh, ArrayList<KRoom> hotRooms, ArrayList<KRoom> newRooms,
             ArrayList<KRoom> followedRooms, ArrayList<KRoom> recommendedRooms) {
 
@@ -683,32 +668,26 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onStateUpdated(int state, int type, JSONObject data) {
 
     }
 
-    @Override
     public void onCounterChanged(int count, int type) {
 
     }
 
-    @Override
     public void onResultReceived(int code, int type, JSONObject data) {
 
     }
 
-    @Override
     public void onOpenStateChanged(boolean open, int type) {
 
     }
 
-    @Override
     public void onStatsChanged(int value, int max, int type) {
 
     }
 
-    @Override
     public void onStateCodeChanged(int state, int code) {
 
     }
@@ -734,7 +713,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onUserActionReceived(int action, int type, KRoomUserInfo user, JSONObject data) {
+    public void onUserAssigned(int action, int type, KRoomUserInfo user, JSONObject data) {
 
     }
 
@@ -743,7 +722,6 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
 
     }
 
-    @Override
     public void onRoomLeft() {
 
     }

@@ -218,7 +218,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onRankUpdated(int rank, int score, JSONObject extObj) {
 
     }
@@ -238,7 +237,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onArenaConditionUpdate(int condition) {
 
     }
@@ -273,7 +271,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onAnimationPlayed(int animId, int repeat, int delay, String extra) {
 
     }
@@ -518,11 +515,10 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onUserRemoved(KRoomUserInfo user) {
         // Hands the removed user to RoomUserUtils together with this activity. This is the only
         // handler other than onCountChanged that acts.
-        RoomUserUtils.handleUser(this, user);
+        RoomUserUtils.applyUserInfo(this, user);
     }
 
     @Override
@@ -620,17 +616,14 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onUserLeft(int userId, String reason) {
 
     }
 
-    @Override
     public void onClosureChanged(int closure, String reason) {
 
     }
 
-    @Override
     public void onRoomNotification(int userId, String message, JSONObject extObj) {
 
     }
@@ -640,7 +633,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onReconnectNeeded(String reason) {
 
     }
@@ -696,7 +688,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
         inputDialog.setContent1(HSingApplication.getResString(R.string.ring_set_dialog_content1));
         inputDialog.setContent2(HSingApplication.getResString(R.string.ring_set_dialog_content2));
         inputDialog.setOnInputListener(new InputDialog.OnInputListener() {
-            @Override
             public void onInput(String text) {
                 // Integer.valueOf throws on empty or non-numeric text and on values outside int
                 // range, such as "3000000000". The catch drops those, so setArenaCondition is
@@ -711,7 +702,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
         inputDialog.show();
     }
 
-    @Override
     public void onLevelUpdated(int songId, int userId, int level, int value, JSONObject extObj) {
 
     }
@@ -726,57 +716,53 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onNotificationReceived(int userId, String message, JSONObject extObj) {
 
     }
 
     @Override
-    public void onMeleeInfoUpdated(MeleeInfo melee, JSONObject extObj) {
+    public void onMeleeUpdated(MeleeInfo melee, JSONObject extObj) {
 
     }
 
     @Override
-    public void onUserMessageReceived(String message, KRoomUserInfo sender, KRoomUserInfo receiver, int type, JSONObject extObj) {
+    public void onUserChallenged(String message, KRoomUserInfo sender, KRoomUserInfo receiver, int type, JSONObject extObj) {
 
     }
 
     @Override
-    public void onScoreListUpdated(int songId, ArrayList<Integer> scores, ArrayList<Integer> ranks, String extra) {
+    public void onSeatOrderUpdated(int songId, ArrayList<Integer> scores, ArrayList<Integer> ranks, String extra) {
 
     }
 
     @Override
-    public void onRedEnvelopeResult(int code, String message, RoomRedEnvelope envelope, JSONObject extObj) {
+    public void onRedEnvelopeSent(int code, String message, RoomRedEnvelope envelope, JSONObject extObj) {
 
     }
 
     @Override
-    public void onUserActionReceived(int type, KRoomUserInfo user, int value, JSONObject extObj) {
+    public void onUserPromoted(int type, KRoomUserInfo user, int value, JSONObject extObj) {
 
     }
 
     @Override
-    public void onStateFlagsChanged(boolean enabled, boolean visible) {
+    public void onFlagsChanged(boolean enabled, boolean visible) {
 
     }
 
-    @Override
     public void onResultReceived(int type, int code, int value, int extId, String message) {
 
     }
 
     @Override
-    public void onUserProfileUpdated(KRoomUserInfo user, String nick, String avatar, String sign, String extra, JSONObject extObj) {
+    public void onUserDetailsUpdated(KRoomUserInfo user, String nick, String avatar, String sign, String extra, JSONObject extObj) {
 
     }
 
-    @Override
     public void onValueUpdated(int type, int value, JSONObject extObj) {
 
     }
 
-    @Override
     public void onScoreUpdated(int songId, int level, int score, JSONObject extObj) {
 
     }
@@ -791,7 +777,6 @@ public class KRoomRingSetActivity extends BasicUmengReportActivity implements KR
 
     }
 
-    @Override
     public void onUsersLeft(List<KRoomUserInfo> users) {
 
     }

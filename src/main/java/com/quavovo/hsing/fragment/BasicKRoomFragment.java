@@ -166,7 +166,6 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onVotePublished(int seatId) {
 
     }
@@ -301,7 +300,6 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onRoomJoined(boolean success, String messageText, KRoom room) {
 
     }
@@ -456,7 +454,6 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onSeatSwapped(int i, int seatId, int i1) {
 
     }
@@ -483,15 +480,14 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     /**
      * This is the only default with a body. It passes this fragment and the user to
-     * RoomUserUtils.joinRoom, so a subclass that overrides it without calling super drops that
+     * RoomUserUtils.applyUserInfo, so a subclass that overrides it without calling super drops that
      * call.
      */
     @Override
     public void onUserMuted(KRoomUserInfo userInfo) {
-        RoomUserUtils.joinRoom(this, userInfo);
+        RoomUserUtils.applyUserInfo(this, userInfo);
     }
 
-    @Override
     public void onSongListUpdated(boolean isPlaying, ArrayList<Song> soundFile, int totalTime, int pageIndex) {
 
     }
@@ -596,7 +592,6 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onShowModeChanged(boolean show, int seatId) {
 
     }
@@ -676,32 +671,26 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onStateToggled(boolean enabled, int i) {
 
     }
 
-    @Override
     public void onScoreReported(int i, int i1, int i2, String s) {
 
     }
 
-    @Override
     public void onBroadcastReceived(int i, String s, JSONObject extra) {
 
     }
 
-    @Override
     public void onCommandResult(int i, String s, JSONObject extra) {
 
     }
 
-    @Override
     public void onNoticeReceived(int i, String s, JSONObject extra) {
 
     }
 
-    @Override
     public void onUsersLinked(int i, KRoomUserInfo userInfo, KRoomUserInfo targetInfo, JSONObject extra) {
 
     }
@@ -711,7 +700,6 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onRoomListLoaded(boolean success, int i, ArrayList<KRoom> rooms) {
 
     }
@@ -721,17 +709,14 @@ public abstract class BasicKRoomFragment extends BasicLazyLoadFragment implement
 
     }
 
-    @Override
     public void onRoomGroupsLoaded(boolean success, ArrayList<KRoom> rooms, ArrayList<KRoom> rooms1, ArrayList<KRoom> rooms2, ArrayList<KRoom> rooms3) {
 
     }
 
-    @Override
     public void onOnlineUsersUpdated(List<KRoomUserInfo> userInfos) {
 
     }
 
-    @Override
     public void onSeatUsersUpdated(List<KRoomUserInfo> userInfos) {
 
     }

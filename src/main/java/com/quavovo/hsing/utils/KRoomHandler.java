@@ -21,7 +21,7 @@ import app.event.EventBus.EventMessage;
 import app.syvavia.SyvaviaManager;
 import app.stats.FirstTwoDaysTracker;
 import app.util.ActivityLauncher;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.AppConfig;
 import app.util.GuideManager;
 import app.util.KeyboardUtils;
@@ -47,7 +47,7 @@ import com.quavovo.hsing.views.DialogHandle;
 import com.quavovo.hsing.views.LoadingHelper;
 import com.quavovo.hsing.views.popwindow.WebDialog;
 
-import room.RoomManager;
+import gm.RoomManager;
 
 import handler.HandlerManager;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.ApiConfig.BASE_URL
 import app.util2.onFailure
 import app.util2.onSuccess
-import base.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.HotSongBean

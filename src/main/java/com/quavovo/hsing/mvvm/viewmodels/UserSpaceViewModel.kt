@@ -10,7 +10,7 @@ import app.util.ApiConfig
 import app.util.PreferenceHelper
 import app.util.RoomManager
 import app.util2.getDataOrNull
-import binding.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication

@@ -12,7 +12,7 @@ import android.util.Log;
 import audio.AuthorCallback;
 import audio.Player;
 
-import base.BaseViewModel;
+import hl.BaseViewModel;
 
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;

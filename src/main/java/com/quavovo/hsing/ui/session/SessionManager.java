@@ -2,6 +2,9 @@ package com.quavovo.hsing.ui.session;
 
 import android.content.Context;
 
+import com.quavovo.hsing.model.MessageItem;
+import com.quavovo.hsing.model.SessionItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +16,44 @@ public class SessionManager {
     private static SessionManager instance;
 
     private final List<Session> sessions = new ArrayList<>();
+    private final List<SessionListener> listeners = new ArrayList<>();
+
+    /** What a screen hears about the sessions and their messages. */
+    public interface SessionListener {
+        void onSessionTap(SessionItem sessionItem);
+
+        void onSessionListLoaded(ArrayList<SessionItem> list);
+
+        void onSessionRefresh(ArrayList<SessionItem> list);
+
+        void onSessionUpdate(SessionItem sessionItem);
+
+        void onSessionBatch(ArrayList list);
+
+        void onMessageTick();
+
+        void onMessageClick(MessageItem messageItem);
+
+        void onMessageUpdate(MessageItem messageItem);
+
+        void onMessageRemoved(MessageItem messageItem);
+
+        void onMessageDismiss(MessageItem messageItem);
+
+        void onMessageAction(MessageItem messageItem);
+
+        void onMessageListChanged(ArrayList list);
+
+        void onMessageListUpdate(ArrayList list);
+
+        void onMessageBatch(ArrayList list);
+
+        void onMessageLoaded(ArrayList list);
+
+        void onMessageItems(ArrayList list);
+
+        void onListChanged(ArrayList list);
+    }
 
     private static final class Session {
         int type;
@@ -60,6 +101,25 @@ public class SessionManager {
     public synchronized void updateSessionWithIgnore(int type, String name, int uid, long time, String body, int speakerId, boolean online, int unread, int ignoreCount) {
         updateSession(type, name, uid, time, body, speakerId, online, unread);
         find(type, uid).ignoreCount = ignoreCount;
+    }
+
+    /** The unread messages of all sessions. */
+    public synchronized int getUnreadTotal() {
+        int total = 0;
+        for (Session session : sessions) {
+            total += session.unread;
+        }
+        return total;
+    }
+
+    public synchronized void addListener(SessionListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(SessionListener listener) {
+        listeners.remove(listener);
     }
 
     private Session find(int type, int uid) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import at.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -298,7 +298,7 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 	}
 
     /**
-     * These callbacks are required by KRoomListener and do nothing on this screen.
+     * These KRoomListener callbacks do nothing on this screen.
      */
     @Override
     public void onGoodVoiceListUpdated(List<GoodVoiceItemScoreInfo> scores, JSONObject payload) {
@@ -401,7 +401,7 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
     }
 
     @Override
-    public void onSeatSwapped(KRoomUserInfo user, KMicItem micA, KMicItem micB) {
+    public void onMicSwapped(KRoomUserInfo user, KMicItem micA, KMicItem micB) {
     }
 
     @Override
@@ -517,7 +517,7 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
     }
 
     @Override
-    public void onUserQueued(int first, int type, KRoomUserInfo user, JSONObject payload) {
+    public void onUserAssigned(int first, int type, KRoomUserInfo user, JSONObject payload) {
     }
 
     @Override
@@ -793,15 +793,12 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
     public void onUserScored(KRoomUserInfo user, int score, int type, int value) {
     }
 
-    @Override
     public void onRoomStopped() {
     }
 
-    @Override
     public void onSeatCountChanged(int first, int second) {
     }
 
-    @Override
     public void onTipShown(int type, String message) {
     }
 
@@ -809,24 +806,20 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
     public void onMessageReceived(int msgKey, String message, JSONObject payload) {
     }
 
-    @Override
     public void onScoreUpdated(int first, int second, int third) {
     }
 
-    @Override
     public void onMeleeRoundStarted(MeleeInfo melee, ArrayList<SeatInfo> seats, JSONObject payload) {
     }
 
-    @Override
     public void onOnlineUsersUpdated(List<KRoomUserInfo> users, JSONObject payload) {
     }
 
-    @Override
     public void onUsersLinked(int first, int second, KRoomUserInfo user, KRoomUserInfo targetUser, JSONObject payload) {
     }
 
     @Override
-    public void onRoomStateReceived(int first, int second, String text1, int third, String text2, int value1, int value2, int value3, int value4, int value5, String text3,
+    public void onRoomConfigUpdated(int first, int second, String text1, int third, String text2, int value1, int value2, int value3, int value4, int value5, String text3,
             String text4, String text5, String text6, JSONObject payload) {
     }
 

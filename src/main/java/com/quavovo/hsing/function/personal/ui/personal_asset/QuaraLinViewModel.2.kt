@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import assetrepo.PersonalAssetRepository
-import base.BaseViewModel
+import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.hou.ev.R
 import com.quavovo.hsing.cp.models.CPActions
