@@ -62,6 +62,10 @@ public final class LiveRoomEventDispatcher {
 
     public static void onUserChanged(LiveRoomListener $this, LRoomUserInfo user, JSONObject data) {}
 
+    public static void onUserEntered(LiveRoomListener $this, LRoomUserInfo user, JSONObject data) {}
+
+    public static void onListEvent(LiveRoomListener $this, List list, JSONObject data) {}
+
     public static void onPkInviteList(LiveRoomListener $this, LivePkInviteInfo pkInvite, List list, List list2, JSONObject data) {}
 
     public static void onPkUpdate(LiveRoomListener $this, LivePkUpdateInfo update, JSONObject data) {}

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import hl.BaseViewModel
-import app.mvvm.LiveData2
+import binding.LiveData2
 import net.HttpClient
 import app.util.ApiConfig
 import com.google.gson.reflect.TypeToken

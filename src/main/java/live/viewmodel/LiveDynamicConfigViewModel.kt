@@ -28,7 +28,7 @@ class LiveDynamicConfigViewModel : BaseViewModel(), LiveRoomListener {
 
     private fun loadDynamicConfig(rid: Int) {
         viewModelScope.launch {
-            val map = HashMap<String?, Any?>()
+            val map = HashMap<String, Any?>()
             map["action"] = "guide.getEntryList"
             map["uid"] = rid
             map["rid"] = rid
@@ -51,7 +51,7 @@ class LiveDynamicConfigViewModel : BaseViewModel(), LiveRoomListener {
             // A missing list or entry leaves the previous value in place, but the widget is always
             // overwritten, even with null.
             if (data.list != null) {
-                listData.value = data.list
+                listData.value = data.list as MutableList<LiveActivityBean?>?
             }
             if (data.entry != null) {
                 entryData.value = data.entry

@@ -12,7 +12,7 @@ import com.quavovo.hsing.views.ToastHelper
 import hh.getString
 import hh.getValueNotNull
 import hh.myUid
-import hl.LiveData2
+import binding.LiveData2
 import app.event.EventSubscriber
 import app.coroutines.LiveRoomListener
 import app.coroutines.liveDialogHelper

@@ -31,8 +31,8 @@ class LiveUserCardViewModel : BaseViewModel() {
      */
     private val userCardViewModel by ViewModelLazy(
         LiveRoomViewModel2::class,
-        AppViewModelStoreSupplier,
-        SharedViewModelFactorySupplier
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
 
     /**

@@ -14,7 +14,7 @@ import app.coroutines.SharedViewModelFactorySupplier
 import app.ext.formatValue
 import app.ext.getValueNotNull
 import hl.BaseViewModel
-import app.mvvm.LiveData2
+import binding.LiveData2
 import net.HttpClient
 import app.stats.FirstTwoDaysTracker
 import app.util.Analytics

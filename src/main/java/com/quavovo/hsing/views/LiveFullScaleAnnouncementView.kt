@@ -53,9 +53,9 @@ import java.math.BigDecimal
 import java.util.concurrent.LinkedBlockingQueue
 
 class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr), Runnable, Handler.Callback {
-    private val liveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveLinkViewModel by ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val roomNoticeViewModel by ViewModelLazy(GiftViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+    private val liveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveLinkViewModel by ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val roomNoticeViewModel by ViewModelLazy(GiftViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
 
     private val mMessageQueue: LinkedBlockingQueue<LiveMsgItem> = LinkedBlockingQueue()
     private var mReady = true
@@ -84,7 +84,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
         private var gDisplayDuration = 15000L/2
     }
 
-    private val liveMsgViewModel by ViewModelLazy(LiveMsgViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+    private val liveMsgViewModel by ViewModelLazy(LiveMsgViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val mUIHandler: Handler = Handler(Looper.getMainLooper())
 
 

@@ -117,25 +117,25 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     private var giftExpireTime = 0L
 
     private val taskViewModel: TaskViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val dynamicConfigViewModel: LiveDynamicConfigViewModel by ViewModelLazy(
-        LiveDynamicConfigViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveDynamicConfigViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val liveViewModel: LiveViewModel by ViewModelLazy(
-        LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val linkViewModel: LiveLinkViewModel by ViewModelLazy(
-        LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val roomViewModel: LiveRoomViewModel2 by ViewModelLazy(
-        LiveRoomViewModel2::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveRoomViewModel2::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val roomStatusViewModel: RoomStatusViewModel by ViewModelLazy(
-        RoomStatusViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        RoomStatusViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val pkViewModel: PkViewModel by ViewModelLazy(
-        PkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        PkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val fragmentViewModel: LiveRoomFragmentViewModel by viewModels()
     val bossViewModel: LiveRoomBossViewModel by viewModels()

@@ -159,25 +159,25 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
     private var rankDialog: LiveRankDialog? = null
 
     private val taskViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val effectViewModel by ViewModelLazy(
-        EffectViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        EffectViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val liveViewModel by ViewModelLazy(
-        LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val linkViewModel by ViewModelLazy(
-        LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val userViewModel by ViewModelLazy(
-        UserViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        UserViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val roomStateViewModel by ViewModelLazy(
-        LiveRoomStateViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveRoomStateViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val stampViewModel by ViewModelLazy(
-        StampViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        StampViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     private var shareHandler: LiveRoomShareHandler? = null

@@ -52,21 +52,21 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
      * store, and is resolved on first access.
      */
     private val linkViewModel: LiveLinkViewModel by ViewModelLazy(
-        LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     private val pkViewModel: LiveViewModel by ViewModelLazy(
-        LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val inviteListViewModel: TaskViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     private val inviteViewModel: InviteViewModel by ViewModelLazy(
-        InviteViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        InviteViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val friendViewModel: TaskViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     /**

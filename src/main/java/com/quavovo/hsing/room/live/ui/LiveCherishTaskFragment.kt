@@ -30,13 +30,13 @@ class LiveCherishTaskFragment : BasicFragment(),CherishTaskAdapter.OnTaskClickLi
      */
     private val viewModel: CherishTaskViewModel? = ViewModelProvider(AppViewModelStore.getInstance().getStoreOwner()).get(
         CherishTaskViewModel::class.java)
-    private val taskViewModel: TaskViewModel by ViewModelLazy(TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+    private val taskViewModel: TaskViewModel by ViewModelLazy(TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private lateinit var mBinding: LiveCherishTaskBinding
 
     private var tasks: MutableList<CherishTaskBean> = ArrayList()
     private lateinit var mAdapter: CherishTaskAdapter
 
-    private val roomViewModel: LiveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+    private val roomViewModel: LiveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

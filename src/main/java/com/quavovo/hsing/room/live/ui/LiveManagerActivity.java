@@ -24,7 +24,7 @@ import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.LiveRolesInfo;
 import com.quavovo.hsing.room.live.bean.SetRoleInfo;
 
-import livedata.LiveData2;
+import binding.LiveData2;
 
 import databinding.ActivityLiveManagerBinding;
 

@@ -116,15 +116,15 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Computed once at construction; with a 1080 px wide screen the threshold is 648 px.
      */
     private val compactWidthThreshold = (screenWidth * 0.6).toInt()
-    private val liveBottomViewModel: LiveBottomViewModel by ViewModelLazy(LiveBottomViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveDialogViewModel: TaskViewModel by ViewModelLazy(TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveChatInputViewModel: LiveRoomStateViewModel by ViewModelLazy(LiveRoomStateViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveDynamicConfigViewModel: LiveDynamicConfigViewModel by ViewModelLazy(LiveDynamicConfigViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveViewModel: LiveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val linkViewModel: LiveLinkViewModel by ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val pkViewModel: LivePkViewModel by ViewModelLazy(LivePkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val livePlayViewModel: LivePlayViewModel by ViewModelLazy(LivePlayViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
-    private val liveOnlineAwardViewModel: LiveOnlineAwardViewModel by ViewModelLazy(LiveOnlineAwardViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+    private val liveBottomViewModel: LiveBottomViewModel by ViewModelLazy(LiveBottomViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveDialogViewModel: TaskViewModel by ViewModelLazy(TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveChatInputViewModel: LiveRoomStateViewModel by ViewModelLazy(LiveRoomStateViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveDynamicConfigViewModel: LiveDynamicConfigViewModel by ViewModelLazy(LiveDynamicConfigViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveViewModel: LiveViewModel by ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val linkViewModel: LiveLinkViewModel by ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val pkViewModel: LivePkViewModel by ViewModelLazy(LivePkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val livePlayViewModel: LivePlayViewModel by ViewModelLazy(LivePlayViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveOnlineAwardViewModel: LiveOnlineAwardViewModel by ViewModelLazy(LiveOnlineAwardViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
 
     private val handler = HandlerFactory.create(Looper.getMainLooper())
 

@@ -47,15 +47,15 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      * shared app-level store.
      */
     private val liveViewModel: Lazy<LiveViewModel> =
-        ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+        ViewModelLazy(LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val linkViewModel: Lazy<LiveLinkViewModel> =
-        ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+        ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val pkViewModel: Lazy<LivePkViewModel> =
-        ViewModelLazy(LivePkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+        ViewModelLazy(LivePkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val liveConnectViewModel: Lazy<LiveConnectViewModel> =
-        ViewModelLazy(LiveConnectViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+        ViewModelLazy(LiveConnectViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val swoopAnimViewModel: Lazy<LiveSwoopAnimViewModel> =
-        ViewModelLazy(LiveSwoopAnimViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier)
+        ViewModelLazy(LiveSwoopAnimViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val binding: LiveLinkLayoutBinding
     /**
      * This stays true until the first showInLinkView, which passes it to startPreview and then

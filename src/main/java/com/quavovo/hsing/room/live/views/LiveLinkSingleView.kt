@@ -42,19 +42,19 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
 
     private val binding = LiveLinkSingleBinding.inflate(LayoutInflater.from(context), this, true)
     private val dialogViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val linkViewModel by ViewModelLazy(
-        LiveLinkViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val liveSettingViewModel by ViewModelLazy(
-        LiveSettingViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveSettingViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val connectViewModel by ViewModelLazy(
-        CpLevelHolder::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        CpLevelHolder::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val liveViewModel by ViewModelLazy(
-        LiveViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     private var currentUser: LRoomUserInfo? = null

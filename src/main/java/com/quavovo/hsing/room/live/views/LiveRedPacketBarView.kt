@@ -31,10 +31,10 @@ class LiveRedPacketBarView(context: Context, attrs: AttributeSet?) :
      * owner of this view.
      */
     private val liveRedPacketViewModel: LiveRedPacketViewModel by ViewModelLazy(
-        LiveRedPacketViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        LiveRedPacketViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val liveDialogViewModel: TaskViewModel by ViewModelLazy(
-        TaskViewModel::class, AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+        TaskViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
 
     init {
