@@ -48,6 +48,13 @@ public final class ApiServer {
             "hsingserver.GuideEndpoints",
             "hsingserver.PersonalEndpoints",
             "hsingserver.CoupleEndpoints",
+            "hsingserver.GiftEndpoints",
+            "hsingserver.KRoomEndpoints",
+            "hsingserver.VisitEndpoints",
+            "hsingserver.PushEndpoints",
+            "hsingserver.FollowEndpoints",
+            "hsingserver.HomeEndpoints",
+            "hsingserver.ClanEndpoints",
     };
 
     /** Answers one request. */

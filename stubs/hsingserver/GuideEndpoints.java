@@ -3,7 +3,7 @@
  * (which lead types to load for which page), the song and chorus leads made from the works that
  * other users have published, and the new-user gift widget with its tasks. The settings and the
  * works are the Backend's lists "lead_config" and "works"; a user's finished tasks are the list
- * "new_user_tasks_done:<uid>".
+ * "new_user_tasks_done:<uid>". The preview guide's rooms are the live rooms of LiveRooms.
  */
 package hsingserver;
 
@@ -34,6 +34,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         });
         server.route("NewUserGuide.getSongGuideInfo", request -> workLead(backend, request.intParam("uid", 0), false));
         server.route("NewUserGuide.getChorusGuideInfo", request -> workLead(backend, request.intParam("uid", 0), true));
+        server.route("NewUserGuide.getPreviewRoom", request -> previewRooms(request.intParam("type", 0)));
         server.route("NewUserTask.getNewUserWidget", request -> {
             int uid = request.intParam("uid", 0);
             List<Object> done = snapshot(backend.list("new_user_tasks_done:" + uid));
@@ -50,6 +51,25 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /**
+     * The rooms that the preview guide shows: for type 1 (the live page) the rooms that are live
+     * now, newest first; other types have no preview and get an empty list.
+     */
+    private static ApiServer.Response previewRooms(int type) {
+        try {
+            JSONArray list = new JSONArray();
+            if (type == 1) {
+                for (LiveRooms.Room room : LiveRooms.get().liveRooms()) {
+                    list.put(new JSONObject().put("rid", room.anchorUid).put("rname", room.title)
+                            .put("pic_url", room.cover).put("tag", room.tag).put("users", room.viewers));
+                }
+            }
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
  * cover, the live tags, preparing a live, an anchor's card, searching anchors, a room's role
- * lists and setting a role, and a room's activity entries. Answers are computed from the live
- * rooms' state (LiveRooms) and the accounts (Backend).
+ * lists and setting a role, hiding one's nobility, and a room's activity entries. Answers are
+ * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
 package hsingserver;
 
@@ -130,6 +130,14 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                 return refused(code, code == LiveRooms.NO_RIGHT ? "no right to set the role" : "the role can't be set");
             }
             return ok(new JSONObject().put("uid", operator).put("to_uid", target).put("to_role", role));
+        });
+        route(server, "nobility.changeMyNobilityAuth", request -> {
+            // hide: 1 hides the user's nobility in the rooms, 0 shows it.
+            int hide = request.intParam("hide", -1);
+            if (hide != 0 && hide != 1) {
+                return refused(400, "hide must be 0 or 1");
+            }
+            return ok(new JSONObject().put("hide", hide));
         });
         route(server, "guide.getEntryList", request -> {
             // No activity runs in the rooms, so there is no entry, widget or list item.

@@ -1,7 +1,8 @@
 /*
  * Stands in for the main screen's list calls of the app's HTTP API server: the live rooms and
  * party rooms recommended on the community tabs. Each answer is a page ("page" from 1, "size")
- * of the Backend's lists "live_rooms" and "party_rooms", whose entries the room services add.
+ * of the Backend's lists "live_rooms" and "party_rooms", whose entries the room services add; the
+ * party rooms only of the room mode ("mode") and tag ("tag_id") asked for, when one is.
  */
 package hsingserver;
 
@@ -24,7 +25,7 @@ public final class MainEndpoints implements ApiServer.Endpoints {
                         .put("rid", room.getInt("rid"))
                         .put("cover", room.optString("cover"))
                         .put("title", room.optString("title")))));
-        server.route("Community.recommendParty", request -> list(page(backend.list("party_rooms"), request), room -> {
+        server.route("Community.recommendParty", request -> list(page(matching(backend.list("party_rooms"), request), request), room -> {
             JSONArray watchers = room.optJSONArray("watch_users");
             return new JSONObject()
                     .put("rid", room.getInt("rid"))
@@ -37,6 +38,22 @@ public final class MainEndpoints implements ApiServer.Endpoints {
 
     private interface Entry {
         JSONObject map(JSONObject entry) throws JSONException;
+    }
+
+    /** The rooms of the room mode ("mode", -1 or none: any) and tag ("tag_id", 0 or none: any) asked for. */
+    private static List<Object> matching(List<Object> all, ApiServer.Request request) {
+        int mode = request.intParam("mode", -1);
+        int tag = request.intParam("tag_id", 0);
+        List<Object> rooms = new ArrayList<>();
+        synchronized (all) {
+            for (Object o : all) {
+                JSONObject room = (JSONObject) o;
+                if ((mode < 0 || room.optInt("mode") == mode) && (tag == 0 || room.optInt("tag_id") == tag)) {
+                    rooms.add(room);
+                }
+            }
+        }
+        return rooms;
     }
 
     /** The entries of one page: "page" counts from 1, "size" entries a page (10 when not given). */

@@ -1,6 +1,7 @@
 /*
- * Stands in for the profile call of the app's HTTP API server: a user's profile, with the wallet
- * (balance of coins, beans) and wealth level, computed from the Backend's account. The answer's
+ * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
+ * (balance of coins, beans) and wealth level, computed from the Backend's account; and the brief
+ * info (nickname) that a new user sets, for the signed-in user only. The answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
  */
 package hsingserver;
@@ -30,6 +31,18 @@ public final class UserEndpoints implements ApiServer.Endpoints {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        });
+        server.route("User.setBriefInfo", request -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            String nick = request.param("nick");
+            if (account == null) {
+                return ApiServer.Response.json(RankEndpoints.status(401, "not logged in"));
+            }
+            if (nick == null || nick.trim().isEmpty()) {
+                return ApiServer.Response.json(RankEndpoints.status(400, "empty nickname"));
+            }
+            account.nickname = nick.trim();
+            return ApiServer.Response.json(RankEndpoints.status(200, "ok"));
         });
     }
 }

@@ -1,14 +1,17 @@
 /*
  * Stands in for the native voice-game (syvavia) connection's Java side (JNI.pack.SyvaviaJNI): the
- * game server can't be reached, so the connection is kept here. Connecting and closing are
+ * game server can't be reached, so the connection is kept here and its messages go to the
+ * in-process room service (hsingserver.SyvaviaRooms) as the signed-in user
+ * (HSingApplication's uid). Connecting and closing, and each message the service sends back, are
  * reported the way the native code reports them, as JSON messages of callback_type 21 (a
- * JNI.pack.ConnectEvent ordinal as "method") to ProtoInterface.callbackProto; the messages sent
- * while connected are kept in order.
+ * JNI.pack.ConnectEvent ordinal as "method"; OnMsg with "msgId" and "msg") to
+ * ProtoInterface.callbackProto. A message sent while not connected is dropped.
  */
 package JNI.pack;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.quavovo.hsing.HSingApplication;
+
+import hsingserver.SyvaviaRooms;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +21,6 @@ public final class SyvaviaJNI {
     public static final int CALLBACK_TYPE = 21;
 
     private static volatile boolean connected;
-    private static final List<String> sent = new ArrayList<>();
 
     private SyvaviaJNI() {
     }
@@ -38,9 +40,20 @@ public final class SyvaviaJNI {
     /** Sends a game message; while not connected it is dropped, as on a closed socket. */
     public static void sendMsg(int msgId, String json) {
         if (connected) {
-            synchronized (sent) {
-                sent.add(msgId + ":" + json);
-            }
+            SyvaviaRooms.get().receive(HSingApplication.getInstance().getUid(), msgId, json, SyvaviaJNI::receive);
+        }
+    }
+
+    /** A message of the service, while connected. */
+    private static void receive(int msgId, String json) {
+        if (!connected) {
+            return;
+        }
+        try {
+            KRoomJNI.send(new JSONObject().put("callback_type", CALLBACK_TYPE).put("method", ConnectEvent.OnMsg.ordinal())
+                    .put("method_name", ConnectEvent.OnMsg.name()).put("msgId", msgId).put("msg", json));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

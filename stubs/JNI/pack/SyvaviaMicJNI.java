@@ -2,9 +2,13 @@
  * Stands in for the native voice channel of the voice-game (syvavia) room (JNI.pack.SyvaviaMicJNI):
  * the audio relay can't be reached, so this keeps the channel's state (watching, the singer, the
  * push session id, the jitter gap) and hands out no remote voice: getVoiceData always reports an
- * empty packet, as a channel with nobody singing does.
+ * empty packet, as a channel with nobody singing does. Joining is reported as the native code
+ * reports it: OnAudioJoinSuccess with the room id (callback_type 21).
  */
 package JNI.pack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class SyvaviaMicJNI {
 
@@ -20,6 +24,17 @@ public final class SyvaviaMicJNI {
     private static float jitterGapMs;
 
     private SyvaviaMicJNI() {
+    }
+
+    /** Joins the audio room of the game room through the relay at domain:port. */
+    public static void joinRoom(String domain, int port, int uid, String token, long roomId) {
+        try {
+            KRoomJNI.send(new JSONObject().put("callback_type", SyvaviaJNI.CALLBACK_TYPE)
+                    .put("method", ConnectEvent.OnAudioJoinSuccess.ordinal())
+                    .put("method_name", ConnectEvent.OnAudioJoinSuccess.name()).put("roomId", roomId));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts receiving the room's voice; each watch opens a new push session. */

@@ -161,6 +161,9 @@ fun roundedCornerShape(size: Dp): RoundedCornerShape = RoundedCornerShape(size)
 fun roundedCornerShape(topStart: Dp, topEnd: Dp, bottomEnd: Dp, bottomStart: Dp): RoundedCornerShape =
     RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
 
+@JvmName("tint")
+fun tint(color: Color): ColorFilter = ColorFilter.tint(color)
+
 @JvmName("verticalGradient")
 fun verticalGradient(colors: List<Color>): Brush = Brush.verticalGradient(colors)
 

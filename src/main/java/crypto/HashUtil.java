@@ -23,6 +23,11 @@ public final class HashUtil {
         }
     }
 
+    /** The MD5 digest of text: a file name for a URL. */
+    public static String hash(String text) {
+        return hash(text, "MD5");
+    }
+
     /** The same digest as hash(). */
     public static String encrypt(String text, String algorithm) {
         return hash(text, algorithm);

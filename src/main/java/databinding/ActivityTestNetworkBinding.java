@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,11 +22,20 @@ public abstract class ActivityTestNetworkBinding extends ViewDataBinding {
 
     public final TextView tertiaryTextView;
 
-    protected ActivityTestNetworkBinding(Object bindingComponent, View root, int localFieldCount, TextView primaryTextView, TextView secondaryTextView, TextView tertiaryTextView) {
+    public final Button firstButton;
+
+    public final Button secondButton;
+
+    public final Button pickImageButton;
+
+    protected ActivityTestNetworkBinding(Object bindingComponent, View root, int localFieldCount, TextView primaryTextView, TextView secondaryTextView, TextView tertiaryTextView, Button firstButton, Button secondButton, Button pickImageButton) {
         super(bindingComponent, root, localFieldCount);
         this.primaryTextView = primaryTextView;
         this.secondaryTextView = secondaryTextView;
         this.tertiaryTextView = tertiaryTextView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.pickImageButton = pickImageButton;
     }
 
     public static ActivityTestNetworkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

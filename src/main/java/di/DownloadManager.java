@@ -29,6 +29,12 @@ public final class DownloadManager {
         return tasks.get(tag);
     }
 
+    /** Whether the task kept under the tag is downloading now. */
+    public static boolean isDownloading(String tag) {
+        DownloadTask task = tasks.get(tag);
+        return task != null && task.status == DownloadTask.LOADING;
+    }
+
     /** Forgets the task kept under the tag. */
     public static void removeTask(String tag) {
         tasks.remove(tag);

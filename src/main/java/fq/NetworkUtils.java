@@ -35,4 +35,12 @@ public class NetworkUtils {
     public static boolean isAvailable() {
         return isConnected();
     }
+
+    public static boolean isNetworkConnected() {
+        return isConnected();
+    }
+
+    /** Forgets what is known of the network; nothing is kept here, each call reads it afresh. */
+    public static void reset() {
+    }
 }

@@ -11,6 +11,8 @@ public class HandlerManager {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Handler workerHandler;
+    private Handler.Callback callback;
+    private Object helper;
 
     public static HandlerManager getInstance() {
         return sInstance;
@@ -44,5 +46,15 @@ public class HandlerManager {
 
     public void execute(Runnable task) {
         worker().post(task);
+    }
+
+    /** The main screen's room callback, kept while the app runs. */
+    public void registerCallback(Handler.Callback callback) {
+        this.callback = callback;
+    }
+
+    /** The main screen's view helper, kept while the app runs. */
+    public void registerHelper(Object helper) {
+        this.helper = helper;
     }
 }

@@ -11,6 +11,18 @@ class AdManager private constructor() {
     fun refresh() {
     }
 
+    /** Hears how a rewarded ad ended. */
+    interface Callback {
+        fun onRewarded()
+        fun onSkipped()
+        fun onClosed()
+    }
+
+    /** Shows a rewarded ad; none is served, so it ends at once as closed without being watched. */
+    fun show(activity: android.app.Activity, callback: Callback) {
+        callback.onClosed()
+    }
+
     companion object {
         private val instance = AdManager()
 

@@ -18,4 +18,14 @@ public class UserStateChecker {
     public static boolean isGradientRegion() {
         return PreferenceHelper.getInstance().getBoolean("key_gradient_region", false);
     }
+
+    /** The larger, bold tab titles of the home page. */
+    public static boolean isNewTabStyle() {
+        return PreferenceHelper.getInstance().getBoolean("key_new_tab_style", false);
+    }
+
+    /** Whether the task center entry stays out of the home page's toolbar. */
+    public static boolean isTaskCenterHidden() {
+        return PreferenceHelper.getInstance().getBoolean("key_task_center_hidden", false);
+    }
 }

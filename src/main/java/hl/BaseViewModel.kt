@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import kotlinx.coroutines.suspendCancellableCoroutine
 import net.HttpClient
+import org.json.JSONException
+import org.json.JSONObject
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -21,6 +23,12 @@ open class BaseViewModel : ViewModel() {
     fun commonParams(): MutableMap<String, Any?> {
         val app = com.quavovo.hsing.HSingApplication.getInstance()
         return mutableMapOf("uid" to app.uid, "token" to app.token)
+    }
+
+    /** The same parameters, for calls that add only non-null values. */
+    fun createParams(): MutableMap<String, Any> {
+        val app = com.quavovo.hsing.HSingApplication.getInstance()
+        return mutableMapOf("uid" to app.uid, "token" to (app.token ?: ""))
     }
 
     /** Called when the view model is cleared; subclasses let go of what they hold. */
@@ -72,6 +80,66 @@ open class BaseViewModel : ViewModel() {
             return cached?.let { parse<T>(it.json, clazz) } ?: fresh ?: if (body == null) ApiResponse.netErrorResponse() else ApiResponse.dataErrorResponse()
         }
 
+        /** The server's answer unparsed: its HTTP status (0 when it could not be reached) and body. */
+        class HttpResult(@JvmField val code: Int, @JvmField val body: String?) {
+            fun isSuccess(): Boolean = code in 200..299 && body != null
+        }
+
+        /**
+         * The answer unparsed. With useCache, an answer younger than maxAgeSeconds is given from
+         * the cache, and the last good answer stands in when the server fails.
+         */
+        @JvmStatic
+        suspend fun requestHttpResult(
+            url: String,
+            method: HttpClient.HttpMethod,
+            params: Map<String, Any?>,
+            useCache: Boolean = false,
+            maxAgeSeconds: Int = 0,
+        ): HttpResult {
+            val key = url + "?" + params.toSortedMap()
+            val cached = if (useCache) cache[key] else null
+            if (cached != null && System.currentTimeMillis() - cached.time < maxAgeSeconds * 1000L) {
+                return HttpResult(200, cached.json)
+            }
+            val result = callWithStatus(url, method, params)
+            if (result.isSuccess()) {
+                if (useCache) cache[key] = Cached(result.body!!, System.currentTimeMillis())
+                return result
+            }
+            return cached?.let { HttpResult(200, it.json) } ?: result
+        }
+
+        /** The answer as a JSON object; null when the server could not be reached or answered no JSON. */
+        @JvmStatic
+        suspend fun requestJson(url: String, method: HttpClient.HttpMethod, params: Map<String, Any?>): JSONObject? {
+            val body = call(url, method, params) ?: return null
+            return try {
+                JSONObject(body)
+            } catch (e: JSONException) {
+                null
+            }
+        }
+
+        private suspend fun callWithStatus(url: String, method: HttpClient.HttpMethod, params: Map<String, Any?>): HttpResult =
+            suspendCancellableCoroutine { cont ->
+                HttpClient.request(url, params["action"]?.toString(), method, HashMap<String, Any?>(params), { status, result, _, _ ->
+                    if (cont.isActive) cont.resume(HttpResult(status, result))
+                }, 0, null)
+            }
+
+        /** The server's raw answer: its HTTP status (0 when it could not be reached) and its body. */
+        class RawResponse(val code: Int, val body: String?)
+
+        /** The raw answer, for callers that read the JSON themselves. */
+        @JvmStatic
+        suspend fun request(baseUrl: String, method: HttpClient.HttpMethod, params: Map<String, Any?>): RawResponse =
+            suspendCancellableCoroutine { cont ->
+                HttpClient.request(baseUrl, params["action"]?.toString(), method, HashMap<String, Any?>(params), { status, result, _, _ ->
+                    if (cont.isActive) cont.resume(RawResponse(status, result))
+                }, 0, null)
+            }
+
         private suspend fun call(url: String, method: HttpClient.HttpMethod, params: Map<String, Any?>): String? =
             suspendCancellableCoroutine { cont ->
                 HttpClient.request(url, params["action"]?.toString(), method, HashMap<String, Any?>(params), { status, result, _, _ ->
@@ -80,7 +148,7 @@ open class BaseViewModel : ViewModel() {
             }
 
         private fun <T> parse(json: String, type: Type): ApiResponse<T>? = try {
-            gson.fromJson<ApiResponse<T>>(json, TypeToken.getParameterized(ApiResponse::class.java, type).type)
+            gson.fromJson<ApiResponse<T>>(json, TypeToken.getParameterized(ApiResponse::class.java, type).type)?.also { it.rawJson = json }
         } catch (e: RuntimeException) {
             null
         }

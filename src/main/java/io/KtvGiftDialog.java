@@ -258,7 +258,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
                 receiveMessage.target = giftInfo.to;
                 EventBus.getDefault().post(receiveMessage);
                 Analytics.reportResEvents(R.string.se_send_gift_room, R.string.sec_send_gift_room, R.string.fir_send_gift_room);
-                FirstTwoDaysTracker.INSTANCE.logEvent("Gave_gifts_in_Karaoke_room");
+                FirstTwoDaysTracker.eventLogger.logEvent("Gave_gifts_in_Karaoke_room");
 
                 HashMap<String, String> firstDaysEventParamsMap = new HashMap<>();
                 KMicItem item2 = KMicJNI.getCurrentMicItem();

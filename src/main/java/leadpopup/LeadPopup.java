@@ -23,7 +23,7 @@ import com.quavovo.hsing.function.business_lead.model.WorksLead;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle1;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle2;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 

@@ -1,9 +1,12 @@
 package settings;
 
 import android.app.Activity;
+import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+
+import com.quavovo.hsing.HSingApplication;
 
 import app.util.ActivityLauncher;
 
@@ -18,6 +21,18 @@ public class SettingsManager {
 
     public static SettingsManager getInstance() {
         return INSTANCE;
+    }
+
+    private int barrageCount;
+
+    /** How many barrage messages the user may still send in the room. */
+    public void setBarrageCount(int count) {
+        barrageCount = count;
+    }
+
+    /** The application's context. */
+    public Context getAppContext() {
+        return HSingApplication.getAppContext();
     }
 
     /** The newest live activity, or null. */

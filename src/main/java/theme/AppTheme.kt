@@ -13,6 +13,9 @@ import androidx.compose.ui.graphics.Color
 /** Grey of secondary texts (descriptions under titles). */
 val SecondaryTextColor = Color(0xFF999999)
 
+/** Dark grey of the texts of list items (names, states). */
+val ItemTextColor = Color(0xFF333333)
+
 /** The app's colours, read through [AppTheme.colors]. */
 @Immutable
 class AppColors(

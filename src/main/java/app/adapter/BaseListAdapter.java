@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import listener.LoadMoreListener;
+
 /**
  * A RecyclerView adapter over a list of items: one row an item. Subclasses create and bind their
  * rows; setDataList replaces the list and redraws.
@@ -32,6 +34,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     private List<T> dataList = new ArrayList<>();
+    private boolean hasMore;
+    private LoadMoreListener loadMoreListener;
 
     public List<T> getDataList() {
         return dataList;
@@ -40,6 +44,25 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void setDataList(List<T> list) {
         dataList = list != null ? list : new ArrayList<>();
         notifyDataSetChanged();
+    }
+
+    /** Empties the list; the rows go with the next refresh. */
+    public void clear() {
+        dataList.clear();
+    }
+
+    /** Redraws every row. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Whether the list has a further page, asked for when its last row is bound. */
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
     }
 
     public T getItem(int position) {
@@ -62,6 +85,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindItemViewHolder(holder, position);
+        if (hasMore && loadMoreListener != null && position == getItemCount() - 1) {
+            loadMoreListener.onLoadMore();
+        }
     }
 
     @Override

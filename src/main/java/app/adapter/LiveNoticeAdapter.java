@@ -26,7 +26,7 @@ import com.quavovo.hsing.views.ToastHelper;
 import java.util.ArrayList;
 
 import app.callback.OnItemDataClickListener;
-import app.net.NetworkUtils;
+import fq.NetworkUtils;
 import app.util.DimenUtils;
 import app.util.LiveTipsManager;
 import app.util.ResourceProvider;

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.StringFormatter;
 import app.util.ViewBackgroundHelper;
-import app.view.ViewUtils;
+import hh.ViewUtils;
 
 public final class SelectedTopicAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemSelectedTopicBinding>> {
     public static final SelectedTopicCompanion companion = new SelectedTopicCompanion();

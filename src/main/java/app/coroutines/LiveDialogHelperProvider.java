@@ -13,4 +13,8 @@ public final class LiveDialogHelperProvider {
 		return LiveRoomService.Companion.getInstance().getDialogHelper();
 	}
 
+	public static final LiveDialogHelper get() {
+		return getLiveDialogHelper();
+	}
+
 }

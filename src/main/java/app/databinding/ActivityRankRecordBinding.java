@@ -27,7 +27,7 @@ public class ActivityRankRecordBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final View composeView;
+    public final androidx.compose.ui.platform.ComposeView composeView;
 
     private long mDirtyFlags = -1L;
 
@@ -37,7 +37,7 @@ public class ActivityRankRecordBinding extends ViewDataBinding {
 
     private ActivityRankRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.composeView = (View) bindings[1];
+        this.composeView = (androidx.compose.ui.platform.ComposeView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,16 +27,19 @@ public class ActivityTestNetWorkBinding extends ActivityTestNetworkBinding {
         sViewsWithIds.put(R.id.primaryTextView, 1);
         sViewsWithIds.put(R.id.secondaryTextView, 2);
         sViewsWithIds.put(R.id.tertiaryTextView, 3);
+        sViewsWithIds.put(R.id.firstButton, 4);
+        sViewsWithIds.put(R.id.secondButton, 5);
+        sViewsWithIds.put(R.id.pickImageButton, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityTestNetWorkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivityTestNetWorkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Button) bindings[4], (Button) bindings[5], (Button) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.youth.banner.Banner;
 
 /**
  * The views and variables of dialog_coupon, which DialogCouponBinding binds.
@@ -17,7 +17,7 @@ public abstract class CouponDialogBinding extends ViewDataBinding {
 
     public final TextView amountTv;
 
-    public final RecyclerView banner;
+    public final Banner banner;
 
     public final ImageView closeIv;
 
@@ -42,7 +42,7 @@ public abstract class CouponDialogBinding extends ViewDataBinding {
     @Nullable
     protected Object mClickListener;
 
-    protected CouponDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView amountTv, RecyclerView banner, ImageView closeIv, FrameLayout contentLayout, TextView countdownTv, FrameLayout couponCardLayout, TextView expiryTv, View multiCouponView, ProgressBar progressBar, TextView progressTv, TextView unitTv, TextView useTv) {
+    protected CouponDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView amountTv, Banner banner, ImageView closeIv, FrameLayout contentLayout, TextView countdownTv, FrameLayout couponCardLayout, TextView expiryTv, View multiCouponView, ProgressBar progressBar, TextView progressTv, TextView unitTv, TextView useTv) {
         super(bindingComponent, root, localFieldCount);
         this.amountTv = amountTv;
         this.banner = banner;

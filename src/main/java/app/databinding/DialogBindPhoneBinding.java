@@ -55,6 +55,10 @@ public class DialogBindPhoneBinding extends ViewDataBinding {
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -89,8 +93,15 @@ public class DialogBindPhoneBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            View.OnClickListener listener = (View.OnClickListener) mClickListener;
+            btnBind.setOnClickListener(listener);
+            btnClose.setOnClickListener(listener);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.youth.banner.Banner;
 
 import com.hou.ev.R;
 
@@ -46,7 +46,7 @@ public class DialogCouponBinding extends CouponDialogBinding {
     }
 
     private DialogCouponBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2], (ImageView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[5], (FrameLayout) bindings[6], (TextView) bindings[7], (View) bindings[8], (ProgressBar) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (Banner) bindings[2], (ImageView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[5], (FrameLayout) bindings[6], (TextView) bindings[7], (View) bindings[8], (ProgressBar) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
         setRootTag(root);
         invalidateAll();
     }

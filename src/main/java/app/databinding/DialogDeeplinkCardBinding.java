@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.WrapSVGAImageView;
 
 /**
  * Binds dialog_deeplink_card.
@@ -29,7 +30,7 @@ public class DialogDeeplinkCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView ivCard;
+    public final WrapSVGAImageView ivCard;
 
     @NonNull
     public final ImageView ivClose;
@@ -42,7 +43,7 @@ public class DialogDeeplinkCardBinding extends ViewDataBinding {
 
     private DialogDeeplinkCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.ivCard = (ImageView) bindings[1];
+        this.ivCard = (WrapSVGAImageView) bindings[1];
         this.ivClose = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();

@@ -58,7 +58,7 @@ public final class BindPhoneDialog extends BaseDialog implements View.OnClickLis
 
     // onCreate runs once per dialog instance, so this show event is logged only on the first show
     // of the instance.
-    EventTracker.trackBindPhoneDialogShow();
+    EventTracker.logBindPhonePopupsDisplay();
 
     // The amount 500 is wrapped in a font tag so Html.fromHtml renders it in orange inside the
     // localized sentence.
@@ -77,9 +77,9 @@ public final class BindPhoneDialog extends BaseDialog implements View.OnClickLis
     } else if(Objects.equals(v, binding == null ? null : binding.btnBind)) {
       // Navigation starts before dismiss so that ownerContext is used while the dialog is still
       // attached.
-      SmsVerifyNavigator.start(ownerContext, 3);
+      SmsVerifyNavigator.openSmsVerify((Activity) ownerContext, 3);
       dismiss();
-      EventTracker.trackBindPhoneClick();
+      EventTracker.logGoBindPhoneClick();
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }

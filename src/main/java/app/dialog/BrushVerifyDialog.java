@@ -22,7 +22,7 @@ import com.quavovo.hsing.views.ToastHelper;
 import app.databinding.DialogBrushVerifyBinding;
 import event.EventBus;
 import image.ImageLoader;
-import ui.ViewUtils;
+import hh.ViewUtils;
 import app.util.DimenUtils;
 import util.VerifyManager;
 import app.util.ViewBackgroundHelper;

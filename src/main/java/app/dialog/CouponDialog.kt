@@ -30,7 +30,7 @@ import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.views.BaseDialog
 import com.youth.banner.indicator.CircleIndicator
-import common.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
     }
 
     private fun initView() {
-        val viewGroupHelper = ViewBackgroundHelper
+        val viewGroupHelper = ViewBackgroundHelper.Companion
 
         viewGroupHelper.forView(binding.contentLayout).fill(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dp2pxFloat(13f))
         viewGroupHelper.forView(binding.useTv).fill(HSingApplication.getResColor(R.color.zhuti_jianbian_start), DimenUtils.dp2pxFloat(21.75f))

@@ -136,8 +136,8 @@ public class DeeplinkCardDialog extends BaseDialog implements View.OnClickListen
             params.put("campaign_card_ID", Integer.valueOf(campaignCard.getId()));
             Analytics.trackEvent("display_campaign_card", params);
 
-            EventTracker.reportShowType(9);
-            EventTracker.reportShowId(Integer.parseInt(campaignCard.getId()));
+            EventTracker.logAdsDisplay(9);
+            EventTracker.logAdDisplayOnce(Integer.parseInt(campaignCard.getId()));
         } else {
             callback.onDismiss(null);
         }
@@ -237,7 +237,7 @@ public class DeeplinkCardDialog extends BaseDialog implements View.OnClickListen
             PreferenceStore.getInstance().putString("key_deep_link_card_type_everyday_" + HSingApplication.getInstance().getUid(), "");
         }
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("action", "Ad.popups");
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
@@ -272,8 +272,8 @@ public class DeeplinkCardDialog extends BaseDialog implements View.OnClickListen
                 Analytics.trackEvent("click_campaign_card", params);
                 Analytics.trackClickSource(0, "卡片推送窗口");
 
-                EventTracker.reportClickType(9);
-                EventTracker.reportClickId(Integer.parseInt(card.getId()));
+                EventTracker.logAdsClick(9);
+                EventTracker.logAdClick(Integer.parseInt(card.getId()));
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -52,7 +52,7 @@ public class KRoomExitDialog extends Dialog implements View.OnClickListener {
                 bundle.putBoolean("extra_kroom_notify", true);
 
                 EventBus.EventMessage message = new EventBus.EventMessage(6601);
-                message.data = bundle;
+                message.extra = bundle;
                 EventBus.getInstance().post(message);
                 Analytics.trackViewClick(v, "K房页面-离开房间点去新房间");
                 break;

@@ -20,7 +20,7 @@ import com.quavovo.hsing.cp.models.LoveGift;
 import com.quavovo.hsing.views.BaseDialog;
 
 import app.util.DateUtils;
-import app.view.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * Full-screen, undimmed dialog showing the details of one gift, closed by its OK button.

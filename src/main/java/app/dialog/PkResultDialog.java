@@ -24,7 +24,7 @@ import com.quavovo.hsing.views.DrawableCenterTextView;
 import com.quavovo.hsing.views.RoundImageView1;
 import com.quavovo.hsing.views.ToastHelper;
 
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
 import event.EventBus;
 

@@ -43,7 +43,7 @@ class RoomMenuPopup(activity: Context) : BasePopWindow(activity), View.OnClickLi
     fun toggle(anchorView: View) {
         if (!isShowing) {
             val gravity = if (ApiConfig.isRtl()) Gravity.TOP or Gravity.START else Gravity.TOP or Gravity.END
-            val xoff = DimenUtils.dpToPxFloat(13f)
+            val xoff = DimenUtils.dpToPx(13f)
             // The anchor only provides the window, so the position is relative to the window: 13dp
             // in from the side edge, one action bar height down. RTL layouts use START gravity and
             // the others use END.
@@ -68,7 +68,7 @@ class RoomMenuPopup(activity: Context) : BasePopWindow(activity), View.OnClickLi
                 bundle.putString("extra_kroom_name", UserManager.getInstance().getUserInfo().rname)
                 bundle.putBoolean("extra_kroom_notify", true)
                 val eventMessage = EventBus.EventMessage(6601)
-                eventMessage.bundle = bundle
+                eventMessage.extra = bundle
                 EventBus.getInstance().post(eventMessage)
             } else {
                 val i = Intent(HSingApplication.getInstance(), CreateRoomActivity::class.java)

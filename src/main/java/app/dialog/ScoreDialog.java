@@ -25,7 +25,7 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import databinding.DialogStarVoicePingFenBinding;
 import room.RoomManager;
-import ui.ViewUtils;
+import hh.ViewUtils;
 import app.util.KeyboardUtils;
 
 import java.util.Objects;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.util.PreferenceStore;
 import app.util.UserManager;
-import app.util.ViewListPagerAdapter;
+import app.adapter.ViewListPagerAdapter;
 import app.util.ResourceProvider;
 import app.util.ViewBackgroundHelper;
 import app.util.DimenUtils;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import app.databinding.ColorTipsBinding;
 
 import app.util.ViewBackgroundHelper;
-import app.view.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * Popup 245dp wide that wraps its content height, with a rounded light background.

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.HSingTextXView;
 
-import app.ui.ViewUtils;
+import hh.ViewUtils;
 
 import app.databinding.DialogExitTreasureBinding;
 

@@ -119,6 +119,7 @@ public class EventBus {
         public Object result;
         public Object extra;
         public boolean success;
+        public boolean timeout;
         public boolean flag;
         public String errorMsg;
         public int speakerId;
@@ -132,6 +133,10 @@ public class EventBus {
         public Object targetActivity;
         public Object targetFragment;
         public Object title;
+        /** The answer to a request about one item: the item's id, its answer and a text for the user. */
+        public Object targetId;
+        public Object answerText;
+        public Object message;
         boolean consumed;
 
         public EventMessage(int what) {
@@ -145,6 +150,15 @@ public class EventBus {
 
         public boolean isConsumed() {
             return consumed;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        /** Whether a request's failure was its time running out. */
+        public boolean isTimeout() {
+            return timeout;
         }
     }
 }

@@ -787,7 +787,7 @@ class ImMessageDispatcher private constructor() {
     private fun handleStatFrom(json: JSONObject) {
         try {
             val from = JSONObject(json.optString("info")).optInt("from")
-            RiskControlPrompts.prompter.setFrom(from)
+            RiskControlPrompts.prompter.showRiskPrompt(from)
         } catch (e: Exception) {
         }
 

@@ -157,6 +157,9 @@ public interface LiveRoomListener {
 
     default void onLiveMessageReceived(int gid, JSONObject jsonObject) {}
 
+    /** The room's common message (RoomEvent.OnCommMsg). */
+    default void onCommMsg(int type, JSONObject msg) {}
+
     default void onMicsSwapped(LRoomUserInfo userInfo, LMicItem micItem, LMicItem otherMicItem) {}
 
     default void onUserRewarded(int uid, int imgIndex, LRoomUserInfo userInfo, JSONObject jsonObject) {}

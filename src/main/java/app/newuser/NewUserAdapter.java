@@ -10,7 +10,7 @@ import com.quavovo.hsing.views.HSingTextXView;
 import java.util.Objects;
 
 import ui.ShapeBuilder;
-import ui.ViewUtils;
+import hh.ViewUtils;
 
 import binding.BindingAdapter;
 import hl.BindingHolder;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SyvaviaSeatBinding
 import image.ImageLoader
 import image.ImageOptions
-import app.ui.ViewUtils
+import hh.ViewUtils
 import app.util.DimenUtils
 import app.util.ViewBackgroundHelper
 import hl.BindingHolder

@@ -25,4 +25,9 @@ public class ComposeRepository {
         }
         fragments.add(bean);
     }
+
+    /** The kept fragments, in the order they came. */
+    public synchronized List<FragmentBean> getFragments() {
+        return new ArrayList<>(fragments);
+    }
 }

@@ -32,4 +32,18 @@ public class ClanMessageManager {
         }
         items.add(item);
     }
+
+    /** The kept messages, in the order they came. */
+    public synchronized List<ClanMsgItem> getItems() {
+        return new ArrayList<>(items);
+    }
+
+    public synchronized void delete(ClanMsgItem item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).mId == item.mId) {
+                items.remove(i);
+                return;
+            }
+        }
+    }
 }

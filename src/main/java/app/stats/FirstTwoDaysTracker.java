@@ -44,6 +44,12 @@ public final class FirstTwoDaysTracker {
         liveRoomEnterTime = j;
     }
 
+    /** No stay is being timed any more. */
+    public static void reset() {
+        kRoomEnterTime = 0;
+        liveRoomEnterTime = 0;
+    }
+
     static {
         FirebaseAnalytics firebaseAnalytics2 = FirebaseAnalytics.getInstance(HSingApplication.getContext());
         firebaseAnalytics = firebaseAnalytics2;

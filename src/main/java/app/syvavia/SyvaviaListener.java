@@ -3,8 +3,8 @@ package app.syvavia;
 import app.event.ConnectionListener;
 
 /**
- * Callbacks of the voice-game room. Every callback has an empty default (SyvaviaLifecycleHandler),
- * so a listener overrides only the ones it handles.
+ * Callbacks of the voice-game room. Every callback has a default (SyvaviaLifecycleHandler turns the
+ * connection callbacks into the room's own), so a listener overrides only the ones it handles.
  */
 public interface SyvaviaListener extends ConnectionListener {
     @Override

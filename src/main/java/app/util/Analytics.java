@@ -192,6 +192,10 @@ public class Analytics {
         record("track", eventId);
     }
 
+    public static void trackEvent(int eventId) {
+        record("track", eventId);
+    }
+
     public static void reportEventId(int eventId) {
         record("track", eventId);
     }
@@ -240,6 +244,25 @@ public class Analytics {
         record("page", page, params);
     }
 
+    /** A screen view, named by its "$screen_name" property. */
+    public static void trackScreen(Map<String, ?> params) {
+        record("screen", params.get("$screen_name"), params);
+    }
+
+    /** How far a page was scrolled ("scroll_num"), named by its "$screen_name" property. */
+    public static void trackScroll(Map<String, ?> params) {
+        record("scroll", params.get("$screen_name"), params);
+    }
+
+    /** The main screen came to the front. */
+    public static void onResumeTrack() {
+        record("resume", "main");
+    }
+
+    /** Events are recorded as they happen, so none wait to be sent. */
+    public static void flushPending() {
+    }
+
     public static void trackRes(int nameRes, Object params) {
         record("track", res(nameRes), params);
     }
@@ -265,6 +288,15 @@ public class Analytics {
         record("report", event, data);
     }
 
+    public static void report(String event, Object... keyValues) {
+        record("report", event, keyValues);
+    }
+
+    /** A screen seen, with its properties ("$screen_name", ...). */
+    public static void trackViewScreen(Map<String, ?> properties) {
+        record("screen", "view_screen", properties);
+    }
+
     public static void onEvent(String event, Object params) {
         record("event", event, params);
     }
@@ -278,4 +310,73 @@ public class Analytics {
         record("session", "refresh");
     }
 
+    public static void countEvent(int eventId) {
+        record("count", eventId);
+    }
+
+    public static void logAction(int eventId) {
+        record("action", eventId);
+    }
+
+    public static void logClick(String event) {
+        record("click", event);
+    }
+
+    public static void logEventCode(int eventId) {
+        record("event", eventId);
+    }
+
+    public static void logEventValue(String event, Object value) {
+        record("event", event, value);
+    }
+
+    public static void logViewClick(View view, String label) {
+        record("click", label);
+    }
+
+    public static void reportJson(String event, String json) {
+        record("report", event, json);
+    }
+
+    /** An event named by three string resources: its name, category and action. */
+    public static void reportResEvents(int nameRes, int categoryRes, int actionRes) {
+        record("event", res(nameRes), res(categoryRes), res(actionRes));
+    }
+
+    public static void trackStringEvent(int nameRes, int categoryRes, int actionRes) {
+        reportResEvents(nameRes, categoryRes, actionRes);
+    }
+
+    public static void reportRoom(String event, Object content) {
+        record("report", event, content);
+    }
+
+    public static void reportScore(Object... values) {
+        record("score", "score", values);
+    }
+
+    public static void reportSongSaved(Object... values) {
+        record("song", "saved", values);
+    }
+
+    public static void trackAdjustEvent(String token, Object params) {
+        record("adjust", token, params);
+    }
+
+    public static void trackEventParams(String event, Object params) {
+        record("track", event, params);
+    }
+
+    public static void trackEventWithProperties(String event, Object properties) {
+        record("track", event, properties);
+    }
+
+    public static void trackPageDisplay(String page) {
+        record("page", page);
+    }
+
+    /** An event with its properties given as key, value, key, value... */
+    public static void trackPairs(String event, Object... keyValues) {
+        record("track", event, keyValues);
+    }
 }

@@ -41,4 +41,34 @@ public final class AppConfig {
     public static boolean isIndia() {
         return isCountry("IN");
     }
+
+    /** True for the "720" channel's build, which takes feedback in its own screen. */
+    public static boolean isFeedback720Flavor() {
+        return "720".equals(ApiConfig.CHANNEL);
+    }
+
+    /** True when the installed package is the "720" build. */
+    public static boolean isFeedback720Build() {
+        return HSingApplication.getInstance().getPackageName().endsWith(".720");
+    }
+
+    /**
+     * True when a new account was just made by a third-party sign-in (Facebook 3, Google 5, LINE 6,
+     * Zalo 7): it has no UID password yet, so the main screen first asks for one.
+     */
+    public static boolean needsRegister() {
+        int loginType = HSingApplication.getInstance().loginType;
+        boolean thirdParty = loginType == 3 || loginType == 5 || loginType == 6 || loginType == 7;
+        return thirdParty && UserManager.getInstance().isNewRegister();
+    }
+
+    /** The key the native login service knows this app by: its package name. */
+    public static String getAppKey() {
+        return HSingApplication.getInstance().getPackageName();
+    }
+
+    /** The app's own songs are read by the native decoder (AudioJNI), which gives their length. */
+    public static boolean useNativeAudioDecoder() {
+        return true;
+    }
 }

@@ -654,4 +654,58 @@ public class EventTracker {
         eventMap.put("cp_page_type",cpPageType);
         Analytics.logEvent("display_cp_page",eventMap);
     }
+
+    /** The ad text link last shown: which it was and where it came from. */
+    private static Object advTextLinkId;
+    private static int advTextLinkSource;
+
+    public static void setAdvTextLinkId(Object id) {
+        advTextLinkId = id;
+    }
+
+    public static void setAdvTextLinkSource(int source) {
+        advTextLinkSource = source;
+    }
+
+    public static void trackRankClick() {
+        Analytics.logEvent("user_space_rank_click", new HashMap<>(0));
+    }
+
+    public static void trackRankViewClick() {
+        Analytics.logEvent("user_space_rank_view_click", new HashMap<>(0));
+    }
+
+    public static void trackModeFilterClick() {
+        Analytics.logEvent("live_mode_filter_click", new HashMap<>(0));
+    }
+
+    public static void trackRankingLabel(boolean hasLabel, int jumpType) {
+        Map<String, Object> eventMap = new HashMap<>(2);
+        eventMap.put("has_label", hasLabel);
+        eventMap.put("jump_type", jumpType);
+        Analytics.logEvent("song_ranking_label_click", eventMap);
+    }
+
+    public static void onBossBattleClose(int from) {
+        Map<String, Object> eventMap = new HashMap<>(1);
+        eventMap.put("from", from);
+        Analytics.logEvent("boss_battle_close", eventMap);
+    }
+
+    public static void onBossGiftClick(int from, Object price, Object giftId) {
+        Map<String, Object> eventMap = new HashMap<>(3);
+        eventMap.put("from", from);
+        eventMap.put("price", price);
+        eventMap.put("gift_id", giftId);
+        Analytics.logEvent("boss_gift_click", eventMap);
+    }
+
+    /** An event with its properties given as key, value, key, value... */
+    public static void track(String event, Object... keyValues) {
+        Analytics.trackPairs(event, keyValues);
+    }
+
+    public static void trackMap(String event, Map<String, ?> properties) {
+        Analytics.logEvent(event, properties);
+    }
 }

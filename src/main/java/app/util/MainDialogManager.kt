@@ -20,6 +20,7 @@ import app.dialog.DeeplinkCardDialog
 import app.dialog.NewUserDialog
 import app.dialog.PromoDialog
 import app.queue.DialogQueue
+import helper.AdManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -130,7 +131,7 @@ class MainDialogManager(private val activity: MainActivity) {
 
     private fun showAdDialog(show: Boolean, callback: (started: Boolean, rewarded: Boolean) -> Unit) {
         if (show) {
-            AdManager.instance().show(activity, object : AdManager.Callback {
+            AdManager.getInstance().show(activity, object : AdManager.Callback {
                 override fun onRewarded() {
                     showReceiveGiftDialog()
                     callback(true, true)
@@ -167,7 +168,7 @@ class MainDialogManager(private val activity: MainActivity) {
 
     private fun showAfterPending() {
         if (canShowOther) {
-            DeeplinkCardDialog.show(activity, DialogInterface.OnDismissListener { dialog ->
+            DeeplinkCardDialog.show(activity, DeeplinkCardDialog.DismissCallback { dialog ->
                 if (dialog == null) showLabelsOrFinish() else finishDialogs()
             })
         } else {

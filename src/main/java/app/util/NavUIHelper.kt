@@ -81,9 +81,9 @@ import com.quavovo.hsing.views.LoadingDialog
 import com.quavovo.hsing.views.popwindow.WebDialog
 import app.event.EventBus
 import helper.PermissionRequester
-import helper.ViewUtils
+import hh.ViewUtils
 import live.entry.LiveRoomEntry
-import net.NetworkUtils
+import fq.NetworkUtils
 import router.AppRouter
 import web.BundleBuilder
 import web.WebDialogLauncher
@@ -396,7 +396,7 @@ class NavUIHelper {
             }
 
             val ev = EventBus.EventMessage(6601).apply {
-                extras = data
+                extra = data
             }
             EventBus.getInstance().post(ev)
         }
@@ -418,7 +418,7 @@ class NavUIHelper {
         @JvmStatic
         fun confirmLeaveKRoom(context: Context, rid: Int, from: Int, onClick: (Boolean) -> Unit) {
             
-            if (KRoomHandler.getInstance().getRoomMode() == 1) {
+            if (KRoomHandler.getInstance().getLiveMode() == 1) {
                 val dialog = CommonDialog(context)
                 dialog.setContentGravity(Gravity.CENTER)
                 // Back and outside taps cannot close the dialog, so one of the two buttons always
@@ -617,7 +617,7 @@ class NavUIHelper {
                 // Collects the challenger result while the activity is at least started
                 activity.lifecycleScope.launch {
                     activity.repeatOnLifecycle(state) {
-                        LogUtil.d("collectIn", "Start collecting $activity $state...")
+                        Logger.d("collectIn", "Start collecting $activity $state...")
                         challengerFlow.collect { challenger ->
                             if (loadingDialog.isShowing()) {
                                 intent.putExtra("extar_challenger", challenger)
@@ -885,11 +885,11 @@ class NavUIHelper {
         @JvmOverloads
         @JvmStatic
         fun openSyvaviaRoom(roomId: Long = 0, from: Int = 0) {
-            if (KRoomHandler.getInstance().isInRoom()) {
-                KRoomHandler.getInstance().exitRoom(true)
+            if (KRoomHandler.getInstance().hasCurrentRoom()) {
+                KRoomHandler.getInstance().closeRoom(true)
             }
-            if (LiveRoomEntry.getInstance().isLiving()) {
-                LiveRoomEntry.getInstance().exitLive()
+            if (LiveRoomEntry.getInstance().isInLiveRoom()) {
+                LiveRoomEntry.getInstance().disconnectRoom()
             }
             EventBus.getInstance().post(EventBus.EventMessage(-21))
 

@@ -113,6 +113,15 @@ public class PreferenceHelper extends PreferenceStore {
         return getBoolean("key_show_harmony_guide", true);
     }
 
+    /** Whether the new user's gift guide is still to pop up on the home page. */
+    public boolean isShowNewUserGiftGuide() {
+        return getBoolean("key_show_new_user_gift_guide", true);
+    }
+
+    public void onShownNewUserGiftGuide() {
+        putBoolean("key_show_new_user_gift_guide", false);
+    }
+
     public void setShowGuidePreview(boolean show) {
         putBoolean("key_show_guide_preview", show);
     }

@@ -3,7 +3,7 @@ package app.util
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import hl.BaseViewModel
-import app.common.ViewUtils
+import hh.ViewUtils
 import net.HttpClient
 import com.google.gson.reflect.TypeToken
 import com.quavovo.hsing.model.PushAwardResult
@@ -31,10 +31,10 @@ class PushAwardViewModel : BaseViewModel() {
         viewModelScope.launch {
             val params: MutableMap<String?, String?> = HashMap<String?, String?>()
             params["action"] = "Push.getAward"
-            val res = requestData<PushAwardResult?>(
+            val res = request<PushAwardResult?>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET,
-                params,
+                params as Map<String, Any?>,
                 object : TypeToken<PushAwardResult>() {}.type
             )
             if (res != null) {
@@ -68,10 +68,10 @@ class PushAwardViewModel : BaseViewModel() {
         viewModelScope.launch {
             val params: MutableMap<String?, String?> = HashMap<String?, String?>()
             params["action"] = "Push.queryAward"
-            val res = requestData<PushAwardResult?>(
+            val res = request<PushAwardResult?>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET,
-                params,
+                params as Map<String, Any?>,
                 object : TypeToken<PushAwardResult>() {}.type
             )
             if (res != null && res.isSuccess) {

@@ -24,6 +24,11 @@ public final class RedEnvelopeService {
         return INSTANCE;
     }
 
+    /** Starts the service for the signed-in user: their first page of red-envelope records is loaded. */
+    public void open() {
+        requestRecords(0, 0, 20);
+    }
+
     public void requestRecords(int fromType, int offset, int count) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", UserManager.getInstance().getUserInfo().uid);

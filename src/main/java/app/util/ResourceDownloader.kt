@@ -1,6 +1,6 @@
 package app.util
 
-import api.ApiResult.ApiResultSuccess
+import nk.ApiResult.ApiResultSuccess
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.haloapplication.MidaVanBean
 import com.quavovo.hsing.model.ResourceBean
@@ -9,9 +9,9 @@ import com.quavovo.hsing.utils.ResourceCacheManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
-import results.isSuccess
-import worldboss.WorldBossService
+import dagger.hilt.android.EntryPointAccessors
+import app.util2.isSuccess
+import mk.WorldBossApi as WorldBossService
 
 class ResourceDownloader constructor(
     private val worldBossService: WorldBossService
@@ -26,7 +26,7 @@ class ResourceDownloader constructor(
             if (result.isSuccess()) {
                 // The success payload is expected to be a MidaVanBean whose data is the
                 // ResourceBean.
-                var data = (result as ApiResultSuccess).data as MidaVanBean<*>
+                var data = (result as ApiResultSuccess<*>).value as MidaVanBean<*>
                 resourceBean = data.data as ResourceBean?
                 prepareBossResources(resourceBean)
                 prepareBatchSendGifts(resourceBean)
@@ -126,8 +126,8 @@ class ResourceDownloader constructor(
         @JvmStatic
         fun create(): ResourceDownloader {
             val context = HSingApplication.getContext().applicationContext
-            // The instance comes from the ServiceLocator, looked up with the application context.
-            val locator = ServiceLocator.get(context, Provider::class.java)
+            // The instance comes from the app's component, looked up with the application context.
+            val locator = EntryPointAccessors.fromApplication(context, Provider::class.java)
             return locator.getDownloader()
         }
     }

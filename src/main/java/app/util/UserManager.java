@@ -81,6 +81,16 @@ public class UserManager {
         return getUserInfo();
     }
 
+    public UserInfo userInfo() {
+        return getUserInfo();
+    }
+
+    /** Whether the logged-in user is new (as the server marks the profile); false before login. */
+    public boolean isNewUser() {
+        UserInfo info = getUserInfo();
+        return info != null && info.newuser;
+    }
+
     /** Sets the logged-in user's profile and tells the listeners. */
     public void setUserInfo(UserInfo info) {
         userInfo = info;
@@ -164,6 +174,11 @@ public class UserManager {
             }
         });
         return cached;
+    }
+
+    /** Loads the logged-in user's profile again; the callback may be null. */
+    public void refreshMyInfo(Callback callback) {
+        requestInfo(callback);
     }
 
     /** Loads the logged-in user's profile and sets it. */

@@ -16,7 +16,7 @@ import app.util.ApiConfig;
 import app.util.NavUIHelper;
 import app.util.ResourceProvider;
 
-import args.BundleBuilder;
+import web.BundleBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 

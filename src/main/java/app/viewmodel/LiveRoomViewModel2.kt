@@ -32,7 +32,7 @@ class LiveRoomViewModel2 : BaseViewModel(), LiveRoomListener {
                 infoLiveData.postValue(response)
             }
             // The cached request always runs, also after a direct one
-            val response = BaseViewModel.requestCached(
+            val response = BaseViewModel.requestHttpResult(
                 url,
                 HttpClient.HttpMethod.POST,
                 requestParams,
@@ -42,7 +42,7 @@ class LiveRoomViewModel2 : BaseViewModel(), LiveRoomListener {
             // A failed cached request posts nothing, so observers keep the direct response or any
             // earlier value.
             if (response.isSuccess()) {
-                infoLiveData.postValue(JSONObject(response.data()))
+                infoLiveData.postValue(JSONObject(response.body))
             }
         }
     }

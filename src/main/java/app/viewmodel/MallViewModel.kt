@@ -13,7 +13,7 @@ import net.HttpClient
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.JsonUtils
 
 /**
@@ -57,7 +57,7 @@ class MallViewModel : BaseViewModel() {
             params["token"] = HSingApplication.getContext().token
 
             val type = object : TypeToken <MallTransactionRecord> () { }.type
-            val response = BaseViewModel.requestApiResponse <MallTransactionRecord> (ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, type)
+            val response = BaseViewModel.request <MallTransactionRecord> (ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, type)
 
             // With no response data nothing is posted, so observers keep the bills they already
             // had.

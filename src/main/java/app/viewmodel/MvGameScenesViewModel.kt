@@ -24,14 +24,14 @@ class MvGameScenesViewModel : BaseViewModel(), LiveRoomListener {
             requestParameter["token"] =  HSingApplication.getInstance().getToken()
             // This first result is posted whatever its outcome, so observers get something even if
             // the cached request below fails.
-            val tempResponse = BaseViewModel.http(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, requestParameter)
+            val tempResponse = BaseViewModel.requestJson(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, requestParameter)
             // LiveData may drop this value if the second post arrives before the main thread
             // handles it; observers must accept seeing one or both.
             scenes.postValue(tempResponse)
             // Same request again with caching enabled; its result replaces the first one when successful
-            val response = BaseViewModel.https(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, requestParameter, true, 60*60*24*30 )
+            val response = BaseViewModel.requestHttpResult(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, requestParameter, true, 60*60*24*30 )
             if (response.isSuccess()) {
-                scenes.postValue(JSONObject(response.body()))
+                scenes.postValue(JSONObject(response.body))
             }
         }
     }

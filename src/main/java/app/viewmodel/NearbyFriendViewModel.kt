@@ -41,12 +41,12 @@ class NearbyFriendViewModel : BaseViewModel() {
             requestParameter["page"] = page + 1
 
             val response =
-                BaseViewModel.https(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, requestParameter)
+                BaseViewModel.requestHttpResult(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, requestParameter)
 
             // Any status other than 200 is reported as a network error and page is left unchanged.
-            if (response.code() == 200) {
+            if (response.code == 200) {
                 try {
-                    val json = JSONObject(response.body()!!)
+                    val json = JSONObject(response.body!!)
                     val muter = mutableListOf<FriendsNearby>()
                     // A non-empty error code posts only the code and message; page stays put, so
                     // the next call retries the same page.

@@ -3,7 +3,6 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player.ChorusCallback;
-import app.player.ListenerUtil;
 
 import hl.BaseViewModel;
 import binding.LiveData2;
@@ -32,7 +31,7 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
      * ignored here.
      */
     @Override
-    public boolean onRecordingStateChanged(boolean isRecording, ItemScoreInfo result)
+    public boolean onScored(boolean isRecording, ItemScoreInfo result)
     {
         recordingStateLiveData.postValue(Boolean.valueOf(isRecording));
         return false;
@@ -53,7 +52,7 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
     }
 
     @Override
-    public void onRecordReady()
+    public void onStart()
     {
     }
 
@@ -126,11 +125,11 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
     @Override
     public void onRecordEvent(int flag)
     {
-        ListenerUtil.onRecordEvent(this, flag);
+        ChorusCallback.super.onRecordEvent(flag);
     }
 
     @Override
-    public void onRecordProgress(long reqID)
+    public void onTime(long reqID)
     {
     }
 }

@@ -98,7 +98,7 @@ class ShareViewModel : BaseViewModel() {
                 put("stick", 0)
                 put("ratios", "285*115")
             }
-            val result = requestRaw(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param)
+            val result = requestHttpResult(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param)
             if (result.code == 200) {
                 try {
                     val rs = result.body

@@ -7,7 +7,7 @@ import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.StarHomeItem
 import net.HttpClient
 import kotlinx.coroutines.launch
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.Logger
 
 /**

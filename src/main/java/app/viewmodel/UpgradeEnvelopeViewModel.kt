@@ -12,7 +12,7 @@ import app.util.ApiConfig
 import hl.BaseViewModel
 import binding.RequestResult
 import net.HttpClient
-import resources.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ class ZoneViewModel : BaseViewModel() {
             // Gson builds SwitchZone objects.
             val objectType = object : TypeToken<List<SwitchZone>>() {}.type
             val response: ApiResponse<List<SwitchZone>> =
-                BaseViewModel.hhttp(
+                BaseViewModel.request(
                     ApiConfig.BASE_URL,
                     HttpClient.HttpMethod.GET,
                     requestParameter,

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import settings.RecordSettings;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.Logger;
 
 /**

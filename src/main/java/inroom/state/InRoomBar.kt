@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pager.InfiniteLoopVerticalPager
 import svga.LiveSvgaView
-import textsize.textSizeOf
+import dimens.TextSizes.sp as textSizeOf
 import theme.ItemTextColor
 
 @OptIn(ExperimentalPagerApi::class)

@@ -1,25 +1,25 @@
 package inroom.state;
 
-import at.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.quavovo.hsing.model.QuaraLinCarouselUserListBean;
 
 import java.util.Objects;
 
-import lt.a_2;
-import lt.b_2;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Immutable; a changed bar state is a new instance made through copy.
  */
 public final class InRoomBarState {
     private final int type;
-    private final b_2<QuaraLinCarouselUserListBean> list;
+    private final ImmutableList<QuaraLinCarouselUserListBean> list;
     private final int roomNum;
     private final boolean showRedDot;
 
     public InRoomBarState() {
-        // Mask 15 sets all four bits, so every field takes its default: type 0, list from a_2.a(),
+        // Mask 15 sets all four bits, so every field takes its default: type 0, list from persistentListOf(),
         // roomNum 0, showRedDot true.
         this(0, null, 0, false, 15, null);
     }
@@ -28,18 +28,18 @@ public final class InRoomBarState {
      * Unlike the mask constructor, a set bit here keeps the field from state; for example mask 13
      * takes only list from the arguments.
      */
-    public static InRoomBarState copy$default(InRoomBarState state, int type, b_2 list, int roomNum,
+    public static InRoomBarState copy$default(InRoomBarState state, int type, ImmutableList list, int roomNum,
             boolean showRedDot, int mask, Object marker) {
         return state.copy((mask & 1) != 0 ? state.type : type, (mask & 2) != 0 ? state.list : list,
                 (mask & 4) != 0 ? state.roomNum : roomNum, (mask & 8) != 0 ? state.showRedDot : showRedDot);
     }
 
-    public final InRoomBarState copy(int type, b_2<QuaraLinCarouselUserListBean> list, int roomNum,
+    public final InRoomBarState copy(int type, ImmutableList<QuaraLinCarouselUserListBean> list, int roomNum,
             boolean showRedDot) {
         return new InRoomBarState(type, list, roomNum, showRedDot);
     }
 
-    public final b_2<QuaraLinCarouselUserListBean> getList() {
+    public final ImmutableList<QuaraLinCarouselUserListBean> getList() {
         return list;
     }
 
@@ -89,7 +89,7 @@ public final class InRoomBarState {
         return "InRoomBarState(type=" + type + ", list=" + list + ", roomNum=" + roomNum + ", showRedDot=" + showRedDot + ")";
     }
 
-    public InRoomBarState(int type, b_2<QuaraLinCarouselUserListBean> list, int roomNum, boolean showRedDot) {
+    public InRoomBarState(int type, ImmutableList<QuaraLinCarouselUserListBean> list, int roomNum, boolean showRedDot) {
         this.type = type;
         this.list = list;
         this.roomNum = roomNum;
@@ -97,9 +97,9 @@ public final class InRoomBarState {
     }
 
     // Each set bit in mask replaces the matching argument with its default value
-    public InRoomBarState(int type, b_2 list, int roomNum, boolean showRedDot, int mask, h_2 marker) {
+    public InRoomBarState(int type, ImmutableList list, int roomNum, boolean showRedDot, int mask, DefaultConstructorMarker marker) {
         // Bits: 1 type, 2 list, 4 roomNum, 8 showRedDot; marker is not used.
-        this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? a_2.a() : list, (mask & 4) != 0 ? 0 : roomNum,
+        this((mask & 1) != 0 ? 0 : type, (mask & 2) != 0 ? ExtensionsKt.persistentListOf() : list, (mask & 4) != 0 ? 0 : roomNum,
                 (mask & 8) != 0 ? true : showRedDot);
     }
 }

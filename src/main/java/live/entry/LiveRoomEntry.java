@@ -29,7 +29,7 @@ import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.ConfirmDialog;
 import com.quavovo.hsing.views.ToastHelper;
 
-import hh.PermissionRequester;
+import helper.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,6 +68,11 @@ public final class LiveRoomEntry {
     private final List<LiveRoomPrepareData> prepareDataList;
     public static final Companion Companion = new Companion(null);
     public static final int FROM_REJOIN = 8;
+
+    /** The one instance, for Kotlin callers (which can't reach the Companion field by its name). */
+    public static LiveRoomEntry getInstance() {
+        return Companion.getInstance();
+    }
 
     private LiveRoomEntry() {
         this.prepareDataList = new ArrayList<>();
@@ -189,7 +194,7 @@ public final class LiveRoomEntry {
         }
         // Fires on every call that finds a top activity, even when the launch waits on a
         // permission or the 500 ms retry.
-        FirstTwoDaysTracker.eventLogger.track("Stay_in_a_live_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
+        FirstTwoDaysTracker.eventLogger.onRoomEntered("Stay_in_a_live_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.room.live.base.LiveDialogHelper
 import com.quavovo.hsing.room.live.views.LiveRtmpView
 import com.quavovo.hsing.ui.gift.quicklygivegift.QuickGiftHandler
-import gift.GiftPanel
+import app.viewmodel.GiftSource
 import handler.HandlerManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -122,10 +122,10 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         roomInfo_ = LiveRoomJNI.b()
         userInfo_ = LiveRoomJNI.a()
 
-        if (!LiveRoomEntry.instance.isSelfAnchor) {
+        if (!LiveRoomEntry.getInstance().isSelfAnchor) {
             // Shown only to viewers, 800 ms later on the shared handler; if no handler exists by
             // then, nothing is shown.
-            HandlerManager.getInstance().getHandler().postDelayed({ quickGiftHandler?.show(GiftPanel.GiftSource.LROOM) }, 800L)
+            HandlerManager.getInstance().getHandler().postDelayed({ quickGiftHandler?.show(GiftSource.GiftSourceType.LROOM) }, 800L)
         }
 
         NewMsgActivity.onLiveRoomJoined()
@@ -267,7 +267,7 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         isJoined = false
     }
 
-    override fun onJoinFailed(type: Int, code: Int, msg: String?) {
+    override fun onLiveCodeReceived(type: Int, code: Int, msg: String?) {
         Logger.d("LiveRoomService", "onJoinFailed $type $code $msg")
         // A failed join clears the login flag and both info fields, so roomInfo and userInfo read
         // null.

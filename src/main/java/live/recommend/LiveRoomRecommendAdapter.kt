@@ -34,7 +34,7 @@ import com.quavovo.hsing.views.CirclePageIndicator
 import com.quavovo.hsing.views.HSingTextXView
 import com.quavovo.hsing.views.WrapSVGAImageView
 import com.quavovo.hsing.views.live.RtcPreview
-import ui.ViewUtils
+import hh.ViewUtils
 
 class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRoomAnchorInfo>, arrayList: ArrayList<Banner>?) : BaseListAdapter<Any>() {
     var isBannerShown: Boolean = false

@@ -22,9 +22,9 @@ import com.quavovo.hsing.views.TacitAnimInfo
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import listener.LiveRoomListener
+import app.coroutines.LiveRoomListener
 import org.json.JSONObject
-import parser.UidListParser
+import util.UidListParser
 import app.util.AppConfig
 import app.util.GiftTrackingHelper
 import app.util.Logger
@@ -152,10 +152,10 @@ class LiveAnimViewModel : ViewModel(), LiveRoomListener {
         }
 
         var isMeReceive = false
-        // sendType is 0 when the multi-gift feature is off or fastPkState is not 1. A non-empty
+        // sendType is 0 when the multi-gift feature is off or fast PK is off. A non-empty
         // uid list gives 3 when is_multi is "1", else 4. Otherwise it is 1 for the anchor as
         // receiver and 2 for anyone else.
-        if (AppConfig.isMultiGiftEnabled() && liveViewModel.fastPkState == 1) {
+        if (AppConfig.isMultiGiftEnabled() && liveViewModel.fastPk) {
             val uidsJson = jsonObject?.optString("uids")
             val isMulti = jsonObject?.optString("is_multi")
             val uids = UidListParser.parse(uidsJson)
@@ -276,8 +276,8 @@ class LiveAnimViewModel : ViewModel(), LiveRoomListener {
         }
         // 主播播报
         if (!liveViewModel.broadcasting && tacitGift!!.totalPrice == maxCoins) {
-            addTacitAnim(TacitAnimInfo.Anchor(liveViewModel.livingAnchorInfo?.nick?:"",
-                liveViewModel.livingAnchorInfo?.avatar?:"",
+            addTacitAnim(TacitAnimInfo.Anchor(liveViewModel.livingUserInfo?.nick?:"",
+                liveViewModel.livingUserInfo?.avatar?:"",
                 liveNick?:"",
                 liveAvatar?:""))
         }

@@ -83,17 +83,17 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onLiveInfoReceived(JSONObject data) {
-        LiveRoomEventDispatcher.onRoomPayload(this, data);
+        LiveRoomEventDispatcher.onRoomAlert(this, data);
     }
 
     @Override
     public void onLiveTwoDataEvent(int type, String str, JSONObject data1, JSONObject data2) {
-        LiveRoomEventDispatcher.onRoomDetail(this, type, str, data1, data2);
+        LiveRoomEventDispatcher.onRoomExtra(this, type, str, data1, data2);
     }
 
     @Override
     public void onLiveCounterUpdated(int type, String str, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomMessage(this, type, str, value, data);
+        LiveRoomEventDispatcher.onRoomCount(this, type, str, value, data);
     }
 
     @Override
@@ -147,8 +147,8 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
     }
 
     @Override
-    public void onLiveNoticeText(int type, String str) {
-        LiveRoomEventDispatcher.onRoomNotice(this, type, str);
+    public void onLiveTitleChanged(int type, String str) {
+        LiveRoomEventDispatcher.onRoomMessage(this, type, str);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
     }
 
     @Override
-    public void onLiveAlertReceived(JSONObject data) {
+    public void onRoomStateRefreshed(JSONObject data) {
         LiveRoomEventDispatcher.onRoomAlert(this, data);
     }
 
@@ -195,26 +195,26 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
     }
 
     @Override
-    public void onLiveStateSet(int state, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomState(this, state, data);
+    public void onLiveSettingChanged(int state, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomStatus(this, state, data);
     }
 
     /**
      * This callback and onCoinsUpdated go to LiveRoomNotifier, not to LiveRoomEventDispatcher.
      */
     @Override
-    public void onLiveStateNotified(int type, int value, JSONObject data) {
+    public void onLiveStateSet(int type, int value, JSONObject data) {
         LiveRoomNotifier.notifyIntIntNotice(this, type, value, data);
     }
 
     @Override
     public void onLiveStatusChanged(int status, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomStatus(this, status, value, data);
+        LiveRoomEventDispatcher.onRoomState(this, status, value, data);
     }
 
     @Override
     public void onLiveUsersUpdated(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onUsersUpdate(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
      * uses setValue, so this callback must arrive on the main thread.
      */
     @Override
-    public void onAudienceUpdatedLive(int value, JSONObject data, List<? extends LRoomUserInfo> list) {
+    public void onAudienceUpdatedLive(int value, JSONObject data, List<LRoomUserInfo> list) {
         LRoomUserInfo user2 = LiveRoomJNI.a();
         // compare the user from the native layer with the signed-in user
         if (user2 != null && user2.uid == HSingApplication.getInstance().getUid()) {
@@ -293,12 +293,12 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onUserBlocked(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserBlocked(this, user, data);
+        LiveRoomEventDispatcher.onUserNotice(this, user, data);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo user, int value1, int value2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserCount(this, user, value1, value2, data);
+        LiveRoomEventDispatcher.onUserCountChanged(this, user, value1, value2, data);
     }
 
     @Override
@@ -313,7 +313,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onUserLiveEvent(LRoomUserInfo user, int value1, int value2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserLevel(this, user, value1, value2, data);
+        LiveRoomEventDispatcher.onUserStatus(this, user, value1, value2, data);
     }
 
     @Override
@@ -453,7 +453,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket redPacket, int value1, int value2) {
-        LiveRoomEventDispatcher.onRedPacketGrab(this, redPacket, value1, value2);
+        LiveRoomEventDispatcher.onRedPacketCount(this, redPacket, value1, value2);
     }
 
     @Override
@@ -463,7 +463,7 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket redPacket, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketArrived(this, redPacket, data);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, redPacket, data);
     }
 
     @Override

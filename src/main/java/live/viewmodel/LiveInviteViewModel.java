@@ -33,7 +33,7 @@ import live.entry.LiveRoomService;
 
 import org.json.JSONObject;
 
-import ui.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * Keeps the current user's invite quota and the wait before the next invite, and forwards most
@@ -195,7 +195,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
     public void onAudienceUpdatedLive(
             int i,
             JSONObject jsonObject,
-            List<? extends LRoomUserInfo> list
+            List<LRoomUserInfo> list
     ) {
         // Reads the invite quota from the current user's properties.
         LRoomUserInfo lRoomUserInfo = LiveRoomJNI.getUserInfo(HSingApplication.getInstance().getUserId());
@@ -245,7 +245,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onUserJoined(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserAction2(this, user, data);
+        LiveRoomEventDispatcher.onUserJoin(this, user, data);
     }
 
     @Override
@@ -365,37 +365,37 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onUserBlocked(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserBlocked(this, user, data);
+        LiveRoomEventDispatcher.onUserNotice(this, user, data);
     }
 
     @Override
     public void onUserEvicted(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserEvicted(this, user, data);
+        LiveRoomEventDispatcher.onUserEntered(this, user, data);
     }
 
     @Override
     public void onLiveTextUpdated(int type, String value, String extra) {
-        LiveRoomEventDispatcher.onLiveTextUpdated(this, type, value, extra);
+        LiveRoomEventDispatcher.onRoomTextPair(this, type, value, extra);
     }
 
     @Override
     public void onLiveTitleChanged(int type, String title) {
-        LiveRoomEventDispatcher.onLiveTitleChanged(this, type, title);
+        LiveRoomEventDispatcher.onRoomMessage(this, type, title);
     }
 
     @Override
     public void onRedPacketsUpdated(ArrayList list, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketsUpdated(this, list, data);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, list, data);
     }
 
     @Override
     public void onPkUpdated(LivePkUpdateInfo pk, JSONObject data) {
-        LiveRoomEventDispatcher.onPkUpdated(this, pk, data);
+        LiveRoomEventDispatcher.onPkUpdate(this, pk, data);
     }
 
     @Override
     public void onLiveDataReceived(JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onLiveDataReceived(this, jsonObject);
+        LiveRoomEventDispatcher.onRoomAlert(this, jsonObject);
     }
 
     @Override
@@ -410,12 +410,12 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
     @Override
     public void onLiveNoticeReceived(JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onLiveNoticeReceived(this, jsonObject);
+        LiveRoomEventDispatcher.onRoomRefresh(this, jsonObject);
     }
 
     @Override
     public void onUserAdmitted(LRoomUserInfo user) {
-        LiveRoomEventDispatcher.onUserAdmitted(this, user);
+        LiveRoomEventDispatcher.onUserRemoved(this, user);
     }
 
     @Override
@@ -426,7 +426,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             String message,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onUserPairMessage(this, user1, user2, state, message, jsonObject);
+        LiveRoomEventDispatcher.onUserMessagePair(this, user1, user2, state, message, jsonObject);
     }
 
     @Override
@@ -436,47 +436,47 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             int count,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onLiveCounterUpdated(this, key, value, count, jsonObject);
+        LiveRoomEventDispatcher.onRoomCount(this, key, value, count, jsonObject);
     }
 
     @Override
     public void onLiveSignal(int type, int code, String extra, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveSignal(this, type, code, extra, data);
+        LiveRoomEventDispatcher.onRoomAction(this, type, code, extra, data);
     }
 
     @Override
     public void onUserStateChanged(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserStateChanged(this, user, data);
+        LiveRoomEventDispatcher.onUserChanged(this, user, data);
     }
 
     @Override
     public void onLiveUsersUpdated(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveUsersUpdated(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     @Override
     public void onGiftListUpdated(int total, int i, List list) {
-        LiveRoomEventDispatcher.onGiftListUpdated(this, total, i, list);
+        LiveRoomEventDispatcher.onUserListPage(this, total, i, list);
     }
 
     @Override
     public void onLiveStarted() {
-        LiveRoomEventDispatcher.onLiveStarted(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
     public void onRedPacketUpdated(int type, String status, LiveRoomRedPacket packet, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketUpdated(this, type, status, packet, data);
+        LiveRoomEventDispatcher.onRedPacketDetail(this, type, status, packet, data);
     }
 
     @Override
     public void onLiveTwoDataEvent(int type, String event, JSONObject d1, JSONObject d2) {
-        LiveRoomEventDispatcher.onLiveTwoDataEvent(this, type, event, d1, d2);
+        LiveRoomEventDispatcher.onRoomExtra(this, type, event, d1, d2);
     }
 
     @Override
     public void onRedPacketCountdown(LiveRoomRedPacket packet, int totalSeconds, int remaining) {
-        LiveRoomEventDispatcher.onRedPacketCountdown(this, packet, totalSeconds, remaining);
+        LiveRoomEventDispatcher.onRedPacketCount(this, packet, totalSeconds, remaining);
     }
 
     @Override
@@ -486,12 +486,12 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             int event,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onUserLiveEvent(this, user, liveType, event, jsonObject);
+        LiveRoomEventDispatcher.onUserStatus(this, user, liveType, event, jsonObject);
     }
 
     @Override
     public void onLiveFlagChanged(int type, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveFlagChanged(this, type, data);
+        LiveRoomEventDispatcher.onRoomEvent(this, type, data);
     }
 
     @Override
@@ -501,22 +501,22 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             LRoomUserInfo target,
             JSONObject data
     ) {
-        LiveRoomEventDispatcher.onUserPairInvite(this, str, inviter, target, data);
+        LiveRoomEventDispatcher.onNamedUserPair(this, str, inviter, target, data);
     }
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket packet, int type, int status) {
-        LiveRoomEventDispatcher.onRedPacketGrabbed(this, packet, type, status);
+        LiveRoomEventDispatcher.onRedPacketReceived(this, packet, type, status);
     }
 
     @Override
     public void onRedPacketListUpdated(ArrayList list, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketListUpdated(this, list, data);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, list, data);
     }
 
     @Override
     public void onLiveModeChanged(int i, int i2, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveModeChanged(this, i, i2, data);
+        LiveRoomEventDispatcher.onRoomMode(this, i, i2, data);
     }
 
     @Override
@@ -526,7 +526,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             List pendingList,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onPkInviteListUpdated(this, invite, inviteList, pendingList, jsonObject);
+        LiveRoomEventDispatcher.onPkInviteList(this, invite, inviteList, pendingList, jsonObject);
     }
 
     @Override
@@ -536,17 +536,17 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             JSONObject jsonObject,
             List list
     ) {
-        LiveRoomEventDispatcher.onUserPairListUpdated(this, user1, user2, jsonObject, list);
+        LiveRoomEventDispatcher.onUserGroupUpdate(this, user1, user2, jsonObject, list);
     }
 
     @Override
     public void onPkInvited(int type, LivePkInviteInfo invite, JSONObject data) {
-        LiveRoomEventDispatcher.onPkInvited(this, type, invite, data);
+        LiveRoomEventDispatcher.onPkInvite(this, type, invite, data);
     }
 
     @Override
     public void onLiveMessageReceived(int state, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveMessageReceived(this, state, data);
+        LiveRoomEventDispatcher.onRoomStatus(this, state, data);
     }
 
     @Override
@@ -555,57 +555,57 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             int i,
             LMicItem mic
     ) {
-        LiveRoomEventDispatcher.onMicUserAssigned(this, user, i, mic);
+        LiveRoomEventDispatcher.onMicAssign(this, user, i, mic);
     }
 
     @Override
-    public void onLiveTextEvent(int i, String text, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveTextEvent(this, i, text, data);
+    public void onLiveTextReceived(int i, String text, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomText(this, i, text, data);
     }
 
     @Override
-    public void onLiveIntEvent(int i, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveIntEvent(this, i, data);
+    public void onLiveAlerted(int i, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomEvent(this, i, data);
     }
 
     @Override
-    public void onUserMicChanged(LRoomUserInfo user, LMicItem mic, LMicItem otherMic) {
-        LiveRoomEventDispatcher.onUserMicChanged(this, user, mic, otherMic);
+    public void onMicsSwapped(LRoomUserInfo user, LMicItem mic, LMicItem otherMic) {
+        LiveRoomEventDispatcher.onMicSwap(this, user, mic, otherMic);
     }
 
     @Override
-    public void onIntPairUserEvent(int i, int i2, LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onIntPairUserEvent(this, i, i2, user, data);
+    public void onUserRewarded(int i, int i2, LRoomUserInfo user, JSONObject data) {
+        LiveRoomEventDispatcher.onUserAction(this, i, i2, user, data);
     }
 
     @Override
-    public void onLiveIntPairEvent(int i, int i2, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveIntPairEvent(this, i, i2, data);
+    public void onLiveIdsUpdated(int i, int i2, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomLevel(this, i, i2, data);
     }
 
     @Override
-    public void onLiveValuesUpdated(int i, int i2, int i3, int i4, int i5, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveValuesUpdated(this, i, i2, i3, i4, i5, data);
+    public void onLiveFullState(int i, int i2, int i3, int i4, int i5, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomStats(this, i, i2, i3, i4, i5, data);
     }
 
     @Override
-    public void onLiveListEvent(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveListEvent(this, list, data);
+    public void onPkInvitesUpdated(List list, JSONObject data) {
+        LiveRoomEventDispatcher.onListEvent(this, list, data);
     }
 
     @Override
-    public void onLiveLabelEvent(int i, String label, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveLabelEvent(this, i, label, data);
+    public void onLiveNotified(int i, String label, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomText(this, i, label, data);
     }
 
     @Override
-    public void onUserIndexedEvent(int i, LRoomUserInfo user, int i2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserIndexedEvent(this, i, user, i2, data);
+    public void onUserIntEvent(int i, LRoomUserInfo user, int i2, JSONObject data) {
+        LiveRoomEventDispatcher.onUserSeat(this, i, user, i2, data);
     }
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket packet, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketReceived(this, packet, data);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, packet, data);
     }
 
     @Override
@@ -616,12 +616,12 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             LRoomUserInfo user2,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onUserPairGift(this, i, i2, user1, user2, jsonObject);
+        LiveRoomEventDispatcher.onUserPairUpdate(this, i, i2, user1, user2, jsonObject);
     }
 
     @Override
     public void onLiveLevelChanged(int i, int i2, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveLevelChanged(this, i, i2, data);
+        LiveRoomEventDispatcher.onRoomLevel(this, i, i2, data);
     }
 
     @Override
@@ -631,12 +631,12 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             List list,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onUserTacitGifts(this, user1, i, list, jsonObject);
+        LiveRoomEventDispatcher.onUserGroup(this, user1, i, list, jsonObject);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo user, int i, int i2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserIntStatus(this, user, i, i2, data);
+        LiveRoomEventDispatcher.onUserStatus(this, user, i, i2, data);
     }
 
     @Override
@@ -646,27 +646,27 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             int state,
             JSONObject data
     ) {
-        LiveRoomEventDispatcher.onPkUserUpdated(this, pkUser, livePkUser, state, data);
+        LiveRoomEventDispatcher.onPkUserChange(this, pkUser, livePkUser, state, data);
     }
 
     @Override
     public void onLiveEnded() {
-        LiveRoomEventDispatcher.onLiveEnded(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
     public void onLiveUsersRefreshed(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onLiveUsersRefreshed(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     @Override
     public void onUserIntPair(LRoomUserInfo me, int pairId, LRoomUserInfo otherUser) {
-        LiveRoomEventDispatcher.onUserIntPair(this, me, pairId, otherUser);
+        LiveRoomEventDispatcher.onUserSwap(this, me, pairId, otherUser);
     }
 
     @Override
     public void onLiveCodeReceived(int code, int page, String message) {
-        LiveRoomEventDispatcher.onLiveCodeReceived(this, code, page, message);
+        LiveRoomEventDispatcher.onRoomCode(this, code, page, message);
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
             LRoomUserInfo user2,
             JSONObject jsonObject
     ) {
-        LiveRoomEventDispatcher.onUserPairSync(this, user1, user2, jsonObject);
+        LiveRoomEventDispatcher.onUserPair(this, user1, user2, jsonObject);
     }
 
     @Override

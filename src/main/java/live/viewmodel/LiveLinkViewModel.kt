@@ -1,7 +1,7 @@
 package live.viewmodel
 
 import JNI.pack.LiveRoomJNI
-import ah.AudioEngine
+import audio.AudioEngine
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -9,9 +9,9 @@ import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.views.ToastHelper
-import hh.getString
-import hh.getValueNotNull
-import hh.myUid
+import ext.getString
+import ext.getValueNotNull
+import ext.myUid
 import binding.LiveData2
 import app.event.EventSubscriber
 import app.coroutines.LiveRoomListener
@@ -25,7 +25,7 @@ import app.util.GiftTrackingHelper
 import xm.LoadingDialog
 
 class LiveLinkViewModel : ViewModel(), LiveRoomListener {
-    private val roomViewModel by shareViewModels<LiveRoomViewModel2>()
+    private val roomViewModel by shareViewModels<LiveViewModel>()
     private val linkViewModel by shareViewModels<CpLevelHolder>()
     var turnCallList = MutableLiveData<Boolean>()//是否禁止连麦
         private set
@@ -226,8 +226,8 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         }
     }
 
-    override fun onCallListVideoChanged(eventType: Int, uid: Int, data: JSONObject?) {
-        super.onCallListVideoChanged(eventType, uid, data)
+    override fun onLiveModeChanged(eventType: Int, uid: Int, data: JSONObject?) {
+        super.onLiveModeChanged(eventType, uid, data)
         updateSeatVideo(uid, data?.optInt("_call_list_enable_video")!!)
     }
 
@@ -244,8 +244,8 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         }
     }
 
-    override fun onInviteJoinCallResult(uid: Int, result: Int, data: JSONObject?) {
-        super.onInviteJoinCallResult(uid, result, data)
+    override fun onLiveStatusChanged(uid: Int, result: Int, data: JSONObject?) {
+        super.onLiveStatusChanged(uid, result, data)
         if (result == 0) {
             linkedUids.remove(uid)
         }
@@ -291,11 +291,11 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
 
     }
 
-    override fun onCallListReceived(userList: MutableList<LRoomUserInfo>, data: JSONObject?) {
+    override fun onLiveUsersUpdated(userList: MutableList<LRoomUserInfo>, data: JSONObject?) {
         linkUsers.value = userList
     }
 
-    override fun onCallListApplied(operator: LRoomUserInfo?, user: LRoomUserInfo?, data: JSONObject?) {
+    override fun onUserPairSync(operator: LRoomUserInfo?, user: LRoomUserInfo?, data: JSONObject?) {
         if (roomViewModel.broadcasting) {
             LiveRoomJNI.getCallList()
         }

@@ -11,7 +11,7 @@ import app.coroutines.LiveDialogHelperProvider;
 import app.coroutines.LiveRoomEventDispatcher;
 import app.coroutines.LiveRoomListener;
 import app.room.RoomListenerDefaults;
-import app.ui.ViewUtils;
+import hh.ViewUtils;
 import app.util.DateUtils;
 import app.util.StringFormatter;
 
@@ -142,7 +142,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
     }
 
     @Override
-    public void onJoinSuccess(int type, JSONObject extra, List<? extends LRoomUserInfo> audience) {
+    public void onAudienceUpdatedLive(int type, JSONObject extra, List<LRoomUserInfo> audience) {
         LRoomUserInfo audiInfo = LiveRoomJNI.c(HSingApplication.getInstance().getUid());
         // If the current user's info cannot be found, the box state, ticker and boxDays stay as
         // they were.
@@ -194,47 +194,47 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onLiveCounterUpdated(int type, String msg, int value, JSONObject obj) {
-        LiveRoomEventDispatcher.onLiveCounterUpdated(this, type, msg, value, obj);
+        LiveRoomEventDispatcher.onRoomCount(this, type, msg, value, obj);
     }
 
     @Override
     public void onLiveUsersUpdated(List list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveUsersUpdated(this, list, jSONObject);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, jSONObject);
     }
 
     @Override
     public void onLiveUsersRefreshed(List list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveUsersRefreshed(this, list, jSONObject);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, jSONObject);
     }
 
     @Override
     public void onLiveTextUpdated(int i, String str, String str2) {
-        LiveRoomEventDispatcher.onLiveTextUpdated(this, i, str, str2);
+        LiveRoomEventDispatcher.onRoomTextPair(this, i, str, str2);
     }
 
     @Override
     public void onRedPacketsUpdated(ArrayList arrayList, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketsUpdated(this, arrayList, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, arrayList, jSONObject);
     }
 
     @Override
     public void onRedPacketSent(int i, String str, LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketSent(this, i, str, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketDetail(this, i, str, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onCountSet(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onCountSet(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomCounter(this, i, i2, jSONObject);
     }
 
     @Override
     public void onLiveStatusChanged(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveStatusChanged(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomState(this, i, i2, jSONObject);
     }
 
     @Override
     public void onLiveDataReceived(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveDataReceived(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomAlert(this, jSONObject);
     }
 
     @Override
@@ -244,12 +244,12 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onLiveSettingChanged(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveSettingChanged(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomSwitch(this, i, jSONObject);
     }
 
     @Override
     public void onLiveNoticeReceived(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveNoticeReceived(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomRefresh(this, jSONObject);
     }
 
     @Override
@@ -259,242 +259,242 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onLiveEventTriggered(int i, int i2, int i3, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveEventTriggered(this, i, i2, i3, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomBroadcast(this, i, i2, i3, str, jSONObject);
     }
 
     @Override
     public void onLiveSignal(int i, int i2, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveSignal(this, i, i2, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomAction(this, i, i2, str, jSONObject);
     }
 
     @Override
     public void onLiveCodeReceived(int i, int i2, String str) {
-        LiveRoomEventDispatcher.onLiveCodeReceived(this, i, i2, str);
+        LiveRoomEventDispatcher.onRoomCode(this, i, i2, str);
     }
 
     @Override
     public void onLiveIdsUpdated(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveIdsUpdated(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomState(this, i, i2, jSONObject);
     }
 
     @Override
     public void onMicsUpdated(List list, int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onMicsUpdated(this, list, i, jSONObject);
+        LiveRoomEventDispatcher.onListUpdate(this, list, i, jSONObject);
     }
 
     @Override
     public void onUserBlocked(LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserBlocked(this, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserNotice(this, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserBanned(LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserBanned(this, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserUnbanned(LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserUnbanned(this, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserWarned(LRoomUserInfo liveRoomUserInfo, int i, int i2, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserWarned(this, liveRoomUserInfo, i, i2, str, jSONObject);
+        LiveRoomEventDispatcher.onUserMessage(this, liveRoomUserInfo, i, i2, str, jSONObject);
     }
 
     @Override
     public void onUserEvicted(LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserEvicted(this, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserEntered(this, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserMoved(LRoomUserInfo fromMic, LRoomUserInfo toMic, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserMoved(this, fromMic, toMic, extra);
+        LiveRoomEventDispatcher.onUserPair(this, fromMic, toMic, extra);
     }
 
     @Override
     public void onUserPairMessage(LRoomUserInfo fromUser, LRoomUserInfo toUser, int i, String str, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserPairMessage(this, fromUser, toUser, i, str, extra);
+        LiveRoomEventDispatcher.onUserMessagePair(this, fromUser, toUser, i, str, extra);
     }
 
     @Override
     public void onUserLiveEvent(LRoomUserInfo user, int i, int i2, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserLiveEvent(this, user, i, i2, extra);
+        LiveRoomEventDispatcher.onUserStatus(this, user, i, i2, extra);
     }
 
     @Override
     public void onUserIntEvent(int i, LRoomUserInfo user, int i2, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserIntEvent(this, i, user, i2, extra);
+        LiveRoomEventDispatcher.onUserSeat(this, i, user, i2, extra);
     }
 
     @Override
     public void onUserRewarded(int i, int i2, LRoomUserInfo user, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserRewarded(this, i, i2, user, extra);
+        LiveRoomEventDispatcher.onUserAction(this, i, i2, user, extra);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo user, int i, int i2, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserIntStatus(this, user, i, i2, extra);
+        LiveRoomEventDispatcher.onUserStatus(this, user, i, i2, extra);
     }
 
     @Override
     public void onUserPairListUpdated(LRoomUserInfo liveRoomUserInfo, LRoomUserInfo liveRoomUserInfo2, JSONObject jSONObject, List list) {
-        LiveRoomEventDispatcher.onUserPairListUpdated(this, liveRoomUserInfo, liveRoomUserInfo2, jSONObject, list);
+        LiveRoomEventDispatcher.onUserGroupUpdate(this, liveRoomUserInfo, liveRoomUserInfo2, jSONObject, list);
     }
 
     @Override
     public void onUserAssignedSeat(int i, LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserAssignedSeat(this, i, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserTag(this, i, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserStateChanged(LRoomUserInfo liveRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserStateChanged(this, liveRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, liveRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserAdmitted(LRoomUserInfo liveRoomUserInfo) {
-        LiveRoomEventDispatcher.onUserAdmitted(this, liveRoomUserInfo);
+        LiveRoomEventDispatcher.onUserRemoved(this, liveRoomUserInfo);
     }
 
     @Override
     public void onUserIntPair(LRoomUserInfo userA, int relation, LRoomUserInfo userB) {
-        LiveRoomEventDispatcher.onUserIntPair(this, userA, relation, userB);
+        LiveRoomEventDispatcher.onUserSwap(this, userA, relation, userB);
     }
 
     @Override
     public void onUserTacitGifts(LRoomUserInfo liveRoomUserInfo, int i, List list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserTacitGifts(this, liveRoomUserInfo, i, list, jSONObject);
+        LiveRoomEventDispatcher.onUserGroup(this, liveRoomUserInfo, i, list, jSONObject);
     }
 
     @Override
     public void onGiftListUpdated(int type, int giftType, List list) {
-        LiveRoomEventDispatcher.onGiftListUpdated(this, type, giftType, list);
+        LiveRoomEventDispatcher.onUserListPage(this, type, giftType, list);
     }
 
     @Override
-    public void onGiftListRefreshed(int type, int giftType, List list) {
-        LiveRoomEventDispatcher.onGiftListRefreshed(this, type, giftType, list);
+    public void onUsersSeated(int type, int giftType, List list) {
+        LiveRoomEventDispatcher.onUserListPage(this, type, giftType, list);
     }
 
     @Override
     public void onLiveNotified(int i, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveNotified(this, i, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomTag(this, i, str, jSONObject);
     }
 
     @Override
     public void onLiveFlagChanged(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveFlagChanged(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomEvent(this, i, jSONObject);
     }
 
     @Override
     public void onPkUserUpdated(LivePkUserInfo livePkUserInfo, LivePkUserInfo livePkUserInfo2, int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkUserUpdated(this, livePkUserInfo, livePkUserInfo2, i, jSONObject);
+        LiveRoomEventDispatcher.onPkUserChange(this, livePkUserInfo, livePkUserInfo2, i, jSONObject);
     }
 
     @Override
     public void onPkUpdated(LivePkUpdateInfo livePkUpdateInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkUpdated(this, livePkUpdateInfo, jSONObject);
+        LiveRoomEventDispatcher.onPkUpdate(this, livePkUpdateInfo, jSONObject);
     }
 
     @Override
     public void onMicOccupied(LRoomUserInfo liveRoomUserInfo, LMicItem lMicItem) {
-        LiveRoomEventDispatcher.onMicOccupied(this, liveRoomUserInfo, lMicItem);
+        LiveRoomEventDispatcher.onMicUserChange(this, liveRoomUserInfo, lMicItem);
     }
 
     @Override
     public void onMicsSwapped(LRoomUserInfo liveRoomUserInfo, LMicItem lMicItem, LMicItem lMicItem2) {
-        LiveRoomEventDispatcher.onMicsSwapped(this, liveRoomUserInfo, lMicItem, lMicItem2);
+        LiveRoomEventDispatcher.onMicSwap(this, liveRoomUserInfo, lMicItem, lMicItem2);
     }
 
     @Override
     public void onLiveEnded() {
-        LiveRoomEventDispatcher.onLiveEnded(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
     public void onLiveStarted() {
-        LiveRoomEventDispatcher.onLiveStarted(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
     public void onCoinsUpdated(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onCoinsUpdated(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomStatus(this, i, jSONObject);
     }
 
     @Override
     public void onLiveAlerted(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveAlerted(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomEvent(this, i, jSONObject);
     }
 
     @Override
-    public void onLiveLevelSet(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveLevelSet(this, i, i2, jSONObject);
+    public void onLiveStateSet(int i, int i2, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onRoomLevel(this, i, i2, jSONObject);
     }
 
     @Override
-    public void onLiveModeSet(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveModeSet(this, i, i2, jSONObject);
+    public void onLiveModeChanged(int i, int i2, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onRoomMode(this, i, i2, jSONObject);
     }
 
     @Override
-    public void onLiveRoomStateHint(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveRoomStateHint(this, jSONObject);
+    public void onLiveInfoReceived(JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onRoomJson(this, jSONObject);
     }
 
     @Override
-    public void onLiveRoomUpdated(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveRoomUpdated(this, jSONObject);
+    public void onRoomStateRefreshed(JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onRoomAlert(this, jSONObject);
     }
 
     @Override
     public void onLiveTwoDataEvent(int i, String str, JSONObject jSONObject, JSONObject jSONObject2) {
-        LiveRoomEventDispatcher.onLiveTwoDataEvent(this, i, str, jSONObject, jSONObject2);
+        LiveRoomEventDispatcher.onRoomExtra(this, i, str, jSONObject, jSONObject2);
     }
 
     @Override
     public void onMicUserAssigned(LRoomUserInfo liveRoomUserInfo, int i, LMicItem lMicItem) {
-        LiveRoomEventDispatcher.onMicUserAssigned(this, liveRoomUserInfo, i, lMicItem);
+        LiveRoomEventDispatcher.onMicAssign(this, liveRoomUserInfo, i, lMicItem);
     }
 
     @Override
     public void onPkInviteListUpdated(LivePkInviteInfo livePkInviteInfo, List list, List list2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkInviteListUpdated(this, livePkInviteInfo, list, list2, jSONObject);
+        LiveRoomEventDispatcher.onPkInviteList(this, livePkInviteInfo, list, list2, jSONObject);
     }
 
     @Override
     public void onPkInvited(int type, LivePkInviteInfo invite, JSONObject extra) {
-        LiveRoomEventDispatcher.onPkInvited(this, type, invite, extra);
+        LiveRoomEventDispatcher.onPkInvite(this, type, invite, extra);
     }
 
     @Override
     public void onPkInvitesUpdated(List list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkInvitesUpdated(this, list, jSONObject);
+        LiveRoomEventDispatcher.onListEvent(this, list, jSONObject);
     }
 
     @Override
     public void onLiveTextReceived(int i, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveTextReceived(this, i, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomText(this, i, str, jSONObject);
     }
 
     @Override
     public void onLiveTitleChanged(int i, String str) {
-        LiveRoomEventDispatcher.onLiveTitleChanged(this, i, str);
+        LiveRoomEventDispatcher.onRoomMessage(this, i, str);
     }
 
     @Override
     public void onRedPacketCountdown(LiveRoomRedPacket liveRoomRedPacket, int i, int i2) {
-        LiveRoomEventDispatcher.onRedPacketCountdown(this, liveRoomRedPacket, i, i2);
+        LiveRoomEventDispatcher.onRedPacketCount(this, liveRoomRedPacket, i, i2);
     }
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket liveRoomRedPacket, int i, int i2) {
-        LiveRoomEventDispatcher.onRedPacketGrabbed(this, liveRoomRedPacket, i, i2);
+        LiveRoomEventDispatcher.onRedPacketReceived(this, liveRoomRedPacket, i, i2);
     }
 
     @Override
     public void onRedPacketListUpdated(ArrayList arrayList, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketListUpdated(this, arrayList, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, arrayList, jSONObject);
     }
 
     @Override
@@ -504,37 +504,37 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketReceived(this, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onRedPacketUpdated(int i, String str, LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketUpdated(this, i, str, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketDetail(this, i, str, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onLiveGiftSent(LGiftInfo liveGiftInfo, LRoomUserInfo liveRoomUserInfo, LRoomUserInfo liveRoomUserInfo2, int i, List list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveGiftSent(this, liveGiftInfo, liveRoomUserInfo, liveRoomUserInfo2, i, list, jSONObject);
+        LiveRoomEventDispatcher.onGiftSent(this, liveGiftInfo, liveRoomUserInfo, liveRoomUserInfo2, i, list, jSONObject);
     }
 
     @Override
     public void onTacitGiftsSent(int i, int i2, List list, int i3, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onTacitGiftsSent(this, i, i2, list, i3, jSONObject);
+        LiveRoomEventDispatcher.onRoomBatch(this, i, i2, list, i3, jSONObject);
     }
 
     @Override
     public void onUserConnected(LRoomUserInfo userA, LRoomUserInfo userB, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserConnected(this, userA, userB, extra);
+        LiveRoomEventDispatcher.onUserInteraction(this, userA, userB, extra);
     }
 
     @Override
     public void onUserJoined(LRoomUserInfo user, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserJoined(this, user, extra);
+        LiveRoomEventDispatcher.onUserJoin(this, user, extra);
     }
 
     @Override
     public void onUserFollowed(LRoomUserInfo user, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserFollowed(this, user, extra);
+        LiveRoomEventDispatcher.onUserInfo(this, user, extra);
     }
 
     @Override
@@ -544,16 +544,16 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onUserPairGift(int i, int i2, LRoomUserInfo userA, LRoomUserInfo userB, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairGift(this, i, i2, userA, userB, jSONObject);
+        LiveRoomEventDispatcher.onUserPairUpdate(this, i, i2, userA, userB, jSONObject);
     }
 
     @Override
     public void onUserPairInvite(String str, LRoomUserInfo inviter, LRoomUserInfo invitee, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairInvite(this, str, inviter, invitee, jSONObject);
+        LiveRoomEventDispatcher.onNamedUserPair(this, str, inviter, invitee, jSONObject);
     }
 
     @Override
     public void onUserPairSync(LRoomUserInfo userA, LRoomUserInfo userB, JSONObject extra) {
-        LiveRoomEventDispatcher.onUserPairSync(this, userA, userB, extra);
+        LiveRoomEventDispatcher.onUserPair(this, userA, userB, extra);
     }
 }

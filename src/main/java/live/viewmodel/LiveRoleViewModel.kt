@@ -3,14 +3,14 @@ package live.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import binding.ApiClient
 import binding.LiveData2
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.room.live.bean.LiveRolesInfo
 import com.quavovo.hsing.room.live.bean.SetRoleInfo
+import hl.BaseViewModel
 import net.HttpClient
 import kotlinx.coroutines.launch
-import room.LiveRoomListener
+import app.coroutines.LiveRoomListener
 import app.util.ApiConfig
 import app.util.Logger
 import java.util.HashMap
@@ -26,7 +26,7 @@ class LiveRoleViewModel : ViewModel(), LiveRoomListener {
             params["role"] = role
 
             val method = HttpClient.HttpMethod.GET
-            val response = ApiClient.requestRaw(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL,
                 method,
                 params,false)
@@ -63,7 +63,7 @@ class LiveRoleViewModel : ViewModel(), LiveRoomListener {
             params["to_role"] = role
 
             val method = HttpClient.HttpMethod.GET
-            val response =  ApiClient.requestTyped(
+            val response =  BaseViewModel.request(
                 ApiConfig.BASE_URL,
                 method,
                 params,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.quavovo.hsing.model.LGiftInfo;
 import com.quavovo.hsing.model.LMicItem;
 import com.quavovo.hsing.model.LRoomUserInfo;
+import com.quavovo.hsing.model.TacitGiftInfo;
 import com.quavovo.hsing.room.live.bean.LivePkInviteInfo;
 import com.quavovo.hsing.room.live.bean.LivePkUpdateInfo;
 import com.quavovo.hsing.room.live.bean.LivePkUserInfo;
@@ -41,41 +42,41 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
     }
 
     @Override
-    public void onTacitGiftsSent(int i, int i2, List<Integer> list, int i3, JSONObject jSONObject) {
+    public void onTacitGiftsSent(int i, int i2, List<TacitGiftInfo> list, int i3, JSONObject jSONObject) {
         // This forwarding pattern repeats below. No null check, copy or conversion happens in this
         // class, so lists and JSON payloads reach the dispatcher as the same objects the caller
         // passed.
-        LiveRoomEventDispatcher.onTacitGiftsSent(this, i, i2, list, i3, jSONObject);
+        LiveRoomEventDispatcher.onRoomBatch(this, i, i2, list, i3, jSONObject);
     }
 
     @Override
-    public void onUsersSeated(int i, int i2, List<? extends LRoomUserInfo> list) {
-        LiveRoomEventDispatcher.onUsersSeated(this, i, i2, list);
+    public void onUsersSeated(int i, int i2, List<LRoomUserInfo> list) {
+        LiveRoomEventDispatcher.onUserListPage(this, i, i2, list);
     }
 
     @Override
     public void onCountSet(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onCountSet(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomCounter(this, i, i2, jSONObject);
     }
 
     @Override
     public void onUserBanned(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserBanned(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserWarned(LRoomUserInfo lRoomUserInfo, int i, int i2, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserWarned(this, lRoomUserInfo, i, i2, str, jSONObject);
+        LiveRoomEventDispatcher.onUserMessage(this, lRoomUserInfo, i, i2, str, jSONObject);
     }
 
     @Override
     public void onUserUnbanned(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserUnbanned(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserAssignedSeat(int i, LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserAssignedSeat(this, i, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserTag(this, i, lRoomUserInfo, jSONObject);
     }
 
     @Override
@@ -84,30 +85,30 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
     }
 
     @Override
-    public void onAudienceUpdatedLive(int i, JSONObject jSONObject, List<? extends LRoomUserInfo> list) {
-        LiveRoomEventDispatcher.onAudienceUpdatedLive(this, i, jSONObject, list);
+    public void onAudienceUpdatedLive(int i, JSONObject jSONObject, List<LRoomUserInfo> list) {
+        LiveRoomEventDispatcher.onMicListUpdate(this, i, jSONObject, list);
     }
 
     @Override
     public void onRedPacketSent(int i, String str, LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketSent(this, i, str, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketDetail(this, i, str, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onRoomStateRefreshed(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRoomStateRefreshed(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomRefresh(this, jSONObject);
     }
 
     @Override
-    public void onMicsUpdated(List<? extends LMicItem> list, int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onMicsUpdated(this, list, i, jSONObject);
+    public void onMicsUpdated(List<LMicItem> list, int i, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onListUpdate(this, list, i, jSONObject);
     }
 
     @Override
     public void onUserJoined(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
         // The dispatcher runs for every join, before the broadcasting check, so its handling never
         // depends on view model state.
-        LiveRoomEventDispatcher.onUserJoined(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserJoin(this, lRoomUserInfo, jSONObject);
         // onAudienceJoined fires only while the view model reports broadcasting. Joins seen while
         // not broadcasting get only the dispatcher handling. The flag is read on each join, so a
         // change to it applies from the next join on.
@@ -121,99 +122,99 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
 
     @Override
     public void onLiveStatusChanged(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveStatusChanged(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomState(this, i, i2, jSONObject);
     }
 
     @Override
     public void onCoinsUpdated(int i, JSONObject jSONObject) {
         // Routed to LiveRoomNotifier, not LiveRoomEventDispatcher. Moving this call to the other
         // helper changes which one handles coin updates.
-        LiveRoomNotifier.onCoinsUpdated(this, i, jSONObject);
+        LiveRoomNotifier.notifyIntData(this, i, jSONObject);
     }
 
     @Override
     public void onUserMoved(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
         // The two user infos keep their order. Swapping them here would swap their roles at the
         // dispatcher.
-        LiveRoomEventDispatcher.onUserMoved(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+        LiveRoomEventDispatcher.onUserPair(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
     }
 
     @Override
     public void onLiveSettingChanged(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveSettingChanged(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomSwitch(this, i, jSONObject);
     }
 
     @Override
     public void onLiveInfoReceived(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveInfoReceived(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomRefresh(this, jSONObject);
     }
 
     @Override
     public void onMicOccupied(LRoomUserInfo lRoomUserInfo, LMicItem lMicItem) {
-        LiveRoomEventDispatcher.onMicOccupied(this, lRoomUserInfo, lMicItem);
+        LiveRoomEventDispatcher.onMicUserChange(this, lRoomUserInfo, lMicItem);
     }
 
     @Override
     public void onUserConnected(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserConnected(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+        LiveRoomEventDispatcher.onUserInteraction(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
     }
 
     @Override
     public void onLiveStateSet(int i, int i2, JSONObject jSONObject) {
         // Like onCoinsUpdated, this state callback goes to LiveRoomNotifier.
-        LiveRoomNotifier.onLiveStateSet(this, i, i2, jSONObject);
+        LiveRoomNotifier.notifyIntIntData(this, i, i2, jSONObject);
     }
 
     @Override
     public void onLiveEventTriggered(int i, int i2, int i3, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveEventTriggered(this, i, i2, i3, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomBroadcast(this, i, i2, i3, str, jSONObject);
     }
 
     @Override
     public void onUserFollowed(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserFollowed(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserInfo(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
-    public void onLiveGiftSent(LGiftInfo lGiftInfo, LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, int i, List<Integer> list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveGiftSent(this, lGiftInfo, lRoomUserInfo, lRoomUserInfo2, i, list, jSONObject);
+    public void onLiveGiftSent(LGiftInfo lGiftInfo, LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, int i, List<LRoomUserInfo> list, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onGiftSent(this, lGiftInfo, lRoomUserInfo, lRoomUserInfo2, i, list, jSONObject);
     }
 
     @Override
     public void onUserBlocked(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserBlocked(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserNotice(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onUserEvicted(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserEvicted(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserEntered(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onLiveTextUpdated(int i, String str, String str2) {
-        LiveRoomEventDispatcher.onLiveTextUpdated(this, i, str, str2);
+        LiveRoomEventDispatcher.onRoomTextPair(this, i, str, str2);
     }
 
     @Override
     public void onLiveTitleChanged(int i, String str) {
-        LiveRoomEventDispatcher.onLiveTitleChanged(this, i, str);
+        LiveRoomEventDispatcher.onRoomMessage(this, i, str);
     }
 
     @Override
     public void onRedPacketsUpdated(ArrayList<LiveRoomRedPacket> arrayList, JSONObject jSONObject) {
         // This and onRedPacketListUpdated both take an ArrayList of red packets, but each reaches
         // its own dispatcher method. The two updates are not merged here.
-        LiveRoomEventDispatcher.onRedPacketsUpdated(this, arrayList, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, arrayList, jSONObject);
     }
 
     @Override
     public void onPkUpdated(LivePkUpdateInfo livePkUpdateInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkUpdated(this, livePkUpdateInfo, jSONObject);
+        LiveRoomEventDispatcher.onPkUpdate(this, livePkUpdateInfo, jSONObject);
     }
 
     @Override
     public void onLiveDataReceived(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveDataReceived(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomAlert(this, jSONObject);
     }
 
     @Override
@@ -223,42 +224,42 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
 
     @Override
     public void onLiveNoticeReceived(JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveNoticeReceived(this, jSONObject);
+        LiveRoomEventDispatcher.onRoomRefresh(this, jSONObject);
     }
 
     @Override
     public void onUserAdmitted(LRoomUserInfo lRoomUserInfo) {
-        LiveRoomEventDispatcher.onUserAdmitted(this, lRoomUserInfo);
+        LiveRoomEventDispatcher.onUserRemoved(this, lRoomUserInfo);
     }
 
     @Override
     public void onUserPairMessage(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, int i, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairMessage(this, lRoomUserInfo, lRoomUserInfo2, i, str, jSONObject);
+        LiveRoomEventDispatcher.onUserMessagePair(this, lRoomUserInfo, lRoomUserInfo2, i, str, jSONObject);
     }
 
     @Override
     public void onLiveCounterUpdated(int i, String str, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveCounterUpdated(this, i, str, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomCount(this, i, str, i2, jSONObject);
     }
 
     @Override
     public void onLiveSignal(int i, int i2, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveSignal(this, i, i2, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomAction(this, i, i2, str, jSONObject);
     }
 
     @Override
     public void onUserStateChanged(LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserStateChanged(this, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserChanged(this, lRoomUserInfo, jSONObject);
     }
 
     @Override
-    public void onLiveUsersUpdated(List<? extends LRoomUserInfo> list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveUsersUpdated(this, list, jSONObject);
+    public void onLiveUsersUpdated(List<LRoomUserInfo> list, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, jSONObject);
     }
 
     @Override
     public void onGiftListUpdated(int i, int i2, List<LGiftInfo> list) {
-        LiveRoomEventDispatcher.onGiftListUpdated(this, i, i2, list);
+        LiveRoomEventDispatcher.onUserListPage(this, i, i2, list);
     }
 
     /**
@@ -267,176 +268,176 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
      */
     @Override
     public void onLiveStarted() {
-        LiveRoomEventDispatcher.onLiveStarted(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
     public void onRedPacketUpdated(int i, String str, LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketUpdated(this, i, str, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketDetail(this, i, str, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onLiveTwoDataEvent(int i, String str, JSONObject jSONObject, JSONObject jSONObject2) {
-        LiveRoomEventDispatcher.onLiveTwoDataEvent(this, i, str, jSONObject, jSONObject2);
+        LiveRoomEventDispatcher.onRoomExtra(this, i, str, jSONObject, jSONObject2);
     }
 
     @Override
     public void onRedPacketCountdown(LiveRoomRedPacket liveRoomRedPacket, int i, int i2) {
-        LiveRoomEventDispatcher.onRedPacketCountdown(this, liveRoomRedPacket, i, i2);
+        LiveRoomEventDispatcher.onRedPacketCount(this, liveRoomRedPacket, i, i2);
     }
 
     @Override
     public void onUserLiveEvent(LRoomUserInfo lRoomUserInfo, int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserLiveEvent(this, lRoomUserInfo, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onUserStatus(this, lRoomUserInfo, i, i2, jSONObject);
     }
 
     @Override
     public void onLiveFlagChanged(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveFlagChanged(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomEvent(this, i, jSONObject);
     }
 
     @Override
     public void onUserPairInvite(String str, LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairInvite(this, str, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+        LiveRoomEventDispatcher.onNamedUserPair(this, str, lRoomUserInfo, lRoomUserInfo2, jSONObject);
     }
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket liveRoomRedPacket, int i, int i2) {
-        LiveRoomEventDispatcher.onRedPacketGrabbed(this, liveRoomRedPacket, i, i2);
+        LiveRoomEventDispatcher.onRedPacketReceived(this, liveRoomRedPacket, i, i2);
     }
 
     @Override
     public void onRedPacketListUpdated(ArrayList<LiveRoomRedPacket> arrayList, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketListUpdated(this, arrayList, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, arrayList, jSONObject);
     }
 
     @Override
     public void onLiveModeChanged(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveModeChanged(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomMode(this, i, i2, jSONObject);
     }
 
     @Override
-    public void onPkInviteListUpdated(LivePkInviteInfo livePkInviteInfo, List<LivePkUserInfo> list, List<LivePkUserInfo> list2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkInviteListUpdated(this, livePkInviteInfo, list, list2, jSONObject);
+    public void onPkInviteListUpdated(LivePkInviteInfo livePkInviteInfo, List<LivePkInviteInfo> list, List<LRoomUserInfo> list2, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onPkInviteList(this, livePkInviteInfo, list, list2, jSONObject);
     }
 
     @Override
-    public void onUserPairListUpdated(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject, List<? extends LRoomUserInfo> list) {
-        LiveRoomEventDispatcher.onUserPairListUpdated(this, lRoomUserInfo, lRoomUserInfo2, jSONObject, list);
+    public void onUserPairListUpdated(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject, List<LRoomUserInfo> list) {
+        LiveRoomEventDispatcher.onUserGroupUpdate(this, lRoomUserInfo, lRoomUserInfo2, jSONObject, list);
     }
 
     @Override
     public void onPkInvited(int i, LivePkInviteInfo livePkInviteInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkInvited(this, i, livePkInviteInfo, jSONObject);
+        LiveRoomEventDispatcher.onPkInvite(this, i, livePkInviteInfo, jSONObject);
     }
 
     @Override
     public void onLiveMessageReceived(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveMessageReceived(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomStatus(this, i, jSONObject);
     }
 
     @Override
     public void onMicUserAssigned(LRoomUserInfo lRoomUserInfo, int i, LMicItem lMicItem) {
-        LiveRoomEventDispatcher.onMicUserAssigned(this, lRoomUserInfo, i, lMicItem);
+        LiveRoomEventDispatcher.onMicAssign(this, lRoomUserInfo, i, lMicItem);
     }
 
     @Override
     public void onLiveNotified(int i, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveNotified(this, i, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomTag(this, i, str, jSONObject);
     }
 
     @Override
     public void onLiveAlerted(int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveAlerted(this, i, jSONObject);
+        LiveRoomEventDispatcher.onRoomEvent(this, i, jSONObject);
     }
 
     @Override
     public void onMicsSwapped(LRoomUserInfo lRoomUserInfo, LMicItem lMicItem, LMicItem lMicItem2) {
-        LiveRoomEventDispatcher.onMicsSwapped(this, lRoomUserInfo, lMicItem, lMicItem2);
+        LiveRoomEventDispatcher.onMicSwap(this, lRoomUserInfo, lMicItem, lMicItem2);
     }
 
     @Override
     public void onUserRewarded(int i, int i2, LRoomUserInfo lRoomUserInfo, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserRewarded(this, i, i2, lRoomUserInfo, jSONObject);
+        LiveRoomEventDispatcher.onUserAction(this, i, i2, lRoomUserInfo, jSONObject);
     }
 
     @Override
     public void onLiveIdsUpdated(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveIdsUpdated(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomState(this, i, i2, jSONObject);
     }
 
     @Override
     public void onLiveFullState(int i, int i2, int i3, int i4, int i5, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveFullState(this, i, i2, i3, i4, i5, jSONObject);
+        LiveRoomEventDispatcher.onRoomStats(this, i, i2, i3, i4, i5, jSONObject);
     }
 
     @Override
     public void onPkInvitesUpdated(List<LivePkInviteInfo> list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkInvitesUpdated(this, list, jSONObject);
+        LiveRoomEventDispatcher.onListEvent(this, list, jSONObject);
     }
 
     @Override
     public void onLiveTextReceived(int i, String str, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveTextReceived(this, i, str, jSONObject);
+        LiveRoomEventDispatcher.onRoomText(this, i, str, jSONObject);
     }
 
     @Override
     public void onUserIntEvent(int i, LRoomUserInfo lRoomUserInfo, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserIntEvent(this, i, lRoomUserInfo, i2, jSONObject);
+        LiveRoomEventDispatcher.onUserSeat(this, i, lRoomUserInfo, i2, jSONObject);
     }
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket liveRoomRedPacket, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onRedPacketReceived(this, liveRoomRedPacket, jSONObject);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, liveRoomRedPacket, jSONObject);
     }
 
     @Override
     public void onUserPairGift(int i, int i2, LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairGift(this, i, i2, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+        LiveRoomEventDispatcher.onUserPairUpdate(this, i, i2, lRoomUserInfo, lRoomUserInfo2, jSONObject);
     }
 
     @Override
     public void onLiveLevelChanged(int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveLevelChanged(this, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onRoomLevel(this, i, i2, jSONObject);
     }
 
     @Override
-    public void onUserTacitGifts(LRoomUserInfo lRoomUserInfo, int i, List<Integer> list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserTacitGifts(this, lRoomUserInfo, i, list, jSONObject);
+    public void onUserTacitGifts(LRoomUserInfo lRoomUserInfo, int i, List<TacitGiftInfo> list, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onUserGroup(this, lRoomUserInfo, i, list, jSONObject);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo lRoomUserInfo, int i, int i2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserIntStatus(this, lRoomUserInfo, i, i2, jSONObject);
+        LiveRoomEventDispatcher.onUserStatus(this, lRoomUserInfo, i, i2, jSONObject);
     }
 
     @Override
     public void onPkUserUpdated(LivePkUserInfo livePkUserInfo, LivePkUserInfo livePkUserInfo2, int i, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onPkUserUpdated(this, livePkUserInfo, livePkUserInfo2, i, jSONObject);
+        LiveRoomEventDispatcher.onPkUserChange(this, livePkUserInfo, livePkUserInfo2, i, jSONObject);
     }
 
     @Override
     public void onLiveEnded() {
-        LiveRoomEventDispatcher.onLiveEnded(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
-    public void onLiveUsersRefreshed(List<? extends LRoomUserInfo> list, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onLiveUsersRefreshed(this, list, jSONObject);
+    public void onLiveUsersRefreshed(List<LRoomUserInfo> list, JSONObject jSONObject) {
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, jSONObject);
     }
 
     @Override
     public void onUserIntPair(LRoomUserInfo lRoomUserInfo, int i, LRoomUserInfo lRoomUserInfo2) {
-        LiveRoomEventDispatcher.onUserIntPair(this, lRoomUserInfo, i, lRoomUserInfo2);
+        LiveRoomEventDispatcher.onUserSwap(this, lRoomUserInfo, i, lRoomUserInfo2);
     }
 
     @Override
     public void onLiveCodeReceived(int i, int i2, String str) {
-        LiveRoomEventDispatcher.onLiveCodeReceived(this, i, i2, str);
+        LiveRoomEventDispatcher.onRoomCode(this, i, i2, str);
     }
 
     @Override
     public void onUserPairSync(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
-        LiveRoomEventDispatcher.onUserPairSync(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+        LiveRoomEventDispatcher.onUserPair(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
     }
 }

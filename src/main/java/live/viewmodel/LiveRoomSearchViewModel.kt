@@ -3,13 +3,13 @@ package live.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import binding.ApiResponse2
 import hl.BaseViewModel
+import hl.BaseViewModel.Companion.HttpResult as ApiResponse2
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo
 import app.util.ApiConfig
-import network.HttpClient.HttpMethod
+import net.HttpClient.HttpMethod
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -23,14 +23,14 @@ class LiveRoomSearchViewModel : ViewModel() {
     fun searchAnchor(keyword: String) {
         viewModelScope.launch {
             // The fallback request reuses this map, so both requests send the same parameters.
-            val map = HashMap<String?, Any?>()
+            val map = HashMap<String, Any?>()
             map["action"] = "Live.searchAnchor"
             map["uid"] = HSingApplication.getContext().getUid()
             map["token"] = HSingApplication.getContext().getToken()
             map["keyword"] = keyword
 
             val postResponse =
-                BaseViewModel.Companion.requestResponse(
+                BaseViewModel.Companion.requestHttpResult(
                     ApiConfig.BASE_URL,
                     HttpMethod.GET,
                     map,

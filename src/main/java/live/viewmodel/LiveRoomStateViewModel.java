@@ -58,17 +58,17 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveInfoReceived(JSONObject data) {
-        LiveRoomEventDispatcher.onRoomPayload(this, data);
+        LiveRoomEventDispatcher.onRoomAlert(this, data);
     }
 
     @Override
     public void onLiveTwoDataEvent(int type, String str, JSONObject data1, JSONObject data2) {
-        LiveRoomEventDispatcher.onRoomDetail(this, type, str, data1, data2);
+        LiveRoomEventDispatcher.onRoomExtra(this, type, str, data1, data2);
     }
 
     @Override
     public void onLiveCounterUpdated(int type, String str, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomMessage(this, type, str, value, data);
+        LiveRoomEventDispatcher.onRoomCount(this, type, str, value, data);
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onLiveNoticeText(int type, String str) {
-        LiveRoomEventDispatcher.onRoomNotice(this, type, str);
+    public void onLiveTitleChanged(int type, String str) {
+        LiveRoomEventDispatcher.onRoomMessage(this, type, str);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onLiveAlertReceived(JSONObject data) {
+    public void onRoomStateRefreshed(JSONObject data) {
         LiveRoomEventDispatcher.onRoomAlert(this, data);
     }
 
@@ -167,24 +167,24 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onLiveStateSet(int state, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomState(this, state, data);
+    public void onLiveSettingChanged(int state, JSONObject data) {
+        LiveRoomEventDispatcher.onRoomStatus(this, state, data);
     }
 
     @Override
-    public void onLiveStateNotified(int type, int value, JSONObject data) {
+    public void onLiveStateSet(int type, int value, JSONObject data) {
         // Like onCoinsUpdated, this goes to LiveRoomNotifier rather than the dispatcher.
         LiveRoomNotifier.notifyIntIntNotice(this, type, value, data);
     }
 
     @Override
     public void onLiveStatusChanged(int status, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomStatus(this, status, value, data);
+        LiveRoomEventDispatcher.onRoomState(this, status, value, data);
     }
 
     @Override
     public void onLiveUsersUpdated(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onUsersUpdate(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     @Override
@@ -217,7 +217,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
      * turns the loading indicator off.
      */
     @Override
-    public void onAudienceUpdatedLive(int value, JSONObject data, List<? extends LRoomUserInfo> list) {
+    public void onAudienceUpdatedLive(int value, JSONObject data, List<LRoomUserInfo> list) {
         LoadingUtil.setLoading(false);
     }
 
@@ -253,12 +253,12 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserBlocked(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserBlocked(this, user, data);
+        LiveRoomEventDispatcher.onUserNotice(this, user, data);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo user, int value1, int value2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserCount(this, user, value1, value2, data);
+        LiveRoomEventDispatcher.onUserCountChanged(this, user, value1, value2, data);
     }
 
     @Override
@@ -273,7 +273,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserLiveEvent(LRoomUserInfo user, int value1, int value2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserLevel(this, user, value1, value2, data);
+        LiveRoomEventDispatcher.onUserStatus(this, user, value1, value2, data);
     }
 
     @Override
@@ -413,7 +413,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket redPacket, int value1, int value2) {
-        LiveRoomEventDispatcher.onRedPacketGrab(this, redPacket, value1, value2);
+        LiveRoomEventDispatcher.onRedPacketCount(this, redPacket, value1, value2);
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket redPacket, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketArrived(this, redPacket, data);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, redPacket, data);
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
     public final void updateFocusState() {
         if (LiveRoomJNI.g()) {
             this.setFocused();
-      } else if (RoomManager.getInstance().isFocused(this.getUserViewModel().getLivingUid())) {
+      } else if (RoomManager.getInstance().isFollowing(this.getUserViewModel().getLivingUid())) {
             this.setFocused();
       } else {
             this.setUnfocused();
@@ -197,7 +197,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
      * call left behind. This is the only callback that does more than forward.
      */
     @Override
-    public void onAudienceUpdatedLive(int action, JSONObject entryObj, List<? extends LRoomUserInfo> entry) {
+    public void onAudienceUpdatedLive(int action, JSONObject entryObj, List<LRoomUserInfo> entry) {
         LiveRoomEventDispatcher.onMicListUpdate(this, action, entryObj, entry);
         this.updateFocusState();
     }
@@ -229,7 +229,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
 
     @Override
     public void onLiveCounterUpdated(int type, String name, int entry, JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onRoomMessage(this, type, name, entry, jsonObject);
+        LiveRoomEventDispatcher.onRoomCount(this, type, name, entry, jsonObject);
     }
 
     @Override
@@ -239,22 +239,22 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
 
     @Override
     public void onLiveInfoReceived(JSONObject entryObj) {
-        LiveRoomEventDispatcher.onRoomPayload(this, entryObj);
+        LiveRoomEventDispatcher.onRoomAlert(this, entryObj);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo entry, int type, int entryStatus, JSONObject entryObj) {
-        LiveRoomEventDispatcher.onUserCount(this, entry, type, entryStatus, entryObj);
+        LiveRoomEventDispatcher.onUserCountChanged(this, entry, type, entryStatus, entryObj);
     }
 
     @Override
-    public void onUserIntValues(LRoomUserInfo entry, int type, int value, JSONObject entryObj) {
-        LiveRoomEventDispatcher.onUserValues(this, entry, type, value, entryObj);
+    public void onUserLiveEvent(LRoomUserInfo entry, int type, int value, JSONObject entryObj) {
+        LiveRoomEventDispatcher.onUserStatus(this, entry, type, value, entryObj);
     }
 
     @Override
     public void onLiveTwoDataEvent(int type, String text, JSONObject jsonObject, JSONObject jsonObjectAlt) {
-        LiveRoomEventDispatcher.onRoomDetail(this, type, text, jsonObject, jsonObjectAlt);
+        LiveRoomEventDispatcher.onRoomExtra(this, type, text, jsonObject, jsonObjectAlt);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
 
     @Override
     public void onLiveUsersUpdated(List entry, JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onUsersUpdate(this, entry, jsonObject);
+        LiveRoomEventDispatcher.onUserListRefresh(this, entry, jsonObject);
     }
 
     @Override
@@ -318,8 +318,8 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
     }
 
     @Override
-    public void onLiveConfigReceived(JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onRoomConfig(this, jsonObject);
+    public void onRoomStateRefreshed(JSONObject jsonObject) {
+        LiveRoomEventDispatcher.onRoomJson(this, jsonObject);
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
 
     @Override
     public void onUserBlocked(LRoomUserInfo roomUser, JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onUserBlocked(this, roomUser, jsonObject);
+        LiveRoomEventDispatcher.onUserNotice(this, roomUser, jsonObject);
     }
 
     @Override
@@ -413,8 +413,8 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
     }
 
     @Override
-    public void onLiveValuesChanged(int first, int second, JSONObject jsonObject) {
-        LiveRoomEventDispatcher.onRoomValues(this, first, second, jsonObject);
+    public void onLiveIdsUpdated(int first, int second, JSONObject jsonObject) {
+        LiveRoomEventDispatcher.onRoomVote(this, first, second, jsonObject);
     }
 
     @Override
@@ -511,13 +511,13 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
     }
 
     @Override
-    public void onRedPacketChanged(LiveRoomRedPacket redPacket, JSONObject entryObj) {
-        LiveRoomEventDispatcher.onRedPacketChange(this, redPacket, entryObj);
+    public void onRedPacketOpened(LiveRoomRedPacket redPacket, JSONObject entryObj) {
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, redPacket, entryObj);
     }
 
     @Override
-    public void onUserInfoUpdated(LRoomUserInfo info) {
-        LiveRoomEventDispatcher.onUserInfo(this, info);
+    public void onUserAdmitted(LRoomUserInfo info) {
+        LiveRoomEventDispatcher.onUserRemoved(this, info);
     }
 
     @Override
@@ -527,7 +527,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
 
     @Override
     public void onLiveTitleChanged(int uid, String title) {
-        LiveRoomEventDispatcher.onRoomNotice(this, uid, title);
+        LiveRoomEventDispatcher.onRoomMessage(this, uid, title);
     }
 
     @Override
@@ -539,7 +539,7 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
      * Like onCoinsUpdated, this goes to LiveRoomNotifier rather than the dispatcher.
      */
     @Override
-    public void onLiveSetOptionsResponse(int entry, int coin, JSONObject jsonObject) {
+    public void onLiveStateSet(int entry, int coin, JSONObject jsonObject) {
         LiveRoomNotifier.notifyIntIntNotice(this, entry, coin, jsonObject);
     }
 

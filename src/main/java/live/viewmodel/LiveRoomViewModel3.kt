@@ -3,11 +3,11 @@ package live.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiRequester
 import app.coroutines.LiveRoomListener
 import net.HttpClient
 import app.util.ApiConfig
-import com.google.gson.o
+import hl.BaseViewModel
+import com.google.gson.JsonObject
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.LRoomUserInfo
 import JNI.pack.LiveRoomJNI
@@ -30,7 +30,7 @@ class LiveRoomViewModel3 : ViewModel(), LiveRoomListener {
             param["action"] = "nobility.changeMyNobilityAuth"
             // The server takes the flag as 1 or 0, not as a boolean.
             param["hide"] = if (value) 1 else 0
-            val response = ApiRequester.request(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, param, o::class.java)
+            val response = BaseViewModel.request(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, param, JsonObject::class.java)
             if (response.isDataError) return@launch
             // The native room info changes only after the server accepts the request, so a failed
             // request leaves both sides unchanged.

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.coroutines.AppViewModelStoreSupplier;
 import app.coroutines.LiveRoomEventDispatcher;
-import room.LiveRoomListener;
+import app.coroutines.LiveRoomListener;
 import app.coroutines.SharedViewModelFactorySupplier;
 import app.event.LiveRoomNotifier;
 
@@ -71,7 +71,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
      */
     @Override
     public void onLiveStarted() {
-        LiveRoomEventDispatcher.onRoomStarted(this);
+        LiveRoomEventDispatcher.onRoomClosed(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveTitleChanged(int type, String text) {
-        LiveRoomEventDispatcher.onRoomNotice(this, type, text);
+        LiveRoomEventDispatcher.onRoomMessage(this, type, text);
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveInfoReceived(JSONObject data) {
-        LiveRoomEventDispatcher.onRoomPayload(this, data);
+        LiveRoomEventDispatcher.onRoomAlert(this, data);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveUsersUpdated(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onUsersUpdate(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
      * single-receiver path.
      */
     @Override
-    public void onLiveGiftSent(LGiftInfo giftInfo, LRoomUserInfo fromUser, LRoomUserInfo toUser, int count, List<? extends LRoomUserInfo> uids, JSONObject data) {
+    public void onLiveGiftSent(LGiftInfo giftInfo, LRoomUserInfo fromUser, LRoomUserInfo toUser, int count, List<LRoomUserInfo> uids, JSONObject data) {
         // The log runs before the login and pk checks, so every gift event is logged, including
         // those that end up showing nothing.
         Logger.log("LiveSwoopAnimViewModel", "onRoomGift " + giftInfo + ' ' + fromUser + ' ' + toUser + ' ' + count + ' ' + uids + ' ' + data);
@@ -228,12 +228,12 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveTwoDataEvent(int type, String text, JSONObject data, JSONObject extra) {
-        LiveRoomEventDispatcher.onRoomDetail(this, type, text, data, extra);
+        LiveRoomEventDispatcher.onRoomExtra(this, type, text, data, extra);
     }
 
     @Override
     public void onRoomStateRefreshed(JSONObject data) {
-        LiveRoomEventDispatcher.onRoomStateRefreshed(this, data);
+        LiveRoomEventDispatcher.onRoomRefresh(this, data);
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveAlerted(int type, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomAlert(this, type, data);
+        LiveRoomEventDispatcher.onRoomEvent(this, type, data);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onLiveCounterUpdated(int type, String text, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomMessage(this, type, text, value, data);
+        LiveRoomEventDispatcher.onRoomCount(this, type, text, value, data);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserStateChanged(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserStateChangedSync(this, user, data);
+        LiveRoomEventDispatcher.onUserChanged(this, user, data);
     }
 
     @Override
@@ -304,12 +304,12 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserJoined(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserJoined(this, user, data);
+        LiveRoomEventDispatcher.onUserJoin(this, user, data);
     }
 
     @Override
     public void onLiveUsersRefreshed(List list, JSONObject data) {
-        LiveRoomEventDispatcher.onUsersRefreshed(this, list, data);
+        LiveRoomEventDispatcher.onUserListRefresh(this, list, data);
     }
 
     @Override
@@ -319,12 +319,12 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserLiveEvent(LRoomUserInfo user, int type, int value, JSONObject data) {
-        LiveRoomEventDispatcher.onUserCount(this, user, type, value, data);
+        LiveRoomEventDispatcher.onUserCountChanged(this, user, type, value, data);
     }
 
     @Override
     public void onLiveNotified(int type, String text, JSONObject data) {
-        LiveRoomEventDispatcher.onRoomNotified(this, type, text, data);
+        LiveRoomEventDispatcher.onRoomText(this, type, text, data);
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserUnbanned(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserUnbanned(this, user, data);
+        LiveRoomEventDispatcher.onUserChanged(this, user, data);
     }
 
     @Override
@@ -378,8 +378,8 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onUserVipRead(LRoomUserInfo user, JSONObject data) {
-        LiveRoomEventDispatcher.onUserVipRead(this, user, data);
+    public void onUserBlocked(LRoomUserInfo user, JSONObject data) {
+        LiveRoomEventDispatcher.onUserEntered(this, user, data);
     }
 
     @Override
@@ -399,17 +399,17 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onRedPacketReceived(LiveRoomRedPacket packet, JSONObject data) {
-        LiveRoomEventDispatcher.onRedPacketReceived(this, packet, data);
+        LiveRoomEventDispatcher.onRedPacketClaimed(this, packet, data);
     }
 
     @Override
     public void onRedPacketGrabbed(LiveRoomRedPacket packet, int type, int value) {
-        LiveRoomEventDispatcher.onRedPacketGrabbed(this, packet, type, value);
+        LiveRoomEventDispatcher.onRedPacketReceived(this, packet, type, value);
     }
 
     @Override
     public void onRedPacketCountdown(LiveRoomRedPacket packet, int type, int value) {
-        LiveRoomEventDispatcher.onRedPacketCountdown(this, packet, type, value);
+        LiveRoomEventDispatcher.onRedPacketCount(this, packet, type, value);
     }
 
     @Override
@@ -433,8 +433,8 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onUsersTextEvent(String text, LRoomUserInfo user, LRoomUserInfo targetUser, JSONObject data) {
-        LiveRoomEventDispatcher.onUsersTextEvent(this, text, user, targetUser, data);
+    public void onUserPairInvite(String text, LRoomUserInfo user, LRoomUserInfo targetUser, JSONObject data) {
+        LiveRoomEventDispatcher.onNamedUserPair(this, text, user, targetUser, data);
     }
 
     @Override
@@ -443,8 +443,8 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
     }
 
     @Override
-    public void onUserPairIntEvent(int type, int value, LRoomUserInfo user, LRoomUserInfo targetUser, JSONObject data) {
-        LiveRoomEventDispatcher.onUserPairIntEvent(this, type, value, user, targetUser, data);
+    public void onUserPairGift(int type, int value, LRoomUserInfo user, LRoomUserInfo targetUser, JSONObject data) {
+        LiveRoomEventDispatcher.onUserPairUpdate(this, type, value, user, targetUser, data);
     }
 
     @Override
@@ -454,51 +454,51 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
 
     @Override
     public void onUserPairSync(LRoomUserInfo user1, LRoomUserInfo user2, JSONObject data) {
-        LiveRoomEventDispatcher.onUserPairSync(this, user1, user2, data);
+        LiveRoomEventDispatcher.onUserPair(this, user1, user2, data);
     }
 
     @Override
     public void onUserAdmitted(LRoomUserInfo newUserInfo) {
-        LiveRoomEventDispatcher.onUserAdmitted(this, newUserInfo);
+        LiveRoomEventDispatcher.onUserRemoved(this, newUserInfo);
     }
 
     @Override
     public void onUserIntPair(LRoomUserInfo myUserInfo, int pagingToken, LRoomUserInfo newUserInfo) {
-        LiveRoomEventDispatcher.onUserIntPair(this, myUserInfo, pagingToken, newUserInfo);
+        LiveRoomEventDispatcher.onUserSwap(this, myUserInfo, pagingToken, newUserInfo);
     }
 
     @Override
     public void onTacitGiftsSent(int roomId, int count, List list, int value, JSONObject json) {
-        LiveRoomEventDispatcher.onTacitGiftsSent(this, roomId, count, list, value, json);
+        LiveRoomEventDispatcher.onRoomBatch(this, roomId, count, list, value, json);
     }
 
     @Override
-    public void onRedPacketDetail(int roomId, String text, LiveRoomRedPacket newPacket, JSONObject data) {
+    public void onRedPacketUpdated(int roomId, String text, LiveRoomRedPacket newPacket, JSONObject data) {
         LiveRoomEventDispatcher.onRedPacketDetail(this, roomId, text, newPacket, data);
     }
 
     @Override
     public void onCountSet(int roomId, int count, JSONObject data) {
-        LiveRoomEventDispatcher.onCountSet(this, roomId, count, data);
+        LiveRoomEventDispatcher.onRoomCounter(this, roomId, count, data);
     }
 
     @Override
     public void onAudienceUpdatedLive(int roomId, JSONObject data, List list) {
-        LiveRoomEventDispatcher.onAudienceUpdatedLive(this, roomId, data, list);
+        LiveRoomEventDispatcher.onMicListUpdate(this, roomId, data, list);
     }
 
     @Override
     public void onUserIntStatus(LRoomUserInfo info, int roomId, int count, JSONObject data) {
-        LiveRoomEventDispatcher.onUserIntStatus(this, info, roomId, count, data);
+        LiveRoomEventDispatcher.onUserStatus(this, info, roomId, count, data);
     }
 
     @Override
     public void onLiveStatusChanged(int roomId, int status, JSONObject extra) {
-        LiveRoomEventDispatcher.onLiveStatusChanged(this, roomId, status, extra);
+        LiveRoomEventDispatcher.onRoomState(this, roomId, status, extra);
     }
 
     @Override
     public void onRedPacketListUpdated(ArrayList packets, JSONObject json) {
-        LiveRoomEventDispatcher.onRedPacketListUpdated(this, packets, json);
+        LiveRoomEventDispatcher.onRedPacketUpdate(this, packets, json);
     }
 }

@@ -26,11 +26,11 @@ class LiveUserCardViewModel : BaseViewModel() {
     private val anchorInfo = MutableLiveData<LiveRoomAnchorInfo?>()
 
     /**
-     * Taken from AppViewModelStoreSupplier, so livingAnchor writes go to the LiveRoomViewModel2
+     * Taken from AppViewModelStoreSupplier, so livingAnchor writes go to the LiveViewModel
      * held in that store rather than one owned by this card.
      */
     private val userCardViewModel by ViewModelLazy(
-        LiveRoomViewModel2::class,
+        LiveViewModel::class,
         AppViewModelStoreSupplier.INSTANCE,
         SharedViewModelFactorySupplier.INSTANCE
     )

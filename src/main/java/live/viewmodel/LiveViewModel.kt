@@ -7,12 +7,12 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import app.audio.AudioEngine
+import audio.AudioEngine
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveRoomListener
 import app.coroutines.SharedViewModelFactorySupplier
-import app.ext.formatValue
-import app.ext.getValueNotNull
+import ext.formatValue
+import ext.getValueNotNull
 import hl.BaseViewModel
 import binding.LiveData2
 import net.HttpClient
@@ -61,38 +61,38 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
     private val roomModel = ViewModelLazy(
         LiveRoomViewModel2::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val pkModel = ViewModelLazy(
         RoomUserInfoViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val giftModel = ViewModelLazy(
         LiveMsgViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val micModel = ViewModelLazy(
         MicViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val chatModel = ViewModelLazy(
         LiveLinkViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val seatModel = ViewModelLazy(
         CherishTaskViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
     private val speechModel = ViewModelLazy(
         LiveUserCardViewModel::class,
-        AppViewModelStoreSupplier.instance,
-        SharedViewModelFactorySupplier.instance
+        AppViewModelStoreSupplier.INSTANCE,
+        SharedViewModelFactorySupplier.INSTANCE
     )
 
     private val roomViewModel: LiveRoomViewModel2 by roomModel
@@ -117,7 +117,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     /**
      * Unset counts as closed.
      */
-    fun isModelOpen(): Boolean = clearModelOpen.getValueNotNull(false)
+    val isModelOpen: Boolean get() = clearModelOpen.getValueNotNull(false)
 
     fun isNotBroadcasting() = broadcasting.not()
 
@@ -138,7 +138,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
             val apiBaseUrl = ApiConfig.BASE_URL
 
-            val response = request(apiBaseUrl, HttpClient.Method.GET, requestParams,
+            val response = request(apiBaseUrl, HttpClient.HttpMethod.GET, requestParams,
                 QuickSpeechResp::class.java)
 
             // 请求成功时通过 postValue 更新快捷语列表
@@ -333,7 +333,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     fun exitRoom(reason: Int) {
         // Order matters: a broadcast is finished before leaving the room, and the report content
         // is read after leaving. The flags are cleared before the reason is posted to observers.
-        FirstTwoDaysTracker.track("Stay_in_a_live_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days")
+        FirstTwoDaysTracker.eventLogger.onRoomExited("Stay_in_a_live_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days")
         pendingIds.clear()
         AudioEngine.instance.stop()
         if (broadcasting) {
@@ -485,7 +485,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
             val apiBaseUrl = ApiConfig.BASE_URL
 
-            val response = BaseViewModel.ApiClient.request(apiBaseUrl, HttpClient.Method.GET,
+            val response = BaseViewModel.request(apiBaseUrl, HttpClient.HttpMethod.GET,
                 requestParams, LivePKFastBean::class.java)
 
             // 仍是当前主播时才通过 postValue 更新结果
@@ -513,7 +513,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
             val apiBaseUrl = ApiConfig.BASE_URL
 
-            val response = BaseViewModel.ApiClient.request(apiBaseUrl, HttpClient.Method.GET,
+            val response = BaseViewModel.request(apiBaseUrl, HttpClient.HttpMethod.GET,
                 requestParams, SpecialOffer::class.java)
 
             // 处理响应结果
@@ -548,12 +548,12 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         roomUserInfoViewModel.firstUserInfo.value = user
     }
 
-    override fun onUsersSwapped(
+    override fun onUserIntPair(
         user: LRoomUserInfo?,
         seat: Int,
         other: LRoomUserInfo
     ) {
-        super.onUsersSwapped(user, seat, other)
+        super.onUserIntPair(user, seat, other)
         if (user != null){
             if (user.uid == LiveRoomJNI.getMyUid()) {
                 // Only the current user's own seat change is forwarded.
@@ -651,7 +651,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         }
     }
 
-    override fun onRoomGift(
+    override fun onLiveGiftSent(
         gift: LGiftInfo?,
         sender: LRoomUserInfo?,
         receiver: LRoomUserInfo?,

@@ -28,7 +28,7 @@ import app.coroutines.LiveRoomListener
 import app.coroutines.SharedViewModelFactorySupplier
 import app.event.EventBus
 import app.gift.GiftSceneHelper
-import app.net.NetworkUtils
+import fq.NetworkUtils
 import app.stats.FirstTwoDaysTracker
 import app.util.ActivityLauncher
 import app.util.ApiConfig
@@ -40,7 +40,7 @@ import app.util.PreferenceStore2
 import app.util.ResourceProvider
 import app.util.StringFormatter
 import app.util.UserManager
-import app.view.ViewUtils
+import hh.ViewUtils
 import live.entry.LiveRoomService
 import JNI.pack.LiveRoomJNI
 import kotlinx.coroutines.launch
@@ -54,9 +54,9 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     /**
      * Resolved lazily on first access from the app-level store, not this ViewModel's owner.
      */
-    private val giftViewModel: LiveRoomViewModel2 by ViewModelLazy(
-        LiveRoomViewModel2::class,
-        AppViewModelStoreSupplier, SharedViewModelFactorySupplier
+    private val giftViewModel: LiveViewModel by ViewModelLazy(
+        LiveViewModel::class,
+        AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val balanceLiveData = MutableLiveData<Pair<Int, Int>>()
     private val normalGifts: MutableLiveData<List<FriendsSongMenuGiftItem>?> =
@@ -134,7 +134,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         )
     }
 
-    private fun getGiftViewModel(): LiveRoomViewModel2 {
+    private fun getGiftViewModel(): LiveViewModel {
         return giftViewModel
     }
 
@@ -144,7 +144,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
      */
     private fun isRestrictedGift(targetUid: Int, gift: FriendsSongMenuGiftItem?): Boolean {
         if (gift != null && (gift.isCherishGift || gift.isSupport || gift.isGuard || gift.isTravel || gift.isTacitBoxGift)) {
-            return targetUid != this.getGiftViewModel().getLivingUid()
+            return targetUid != this.getGiftViewModel().livingUid
         }
         return false
     }
@@ -232,8 +232,8 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     /**
      * Any room user list update triggers a full gift reload.
      */
-    override fun onRoomUserListUpdated(type: Int, json: JSONObject?, users: List<LRoomUserInfo>?) {
-        super<LiveRoomListener>.onRoomUserListUpdated(type, json, users)
+    override fun onAudienceUpdatedLive(type: Int, json: JSONObject?, users: List<LRoomUserInfo>?) {
+        super<LiveRoomListener>.onAudienceUpdatedLive(type, json, users)
         requestRoomGift()
     }
 
@@ -559,7 +559,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         }
     }
 
-    override fun onSendGiftResult(code: Int, msg: String?, json: JSONObject?) {
+    override fun onLiveNotified(code: Int, msg: String?, json: JSONObject?) {
         Logger.d("LiveSendGiftViewModel", "onSendGiftResult: $code $msg $json")
         // Measured from the last setSendTimestamp. If that was never called, sendTimestamp is 0
         // and this equals the current epoch millis.
@@ -598,7 +598,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                     // The cached user info is updated in place and then written back, so other
                     // readers see the new balance and coin.
                     UserManager.getInstance().setUserInfo(userInfo)
-                    FirstTwoDaysTracker.trackEvent("Gave_gifts_in_Live_room")
+                    FirstTwoDaysTracker.eventLogger.logEvent("Gave_gifts_in_Live_room")
                     // Reported only for the first successful gift
                     if (PreferenceStore2.getInstance().getBoolean("send_gift_success", true)) {
                         PreferenceStore2.getInstance().putBoolean("send_gift_success", false)

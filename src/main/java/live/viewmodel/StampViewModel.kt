@@ -15,7 +15,7 @@ import com.quavovo.hsing.model.StampData
 import com.quavovo.hsing.views.LoadingDialog
 import com.quavovo.hsing.views.ToastHelper
 import net.HttpClient
-import util.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import live.entry.LiveRoomService
@@ -54,7 +54,7 @@ class StampViewModel : BaseViewModel() {
                             // The gift is parsed from the raw JSON. A missing "poke_gift" throws,
                             // and the catch swallows it, so nothing is shown or saved and a later
                             // call can try again.
-                            val js = JSONObject(apiResponse.jsonResult).getJSONObject("response_data").getJSONObject("poke_gift")
+                            val js = JSONObject(apiResponse.json()).getJSONObject("response_data").getJSONObject("poke_gift")
                             apiResponse.response_data.gift = FriendsSongMenuGiftItem.parseFriendsSongMenuGiftItemFromJson(js)
                             LiveRoomService.instance.dialogHelper.showStampDialog(user, apiResponse.response_data, true)
                             // Both preferences are written only after the dialog was shown.
@@ -86,14 +86,14 @@ class StampViewModel : BaseViewModel() {
             loadingDialog.dismiss()
             if (!apiResponse.isDataError && apiResponse.response_data != null) {
                 try {
-                    val js = JSONObject(apiResponse.jsonResult).getJSONObject("response_data").getJSONObject("poke_gift")
+                    val js = JSONObject(apiResponse.json()).getJSONObject("response_data").getJSONObject("poke_gift")
                     apiResponse.response_data.gift = FriendsSongMenuGiftItem.parseFriendsSongMenuGiftItemFromJson(js)
                     LiveRoomService.instance.dialogHelper.showStampDialog(user, apiResponse.response_data, false)
                 } catch (e: Exception) {
                 }
             } else {
                 // Only this status code shows the stamp_again toast; other failures show nothing.
-                if (apiResponse.response_status.code == 6149003) {
+                if (apiResponse.response_status.code == "6149003") {
                     ToastHelper.show(context, ViewUtils.getString(R.string.stamp_again))
                 }
             }

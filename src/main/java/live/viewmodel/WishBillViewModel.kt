@@ -236,7 +236,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             }
 
             // The response body is parsed straight into a List<GiftWish>.
-            val response = BaseViewModel.requestApi(
+            val response = BaseViewModel.request(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
@@ -271,7 +271,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
     fun reportWishBillEvent(event: String) {
         val map = hashMapOf<String, Any>().apply {
             // is_live reports whether the current user is the anchor of the room.
-            put("is_live", LiveRoomEntry.instance.isSelfAnchor())
+            put("is_live", LiveRoomEntry.getInstance().isSelfAnchor())
         }
         Logger.debug(
             "wishBillReport", "$event\n$map"
@@ -281,7 +281,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
 
     fun reportWishSettingFinish(isSubmit:Boolean){
         val map = hashMapOf<String, Any>().apply {
-            put("is_live", LiveRoomEntry.instance.isSelfAnchor())
+            put("is_live", LiveRoomEntry.getInstance().isSelfAnchor())
             put("is_wish_list_submit",isSubmit)
         }
         Logger.debug(
@@ -306,7 +306,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             if (rid > 0) {
                 roomId = rid
             } else {
-                if (LiveRoomEntry.instance.isInLiveRoom()) {
+                if (LiveRoomEntry.getInstance().isInLiveRoom()) {
                     val roomInfo = LiveRoomJNI.b()
                     // If no room info is returned, roomId keeps the value from the previous
                     // request.
@@ -321,7 +321,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             // roomId is kept in the field because isWishEditable compares it with the user's own
             // uid.
             map["rid"] = roomId
-            val response = BaseViewModel.requestApi(
+            val response = BaseViewModel.request(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
@@ -542,8 +542,8 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
      * Resolved from the application's ViewModelStore, so the instance is shared with other users
      * of that store. It is created on first access, in onLiveGiftSent.
      */
-    private val viewModel: LiveRoomViewModel2 by ViewModelLazy(
-        LiveRoomViewModel2::class,
+    private val viewModel: LiveViewModel by ViewModelLazy(
+        LiveViewModel::class,
         { HSingApplication.getContext().viewModelStore },
         { ViewModelProvider.AndroidViewModelFactory.getInstance(HSingApplication.getContext()) }
     )

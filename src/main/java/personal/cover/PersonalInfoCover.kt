@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 
-import app.pager.InfiniteLoopHorizontalPager
+import pager.InfiniteLoopHorizontalPager
 
 import coil.compose.AsyncImage
 

@@ -1,9 +1,8 @@
 package syvavia.repo
 
 import JNI.pack.SyvaviaJNI
-import app.locator.ServiceLocator
-import app.result.ifNFailure
-import app.result.ifNSuccess
+import app.util2.onFailure
+import app.util2.onSuccess
 import app.util.Logger
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.ItemScoreInfo
@@ -15,6 +14,7 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaScore
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaSong
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
 import contest.network.VoiceConfigService
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -115,13 +115,13 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private 
     fun getVoiceConfig(uid: Long, bundleId: String): Unit {
         scope.launch {
             val result = syvaviaService.getVoiceConfig(uid, bundleId)
-            result.ifNSuccess { success ->
+            result.onSuccess { success ->
                 Logger.log("syvavia-log", "getVoiceConfig ifNSuccess ${success.value.data}")
                 scope.launch {
                     _conString.emit(success.value.data)
                 }
 
-            }.ifNFailure { failure ->
+            }.onFailure { failure ->
                 Logger.log("syvavia-log", "getVoiceConfig ifNFailure ${failure.error.message}")
                 failure.error.message
                 scope.launch {
@@ -392,7 +392,7 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private 
          */
         fun getInstance(): SyvaviaRepository {
             val context = HSingApplication.getContext().applicationContext
-            return ServiceLocator.get(context, SyvaviaRepositoryProvider::class.java).getSyvaviaRepository()
+            return EntryPointAccessors.fromApplication(context, SyvaviaRepositoryProvider::class.java).getSyvaviaRepository()
         }
 
     }

@@ -25,7 +25,7 @@ public class HotSearchRankContentTest {
 
     @Test
     public void showsTheHotSongsRankedAndATapOpensTheSong() {
-        List<HotSongBean> songs = Arrays.asList(new HotSongBean(11, "Rain", "Ann", false), new HotSongBean(12, "Sea", "Bob", false));
+        List<HotSongBean> songs = Arrays.asList(new HotSongBean(11, "Rain", "Ann", 0), new HotSongBean(12, "Sea", "Bob", 0));
         List<HotTopicBean> topics = Arrays.asList(new HotTopicBean(5, "summer", 900L));
         List<Integer> opened = new ArrayList<>();
         ComposeHost host = ComposeHost.show((composer, changed) -> HotSearchRankContent.SearchRankContent(songs, topics,

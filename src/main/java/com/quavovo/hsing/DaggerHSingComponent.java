@@ -953,7 +953,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectPreviewGuide(PreviewGuideActivity arg0) {
+    public void injectPreviewGuideActivity(PreviewGuideActivity arg0) {
     }
 
     @Override

@@ -11,6 +11,9 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.quavovo.hsing.service.HSingService;
+import com.quavovo.hsing.service.MediaService;
+
 /**
  * The application: the app-wide context, its resource look-ups, the session of the logged-in
  * user and the flags that the screens share.
@@ -55,6 +58,8 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     private String pendingActivityName;
     private Intent pendingIntent;
     private final ViewModelStore viewModelStore = new ViewModelStore();
+    private final MediaService mediaService = new MediaService();
+    private final HSingService hSingService = new HSingService();
 
     @Override
     public void onCreate() {
@@ -201,6 +206,20 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
 
     public void setPendingIntent(Intent pendingIntent) {
         this.pendingIntent = pendingIntent;
+    }
+
+    /** The background music player. */
+    public MediaService getMediaService() {
+        return mediaService;
+    }
+
+    /** The long-lived service that screens register their login and connection listeners with. */
+    public HSingService getHSingService() {
+        return hSingService;
+    }
+
+    public HSingService getService() {
+        return hSingService;
     }
 
     @NonNull

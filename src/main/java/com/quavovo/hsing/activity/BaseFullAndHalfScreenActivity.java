@@ -17,7 +17,7 @@ import databinding.ActivityBaseHalfScreenBinding;
 
 import java.util.Objects;
 
-import ui.ViewUtils;
+import hh.ViewUtils;
 import app.util.ActivityLauncher;
 import app.util.DimenUtils;
 import app.util.ToolbarHelper;

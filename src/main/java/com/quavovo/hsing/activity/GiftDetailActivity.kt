@@ -20,7 +20,7 @@ import com.quavovo.hsing.dialog.share.ShareGiftDetailDialog
 import com.quavovo.hsing.model.GiftDetail
 import com.quavovo.hsing.model.GiftUserInfo
 import com.quavovo.hsing.views.ToastHelper
-import common.ViewUtils
+import hh.ViewUtils
 import databinding.ActivityGiftDetailBinding
 import app.util.Analytics
 import util.BaseItemDecoration

@@ -45,7 +45,7 @@ import databinding.ActivityHsingChallengerActivityBinding
 import app.event.ChatMessageListener
 import app.event.EventBus
 import app.event.ImMessageDispatcher
-import ext.ViewUtils
+import hh.ViewUtils
 import java.util.Locale
 import kotlinx.coroutines.launch
 import net.HttpClient
@@ -54,7 +54,7 @@ import app.dialog.PopupAnchor
 import tips.TooltipConfig
 import app.dialog.TooltipPopup
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DimenUtils
 import app.util.JsonUtils
@@ -382,7 +382,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		super.onCreate(savedInstanceState)
 
 		EventBus.getInstance().register(this, 10659, 10660, 10661, 10775, 10668)
-		ImMessageDispatcher.getInstance().addListener(this)
+		ImMessageDispatcher.getInstance().registerChatListener(this)
 		model = ViewModelProvider(this).get(ChallengerViewModel::class.java)
 		// Collection starts only at STARTED, which comes after onCreate, so binding is assigned
 		// before any value is handled.
@@ -475,7 +475,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		HSingApplication.getContext()?.mediaService?.stopPlay()
 		EventBus.getInstance().unregister(this)
 
-		ImMessageDispatcher.getInstance().removeListener(this)
+		ImMessageDispatcher.getInstance().unregisterChatListener(this)
 
 		val dt = HashMap<String, Any?>()
 		dt["entrance_source"] = intent.getStringExtra("extar_form") ?: "其他"

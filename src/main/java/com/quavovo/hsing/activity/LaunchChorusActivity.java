@@ -38,9 +38,9 @@ import listener.OnItemActionListener;
 import live.entry.LiveRoomEntry;
 
 import net.HttpClient;
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import request.DeleteSongRequest;
 import handler.HandlerManager;
@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.ActivityLauncher;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.JsonUtils;
 import app.util.ResourceProvider;
 import app.util.ToolbarHelper;
@@ -182,9 +182,9 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	}
 
 	/**
-	 * Returns null to satisfy the b0_2 result that the runAfterCheck lambda passes back.
+	 * Returns null to satisfy the Unit result that the runAfterCheck lambda passes back.
 	 */
-	private b0_2 openFriendsSongActivity(ArrayList ids, int position, int type) {
+	private Unit openFriendsSongActivity(ArrayList ids, int position, int type) {
         Intent intent = new Intent(LaunchChorusActivity.this, FriendsSongActivity.class);
         intent.putExtra("extra_ids", ids);
         intent.putExtra("extra_position", position);

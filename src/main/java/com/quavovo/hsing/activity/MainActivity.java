@@ -257,6 +257,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     public IBusinessLead pendingLead;
     private ConfirmDialog musicDialog;
     private SideDialogHelper notifyDialogHelper;
+    /** The asset tab's toolbar icon; it has no action of its own. */
+    private View.OnClickListener toolbarListener;
     private StartupTask startupTask = new StartupTask();
     private ThemeViewModel themeViewModel;
 
@@ -1048,7 +1050,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
             liveMiniView.show(true);
         } else {
-            LiveRoomEntry.INSTANCE.setMiniShowing(false);
+            LiveRoomEntry.setMiniMode(false);
 
             liveMiniView.hide();
             liveMiniView.dismiss();
@@ -1116,7 +1118,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     private static void clearAdTimestamps() {
         PreferenceStore.getInstance().putLong("key_timestamp_in_radio_ads", 0L);
         PreferenceStore.getInstance().putLong("key_timestamp_in_kroom_ads", 0L);
-        FirstTwoDaysTracker.INSTANCE.reset();
+        FirstTwoDaysTracker.reset();
     }
 
     /**
@@ -1267,7 +1269,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
      * room exit is pending or the live mini view is up, and only on the live page (ktvTabIndex).
      */
     private void checkAutoLiveShow(int index) {
-        if (!KRoomHandler.sPendingExit && !LiveRoomEntry.INSTANCE.isMiniShowing()) {
+        if (!KRoomHandler.sPendingExit && !LiveRoomEntry.isMiniMode()) {
             boolean hasShowLiveRoom = PreferenceHelper.getInstance().hasShownLiveRoom();
             if (hasShowLiveRoom) {
                 return;
@@ -1563,7 +1565,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             // 与当前时间不是同一天那么就请求用户标签
             UserLabelViewModel userLabelViewModel = new ViewModelProvider(this).get(UserLabelViewModel.class);
             userLabelViewModel.getUserLabelLiveData().observe(this, response -> handleUserLabels(response));
-            userLabelViewModel.loadUserLabel();
+            userLabelViewModel.getUserLabel();
         }
 
         // The view models and pageStateHelper have to exist before initView and before the menu
@@ -1633,7 +1635,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         // 是否展示MiniKroom
         initMiniKroom(getIntent().getBooleanExtra("extra_show_mini", false));
         // The live mini view follows the state LiveRoomEntry held before this onCreate.
-        initLiveMini(LiveRoomEntry.INSTANCE.isMiniShowing(), getIntent().getBooleanExtra("extra_from_language", false));
+        initLiveMini(LiveRoomEntry.isMiniMode(), getIntent().getBooleanExtra("extra_from_language", false));
 
         SyncHelperStub.getInstance().init();
 
@@ -2319,7 +2321,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             pro.put("global_search_entrance", "HOME");
             Analytics.track("click_global_search_entrance", pro);
         } else if (id == R.id.menu_main_task_center || id == R.id.menu_main_live_task_center) {
-            NavUIHelper.openTaskCenter("homepage_sign_entrance");
+            NavUIHelper.openAccessTaskPage("homepage_sign_entrance");
         } else if (id == R.id.menu_main_search_party) {
             GlobalSearchActivity.launchSearch(SearchCategory.ROOM);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -45,7 +45,7 @@ import app.util.DimenUtils
 import app.util.PreferenceHelper
 import util.InputLimiter
 import util.BitmapUtils
-import ui.ViewUtils
+import hh.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 import image.ImageLoadListener

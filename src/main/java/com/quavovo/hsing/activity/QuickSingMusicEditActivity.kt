@@ -79,7 +79,7 @@ import mvbuilder.BitmapLoader
 import mvbuilder.MvBuilder
 import mvlayout.MvTemplateUtils
 import net.HttpClient
-import net.NetworkUtils
+import fq.NetworkUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.dialog.PopupAnchor
@@ -87,12 +87,12 @@ import popup.RecordTipDialog
 import popup.ScoreDialog
 import popup.TooltipConfig
 import app.dialog.TooltipPopup
-import res.ViewUtils
+import hh.ViewUtils
 import sync.AudioClock
 import timeline.TimelineEditor
 import app.util.ActivityLauncher
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import util.BitmapUtils
 import app.util.DimenUtils
 import util.HeadsetVoiceHelper
@@ -955,7 +955,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 ),
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 0,
-                DimenUtils.dip2pxF(19.0f),
+                DimenUtils.dpToPxF(19.0f),
                 0,
                 0
             )

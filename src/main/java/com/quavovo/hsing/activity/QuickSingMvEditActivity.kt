@@ -55,7 +55,7 @@ import com.quavovo.hsing.views.ToastHelper
 import app.util.ActivityLauncher
 import common.ActivityResultHelper
 import common.Analytics
-import common.ApiConfig
+import app.util.ApiConfig
 import common.ComposeStatistics
 import app.util.DimenUtils
 import common.HeadsetVoiceHelper

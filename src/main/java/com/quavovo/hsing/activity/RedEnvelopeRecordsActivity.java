@@ -252,7 +252,7 @@ public class RedEnvelopeRecordsActivity extends BasicActivity implements EventBu
         LRoomUserInfo.convertUserInfo(roomUserinfo,userInfo);
         packet.setUserInfo(roomUserinfo);
         LiveRedPacketOpenDialog dialog = new LiveRedPacketOpenDialog();
-        dialog.setPacket(packet, true);
+        dialog.setRedPacket(packet, true);
         dialog.show(getSupportFragmentManager(), "LiveRedPacketOpenDialog");
     }
 

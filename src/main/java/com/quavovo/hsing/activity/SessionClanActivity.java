@@ -105,14 +105,14 @@ public class SessionClanActivity extends BasicActivity implements AdapterView.On
 
     private void initMessageList() {
         messages = new ArrayList<ClanMsgItem>();
-        messageList = (ListView) findViewById(R.Id.ptr_recyclerview);
+        messageList = (ListView) findViewById(R.id.ptr_recyclerview);
         // The adapter shares this list instance, so changing messages and calling
         // notifyDataSetChanged refreshes the rows.
         messageAdapter = new ClanMessageAdapter(this, messages, this);
         messageList.setDivider(null);
         messageList.setAdapter(messageAdapter);
         messageList.setOnItemLongClickListener(this);
-        emptyView = (NoDataView2) findViewById(R.Id.empty);
+        emptyView = (NoDataView2) findViewById(R.id.empty);
         emptyView.setNoDataText(ResourceProvider.getInstance().getString(R.string.no_notice));
     }
 
@@ -123,18 +123,18 @@ public class SessionClanActivity extends BasicActivity implements AdapterView.On
     @Override
     public void onItemChildClick(int viewId, int position) {
         switch (viewId) {
-            case R.Id.msg_list_item_answer_agree_btn: {
+            case R.id.msg_list_item_answer_agree_btn: {
                 showJoinConfirmDialog(position);
                 break;
             }
 
-            case R.Id.msg_list_item_answer_reject_btn: {
+            case R.id.msg_list_item_answer_reject_btn: {
                 ClanMsgItem item = this.messages.get(position);
                 ClanJoinManager.getInstance().handleJoinRequest(item.mId, item.mClanId, item.mUid, false);
                 break;
             }
 
-            case R.Id.session_clan_item: {
+            case R.id.session_clan_item: {
                 ClanMsgItem item = this.messages.get(position);
                 // Sub types 1 and 2 open the user's space; all others open the clan space, and 11
                 // opens it on tab 0.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.player.AccompanyMixer
 import app.player.ChorusCallback
-import util.ApiConfig
+import app.util.ApiConfig
 
 class TestLatencyActivity : BasicActivity() {
     lateinit var mBinding: ActivityTestLatencyBinding2

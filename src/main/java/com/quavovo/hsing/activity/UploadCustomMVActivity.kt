@@ -19,7 +19,7 @@ import app.databinding.ActivityUploadCustomMvBinding
 import image.ImageLoader
 import image.ImageOptions
 import net.HttpClient
-import app.net.NetworkUtils
+import fq.NetworkUtils
 import app.publish.MvPublisher
 import app.util.Analytics
 import app.util.ApiConfig

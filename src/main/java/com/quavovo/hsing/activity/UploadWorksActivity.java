@@ -56,7 +56,7 @@ import contract.StartActivityForResultContract;
 import network.NetworkStateListener;
 
 import net.HttpClient;
-import http.NetworkUtils;
+import fq.NetworkUtils;
 
 import task.ChorusStoreRequest;
 import handler.HandlerManager;
@@ -76,7 +76,7 @@ import app.event.PushListener;
 import util.ActivityHelper;
 import util.ActivityRestrictionHelper;
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.AppConfig;
 import util.BitmapUtil;
 import app.util.ClickThrottle;
@@ -991,7 +991,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         if (songMode == 1) {
             // A non-null result is shown right away. onChorusSingerLoaded fills the same views
             // when its callback succeeds.
-            UserInfo user = UserManager.getInstance().loadUserInfo(song.mChorusUid, this::onChorusSingerLoaded, null);
+            UserInfo user = UserManager.getInstance().getUserInfo(song.mChorusUid, this::onChorusSingerLoaded, null);
             if (user != null) {
                 binding.singerText.setText(String.format(Locale.US, HSingApplication.getResString(R.string.chorus_singer_s), selfInfo.nick + " " + user.nick));
                 binding.atPartnerTv.setText(user.nick);
@@ -1405,7 +1405,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
                         Analytics.trackEventId(100116);
                         Logger.log("發佈作品失敗率", "開始發佈作品");
 
-                        GiftTrackingHelper.INSTANCE.trackPublish(String.valueOf(song.mMusicId), String.valueOf(song.tid));
+                        GiftTrackingHelper.instance.trackPublish(String.valueOf(song.mMusicId), String.valueOf(song.tid));
                         Analytics.trackClick(v, "发布作品-点击发布");
                     }
                 }

@@ -25,7 +25,7 @@ private class CardContent(
         // toast is shown.
         val onPrivateChatCallback = { isInBlacklist: Boolean, uid: Int ->
             if (isInBlacklist) ChallengerUserCardDialog.showCancelFocusDialog(dialog, uid)
-            else if (NetworkUtils.isNetworkAvailable()) RoomManager.getInstance().sendKickRequest(uid, 3103, 101)
+            else if (NetworkUtils.isNetworkAvailable()) RoomManager.getInstance().follow(uid, 3103, 101)
             else ToastHelper.show(HSingApplication.getAppContext(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip))
             Unit
         }

@@ -33,7 +33,7 @@ import com.quavovo.hsing.model.ChallengerResult
 import com.quavovo.hsing.model.HSingChallenger
 import com.quavovo.hsing.ui.recorded.QuickSingViewModel
 import com.quavovo.hsing.views.HSingTextXView
-import common.ApiConfig
+import app.util.ApiConfig
 import app.util.GiftEffects
 import app.util.JsonUtils
 import app.util.StringFormatter
@@ -43,7 +43,7 @@ import databinding.ChallengerResultBinding
 import image.ImageLoader
 import image.ImageOptions
 import net.HttpClient
-import utils.ViewUtils
+import hh.ViewUtils
 import java.util.Locale
 import java.util.Random
 import kotlinx.coroutines.delay

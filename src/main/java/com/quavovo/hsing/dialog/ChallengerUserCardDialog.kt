@@ -62,11 +62,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.HttpCallBack
 import net.HttpClient
-import network.NetworkUtils
+import fq.NetworkUtils
 import res.id2Str
 import res.resStr
 import theme.HSingTheme
-import util.ApiConfig
+import app.util.ApiConfig
 import util.DisplayUtil
 import util.FocusManager
 import util.ResHelper

@@ -27,9 +27,9 @@ import app.databinding.MyChallengerRankBinding
 import net.HttpClient
 import image.ImageLoader
 import org.json.JSONObject
-import ui.ViewUtils
+import hh.ViewUtils
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.JsonUtils
 import app.util.StringFormatter
 import app.util.ViewBackgroundHelper

@@ -30,7 +30,7 @@ import f0.n_2;
 
 import h1.g2_2;
 
-import helper.ViewUtils;
+import hh.ViewUtils;
 
 import i0.n0_2;
 import i0.o;

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.model.PushAwardResult
 import com.quavovo.hsing.views.BaseLifeCycleAlertDialog
 import image.ImageLoader
-import util.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.launch
 import app.util.DimenUtils
 import app.util.EventTracker

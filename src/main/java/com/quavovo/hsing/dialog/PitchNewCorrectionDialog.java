@@ -26,7 +26,7 @@ import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
 import com.quavovo.hsing.views.ScoreNumView;
 
-import helper.ViewUtils;
+import hh.ViewUtils;
 
 import app.databinding.PitchNewCorrectionBinding;
 

@@ -21,7 +21,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.ui.recorded.TemplateFragment;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import app.databinding.QuickSingMaterialBinding;
 

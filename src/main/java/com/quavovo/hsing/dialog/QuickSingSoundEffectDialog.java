@@ -39,7 +39,7 @@ import app.util.UserManager;
 import app.util.ResourceProvider;
 import app.util.ViewBackgroundHelper;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 import gt.m_2;
 
 /**

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.fragment.BasicFragment;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import app.databinding.RoomBackBinding;
 

@@ -38,7 +38,7 @@ import handler.HandlerManager;
 import listener.LoadMoreListener;
 
 import net.HttpClient;
-import network.NetworkUtils;
+import fq.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -42,7 +42,7 @@ import tools.GalleryUtils;
 import app.util.Logger;
 import app.util.ShareLinkBuilder;
 
-import ui.ViewUtils;
+import hh.ViewUtils;
 
 import app.viewmodel.ShareViewModel;
 

@@ -35,7 +35,7 @@ import download.DownloadCall
 import download.DownloadListener
 import download.DownloadManager
 import download.DownloadTask
-import ext.ViewUtils
+import hh.ViewUtils
 import net.HttpClient
 import image.ImageLoader
 import image.ImageOptions
@@ -51,7 +51,7 @@ import org.json.JSONObject
 import request.DownloadRequest
 import app.util.ActivityLauncher
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.DimenUtils
 import app.util.JsonUtils
 import app.util.Logger

@@ -10,7 +10,7 @@ import i0.r0_2
 import i0.u0_2
 import app.personal.detail.CoverIndicatorState
 import personalinfo.PersonalHeader
-import app.personal.detail.PersonalInfoDotIndicator
+import app.personal.detail.PersonalInfoDotIndicatorKt.PersonalInfoDotIndicator
 import personalinfo.PersonalNumInfo
 import r0.f2_2
 import r0.i_2

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import live.entry.LiveRoomEntry
 import rtmp.RtmpManager
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.Logger
 import util.BaseItemDecoration
 import app.util.DimenUtils
@@ -40,9 +40,9 @@ import util.SongCache
 import util.SongListStore
 import app.util.UserManager
 import viewmodel.ChallengerViewModel
-import com.quavovo.hsing.utils.KRoomHandler
+import com.quavovo.hsing.utils.KRoomVoicePreview
 
-class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoomHandler.Callback, SongListAdapter.Callback, RtmpManager.Callback {
+class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoomVoicePreview.Callback, SongListAdapter.Callback, RtmpManager.Callback {
 
     private var mediaService: MediaService? = null
     private var isVisibleToUser = false
@@ -51,7 +51,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     private var voiceConnected = false
     private var currentPosition = -1
 
-    private var voiceManager: KRoomHandler? = null
+    private var voiceManager: KRoomVoicePreview? = null
     private var rtmpManager: RtmpManager? = null
 
     companion object {
@@ -272,7 +272,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
 
     private fun stopAllStreams() {
         logMessage("關閉所有音視頻流")
-        // Clearing this first makes the next onVoiceOpen build a new KRoomHandler and rejoin,
+        // Clearing this first makes the next onVoiceOpen build a new KRoomVoicePreview and rejoin,
         // instead of only unmuting.
         voiceConnected = false
         voiceManager?.close(true)
@@ -350,7 +350,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
         } else {
             resetKRoomPreview(position, false)
             logMessage("連接voice音頻流")
-            voiceManager = KRoomHandler()
+            voiceManager = KRoomVoicePreview()
             voiceManager?.setCallback(this)
 
             lifecycleScope.launch {

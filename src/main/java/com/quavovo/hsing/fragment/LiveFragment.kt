@@ -45,9 +45,9 @@ import ktv.KtvViewModel
 import ktvtab.KtvTabAdapter
 import report.BusinessLeadReporter
 import tabconfig.TabViewModel
-import tabtitle.TabTitleAdapter
+import adapter.TabAdapter as TabTitleAdapter
 import ui.SingleClickListener
-import ui.ViewUtils
+import hh.ViewUtils
 import app.util.Analytics
 import app.util.ApiConfig
 import app.util.AppConfig
@@ -687,13 +687,13 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
      * 显示模式过滤对话框
      */
     private fun showModeFilterDialog() {
-        val dialog = KroomModeFilterDialog(context, filterVisibility)
-        dialog.setListener(object : KroomModeFilterDialog.OnModeSelectedListener {
+        val dialog = KroomModeFilterDialog(requireContext(), filterVisibility)
+        dialog.listener = object : KroomModeFilterDialog.OnModeSelectedListener {
             override fun onSelected(position: Int) {
                 // The chosen index is kept in filterVisibility and passed to the next dialog.
                 filterVisibility = position
                 // The filter icon is shown as active for any mode other than all.
-                modeFilterView?.isActivated = dialog.getItems()[position].modeType != KroomModeFilterDialog.getAllMode()
+                modeFilterView?.isActivated = dialog.items[position].value != KroomModeFilterDialog.getAllMode()
                 var fragment: LiveRecomFragment? = null
                 // If more than one LiveRecomFragment is attached, the last one in the list is
                 // used.
@@ -702,9 +702,9 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
                         fragment = frag
                     }
                 }
-                fragment?.filterByMode(dialog.getItems()[position].modeType, dialog.getItems()[position].modeName)
+                fragment?.filterByMode(dialog.items[position].value, dialog.items[position].text)
             }
-        })
+        }
 
         dialog.show()
         EventTracker.trackModeFilterClick()

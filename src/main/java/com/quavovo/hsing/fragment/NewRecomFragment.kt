@@ -23,7 +23,7 @@ import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.function.gift.ui.GiftWidgetState
 import com.quavovo.hsing.function.gift.ui.ReceiveGiftDialogFragment
-import com.quavovo.hsing.function.gift.ui.giftWidget
+import com.quavovo.hsing.function.gift.ui.GiftWidget
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinViewModel
 import com.quavovo.hsing.model.RecomModule
 import com.quavovo.hsing.utils.RTLSupportViewPager
@@ -33,7 +33,7 @@ import com.quavovo.hsing.views.HSingSwipeRefreshLayout
 import com.quavovo.hsing.views.NoDataView2
 import com.quavovo.hsing.views.SpaceTabLayout2
 import com.quavovo.hsing.views.ToastHelper
-import adapter.ModuleTabAdapter
+import tabtitle.TabTitleAdapter as ModuleTabAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NewRecomBinding
 import app.event.EventBus
@@ -52,8 +52,8 @@ import app.util.GiftTrackingHelper
 import app.util.GuideManager
 import app.util.LanguageManager
 import app.util.PreferenceHelper
-import util.PrefsManager
-import util.UserStateChecker
+import app.util.PreferenceHelper as PrefsManager
+import helper.UserStateChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -516,7 +516,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
                         val widgetState = remember(bean) {
                             GiftWidgetState(bean.leftTime, bean.icon)
                         }
-                        giftWidget(widgetState) {
+                        GiftWidget(widgetState) {
                             // A manual tap cancels the pending automatic popup, so the dialog is
                             // not added twice.
                             giftJob?.cancel()

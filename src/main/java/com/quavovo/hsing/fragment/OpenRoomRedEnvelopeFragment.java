@@ -76,7 +76,7 @@ import common.Analytics;
 import common.BitmapHelper;
 import common.UserManager;
 import app.util.ResourceProvider;
-import common.ApiConfig;
+import app.util.ApiConfig;
 import app.util.Logger;
 import app.util.ViewBackgroundHelper;
 import app.util.DimenUtils;

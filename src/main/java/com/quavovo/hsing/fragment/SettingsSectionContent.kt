@@ -27,7 +27,7 @@ import com.quavovo.hsing.activity.MyGiftActivity
 import com.quavovo.hsing.activity.WealthActivity
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
 import common.Analytics
-import common.ApiConfig
+import app.util.ApiConfig
 import databinding.FragmentUserSpaceBinding
 import personal.LiveStatusRow
 import personal.TopFunctionRow

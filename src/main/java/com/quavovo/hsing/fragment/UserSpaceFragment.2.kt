@@ -86,7 +86,7 @@ import app.util.MusicEntryHelper
 import app.util.WebLauncher
 import app.util.PlayManager
 
-import app.adapter.TabTitleAdapter
+import adapter.TabAdapter as TabTitleAdapter
 
 import cp.CpCallback
 import cp.CpLevelHolder

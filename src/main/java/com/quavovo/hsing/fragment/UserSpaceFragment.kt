@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -25,7 +26,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.hou.ev.R
 import games.RecommendGamesPage
-import app.personal.detail.PersonalInfoIntimacy
+import app.personal.detail.PersonalInfoIntimacyKt.PersonalInfoIntimacy
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel.UiState
 import kotlinx.coroutines.launch
@@ -230,7 +231,7 @@ class UserSpaceFragment : Fragment() {
                     },
 
                     statusContent = {
-                        PersonalInfoIntimacy(state.intimacyValue)
+                        PersonalInfoIntimacy(state.intimacyValue, currentComposer, 0, 0)
                     },
                     vipAction = {
                         if (isVisitorMode) {

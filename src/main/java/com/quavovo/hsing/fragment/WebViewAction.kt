@@ -3,7 +3,7 @@ package com.quavovo.hsing.fragment
 import android.content.Intent
 import com.quavovo.hsing.activity.BaseWebViewActivity
 import tracking.UserSpaceTracker
-import util.ApiConfig
+import app.util.ApiConfig
 
 internal class WebViewAction(private val fragment: UserSpaceFragment) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.quavovo.hsing.model;
 
 /** A campaign card the app shows on opening, with where it leads. */
 public class DeeplinkCard implements java.io.Serializable {
-    private int id;
+    private String id;
     private String name;
     private String image;
     private String jumpType;
@@ -11,7 +11,7 @@ public class DeeplinkCard implements java.io.Serializable {
     private int sort;
     private long lastShowTime;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

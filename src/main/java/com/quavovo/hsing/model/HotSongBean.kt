@@ -7,5 +7,5 @@ data class HotSongBean(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "name") val name: String? = null,
     @Json(name = "artist") val artist: String? = null,
-    @Json(name = "manual_conf") val isManualConf: Boolean = false,
+    @Json(name = "manual_conf") val isManualConf: Int = 0,
 )

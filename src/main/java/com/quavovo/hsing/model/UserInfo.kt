@@ -47,6 +47,9 @@ class UserInfo : Serializable {
     @JvmField var honorListNum: Int = 0
     @JvmField var honorListSwitch: Boolean = false
     @JvmField var mRoomStatus: Int = 0
+    /** The user's own K room (0 for none) and its name. */
+    @JvmField var rid: Int = 0
+    @JvmField var rname: String? = null
     @JvmField var mKTVInfo: KTVInfo? = null
 
     var familyAlias: String? = null
@@ -111,6 +114,8 @@ class UserInfo : Serializable {
             info.honorListNum = json.optInt("honor_list_num")
             info.honorListSwitch = json.optInt("honor_list_switch") == 1
             info.mRoomStatus = json.optInt("room_status")
+            info.rid = json.optInt("rid")
+            info.rname = json.optString("rname")
             json.optJSONObject("ktv_info")?.let {
                 val ktv = KTVInfo()
                 ktv.mRid = it.optInt("rid")

@@ -29,6 +29,34 @@ public final class FileUtil {
         return folder("gift_res").getPath();
     }
 
+    /** Where downloaded SVGA animations shared by the screens (lucky effects, ...) are kept. */
+    public static String commonSvgaPath() {
+        return folder("common_svga").getPath();
+    }
+
+    /** Where downloaded files and the lists cached from the server are kept. */
+    public static String downloadPath() {
+        return folder("download").getPath();
+    }
+
+    /** The file's text (UTF-8), its lines joined with line breaks or, without keepLineBreaks, without; null when it can't be read. */
+    public static String readFile(File file, boolean keepLineBreaks) {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(
+                new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8))) {
+            StringBuilder text = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (keepLineBreaks && text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(line);
+            }
+            return text.toString();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** Where the data files that the server hands out (word filter lists, ...) are kept. */
     public static String dataXmlPath() {
         return folder("data_xml").getPath();
@@ -52,6 +80,28 @@ public final class FileUtil {
     /** Where the voice-game room keeps a round's score files. */
     public static String syvaviaScore() {
         return folder("syvavia/score").getPath();
+    }
+
+    /** Writes the text to the file (UTF-8), after what it holds when append; false when it can't be written. */
+    public static boolean saveStringToFile(File file, String content, boolean append) {
+        try (FileOutputStream out = new FileOutputStream(file, append)) {
+            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Deletes the files directly in the folder; the folder and its subfolders stay. */
+    public static void deleteFilesInFolder(File folder) {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile()) {
+                    f.delete();
+                }
+            }
+        }
     }
 
     /** Writes the bitmap to the file, compressed as given; false when it can't be written. */

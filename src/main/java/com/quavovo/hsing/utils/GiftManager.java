@@ -36,13 +36,13 @@ import com.quavovo.hsing.utils.cache.CachedResource;
 
 import bet.BetGiftProvider;
 
-import download.DownloadCenter;
+import di.DownloadManager;
 
 import app.event.EventBus;
 
 import handler.HandlerManager;
 
-import network.ApiRequest;
+import net.HttpClient;
 
 import app.adapter.GlobalTaskHolder;
 
@@ -50,7 +50,7 @@ import settings.SettingsManager;
 
 import app.viewmodel.GiftSource;
 
-import task.UrlDownloadTask;
+import fi.DownloadRequest;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -66,17 +66,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.AppConfig;
 import app.util.GiftResManager;
-import util.HashUtil;
+import crypto.HashUtil;
 import app.util.JsonUtils;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.PreferenceHelper;
 import app.util.PreferenceStore;
 import app.util.PreferenceStore2;
 import app.util.ResourceProvider;
-import util.StatReporter;
+import app.util.Analytics;
 import app.util.UserManager;
 
 public class GiftManager {
@@ -255,7 +255,7 @@ public class GiftManager {
 
 
         final Bundle args = new Bundle();
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 13, msg);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 13, msg);
     }
 
     public void removeListener(GiftListener listener) {
@@ -285,7 +285,7 @@ public class GiftManager {
         params.put("rid", rid);
         params.put("rtype", rtype);
 
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 7, requestTag);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 7, requestTag);
 
     }
 
@@ -502,7 +502,7 @@ public class GiftManager {
         // The type is also the callback object. Case 8 stores the result in packGiftsMain when it
         // is 0 and in notifyGiftsFull for any other value, so scene 0 from loadGiftsByScene fills
         // packGiftsMain.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 8, type);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 8, type);
 
     }
 
@@ -517,7 +517,7 @@ public class GiftManager {
         params.put("rtype", 1);
         // The packet response fills the live red-envelope lists. The cached live gift list is also
         // replayed through the type 4 gift callback.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 12, null);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 12, null);
         postCachedGifts(4, "cache_livegift_list");
     }
 
@@ -533,7 +533,7 @@ public class GiftManager {
             params.put("uid", HSingApplication.getInstance().getUid());
             params.put("token", HSingApplication.getInstance().getToken());
 
-            ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 14, 6);
+            HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 14, 6);
 
         } else {
             postCachedGifts(6, "cache_hotgift_list");
@@ -557,7 +557,7 @@ public class GiftManager {
         }
         // Responses arrive as type 4. The cached copy is posted right after the request, so
         // listeners may see cached data and then fresh data, which the isCache flag tells apart.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 3, 4);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 3, 4);
         postCachedGifts(4, "cache_livegift_list");
     }
 
@@ -571,7 +571,7 @@ public class GiftManager {
         params.put("dstflag", "1");
         params.put("ext", extId);
         // Type 0 responses go through parseGiftList.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 0, 0);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 0, 0);
         if (isPostCached) {
             postCachedGifts(0, "cache_gift_list");
         }
@@ -591,7 +591,7 @@ public class GiftManager {
 
         // Fresh responses arrive as type 9 and are saved to cache_gamegift_list, but this call
         // replays cache_ktvgift_list as type 1.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 3, 9);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 3, 9);
         if (isPostCached) {
             postCachedGifts(1, "cache_ktvgift_list");
         }
@@ -612,7 +612,7 @@ public class GiftManager {
         params.put("sceneFlag", 2);
         params.put("ext", extId);
         // Type 8 keeps only pay gifts; see parseGiftListByType.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 3, 8);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 3, 8);
 
         if (isPostCached) {
             postCachedGifts(1, "cache_ktvgift_list");
@@ -634,7 +634,7 @@ public class GiftManager {
         params.put("sceneFlag", 1);
         params.put("ext", extId);
         // Type 7 keeps only pay gifts, the same as type 8.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 3, 7);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 3, 7);
 
         if (isPostCached) {
             postCachedGifts(1, "cache_ktvgift_list");
@@ -655,7 +655,7 @@ public class GiftManager {
         params.put("dstflag", "1");
         params.put("ext", extId);
         // Type 1 gets the full list, including the bet tool and the red-envelope placeholder.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 3, 1);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 3, 1);
 
         if (isPostCached) {
             postCachedGifts(1, "cache_ktvgift_list");
@@ -675,7 +675,7 @@ public class GiftManager {
         params.put("kind", objType);
         params.put("rid", did);
 
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 6, ktvUserInfo);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 6, ktvUserInfo);
     }
 
     public void checkNewGift(int gtype) {
@@ -687,7 +687,7 @@ public class GiftManager {
         params.put("gtype", gtype);
 
         // gtype returns to handleGiftTimestamp to select the timestamp keys.
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 10, gtype);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 10, gtype);
     }
 
     public void loadLuckyEffects() {
@@ -697,7 +697,7 @@ public class GiftManager {
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
 
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 16, 0);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 16, 0);
     }
 
     /**
@@ -714,9 +714,9 @@ public class GiftManager {
         File file = new File(FileUtil.commonSvgaPath(), fileName);
         if (file.exists()) {
             return file;
-        } else if (isDown && !DownloadCenter.getInstance().isDownloading(fileName)) {
-            DownloadCenter.create(effect.effect_url, new UrlDownloadTask<>(effect.effect_url), FileUtil.commonSvgaPath(), fileName,
-                    effect.effect_url).setPriority(2).inBackground().start();
+        } else if (isDown && !DownloadManager.isDownloading(fileName)) {
+            DownloadManager.request(fileName, new DownloadRequest<>(effect.effect_url), FileUtil.commonSvgaPath(), fileName,
+                    effect.effect_url).priority(2).save().start();
         }
         return null;
     }
@@ -736,7 +736,7 @@ public class GiftManager {
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
 
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 17, 0);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 17, 0);
 
     }
 
@@ -860,7 +860,7 @@ public class GiftManager {
                             // send, so this event is reported only once.
                             if (PreferenceStore2.getInstance().getBoolean("send_gift_success", true)) {
                                 PreferenceStore2.getInstance().putBoolean("send_gift_success", false);
-                                StatReporter.onEvent("send_gift_success");
+                                Analytics.logEvent("send_gift_success");
                             }
                             // The caller must put each of these keys in the Bundle, because getInt
                             // returns 0 and getString returns null for an absent key.
@@ -975,7 +975,7 @@ public class GiftManager {
                 }
 
                 // 打点记录
-                StatReporter.onEventWithParams("send_gift_all_scene", "state", success, "datetime", datetime, "fs", failstatus);
+                Analytics.logEventKeyValues("send_gift_all_scene", "state", success, "datetime", datetime, "fs", failstatus);
                 break;
             }
             case 3://礼物列表
@@ -998,7 +998,7 @@ public class GiftManager {
                 if (code == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONObject resp = new JSONObject(content);
-                        int errCode = JsonUtils.getErrorCode(resp);
+                        int errCode = JsonUtils.getCode(resp);
                         if (JsonUtils.isSuccess(resp)) {
                             JSONObject data = JsonUtils.getData(resp);
                             msg1.success = true;
@@ -1334,9 +1334,9 @@ public class GiftManager {
 
 
         for (FriendsSongMenuGiftItem gift : gifts) {
-            LogUtil.debug("updateUrl", "gift id:" + gift.mId);
+            Logger.debug("updateUrl", "gift id:" + gift.mId);
 
-            if (!TextUtils.isEmpty(gift.resource_url) && !GiftResManager.getInstance().isDownloaded(gift.resource_idx)) {
+            if (!TextUtils.isEmpty(gift.resource_url) && !GiftResManager.getInstance().hasResource(gift.resource_idx)) {
                 GiftResManager.getInstance().download(gift.resource_url, gift.resource_idx);
 
             } else if (!TextUtils.isEmpty(gift.resource_new)) {
@@ -2340,7 +2340,7 @@ public class GiftManager {
         params.put("qty", qty);
 
         data.putLong("start_time", System.currentTimeMillis());
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 2, data);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 2, data);
 
     }
 
@@ -2365,7 +2365,7 @@ public class GiftManager {
         }
 
         data.putLong("start_time", System.currentTimeMillis());
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.POST, params, this::handleResponse, 11, data);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.POST, params, this::handleResponse, 11, data);
 
     }
 
@@ -2419,7 +2419,7 @@ public class GiftManager {
         // start_time must be stamped last before the request, because the response handler
         // measures the round trip from it.
         data.putLong("start_time", System.currentTimeMillis());
-        ApiRequest.request(ApiConfig.baseUrl, action, ApiRequest.HttpMethod.GET, params, this::handleResponse, 1, data);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 1, data);
 
     }
 

@@ -863,7 +863,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
    */
   public KRoomFragment createRoomFragment(boolean singOnly) {
     roomFragment = new KRoomFragment();
-    FirstTwoDaysTracker.eventLogger.startTiming("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
+    FirstTwoDaysTracker.eventLogger.onRoomEntered("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
     roomFragment.setKRoomHandler(this);
     return roomFragment;
   }
@@ -877,7 +877,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
    * and posts 6603; false only releases the room.
    */
   public void closeRoom(boolean delay) {
-    FirstTwoDaysTracker.eventLogger.stopTiming("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
+    FirstTwoDaysTracker.eventLogger.onRoomExited("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
     if (roomFragment != null) {
       roomFragment.release();
       roomFragment = null;

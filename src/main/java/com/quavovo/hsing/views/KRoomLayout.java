@@ -39,7 +39,6 @@ import app.audio.AudioRoomController;
 import app.coroutines.ResultCallback;
 
 import app.chat.ActivityUtils;
-import app.chat.SyvaviaCallbacks;
 import app.chat.SyvaviaListener;
 
 import app.common.GuideAnimator;
@@ -71,7 +70,7 @@ import app.kroom.SettingsManager;
 
 import app.manager.RoomManager;
 
-import app.net.NetworkUtils;
+import fq.NetworkUtils;
 
 import app.pager.ViewPagerHelper;
 
@@ -761,12 +760,12 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     @Override
     public void onHeartChanged(boolean isHeart) {
-        SyvaviaCallbacks.onHeartChanged(this, isHeart);
+        SyvaviaListener.super.onHeartChanged(isHeart);
     }
 
     @Override
     public void onHeartVisibilityChanged(boolean isHeart) {
-        SyvaviaCallbacks.onHeartVisibilityChanged(this, isHeart);
+        SyvaviaListener.super.onHeartVisibilityChanged(isHeart);
     }
 
     @Override

@@ -94,7 +94,7 @@ import settings.SettingsManager;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.DateUtils;
 import app.util.DimenUtils;
 import util.FollowManager;

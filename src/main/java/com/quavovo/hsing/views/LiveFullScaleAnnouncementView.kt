@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelLazy
 import announcement.AnnouncementHelper
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.SharedViewModelFactorySupplier
-import app.coroutines.findLifecycleOwner
+import ext.findLifecycleOwner
 import app.databinding.LayoutAnnouncementBinding
 import app.event.EventBus
 import app.util.ActivityLauncher
@@ -37,7 +37,7 @@ import live.entry.LiveRoomEntry
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveMsgViewModel
 import live.viewmodel.LiveViewModel
-import livedata.getValueNotNull
+import ext.getValueNotNull
 import notice.GiftViewModel
 
 import com.hou.ev.R
@@ -117,7 +117,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
             override fun onChanged(item: LiveMsgItem?) {
                 // While broadcasting or self-linked, system messages are dropped rather than
                 // queued, so they are not shown later.
-                if (liveViewModel.isBroadcasting || liveLinkViewModel.isSelfLinked) {
+                if (liveViewModel.broadcasting || liveLinkViewModel.isSelfLinked()) {
                     return
                 }
                 // Treasure results are not queued as they are. They are split into one item per

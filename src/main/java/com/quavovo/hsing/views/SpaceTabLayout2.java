@@ -44,6 +44,7 @@ public class SpaceTabLayout2 extends FrameLayout {
     private boolean indicator;
     private int indicatorMargin;
     private ColorStateList textColors;
+    private int tabTextSize;
 
     public SpaceTabLayout2(Context context) {
         this(context, null);
@@ -89,6 +90,7 @@ public class SpaceTabLayout2 extends FrameLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(tabInPadding, 0, tabInPadding, 0);
             if (textColors != null) tab.setTextColor(textColors);
+            if (tabTextSize > 0) tab.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             final int position = i;
             tab.setOnClickListener(v -> {
                 setCurrentItem(position);
@@ -120,6 +122,17 @@ public class SpaceTabLayout2 extends FrameLayout {
 
     public int getCurrentItem() {
         return current;
+    }
+
+    /** The tabs' text size, in pixels. */
+    public void setTabTextSize(int px) {
+        tabTextSize = px;
+        notifyTabsChanged();
+    }
+
+    /** The row's background from a resource; 0 takes it away. */
+    public void setBackground(int resId) {
+        setBackgroundResource(resId);
     }
 
     public void setStyle(int style) {

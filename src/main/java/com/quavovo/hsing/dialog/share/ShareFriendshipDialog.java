@@ -26,7 +26,7 @@ import com.quavovo.hsing.model.ShareUi;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.views.ToastHelper;
 
-import ext.ViewUtils;
+import hh.ViewUtils;
 
 import databinding.DialogShareFriendshipBinding;
 

@@ -23,7 +23,7 @@ import com.quavovo.hsing.model.ShareItem;
 import com.quavovo.hsing.model.ShareUi;
 import com.quavovo.hsing.views.ToastHelper;
 
-import ext.ViewUtils;
+import hh.ViewUtils;
 
 import databinding.DialogShareGiftAchievementCardBinding;
 

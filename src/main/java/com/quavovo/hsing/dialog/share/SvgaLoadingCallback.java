@@ -2,7 +2,7 @@ package com.quavovo.hsing.dialog.share;
 
 import com.opensource.svgaplayer.SVGACallback;
 
-import ext.ViewUtils;
+import hh.ViewUtils;
 
 import databinding.DialogShareGiftAchievementCardBinding;
 

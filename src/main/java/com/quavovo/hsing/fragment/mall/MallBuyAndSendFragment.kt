@@ -20,7 +20,7 @@ import app.util.DimenUtils
 import app.util.ResourceProvider
 import androidx.fragment.app.Fragment
 import java.util.ArrayList
-import viewutil.ViewUtils
+import hh.ViewUtils
 
 /**
  * Buy/send panel for one mall item. showType picks either a single buy or send child fragment, or

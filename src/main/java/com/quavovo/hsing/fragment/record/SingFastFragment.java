@@ -9,7 +9,7 @@ import runtime.Intrinsics;
 
 import com.quavovo.hsing.views.HSingTextXView;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * 速唱

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.EnterViewBinding;
-import extensions.ViewUtils;
+import hh.ViewUtils;
 import app.util.ViewBackgroundHelper;
 
 import com.hou.ev.R;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.KtvInfoViewBinding;
-import app.ext.ViewUtils;
+import hh.ViewUtils;
 import image.ImageLoader;
 import image.ImageOptions;
 import app.util.AudioSettings;

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import hh.ViewUtils
 
 @AndroidEntryPoint
 class FragmentsComposeFragment : Hilt_FragmentsComposeFragment() {

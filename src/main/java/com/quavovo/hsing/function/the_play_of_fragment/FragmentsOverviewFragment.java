@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ResourceProvider;
 
-import utils.ViewUtils;
+import hh.ViewUtils;
 
 public final class FragmentsOverviewFragment extends Hilt_FragmentsOverviewFragment {
     public static final Factory FACTORY = new Factory(null);

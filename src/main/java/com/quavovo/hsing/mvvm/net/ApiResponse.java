@@ -23,6 +23,44 @@ public class ApiResponse<T> {
         }
     }
 
+    /** The answer's data (response_data). */
+    public T getData() {
+        return response_data;
+    }
+
+    /** The answer's body as it came, when it was read from the server. */
+    public transient String rawJson;
+
+    public T data() {
+        return response_data;
+    }
+
+    public String json() {
+        return rawJson;
+    }
+
+    /** True when the server answered with an error status. */
+    public boolean isError() {
+        return !isNetError && !isDataError && response_status != null && !response_status.isSuccess();
+    }
+
+    public boolean isNetworkError() {
+        return isNetError;
+    }
+
+    /** The status's message (or its error), for the user. */
+    public String getMessage() {
+        if (response_status == null) {
+            return null;
+        }
+        return response_status.message != null ? response_status.message : response_status.error;
+    }
+
+    /** True when the answer was had and read, and its status carries no error. */
+    public boolean isSuccess() {
+        return !isNetError && !isDataError && response_status != null && response_status.isSuccess();
+    }
+
     public static <T> ApiResponse<T> dataErrorResponse() {
         ApiResponse<T> response = new ApiResponse<>();
         response.isDataError = true;

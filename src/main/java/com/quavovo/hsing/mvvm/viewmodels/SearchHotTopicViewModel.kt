@@ -15,7 +15,7 @@ import com.quavovo.hsing.model.HotTopicPage
 import com.quavovo.hsing.model.SearchTopic
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.views.ToastHelper
-import http.HttpClient.HttpMethod
+import net.HttpClient.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -96,7 +96,7 @@ class SearchHotTopicViewModel(private val service: GlobalSearchService) : BaseVi
             // The anonymous TypeToken subclass keeps the generic list type that Gson needs to
             // build List<HotTopic>.
             var listType = object : TypeToken<MutableList<HotTopic>>() {}.type
-            var response = request(
+            var response = request<List<HotTopic>>(
                 BASE_URL, HttpMethod.GET, data, listType
             ) as ApiResponse<List<HotTopic>>
             // Posts response_data as it is, so observers can receive null.
@@ -120,7 +120,7 @@ class SearchHotTopicViewModel(private val service: GlobalSearchService) : BaseVi
                 data["mid"]=mid
             }
             var listType = object : TypeToken<MutableList<HotTopic>>() {}.type
-            var response = request(
+            var response = request<List<HotTopic>>(
                 BASE_URL, HttpMethod.GET, data, listType
             ) as ApiResponse<List<HotTopic>>
             hotTopicListLiveData.postValue(response.response_data)
@@ -151,7 +151,7 @@ class SearchHotTopicViewModel(private val service: GlobalSearchService) : BaseVi
             data["uid"] = HSingApplication.getContext().uid
             data["token"] = HSingApplication.getContext().token
             var listType = object : TypeToken<HotTopicPage>() {}.type
-            var response = request(
+            var response = request<HotTopicPage>(
                 BASE_URL, HttpMethod.GET, data, listType
             ) as ApiResponse<HotTopicPage>
             // A null payload is skipped, so observers keep the last page instead of receiving
@@ -172,7 +172,7 @@ class SearchHotTopicViewModel(private val service: GlobalSearchService) : BaseVi
             data["sidx"] = sidx
             data["eidx"] = eidx
             var listType = object : TypeToken<SearchTopic>() {}.type
-            var response = request(
+            var response = request<SearchTopic>(
                 BASE_URL, HttpMethod.GET, data, listType
             ) as ApiResponse<SearchTopic>
             searchTopicLiveData.postValue(response.response_data)

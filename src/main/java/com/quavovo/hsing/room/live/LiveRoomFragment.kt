@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import live.entry.LiveRoomEntry
 import live.entry.LiveRoomService
-import media.AudioEngine
+import audio.AudioEngine
 import org.json.JSONObject
 import permission.PermissionRequest
 import popup.TaskDiversionPopup
@@ -226,7 +226,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             .observe(viewLifecycleOwner) { data ->
                 contentBinding?.slotMachinePendant?.bind(data)
             }
-        liveViewModel.getQuickSpeeches()
+        liveViewModel.quickSpeeches
             .observe(viewLifecycleOwner) { data ->
                 contentBinding?.chatInputView?.setQuickSpeeches(data)
             }

@@ -30,7 +30,7 @@ import com.quavovo.hsing.model.LiveRoomPrepareData;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.viewmodel.LiveRoomWrapperViewModel;
 
-import ui.ViewUtils;
+import hh.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -31,7 +31,7 @@ import display.Factory
 import kotlinx.coroutines.launch
 import live.entry.LiveRoomEntry
 import live.entry.LiveRoomService
-import ui.ViewUtils
+import hh.ViewUtils
 import app.util.Analytics
 import util.CountdownHelper
 import app.util.DimenUtils

@@ -34,7 +34,7 @@ import dl.ShapeKit
 import hh.ViewUtils
 import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
-import nl.SettingsManager
+import settings.SettingsManager
 import app.util.ApiConfig
 import app.util.ResourceProvider
 import vm.MiniProfileListener
@@ -49,8 +49,8 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
     private var rankFragment: SyvaviaRankFragment? = null
     private var alertDialog: ConfirmDialog? = null
     lateinit var fragment: Fragment
-    private val dialogViewModel by ViewModelLazy(SyvaviaDialogViewModel::class, ActivityStoreSupplier, ViewModelFactorySupplier)
-    private val viewModel by ViewModelLazy(SyvaviaViewModel::class, ActivityStoreSupplier, ViewModelFactorySupplier)
+    private val dialogViewModel by ViewModelLazy(SyvaviaDialogViewModel::class, ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE)
+    private val viewModel by ViewModelLazy(SyvaviaViewModel::class, ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE)
 
     fun dismissAlertDialog() {
         alertDialog?.dismiss()

@@ -17,12 +17,12 @@ import databinding.ActivityAccompanyUploadBinding;
 import app.event.EventBus;
 import app.util.ActivityLauncher;
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.PreferenceHelper;
 import app.util.ToolbarHelper;
 import app.util.ViewBackgroundHelper;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -20,12 +20,12 @@ import com.quavovo.hsing.views.CommonDialog
 import com.quavovo.hsing.views.DialogHandle
 import com.quavovo.hsing.views.LoadingDialog
 import net.HttpClient
-import resource.ViewUtils
+import hh.ViewUtils
 import app.event.EventBus
 import java.util.ArrayList
 import org.json.JSONObject
 import utils.Analytics
-import utils.ApiConfig
+import app.util.ApiConfig
 import app.util.JsonUtils
 import app.util.PreferenceHelper
 import app.util.ResourceProvider

@@ -21,7 +21,7 @@ import com.quavovo.hsing.views.BaseDialog;
 import com.quavovo.hsing.views.DrawableCenterTextView;
 import com.quavovo.hsing.views.ToastHelper;
 
-import common.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -72,7 +72,7 @@ public class BatchSendDialog extends BaseDialog {
         this.context = context;
         contentLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.friends_song_gift_count_pop, null);
         clickListener = listener;
-        presetCount = GiftManager.PRESET_COUNTS.length;
+        presetCount = GiftManager.levelWeights10.length;
         itemViews = new ArrayList<>(presetCount);
         rebuildItems(presetCount);
 
@@ -126,7 +126,7 @@ public class BatchSendDialog extends BaseDialog {
         Drawable arrow = DrawableLoader.getDrawable(context, R.drawable.ic_setnum_arrow);
         // setCompoundDrawablesRelative draws with the bounds set here, so without them the arrow
         // would have zero size. Here it is 6dp wide and 10dp high.
-        arrow.setBounds(0, 0, DimenUtils.dpToPx(6), DimenUtils.dpToPxF(10.0F));
+        arrow.setBounds(0, 0, DimenUtils.dpToPx(6), DimenUtils.dpToPx(10.0F));
         // The arrow sits on the end side, so it follows the layout direction.
         sendCountButton.setCompoundDrawablesRelative(null, null, arrow, null);
         sendCountButton.setCompoundDrawablePadding(DimenUtils.dpToPx(5));
@@ -191,7 +191,7 @@ public class BatchSendDialog extends BaseDialog {
         // x is measured in from the aligned side edge and y up from the bottom edge: 26 + 26.5 =
         // 52.5dp.
         lp.x = DimenUtils.dpToPx(62); // horizontalOffset
-        lp.y = DimenUtils.dpToPxF(26 + 26.5f); // verticalOffset
+        lp.y = DimenUtils.dpToPx(26 + 26.5f); // verticalOffset
         w.setAttributes(lp);
         w.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }

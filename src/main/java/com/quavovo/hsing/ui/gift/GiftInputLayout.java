@@ -41,7 +41,7 @@ import com.quavovo.hsing.views.ThicknessTransitionPagerTitleView;
 import com.quavovo.hsing.views.ToastHelper;
 import com.quavovo.hsing.views.guide.GuidePopView;
 
-import compat.DrawableLoader;
+import resources.DrawableLoader;
 
 import compose.ComposeRepository;
 
@@ -55,7 +55,7 @@ import helper.SettingsManager;
 
 import kotlin.Unit;
 
-import network.NetworkUtils;
+import fq.NetworkUtils;
 
 import app.gift.BaseGiftPanel;
 
@@ -79,7 +79,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.json.JSONObject;
 
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.DimenUtils;
 import util.GiftEventHelper;
 import util.GiftEventListener;

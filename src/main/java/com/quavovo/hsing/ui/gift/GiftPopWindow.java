@@ -53,7 +53,7 @@ import com.quavovo.hsing.views.popwindow.WebDialog;
 
 import app.util.ActivityLauncher;
 import common.Analytics;
-import common.ApiConfig;
+import app.util.ApiConfig;
 import app.util.DateUtils;
 import app.util.DimenUtils;
 import app.util.EventTracker;
@@ -72,7 +72,7 @@ import app.gift.RechargeData;
 
 import guide.TaskGuideHelper;
 
-import helper.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -508,7 +508,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
             // the panel; 20000 is neither tracked nor shown; every other code is tracked with its
             // number and toasted.
             if (result == 10022) {
-                GiftTrackingHelper.INSTANCE.reportSendFail(String.valueOf(uid), String.valueOf(giftId), s, "金币不足");
+                GiftTrackingHelper.instance.reportSendFail(String.valueOf(uid), String.valueOf(giftId), s, "金币不足");
                 if (giftPan != null) {
                     giftPan.showRechargeDialog(new RechargeData(false, 0, giftItem.getSourceId(1007)));
                 }
@@ -516,7 +516,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
                 dismiss();
             } else if (result != 20000) {
                 try {
-                    GiftTrackingHelper.INSTANCE.reportSendFail(String.valueOf(uid), String.valueOf(giftId), s, String.valueOf(result));
+                    GiftTrackingHelper.instance.reportSendFail(String.valueOf(uid), String.valueOf(giftId), s, String.valueOf(result));
                     if (TextUtils.isEmpty(JsonUtils.getMessage(response))) {
                         String msg = HttpClient.getErrorMessage(result);
                         ToastHelper.showToast(HSingApplication.getInstance(), msg);

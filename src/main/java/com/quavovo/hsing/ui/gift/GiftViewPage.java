@@ -57,9 +57,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.DummyP
 
 import kotlin.Unit;
 
-import vt.a_2;
-import vt.c_2;
-import vt.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
@@ -200,14 +201,14 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
         magicIndicator = (MagicIndicator) findViewById(R.id.chat_bottombar_pointer_layout);
         commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return itemGridViews.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineWidth(DimenUtils.dp2px(8.64f));
@@ -218,13 +219,13 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 return new DummyPagerTitleView(context);
             }
         });
         magicIndicator.setNavigator(commonNavigator);
 
-        st.c_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.visitrecord.VisitRecordViewModel;
 
 import tracking.EventTracker;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -24,14 +24,14 @@ import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.ProgressDialog
 import app.databinding.PlaybackBinding
 import app.event.EventBus
-import ext.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.HttpClient
 import source.TimelineSource
 import timeline.TimelineEditor
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.Logger
 import app.util.GiftTrackingHelper
 import app.util.ResourceProvider

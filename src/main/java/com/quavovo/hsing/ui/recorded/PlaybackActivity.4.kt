@@ -39,7 +39,7 @@ import track.EffectTrack
 import track.ImageTrack
 import track.LyricTrack
 import track.ScoreTrack
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.DimenUtils
 import app.util.LyricReader
 import util.PrefsManager

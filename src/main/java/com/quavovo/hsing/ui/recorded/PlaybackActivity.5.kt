@@ -32,14 +32,14 @@ import app.databinding.PlaybackBinding
 import editor.TimelineEditor
 import app.event.EventBus
 import helper.PagerUtils
-import helper.ViewUtils
+import hh.ViewUtils
 import java.util.ArrayList
 import media.PlaybackListener
 import media.RecordingStateListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.HttpClient
 import popup.CommonDialog
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.DimenUtils
 import app.util.StatusBarUtils
 import app.util.ResourceProvider

@@ -170,7 +170,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener,
         obj: Any
     ) {
         val it = Intent(this, UploadWorksActivity::class.java)
-        it.putExtra("extra_from", ApiConfig.Source.RECORD_EDIT.ordinal)
+        it.putExtra("extra_from", ApiConfig.EntranceType.RECORD_EDIT.ordinal)
         it.putExtra("song", quickSingViewModel.getMySong())
         // The upload screen always opens. is_sync_family is added only for a 200 response of type
         // 2 with an OK body. A parse failure or a non-numeric fid leaves it unset.

@@ -22,16 +22,16 @@ import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.PlaybackView
 import com.quavovo.hsing.views.ToastHelper
 import app.event.EventBus
-import helper.ViewUtils
+import hh.ViewUtils
 import kotlinx.coroutines.launch
 import media.TimelineEditor
 import net.HttpClient
-import net.NetworkUtils
+import fq.NetworkUtils
 import score.ScoreDialog
 import app.stats.FirstTwoDaysTracker
 import app.util.ActivityLauncher
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.GiftTrackingHelper
 import app.util.Logger
 import util.LyricCache
@@ -316,7 +316,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
                             i.putExtra("song", quickSingModel.song)
                             this@PlaybackActivity.startActivity(i)
                             this@PlaybackActivity.finish()
-                            FirstTwoDaysTracker.track("Save_draft")
+                            FirstTwoDaysTracker.eventLogger.logEvent("Save_draft")
                         }
                     }
                     saveDialog!!.show()
@@ -335,7 +335,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
                         )
                         i.putExtra(
                             "extra_from",
-                            ApiConfig.Source.RECORD_EDIT.ordinal
+                            ApiConfig.EntranceType.RECORD_EDIT.ordinal
                         )
                         i.putExtra("song", quickSingModel.mySong)
                         i.putExtra("is_sync_family", 0)
@@ -352,7 +352,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Recor
                 i.putExtra("song", quickSingModel.song)
                 this@PlaybackActivity.startActivity(i)
                 this@PlaybackActivity.finish()
-                FirstTwoDaysTracker.track("Save_draft")
+                FirstTwoDaysTracker.eventLogger.logEvent("Save_draft")
             }
         }
     }

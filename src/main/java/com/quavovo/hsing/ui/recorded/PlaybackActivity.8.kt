@@ -22,7 +22,7 @@ import playback.AudioSource
 import playback.PlaybackCallback
 import playback.PlaybackListener
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import util.HeadsetHelper
 import app.util.Logger
 import app.util.PreferenceStore

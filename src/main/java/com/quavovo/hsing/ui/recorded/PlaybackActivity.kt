@@ -34,10 +34,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import net.HttpClient
 import org.json.JSONObject
-import ui.ViewUtils
+import hh.ViewUtils
 import app.util.ActivityLauncher
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.PreferenceStore
 import app.util.ProfileSource
 import app.util.ResourceProvider

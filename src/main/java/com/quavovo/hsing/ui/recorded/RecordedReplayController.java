@@ -20,7 +20,7 @@ import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
 
 import app.util.ActivityLauncher;
-import common.ApiConfig;
+import app.util.ApiConfig;
 import common.LyricScore;
 
 import java.io.RandomAccessFile;

@@ -45,7 +45,7 @@ import app.util.Analytics;
 import app.util.UserManager;
 import app.util.ResourceProvider;
 
-import app.ext.ViewUtils;
+import hh.ViewUtils;
 
 public final class SongAdjustFragment extends BasicFragment implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener, EventBus.EventListener, MVEditSoundEffectView.SoundEffectChangeListener {

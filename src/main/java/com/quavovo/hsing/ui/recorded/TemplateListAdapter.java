@@ -30,7 +30,7 @@ import templates.FactoryProducer;
 import templates.StoreProducer;
 import templates.TemplateViewModel;
 
-import views.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * Grid of templates. Selection and download state are read from the shared TemplateViewModel on

@@ -42,7 +42,7 @@ import app.util.EventTracker;
 import app.util.DimenUtils;
 
 import search.SearchCategory;
-import searchtab.SearchPagerAdapter;
+import search.SearchPagerAdapter;
 
 /**
  * Search screen. A search is submitted from the IME search action, the menu item, a tapped

@@ -73,7 +73,7 @@ abstract class Hilt_GlobalSearchActivity extends BasicActivity implements Genera
         // The flag limits injection to once per instance, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((GlobalSearchActivityInjector)this.generatedComponent()).injectActivity((GlobalSearchActivity)UnsafeCasts.unsafeCast(this));
+            ((GlobalSearchActivityInjector)this.generatedComponent()).injectGlobalSearch((GlobalSearchActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -64,7 +64,7 @@ import handler.HandlerManager;
 import handler.LyricEvent;
 
 import net.HttpClient;
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
 import session.RecommendHelper;
 
@@ -80,7 +80,7 @@ import ns.p_2;
 
 import app.util.ActivityLauncher;
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.CommentEventListener;
 import app.util.DateUtils;
 import app.util.DimenUtils;

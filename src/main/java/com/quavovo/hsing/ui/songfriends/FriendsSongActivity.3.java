@@ -80,7 +80,7 @@ import app.util.StringFormatter;
 import managers.UserManager;
 
 import net.HttpClient;
-import network.NetworkUtils;
+import fq.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

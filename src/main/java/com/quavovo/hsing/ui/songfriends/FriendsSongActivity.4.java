@@ -86,7 +86,7 @@ import com.quavovo.hsing.utils.GiftManager;
 import handler.HandlerManager;
 import app.menu.MenuAction;
 import net.HttpClient;
-import app.net.NetworkUtils;
+import fq.NetworkUtils;
 
 public class FriendsSongActivity extends Hilt_FriendsSongActivity implements
         View.OnClickListener, Handler.Callback, FriendsSongMusicLayout.OnMusicLayoutListener, BoolPairCallback,

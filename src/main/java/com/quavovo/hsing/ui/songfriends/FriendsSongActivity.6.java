@@ -77,7 +77,7 @@ import util.TouchableMovementMethod;
 import app.util.UserManager;
 import app.util.CommentEventListener;
 import app.util.ResourceProvider;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.StringFormatter;
 import app.util.ViewBackgroundHelper;
 import app.util.DimenUtils;

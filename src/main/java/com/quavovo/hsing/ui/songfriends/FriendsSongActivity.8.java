@@ -51,9 +51,9 @@ import listener.TabSelectListener;
 import live.entry.LiveRoomEntry;
 import login.GrapsingCallbacks;
 import login.GrapsingListener;
-import net.NetworkUtils;
+import fq.NetworkUtils;
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.ClickThrottle;
 import app.util.CommentEventListener;
 import util.CommentReplyManager;
@@ -652,7 +652,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         int id = view.getId();
         if (id == R.id.tv_add_chorus_gift) {
             // Rapid repeated taps on the add-gift button are dropped.
-            if (ClickThrottle.INSTANCE.isFastClick()) {
+            if (ClickThrottle.INSTANCE.isRapidRepeat()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

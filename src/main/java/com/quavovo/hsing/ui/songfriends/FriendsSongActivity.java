@@ -79,7 +79,7 @@ import harmony.NetworkUtils;
 import harmonylist.HarmonyCommentAdapter;
 
 import helper.Analytics;
-import helper.ApiConfig;
+import app.util.ApiConfig;
 import helper.ChorusGiftRequest;
 import app.util.CommentEventListener;
 import app.util.DimenUtils;

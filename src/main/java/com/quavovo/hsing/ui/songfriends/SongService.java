@@ -76,10 +76,10 @@ public final class SongService {
      * SYNCHRONIZED mode runs the factory once, even when the first getInstance calls race on
      * several threads.
      */
-    private static final Lazy<SongService> instanceHolder = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, SongServiceFactory.INSTANCE
+    private static final Lazy<SongService> instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, SongServiceFactory.INSTANCE
     );
 
-    private static final class SongServiceFactory extends FunctionReferenceImpl implements Function0<SongService> {
+    private static final class SongServiceFactory extends FunctionReferenceImpl implements Function0 {
 
         public static final SongServiceFactory INSTANCE = new SongServiceFactory();
 

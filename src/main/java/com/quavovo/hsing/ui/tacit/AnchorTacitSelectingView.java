@@ -40,9 +40,9 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
 
     public AnchorTacitSelectingView(Context context) {
         super(context);
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fr_anchor_tacit_gift_selecting, this, true);
-        Intrinsics.f(inflate, "inflate(\n            Lay\u2026           true\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026           true\n        )");
         this.mBinding = (FrAnchorTacitGiftSelectingBinding) inflate;
         setupViews();
     }
@@ -52,8 +52,8 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
 
     @SensorsDataInstrumented
     private static final void onGiftBannerClick(WrapTacitGiftInfo info, AnchorTacitSelectingView this$0, View view) {
-        Intrinsics.g(info, "$info");
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(info, "$info");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Passes the seconds left at the last tick. The value is 0 before the timer has ticked.
         info.setCountdown((int) this$0.remainingSeconds);
         LiveDialogHelperProvider.getLiveDialogHelper().showTacitGift(info);
@@ -78,12 +78,12 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
      * Replaces any earlier click listener, so taps always open the most recently set gift info.
      */
     public final void setClickJump(final WrapTacitGiftInfo info) {
-        Intrinsics.g(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         setOnClickListener(view -> AnchorTacitSelectingView.onGiftBannerClick(info, AnchorTacitSelectingView.this, view));
     }
 
     public final void setMBinding(FrAnchorTacitGiftSelectingBinding frAnchorTacitGiftSelectingBinding) {
-        Intrinsics.g(frAnchorTacitGiftSelectingBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(frAnchorTacitGiftSelectingBinding, "<set-?>");
         this.mBinding = frAnchorTacitGiftSelectingBinding;
     }
 

@@ -24,7 +24,7 @@ import com.quavovo.hsing.model.TacitCrownInfo;
 
 import dl.RemoveListener;
 
-import en.BundleBuilder;
+import web.BundleBuilder;
 
 import hh.UserSession;
 
@@ -61,9 +61,9 @@ public final class TacitCrownView extends ConstraintLayout {
 
     public TacitCrownView(Context context) {
         super(context);
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fr_tacit_crown, this, true);
-        Intrinsics.f(inflate, "inflate(\n            Lay\u2026           true\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026           true\n        )");
         mBinding = (FrTacitCrownBinding) inflate;
 
         setupViews();
@@ -74,7 +74,7 @@ public final class TacitCrownView extends ConstraintLayout {
 
     @SensorsDataInstrumented
     private static final void onCrownClick(TacitCrownInfo crownInfo, View view) {
-        Intrinsics.g(crownInfo, "$crownInfo");
+        Intrinsics.checkNotNullParameter(crownInfo, "$crownInfo");
         LiveRoomEntry.Companion companion = LiveRoomEntry.Companion;
         // Sends 1 as the anchor flag when the viewer is the room's live uid, and 0 otherwise.
         int isSelf = companion.getInstance().getLiveUid() == UserSession.getUid() ? 1 : 0;
@@ -85,7 +85,7 @@ public final class TacitCrownView extends ConstraintLayout {
                 .build();
         NavUIHelper.Companion companion2 = NavUIHelper.Companion;
         String WEB_TACIT_CROWN_DETAIL = ApiConfig.WEB_TACIT_CROWN_DETAIL;
-        Intrinsics.f(WEB_TACIT_CROWN_DETAIL, "WEB_TACIT_CROWN_DETAIL");
+        Intrinsics.checkNotNullExpressionValue(WEB_TACIT_CROWN_DETAIL, "WEB_TACIT_CROWN_DETAIL");
         NavUIHelper.Companion.openWebDialog(companion2, WEB_TACIT_CROWN_DETAIL, bundle, true, 0.0f, DialogWebActivity.class, null, null, 96, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -99,7 +99,7 @@ public final class TacitCrownView extends ConstraintLayout {
     }
 
     public final void bindCrown(TacitCrownInfo crownInfo) {
-        Intrinsics.g(crownInfo, "crownInfo");
+        Intrinsics.checkNotNullParameter(crownInfo, "crownInfo");
         this.mBinding.tvNick.setText(crownInfo.getNickName());
         ImageLoader.getInstance().load(this.mBinding.ivAvatar, crownInfo.getAvatar());
         // The previous job is cancelled, so rebinding never leaves two countdowns writing
@@ -116,7 +116,7 @@ public final class TacitCrownView extends ConstraintLayout {
     }
 
     public final void setMBinding(FrTacitCrownBinding frTacitCrownBinding) {
-        Intrinsics.g(frTacitCrownBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(frTacitCrownBinding, "<set-?>");
         this.mBinding = frTacitCrownBinding;
     }
 

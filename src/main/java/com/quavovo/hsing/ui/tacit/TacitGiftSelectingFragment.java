@@ -44,9 +44,9 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
 
     public TacitGiftSelectingFragment(Context context) {
         super(context);
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.fr_tacit_gift_selecting, this, true);
-        Intrinsics.f(inflate, "inflate(\n            Lay\u2026           true\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay\u2026           true\n        )");
         setMBinding((FrTacitGiftSelectingBinding) inflate);
         initData();
     }
@@ -59,7 +59,7 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
             List<TacitGiftInfo> list2 = this.dataList;
             // dataList is assigned just above, so this null branch is never taken.
             if (list2 == null) {
-                Intrinsics.x("mData");
+                Intrinsics.throwUninitializedPropertyAccessException("mData");
             } else {
                 list = list2;
             }
@@ -68,7 +68,7 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
         List<TacitGiftInfo> list = null;
         List<TacitGiftInfo> list2 = this.dataList;
         if (list2 == null) {
-            Intrinsics.x("mData");
+            Intrinsics.throwUninitializedPropertyAccessException("mData");
         } else {
             list = list2;
         }
@@ -84,7 +84,7 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
         if (frTacitGiftSelectingBinding != null) {
             return frTacitGiftSelectingBinding;
         }
-        Intrinsics.x("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         return null;
     }
 
@@ -102,7 +102,7 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
     }
 
     public final void setMBinding(FrTacitGiftSelectingBinding frTacitGiftSelectingBinding) {
-        Intrinsics.g(frTacitGiftSelectingBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(frTacitGiftSelectingBinding, "<set-?>");
         this.mBinding = frTacitGiftSelectingBinding;
     }
 

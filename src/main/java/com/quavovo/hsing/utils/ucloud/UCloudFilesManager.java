@@ -26,14 +26,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
 import net.HttpClient;
-import net.NetworkUtils;
+import fq.NetworkUtils;
 
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Analytics;
-import util.ApiConfig;
+import app.util.ApiConfig;
 import app.util.JsonUtils;
 import app.util.Logger;
 import app.util.NetworkInfo;

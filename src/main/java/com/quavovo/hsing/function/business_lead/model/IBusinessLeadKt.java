@@ -6,7 +6,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle1;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle2;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

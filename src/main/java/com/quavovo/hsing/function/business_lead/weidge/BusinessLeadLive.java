@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.function.business_lead.model.LiveLead;
 
 import extensions.GradientHelper;
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import live.entry.LiveRoomEntry;
 

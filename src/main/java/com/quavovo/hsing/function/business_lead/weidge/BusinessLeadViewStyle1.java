@@ -21,7 +21,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.function.business_lead.model.HsingChallengerLead;
 import com.quavovo.hsing.function.business_lead.model.WorksLead;
 
-import extensions.ViewUtils;
+import hh.ViewUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import common.CountDownHelper;
 import databinding.BusinessLeadStyle2Binding;
-import extensions.ViewUtils;
+import hh.ViewUtils;
 import image.ImageLoader;
 import image.ImageOptions;
 import kotlin.Unit;

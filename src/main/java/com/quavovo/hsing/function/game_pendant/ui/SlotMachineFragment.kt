@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import bundle.BundleBuilder
+import web.BundleBuilder
 import com.hou.ev.R
 import com.quavovo.hsing.views.HSingWebView
 import dagger.hilt.android.AndroidEntryPoint

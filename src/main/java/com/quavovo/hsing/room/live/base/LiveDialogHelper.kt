@@ -99,7 +99,7 @@ import com.quavovo.hsing.views.popwindow.WebDialog
 import web.BundleBuilder
 import handler.HandlerManager
 import helper.PermissionRequester
-import helper.ViewUtils
+import hh.ViewUtils
 
 import java.util.LinkedList
 
@@ -120,7 +120,7 @@ import live.viewmodel.TaskViewModel
 import viewmodels.UserViewModel
 
 import app.util.ActivityLauncher
-import common.ApiConfig
+import app.util.ApiConfig
 import app.util.EventTracker
 import app.util.GiftTrackingHelper
 import app.util.KeyboardUtils
@@ -777,7 +777,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
 
     fun showNewUserDialog(uid: Int) {
         if (!ready) return
-        val dialog = LiveNewUserDialog.newInstance(NewUserDialogConfig.create(liveViewModel.getRoomId(), 2, uid))
+        val dialog = LiveNewUserDialog.newInstance(NewUserDialogConfig.create(liveViewModel.roomId, 2, uid))
         addDialog(dialog)
         removeExisting(dialog, "LiveNewUserDialog")
         dialog.show(fragment.childFragmentManager, "LiveNewUserDialog")
@@ -907,7 +907,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         if (!ready) return
         val dialog = LiveRoomTaskDialog()
         addDialog(dialog)
-        dialog.arguments = bundleOf("rid" to liveViewModel.getRoomId())
+        dialog.arguments = bundleOf("rid" to liveViewModel.roomId)
         dialog.show(fragment.childFragmentManager, "LiveRoomTaskDialog")
 
     }

@@ -49,7 +49,7 @@ import ext.getStringRes
 import ext.getValueNotNull
 import ext.gone
 import ext.visible
-import gift.GiftViewModel
+import app.gift.GiftViewModel
 import app.viewmodel.GiftSource
 import image.ImageLoader
 import image.ImageOptions
@@ -60,7 +60,7 @@ import app.coroutines.LiveDialogHelperProvider
 import liveroom.LiveViewModelFactoryProducer
 import liveroom.LiveViewModelStoreProducer
 import org.json.JSONObject
-import popup.GiftTipPopup
+import app.dialog.GiftTipPopup
 import quickgift.LiveFloatState
 import quickgift.QuickGiftManager
 import rtc.ConnectionState
@@ -83,7 +83,7 @@ import live.viewmodel.LiveLinkViewModel
 import viewmodel.LiveMicViewModel
 import live.viewmodel.LiveMsgViewModel
 import viewmodel.LiveNotifyViewModel
-import viewmodel.LiveOnlineAwardViewModel
+import live.viewmodel.LiveOnlineAward as LiveOnlineAwardViewModel
 import viewmodel.LivePkViewModel
 import live.viewmodel.LiveRoomStateViewModel
 import viewmodel.LiveRoomViewModel2
@@ -251,7 +251,7 @@ class LiveController(
         override fun onFirstRemoteVideoFrame(uid: Int) {
             Log.e("videoCallback", "onFirstRemoteVideoFrame=$uid")
             // Only the first frame from the uid equal to the room id counts as rendered.
-            if (uid == liveViewModel.roomId()) {
+            if (uid == liveViewModel.roomId) {
                 liveViewModel.setFirstFrameRendered(true)
                 delayScreenTips()
             }
@@ -480,7 +480,7 @@ class LiveController(
                 binding.liveMsgView.visibility = View.VISIBLE
                 binding.liveBannerLayout.visibility = View.VISIBLE
                 // When no award info exists yet, it is treated as (0, 0).
-                updateOnlineAward(onlineAwardViewModel.awardInfo.getValueNotNull(Pair(0, 0L)))
+                updateOnlineAward(onlineAwardViewModel.boxState.getValueNotNull(Pair(0, 0L)))
                 if (tipVisibility == View.VISIBLE) {
                     binding.stickView.visibility = View.VISIBLE
                     tipVisibility = View.GONE
@@ -610,7 +610,7 @@ class LiveController(
         // value with a positive count and positive seconds, so the prompt is shown once per
         // controller.
         if (liveViewModel.isAudience()) {
-            onlineAwardViewModel.awardInfo.observe(
+            onlineAwardViewModel.boxState.observe(
                 liveFragment.viewLifecycleOwner,
                 object : Observer<Pair<Int, Long>> {
                     override fun onChanged(value: Pair<Int, Long>) {
@@ -618,7 +618,7 @@ class LiveController(
                         val seconds = value.second
                         if (count > 0 && seconds > 0L) {
                             binding.liveBottomView.showOnlineAward(false, seconds.toInt())
-                            onlineAwardViewModel.awardInfo.removeObserver(this)
+                            onlineAwardViewModel.boxState.removeObserver(this)
                         }
                     }
                 })
@@ -631,7 +631,7 @@ class LiveController(
         }
 
         // Repeat sending of the gift chosen in the gift panel
-        giftViewModel.giftRepeat.observe(liveFragment.viewLifecycleOwner) { mgr ->
+        giftViewModel.repeatData.observe(liveFragment.viewLifecycleOwner) { mgr ->
             binding.giftInputRepeatSend.visible()
             selectedUser = mgr.toUserInfo
             giftUids = mgr.uids
@@ -996,7 +996,7 @@ class LiveController(
                 popupWindow?.isFocusable = false
                 popupWindow?.apply {
                     val msg = StringFormatter.format(HSingApplication.getResString(R.string.notification_gift_tips_2), result)
-                    setTips(msg)
+                    setTip(msg)
                 }
                 popupWindow?.showAsDropDown(anchorView)
                 binding.giftInputRepeatSend.postDelayed({ popupWindow?.dismiss() }, 5000)
@@ -1182,7 +1182,7 @@ class LiveController(
         // sends, against the threshold.
         if (giftCountTimes >= threshold) {
             reportMultiGiftScene(sendCount)
-            giftViewModel.announceSendGift(2, liveViewModel.roomId(), LiveRoomJNI.getMyUid(),
+            giftViewModel.announceSendGift(2, liveViewModel.roomId, LiveRoomJNI.getMyUid(),
                 selectedUser?.uid!!,
                 giftTotalPrice,
                 selectedGift?.mId!!,
@@ -1376,8 +1376,8 @@ class LiveController(
      */
     override fun onReconnected(json: JSONObject?) {
         super.onReconnected(json)
-        if (liveViewModel.isOfficialRoom() && liveViewModel.officialRoomId() != liveViewModel.roomId()) {
-            LiveRoomJNI.watchRoom(liveViewModel.roomId())
+        if (liveViewModel.isOfficialRoom() && liveViewModel.officialRoomId() != liveViewModel.roomId) {
+            LiveRoomJNI.watchRoom(liveViewModel.roomId)
         } else if (liveViewModel.watchRoomId() != 0) {
             LiveRoomJNI.watchRoom(liveViewModel.watchRoomId())
         }
@@ -1485,9 +1485,9 @@ class LiveController(
         super.onSendGiftResult(code, msg, json)
         // The follow guide shows once, after a successful send in an official room that is viewing
         // another room the user does not follow.
-        if (liveViewModel.isOfficialRoom() && liveViewModel.roomId() != liveViewModel.officialRoomId()
+        if (liveViewModel.isOfficialRoom() && liveViewModel.roomId != liveViewModel.officialRoomId()
             && !liveViewModel.isFollowGuideShown() && code == 200
-            && !RoomFollowManager.getInstance().isFollowing(liveViewModel.roomId())
+            && !RoomFollowManager.getInstance().isFollowing(liveViewModel.roomId)
         ) {
             binding.liveRoomTopView.showFollowGuide()
             liveViewModel.setFollowGuideShown(true)
@@ -1527,7 +1527,7 @@ class LiveController(
             binding.tvMaskTip.text = getStringRes(R.string.official_waiting_anchor)
             pkViewModel.reset()
             liveLinkViewModel.reset()
-            liveRtcViewModel.reload(liveViewModel.roomId())
+            liveRtcViewModel.reload(liveViewModel.roomId)
         } else {
             LiveRoomJNI.unWatchRoom(officeRid)
             if (liveViewModel.isAnchor()) {

@@ -21,7 +21,7 @@ import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.room.live.bean.LivePkInviteInfo
 import com.quavovo.hsing.views.ToastHelper
 import databinding.LivePkInviteSendBinding
-import ext.ViewUtils
+import hh.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 import kotlinx.coroutines.Job

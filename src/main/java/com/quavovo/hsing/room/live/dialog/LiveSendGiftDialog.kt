@@ -63,7 +63,7 @@ import ext.isEmptyOrNull
 import ext.stringRes
 import ext.toJson
 import ext.visible
-import giftmodel.GiftViewModel
+import app.gift.GiftViewModel
 import app.gift.BaseGiftPanel
 import guidepop.GuidePopHelper
 import app.adapter.GlobalTaskHolder
@@ -78,11 +78,11 @@ import liveroom.LiveViewModelFactoryProducer
 import liveroom.LiveViewModelStoreProducer
 import resource.DrawableLoader
 import sendlistener.GiftSendCallback
-import tacit.BundleBuilder
+import web.BundleBuilder
 import textcheck.TextChecker
 import app.util.ActivityLauncher
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.AppConfig
 import app.util.DimenUtils
 import app.util.GiftTrackingHelper
@@ -226,7 +226,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             }
             // While a user card shows, the seat picker stays hidden and mode 0 is forced, so the
             // send goes to that user.
-            giftListViewModel.getAllowMultiGift().observe(viewLifecycleOwner) { allow ->
+            giftListViewModel.allowMultiGift.observe(viewLifecycleOwner) { allow ->
                 Logger.debug("LiveSendGiftDialog", allow?.toJson())
                 if (showUserLayout) {
                     binding.multiRadioSelectView.gone()
@@ -289,7 +289,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     private fun isRestrictedGift(item: FriendsSongMenuGiftItem?): Boolean {
         return item?.takeIf {
             it.isCherishGift() || it.isSupport() || it.isGuard() || it.isTravel() || it.isTacitBoxGift()
-        }?.let { !binding.multiRadioSelectView.isOnlySelected(giftListViewModel.getLivingUid()) } == true
+        }?.let { !binding.multiRadioSelectView.isOnlySelected(giftListViewModel.livingUid) } == true
     }
 
     /**
@@ -299,7 +299,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         val infos = giftListViewModel.getSeatUsers()
         Logger.debug("LiveSendGiftDialog", infos?.toJson())
         val result: MutableList<LiveRoomRadioSeatInfo> = ArrayList()
-        addSeatInfo(-1, result, giftListViewModel.getLivingUserInfo())
+        addSeatInfo(-1, result, giftListViewModel.livingUserInfo)
         infos?.forEachIndexed { index, user ->
             if (user.uid > 0) {
                 result.add(
@@ -708,7 +708,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     }
 
     private fun initData() {
-        giftViewModel.requestConfig()
+        giftViewModel.loadNoticeConfig()
         poolViewModel.observeBalance()
         poolViewModel.requestRoomGift()
     }

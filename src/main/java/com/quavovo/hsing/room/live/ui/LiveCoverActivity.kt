@@ -24,12 +24,12 @@ import com.quavovo.hsing.room.live.bean.LiveCoverInfo
 import com.quavovo.hsing.views.ToastHelper
 import app.databinding.LiveCoverBinding
 import app.event.EventBus
-import helper.ViewUtils
+import hh.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 import java.io.File
 import app.util.ActivityLauncher
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.DimenUtils
 import app.util.ImagePicker
 import app.util.ToolbarHelper

@@ -81,7 +81,7 @@ public final class LiveManagerActivity extends BasicActivity implements View.OnC
      * the first getLazyViewModel() call.
      */
     private final Lazy<LiveRoleViewModel> lazyViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveRoleViewModel.class),
-            AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+            AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

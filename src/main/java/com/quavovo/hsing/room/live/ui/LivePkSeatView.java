@@ -23,7 +23,7 @@ import com.quavovo.hsing.model.LRoomUserInfo;
 
 import databinding.ViewLivePkSeatBinding;
 
-import app.view.ViewUtils;
+import hh.ViewUtils;
 
 /**
  * PK seat. seatType 1 selects the blue drawables, and any other value selects the red ones.

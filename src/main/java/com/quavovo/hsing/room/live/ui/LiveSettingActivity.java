@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavovo.hsing.activity.BasicActivity;
 import com.quavovo.hsing.mvvm.net.ApiResponse;
 import com.quavovo.hsing.room.live.bean.LiveBaseInfo;
-import com.quavovo.hsing.room.live.config.Resolution;
+import com.quavovo.hsing.room.live.LiveRoomConfig.Resolution;
 import com.quavovo.hsing.views.LoadingDialog;
 import com.quavovo.hsing.views.ToastHelper;
 
@@ -35,7 +35,7 @@ import app.coroutines.ViewModelStoreHolder;
 
 import live.entry.LiveRoomService;
 
-import util.ViewUtils;
+import hh.ViewUtils;
 
 import live.viewmodel.LiveLinkViewModel;
 import live.viewmodel.LiveSettingViewModel;

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
-import support.ViewUtils
+import app.coroutines.ViewUtils
 import app.util.ActivityLauncher
 import app.util.Logger
 import app.util.GiftResManager
@@ -212,7 +212,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         liveMsgViewModel.msgItemLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
             // Gifts that arrive while the room is exiting are dropped before any view is attached.
             // Any type other than svga attaches the mp4 view.
-            if(mLiveViewModel.isExiting)return@observe
+            if(mLiveViewModel.exiting)return@observe
             val type = it.gift?.type ?: return@observe
             when (type) {
                 "svga" -> animManager.attachSvga(binding.svgaView)
@@ -238,23 +238,23 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 currentGift=null
             }
         }
-        liveAnimViewModel.giftBundleLiveData.observe(ViewUtils.findLifecycleOwner(this)
+        liveAnimViewModel.giftBundle.observe(ViewUtils.findLifecycleOwner(this)
         ) {
             handleGiftBundle(it)
         }
-        liveAnimViewModel.highCarAnimLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.normalAnim.observe(ViewUtils.findLifecycleOwner(this)) {
             // These views belong to the car layouts. Other observers must attach the main views
             // again before they enqueue.
             animManager.attachSvga(binding.highCarLayout.svgaView)
             animManager.attachMp4(binding.highCarLayout.mp4View)
             animManager.play(it, true)
         }
-        liveAnimViewModel.superCarAnimLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.carAnim.observe(ViewUtils.findLifecycleOwner(this)) {
             animManager.attachSvga(binding.superCarLayout.svgaView)
             animManager.attachMp4(binding.superCarLayout.mp4View)
             animManager.play(it, true)
         }
-        liveAnimViewModel.normalCarAnimLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.plainAnim.observe(ViewUtils.findLifecycleOwner(this)) {
             if (it != null) {
                 binding.normalCarView.playAnim(it)
             }
@@ -262,7 +262,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // -------------------------
         // entering user's car effect
         // -------------------------
-        liveAnimViewModel.roomUserInfoLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.enterRoomInfo.observe(ViewUtils.findLifecycleOwner(this)) {
             // A positive liveTop1EffectId overrides car_level and forces the super-car entrance.
             // Levels other than normal, high and super show nothing.
             val carLevel = if(it.propers.liveTop1EffectId>0)LevelRouter.CarLevel.SUPER.code() else  it.propers.car_level
@@ -277,10 +277,10 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 levelRouter.play(it)
             }
         }
-        liveAnimViewModel.requestErrorLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.luckyBoxResult.observe(ViewUtils.findLifecycleOwner(this)) {
             handleRequestError(it)
         }
-        liveAnimViewModel.giftSendLiveData.observe(ViewUtils.findLifecycleOwner(this)) {
+        liveAnimViewModel.sendBundle.observe(ViewUtils.findLifecycleOwner(this)) {
             // What 13 is the only code handleMessage acts on. It posts this bundle into
             // giftBundleLiveData, so handleGiftBundle runs for the gift once the -11 event brings
             // the message back.
@@ -350,12 +350,12 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // While the room is exiting, only the own gifts are played.
         animManager.setFilter(object : GiftAnimManager.AnimFilter {
             override fun canPlayRes(obj: GiftResInfo): Boolean {
-                return if(mLiveViewModel.isExiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
+                return if(mLiveViewModel.exiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
             }
             override fun canPlayGift(obj: CachedResource): Boolean {
                 // Resources that are not svga always pass, even while the room is exiting.
                 return if(obj.type=="svga")
-                    if(mLiveViewModel.isExiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
+                    if(mLiveViewModel.exiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
                 else true
             }
         })
@@ -548,7 +548,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == 13) {
             // Returns true for every message, so none fall through to another handler.
-            liveAnimViewModel.giftBundleLiveData.value =msg.obj as Bundle
+            liveAnimViewModel.giftBundle.value =msg.obj as Bundle
         }
         return true
     }

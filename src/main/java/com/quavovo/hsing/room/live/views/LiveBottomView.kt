@@ -35,9 +35,9 @@ import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.ResultCallback
 import app.coroutines.SharedViewModelFactorySupplier
-import livecore.ViewUtils
+import app.coroutines.ViewUtils
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import util.CountdownHelper
 import app.util.DateUtils
 import app.util.DimenUtils
@@ -51,7 +51,7 @@ import app.util.ViewBackgroundHelper
 import live.viewmodel.LiveBottomViewModel
 import live.viewmodel.LiveDynamicConfigViewModel
 import live.viewmodel.LiveLinkViewModel
-import viewmodel.LiveOnlineAwardViewModel
+import live.viewmodel.LiveOnlineAward as LiveOnlineAwardViewModel
 import viewmodel.LivePkViewModel
 import viewmodel.LivePlayViewModel
 import live.viewmodel.LiveRoomStateViewModel
@@ -307,10 +307,10 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         livePlayViewModel.playState.observe(ViewUtils.findLifecycleOwner(this)) { _: Boolean? ->
             updateMoreButtonBadge(); adapter.notifyDataSetChanged()
         }
-        liveOnlineAwardViewModel.awardEnabledData.observe(ViewUtils.findLifecycleOwner(this)) { _ -> updateMoreButtonBadge(); adapter.notifyDataSetChanged() }
+        liveOnlineAwardViewModel.awardEnabled.observe(ViewUtils.findLifecycleOwner(this)) { _ -> updateMoreButtonBadge(); adapter.notifyDataSetChanged() }
         // The award is enabled only when first is positive and second has reached 0 or below; this
         // observer never disables it, cancelOnlineAward does.
-        liveOnlineAwardViewModel.boxStateData.observe(ViewUtils.findLifecycleOwner(this)) { state: Pair<Int, Long> -> if (state.first > 0 && state.second <= 0L) liveOnlineAwardViewModel.isAwardEnabled = true }
+        liveOnlineAwardViewModel.boxState.observe(ViewUtils.findLifecycleOwner(this)) { state: Pair<Int, Long> -> if (state.first > 0 && state.second <= 0L) liveOnlineAwardViewModel.isAwardEnabled = true }
     }
 
     fun startTreasureCountdown(leaveTimeSec: Int) {
@@ -520,15 +520,15 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
                         if (pkViewModel.getCurrentPk() == null) { Analytics.track("click_pk"); LiveDialogHelperProvider.getLiveDialogHelper().showPkMatch() }
                         else LiveDialogHelperProvider.getLiveDialogHelper().showPkMatchStatus()
                     }
-                    2 -> { Analytics.track("cancel_pk_match", "pk_mode", (liveViewModel.getGiftLevel() + 1).toString(), "pk_status", "1"); LiveRoomJNI.cancelPk(liveViewModel.getGiftLevel()) }
-                    5, 6 -> LiveRoomJNI.closePk(liveViewModel.getGiftLevel())
+                    2 -> { Analytics.track("cancel_pk_match", "pk_mode", (liveViewModel.giftLevel + 1).toString(), "pk_status", "1"); LiveRoomJNI.cancelPk(liveViewModel.giftLevel) }
+                    5, 6 -> LiveRoomJNI.closePk(liveViewModel.giftLevel)
                 }
             }
             R.id.send_gift -> {
                 val handled = onGiftButtonClick.invoke()
                 // 0x80000000.toInt() is Int.MIN_VALUE; tab 3 is passed only when onGiftButtonClick
                 // returns true.
-                LiveDialogHelperProvider.getLiveDialogHelper().showGiftDialog(liveViewModel.getLivingUserInfo(), tab = if (handled) 3 else 0x80000000.toInt())
+                LiveDialogHelperProvider.getLiveDialogHelper().showGiftDialog(liveViewModel.livingUserInfo, tab = if (handled) 3 else 0x80000000.toInt())
             }
             R.id.dynamic_config_icon -> {
                 liveActivityBean?.let { bean ->

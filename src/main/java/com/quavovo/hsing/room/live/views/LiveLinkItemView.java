@@ -2,7 +2,7 @@ package com.quavovo.hsing.room.live.views;
 
 import JNI.pack.LiveRoomJNI;
 
-import engine.AudioEngine;
+import audio.AudioEngine;
 import engine.AudioEngineDefaults;
 import engine.EngineEvent;
 
@@ -50,7 +50,7 @@ import com.quavovo.hsing.ui.CharmsView;
 import com.quavovo.hsing.views.HSingTextXView;
 import com.quavovo.hsing.views.RoundImageView1;
 
-import utils.ViewUtils;
+import hh.ViewUtils;
 
 import viewmodels.CpLevelHolder;
 import live.viewmodel.LiveLinkViewModel;
@@ -102,16 +102,16 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         Intrinsics.checkNotNullParameter(context, "context");
         liveViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         linkViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveLinkViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         liveSettingViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveSettingViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         connectViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(CpLevelHolder.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         this.seatMode = 1;
         // The tile registers as an engine listener before binding exists. This does not hit the
         // missing binding: onUserJoined reads binding only when userInfo matches, and userInfo is
@@ -507,16 +507,16 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         Intrinsics.checkNotNullParameter(context, "context");
         this.liveViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         this.linkViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveLinkViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         this.liveSettingViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(LiveSettingViewModel.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         this.connectViewModel = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(CpLevelHolder.class),
-                AppViewModelStoreSupplier.instance, SharedViewModelFactorySupplier.instance);
+                AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
         this.seatMode = 1;
         AudioEngine.Companion.getInstance().addListener(this);
     }

@@ -13,21 +13,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.SharedViewModelFactorySupplier
-import arch.findLifecycleOwner
+import ext.findLifecycleOwner
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.model.LRoomUserInfo
-import com.quavovo.hsing.room.live.config.LiveResolution
-import common.PermissionRequester
-import common.gone
-import common.invisible
-import common.myUid
-import common.valueOrDefault
-import common.visible
+import com.quavovo.hsing.room.live.LiveRoomConfig.Resolution as LiveResolution
+import helper.PermissionRequester
+import ext.gone
+import ext.invisible
+import ext.myUid
+import ext.valueOrDefault
+import ext.visible
 import databinding.LiveLinkLayoutBinding
-import engine.AudioEngine
+import audio.AudioEngine
 import kotlin.math.ceil
 import app.util.ActivityLauncher
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.DimenUtils
 import app.util.GiftSwoopAnimator
 import app.util.GiftTrackingHelper
@@ -284,7 +284,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      * offset.
      */
     private fun applyRtmpLinkLayout() {
-        val monitor = mLinkViewModel.getVolumeMap().value
+        val monitor = mLinkViewModel.volumeMap.value
         setLink1Top(monitor?.get("link1Top") ?: 0.0f)
         setLink2Top(monitor?.get("link2Top") ?: 0.0f)
 
@@ -524,7 +524,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // The RTMP size and top offsets for both single windows come from this map. Missing keys
         // become 0f.
-        mLinkViewModel.getVolumeMap().observe(lifecycleOwner, Observer { monitor ->
+        mLinkViewModel.volumeMap.observe(lifecycleOwner, Observer { monitor ->
             val linkWidth = monitor["linkWidth"] ?: 0.0f
             val linkHeight = monitor["linkHeight"] ?: 0.0f
             val link1Top = monitor["link1Top"] ?: 0.0f
@@ -536,7 +536,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             setLink2Top(link2Top)
         })
         // 观察viewPosition
-        mLiveViewModel.getViewPosition()
+        mLiveViewModel.viewPosition
             .observe(lifecycleOwner,
                 Observer { viewPosition ->
                     viewPosition?.let {
@@ -545,7 +545,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                             is LiveLinkLayout -> {
                                 // An unset peer count is treated as 2, so both single windows are
                                 // hit-tested.
-                                when (mLinkViewModel.getPeerCount().valueOrDefault(2)) {
+                                when (mLinkViewModel.peerCount.valueOrDefault(2)) {
                                     1 -> {
                                         // top here is this layout's own top, not topView's.
                                         // position must be non-null, or the !! throws.
@@ -570,7 +570,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     }
                 })
 
-        mLiveViewModel.getFeeVisible()
+        mLiveViewModel.feeVisible
             .observe(lifecycleOwner, Observer {
                 // Nothing is done in PK mode. When the fee is hidden, linkSingle1 is shown only if
                 // seats are free and checkLinking returns true.
@@ -590,7 +590,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
         // While an application is pending, all seat views are cleared and both local and remote
         // streams are stopped.
-        mLinkViewModel.getPendingApply().observe(lifecycleOwner, Observer {
+        mLinkViewModel.pendingApply.observe(lifecycleOwner, Observer {
             if (it) {
                 resetLinkViews()
                 AudioEngine.getInstance().stopLocalStream()
@@ -609,13 +609,13 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     }
                     pkState != 1 -> {
                         Logger.d("videoImpl", "pkState ")
-                        updatePeerListUi(mLinkViewModel.getSeatList().value)
+                        updatePeerListUi(mLinkViewModel.seatList.value)
                     }
                 }
             })
 
         // 麦位列表变化时刷新麦位UI和推流分辨率
-        mLinkViewModel.getSeatList()
+        mLinkViewModel.seatList
             .observe(lifecycleOwner, Observer {
                 // During PK, seat changes only clear the UI. Otherwise, the seat views are rebuilt
                 // before the host view is refreshed.
@@ -623,9 +623,9 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     resetLinkViews()
                 } else {
                     Logger.d("videoImpl", "curPeerList")
-                    updatePeerListUi(mLinkViewModel.getSeatList().value)
+                    updatePeerListUi(mLinkViewModel.seatList.value)
                     onLinkModeUpdated(
-                        mLinkViewModel.getPeerCount().valueOrDefault(0)
+                        mLinkViewModel.peerCount.valueOrDefault(0)
                     )
                 }
                 if (mLiveViewModel.broadcasting) {
@@ -641,9 +641,9 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 }
             })
 
-        mLinkViewModel.getSelectedUser()
+        mLinkViewModel.selectedUser
             .observe(lifecycleOwner, Observer {
-                when (mLinkViewModel.getPeerCount().value) {
+                when (mLinkViewModel.peerCount.value) {
                     1 -> {
                         binding.linkSingle1.refreshSeat(it)
                         updateLinkLayout()
@@ -674,7 +674,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             })
 
         // 观察用户离开麦位的事件
-        mLinkViewModel.getUserLeft()
+        mLinkViewModel.userLeft
             .observe(lifecycleOwner, Observer {
                 // When the local user leaves, publishing stops. In RTMP mode, the engine goes back
                 // to RTMP playback. Other users who leave are muted by uid for both audio and
@@ -691,7 +691,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     }
                     // A null peer count skips the per-view clearing, but the resolution check
                     // still runs.
-                    when (mLinkViewModel.getPeerCount().value) {
+                    when (mLinkViewModel.peerCount.value) {
                         1 -> {
                             binding.linkSingle1.gone()
                             binding.linkSingle1.clearUser()
@@ -712,15 +712,15 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     setLiveResolution()
                 }
                 // The UI is rebuilt from the seat list even when the event is null.
-                updatePeerListUi(mLinkViewModel.getSeatList().value)
+                updatePeerListUi(mLinkViewModel.seatList.value)
             })
 
         // 观察连麦用户上麦的事件
-        mLinkViewModel.getUserJoined()
+        mLinkViewModel.userJoined
             .observe(lifecycleOwner, Observer { info ->
                 Logger.d("videoImpl", "curLinkerUser ")
                 if (info != null) {
-                    when (mLinkViewModel.getPeerCount().value) {
+                    when (mLinkViewModel.peerCount.value) {
                         1 -> showLink1Info(info)
                         2 -> showLink2Info(info, 1 + info.propers._call_list_seat)
                         3 -> previewLink3(info, 1 + info.propers._call_list_seat, true)
@@ -730,7 +730,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 }
             })
 
-        mLinkViewModel.getPeerCount().observe(lifecycleOwner, Observer {
+        mLinkViewModel.peerCount.observe(lifecycleOwner, Observer {
             if (it == 3) {
                 if (mLiveConnectViewModel.isCurRtmpStatus()) {
                     AudioEngine.getInstance().switchToRtmp()
@@ -751,12 +751,12 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             onLinkModeChanged(it)
         })
 
-        mLinkViewModel.getMicOpened().observe(lifecycleOwner, Observer {
+        mLinkViewModel.micOpened.observe(lifecycleOwner, Observer {
             if (it) {
-                onLinkModeChanged(mLinkViewModel.getPeerCount().value)
+                onLinkModeChanged(mLinkViewModel.peerCount.value)
                 // Resetting to false makes the flag a one-shot trigger. The re-dispatch that
                 // follows is ignored because of the if (it) check.
-                mLinkViewModel.getMicOpened().setValue(false)
+                mLinkViewModel.micOpened.setValue(false)
             }
         })
 
@@ -764,8 +764,8 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         mSwoopAnimViewModel.getSwoopAnimData()
             .observe(lifecycleOwner, Observer { event ->
                 event?.let { data ->
-                    val seatList = mLinkViewModel.getSeatList().value
-                    when (mLinkViewModel.getPeerCount().value) {
+                    val seatList = mLinkViewModel.seatList.value
+                    when (mLinkViewModel.peerCount.value) {
                         1, 2 -> {
                             // With a single recipient, a gift to the host gets no swoop. Seat
                             // index 0 or 1 picks the window, and -1 (not seated) shows nothing.
@@ -799,7 +799,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                             giftUrl = data.giftUrl,
                                             tempNum = data.num,
                                             fromName = data.fromName,
-                                            location = mLinkViewModel.getHeadLocation().value
+                                            location = mLinkViewModel.headLocation.value
                                         )
                                     } else {
                                         val seat =
@@ -883,18 +883,18 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             })
 
         // 麦位列表变化后重新分发当前魅力值
-        mLinkViewModel.getSeatList()
+        mLinkViewModel.seatList
             .observe(lifecycleOwner, {
                 // This re-posts the current charms value so the charms observer below runs again
                 // against the new seat list. LiveData dispatches even when the value is unchanged.
-                mLiveViewModel.getReceiverCharms().setValue(mLiveViewModel.getReceiverCharms().value)
+                mLiveViewModel.receiverCharms.setValue(mLiveViewModel.receiverCharms.value)
             })
 
         // 按麦位显示魅力值
-        mLiveViewModel.getReceiverCharms()
+        mLiveViewModel.receiverCharms
             .observe(lifecycleOwner, Observer {
-                val seatList = mLinkViewModel.getSeatList().value
-                when (mLinkViewModel.getPeerCount().value) {
+                val seatList = mLinkViewModel.seatList.value
+                when (mLinkViewModel.peerCount.value) {
                     1, 2 -> {
                         it?.let {
                             it.getCharmsMap()?.let { charmsMap ->
@@ -958,14 +958,14 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         Logger.d("videoImpl", "updatePeerListUI ")
         // The visible layout is reset to the current peer count before seats are filled. A null
         // count is treated as 0, which hides nothing.
-        resetLinkModeUi(mLinkViewModel.getPeerCount().valueOrDefault(0))
+        resetLinkModeUi(mLinkViewModel.peerCount.valueOrDefault(0))
         if (curPeerList != null) {
             for (index in curPeerList.indices) {
                 val info = curPeerList[index]
                 // uid 0 marks an empty seat. List index i is seat i + 1. In the single-peer
                 // layout, an empty entry changes nothing.
                 if (info.uid == 0) {
-                    when (mLinkViewModel.getPeerCount().value) {
+                    when (mLinkViewModel.peerCount.value) {
                         2 -> {
                             val oldSeat = 1 + index
                             if (oldSeat == 1) {
@@ -980,7 +980,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                         5 -> binding.liveLink5.clearSeat(1 + index)
                     }
                 } else {
-                    when (mLinkViewModel.getPeerCount().value) {
+                    when (mLinkViewModel.peerCount.value) {
                         1 -> showLink1Info(info)
                         2 -> showLink2Info(info, 1 + index)
                         3 -> previewLink3(info, 1 + index, false)

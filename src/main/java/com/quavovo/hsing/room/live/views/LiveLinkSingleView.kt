@@ -16,15 +16,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelLazy
 import com.quavovo.hsing.model.LRoomUserInfo
 import app.databinding.LiveLinkSingleBinding
-import engine.AudioEngine
-import extension.getMyUid
-import extension.getValueNotNull
-import extension.hide
-import extension.show
+import audio.AudioEngine
+import ext.getMyUid
+import ext.getValueNotNull
+import ext.hide
+import ext.show
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
-import helper.findLifecycleOwner
+import ext.findLifecycleOwner
 import image.ImageLoader
 import image.ImageOptions
 import kotlin.math.ceil
@@ -240,7 +240,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
         findLifecycleOwner(this).lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Lifecycle events do nothing while the seat list is full or this seat is empty.
-                if (linkViewModel.isSeatFull) return
+                if (linkViewModel.isSeatFull()) return
                 if (currentUser == null) return
                 if (event == Lifecycle.Event.ON_START) {
                     if (currentUser?.uid == getMyUid()) {  // 连麦位用户

@@ -12,7 +12,7 @@ import com.quavovo.hsing.room.live.bean.LiveRoomRedPacket
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
-import helper.ViewUtils
+import app.coroutines.ViewUtils
 import kotlinx.coroutines.launch
 import app.util.Logger
 import live.viewmodel.LiveRedPacketViewModel

@@ -2,7 +2,7 @@ package com.quavovo.hsing.room.shared.drawer
 
 import com.hou.ev.R
 import com.quavovo.hsing.room.shared.drawer.widget.DrawerTaskView
-import ui.ViewUtils
+import hh.ViewUtils
 import app.util.DateUtils
 
 /**

@@ -68,7 +68,7 @@ public abstract class Hilt_SyvaviaActivity extends BasicActivity implements Gene
         // This guard keeps injection to once per instance, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((SyvaviaActivityInjector) generatedComponent()).injectActivity((SyvaviaActivity) UnsafeCasts.unsafeCast(this));
+            ((SyvaviaActivityInjector) generatedComponent()).injectSyvavia((SyvaviaActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -69,7 +69,7 @@ public abstract class Hilt_SyvaviaEndActivity extends BasicActivity implements G
         // Injection must not repeat; the flag is set before the call.
         if (!this.injected) {
             this.injected = true;
-            ((SyvaviaEndActivityInjector) generatedComponent()).injectActivity((SyvaviaEndActivity) UnsafeCasts.unsafeCast(this));
+            ((SyvaviaEndActivityInjector) generatedComponent()).injectSyvaviaEnd((SyvaviaEndActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

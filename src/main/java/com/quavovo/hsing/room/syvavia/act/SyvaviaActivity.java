@@ -31,6 +31,11 @@ import app.util.StatusBarUtils;
  */
 public final class SyvaviaActivity extends Hilt_SyvaviaActivity {
     public static final SyvaviaActivity.Companion Companion = new SyvaviaActivity.Companion((DefaultConstructorMarker) null);
+
+    /** Companion.start, for Kotlin callers (which can't reach the Companion field by its name). */
+    public static void start(long rid, int from) {
+        Companion.start(rid, from);
+    }
     public static final int $stable = 8;
     private ActivityGrapsingBinding binding;
     private int from;
@@ -61,7 +66,7 @@ public final class SyvaviaActivity extends Hilt_SyvaviaActivity {
 
     @Override
     public void onBackPressed() {
-        getViewModel().handleRoundEnd();
+        getViewModel().exitRoom();
     }
 
     @Override
@@ -88,7 +93,7 @@ public final class SyvaviaActivity extends Hilt_SyvaviaActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, including a return from background, not only on first entry.
-        getViewModel().onRoundStart();
+        getViewModel().onFragmentShow();
     }
 
     public static final class Companion {

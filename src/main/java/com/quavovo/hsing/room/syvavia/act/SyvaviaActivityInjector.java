@@ -6,5 +6,5 @@ package com.quavovo.hsing.room.syvavia.act;
  */
 public
 interface SyvaviaActivityInjector {
-    void injectActivity(SyvaviaActivity syvaviaActivity);
+    void injectSyvavia(SyvaviaActivity syvaviaActivity);
 }

@@ -134,7 +134,7 @@ class SyvaviaEndActivity : Hilt_SyvaviaEndActivity(), View.OnClickListener {
             finish()
         } else if (view == binding.btnExit) {
             finish()
-            SolteZaAnalytics.onExit()
+            SolteZaAnalytics.tracker.reportOnemoreClick()
             NavUIHelper.openSyvaviaRoom()
         }
     }

@@ -6,5 +6,5 @@ package com.quavovo.hsing.room.syvavia.act;
  */
 public
 interface SyvaviaEndActivityInjector {
-    void injectActivity(SyvaviaEndActivity syvaviaEndActivity);
+    void injectSyvaviaEnd(SyvaviaEndActivity syvaviaEndActivity);
 }

@@ -31,6 +31,11 @@ public final class ServerMsg {
     public static final int SERVER_GREATE_RESULT = 2024;
     public static final int SERVER_GREAT_SYNC = 2025;
 
+    /** The label of a command code, as Companion.getMsgName gives it (the static form Kotlin callers use). */
+    public static String getMsgName(int cmd) {
+        return Companion.getMsgName(cmd);
+    }
+
     public static final class Companion {
         private Companion() {
         }

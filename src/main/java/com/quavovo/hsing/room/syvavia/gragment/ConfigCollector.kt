@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import ml.DecodeUtils
+import ml.Base64Codec
 import app.util.Logger
 import app.util.StringUtils
 
@@ -22,15 +22,15 @@ class ConfigCollector(private val fragment: SyvaviaFragment) : FlowCollector<Str
         if (value != null) {
             // The order is fixed: decode to bytes, read as UTF-8, then decrypt with a key built
             // from the package name. Gson parses only the decrypted text.
-            val decodeEncrypt = DecodeUtils.decode(value)
+            val decodeEncrypt = Base64Codec.decode(value)
             val decodeStr = String(decodeEncrypt, StandardCharsets.UTF_8)
-            val decrypt = HashUtil.decrypt(decodeStr, StringUtils.keyOf(HSingApplication.getInstance().packageName, "utf-8"))
+            val decrypt = HashUtil.xor(decodeStr, StringUtils.keyOf(HSingApplication.getInstance().packageName, "utf-8"))
             Logger.debug("syvavia-log", "configure $decrypt")
             val config = Gson().fromJson(decrypt, SyvaviaVoiceConfig::class.java)
-            Logger.info("syvavia-log", "音频房间号：${fragment.viewModelOf().getRoomId()}")
+            Logger.info("syvavia-log", "音频房间号：${fragment.viewModel.getRoomId2()}")
             // The join is started on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                JoinRoomCoroutine(config, fragment)
+                joinRoomCoroutine(config, fragment)
             }
         }
     }

@@ -13,57 +13,57 @@ import app.util.Logger
 class EnterCodeCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
-        Logger.info("syvavia-log", "syvaviaEnterCodeFlow:${fragment.viewModelOf().getEnterCode()}")
+        Logger.info("syvavia-log", "syvaviaEnterCodeFlow:${fragment.viewModel.getCountState()}")
         Logger.debug("syvavia-log", "syvaviaEnterCodeFlow $value")
         if (value == 0) {
-            val binding = fragment.bindingOf()
+            val binding = fragment.binding
             binding.lyricView.reset()
             binding.controlView.show()
-            fragment.refreshViewsOf()
-            fragment.showMatchViewsOf()
+            fragment.updateTopViews()
+            fragment.showMatchViews()
         } else {
             // -2 shows the match views as success does. Every other nonzero code updates the
             // overlay views instead.
             if (value == -2) {
-                fragment.showMatchViewsOf()
+                fragment.showMatchViews()
             } else {
-                fragment.updateOverlayViewsOf()
+                fragment.updateOverlayViews()
             }
             // -3 to -1 show the action view and stay in the room. 9000024 and 9000028 toast and
             // exit the room. Any other code toasts a retry message, hides the action view and
             // stays.
             when (value) {
                 -3 -> {
-                    fragment.bindingOf().actionView.show()
+                    fragment.binding.actionView.show()
                 }
                 -2 -> {
-                    fragment.bindingOf().actionView.show()
+                    fragment.binding.actionView.show()
                 }
                 -1 -> {
-                    fragment.bindingOf().actionView.show()
+                    fragment.binding.actionView.show()
                 }
                 9000024 -> {
                     ToastHelper.show(
                         fragment.context,
                         ViewUtils.getString(R.string.syvavia_dismiss)
                     )
-                    fragment.bindingOf().actionView.hide()
-                    fragment.viewModelOf().exitRoom()
+                    fragment.binding.actionView.hide()
+                    fragment.viewModel.exitRoom()
                 }
                 9000028 -> {
                     ToastHelper.show(
                         fragment.context,
                         ViewUtils.getString(R.string.syvavia_full)
                     )
-                    fragment.bindingOf().actionView.hide()
-                    fragment.viewModelOf().exitRoom()
+                    fragment.binding.actionView.hide()
+                    fragment.viewModel.exitRoom()
                 }
                 else -> {
                     ToastHelper.show(
                         fragment.context,
                         ViewUtils.getString(R.string.syvavia_retry)
                     )
-                    fragment.bindingOf().actionView.hide()
+                    fragment.binding.actionView.hide()
                 }
             }
         }

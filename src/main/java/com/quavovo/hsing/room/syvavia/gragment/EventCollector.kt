@@ -21,9 +21,9 @@ class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
      * Each action constant maps to one UI reaction. Values that match no constant are ignored.
      */
     override suspend fun emit(value: Int) {
-        if (value == SyvaviaViewModel.actionHideCountDown) {
+        if (value == SyvaviaViewModel.getActionHideCountDown()) {
             ViewUtils.hide(fragment.binding.flCountDownGrap)
-        } else if (value == SyvaviaViewModel.actionShowGift) {
+        } else if (value == SyvaviaViewModel.getActionGift()) {
             // The gift window is skipped when the fragment has no activity.
             val activity = fragment.activity
             if (activity != null) {
@@ -32,22 +32,22 @@ class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
                         fragment.viewModel.sendGift(item, goodCount)
                     })
             }
-        } else if (value == SyvaviaViewModel.actionShare) {
+        } else if (value == SyvaviaViewModel.getActionShare()) {
             // The invite link carries roomId2 as rid, so opening it targets this room.
             val info = ShareUi(
                 0, ViewUtils.getString(
                     R.string.syvavia_invite_title
                 ), ViewUtils.getString(R.string.syvavia_invite_content), "",
-                "app://syvaviaRoom?rid=" + fragment.viewModel.roomId2,
+                "app://syvaviaRoom?rid=" + fragment.viewModel.getRoomId2(),
                 ViewUtils.getString(R.string.syvavia_invite), "grap_sing_share_thumb", "", ""
             )
             // Nothing is shared while inputHelper is null.
             fragment.inputHelper?.share(null, info)
-        } else if (value == SyvaviaViewModel.actionScrollUp) {
+        } else if (value == SyvaviaViewModel.getActionEdit()) {
             fragment.binding.contentLayout.scrollUp(true)
-        } else if (value == SyvaviaViewModel.actionScrollDown) {
+        } else if (value == SyvaviaViewModel.getActionEmoji()) {
             fragment.binding.contentLayout.scrollDown(true)
-        } else if (value == SyvaviaViewModel.actionSoundEffect) {
+        } else if (value == SyvaviaViewModel.getActionSound()) {
             // requireActivity() throws when the fragment has no activity, whereas the gift branch
             // skips that case.
             SyvaviaController.companion.getInstance().dialogHelper.showSoundEffect(fragment.requireActivity(),

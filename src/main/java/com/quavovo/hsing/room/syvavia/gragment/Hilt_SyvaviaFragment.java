@@ -10,15 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
 
-import cr.a_2;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import di.FragmentInjector;
-
-import hr.GeneratedComponentManager;
-import hr.Preconditions;
-import hr.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that performs Hilt injection. The cast in inject() fails unless the concrete instance
@@ -34,7 +32,7 @@ public abstract class Hilt_SyvaviaFragment extends BasicLazyLoadFragment impleme
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = a_2.a(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +97,7 @@ public abstract class Hilt_SyvaviaFragment extends BasicLazyLoadFragment impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fr.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -109,6 +107,6 @@ public abstract class Hilt_SyvaviaFragment extends BasicLazyLoadFragment impleme
             return;
         }
         this.injected = true;
-        ((FragmentInjector) generatedComponent()).injectFragment((SyvaviaFragment) UnsafeCasts.unsafeCast(this));
+        ((SyvaviaFragmentInjector) generatedComponent()).injectSyvaviaFragment((SyvaviaFragment) UnsafeCasts.unsafeCast(this));
     }
 }

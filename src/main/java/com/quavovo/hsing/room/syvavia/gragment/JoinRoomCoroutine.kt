@@ -13,6 +13,6 @@ fun joinRoomCoroutine(voiceConfig: SyvaviaVoiceConfig, fragment: SyvaviaFragment
         voiceConfig.port,
         HSingApplication.getInstance().getUid(),
         HSingApplication.getInstance().getToken(),
-        fragment.viewModel.roomId2
+        fragment.viewModel.getRoomId2()
     )
 }

@@ -12,10 +12,10 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
 
     override suspend fun emit(value: Int) {
         // Match views are shown for every state, including those without a branch below.
-        fragment.showMatchViewsOf()
+        fragment.showMatchViews()
         when (value) {
             1 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     lyricView.prepare()
                     ViewUtils.show(rlSingLyric)
                     // States 1, 2, 3, 6, 7 and 8 all close the rank page. State 4 only shows the
@@ -27,7 +27,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 }
             }
             2 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     lyricView.start()
                     ViewUtils.show(rlSingLyric)
                     SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
@@ -38,25 +38,25 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.hide(flCountDownGrap)
                     // While playing, the remaining time is set when the countdown ends, or at once
                     // if there is none. Otherwise a zero-length countdown sets it to 0.0.
-                    if (fragment.viewModelOf().isPlaying()) {
-                        if (fragment.viewModelOf().hasCountDown()) {
-                            fragment.bindingOf().countDownView.startCountDown(
+                    if (fragment.viewModel.hasServerTime()) {
+                        if (fragment.viewModel.isInCountDown()) {
+                            fragment.binding.countDownView.startCountDown(
                                 {
-                                    fragment.setCountDownOf(fragment.viewModelOf().getRemainingTime())
-                                }, fragment.viewModelOf().getCountDownTime()
+                                    fragment.setCountDown(fragment.viewModel.getGrapLeftPercent())
+                                }, fragment.viewModel.getCountDownLeftPercent()
                             )
                         } else {
-                            fragment.setCountDownOf(fragment.viewModelOf().getRemainingTime())
+                            fragment.setCountDown(fragment.viewModel.getGrapLeftPercent())
                         }
                     } else {
-                        fragment.bindingOf().countDownView.startCountDown({
-                            fragment.setCountDownOf(0.0)
+                        fragment.binding.countDownView.startCountDown({
+                            fragment.setCountDown(0.0)
                         }, 0.0)
                     }
                 }
             }
             3 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     ViewUtils.show(flCountDownGrap)
                     lyricView.pause()
                     ViewUtils.show(rlSingLyric)
@@ -66,12 +66,12 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 }
             }
             4 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     ViewUtils.show(flCountDownGrap)
                 }
             }
             6 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     ViewUtils.show(flCountDownGrap)
                     ViewUtils.show(rlSingLyric)
                     SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
@@ -83,7 +83,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 }
             }
             7 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     ViewUtils.show(flCountDownGrap)
                     lyricView.stop()
                     ViewUtils.show(rlSingLyric)
@@ -93,7 +93,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 }
             }
             8 -> {
-                fragment.bindingOf().apply {
+                fragment.binding.apply {
                     ViewUtils.show(flCountDownGrap)
                     lyricView.finish()
                     ViewUtils.show(rlSingLyric)

@@ -6,7 +6,7 @@ class ScoreCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
 
     override suspend fun emit(value: Int) {
         // The emitted value goes straight to the score view as its count, with no range check.
-        fragment.bindingOf().syvaviaGreatView.updateCount(value)
+        fragment.binding.syvaviaGreatView.updateCount(value)
     }
 
 }

@@ -39,20 +39,20 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
 
     internal val viewModel: SyvaviaViewModel by ViewModelLazy(
         SyvaviaViewModel::class,
-        ActivityStoreSupplier,
-        ViewModelFactorySupplier
+        ActivityStoreSupplier.INSTANCE,
+        ViewModelFactorySupplier.INSTANCE
     )
     internal val audioViewModel: SyvaviaAudioViewModel by ViewModelLazy(
         SyvaviaAudioViewModel::class,
-        ActivityStoreSupplier,
-        ViewModelFactorySupplier
+        ActivityStoreSupplier.INSTANCE,
+        ViewModelFactorySupplier.INSTANCE
     )
 
     internal lateinit var binding: SyvaviaBinding
 
     private val matchViews = ArrayList<View>()
     private val overlayViews = ArrayList<View>()
-    private lateinit var inputHelper: ChatInputHelper
+    internal lateinit var inputHelper: ChatInputHelper
 
 
     /**
@@ -61,7 +61,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
      */
     private fun collectFlows(scope: CoroutineScope) {
         scope.launch { viewModel.reviveCountState.collect(FinishCollector(this@SyvaviaFragment)) }
-        scope.launch { viewModel.coinState.collect(CoinCollector(this@SyvaviaFragment)) }
+        scope.launch { viewModel.getCoinState().collect(CoinCollector(this@SyvaviaFragment)) }
 
         scope.launch { viewModel.scoreInfoState.collect(EmptyScoreCollector) }
         scope.launch { viewModel.timeState.collect(TimeCollector(this@SyvaviaFragment)) }
@@ -75,15 +75,15 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         scope.launch { viewModel.greatFlow.collect(SyvaviaGreatCollector(this@SyvaviaFragment)) }
         // These two blocks also restart with the fragment's own lifecycle, running only while it
         // is at least STARTED and cancelled when it drops below.
-        scope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, ToastCollectCoroutine(this@SyvaviaFragment)) }
-        scope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, EventCollectCoroutine(this@SyvaviaFragment)) }
+        scope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { toastCollectCoroutine(this@SyvaviaFragment) } }
+        scope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { eventCollectCoroutine(this@SyvaviaFragment) } }
         scope.launch { viewModel.toastState.collect(ConfigCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.userListState.collect(UserListCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.countState.collect(EnterCodeCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.likedState.collect(PlayStateCollector(this@SyvaviaFragment)) }
     }
 
-    private fun updateTopViews() {
+    internal fun updateTopViews() {
 
         ViewUtils.hide(binding.syvaviaTopView)
         ViewUtils.hide(binding.syvaviaBottomView)
@@ -109,7 +109,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
     }
 
 
-    private fun showMatchViews() {
+    internal fun showMatchViews() {
         matchViews.forEach { ViewUtils.show(it) }
     }
 
@@ -138,7 +138,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
 
     }
 
-    private fun setCountDown(remain: Double) {
+    internal fun setCountDown(remain: Double) {
         binding.syvaviaCountDownProgress.setProgress(remain)
         ViewUtils.show(binding.syvaviaCountDownView)
     }
@@ -147,7 +147,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
      * Switches the screen from the matching state to the room: every match view is hidden and
      * every overlay view is shown.
      */
-    private fun updateOverlayViews() {
+    internal fun updateOverlayViews() {
         matchViews.forEach { ViewUtils.hide(it) }
         overlayViews.forEach {
             ViewUtils.show(it)
@@ -157,7 +157,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
     /**
      * Only closes the chat input, and always reports the back press as handled.
      */
-    override fun onBackPressed(): Boolean {
+    override fun interceptBack(): Boolean {
         binding.syvaviaChatInputView.hideInput()
         return true
     }
@@ -195,7 +195,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         // taken from the arguments.
         viewModel.setRoomId(roomId)
         viewModel.setSourceType(fromSource)
-        viewModel.initRoom()
+        viewModel.enterRoom()
 
         // Logs the root size once after the first layout pass
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(object :

@@ -14,8 +14,8 @@ class UserListCollector(private val fragment: SyvaviaFragment) : FlowCollector<L
         value.forEach {
             Logger.debug("syvavia-log", "更坐席：user:${it.uid},${it.index}")
         }
-        fragment.viewModelOf().updateUsers(value)
-        fragment.bindingOf().userListView.setUsers(value)
+        fragment.viewModel.setSongUsers(value)
+        fragment.binding.userListView.setUsers(value)
     }
 
 }

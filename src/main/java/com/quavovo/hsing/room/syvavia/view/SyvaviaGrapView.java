@@ -110,9 +110,9 @@ public final class SyvaviaGrapView extends ConstraintLayout implements View.OnCl
         } else if (Intrinsics.areEqual(view, binding.svgaGrap)) {
             // The download is checked before audio readiness. A failure at either step shows its
             // own toast and skips grabSing.
-            if (getSyvaviaViewModel().isSongDownloaded()) {
-                if (getSyvaviaViewModel().isAudioReady()) {
-                    getSyvaviaViewModel().grabSing();
+            if (getSyvaviaViewModel().hasSongLyric()) {
+                if (getSyvaviaViewModel().isAudioJoined()) {
+                    getSyvaviaViewModel().sendGrapRequest();
                 } else {
                     ToastHelper.show(getContext(), getContext().getString(R.string.syvavia_audio_error));
                 }

@@ -87,9 +87,9 @@ public final class SyvaviaGreatView extends ConstraintLayout implements View.OnC
             // canGreat is checked first. If it fails, a running countdown gets a toast with the
             // remaining time. Otherwise the user is told they have already sent one.
             if (getSyvaviaViewModel().canGreat()) {
-                getSyvaviaViewModel().sendGreat();
-            } else if (getSyvaviaViewModel().isGreatCountingDown()) {
-                ToastHelper.show(getContext(), StringFormatter.format(ViewUtils.getString(R.string.syvavia_great_count_down), getSyvaviaViewModel().getGreatCountdown()));
+                getSyvaviaViewModel().sendGreatRequest();
+            } else if (getSyvaviaViewModel().isCountZero()) {
+                ToastHelper.show(getContext(), StringFormatter.format(ViewUtils.getString(R.string.syvavia_great_count_down), getSyvaviaViewModel().getGreatTimeText()));
             } else {
                 ToastHelper.show(getContext(), ViewUtils.getString(R.string.syvavia_has_great));
             }
@@ -102,8 +102,8 @@ public final class SyvaviaGreatView extends ConstraintLayout implements View.OnC
      * the count format.
      */
     public final void updateCount(int i) {
-        if (getSyvaviaViewModel().isGreatCountingDown()) {
-            binding.tvGreatNum.setText(getSyvaviaViewModel().getGreatCountdown());
+        if (getSyvaviaViewModel().isCountZero()) {
+            binding.tvGreatNum.setText(getSyvaviaViewModel().getGreatTimeText());
         } else {
             binding.tvGreatNum.setText(StringFormatter.format(ViewUtils.getString(R.string.syvavia_great_count), Integer.valueOf(i)));
         }

@@ -133,10 +133,10 @@ public final class SyvaviaMatchingView extends ConstraintLayout implements View.
     public void onClick(android.view.View view) {
         if (Intrinsics.areEqual(view, binding.tvMatchingAction)) {
             if (matchMode == 0) {
-                getSyvaviaViewModel().cancelMatching();
+                getSyvaviaViewModel().exitRoom();
             } else {
-                SolteZaAnalytics.INSTANCE.trackRematch();
-                SyvaviaViewModel.startMatchingDefault(getSyvaviaViewModel(), false, false, 3, null);
+                SolteZaAnalytics.tracker.reportRematchClick();
+                getSyvaviaViewModel().enterRoom(false, false);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

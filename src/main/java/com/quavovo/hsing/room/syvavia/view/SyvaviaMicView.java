@@ -151,7 +151,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
             }
             Intrinsics.checkNotNullExpressionValue(syvaviaMicBinding.ivMicFocus, "binding.ivMicFocus");
             ViewUtils.show(syvaviaMicBinding.ivMicFocus);
-        } else if (RoomManager.getInstance().isFocused(syvaviaUser.getUid())) {
+        } else if (RoomManager.getInstance().isFollowing(syvaviaUser.getUid())) {
             syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -264,10 +264,10 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 syvaviaMicBinding = null;
             }
-            // Tapping the focus icon sends action 10778 with value 9 for this user's uid. It is
+            // Tapping the focus icon follows this user (event 10778, from 9). It is
             // ignored when no user is set.
             if (Intrinsics.areEqual(view, syvaviaMicBinding.ivMicFocus) && user != null) {
-                RoomManager.getInstance().sendAction(user.getUid(), 10778, 9);
+                RoomManager.getInstance().follow(user.getUid(), 10778, 9);
             }
         }
         // Click tracking runs for every click, whichever branch was taken.

@@ -14,9 +14,9 @@ import app.util.GiftEffects
 import app.util.StringFormatter
 import app.util.ViewBackgroundHelper
 import helpers.fadeOut
-import helpers.hide
+import ext.hide
 import helpers.setTapAction
-import helpers.show
+import ext.show
 import image.ImageOptions
 import image.ImageLoader
 import hh.ViewUtils
@@ -34,8 +34,8 @@ class SyvaviaScoreView @JvmOverloads constructor(
 
     private val syvaviaViewModel: SyvaviaViewModel by ViewModelLazy(
         SyvaviaViewModel::class,
-        ActivityStoreSupplier,
-        ViewModelFactorySupplier
+        ActivityStoreSupplier.INSTANCE,
+        ViewModelFactorySupplier.INSTANCE
     )
 
     private fun showFailure() {
@@ -86,8 +86,8 @@ class SyvaviaScoreView @JvmOverloads constructor(
         val level = StringFormatter.getScoreLevel(score)
         // Icon lookup uses the lowercased level, while the width checks below compare the original
         // uppercase string.
-        GiftEffects.setLevelIcon(binding.ivScore, level.lowercase(Locale.getDefault()))
-        GiftEffects.setLevelIcon(binding.ivScoreSmall, level.lowercase(Locale.getDefault()))
+        GiftEffects.INSTANCE.setLevelIcon(binding.ivScore, level.lowercase(Locale.getDefault()))
+        GiftEffects.INSTANCE.setLevelIcon(binding.ivScoreSmall, level.lowercase(Locale.getDefault()))
 
         val layoutParams = binding.ivScoreSmall.layoutParams as LayoutParams
         layoutParams.height = ViewUtils.dp(18)
@@ -103,11 +103,11 @@ class SyvaviaScoreView @JvmOverloads constructor(
         }
 
         // Anchors the small level icon next to the score text
-        layoutParams.l = R.id.tvTitle
-        layoutParams.v = 0
-        layoutParams.s = R.id.tvScore
-        layoutParams.i = R.id.tvTitle
-        layoutParams.N = 2
+        layoutParams.bottomToBottom = R.id.tvTitle
+        layoutParams.endToEnd = 0
+        layoutParams.startToEnd = R.id.tvScore
+        layoutParams.topToTop = R.id.tvTitle
+        layoutParams.matchConstraintMinHeight = 2
         // The params are reassigned so the view picks up the new size and constraints.
         binding.ivScoreSmall.layoutParams = layoutParams
 

@@ -14,15 +14,15 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel
 import app.databinding.SyvaviaStateViewBinding
 import ext.dp
-import ext.getColor
+import ext.getColorRes
 import ext.hide
-import ext.selfUserId
+import ext.myUid
 import ext.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
-import lifecycle.findLifecycleOwner
+import ext.findLifecycleOwner
 import app.util.ViewBackgroundHelper
 import ui.applyStyle
 
@@ -34,8 +34,8 @@ class SyvaviaStateView : ConstraintLayout {
      */
     private val syvaviaViewModel: SyvaviaViewModel by ViewModelLazy(
         SyvaviaViewModel::class,
-        ActivityStoreSupplier,
-        ViewModelFactorySupplier
+        ActivityStoreSupplier.INSTANCE,
+        ViewModelFactorySupplier.INSTANCE
     )
 
     /**
@@ -90,8 +90,8 @@ class SyvaviaStateView : ConstraintLayout {
             .forView(binding.tvSongNum)
             .gradient(
                 intArrayOf(
-                    getColor(R.color.color_FFF2FA),
-                    getColor(R.color.color_F6FFFF)
+                    getColorRes(R.color.color_FFF2FA),
+                    getColorRes(R.color.color_F6FFFF)
                 ), GradientDrawable.Orientation.LEFT_RIGHT,
                 0, dp(28), 0, 0
             )
@@ -114,12 +114,12 @@ class SyvaviaStateView : ConstraintLayout {
         binding.tvSongNum.hide()
         binding.syvaviaReadyView.hide()
         binding.syvaviaSuccessView.show()
-        binding.syvaviaSuccessView.startAnimation()
+        SyvaviaSuccessView.startAnimationDefault(binding.syvaviaSuccessView, null, 1, null)
         binding.syvaviaMicView.hide()
         binding.syvaviaScoreView.hide()
         binding.syvaviaFailureView.hide()
         // The tvYouGrap label appears only when the winner is the local user.
-        if (successUserId == selfUserId()) {
+        if (successUserId == myUid()) {
             applyStyle(binding.tvYouGrap, dp(33))
         } else {
             binding.tvYouGrap.hide()
@@ -176,7 +176,7 @@ class SyvaviaStateView : ConstraintLayout {
      * In this state the flow view and the song count stay visible together.
      */
     fun showFlowAndSongNum() {
-        binding.syvaviaFlowView.playAnimation()
+        SyvaviaFlowView.playAnimationDefault(binding.syvaviaFlowView, null, 1, null)
         applyStyle(binding.tvSongNum, dp(104))
         binding.syvaviaSuccessView.hide()
         binding.syvaviaReadyView.hide()

@@ -29,7 +29,7 @@ import hh.ViewUtils;
 
 import kotlin.Lazy;
 
-import common.ApiConfig;
+import app.util.ApiConfig;
 import app.util.NavUIHelper;
 import app.util.ViewBackgroundHelper;
 
@@ -76,17 +76,17 @@ public final class SyvaviaTopView extends ConstraintLayout implements View.OnCli
         // Dispatches by comparing against each bound view. A click on any other view is only
         // recorded by the analytics call at the end.
         if(Objects.equals(v, binding.endRoundView)){
-            getSyvaviaViewModel().handleRoundEnd();
+            getSyvaviaViewModel().exitRoom();
         }else if(Objects.equals(v, binding.shareView)){
             // The analytics event is sent before the action, so it is recorded even if the action
             // fails.
-            SolteZaAnalytics.tracker.trackClickShare();
+            SolteZaAnalytics.tracker.reportInviteClick();
             getSyvaviaViewModel().showShare();
         }else if(Objects.equals(v, binding.clRule)){
-            SolteZaAnalytics.tracker.trackClickRules();
+            SolteZaAnalytics.tracker.reportRulesClick();
             SyvaviaController.companion.getInstance().getDialogHelper().showRuleDialog();
         }else if(Objects.equals(v, binding.clRank)){
-            SolteZaAnalytics.tracker.trackClickRank();
+            SolteZaAnalytics.tracker.reportRankingsClick();
             Bundle bundle = new Bundle();
             // The full-web flag is passed with the rank page to the web dialog.
             bundle.putBoolean("extra_full_web", true);

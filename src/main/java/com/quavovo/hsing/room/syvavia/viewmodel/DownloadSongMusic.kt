@@ -7,7 +7,7 @@ import java.io.File
 /**
  * The index only labels the log line; the download depends only on the URL.
  */
-suspend fun downloadSongMusic(index: Int, song: SyvaviaSong, model: SyvaviaViewModel): File {
+suspend fun downloadSongMusic(index: Int, song: SyvaviaSong, model: SyvaviaViewModel): File? {
     Logger.log("syvavia-log", "第${index}首，正在下载music:${song.music_url}")
     return model.fileCache.downloadMusic(song.music_url)
 }

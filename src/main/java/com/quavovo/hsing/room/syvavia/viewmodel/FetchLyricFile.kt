@@ -7,7 +7,7 @@ import java.io.File
 /**
  * A null lyric path is passed on as an empty string.
  */
-suspend fun fetchLyricFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
+suspend fun fetchLyricFile(song: SyvaviaSong, model: SyvaviaViewModel): File? {
     Logger.log("syvavia-log", "正在下载lyric:${song.lyric_path_encrypt ?: ""}")
     return model.fileCache.downloadLyric(song.lyric_path_encrypt ?: "")
 }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Downloads the song's music through the view model's file cache.
  */
-suspend fun fetchMusicFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
+suspend fun fetchMusicFile(song: SyvaviaSong, model: SyvaviaViewModel): File? {
     Logger.log("syvavia-log", "正在下载music:${song.music_url}")
     return model.fileCache.downloadMusic(song.music_url)
 }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * Downloads the song's score file through the view model's file cache.
  */
-suspend fun fetchScoreFile(song: SyvaviaSong, model: SyvaviaViewModel): File {
+suspend fun fetchScoreFile(song: SyvaviaSong, model: SyvaviaViewModel): File? {
     Logger.log("syvavia-log", "正在下载score:${song.score_file}")
     return model.fileCache.downloadScore(song.score_file)
 }

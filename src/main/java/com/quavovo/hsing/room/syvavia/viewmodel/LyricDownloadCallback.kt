@@ -1,7 +1,7 @@
 package com.quavovo.hsing.room.syvavia.viewmodel
 
-import download.DownloadListener
-import download.DownloadTask
+import di.DownloadListener
+import di.DownloadTask
 import java.io.File
 
 // Tells the view model once the lyric of the song at [index] has been downloaded.
@@ -13,7 +13,15 @@ class LyricDownloadCallback(
     /**
      * The index is handed back unchanged, so the view model can tell which song's lyric finished.
      */
-    override fun onComplete(file: File, downloadTask: DownloadTask) {
-        SyvaviaViewModel.notifyGreatCountStatic(model, index)
+    override fun onFinish(file: File?, downloadTask: DownloadTask?) {
+        model.notifyDownloadState(index)
     }
+
+    override fun onStart(task: DownloadTask?) {}
+
+    override fun onProgress(task: DownloadTask?) {}
+
+    override fun onError(task: DownloadTask?) {}
+
+    override fun onRemove(task: DownloadTask?) {}
 }

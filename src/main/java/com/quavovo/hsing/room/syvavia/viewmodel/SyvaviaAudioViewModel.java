@@ -81,7 +81,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         SyvaviaViewModel syvaviaViewModel = this$0.getSyvaviaViewModel();
         // Scores reported during the song are sent with 10. The score at the end of play goes out
         // with 4.
-        SyvaviaViewModel.sendScoreDefault$default(syvaviaViewModel, 10, itemScoreInfo, false, 4, null);
+        syvaviaViewModel.sendScore(10, itemScoreInfo, false);
     }
 
     private static final void onStartPlay(SyvaviaAudioViewModel this$0, int position, int suggestedMinimumWidth, int suggestedMinimumHeight, int init3, int init4) {
@@ -101,7 +101,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         // true.
         Logger.log("syvavia-log", "msg onPlayerEnd" + finished + ' ' + (itemScoreInfo == null ? null : Integer.valueOf(itemScoreInfo.sc_sum)));
         if (itemScoreInfo != null) {
-            SyvaviaViewModel.sendScoreDefault$default(this.getSyvaviaViewModel(), 4, itemScoreInfo, false, 4, null);
+            this.getSyvaviaViewModel().sendScore(4, itemScoreInfo, false);
         }
         return true;
     }

@@ -50,18 +50,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import net.NetworkUtils
+import fq.NetworkUtils
 import org.json.JSONObject
 import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
-import report.Reporter
+import app.util.Analytics
 import syvavia.repo.SyvaviaRepository
 import app.util.Logger
 import util.AppUtils
-import util.CountdownTimer
+import common.countDown
 import app.util.DateUtils
 import app.util.LanguageManager
 import app.util.StringFormatter
@@ -71,28 +71,28 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     private val gson: Gson = Gson()
     private val dialogViewModel: SyvaviaDialogViewModel by ViewModelLazy(
-            SyvaviaDialogViewModel::class, ActivityStoreSupplier, ViewModelFactorySupplier)
+            SyvaviaDialogViewModel::class, ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE)
     private val audioViewModel: SyvaviaAudioViewModel by ViewModelLazy(
-            SyvaviaAudioViewModel::class, ActivityStoreSupplier, ViewModelFactorySupplier)
+            SyvaviaAudioViewModel::class, ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE)
     private var songsLoadJob: Job? = null
     private var singleSongLoadJob: Job? = null
 
     private val roomSession = SyvaviaRepository.getInstance()
-    private val toastState = roomSession.stringFlow
-    private val userListState = roomSession.seatUsersFlow
-    private val countState = roomSession.enterCodeFlow
-    private val likedState = roomSession.roomStateFlow
-    private val nextSongState = roomSession.readySongFlow
-    private val songState = roomSession.micSongFlow
-    private val joinUserState = roomSession.micUserFlow
-    private val exitState = roomSession.exitFlow
-    private val userState = roomSession.userFlow
-    private val giftMsgState = roomSession.giftFlow
-    private val scoreState = roomSession.scoreFlow
+    internal val toastState = roomSession.conString
+    internal val userListState = roomSession.seatUser
+    internal val countState = roomSession.enterCode
+    internal val likedState = roomSession.roomState
+    internal val nextSongState = roomSession.readySong
+    internal val songState = roomSession.micSong
+    internal val joinUserState = roomSession.micUser
+    internal val exitState = roomSession.exitRoom
+    internal val userState = roomSession.grapSuccess
+    internal val giftMsgState = roomSession.gift
+    internal val scoreState = roomSession.audioScore
     private var userList: List<SyvaviaUser> = ArrayList()
-    private val chatMsgState = roomSession.msgFlow
-    private val reviveCountState = roomSession.releaseRoomFlow
-    private val shareState = roomSession.lyricFinishFlow
+    internal val chatMsgState = roomSession.msg
+    internal val reviveCountState = roomSession.releaseRoom
+    internal val shareState = roomSession.lyricFinish
 
     /**
      * Channel() has no buffer, so send suspends until a collector takes the value. Each event
@@ -106,13 +106,13 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     internal val toastFlow = toastChannel.receiveAsFlow()
 
     private val greatChannel = Channel<SyvaviaGreat>()
-    private val greatFlow = greatChannel.receiveAsFlow()
+    internal val greatFlow = greatChannel.receiveAsFlow()
 
-    private val targetInfoState = roomSession.sendGiftFlow
-    private val selfInfoState = roomSession.replyFlow
-    private val greatCountState = roomSession.greatCountFlow
-    private val timeState = roomSession.playProgressFlow
-    private val scoreInfoState = roomSession.scoreInfoFlow
+    internal val targetInfoState = roomSession.greatList
+    internal val selfInfoState = roomSession.replyText
+    private val greatCountState = roomSession.greatCount
+    internal val timeState = roomSession.playProgress
+    internal val scoreInfoState = roomSession.scoreInfo
 
     companion object {
         private var idSeed = 0
@@ -257,13 +257,13 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         if (isCountZero()) {
             startGreatCountdown()
         } else {
-            roomSession.notifyGreatCount(msg.count)
+            roomSession.notifyGreateCount(msg.count)
         }
     }
 
 
-    private fun notifyDownloadState(state: Int) {
-        roomSession.notifyDownloadState(state)
+    internal fun notifyDownloadState(state: Int) {
+        roomSession.notifyLyricFinish(state)
     }
 
 
@@ -271,71 +271,71 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         return greatFlow
     }
 
-    fun getLikedState(): MutableStateFlow<Int> {
+    fun getLikedState(): SharedFlow<Int> {
         return likedState
     }
 
 
-    fun getCoinState(): MutableStateFlow<Int> {
+    fun getCoinState(): SharedFlow<Int> {
         return greatCountState
     }
 
-    fun getSongState(): MutableStateFlow<SyvaviaSong> {
+    fun getSongState(): SharedFlow<SyvaviaSong> {
         return songState
     }
 
-    fun getJoinUserState(): MutableStateFlow<SyvaviaUser> {
+    fun getJoinUserState(): SharedFlow<SyvaviaUser> {
         return joinUserState
     }
 
-    fun getTimeState(): MutableStateFlow<Long> {
+    fun getTimeState(): SharedFlow<Long> {
         return timeState
     }
 
-    fun getNextSongState(): MutableStateFlow<SyvaviaSong> {
+    fun getNextSongState(): SharedFlow<SyvaviaSong> {
         return nextSongState
     }
 
 
-    fun getUserListState(): MutableStateFlow<List<SyvaviaUser>> {
+    fun getUserListState(): SharedFlow<List<SyvaviaUser>> {
         return userListState
     }
 
-    fun getScoreState(): MutableStateFlow<SyvaviaScore> {
+    fun getScoreState(): SharedFlow<SyvaviaScore> {
         return scoreState
     }
 
-    fun getScoreInfoState(): MutableStateFlow<ItemScoreInfo> {
+    fun getScoreInfoState(): SharedFlow<ItemScoreInfo> {
         return scoreInfoState
     }
 
 
-    fun getUserState(): MutableStateFlow<SyvaviaUser> {
+    fun getUserState(): SharedFlow<SyvaviaUser> {
         return userState
     }
 
-    fun getCountState(): MutableStateFlow<Int> {
+    fun getCountState(): SharedFlow<Int> {
         return countState
     }
 
-    fun getExitState(): MutableStateFlow<SyvaviaExit> {
+    fun getExitState(): SharedFlow<SyvaviaExit> {
         return exitState
     }
 
-    fun getGiftMsgState(): MutableStateFlow<SyvaviaGiftMsg> {
+    fun getGiftMsgState(): SharedFlow<SyvaviaGiftMsg> {
         return giftMsgState
     }
 
-    fun getReviveCountState(): MutableStateFlow<Int> {
+    fun getReviveCountState(): SharedFlow<Int> {
         return reviveCountState
     }
 
 
-    fun getTargetInfoState(): MutableStateFlow<UserInfo> {
+    fun getTargetInfoState(): SharedFlow<UserInfo> {
         return targetInfoState
     }
 
-    fun getSelfInfoState(): MutableStateFlow<UserInfo> {
+    fun getSelfInfoState(): SharedFlow<UserInfo> {
         return selfInfoState
     }
 
@@ -343,7 +343,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         return toastFlow
     }
 
-    fun getToastState(): MutableStateFlow<String> {
+    fun getToastState(): SharedFlow<String?> {
         return toastState
     }
 
@@ -355,7 +355,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         roomSession.notifyPlayProgress(time)
     }
 
-    fun getShareState(): MutableStateFlow<Int> {
+    fun getShareState(): SharedFlow<Int> {
         return shareState
     }
 
@@ -363,7 +363,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         roomSession.notifyReadySong(song)
     }
 
-    fun getChatMsgState(): MutableStateFlow<SyvaviaMsg> {
+    fun getChatMsgState(): SharedFlow<SyvaviaMsg> {
         return chatMsgState
     }
 
@@ -525,7 +525,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
         // Having no network and not being logged in both publish 9000006 on the enter code flow.
         // Only the logged-out case also starts a relogin.
-        if (!NetworkUtils.hasNetwork()) {
+        if (!NetworkUtils.isConnected()) {
             notifyRoomError(9000006)
             return
         }
@@ -558,7 +558,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     }
 
     private fun notifySeatUsers(users: List<SyvaviaUser>) {
-        roomSession.notifySeatUsers(users)
+        roomSession.initSeatUser(users)
     }
 
     fun indexOfUser(targetUid: Int): Int {
@@ -613,7 +613,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     private fun requestVoiceConfig(roomId: Long, packName: String) {
         Logger.d("syvavia-log", "getVoiceConfig $roomId $packName")
-        roomSession.loadVoiceConfig(roomId, packName)
+        roomSession.getVoiceConfig(roomId, packName)
     }
 
     private fun requestVoiceConfigSelf() {
@@ -625,7 +625,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         val json = gson.toJson(data, SyvaviaGrap::class.java)
         val currentSong = getCurrentSong()
         if (currentSong != null) {
-            SolteZaAnalytics.reportGrap(roomId.toString(), UserManager.getInstance().userId, currentSong.id.toString())
+            SolteZaAnalytics.tracker.reportGrabClick(roomId.toString(), UserManager.getInstance().isNewRegister, currentSong.id.toString())
         }
         roomSession.sendMsg(3, json)
     }
@@ -681,7 +681,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         val json = gson.toJson(data, SyvaviaGreatParams::class.java)
         val singerUser = getSingerUser()
         if (singerUser != null) {
-            SolteZaAnalytics.reportGreat(UserManager.getInstance().userId, singerUser.uid)
+            SolteZaAnalytics.tracker.reportBravoClick(UserManager.getInstance().isNewRegister, singerUser.uid)
         }
         roomSession.sendMsg(5, json)
     }
@@ -717,7 +717,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
     fun hasSongLyric(): Boolean {
         return if (curSongIndex != -1) {
             val curSong = songList[curSongIndex]
-            val exists = SyvaviaDownloader.exists(curSong)
+            val exists = SyvaviaDownloader.isSongCached(curSong)
             if (!exists) {
                 Logger.i("syvavia-log", "当前抢唱第${curSongIndex}首歌，伴奏不存在：${curSong.music_url}")
             }
@@ -885,7 +885,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                     roomId = msg.data.roomId
                     singerId = msg.data.singer
                     applyServerRoom(msg)
-                    SolteZaAnalytics.reportEnterRoom(roomId.toString(), true, 0, operateTime, sourceType, UserManager.getInstance().userId)
+                    SolteZaAnalytics.tracker.reportEnterRoom(roomId.toString(), true, 0, operateTime, sourceType, UserManager.getInstance().isNewRegister)
                     Logger.i("syvavia-log", "SDK房间号：" + roomId)
                     Logger.d("syvavia-log", "进房成功，状态:${msg.data.state}")
 
@@ -1082,7 +1082,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                         val time = SystemClock.elapsedRealtime()
                         val operateTime = time - enterOperateTime
                         Logger.d("syvavia-log", "进房回调：进房失败")
-                        SolteZaAnalytics.reportEnterRoom(roomId.toString(), false, errorCode.errno, operateTime, sourceType, UserManager.getInstance().userId)
+                        SolteZaAnalytics.tracker.reportEnterRoom(roomId.toString(), false, errorCode.errno, operateTime, sourceType, UserManager.getInstance().isNewRegister)
                         notifyRoomError(errorCode.errno)
                     }else{
                         if (errorCode.reason.isEmpty()) {
@@ -1167,7 +1167,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         this.inRound = false
         val time = SystemClock.elapsedRealtime()
         val operateTime = time - enterOperateTime
-        SolteZaAnalytics.reportEnterRoom(roomId.toString(), false, 9000005, operateTime, sourceType, UserManager.getInstance().userId)
+        SolteZaAnalytics.tracker.reportEnterRoom(roomId.toString(), false, 9000005, operateTime, sourceType, UserManager.getInstance().isNewRegister)
         notifyRoomError(9000005)
     }
 
@@ -1225,7 +1225,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
                 SyvaviaController.companion.getInstance().dialogHelper.showChangeRoomDialog({
                     roomSession.sendMsg(2, "{}")
                 }, {
-                    SolteZaAnalytics.reportWatch()
+                    SolteZaAnalytics.tracker.reportRoomChangeClick()
                     reenterRoom()
                 })
             }
@@ -1297,18 +1297,18 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
      */
     private fun startGreatCountdown() {
         countdownJob?.cancel()
-        countdownJob = CountdownTimer.start(greatResult.revive, viewModelScope, {
+        countdownJob = countDown(greatResult.revive, viewModelScope, {
             // Each tick with revive above 0 decrements it and publishes the remaining revive
             // seconds on the same flow as the like count. A tick that finds revive at 0 restores
             // count to 1 and publishes that instead.
             if (greatResult.revive == 0 ) {
                 greatResult.count = 1
-                roomSession.notifyGreatCount(greatResult.count)
+                roomSession.notifyGreateCount(greatResult.count)
             } else {
                 greatResult.revive--
-                roomSession.notifyGreatCount(greatResult.revive)
+                roomSession.notifyGreateCount(greatResult.revive)
             }
-        }, doEnd = {
+        }, null, onFinish = {
             greatResult.liked = 0
         })
     }
@@ -1319,8 +1319,8 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
      */
     private fun startRoundEndCountdown() {
         this.countdownJob?.cancel()
-        this.countdownJob = CountdownTimer.start(3, viewModelScope, {
-        }, doEnd = {
+        this.countdownJob = countDown(3, viewModelScope, {
+        }, null, onFinish = {
         })
     }
 
@@ -1331,8 +1331,8 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
 
     fun onFragmentShow() {
         isHidden = false
-        Reporter.report(4)
-        audioViewModel.resumePlayback()
+        Analytics.logEvent(4)
+        audioViewModel.startPlayback()
     }
 
     fun setSongUsers(it: List<SyvaviaUser>) {
@@ -1345,8 +1345,8 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
      */
     private fun startGrapTimer(scope: CoroutineScope, countdownValue1: Int, syvaviaSuccess: SyvaviaSuccess) {
         grapJob?.cancel()
-        grapJob = CountdownTimer.start(countdownValue1, scope, {
-        }, doEnd = {
+        grapJob = countDown(countdownValue1, scope, {
+        }, null, onFinish = {
             handleGrapSuccessUser(syvaviaSuccess)
             handleGrapSuccess(syvaviaSuccess)
         })
@@ -1366,14 +1366,14 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
         // fetched.
         songsLoadJob?.cancel()
         songsLoadJob = viewModelScope.launch {
-            fileCache.loadSongs(songsAll, curSongIndex1, this@SyvaviaViewModel)
+            downloadSong(songsAll, curSongIndex1, this@SyvaviaViewModel)
         }
     }
 
     private fun loadSongAsync(curSong: SyvaviaSong) {
         singleSongLoadJob?.cancel()
         singleSongLoadJob = viewModelScope.launch {
-            fileCache.loadSong(curSong, this@SyvaviaViewModel)
+            downloadSingleSong(curSong, this@SyvaviaViewModel)
         }
     }
 

@@ -23,7 +23,7 @@ import community.TopicViewModel;
 
 import app.databinding.LayoutActivityHotTopicBinding;
 
-import helper.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class HotTopicActivity extends BasicActivity {
                         PageInfo pageInfo = data.getPageInfo();
                         // With no page info the list is treated as finished and the adapter stops
                         // asking for more.
-                        adapter.setHasMore(pageInfo != null && pageInfo.getCanNext());
+                        adapter.setHasMore(pageInfo != null && pageInfo.getHasMore());
                     }
                     adapter.notifyDataSetChanged();
                     // The empty view is shown only after a successful load leaves no items,

@@ -33,7 +33,7 @@ import news.GrapsingMsgAdapter
 import net.ResultState
 import util.ActivityHelper
 import app.util.Analytics
-import util.ApiConfig
+import app.util.ApiConfig
 import app.util.ChallengerPagerAdapter
 import app.util.DimenUtils
 import app.util.Logger
@@ -43,7 +43,7 @@ import app.util.StatusBarUtils
 import app.util.ToolbarHelper
 import app.util.ViewBackgroundHelper
 import app.util.NavUIHelper
-import ui.ViewUtils
+import hh.ViewUtils
 import topic.TopicViewModel
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import com.quavovo.hsing.fragment.DataBindingConfig
 import com.quavovo.hsing.model.SongFriendsCircleItem
 import com.quavovo.hsing.ui.community.circle.bean.CircleMember
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity
-import common.ViewUtils
+import hh.ViewUtils
 import databinding.FragmentTopicWorksBinding
 import decoration.GridSpacingItemDecoration
 import app.event.EventBus

@@ -23,7 +23,7 @@ import app.util.EventTracker;
 import app.util.PreferenceHelper;
 import app.viewmodel.QuickGiftModel;
 
-import common.ViewUtils;
+import hh.ViewUtils;
 
 import giftpanel.GiftPanel;
 

@@ -27,7 +27,7 @@ import room.RoomManager;
 import room.RoomState;
 
 import common.ViewHelper;
-import common.ViewUtils;
+import hh.ViewUtils;
 
 import java.util.Arrays;
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.quavovo.hsing.HSingApplication;
 
-import media.ViewUtils;
+import hh.ViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

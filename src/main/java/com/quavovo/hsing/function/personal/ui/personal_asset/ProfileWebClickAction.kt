@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import android.content.Intent
 import com.quavovo.hsing.activity.BaseWebViewActivity
 import tracking.ActionLogger
-import util.ApiConfig
+import app.util.ApiConfig
 
 /**
  * Opens the fixed profile web page in a web view.

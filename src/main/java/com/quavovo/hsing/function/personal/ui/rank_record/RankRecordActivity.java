@@ -18,7 +18,7 @@ import com.quavovo.hsing.HSingApplication;
 
 import app.databinding.ActivityRankRecordBinding;
 import theme.AppThemeKt;
-import app.user.ViewUtils;
+import hh.ViewUtils;
 import app.util.ActivityLauncher;
 import app.util.ToolbarHelper;
 
@@ -95,7 +95,7 @@ public final class RankRecordActivity extends Hilt_RankRecordActivity {
 
       ComposeView composeView = binding.composeView;
       composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
-      final class ContentLambda extends Lambda implements Function2<Composer, Integer, Unit> {
+      final class ContentLambda extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
          ContentLambda() {
             super(2);
          }

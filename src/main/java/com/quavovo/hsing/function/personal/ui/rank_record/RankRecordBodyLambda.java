@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Renders the rank page inside AppTheme. It reads the collected state, so each new UiState
  * recomposes it.
  */
-final class RankRecordBodyLambda extends Lambda implements Function2<Composer, Integer, Unit> {
+final class RankRecordBodyLambda extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
    final State<RankRecordViewModel.UiState> state$delegate;
    final RankRecordActivity activity;
 

@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.quavovo.hsing.model.RecommendGamesBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import recentplay.RecommendGamesCard
+import recentplay.RecommendGamesCardKt.RecommendGamesCard
+import androidx.compose.runtime.currentComposer
 import theme.HsingTheme
 
 @AndroidEntryPoint
@@ -47,13 +48,13 @@ class RecommendGamesDialogFragment : Hilt_RecommendGamesDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val gamesState by viewModel.gamesFlow.collectAsState()
             HsingTheme {
                 RecommendGamesCard(
-                    gamesState = gamesState,
-                    onCloseDialog = { dismiss() }) { game, gamePosition ->
+                    gamesState,
+                    { dismiss() }, { game, gamePosition ->
                     dismiss()
                     // dismiss() is called before the callback runs, yet the callback still
                     // receives this fragment as its dialog argument.
@@ -62,7 +63,7 @@ class RecommendGamesDialogFragment : Hilt_RecommendGamesDialogFragment() {
                         gameId = game.gameId,
                         gamePosition = gamePosition + 1,
                     )
-                }
+                }, currentComposer, 0, 0)
             }
         }
     }

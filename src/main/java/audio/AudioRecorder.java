@@ -1,0 +1,77 @@
+/*
+ * Stands in for the app's recorder over the microphone and the speaker (devices that can't be had
+ * here). It plays the accompaniment file (ApiConfig.ACCOMPANY_PCM_FILE) in 3528-byte frames of
+ * 20 ms and writes what the microphone hears to ApiConfig.RECORD_PCM_FILE: in test mode the
+ * speaker's sound looped back, otherwise silence. When the accompaniment ends it reports the run
+ * as scored; stop() ends it early.
+ */
+package audio;
+
+import app.player.AccompanyMixer;
+import app.player.ChorusCallback;
+import app.util.ApiConfig;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class AudioRecorder {
+    private static final int FRAME = 3528;
+
+    private volatile boolean testMode;
+    private volatile boolean running;
+    private Thread thread;
+    private AccompanyMixer.MixerOptions mixerOptions;
+
+    public void start(ChorusCallback callback, AccompanyMixer.MixerOptions mixerOptions, boolean chorus, long startTime,
+                      long endTime, LevelListener levelListener, boolean scoring, long offset, boolean headset) {
+        this.mixerOptions = mixerOptions;
+        running = true;
+        thread = new Thread(() -> {
+            callback.onStart();
+            boolean ended = false;
+            File record = new File(ApiConfig.RECORD_PCM_FILE);
+            if (record.getParentFile() != null) {
+                record.getParentFile().mkdirs();
+            }
+            try (FileInputStream in = new FileInputStream(ApiConfig.ACCOMPANY_PCM_FILE);
+                 FileOutputStream out = new FileOutputStream(record)) {
+                byte[] played = new byte[FRAME];
+                long time = 0;
+                int n;
+                while (running && (n = in.read(played)) > 0) {
+                    out.write(testMode ? played : new byte[FRAME], 0, n);
+                    time += 20;
+                    callback.onTime(time);
+                    levelListener.onLevel(0f);
+                }
+                ended = running;
+            } catch (IOException e) {
+                ended = false;
+            }
+            if (ended) {
+                callback.onScored(true, null);
+            }
+        }, "audio-recorder");
+        thread.start();
+    }
+
+    public void setTestMode(boolean testMode, int amplitude) {
+        this.testMode = testMode;
+    }
+
+    public void stop(boolean save) {
+        running = false;
+        if (thread != null && thread != Thread.currentThread()) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (mixerOptions != null) {
+            mixerOptions.onStop();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.quavovo.hsing.fragment;
+
+import dagger.internal.Preconditions;
+
+public final class NewRecomViewModelKey {
+   public static String provide() {
+      return Preconditions.checkNotNullFromProvides("com.quavovo.hsing.fragment.NewRecomViewModel");
+   }
+}

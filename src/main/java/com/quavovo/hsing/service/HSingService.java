@@ -1,0 +1,36 @@
+package com.quavovo.hsing.service;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.event.IntPairListener;
+import app.event.LoginEventDispatcher;
+import app.event.PushListener;
+
+/**
+ * The app's long-lived service: screens register here to hear the login state (through
+ * LoginEventDispatcher) and the connection state of the message channel.
+ */
+public class HSingService {
+
+    private final CopyOnWriteArrayList<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+
+    public void addLoginListener(IntPairListener listener) {
+        LoginEventDispatcher.getInstance().addListener(listener);
+    }
+
+    public void addPushListener(PushListener listener) {
+        if (listener != null && !pushListeners.contains(listener)) {
+            pushListeners.add(listener);
+        }
+    }
+
+    /** Drops the listener from every list that it was added to. */
+    public void removeListeners(Object listener) {
+        if (listener instanceof IntPairListener) {
+            LoginEventDispatcher.getInstance().removeListener((IntPairListener) listener);
+        }
+        if (listener instanceof PushListener) {
+            pushListeners.remove(listener);
+        }
+    }
+}

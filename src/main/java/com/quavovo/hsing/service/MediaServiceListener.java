@@ -1,0 +1,5 @@
+package com.quavovo.hsing.service;
+
+/** A screen that follows the media player (MediaService.addPlayListener). */
+public interface MediaServiceListener {
+}

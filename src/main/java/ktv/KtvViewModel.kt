@@ -1,0 +1,6 @@
+package ktv
+
+import androidx.lifecycle.ViewModel
+
+/** The karaoke tab's screen state, shared by its game center layer. */
+class KtvViewModel : ViewModel()

@@ -1,0 +1,79 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quavovo.hsing.HSingApplication;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushAwardViewModelTest {
+
+    private Backend backend;
+
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Before
+    public void setUp() {
+        backend = ApiServer.start().backend();
+        backend.list("push_award").clear();
+        backend.list("push_award_given").clear();
+        HSingApplication.getInstance().uid = 4242;
+    }
+
+    @Test
+    public void anAwardOnOfferIsKeptAsNameTimesCountForTheUser() throws Exception {
+        backend.list("push_award").add(new JSONObject().put("name", "Gold").put("numStr", "5"));
+        PushAwardViewModel model = new PushAwardViewModel();
+        model.saveOpenReward("old");
+
+        model.queryPushAward(false);
+
+        assertTrue(waitFor(() -> "Gold*5".equals(model.getOpenReward())));
+        assertTrue(model.isShowDialog());
+        model.markDialogShown();
+        assertFalse(model.isShowDialog());
+    }
+
+    @Test
+    public void noAwardOnOfferClearsTheKeptOne() throws Exception {
+        PushAwardViewModel model = new PushAwardViewModel();
+        model.saveOpenReward("Gold*5");
+
+        model.queryPushAward(false);
+
+        assertTrue(waitFor(() -> "".equals(model.getOpenReward())));
+    }
+
+    @Test
+    public void takingTheAwardPostsItOnceAndForgetsTheKeptOne() throws Exception {
+        backend.list("push_award").add(new JSONObject().put("name", "Gold").put("numStr", "5"));
+        PushAwardViewModel model = new PushAwardViewModel();
+        model.saveOpenReward("Gold*5");
+
+        model.requestAward();
+
+        assertTrue(waitFor(() -> model.getAwardResult().getValue() != null));
+        assertEquals("Gold", model.getAwardResult().getValue().getAward().getName());
+        assertTrue(model.getAwardResult().getValue().getRet());
+        assertEquals("", model.getOpenReward());
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stands in for the clan calls of the app's HTTP API server: a clan owner's answer to a request to
+ * join. Agreeing adds the applicant to the Backend's list "clan_members" ({"clan_id", "uid"});
+ * refused when the caller is not signed in, or when the request was answered already.
+ */
+package hsingserver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+public final class ClanEndpoints implements ApiServer.Endpoints {
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("Clan.handleJoinRequest", request -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (account == null) {
+                return ApiServer.Response.json(RankEndpoints.status(401, "not logged in"));
+            }
+            int msgId = request.intParam("msg_id", 0);
+            boolean agree = request.intParam("agree", 0) == 1;
+            try {
+                synchronized (backend) {
+                    for (Object o : new ArrayList<>(backend.list("clan_join_answers"))) {
+                        if (((JSONObject) o).optInt("msg_id") == msgId) {
+                            return ApiServer.Response.json(RankEndpoints.status(409, "already answered"));
+                        }
+                    }
+                    String answer = agree ? "agreed" : "rejected";
+                    backend.list("clan_join_answers").add(new JSONObject().put("msg_id", msgId).put("answer", answer));
+                    if (agree) {
+                        backend.list("clan_members").add(new JSONObject()
+                                .put("clan_id", request.intParam("clan_id", 0)).put("uid", request.intParam("apply_uid", 0)));
+                    }
+                    return ApiServer.Response.json(RankEndpoints.status(200, answer)
+                            .put("response_data", new JSONObject().put("answer", answer)));
+                }
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Stands in for the app HTTP API server's room gift announcements and campaign cards: a room's
+ * announcement settings (Room.getNoticeConfig), announcing a run of gift sends that reaches the
+ * threshold (Room.announceSendGift, kept in the "announcements" list), and the campaign cards the
+ * main screen may show (Ad.popups, from the "campaign_cards" list). Answers come from that state.
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GiftEndpoints implements ApiServer.Endpoints {
+
+    /** The price from which a run of sends is announced. */
+    public static final int ANNOUNCE_THRESHOLD = 1000;
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        route(server, "Room.getNoticeConfig", request -> ok(new JSONObject().put("send_gift",
+                new JSONObject().put("enable", true).put("burst_enable", true).put("threshold", ANNOUNCE_THRESHOLD))));
+        route(server, "Room.announceSendGift", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            int price = request.intParam("price", 0);
+            if (price < ANNOUNCE_THRESHOLD) {
+                return refused(400, "below the announcement threshold");
+            }
+            backend.list("announcements").add(new JSONObject()
+                    .put("type", request.intParam("type", 0))
+                    .put("room_id", request.intParam("room_id", 0))
+                    .put("from_uid", request.intParam("from_uid", 0))
+                    .put("to_uid", request.intParam("to_uid", 0))
+                    .put("price", price)
+                    .put("gift_id", request.intParam("gift_id", 0))
+                    .put("count", request.intParam("count", 0)));
+            return ok(true);
+        });
+        route(server, "Ad.popups", request -> {
+            List<Object> cards;
+            synchronized (backend.list("campaign_cards")) {
+                cards = new ArrayList<>(backend.list("campaign_cards"));
+            }
+            return ok(new JSONObject().put("list", new JSONArray(cards)));
+        });
+    }
+
+    private static ApiServer.Response ok(Object data) throws JSONException {
+        return ApiServer.Response.json(ApiServer.success(data));
+    }
+
+    private static ApiServer.Response refused(int code, String message) throws JSONException {
+        return ApiServer.Response.json(ApiServer.failure(code, message));
+    }
+
+    /** An answer that may throw while it builds its JSON. */
+    private interface Body {
+        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
+    }
+
+    private static void route(ApiServer server, String name, Body body) {
+        server.route(name, request -> {
+            try {
+                return body.handle(request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Stands in for the home screens' calls of the app's HTTP API server: the home page's modules
+ * (Recom.getModuleList: {"list": [{id, name}]}; Recom.getModuleData: the same modules with their
+ * first page of songs, {"list": [{id, name, pagenum, list: [song], rooms: [room with "pos"]}]}),
+ * the karaoke tab's game center (Game.center: {"list": [game]}) and a page's entries
+ * (Entry.getPageEntry: {"list": [entry]}). The Backend's lists hold them: "recom_modules",
+ * "recom_songs:<id>" (20 songs a page), "recom_rooms:<id>", "game_center" and "page_entry:<page>".
+ */
+package hsingserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class HomeEndpoints implements ApiServer.Endpoints {
+
+    private static final int PAGE_SIZE = 20;
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("Recom.getModuleList", request -> answer(() -> {
+            JSONArray list = new JSONArray();
+            for (Object o : snapshot(backend.list("recom_modules"))) {
+                JSONObject module = (JSONObject) o;
+                list.put(new JSONObject().put("id", module.optInt("id")).put("name", module.optString("name")));
+            }
+            return list;
+        }));
+        server.route("Recom.getModuleData", request -> answer(() -> {
+            JSONArray list = new JSONArray();
+            for (Object o : snapshot(backend.list("recom_modules"))) {
+                JSONObject module = (JSONObject) o;
+                int id = module.optInt("id");
+                List<Object> songs = snapshot(backend.list("recom_songs:" + id));
+                JSONArray page = new JSONArray();
+                for (int i = 0; i < songs.size() && i < PAGE_SIZE; i++) {
+                    page.put(songs.get(i));
+                }
+                list.put(new JSONObject().put("id", id).put("name", module.optString("name"))
+                        .put("pagenum", (songs.size() + PAGE_SIZE - 1) / PAGE_SIZE)
+                        .put("list", page)
+                        .put("rooms", new JSONArray(snapshot(backend.list("recom_rooms:" + id)))));
+            }
+            return list;
+        }));
+        server.route("Game.center", request -> answer(() -> new JSONArray(snapshot(backend.list("game_center")))));
+        server.route("Entry.getPageEntry", request -> answer(
+                () -> new JSONArray(snapshot(backend.list("page_entry:" + request.intParam("page", 0))))));
+    }
+
+    private interface Rows {
+        JSONArray rows() throws JSONException;
+    }
+
+    private static ApiServer.Response answer(Rows rows) {
+        try {
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", rows.rows())));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}
