@@ -55,6 +55,7 @@ public final class ApiServer {
             "hsingserver.FollowEndpoints",
             "hsingserver.HomeEndpoints",
             "hsingserver.ClanEndpoints",
+            "hsingserver.ResourceEndpoints",
     };
 
     /** Answers one request. */

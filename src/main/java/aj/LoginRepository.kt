@@ -4,13 +4,20 @@ import app.event.LoginEventDispatcher
 import bj.LoginApi
 import com.quavovo.hsing.HSingApplication
 import kotlinx.coroutines.CoroutineScope
+import com.quavovo.hsing.model.LoginConfigBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import zi.LoginLocalDataSource
 
-/** The login state: checks the saved session against the server and resumes it. */
+/**
+ * The login state: checks the saved session against the server and resumes it; the server's login
+ * configuration, and the login type last used on this device.
+ */
 class LoginRepository(
     private val localDataSource: LoginLocalDataSource,
     private val api: LoginApi,
@@ -58,5 +65,32 @@ class LoginRepository(
         withContext(Dispatchers.IO) {
             localDataSource.saveLastLoginType(type)
         }
+        lastLoginType.value = type
     }
+
+    private val lastLoginType by lazy { MutableStateFlow(localDataSource.lastLoginType()) }
+
+    @Volatile
+    private var loginConfig: LoginConfigBean? = null
+
+    /** The login configuration asked of the server on each collection; null when it can't be had. */
+    fun getLoginConfigFlow(): Flow<LoginConfigBean?> = flow {
+        val config = try {
+            JSONObject(api.getLoginConfig().string()).optJSONObject("response_data")?.let { LoginConfigBean.parseFromJson(it) }
+        } catch (e: Exception) {
+            null
+        }
+        if (config != null) {
+            loginConfig = config
+        }
+        emit(config)
+    }
+
+    fun getLastLoginTypeFlow(): Flow<Int> = lastLoginType
+
+    /** The hint of the last configuration loaded, empty before one is. */
+    fun getLoginHint(): String = loginConfig?.hint ?: ""
+
+    /** Whether the last configuration loaded offers the type; before one is, every type is offered. */
+    fun isLoginTypeAvailable(type: Int): Boolean = loginConfig?.types?.contains(type) ?: true
 }

@@ -3,24 +3,24 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.NoDataView2;
 
 /**
  * The views of fragment_syvavia_rank, which FragmentSyvaviaRankBinding binds.
  */
 public abstract class FragmentGrapsingRankBinding extends ViewDataBinding {
 
-    public final TextView noDataRank;
+    public final NoDataView2 noDataRank;
 
     public final RecyclerView rvRank;
 
-    protected FragmentGrapsingRankBinding(Object bindingComponent, View root, int localFieldCount, TextView noDataRank, RecyclerView rvRank) {
+    protected FragmentGrapsingRankBinding(Object bindingComponent, View root, int localFieldCount, NoDataView2 noDataRank, RecyclerView rvRank) {
         super(bindingComponent, root, localFieldCount);
         this.noDataRank = noDataRank;
         this.rvRank = rvRank;

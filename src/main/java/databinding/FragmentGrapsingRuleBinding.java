@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,7 +21,7 @@ public abstract class FragmentGrapsingRuleBinding extends ViewDataBinding {
 
     public final ConstraintLayout clRule;
 
-    public final TextView clTitle;
+    public final ConstraintLayout clTitle;
 
     public final RecyclerView rvGrap;
 
@@ -31,7 +30,7 @@ public abstract class FragmentGrapsingRuleBinding extends ViewDataBinding {
     @Nullable
     protected Object mListener;
 
-    protected FragmentGrapsingRuleBinding(Object bindingComponent, View root, int localFieldCount, View btnClose, ConstraintLayout clRule, TextView clTitle, RecyclerView rvGrap, RecyclerView rvGreat) {
+    protected FragmentGrapsingRuleBinding(Object bindingComponent, View root, int localFieldCount, View btnClose, ConstraintLayout clRule, ConstraintLayout clTitle, RecyclerView rvGrap, RecyclerView rvGreat) {
         super(bindingComponent, root, localFieldCount);
         this.btnClose = btnClose;
         this.clRule = clRule;

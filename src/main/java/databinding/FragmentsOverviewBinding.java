@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
 
@@ -15,11 +14,11 @@ import com.hou.ev.R;
  */
 public abstract class FragmentsOverviewBinding extends ViewDataBinding {
 
-    public final ViewPager tabLayout;
+    public final com.quavovo.hsing.views.SpaceTabLayout2 tabLayout;
 
-    public final ViewPager viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    protected FragmentsOverviewBinding(Object bindingComponent, View root, int localFieldCount, ViewPager tabLayout, ViewPager viewPager) {
+    protected FragmentsOverviewBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.views.SpaceTabLayout2 tabLayout, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -9,7 +10,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemAiStateBinding extends ViewDataBinding {
 
-    protected ItemAiStateBinding(Object bindingComponent, View root, int localFieldCount) {
+    public final TextView tvState;
+
+    protected ItemAiStateBinding(Object bindingComponent, View root, int localFieldCount, TextView tvState) {
         super(bindingComponent, root, localFieldCount);
+        this.tvState = tvState;
     }
 }

@@ -14,6 +14,9 @@ class LoginLocalDataSource(private val context: Context) {
         SessionStore.getInstance(context).clearSession()
     }
 
+    /** The login type last used, or -1 before any login. */
+    fun lastLoginType(): Int = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_LAST_LOGIN_TYPE, -1)
+
     fun saveLastLoginType(type: Int) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_LAST_LOGIN_TYPE, type).apply()
     }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.quavovo.hsing.HSingApplication;
 
 import java.util.HashMap;
@@ -14,7 +15,7 @@ public final class GlobalTaskHolder {
 
     private static final GlobalTaskHolder INSTANCE = new GlobalTaskHolder();
 
-    private final Map<Integer, String> tasks = new HashMap<>();
+    private final Map<Integer, Target<?>> tasks = new HashMap<>();
 
     public static GlobalTaskHolder getInstance() {
         return INSTANCE;
@@ -25,8 +26,7 @@ public final class GlobalTaskHolder {
     }
 
     public synchronized void preload(String url, int giftId) {
-        tasks.put(giftId, url);
-        Glide.with(HSingApplication.getContext()).load(url).preload();
+        tasks.put(giftId, Glide.with(HSingApplication.getContext()).load(url).preload());
     }
 
     public synchronized void clear() {
@@ -34,7 +34,9 @@ public final class GlobalTaskHolder {
     }
 
     public synchronized void release() {
+        for (Target<?> target : tasks.values()) {
+            Glide.with(HSingApplication.getContext()).clear(target);
+        }
         tasks.clear();
-        Glide.with(HSingApplication.getContext()).pauseRequests();
     }
 }

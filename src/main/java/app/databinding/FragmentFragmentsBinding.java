@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
 
@@ -34,7 +33,7 @@ public class FragmentFragmentsBinding extends FragmentsOverviewBinding {
     }
 
     private FragmentFragmentsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ViewPager) bindings[1], (ViewPager) bindings[2]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.SpaceTabLayout2) bindings[1], (androidx.viewpager2.widget.ViewPager2) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

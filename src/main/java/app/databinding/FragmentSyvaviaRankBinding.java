@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.NoDataView2;
 
 import databinding.FragmentGrapsingRankBinding;
 
@@ -35,7 +35,7 @@ public class FragmentSyvaviaRankBinding extends FragmentGrapsingRankBinding {
     }
 
     private FragmentSyvaviaRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
+        super(bindingComponent, root, 0, (NoDataView2) bindings[1], (RecyclerView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

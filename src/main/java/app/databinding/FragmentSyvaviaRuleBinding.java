@@ -2,7 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +38,7 @@ public class FragmentSyvaviaRuleBinding extends FragmentGrapsingRuleBinding {
     }
 
     private FragmentSyvaviaRuleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[4], (RecyclerView) bindings[5]);
+        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3], (RecyclerView) bindings[4], (RecyclerView) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

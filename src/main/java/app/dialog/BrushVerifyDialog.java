@@ -20,7 +20,7 @@ import com.quavovo.hsing.views.BaseDialog;
 import com.quavovo.hsing.views.ToastHelper;
 
 import app.databinding.DialogBrushVerifyBinding;
-import event.EventBus;
+import app.event.EventBus;
 import image.ImageLoader;
 import hh.ViewUtils;
 import app.util.DimenUtils;

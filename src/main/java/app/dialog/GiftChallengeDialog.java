@@ -46,7 +46,7 @@ import room.RoomManager;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class GiftChallengeDialog extends BaseDialog implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public final class GiftChallengeDialog extends BaseDialog implements View.OnClic
      * Parallel to timeLabels. chooseIndex indexes both, so the two lists must keep the same length
      * and order.
      */
-    private final ArrayList<Integer> timeValues = CollectionUtils.arrayListOf(new Integer[]{30, 45, 60, 90, 120, 150, 180, 210, 240});
+    private final ArrayList<Integer> timeValues = CollectionsKt.arrayListOf(new Integer[]{30, 45, 60, 90, 120, 150, 180, 210, 240});
     private int chooseIndex;
     private boolean changeModel;
     private EditText scoreEdit;

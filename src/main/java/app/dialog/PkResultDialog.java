@@ -26,7 +26,7 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import fq.NetworkUtils;
 
-import event.EventBus;
+import app.event.EventBus;
 
 import image.ImageOptions;
 

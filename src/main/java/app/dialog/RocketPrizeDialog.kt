@@ -22,7 +22,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.utils.PrizeUtils.PrizeItem
 import com.quavovo.hsing.views.BaseDialog2
-import os.CollectionUtils
 import org.json.JSONObject
 
 class RocketPrizeDialog(context: Context) : BaseDialog2(context, R.style.dialog), View.OnClickListener {
@@ -53,7 +52,7 @@ class RocketPrizeDialog(context: Context) : BaseDialog2(context, R.style.dialog)
             val type = it.optInt("item_type")
             items.add(PrizeItem(name, amount, url, type))
         }
-        CollectionUtils.sort(items)
+        items.sort()
         layoutPrizes(items)
         return this
     }

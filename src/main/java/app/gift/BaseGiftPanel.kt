@@ -118,9 +118,9 @@ abstract class BaseGiftPanel(private val activity: Activity) {
      * Subclasses may override this. The default returns the shared static list from GiftManager.
      */
     open val batchAmounts: ArrayList<BatchSendBean>
-        get() = GiftManager.sAmountsBatchSend
+        get() = GiftManager.batchSendConfs
     open val amounts: IntArray
-        get() = GiftManager.sAmounts
+        get() = GiftManager.levelWeights10
 
     /**
      * The panel kind depends only on which type the subclass implements. canSendGift tests the
@@ -236,7 +236,7 @@ abstract class BaseGiftPanel(private val activity: Activity) {
         }
         // The checks run in a fixed order: funds first, then VIP, then noble rank, and the last
         // two only when both balances are enough. Any other result falls through to true.
-        when (GiftManager.getInstance().enoughMoney(gift, count)) {
+        when (GiftManager.getInstance().checkBalance(gift, count)) {
             GiftManager.SendCheckResult.COIN_NOT_ENOUGH -> {
                 ToastHelper.show(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.error_10004))
                 return false
@@ -287,7 +287,7 @@ abstract class BaseGiftPanel(private val activity: Activity) {
                     return false
                 }
                 if (gift.needNoble()) {
-                    if (!UserManager.getInstance().userInfo.isNoble) {
+                    if (!UserManager.getInstance().userInfo.isNoble()) {
                         val text = HSingApplication.getStringById(R.string.open_noble_tips2)
                         showNobleDialog(text)//开通贵族
                         return false
@@ -313,7 +313,7 @@ abstract class BaseGiftPanel(private val activity: Activity) {
         // The report is sent before the recharge page opens, using the minCost and source carried
         // in data.
         getActiveDelegate().onActionStrParams(params)
-        openSendPage(activity, data.minCost, data.source)
+        openSendPage(activity, data.minCost, data.sourceId)
     }
 
     fun showVipDialog() {
@@ -326,7 +326,7 @@ abstract class BaseGiftPanel(private val activity: Activity) {
         dialog.setNegativeButton(ResourceProvider.getInstance().getString(R.string.join_after)) { dialog: DialogHandle, _ -> dialog.cancel() }
         dialog.setPositiveButton(ResourceProvider.getInstance().getString(R.string.join_vip)) { dialog: DialogHandle, _ ->
             dialog.cancel()
-            NavUIHelper.openCircleNotifications()
+            NavUIHelper.openBeVip()
         }
         dialog.show()
     }
@@ -338,7 +338,7 @@ abstract class BaseGiftPanel(private val activity: Activity) {
         dialog.setGravity(Gravity.CENTER)
         dialog.setMessage(text)
         dialog.setPositiveButton(HSingApplication.getStringById(R.string.open_noble)) { _: DialogHandle, _ ->
-            NavUIHelper.openNoblePage()
+            NavUIHelper.openNoble()
         }
 
         dialog.setNegativeButton(HSingApplication.getStringById(R.string.i_know)) { dialog: DialogHandle, _ ->

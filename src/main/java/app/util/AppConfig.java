@@ -67,6 +67,11 @@ public final class AppConfig {
         return HSingApplication.getInstance().getPackageName();
     }
 
+    /** Clans (the gift panel's clan tab) are on in every build. */
+    public static boolean isClanEnabled() {
+        return true;
+    }
+
     /** The app's own songs are read by the native decoder (AudioJNI), which gives their length. */
     public static boolean useNativeAudioDecoder() {
         return true;

@@ -917,7 +917,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectLiveRoomWrapper(LiveRoomWrapperActivity arg0) {
+    public void injectLiveRoomWrapperActivity(LiveRoomWrapperActivity arg0) {
     }
 
     @Override
@@ -929,7 +929,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectPartyCall(PartyCallActivity arg0) {
+    public void injectPartyCallActivity(PartyCallActivity arg0) {
     }
 
     @Override
@@ -969,7 +969,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectRankRecord(RankRecordActivity arg0) {
+    public void inject(RankRecordActivity arg0) {
     }
 
     @Override
@@ -1026,18 +1026,18 @@ public final class DaggerHSingComponent {
           .add(NewRecomViewModelKey.provide())
           .add(app.newuser.NewUserViewModelKey.provide())
           .add(PartyTitle.provide())
-          .add(QuaraLinViewModelKey.provide())
+          .add(QuaraLinViewModelKey.viewModelKey())
           .add(PreviewGuideViewModelKey.provide())
           .add(com.quavovo.hsing.function.personal.ui.rank_record.RankRecordViewModelKey.provide())
           .add(com.quavovo.hsing.function.gift.ui.ReceiveGiftViewModelKey.provide())
-          .add(recentplay.RecommendGamesViewModelKey.provide())
+          .add(recentplay.RecommendGamesViewModelKey.viewModelKey())
           .add(com.quavovo.hsing.function.personal.ui.personal_asset.room_carouse.RoomCarouseViewModelKey.provide())
           .add(xm.RoomTaskViewModelKey.provide())
-          .add(SearchHotTopicClassLookup.provide())
+          .add(SearchHotTopicClassLookup.getClassName())
           .add(StartViewModelNameProvider.provide())
           .add(com.quavovo.hsing.haloapplication.test.TestNetworkViewModelKey.provide())
           .add(app.viewmodel.more.TotalMoreFunctionViewModelKey.provide())
-          .add(UserSpaceClassLookup.provide())
+          .add(UserSpaceClassLookup.getClassName())
           .add(com.quavovo.hsing.function.worldboss.ui.WorldBossBattleViewModelKey.provide())
           .build();
     }
@@ -1118,11 +1118,11 @@ public final class DaggerHSingComponent {
      * KtvRoomTaskDialog receive members.
      */
     @Override
-    public void injectRecommendGames(RecommendGamesDialogFragment arg0) {
+    public void bindDialog(RecommendGamesDialogFragment arg0) {
     }
 
     @Override
-    public void injectReceiveGift(ReceiveGiftDialogFragment arg0) {
+    public void inject(ReceiveGiftDialogFragment arg0) {
     }
 
     @Override
@@ -1154,7 +1154,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectRoomCarouseDialog(RoomCarouseDialogFragment arg0) {
+    public void inject(RoomCarouseDialogFragment arg0) {
     }
 
     @Override
@@ -1225,7 +1225,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public void injectQuaraLin(QuaraLinFragment arg0) {
+    public void injectFragment(QuaraLinFragment arg0) {
     }
 
     @Override
@@ -1434,7 +1434,7 @@ public final class DaggerHSingComponent {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default: throw new AssertionError(id);
         }
@@ -1533,9 +1533,9 @@ public final class DaggerHSingComponent {
 
     private Provider<lk.WorldBossRepository> worldBossRepositoryProvider;
 
-    private Provider<syvavia.repo.RoomTaskRepository> roomTaskRepositoryProvider;
+    private Provider<syvavia.repo.SyvaviaRepository> roomTaskRepositoryProvider;
 
-    private Provider<app.consumption.CommonApi> commonApiProvider;
+    private Provider<app.consumption.ConsumptionService> commonApiProvider;
 
     private Provider<zn.CommonRepository> commonRepositoryProvider;
 
@@ -1543,7 +1543,7 @@ public final class DaggerHSingComponent {
 
     private Provider<pj.RankRecordLocalDataSource> rankRecordLocalDataSourceProvider;
 
-    private Provider<bl.TestNetworkApi> testNetworkApiProvider;
+    private Provider<service.KuMaiService> testNetworkApiProvider;
 
     private Provider<nj.UserSpaceRepository> userSpaceRepositoryProvider;
 
@@ -1562,23 +1562,23 @@ public final class DaggerHSingComponent {
      * A new GiftApi per call, built over the shared Retrofit. GiftRepository (case 6) and
      * ReceiveGiftViewModel each call it.
      */
-    private vi.GiftApi giftApi() {
+    private giftapi.GiftService giftApi() {
       return vi.GiftApiModule.create(apiClientProvider.get());
     }
 
-    private search.network.SearchApi searchApi() {
-      return search.network.SearchApiModule.create(apiClientProvider.get());
+    private search.network.GlobalSearchService searchApi() {
+      return search.network.GlobalSearchServiceProvider.provideService(apiClientProvider.get());
     }
 
-    private contest.network.RoomTaskApi roomTaskApi() {
-      return contest.network.RoomTaskApiModule.create(apiClientProvider.get());
+    private contest.network.VoiceConfigService roomTaskApi() {
+      return contest.network.VoiceConfigServiceProvider.provideService(apiClientProvider.get());
     }
 
     /**
      * Built from an empty map on each call, so the application receives a factory with no entries.
      */
-    private r3.KeyedFactory keyedFactory() {
-      return r3.KeyedFactories.create(Collections.emptyMap());
+    private androidx.hilt.work.HiltWorkerFactory keyedFactory() {
+      return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap());
     }
 
     /**
@@ -1695,7 +1695,7 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public business.lead.repo.BusinessLeadRepository helperProvider2() {
+    public business.lead.repo.BusinessLeadRepository create() {
       return leadRepositoryProvider.get();
     }
 
@@ -1738,12 +1738,12 @@ public final class DaggerHSingComponent {
     }
 
     @Override
-    public syvavia.repo.RoomTaskRepository gameHelper2() {
+    public syvavia.repo.SyvaviaRepository getSyvaviaRepository() {
       return roomTaskRepositoryProvider.get();
     }
 
     @Override
-    public ResourceDownloader songHelper2() {
+    public ResourceDownloader getDownloader() {
       return resourceDownloaderProvider.get();
     }
 
@@ -1879,14 +1879,14 @@ public final class DaggerHSingComponent {
           case 30: // kk.WorldBossLocalDataSource
           return (T) new kk.WorldBossLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
-          case 31: // syvavia.repo.RoomTaskRepository
-          return (T) new syvavia.repo.RoomTaskRepository(componentImpl.roomTaskApi(), componentImpl.backgroundScopeProvider.get());
+          case 31: // syvavia.repo.SyvaviaRepository
+          return (T) new syvavia.repo.SyvaviaRepository(componentImpl.roomTaskApi(), componentImpl.backgroundScopeProvider.get());
 
           case 32: // zn.CommonRepository
           return (T) new zn.CommonRepository(componentImpl.commonApiProvider.get());
 
-          case 33: // app.consumption.CommonApi
-          return (T) app.consumption.CommonApiModule.create(componentImpl.apiClientProvider.get());
+          case 33: // app.consumption.ConsumptionService
+          return (T) app.consumption.ConsumptionServiceModule.provideConsumptionService(componentImpl.apiClientProvider.get());
 
           case 34: // app.util.ResourceDownloader
           // Built over worldBossApi(), the same API factory as WorldBossRepository, but a separate
@@ -1896,7 +1896,7 @@ public final class DaggerHSingComponent {
           case 35: // pj.RankRecordLocalDataSource
           return (T) new pj.RankRecordLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.factory));
 
-          case 36: // bl.TestNetworkApi
+          case 36: // service.KuMaiService
           return (T) com.quavovo.hsing.haloapplication.test.TestNetworkApiModule.create(componentImpl.apiClientProvider.get());
 
           case 37: // nj.UserSpaceRepository

@@ -60,6 +60,11 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final MediaService mediaService = new MediaService();
     private final HSingService hSingService = new HSingService();
+    /** Set by the component's injectAppMembers (ActivityUtils). */
+    androidx.hilt.work.HiltWorkerFactory workerFactory;
+    error.message.AppInitializer appInitializer;
+    error.message.AppObserver appObserver;
+    in.AppDefaults appDefaults;
 
     @Override
     public void onCreate() {

@@ -131,7 +131,7 @@ class GameNotifyMsgActivity
                 sessionItem = sessionItems.firstOrNull()
             }
             if (sessionItem != null) {
-                ImMessageManager.loadRecentMessages(6004, sessionItem!!.mUid, earliestMessageId, false)
+                ImMessageManager.loadHistory(6004, sessionItem!!.mUid, earliestMessageId, false)
                 SessionManager2.getInstance(this@GameNotifyMsgActivity).setUnreadCount(sessionItem!!.mId, 0)
             }
         }
@@ -385,7 +385,7 @@ class GameNotifyMsgActivity
             return
         }
         if (sessionItem != null) {
-            ImMessageManager.loadRecentMessages(6005, sessionItem!!.mUid, earliestMessageId, true)
+            ImMessageManager.loadHistory(6005, sessionItem!!.mUid, earliestMessageId, true)
         } else {
             binding.refreshLayout.isRefreshing = false
         }

@@ -186,7 +186,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
             state: RecyclerView.State
         ) {
             val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-            val spanIndex: Int = layoutParams.f()
+            val spanIndex: Int = layoutParams.spanIndex
             val spacingStart: Int
             val spacingEnd: Int
             val itemSpacing: Int = columnGap
@@ -478,8 +478,8 @@ class KRoomVisitActivity : BasicKRoomActivity(),
         val b = Bundle()
         b.putInt("key_from_where", 0)
         roomListFragment!!.setArguments(b)
-        tx.c(R.id.frame_layout, roomListFragment!!, "KRoomVisitFragment")
-        tx.k()
+        tx.add(R.id.frame_layout, roomListFragment!!, "KRoomVisitFragment")
+        tx.commit()
         binding!!.clBase.setOnClickListener(this)
         binding!!.ivShowHide.setOnClickListener(this)
         binding!!.tvShowHide.setOnClickListener(this)

@@ -718,7 +718,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
     }
 
     private void onRecheckConfirmed(DialogHandle dialog, int which) {
-        SmsVerifyNavigator.open(this, 1);
+        SmsVerifyNavigator.openSmsVerify(this, 1);
     }
 
     private static void cancelLoginPrompt(DialogHandle dialog, int which) {

@@ -92,7 +92,7 @@ import cp.CpCallback
 import cp.CpLevelHolder
 import viewmodel.CpViewModel
 import track.MainTracker
-import track.UserSpaceTracker
+import tracking.UserSpaceTracker
 import res.ResUtils
 import router.RouteRequest
 import router.SchemeRouter
@@ -1699,7 +1699,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 putInt("extra_kroom_from", 6)
             }
             val ktvEvent = EventBus.EventMessage(6601)
-            ktvEvent.obj = bundle
+            ktvEvent.extra = bundle
             EventBus.getInstance().post(ktvEvent)
         } else if (viewModel.uiState.value.liveStatus.isLiving()) {
             if (backgroundClick) UserSpaceTracker.onStatusClick(true) else UserSpaceTracker.onLiveClick()

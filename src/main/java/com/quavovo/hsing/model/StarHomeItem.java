@@ -38,6 +38,16 @@ public final class StarHomeItem {
         return this.type;
     }
 
+    /** The companion's parser as a static call, the form Kotlin callers use (@JvmStatic). */
+    public static ArrayList<StarHomeItem> parseContent(String content) throws JSONException {
+        return Companion.parseContent(content);
+    }
+
+    /** The companion's parser as a static call, the form Kotlin callers use (@JvmStatic). */
+    public static StarHomeListItem parseMoreContent(String content) throws JSONException {
+        return Companion.parseMoreContent(content);
+    }
+
     public final void setList(StarHomeListItem list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;

@@ -53,6 +53,10 @@ public class NoDataView2 extends FrameLayout {
         errorText = text;
     }
 
+    public void setTextColor(int color) {
+        textView.setTextColor(color);
+    }
+
     public void setBackgroundImg(int resId) {
         imageView.setImageResource(resId);
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.viewmodel.SongModeViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.quavovo.hsing.views.HSingTextXView;
 

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.the_play_of_fragment;
 
-import adapter.TabsAdapter;
+import adapter.TabAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public final class FragmentsOverviewFragment extends Hilt_FragmentsOverviewFragm
         tabLayout.setTabOutPadding(0);
         tabLayout.setTabTextSize(ViewUtils.dpToPx(13));
         tabLayout.setTabInPadding(ViewUtils.dpToPx(5));
-        tabLayout.setAdapter(new TabsAdapter(new String[]{ResourceProvider.getInstance().getString(R.string.fragments), ResourceProvider.getInstance().getString(R.string.synthesized)}, R.dimen.line_172px));
+        tabLayout.setAdapter(new TabAdapter(new String[]{ResourceProvider.getInstance().getString(R.string.fragments), ResourceProvider.getInstance().getString(R.string.synthesized)}, R.dimen.line_172px));
         tabLayout.setOnTabClickListener(index -> onTabClicked(this, $this$init, index));
         FragmentsOverviewBinding binding = this.binding;
         if (binding == null) {

@@ -96,7 +96,7 @@ import util.RtlUtils
 import app.util.UserManager
 import live.viewmodel.LiveDynamicConfigViewModel
 import live.viewmodel.LiveLinkViewModel
-import viewmodel.LiveRoomViewModel2
+import live.viewmodel.LiveRoomViewModel2
 import live.viewmodel.LiveViewModel
 import viewmodel.PkViewModel
 import viewmodel.RoomStatusViewModel
@@ -197,11 +197,11 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         if (contentBinding?.chatInputView?.handleBack() == true) {
             return true
         }
-        if (liveViewModel.isStartLive()) {
+        if (liveViewModel.broadcasting) {
             onBackExitDialog()
             return true
         }
-        if (liveViewModel.isAudience() && liveViewModel.isJoined() && liveViewModel.isFirstEnter()) {
+        if (liveViewModel.isAudience() && liveViewModel.joined && liveViewModel.isFirstEnter()) {
             showLeaveDialog()
             return true
         }
@@ -244,10 +244,10 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         EventBus.getDefault().post(EventMessage(10663))
                         LiveRoomService.instance.quickGiftHandler?.release()
                         dynamicConfigViewModel.reset()
-                        val info = UserManager.getInstance().getUserInfo(liveViewModel.getAnchorUid(), null, null)
+                        val info = UserManager.getInstance().getUserInfo(liveViewModel.livingUid, null, null)
                         // The anchor info from arguments is preferred; the user manager lookup is
                         // only the fallback.
-                        showAudienceLiveEnd(liveViewModel.getAnchorInfo() ?: info)
+                        showAudienceLiveEnd(liveViewModel.userInfo ?: info)
                         EventBus.getDefault().post(EventMessage(-21))
                         val message = EventMessage(-24)
                         message.flag = true
@@ -458,7 +458,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         // The main uid changes to the link uid unless the user is in a link whose uid equals the
         // anchor uid.
         if (!liveViewModel.isInLink()
-            || liveViewModel.getAnchorUid() != liveViewModel.getLinkUid()
+            || liveViewModel.livingUid != liveViewModel.getLinkUid()
         ) {
             AudioEngine.getInstance().getVideoManager().setMainUid(liveViewModel.getLinkUid())
         }
@@ -471,7 +471,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         onFinishCallback?.invoke(1)
         lifecycleScope.launch {
             val liveRoomStatusResponse =
-                roomStatusViewModel.fetchRoomStatus(liveViewModel.getAnchorUid())
+                roomStatusViewModel.fetchRoomStatus(liveViewModel.livingUid)
             val status = liveRoomStatusResponse.response_data
             if (status != null) {
                 AudioEngine.getInstance().setMediaSdk(status.media_sdk)
@@ -486,7 +486,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     }
 
     private fun joinRoom() {
-        LiveEnterTracker.onEnterStart(liveViewModel.getAnchorUid().toString())
+        LiveEnterTracker.onEnterStart(liveViewModel.livingUid.toString())
         lifecycleScope.launch {
             // The content stub is inflated only on the first join, so any later call counts as a
             // reconnect. A reconnect skips inflation, listener registration and the room status
@@ -532,23 +532,23 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             // audiences also stop when setUpLiveMedia returns false.
             if (!isReconnect && controller != null) {
                 val liveRoomStatusResponse =
-                    roomStatusViewModel.fetchRoomStatus(liveViewModel.getAnchorUid())
+                    roomStatusViewModel.fetchRoomStatus(liveViewModel.livingUid)
                 val status = liveRoomStatusResponse.response_data
                 if (status == null) {
                     // For code 200008 the end page is shown only when getUserInfo returns a
                     // non-null user. Either way the coroutine returns below and the join stops.
                     if (liveRoomStatusResponse.response_status.code == 200008) {
-                        val info = UserManager.getInstance().getUserInfo(liveViewModel.getAnchorUid(), null, null)
+                        val info = UserManager.getInstance().getUserInfo(liveViewModel.livingUid, null, null)
                         if (info != null) {
                             LiveEnterTracker.onEnterFailed(
-                                liveViewModel.getAnchorUid().toString(),
+                                liveViewModel.livingUid.toString(),
                                 liveRoomStatusResponse.response_status.message
                             )
                             showAudienceLiveEnd(info)
                         }
                     } else {
                         LiveEnterTracker.onEnterFailed(
-                            liveViewModel.getAnchorUid().toString(),
+                            liveViewModel.livingUid.toString(),
                             liveRoomStatusResponse.response_status.message
                         )
                         LiveDialogHelperProvider.get().showMessage(
@@ -572,7 +572,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             }
             if (server.isNullOrEmpty()) {
                 LiveRoomService.instance.roomClient?.onError(
-                    liveViewModel.getAnchorUid(), 409,
+                    liveViewModel.livingUid, 409,
                     HSingApplication.getResString(R.string.time_out_dns)
                 )
             } else {
@@ -584,10 +584,10 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 LiveRoomJNI.initUser(userInfo, isReconnect)
                 // elapsedRealtime is monotonic, so the recorded join start is not shifted by
                 // wall-clock changes.
-                liveViewModel.setJoinStartTime(SystemClock.elapsedRealtime())
+                liveViewModel.startElapsedTime = SystemClock.elapsedRealtime()
                 // A reconnect reports the latest status and creates the live at once. The first
                 // join defers createLive until the controller's prepareLive callback fires.
-                if (liveViewModel.isStartLive()) {
+                if (liveViewModel.broadcasting) {
                     if (isReconnect) {
                         Logger.d("reportLatestLiveRoomStatus", "isReconnect")
                         roomStatusViewModel.reportLatestStatus()
@@ -606,7 +606,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 } else {
                     // The native join runs off the main thread.
                     withContext(Dispatchers.Default) {
-                        LiveRoomJNI.joinLive(liveViewModel.getAnchorUid())
+                        LiveRoomJNI.joinLive(liveViewModel.livingUid)
                     }
                 }
             }
@@ -692,29 +692,29 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     }
 
     private fun initFromArguments() {
-        liveViewModel.setMyUid(HSingApplication.getInstance().getUid())
+        liveViewModel.myUid = HSingApplication.getInstance().getUid()
         // The true default applies only when arguments is null. If arguments exist without this
         // key, getBoolean returns false and the fragment joins as an audience. The getInt calls
         // below likewise yield 0.
-        liveViewModel.setStartLive(arguments?.getBoolean("extra_start_live") ?: true)
+        liveViewModel.broadcasting = arguments?.getBoolean("extra_start_live") ?: true
         val roomUserInfo = arguments?.getSerializable("extra_anchor_info") as UserInfo?
-        liveViewModel.setAnchorInfo(roomUserInfo)
-        liveViewModel.setAnchorUid(arguments?.getInt("extra_anchor_uid") ?: 0)
+        liveViewModel.userInfo = roomUserInfo
+        liveViewModel.roomId = arguments?.getInt("extra_anchor_uid") ?: 0
         // The cached user is applied immediately when present. The callback replaces it later, and
         // only on success.
         if (roomUserInfo == null) {
-            val cachedInfo = UserManager.getInstance().getUserInfo(liveViewModel.getAnchorUid(), { success, info, _ ->
+            val cachedInfo = UserManager.getInstance().getUserInfo(liveViewModel.livingUid, { success, info, _ ->
                 if (success) {
-                    liveViewModel.setAnchorInfo(info)
+                    liveViewModel.userInfo = info
                 }
             }, null)
             if (cachedInfo != null) {
-                liveViewModel.setAnchorInfo(cachedInfo)
+                liveViewModel.userInfo = cachedInfo
             }
         }
         liveViewModel.setFrom(arguments?.getInt("extra_from") ?: 0)
         liveViewModel.setRejoin(arguments?.getInt("extra_rejoin") ?: 0)
-        if (liveViewModel.isStartLive()) {
+        if (liveViewModel.broadcasting) {
             createLive()
         } else {
             // On API 31 and above the audience asks for BLUETOOTH_CONNECT and ignores the result.
@@ -849,7 +849,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 // ClassCastException here.
                 val path = msg.extra as String
                 val item = msg.obj as Item
-                liveViewModel.getSelectedImage().value = item to path
+                liveViewModel.photoSelection.value = item to path
             }
             6115 -> {
                 val giftId = msg.obj
@@ -897,11 +897,11 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         val isOfficial = roomInfo?.propers?.isOfficial == true
                         val nick =
                             if (isOfficial) LiveRoomJNI.getRoomInfo().name else {
-                                liveViewModel.getAnchorRoomUser().value?.nick
+                                liveViewModel.livingAnchor.value?.nick
                             }
                         val message = EventMessage(-20)
                         message.obj = false
-                        message.extra = MiniInfo(liveViewModel.getAnchorUid(), it, nick)
+                        message.extra = MiniInfo(liveViewModel.livingUid, it, nick)
                         EventBus.getDefault().post(message)
 
                         // These calls mute mode 2 in both directions and unmute mode 1. onPause
@@ -979,7 +979,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     private fun onBackExitDialog() {
         // Before the content stub is inflated there is no dialog: the room exits at once.
         if (mRootBinding.contentStub.isInflated) {
-            if (liveViewModel.isStartLive()) {
+            if (liveViewModel.broadcasting) {
                 if (linkViewModel.hasLinkedGuests()) {
                     LiveDialogHelperProvider.get().showConfirm(
                         str(R.string.live_link_exit_tips),
@@ -987,7 +987,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         true, str(R.string.cancel)
                     ) {
                         if (it) {
-                            if (liveViewModel.isJoined()) {
+                            if (liveViewModel.joined) {
                                 LiveRoomJNI.finishLive()
                             } else {
                                 liveViewModel.exitRoom()
@@ -1009,7 +1009,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         // only when the callback receives false. This is the reverse of the other
                         // two confirm dialogs in this method.
                         if (!it) {
-                            if (liveViewModel.isJoined()) {
+                            if (liveViewModel.joined) {
                                 LiveRoomJNI.finishLive()
                             } else {
                                 liveViewModel.exitRoom()
@@ -1043,7 +1043,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             val roomInfo = LiveRoomJNI.getRoomInfo()
             val isOfficial = roomInfo?.propers?.isOfficial == true
             val nick =
-                if (isOfficial) LiveRoomJNI.getRoomInfo().name else (liveViewModel.getAnchorRoomUser().value?.nick)
+                if (isOfficial) LiveRoomJNI.getRoomInfo().name else (liveViewModel.livingAnchor.value?.nick)
             // The room is marked minimized and the activity finished before the mini info is
             // posted. obj true marks this path, while the web-view path in onEvent posts false.
             LiveRoomEntry.setMinimized(true)
@@ -1051,7 +1051,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             activity?.finish()
             val message = EventMessage(-20)
             message.obj = true
-            message.extra = MiniInfo(liveViewModel.getAnchorUid(), status, nick)
+            message.extra = MiniInfo(liveViewModel.livingUid, status, nick)
             EventBus.getDefault().post(message)
         } else {
             liveViewModel.exitRoom()

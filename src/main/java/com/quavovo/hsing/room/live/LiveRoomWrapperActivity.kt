@@ -320,7 +320,7 @@ class LiveRoomWrapperActivity(
                                     putInt("extra_kroom_id",back.rid)
                                 }
                                 val eventMessage = EventMessage(6601)
-                                eventMessage.bundle=bundle;
+                                eventMessage.extra=bundle;
                                 EventBus.instance.post(eventMessage);
                             }
                             else->{

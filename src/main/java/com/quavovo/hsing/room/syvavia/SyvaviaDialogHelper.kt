@@ -30,7 +30,7 @@ import com.quavovo.hsing.room.shared.miniprofile.MiniProfileDialogSetting
 import com.quavovo.hsing.ui.gift.GiftPopWindow
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.MVEditSoundEffectView
-import dl.ShapeKit
+import callback.VolumeCallback
 import hh.ViewUtils
 import app.coroutines.ActivityStoreSupplier
 import app.coroutines.ViewModelFactorySupplier
@@ -98,7 +98,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
         }
     }
 
-    fun showSoundEffect(act: Activity, shapeKit: ShapeKit?, listener: MVEditSoundEffectView.SoundEffectChangeListener?, enabled: Boolean) {
+    fun showSoundEffect(act: Activity, shapeKit: VolumeCallback?, listener: MVEditSoundEffectView.SoundEffectChangeListener?, enabled: Boolean) {
         // The dialog is built once and reused. The enabled flag is applied only when it is not
         // already on screen.
         if (soundEffectDialog == null) {
@@ -337,7 +337,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
 
     private fun createSoundEffectDialog(
         activity: Activity
-        , shapeKit: ShapeKit?
+        , shapeKit: VolumeCallback?
         , listener: MVEditSoundEffectView.SoundEffectChangeListener?
     ) {
         // The instance is kept in soundEffectDialog and is not added to dialogs.

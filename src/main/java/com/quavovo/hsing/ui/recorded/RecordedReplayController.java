@@ -93,19 +93,19 @@ public final class RecordedReplayController extends BaseViewModel {
      */
     private final void launchKMusicActivity(final Activity activity, final ArrayList<LyricObject> replaceList) {
         final Intent intent = new Intent(activity, KMusicActivity.class);
-        intent.putExtra("song", this.viewModel != null ? this.viewModel.getSong() : null);
-        intent.putExtra("sound_effect", this.viewModel != null ? this.viewModel.getSoundEffect() : null);
-        intent.putExtra("updown_key", this.viewModel != null ? this.viewModel.getUpdownKey() : null);
-        intent.putExtra("extra_mode", this.viewModel != null ? this.viewModel.getMode() : null);
-        intent.putExtra("extra_type", this.viewModel != null ? this.viewModel.getType() : null);
+        intent.putExtra("song", this.viewModel != null ? this.viewModel.getMSong() : null);
+        intent.putExtra("sound_effect", this.viewModel != null ? this.viewModel.soundEffect() : null);
+        intent.putExtra("updown_key", this.viewModel != null ? this.viewModel.upDownKey() : null);
+        intent.putExtra("extra_mode", this.viewModel != null ? this.viewModel.mode() : null);
+        intent.putExtra("extra_type", this.viewModel != null ? this.viewModel.recordType() : null);
         intent.putExtra("extra_lyric", replaceList);
         intent.putExtra("extra_rerecord", true);
         intent.putExtra("extra_replace", true);
         intent.putExtra("extra_rep_begin", this.repBegin);
         intent.putExtra("extra_rep_end", this.repEnd);
         intent.putExtra("extra_from", this.viewModel != null ? this.viewModel.getFrom() : null);
-        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.getFontSize() : null);
-        intent.putExtra("extra_show_score", (this.viewModel != null) ? this.viewModel.isShowScore() : null);
+        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.fontSize() : null);
+        intent.putExtra("extra_show_score", (this.viewModel != null) ? this.viewModel.showScore() : null);
         activity.startActivity(intent);
     }
 
@@ -115,16 +115,16 @@ public final class RecordedReplayController extends BaseViewModel {
      */
     private final void launchQuickSingActivity(final Activity activity) {
         final Intent intent = new Intent(activity, QuickSingActivity.class);
-        intent.putExtra(QuickSingActivity.EXTRA_SONG, this.viewModel != null ? this.viewModel.getSong() : null);
-        intent.putExtra(QuickSingActivity.EXTRA_TYPE, this.viewModel != null ? this.viewModel.getType() : null);
+        intent.putExtra(QuickSingActivity.EXTRA_SONG, this.viewModel != null ? this.viewModel.getMSong() : null);
+        intent.putExtra(QuickSingActivity.EXTRA_TYPE, this.viewModel != null ? this.viewModel.recordType() : null);
         intent.putExtra("extra_replace", true);
         intent.putExtra(QuickSingActivity.EXTRA_SONG_OFFSET, this.repBegin);
         intent.putExtra(QuickSingActivity.EXTRA_END_TIME, this.repEnd);
-        intent.putExtra(QuickSingActivity.UPDOWN_KEY, this.viewModel != null ? this.viewModel.getUpdownKey() : null);
+        intent.putExtra(QuickSingActivity.UPDOWN_KEY, this.viewModel != null ? this.viewModel.upDownKey() : null);
         intent.putExtra("extra_quick_begin", this.viewModel != null ? this.viewModel.getQuickBegin() : null);
         intent.putExtra("extra_quick_end", this.viewModel != null ? this.viewModel.getQuickEnd() : null);
-        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.getFontSize() : null);
-        intent.putExtra("extra_show_score", this.viewModel != null ? this.viewModel.isShowScore() : null);
+        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.fontSize() : null);
+        intent.putExtra("extra_show_score", this.viewModel != null ? this.viewModel.showScore() : null);
         if (this.viewModel != null && this.viewModel.getChallenger() != null) {
             intent.putExtra("extra_hsing_challenger", this.viewModel != null ? this.viewModel.getChallenger() : null);
         }
@@ -297,16 +297,16 @@ public final class RecordedReplayController extends BaseViewModel {
         Intent intent = null;
         if (this.mode == 0) {
             intent = new Intent(activity, PlaybackActivity.class);
-            intent.putExtra("song", this.viewModel != null ? this.viewModel.getSong() : null);
-            intent.putExtra("sampleRate", this.viewModel != null ? this.viewModel.getSampleRate() : null);
-            intent.putExtra("updown_key", this.viewModel != null ? this.viewModel.getUpdownKey() : null);
-            intent.putExtra("sound_effect", this.viewModel != null ? this.viewModel.getSoundEffect() : null);
-            intent.putExtra("extra_mode", this.viewModel != null ? this.viewModel.getMode() : null);
-            intent.putExtra("extra_type", this.viewModel != null ? this.viewModel.getType() : null);
-            intent.putExtra("extra_lyric_mark", this.viewModel != null ? this.viewModel.getLyricMark() : null);
+            intent.putExtra("song", this.viewModel != null ? this.viewModel.getMSong() : null);
+            intent.putExtra("sampleRate", this.viewModel != null ? this.viewModel.sampleRate() : null);
+            intent.putExtra("updown_key", this.viewModel != null ? this.viewModel.upDownKey() : null);
+            intent.putExtra("sound_effect", this.viewModel != null ? this.viewModel.soundEffect() : null);
+            intent.putExtra("extra_mode", this.viewModel != null ? this.viewModel.mode() : null);
+            intent.putExtra("extra_type", this.viewModel != null ? this.viewModel.recordType() : null);
+            intent.putExtra("extra_lyric_mark", this.viewModel != null ? this.viewModel.lyricMark() : null);
             intent.putExtra("extra_lyric", LyricScore.ScoreCache.lyrics);
             intent.putExtra("extra_replace", true);
-            final Song song = this.viewModel != null ? this.viewModel.getSong() : null;
+            final Song song = this.viewModel != null ? this.viewModel.getMSong() : null;
             // The total score is sent only when the song has a non-empty score_file.
             if (!TextUtils.isEmpty(song != null ? song.score_file : null)) {
                 intent.putExtra("extra_score", score);
@@ -315,9 +315,9 @@ public final class RecordedReplayController extends BaseViewModel {
         }
         else {
             intent = new Intent(activity, QuickSingMusicEditActivity.class);
-            intent.putExtra(QuickSingActivity.EXTRA_SONG, this.viewModel != null ? this.viewModel.getSong() : null);
+            intent.putExtra(QuickSingActivity.EXTRA_SONG, this.viewModel != null ? this.viewModel.getMSong() : null);
             intent.putExtra(QuickSingActivity.EXTRA_TYPE, 0);
-            final Song song = this.viewModel != null ? this.viewModel.getSong() : null;
+            final Song song = this.viewModel != null ? this.viewModel.getMSong() : null;
             if (!TextUtils.isEmpty(song != null ? song.score_file : null)) {
                 intent.putExtra("extra_score", score);
                 Log.e("scorelog", "put score3 =" + score);
@@ -326,8 +326,8 @@ public final class RecordedReplayController extends BaseViewModel {
             intent.putExtra(QuickSingActivity.EXTRA_END_TIME, this.viewModel != null ? Long.valueOf(this.viewModel.getQuickEnd()) : null);
             intent.putExtra("extra_replace", true);
         }
-        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.getFontSize() : null);
-        intent.putExtra("extra_show_score", this.viewModel != null ? this.viewModel.isShowScore() : null);
+        intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.fontSize() : null);
+        intent.putExtra("extra_show_score", this.viewModel != null ? this.viewModel.showScore() : null);
         if (this.viewModel != null && this.viewModel.getChallenger() != null) {
             intent.putExtra("extra_hsing_challenger", this.viewModel != null ? this.viewModel.getChallenger() : null);
         }
@@ -355,18 +355,18 @@ public final class RecordedReplayController extends BaseViewModel {
             this.player.release();
         }
         final Player newPlayer = this.player = new Player();
-        final int sampleRate = viewModel.getSampleRate();
-        final Song song = viewModel.getSong();
+        final int sampleRate = viewModel.sampleRate();
+        final Song song = viewModel.getMSong();
         Intrinsics.checkNotNull(song);
-        newPlayer.prepare(xAuthorCallback, sampleRate, song.erlo, viewModel.getUpdownKey(), isVideo, null);
+        newPlayer.prepare(xAuthorCallback, sampleRate, song.erlo, viewModel.upDownKey(), isVideo, null);
         if (this.player != null) {
-            this.player.setVolumes(viewModel.getMusicVolume(), viewModel.getVoiceVolume());
+            this.player.setVolumes(viewModel.getMusicVolume(), viewModel.getHumanVolume());
         }
         if (this.player != null) {
             this.player.setEffectEnabled(viewModel.isEnableEffect());
         }
         if (this.player != null) {
-            this.player.setSource(AudioJNI.a(viewModel.getSoundEffect()));
+            this.player.setSource(AudioJNI.a(viewModel.soundEffect()));
         }
         if (this.player != null) {
             this.player.start();

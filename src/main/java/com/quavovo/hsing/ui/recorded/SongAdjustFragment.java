@@ -105,7 +105,7 @@ public final class SongAdjustFragment extends BasicFragment implements
 
     private void bindObservers() {
         // PitchCorrectionViewModel observers
-        pitchCorrectionViewModel.getAiEnabled().observe(this, enabled -> {
+        pitchCorrectionViewModel.getAiRepairEnabled().observe(this, enabled -> {
             // A null value is treated the same as disabled.
             if (enabled != null && enabled) {
                 int iconSize = 12;
@@ -146,7 +146,7 @@ public final class SongAdjustFragment extends BasicFragment implements
             }
         });
 
-        pitchCorrectionViewModel.getCorrectionState().observe(this, it -> {
+        pitchCorrectionViewModel.getCorrectState().observe(this, it -> {
             // Only the START state changes the panel. It hides the new tag and the score once
             // correction begins.
             switch (it.getFirst()) {
@@ -172,7 +172,7 @@ public final class SongAdjustFragment extends BasicFragment implements
             ViewDataBinding binding = DataBindingUtil.bind(view);
             effectBinding = (SongAdjustEffectBinding) binding;
             MVEditSoundEffectView mVEditSoundEffectView = effectBinding.soundEffectView;
-            mVEditSoundEffectView.init(viewModel.isVip(), viewModel.getSoundEffect(), this);
+            mVEditSoundEffectView.init(viewModel.isVip(), viewModel.soundEffect(), this);
             effectBinding.soundEffectView.setBackgroundDrawable(null);
         }
     }
@@ -185,18 +185,18 @@ public final class SongAdjustFragment extends BasicFragment implements
             volumeBinding = (SongAdjustVolumeBinding) binding;
             volumeBinding.setClick(this);
 
-            viewModel.setAudioOffset(PreferenceStore.getInstance().getInt("record_audio_offset", 0));
+            viewModel.setVoiceOffset(PreferenceStore.getInstance().getInt("record_audio_offset", 0));
 
             // the progress is the offset shifted by 1000, so 1000 means no offset
-            viewModel.getOffsetProgress().setValue(viewModel.getAudioOffset() + 1000);
+            viewModel.getOffsetProgress().setValue(viewModel.getVoiceOffset() + 1000);
 
             SongAdjustVolumeBinding songAdjustVolumeBinding = volumeBinding;
             // Volumes are floats scaled by 1000 to match the bar's progress, so 0.8 becomes 800.
             // onStopTrackingTouch divides by 1000 to convert back.
-            songAdjustVolumeBinding.voiceVolumeSeekBar.setProgress((int) (viewModel.getVoiceVolume() * 1000));
+            songAdjustVolumeBinding.voiceVolumeSeekBar.setProgress((int) (viewModel.getHumanVolume() * 1000));
 
             SongAdjustVolumeBinding songAdjustVolumeBinding2 = volumeBinding;
-            songAdjustVolumeBinding2.accompanyVolumeSeekBar.setProgress((int) (viewModel.getAccompanyVolume() * 1000));
+            songAdjustVolumeBinding2.accompanyVolumeSeekBar.setProgress((int) (viewModel.getMusicVolume() * 1000));
 
             volumeBinding.voiceVolumeSeekBar.setOnSeekBarChangeListener(this);
             volumeBinding.accompanyVolumeSeekBar.setOnSeekBarChangeListener(this);
@@ -208,7 +208,7 @@ public final class SongAdjustFragment extends BasicFragment implements
             // fragments built by it keep this row hidden.
             songAdjustVolumeBinding3.aiRepairLayout.setVisibility(songMid != 0 ? View.VISIBLE : View.GONE);
 
-            if (viewModel.getScore() > 0) {
+            if (viewModel.score() > 0) {
                 TextView textView = volumeBinding.aiScoreTv;
                 Locale locale = Locale.US;
                 String string = ViewUtils.getString(R.string.ai_help_add_score2_d);
@@ -278,13 +278,13 @@ public final class SongAdjustFragment extends BasicFragment implements
         } else if (volumeBinding != null && view == volumeBinding.aiRepairLayout) {
             ViewUtils.hide(volumeBinding.newTag);
             HashMap<String, Object> map = new HashMap<>();
-            Song song = viewModel.getSong();
+            Song song = viewModel.getMSong();
             map.put("accId", String.valueOf(song.getMusicId()));
             Analytics.trackEvent("click_AISoundRepair", map);
-            if (viewModel.getScore() != -1
-                    && "e".equalsIgnoreCase(viewModel.getScoreGrade(viewModel.getScore()))) {
+            if (viewModel.score() != -1
+                    && "e".equalsIgnoreCase(viewModel.scoreLevel(viewModel.score()))) {
                 ToastHelper.show(requireActivity(), ViewUtils.getString(R.string.no_ai_for_e));
-            } else if (viewModel.getRecordType() == 1 && viewModel.getSkipTime() != 0) {
+            } else if (viewModel.recordType() == 1 && viewModel.getSkipTime() != 0) {
                 ToastHelper.show(requireActivity(), HSingApplication.getResString(R.string.can_not_correct_with_skip));
             } else {
                 viewModel.showPitchCorrection(getChildFragmentManager(), songMid);
@@ -307,8 +307,8 @@ public final class SongAdjustFragment extends BasicFragment implements
         // voice_forward 10 ms.
         int wrappedNewProgress = Math.max(0,
                 ViewUtils.getValueOrDefault(viewModel.getOffsetProgress(), 0) - 10);
-        viewModel.setAudioOffset(wrappedNewProgress - 1000);
-        PreferenceStore.getInstance().putInt("record_audio_offset", viewModel.getAudioOffset());
+        viewModel.setVoiceOffset(wrappedNewProgress - 1000);
+        PreferenceStore.getInstance().putInt("record_audio_offset", viewModel.getVoiceOffset());
         viewModel.getOffsetProgress().setValue(wrappedNewProgress);
         updateOffsetText();
         // Adjust event codes used here: 1 and 2 for the voice offset, 3 and 4 for voice and
@@ -324,8 +324,8 @@ public final class SongAdjustFragment extends BasicFragment implements
                 ViewUtils.getValueOrDefault(viewModel.getOffsetProgress(), 0) + 10);
         // The offset is saved under the same key that inflateVolumeView reads, so the next volume
         // panel starts from this value.
-        viewModel.setAudioOffset(wrappedNewProgress - 1000);
-        PreferenceStore.getInstance().putInt("record_audio_offset", viewModel.getAudioOffset());
+        viewModel.setVoiceOffset(wrappedNewProgress - 1000);
+        PreferenceStore.getInstance().putInt("record_audio_offset", viewModel.getVoiceOffset());
         viewModel.getOffsetProgress().setValue(wrappedNewProgress);
         updateOffsetText();
         viewModel.getAdjustEvent().setValue(new Pair<>(2, ""));
@@ -402,22 +402,22 @@ public final class SongAdjustFragment extends BasicFragment implements
         // it has been assigned in inflateVolumeView.
         if (seekBar == volumeBinding.voiceVolumeSeekBar) {
             float newProgress = seekBar.getProgress() / 1000.0f;
-            boolean isMoreThanValue1 = newProgress > viewModel.getVoiceVolume();
+            boolean isMoreThanValue1 = newProgress > viewModel.getHumanVolume();
             // Voice volume never goes below 0.2, even though the bar can reach 0. The direction
             // flag above is computed from the raw bar value, before this floor is applied.
             if (newProgress < 0.2f) {
                 newProgress = 0.2f;
             }
-            viewModel.setVoiceVolume(newProgress);
+            viewModel.setHumanVolume(newProgress);
             viewModel.getAdjustEvent().setValue(new Pair<>(3, isMoreThanValue1 ? 1 : 0));
             if (seekBar.getProgress() == 0) {
                 ToastHelper.show(seekBar.getContext(), HSingApplication.getResString(R.string.volume_limite));
             }
         } else if (seekBar == volumeBinding.accompanyVolumeSeekBar) {
             float newProgress = seekBar.getProgress() / 1000.0f;
-            boolean isMoreThanValue0 = newProgress > viewModel.getAccompanyVolume();
+            boolean isMoreThanValue0 = newProgress > viewModel.getMusicVolume();
             // Accompaniment has no floor, so 0 is stored as silence.
-            viewModel.setAccompanyVolume(seekBar.getProgress() / 1000.0f);
+            viewModel.setMusicVolume(seekBar.getProgress() / 1000.0f);
             viewModel.getAdjustEvent().setValue(new Pair<>(4, isMoreThanValue0 ? 1 : 0));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nk.ApiResult
-import repository.ComposeRepository
+import fk.BackpackRepository as ComposeRepository
 import app.util2.isSuccess
 import utils.Analytics
 import utils.formatWith

@@ -127,9 +127,9 @@ import app.util.KeyboardUtils
 import common.LinkConfig
 import app.util.Logger
 import app.util.NavUIHelper
-import common.PrefsManager
-import common.TextProvider
-import common.UserManager
+import app.util.PreferenceHelper as PrefsManager
+import app.util.ResourceProvider as TextProvider
+import app.util.UserManager
 import common.WorldBossHelper
 
 import raregift.RareGiftUnlockQueue
@@ -301,7 +301,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
                                     AudioEngine.getInstance().setVideoClosed(cameraEnable)
                                     if (!cameraEnable) { after() }
                                 } else if (deniedList.contains(Manifest.permission.CAMERA)) {
-                                    GiftTrackingHelper.report(liveViewModel.getAnchorUid(), "摄像头权限无法获取")
+                                    GiftTrackingHelper.report(liveViewModel.livingUid, "摄像头权限无法获取")
                                 }
                             }
                     }
@@ -1113,9 +1113,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
      * fewer, so newuserdays 7 counts and 8 does not.
      */
     fun showPokeDialog() {
-        stampViewModel.showStamp(fragment.requireContext(), liveViewModel.getAnchorUid(), liveViewModel.getAnchorInfo()!!)
+        stampViewModel.showStamp(fragment.requireContext(), liveViewModel.livingUid, liveViewModel.userInfo!!)
         val map = HashMap<String, Any>()
-        map["anchorUid"] = liveViewModel.getAnchorInfo()!!.uid
+        map["anchorUid"] = liveViewModel.userInfo!!.uid
         map["is7DaysNewUser"] =
             UserManager.getInstance().getUserInfo().newuserdays <= 7
         EventTracker.trackMap("ScreenGoPoke_click", map)
@@ -1266,8 +1266,8 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         // role 1 it is on for the anchor or a user currently linking.
         val micStatus = if (!LinkConfig.isOpen() || info.uid == ViewUtils.getMyUid()) false
         else when (liveViewModel.getLinkRole()) {
-            0 -> (linkViewModel.curLinkMaxNum.value ?: 0) > 2 && info.uid == liveViewModel.getAnchorUid()
-            1 -> info.uid == liveViewModel.getAnchorUid() || linkViewModel.isLinking(info.uid)
+            0 -> (linkViewModel.curLinkMaxNum.value ?: 0) > 2 && info.uid == liveViewModel.livingUid
+            1 -> info.uid == liveViewModel.livingUid || linkViewModel.isLinking(info.uid)
             else -> false
         }
         // Translation is hidden on one's own profile and when the user can be managed.
@@ -1285,7 +1285,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         newDialog.setCallback(object : MiniProfileCallback {
             override fun onUserInfoChanged(userInfo: UserInfo) {
                 super.onUserInfoChanged(userInfo)
-                if (userInfo.uid == liveViewModel.getAnchorUid()) liveViewModel.getAnchorInfoData().value = LRoomUserInfo.convertUserInfo(LRoomUserInfo(), userInfo)
+                if (userInfo.uid == liveViewModel.livingUid) liveViewModel.livingAnchor.value = LRoomUserInfo.convertUserInfo(LRoomUserInfo(), userInfo)
             }
 
             override fun onSendGift(userInfo: UserInfo) {

@@ -86,7 +86,7 @@ import viewmodel.LiveNotifyViewModel
 import live.viewmodel.LiveOnlineAward as LiveOnlineAwardViewModel
 import viewmodel.LivePkViewModel
 import live.viewmodel.LiveRoomStateViewModel
-import viewmodel.LiveRoomViewModel2
+import live.viewmodel.LiveRoomViewModel2
 import viewmodel.LiveRtcViewModel
 import live.viewmodel.LiveSettingViewModel
 import viewmodel.LiveStatusViewModel
@@ -299,7 +299,7 @@ class LiveController(
                     audioViewModel.setCameraOff(cameraOff)
                     checkMediaChannel()
                 }
-                if (liveViewModel.isOfficialRoom()) {
+                if (liveViewModel.office) {
                     LiveRoomJNI.getCurrentCallInfo()
                 }
             }
@@ -1217,7 +1217,7 @@ class LiveController(
      */
     private fun setupSpecialOffer() {
         liveFragment.lifecycleScope.launch {
-            val specialOffer = liveViewModel.requestSpecialOffer()
+            val specialOffer = liveViewModel.loadSpecialOffer()
             if (specialOffer != null && !TextUtils.isEmpty(specialOffer.special_id)) {
                 delay(30000)
                 UserPrefs.getInstance().putLong("key_last_pop_special_gift_mil", System.currentTimeMillis())
@@ -1294,7 +1294,7 @@ class LiveController(
                 LiveRoomJNI.getDynamicKey()
             }
         }
-        if (liveViewModel.isOfficialRoom()) {
+        if (liveViewModel.office) {
             // Official rooms report an anchor only when conn_uid is positive. The waiting mask
             // stays until the channel is joined.
             val connUid = liveStatusViewModel.roomStatus()?.conn_uid ?: 0
@@ -1318,7 +1318,7 @@ class LiveController(
         binding.liveAnimLayout.clear()
         liveNotifyViewModel.load(rid)
         // Stamps load only for audiences in non-official rooms.
-        if (liveViewModel.isAudience() && !liveViewModel.isOfficialRoom()) {
+        if (liveViewModel.isAudience() && !liveViewModel.office) {
             stampViewModel.load(rid, LiveRoomJNI.getLRoomHostInfo())
         }
     }
@@ -1376,7 +1376,7 @@ class LiveController(
      */
     override fun onReconnected(json: JSONObject?) {
         super.onReconnected(json)
-        if (liveViewModel.isOfficialRoom() && liveViewModel.officialRoomId() != liveViewModel.roomId) {
+        if (liveViewModel.office && liveViewModel.officialRoomId() != liveViewModel.roomId) {
             LiveRoomJNI.watchRoom(liveViewModel.roomId)
         } else if (liveViewModel.watchRoomId() != 0) {
             LiveRoomJNI.watchRoom(liveViewModel.watchRoomId())
@@ -1464,7 +1464,7 @@ class LiveController(
         officialJob?.cancel()
         binding.tvOfficialTip.gone()
         officialJob = null
-        liveViewModel.anchorInfo.value = anchor
+        liveViewModel.livingAnchor.value = anchor
         liveRoomViewModel2.onAnchorConnected()
         Log.e("LiveOfficial",
             "onOfficeRoomAnchorConnected--office_rid=$officeRid anchor=${anchor.uid} lefttime=${json?.optInt("left_time") ?: 0}")
@@ -1485,7 +1485,7 @@ class LiveController(
         super.onSendGiftResult(code, msg, json)
         // The follow guide shows once, after a successful send in an official room that is viewing
         // another room the user does not follow.
-        if (liveViewModel.isOfficialRoom() && liveViewModel.roomId != liveViewModel.officialRoomId()
+        if (liveViewModel.office && liveViewModel.roomId != liveViewModel.officialRoomId()
             && !liveViewModel.isFollowGuideShown() && code == 200
             && !RoomFollowManager.getInstance().isFollowing(liveViewModel.roomId)
         ) {
@@ -1512,7 +1512,7 @@ class LiveController(
         officialJob?.cancel()
         binding.tvOfficialTip.gone()
         officialJob = null
-        if (liveViewModel.isOfficialRoom()) {
+        if (liveViewModel.office) {
             liveLinkViewModel.anchorFinished.value = true
         }
         // When the room's own official session ends, it drops the RTC channel, stops watching rid,
@@ -1520,7 +1520,7 @@ class LiveController(
         // only unwatched.
         if (officeRid == liveViewModel.officialRoomId()) {
             liveViewModel.setFirstFrameRendered(false)
-            liveViewModel.anchorInfo.value = LiveRoomJNI.getLRoomHostInfo()
+            liveViewModel.livingAnchor.value = LiveRoomJNI.getLRoomHostInfo()
             RtcEngineManager.getInstance().leaveChannel()
             LiveRoomJNI.unWatchRoom(rid)
             binding.lyMask.visible()

@@ -296,7 +296,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
      * The living user is inserted first, with index -1. Seats whose uid is 0 or less are left out.
      */
     private fun refreshRadioSeats() {
-        val infos = giftListViewModel.getSeatUsers()
+        val infos = giftListViewModel.seatList
         Logger.debug("LiveSendGiftDialog", infos?.toJson())
         val result: MutableList<LiveRoomRadioSeatInfo> = ArrayList()
         addSeatInfo(-1, result, giftListViewModel.livingUserInfo)

@@ -21,7 +21,7 @@ import app.gift.BaseGiftPanel;
 import app.util.ActivityUtils;
 import app.util.EventTracker;
 import app.util.PreferenceHelper;
-import app.viewmodel.QuickGiftModel;
+import app.viewmodel.GiftSource;
 
 import hh.ViewUtils;
 
@@ -82,7 +82,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
         EventTracker.logQuickGiftIconClick("2");
         QuickGiftHandler handler = RoomManager.getQuickGiftHandler();
         // With no handler or no gift item, only the analytics call at the end runs.
-        FriendsSongMenuGiftItem data = handler != null ? handler.getGiftItem(QuickGiftModel.GiftSource.KROOM) : null;
+        FriendsSongMenuGiftItem data = handler != null ? handler.getGiftItem(GiftSource.GiftSourceType.KROOM) : null;
         //送礼
         if (data != null) {
             // The balance is checked for a single gift, matching the quantity 1 passed to
@@ -127,7 +127,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
     public void sendGift() {
         QuickGiftHandler handler = RoomManager.getQuickGiftHandler();
         if (handler != null) {
-            handler.sendQuickGift(QuickGiftModel.GiftSource.KROOM, "2");
+            handler.sendQuickGift(GiftSource.GiftSourceType.KROOM, "2");
         }
 
     }

@@ -32,7 +32,7 @@ import hh.ViewUtils;
 import java.util.Arrays;
 
 import app.util.EventTracker;
-import app.viewmodel.QuickGiftModel;
+import app.viewmodel.GiftSource;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -117,7 +117,7 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
             if (Intrinsics.areEqual( micUid, userInfo != null ? Integer.valueOf(userInfo.getUid()) : null)) {
                 QuickGiftHandler handler = RoomManager.getQuickGiftHandler();
                 if (handler != null) {
-                    handler.sendQuickGift(QuickGiftModel.GiftSource.KROOM, "1");
+                    handler.sendQuickGift(GiftSource.GiftSourceType.KROOM, "1");
                 }
 
             } else {

@@ -25,7 +25,7 @@ import cover.CoverState
 import app.event.EventBus
 import family.FamilyInfo
 import fk.BackpackRepository
-import http.ApiClient
+import net.HttpClient
 import inroom.state.InRoomBarState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ import app.util.DateUtils
 import app.util.EventTracker
 import app.util.PreferenceHelper
 import app.util.RedEnvelopeService
-import utils.UserManager
+import app.util.UserManager
 import androidx.lifecycle.ViewModel
 import app.util.Analytics
 import collections.toStateList
@@ -438,7 +438,7 @@ class QuaraLinViewModel(
         val type = object : TypeToken<CPInfo>() {}.type
         val response: ApiResponse<CPInfo> = BaseViewModel.request(
             CPActions.BASE_URL,
-            ApiClient.HttpMethod.POST,
+            HttpClient.HttpMethod.POST,
             map,
             type
         )

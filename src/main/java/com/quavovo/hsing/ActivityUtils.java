@@ -1,0 +1,32 @@
+package com.quavovo.hsing;
+
+import androidx.hilt.work.HiltWorkerFactory;
+
+import error.message.AppInitializer;
+import error.message.AppObserver;
+import in.AppDefaults;
+
+/**
+ * The members injector of HSingApplication (Hilt's HSingApplication_MembersInjector): sets the
+ * application's injected fields, one method a field.
+ */
+public final class ActivityUtils {
+    private ActivityUtils() {
+    }
+
+    public static void injectKeyedFactory(HSingApplication instance, HiltWorkerFactory workerFactory) {
+        instance.workerFactory = workerFactory;
+    }
+
+    public static void injectAppInitializer(HSingApplication instance, AppInitializer appInitializer) {
+        instance.appInitializer = appInitializer;
+    }
+
+    public static void injectAppObserver(HSingApplication instance, AppObserver appObserver) {
+        instance.appObserver = appObserver;
+    }
+
+    public static void injectAppDefaults(HSingApplication instance, AppDefaults appDefaults) {
+        instance.appDefaults = appDefaults;
+    }
+}

@@ -1,0 +1,7 @@
+package zm;
+
+/** The room tasks' data source, one for each room task view model. */
+public class RoomTaskDataSource {
+    public RoomTaskDataSource() {
+    }
+}
