@@ -2,7 +2,9 @@
  * Stands in for the follow calls of the app's HTTP API server: "User.focus" and "User.cancelFocus"
  * make the signed-in user follow or stop following user tid. Who follows whom is the Backend list
  * "follows:<uid>" (the uids that uid follows); the answer carries the followed user's follower
- * count ("fans_num"), counted over those lists.
+ * count ("fans_num"), counted over those lists. "Community.findFriends" suggests users to follow:
+ * the others that the signed-in user does not follow yet, by uid, a page at a time (page from 1,
+ * size per page).
  */
 package hsingserver;
 
@@ -18,6 +20,37 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         server.route("User.focus", request -> change(backend, request, true));
         server.route("User.cancelFocus", request -> change(backend, request, false));
+        server.route("Community.findFriends", request -> {
+            try {
+                return suggest(backend, request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static ApiServer.Response suggest(Backend backend, ApiServer.Request request) throws JSONException {
+        Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+        if (account == null) {
+            return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+        }
+        List<Object> follows = backend.list("follows:" + account.uid);
+        java.util.List<Backend.Account> others = new java.util.ArrayList<>();
+        synchronized (follows) {
+            for (Backend.Account other : backend.accounts()) {
+                if (other.uid != account.uid && !follows.contains(other.uid)) {
+                    others.add(other);
+                }
+            }
+        }
+        others.sort(java.util.Comparator.comparingInt(a -> a.uid));
+        int size = Math.max(1, request.intParam("size", 8));
+        int from = Math.max(0, request.intParam("page", 1) - 1) * size;
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (int i = from; i < Math.min(others.size(), from + size); i++) {
+            list.put(new JSONObject().put("uid", others.get(i).uid).put("nickname", others.get(i).nickname));
+        }
+        return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
     }
 
     private static ApiServer.Response change(Backend backend, ApiServer.Request request, boolean follow) {

@@ -23,13 +23,21 @@ public class AudioRecorder {
     private volatile boolean running;
     private Thread thread;
     private AccompanyMixer.MixerOptions mixerOptions;
+    private volatile boolean paused;
+    private volatile long duration;
+
+    /** A solo run from offset, as the record screen starts it; true when it started. */
+    public boolean start(ChorusCallback callback, boolean chorus, long offset, LevelListener levelListener) {
+        start(callback, null, chorus, 0, 0, levelListener, false, offset, false);
+        return true;
+    }
 
     public void start(ChorusCallback callback, AccompanyMixer.MixerOptions mixerOptions, boolean chorus, long startTime,
                       long endTime, LevelListener levelListener, boolean scoring, long offset, boolean headset) {
         this.mixerOptions = mixerOptions;
         running = true;
         thread = new Thread(() -> {
-            callback.onStart();
+            callback.onPlayerPrepared();
             boolean ended = false;
             File record = new File(ApiConfig.RECORD_PCM_FILE);
             if (record.getParentFile() != null) {
@@ -41,20 +49,48 @@ public class AudioRecorder {
                 long time = 0;
                 int n;
                 while (running && (n = in.read(played)) > 0) {
+                    while (paused && running) {
+                        Thread.sleep(20);
+                    }
                     out.write(testMode ? played : new byte[FRAME], 0, n);
                     time += 20;
-                    callback.onTime(time);
+                    duration = time;
+                    callback.onPlayProgress(time);
                     levelListener.onLevel(0f);
                 }
                 ended = running;
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 ended = false;
             }
             if (ended) {
-                callback.onScored(true, null);
+                callback.onPlayerEnd(true, null);
             }
         }, "audio-recorder");
         thread.start();
+    }
+
+    /** Milliseconds recorded so far. */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void stop() {
+        stop(true);
+    }
+
+    public void release(boolean save) {
+        stop(save);
+    }
+
+    /** The devices' volume and effect have no stand-in: the recording is not changed. */
+    public void setVolume(boolean audioOrMic, int volume) {
+    }
+
+    public void setEffect(boolean effect, int code) {
     }
 
     public void setTestMode(boolean testMode, int amplitude) {

@@ -57,6 +57,20 @@ open class BaseViewModel : ViewModel() {
             return parse(body, type) ?: ApiResponse.dataErrorResponse()
         }
 
+        /**
+         * The answer as a screen's RequestResult: success with its data, error with the server's
+         * message when it refused or answered no JSON, failure when it could not be reached.
+         */
+        @JvmStatic
+        suspend fun <T> requestApi(url: String, method: HttpClient.HttpMethod, params: Map<String, Any?>, type: Type): binding.RequestResult<T> {
+            val response = request<T>(url, method, params, type)
+            return when {
+                response.isSuccess -> binding.RequestResult.success(response.response_data)
+                response.isNetError -> binding.RequestResult.failure(null, null, response.message)
+                else -> binding.RequestResult.error(response.response_status?.code?.toIntOrNull(), null, response.message)
+            }
+        }
+
         @JvmStatic
         suspend fun <T> requestCached(
             url: String,

@@ -23,7 +23,7 @@ class FindFriendsViewModel : BaseViewModel() {
     fun findFriends(page: Int = 1) {
         val _page = page
         viewModelScope.launch {
-            val request = requestParams().apply {
+            val request = commonParams().apply {
                 this["action"] = "Community.findFriends"
                 this["page"] = _page
                 this["size"] = 8

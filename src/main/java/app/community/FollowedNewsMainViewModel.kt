@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import net.HttpClient
 import app.util.ApiConfig
-import binding.ApiResponse2
+import hl.BaseViewModel.Companion.HttpResult as ApiResponse2
 import hl.BaseViewModel
 import binding.LoadingState
 import binding.RequestResult
@@ -53,7 +53,7 @@ class FollowedNewsMainViewModel : BaseViewModel() {
             if (hit) {
                 loadingState.postValue(LoadingState(true))
             }
-            val request = requestParams().apply {
+            val request = commonParams().apply {
                 this["action"] = "Community.getFocusFeeds"
                 this["type"] = "all"
                 this["is_friend"] = 0
@@ -97,14 +97,14 @@ class FollowedNewsMainViewModel : BaseViewModel() {
 
     fun getCommRecomLive() {
         viewModelScope.launch {
-            val request = requestParams().apply {
+            val request = commonParams().apply {
                 this["action"] = "Community.recommendLive"
                 this["page"] = 1
                 this["size"] = 8
             }
 
-            val response: ApiResponse<ResponseCommRecomLive> = requestWrapper(
-                url = ApiConfig.BASE_URL,
+            val response: ApiResponse<ResponseCommRecomLive> = request(
+                baseUrl = ApiConfig.BASE_URL,
                 method = HttpClient.HttpMethod.GET,
                 params = request,
                 type = object : TypeToken<ResponseCommRecomLive>() {}.type
@@ -119,14 +119,14 @@ class FollowedNewsMainViewModel : BaseViewModel() {
 
     fun getCommRecomParty() {
         viewModelScope.launch {
-            val request = requestParams().apply {
+            val request = commonParams().apply {
                 this["action"] = "Community.recommendParty"
                 this["page"] = 1
                 this["size"] = 6
             }
 
-            val response: ApiResponse<ResponseCommRecomParty> = requestWrapper(
-                url = ApiConfig.BASE_URL,
+            val response: ApiResponse<ResponseCommRecomParty> = request(
+                baseUrl = ApiConfig.BASE_URL,
                 method = HttpClient.HttpMethod.GET,
                 params = request,
                 type = object : TypeToken<ResponseCommRecomParty>() {}.type
@@ -144,20 +144,20 @@ class FollowedNewsMainViewModel : BaseViewModel() {
             // LoadingState(false) and hasData are posted only when parsing of this response
             // finishes without throwing.
             loadingState.postValue(LoadingState(true))
-            val request = requestParams().apply {
+            val request = commonParams().apply {
                 this["action"] = "Community.getRecommendLive"
             }
 
-            val response: ApiResponse2 = requestCached(
+            val response: ApiResponse2 = requestHttpResult(
                 url = ApiConfig.BASE_URL,
                 method = HttpClient.HttpMethod.POST,
                 params = request,
-                isReturn = true,
-                cacheDuration = 2592000
+                useCache = true,
+                maxAgeSeconds = 2592000
             )
-            if (response.isSuccessful) {
+            if (response.isSuccess()) {
                 try {
-                    val responseBody = response.body()
+                    val responseBody = response.body
                     val jsonObject = JSONObject(responseBody!!)
                     if ("" == jsonObject.getJSONObject("response_status").getString("error")) {
                         // 获取响应数据对象

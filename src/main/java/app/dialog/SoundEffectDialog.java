@@ -283,7 +283,7 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
         reverbView.setVip(bVip);
     }
 
-    public void setReverbLevel(int nLevel) {
+    public void setEffectLevel(int nLevel) {
         reverbView.setLevel(nLevel);
     }
 

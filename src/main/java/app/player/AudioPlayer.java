@@ -792,10 +792,10 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                 }
                 readPos += written;
                 if (firstFrame) {
-                    listener.onFirstFrame();
+                    listener.onPlayerPrepared();
                     firstFrame = false;
                 }
-                listener.onProgress(getPositionMs());
+                listener.onPlayProgress(getPositionMs());
                 // stopping keeps playback and progress going but stops pairing with the recording.
                 if (stopping) {
                     continue;
@@ -882,7 +882,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
             }
         }
         // playing is false here when release() ended playback.
-        listener.onPlayEnd(playing, null);
+        listener.onPlayerEnd(playing, null);
     }
 
     /**

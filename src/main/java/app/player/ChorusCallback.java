@@ -8,11 +8,14 @@ import com.quavovo.hsing.model.ItemScoreInfo;
  */
 public interface ChorusCallback {
 
-    void onStart();
+    void onPlayerPrepared();
 
-    void onTime(long time);
+    void onPlayProgress(long ms);
 
-    boolean onScored(boolean isScoring, ItemScoreInfo info);
+    boolean onPlayerEnd(boolean finished, ItemScoreInfo info);
+
+    default void onPlayerReleased() {
+    }
 
     default void onRecordEvent(int flag) {
     }

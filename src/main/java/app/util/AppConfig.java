@@ -67,8 +67,23 @@ public final class AppConfig {
         return HSingApplication.getInstance().getPackageName();
     }
 
+    /** A visitor browses without an account: the gift panel offers no free flower. */
+    public static boolean isVisitor() {
+        return !HSingApplication.getInstance().isLoggedIn();
+    }
+
+    /** The gift panel's country category is shown outside the home market. */
+    public static boolean isCountryGiftEnabled() {
+        return isOverseas();
+    }
+
     /** Clans (the gift panel's clan tab) are on in every build. */
     public static boolean isClanEnabled() {
+        return true;
+    }
+
+    /** The live room's multi-receiver gifts and receivers' charm values are on in every build. */
+    public static boolean isFeatureEnabled() {
         return true;
     }
 

@@ -10,8 +10,8 @@ import binding.LiveData2;
 import com.quavovo.hsing.model.ItemScoreInfo;
 import com.quavovo.hsing.model.Song;
 
-import recorder.AudioRecorder;
-import recorder.LevelListener;
+import audio.AudioRecorder;
+import audio.LevelListener;
 
 /**
  * Wraps one AudioRecorder at a time. Every control method does nothing while no recorder exists,
@@ -31,7 +31,7 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
      * ignored here.
      */
     @Override
-    public boolean onScored(boolean isRecording, ItemScoreInfo result)
+    public boolean onPlayerEnd(boolean isRecording, ItemScoreInfo result)
     {
         recordingStateLiveData.postValue(Boolean.valueOf(isRecording));
         return false;
@@ -52,7 +52,7 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
     }
 
     @Override
-    public void onStart()
+    public void onPlayerPrepared()
     {
     }
 
@@ -129,7 +129,7 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
     }
 
     @Override
-    public void onTime(long reqID)
+    public void onPlayProgress(long reqID)
     {
     }
 }

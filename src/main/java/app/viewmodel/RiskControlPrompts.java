@@ -58,7 +58,7 @@ public final class RiskControlPrompts extends BaseViewModel {
 				CommonDialog dialog,
 				DialogHandle rcDialog,
 				int which) {
-			NavUIHelper.companion.openFeedback();
+			NavUIHelper.Companion.openFeedback();
 			dialog.dismiss();
 		}
 
@@ -104,7 +104,7 @@ public final class RiskControlPrompts extends BaseViewModel {
 		}
 
 		private static final void onBindIntentLaunched(Intent intent) {
-			NavUIHelper.companion.openBindPhone(intent);
+			NavUIHelper.Companion.openBindPhone(intent);
 		}
 
 		/**

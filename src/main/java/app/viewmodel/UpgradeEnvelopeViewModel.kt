@@ -10,7 +10,7 @@ import com.quavovo.hsing.utils.KRoomHandler
 import app.util.Analytics
 import app.util.ApiConfig
 import hl.BaseViewModel
-import binding.RequestResult
+import com.quavovo.hsing.mvvm.net.ApiResponse as RequestResult
 import net.HttpClient
 import hh.ViewUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +37,7 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun checkEnvelopeState(id: String, authToken: String) {
         viewModelScope.launch {
-            val t0 = createBaseParams()
+            val t0 = commonParams()
             // The room id is read when the coroutine runs, so it is whatever room is current at
             // that moment.
             val param = t0.apply {
@@ -52,7 +52,7 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
             // server error text wins over any returned data.
             when {
                 !result.isSuccess -> Analytics.trackError(100229)
-                !TextUtils.isEmpty(result.responseStatus.error) -> _message.emit(result.responseStatus.error)
+                !TextUtils.isEmpty(result.response_status.error) -> _message.emit(result.response_status.error)
                 // Any data other than true emits true; true emits false followed by the "open later" message
                 else -> if (result.data != true) _checkState.emit(true) else {
                     _checkState.emit(false)
@@ -64,7 +64,7 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun requestOpenRedEnvelope(id: String, authToken: String) {
         viewModelScope.launch {
-            val t0 = createBaseParams()
+            val t0 = commonParams()
             val param = t0.apply {
                 set("action", "GiftPacket.Open")
                 set("id", id)
@@ -87,7 +87,7 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun requestRedEnvelopeDetails(id: String) {
         viewModelScope.launch {
-            val t0 = createBaseParams()
+            val t0 = commonParams()
             // This asks for one page only: at most 100 entries, starting at index 0.
             val param = t0.apply {
                 set("action", "GiftPacket.GetOpenDetail")

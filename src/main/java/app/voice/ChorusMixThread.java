@@ -477,7 +477,7 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
                         skipRemaining -= pcmInput.length;
                         continue;
                     }
-                    callback.onPosition(getPositionMs());
+                    callback.onPlayProgress(getPositionMs());
                     // Without a headset the voice is not mixed. The accompaniment backlog is
                     // trimmed once to one voice frame's worth of bytes, and then queued chunks are
                     // sent alone. This also ends alignment, so connecting a headset later pairs
@@ -616,9 +616,9 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
         if (callback != null) {
             if (session != null && session.getScoreInfo() != null) {
                 Logger.i(tag, "KMP3Player：sc_sum:" + session.getScoreInfo().sc_sum + ",sc_sum_lv:" + session.getScoreInfo().sc_sum_lv);
-                callback.onFinished(running, session.getScoreInfo());
+                callback.onPlayerEnd(running, session.getScoreInfo());
             } else {
-                callback.onFinished(running, null);
+                callback.onPlayerEnd(running, null);
             }
         }
     }

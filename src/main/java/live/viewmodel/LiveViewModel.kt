@@ -75,7 +75,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         SharedViewModelFactorySupplier.INSTANCE
     )
     private val micModel = ViewModelLazy(
-        MicViewModel::class,
+        LiveMicViewModel::class,
         AppViewModelStoreSupplier.INSTANCE,
         SharedViewModelFactorySupplier.INSTANCE
     )
@@ -99,7 +99,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     private val roomUserInfoViewModel: RoomUserInfoViewModel by pkModel
     private val msgViewModel: LiveMsgViewModel by giftModel
 
-    private val micViewModel: MicViewModel by micModel
+    private val micViewModel: LiveMicViewModel by micModel
 
     private val linkViewModel: LiveLinkViewModel by chatModel
 
@@ -232,12 +232,12 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
                 return propers.room_mode
             }
             return if (micViewModel.isPkMode()) LRoomInfo.MODE_PK
-            else if (linkViewModel.isLinking()) LRoomInfo.MODE_LINK else LRoomInfo.MODE_LINK
+            else if (linkViewModel.hasLinkedUser()) LRoomInfo.MODE_LINK else LRoomInfo.MODE_LINK
         }
 
     // 1：连麦中，2：PK中，0：其他
     val interactionType: Int
-        get() = if (linkViewModel.isLinking()) 1 else if (micViewModel.isPkStarted()) 2 else 0
+        get() = if (linkViewModel.hasLinkedUser()) 1 else if (micViewModel.isPkStarted()) 2 else 0
 
     val clearModelOpen = MutableLiveData<Boolean>()
     val feeVisible = MutableLiveData<Boolean>()
@@ -290,6 +290,127 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
      * 进房开始时间，用于上报进房耗时
      */
     var startElapsedTime = 0L
+
+    /** Audio-only mode of the room's video: true while the picture is off. */
+    val audioMode = MutableLiveData<Boolean>()
+
+    /** Whether the own mic is open. */
+    val micOpened = MutableLiveData<Boolean>()
+
+    /** Whether the room has an anchor on stream (an official room may be waiting for one). */
+    val hasAnchor = MutableLiveData<Boolean>()
+
+    /** Room events for the page: 1 a (re)join began, 12 the room was minimized. */
+    val roomEvent = MutableLiveData<Int>()
+
+    val roomTip = MutableLiveData<String>()
+
+    /** The screen mode of the video, 1 by default. */
+    val screenMode = MutableLiveData<Int>()
+
+    /** A screenshot to send as a gift: the target and what was taken. */
+    val screenshotEvent = MutableLiveData<Pair<*, *>>()
+
+    /** The remote users whose streams are already shown. */
+    val remoteUids = ArrayList<Int>()
+
+    private val roomCommand = MutableLiveData<Int>()
+
+    private var streamReady = false
+    private var joinResult = -1
+    private var enterHandled = false
+    private var entered = false
+    private var firstFrameRendered = false
+    private var officialPerforming = false
+    private var connectedOfficialRid = 0
+    private var followGuideShown = false
+    private var paused = false
+    private var from = 0
+    private var rejoin = 0
+
+    fun getRoomCommand(): MutableLiveData<Int> = roomCommand
+
+    /** The user who started the live in this room is its anchor. */
+    fun isAnchor() = broadcasting
+
+    /** The rtc channel is joined once its stream reports ready. */
+    fun isChannelJoined() = streamReady
+
+    fun setStreamReady(ready: Boolean) {
+        streamReady = ready
+    }
+
+    /** The result code of the last rtc join request (0 accepted). */
+    fun setJoinResult(result: Int) {
+        joinResult = result
+    }
+
+    /** The rtc channel's video size, from the resolution chosen for the live. */
+    fun getChannelOption(): Pair<Int, Int> = resolutionPair
+
+    /** True until the first enter of this room was handled. */
+    fun isFirstEnter() = !enterHandled
+
+    fun setEnterHandled(handled: Boolean) {
+        enterHandled = handled
+    }
+
+    fun setEntered(value: Boolean) {
+        entered = value
+    }
+
+    fun setFirstFrameRendered(value: Boolean) {
+        firstFrameRendered = value
+    }
+
+    fun setFrom(value: Int) {
+        from = value
+    }
+
+    fun setRejoin(value: Int) {
+        rejoin = value
+    }
+
+    /** Whether the own user holds a link seat. */
+    fun isLinkMic() = linkViewModel.isSelfLinked()
+
+    /** Whether anyone holds a link seat. */
+    fun isInLink() = linkViewModel.hasLinkedUser()
+
+    /** The user on the first link seat, 0 when none. */
+    fun getLinkUid() = seatList?.firstOrNull { it.uid > 0 }?.uid ?: 0
+
+    /** 1 for the fast PK seat mode, 0 otherwise. */
+    fun getFastPkState() = if (fastPk) 1 else 0
+
+    fun isOfficialPerforming() = officialPerforming
+
+    fun setOfficialPerforming(value: Boolean) {
+        officialPerforming = value
+    }
+
+    /** The official room this anchor is connected to, 0 when none. */
+    fun setConnectedOfficialRid(rid: Int) {
+        connectedOfficialRid = rid
+    }
+
+    fun officialRoomId() = connectedOfficialRid
+
+    /** The room to watch again after a reconnect: the connected official room. */
+    fun watchRoomId() = connectedOfficialRid
+
+    fun isFollowGuideShown() = followGuideShown
+
+    fun setFollowGuideShown(value: Boolean) {
+        followGuideShown = value
+    }
+
+    /** Remote audio stays muted while the room is minimized. */
+    fun isPaused(): Boolean? = paused
+
+    fun onMinimize() {
+        paused = true
+    }
 
 
     /**
@@ -448,7 +569,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
             Timer().schedule(500) {
                 val user = LiveRoomJNI.getUser(myUid)
                 Logger.info("LiveCallback", "LiveCallback:onUserAdd")
-                LiveRoomService.instance.roomClient?.userJoined(user, null)
+                LiveRoomService.instance.roomClient?.onUserJoined(user, null)
             }
         }
         // From here on json is treated as non-null; the later optInt and parse calls rely on this
@@ -531,20 +652,20 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         addLevel: JSONObject
     ) {
         super.onLiveLevelChanged(rid, level, addLevel)
-        roomViewModel.refreshRoomInfo()
+        roomViewModel.refreshUserNumber()
         // Level change hides loading, and a reward shows it.
         loadingVisible.postValue(false)
     }
 
     override fun onUserJoined(user: LRoomUserInfo, json: JSONObject) {
         super.onUserJoined(user, json)
-        roomViewModel.refreshRoomInfo()
+        roomViewModel.refreshUserNumber()
         roomUserInfoViewModel.secondUserInfo.value = user
     }
 
     override fun onUserFollowed(user: LRoomUserInfo, json: JSONObject) {
         super.onUserFollowed(user, json)
-        roomViewModel.refreshRoomInfo()
+        roomViewModel.refreshUserNumber()
         roomUserInfoViewModel.firstUserInfo.value = user
     }
 
@@ -685,7 +806,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
     override fun onUserRewarded(live: Int, signal: Int, count: LRoomUserInfo, media: JSONObject) {
         super.onUserRewarded(live, signal, count, media)
-        roomViewModel.refreshRoomInfo()
+        roomViewModel.refreshUserNumber()
         loadingVisible.postValue(true)
     }
 

@@ -8,6 +8,20 @@ public class LRoomUserInfo {
     public int role;
     public boolean isVip;
     public KProperty propers = new KProperty();
+    public String fans_num;
+
+    /** The user's fan count, as the service sends it (a number in text); 0 when unknown. */
+    public int getFansNum() {
+        try {
+            return Integer.parseInt(fans_num);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public void setFansNum(String fansNum) {
+        fans_num = fansNum;
+    }
 
     /** The live room user's properties (propers). */
     public static class KProperty {

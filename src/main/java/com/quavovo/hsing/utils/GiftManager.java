@@ -968,7 +968,7 @@ public class GiftManager {
                                     listener.onSendGiftResult(0, resdata, giftId, qty, total, free);
                                 }
                             }
-                            SongService.Companion.lazyInstance().getController().handleGiftSent(GiftSource.GiftSourceType.FRIEND_SONG_ACTIVITY, resdata);
+                            SongService.Companion.getInstance().getController().handleGiftSent(GiftSource.GiftSourceType.FRIEND_SONG_ACTIVITY, resdata);
                         }
                     } catch (Exception e) {
                     }

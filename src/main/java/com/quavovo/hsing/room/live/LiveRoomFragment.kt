@@ -98,7 +98,7 @@ import live.viewmodel.LiveDynamicConfigViewModel
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveRoomViewModel2
 import live.viewmodel.LiveViewModel
-import viewmodel.PkViewModel
+import viewmodel.LivePkViewModel
 import viewmodel.RoomStatusViewModel
 import live.viewmodel.TaskViewModel
 import java.util.Date
@@ -134,8 +134,8 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     private val roomStatusViewModel: RoomStatusViewModel by ViewModelLazy(
         RoomStatusViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
-    private val pkViewModel: PkViewModel by ViewModelLazy(
-        PkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
+    private val pkViewModel: LivePkViewModel by ViewModelLazy(
+        LivePkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val fragmentViewModel: LiveRoomFragmentViewModel by viewModels()
     val bossViewModel: LiveRoomBossViewModel by viewModels()
@@ -201,7 +201,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             onBackExitDialog()
             return true
         }
-        if (liveViewModel.isAudience() && liveViewModel.joined && liveViewModel.isFirstEnter()) {
+        if (liveViewModel.isNotBroadcasting() && liveViewModel.joined && liveViewModel.isFirstEnter()) {
             showLeaveDialog()
             return true
         }
@@ -274,7 +274,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 // This reacts only to the value 2, and only for an audience in a video live. The
                 // controller is created lazily here because a reconnect leaves it null, so the
                 // non-null assertion below holds.
-                if (it == 2 && liveViewModel.isAudience() && roomStatusViewModel.isVideoLive()) {
+                if (it == 2 && liveViewModel.isNotBroadcasting() && roomStatusViewModel.isVideoLive()) {
                     if (controller == null) {
                         controller = LiveController(this, mRootBinding, onFinishCallback)
                     }
@@ -431,7 +431,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             // Each boss gift event replaces the click callback. A click sends one of that gift to
             // the current gift target.
             button.setClickCallback {
-                controller?.sendGift(liveViewModel.getGiftTarget(), event.bean, 1)
+                controller?.sendGift(liveViewModel.livingUserInfo, event.bean, 1)
                 controller?.hideGiftPanel()
                 EventTracker.onBossGiftClick(1, event.bean.mPrice, event.bean.mId)
             }
@@ -559,7 +559,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                     return@launch
                 }
                 AudioEngine.getInstance().setMediaSdk(status.media_sdk)
-                if (liveViewModel.isAudience() && !setUpLiveMedia(liveRoomStatusResponse.response_status.error, status)) {
+                if (liveViewModel.isNotBroadcasting() && !setUpLiveMedia(liveRoomStatusResponse.response_status.error, status)) {
                     return@launch
                 }
             }
@@ -764,7 +764,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     }
 
     private fun onRoomEnter() {
-        if (liveViewModel.isAudience()) {
+        if (liveViewModel.isNotBroadcasting()) {
             LiveDialogHelperProvider.get().showActivityDialog("live_enter")
         }
     }
@@ -857,18 +857,18 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 // selection.
                 if (giftId is Int && giftId > 0) {
                     LiveDialogHelperProvider.get().showGiftPanel(
-                        liveViewModel.getGiftTarget(), false, selectGiftId = giftId
+                        liveViewModel.livingUserInfo, false, selectGiftId = giftId
                     )
                     return
                 }
-                LiveDialogHelperProvider.get().showGiftPanel(liveViewModel.getGiftTarget())
+                LiveDialogHelperProvider.get().showGiftPanel(liveViewModel.livingUserInfo)
             }
             10647 -> {
                 if (GiftPanelHolder.isValid(msg)) {
                     try {
                         val item: FriendsSongMenuGiftItem? = GiftPanelHolder.parseGiftItem(msg)
                         if (item != null) {
-                            controller?.sendSongMenuGift(liveViewModel.getGiftTarget(), item, 1)
+                            controller?.sendSongMenuGift(liveViewModel.livingUserInfo, item, 1)
                             controller?.updateSongMenu(GiftPanelHolder.parseExtra(msg))
                         }
                     } catch (e: Exception) {
@@ -885,7 +885,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 val isResuming = msg.obj as Boolean
                 // An audience is minimized when the top activity is a web view, unless the event
                 // is a resume and the room is already minimized.
-                if ((ActivityStack.getTopActivity() is BaseWebViewActivity) && liveViewModel.isAudience() &&
+                if ((ActivityStack.getTopActivity() is BaseWebViewActivity) && liveViewModel.isNotBroadcasting() &&
                     (!isResuming || !LiveRoomEntry.isMinimized())
                 ) {
                     roomStatusViewModel.getRoomStatus()?.let {

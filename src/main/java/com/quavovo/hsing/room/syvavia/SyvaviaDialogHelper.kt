@@ -106,14 +106,14 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
         }
         soundEffectDialog?.let { dialog ->
             if (!dialog.isShowing) {
-                dialog.setEffectEnabled(enabled)
+                dialog.setPlayingState(enabled)
                 dialog.show()
             }
         }
     }
 
     fun applySoundEffect(effectId: Int) {
-        soundEffectDialog?.applyEffect(effectId)
+        soundEffectDialog?.setEffectLevel(effectId)
     }
 
     fun showReconnectDialog(onExit: () -> Unit, onReConnect: () -> Unit) {

@@ -1267,7 +1267,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         val micStatus = if (!LinkConfig.isOpen() || info.uid == ViewUtils.getMyUid()) false
         else when (liveViewModel.getLinkRole()) {
             0 -> (linkViewModel.curLinkMaxNum.value ?: 0) > 2 && info.uid == liveViewModel.livingUid
-            1 -> info.uid == liveViewModel.livingUid || linkViewModel.isLinking(info.uid)
+            1 -> info.uid == liveViewModel.livingUid || linkViewModel.containsUid(info.uid)
             else -> false
         }
         // Translation is hidden on one's own profile and when the user can be managed.

@@ -80,7 +80,7 @@ import util.TimeFormatter
 import util.UserPrefs
 import viewmodel.LiveAudioViewModel
 import live.viewmodel.LiveLinkViewModel
-import viewmodel.LiveMicViewModel
+import live.viewmodel.LiveMicViewModel
 import live.viewmodel.LiveMsgViewModel
 import viewmodel.LiveNotifyViewModel
 import live.viewmodel.LiveOnlineAward as LiveOnlineAwardViewModel
@@ -437,7 +437,7 @@ class LiveController(
             // easyGiftGiving is read before changeGiftTarget, which resets the gift state when the
             // anchor or gift differs from the current selection.
             if (easyGiftGiving == "1") {
-                changeGiftTarget(liveViewModel.currentAnchor(), selectedGift, 1)
+                changeGiftTarget(liveViewModel.livingUserInfo, selectedGift, 1)
                 sendEasyGift(easyGiftFrom)
             } else {
                 sendGift()
@@ -609,7 +609,7 @@ class LiveController(
         // Only audiences get the online award prompt. The observer removes itself after the first
         // value with a positive count and positive seconds, so the prompt is shown once per
         // controller.
-        if (liveViewModel.isAudience()) {
+        if (liveViewModel.isNotBroadcasting()) {
             onlineAwardViewModel.boxState.observe(
                 liveFragment.viewLifecycleOwner,
                 object : Observer<Pair<Int, Long>> {
@@ -953,8 +953,8 @@ class LiveController(
     private fun shouldShowSpecialOffer(): Boolean {
         if (liveViewModel.isAnchor()) return false
         val lastTime = UserPrefs.getInstance().getLong("key_last_pop_special_gift_mil", 0L)
-        return (liveViewModel.serverTime() / liveViewModel.specialOfferInterval())
-            .compareTo(lastTime / liveViewModel.specialOfferInterval()) > 0
+        return (liveViewModel.createTime / liveViewModel.dayMillis)
+            .compareTo(lastTime / liveViewModel.dayMillis) > 0
     }
 
     private fun dismissGuide() {
@@ -1247,7 +1247,7 @@ class LiveController(
      * the end screen first, then leave.
      */
     override fun onLiveEnd(info: LRoomUserInfo?, json: JSONObject?) {
-        if (liveViewModel.isAudience()) {
+        if (liveViewModel.isNotBroadcasting()) {
             if (!LiveFloatState.isFloating()) {
                 showLiveEnd(info, json)
                 QuickGiftManager.getInstance().reset()
@@ -1318,7 +1318,7 @@ class LiveController(
         binding.liveAnimLayout.clear()
         liveNotifyViewModel.load(rid)
         // Stamps load only for audiences in non-official rooms.
-        if (liveViewModel.isAudience() && !liveViewModel.office) {
+        if (liveViewModel.isNotBroadcasting() && !liveViewModel.office) {
             stampViewModel.load(rid, LiveRoomJNI.getLRoomHostInfo())
         }
     }

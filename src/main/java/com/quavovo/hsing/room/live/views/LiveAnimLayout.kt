@@ -46,7 +46,7 @@ import live.viewmodel.LiveAnimViewModel
 import live.viewmodel.LiveMsgViewModel
 import live.viewmodel.LiveRoomEventHandler
 import live.viewmodel.LiveViewModel
-import viewmodel.PkViewModel
+import viewmodel.LivePkViewModel
 import live.viewmodel.ProgressViewModel
 import live.viewmodel.TaskViewModel
 import live.viewmodel.WishBillViewModel
@@ -69,7 +69,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         SharedViewModelFactorySupplier.INSTANCE,
     )
     private val pkViewModel by ViewModelLazy(
-        PkViewModel::class,
+        LivePkViewModel::class,
         AppViewModelStoreSupplier.INSTANCE,
         SharedViewModelFactorySupplier.INSTANCE,
     )
