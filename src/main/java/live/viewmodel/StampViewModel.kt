@@ -48,8 +48,8 @@ class StampViewModel : BaseViewModel() {
                     StampData::class.java
                 )
                 if (!apiResponse.isDataError && apiResponse.response_data != null) {
-                    // No dialog is shown when RoomManager already contains this user.
-                    if (!RoomManager.getInstance().containsUser(user.uid)) {
+                    // No dialog is shown when the user already follows the anchor.
+                    if (!RoomManager.getInstance().isFollowing(user.uid)) {
                         try {
                             // The gift is parsed from the raw JSON. A missing "poke_gift" throws,
                             // and the catch swallows it, so nothing is shown or saved and a later
