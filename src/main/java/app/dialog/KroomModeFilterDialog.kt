@@ -132,7 +132,7 @@ class KroomModeFilterDialog(context: Context, private var mode: Int) : BaseDialo
                 (holder.label.tag as? AnimatorSet)?.cancel()
                 // A recycled view may still hold a running AnimatorSet in its tag. It is cancelled
                 // first so it cannot repaint over these idle colors.
-                ViewBackgroundHelper.forView(holder.label).solid(Color.parseColor("#F5F6F6"), ViewUtils.dp(32))
+                ViewBackgroundHelper.of(holder.label).solid(Color.parseColor("#F5F6F6"), ViewUtils.dp(32))
                 holder.label.setTextColor(HSingApplication.getColorById(R.color.font_black))
             }
             holder.itemView.setOnClickListener {
@@ -155,7 +155,7 @@ class KroomModeFilterDialog(context: Context, private var mode: Int) : BaseDialo
             val animator = ValueAnimator.ofArgb(bgFrom, bgTo).apply {
                 addUpdateListener {
                     val mColor = it.animatedValue as Int
-                    ViewBackgroundHelper.forView(view).solid(mColor, ViewUtils.dp(32))
+                    ViewBackgroundHelper.of(view).solid(mColor, ViewUtils.dp(32))
                 }
             }
             // ofArgb interpolates each ARGB channel, avoiding the muddy midpoints plain int

@@ -43,7 +43,7 @@ public class LrcSizeDialog extends BaseDialog implements View.OnClickListener {
         this.listener = listener;
         this.rootView = LayoutInflater.from(context).inflate(R.layout.dialog_set_lrc_size, null);
         // Rounds only the top corners, 15dp each; the bottom corners stay square.
-        ViewBackgroundHelper.builder.of(rootView).solid(Color.parseColor("#18163D"), 0f).radii(DimenUtils.dp2px(15), DimenUtils.dp2px(15), 0, 0);
+        ViewBackgroundHelper.of(rootView).solid(Color.parseColor("#18163D"), 0f).radii(DimenUtils.dp2px(15), DimenUtils.dp2px(15), 0, 0);
 
         sizeSmallView = (TextView) rootView.findViewById(R.id.size0);
         sizeMediumView = (TextView) rootView.findViewById(R.id.size1);

@@ -39,12 +39,12 @@ class RankMorePopWin(activity: Context, private val mTitle: String, private val 
 
         val inflate = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView = inflate.inflate(R.layout.rank_more_pop, null)
-        ViewBackgroundHelper.forView(contentView).solid(HSingApplication.getColorById(R.color.black_40), 0f)
+        ViewBackgroundHelper.of(contentView).solid(HSingApplication.getColorById(R.color.black_40), 0f)
         contentView.setOnClickListener(this)
 
         val contentLayout = contentView.findViewById<View>(R.id.content_layout)
         // Only the top corners are rounded (15dp), giving a panel that rises from the bottom.
-        ViewBackgroundHelper.forView(contentLayout).solid(HSingApplication.getColorById(R.color.pure_white), 0f).corners(DimenUtils.dp(15f), DimenUtils.dp(15f), 0F, 0F)
+        ViewBackgroundHelper.of(contentLayout).solid(HSingApplication.getColorById(R.color.pure_white), 0f).corners(DimenUtils.dp(15f), DimenUtils.dp(15f), 0F, 0F)
 
         (contentLayout.findViewById<View>(R.id.title_tv) as TextView).text = mTitle
 

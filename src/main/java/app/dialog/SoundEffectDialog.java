@@ -73,15 +73,15 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
 
         // Only the top two corners are rounded (18dp) because the window is pinned to the bottom
         // of the screen.
-        ViewBackgroundHelper.Companion.of(contentView).solid(Color.parseColor("#F219161F"), 0).corners(DimenUtils.dpToPx(18), DimenUtils.dpToPx(18), 0, 0);
+        ViewBackgroundHelper.of(contentView).solid(Color.parseColor("#F219161F"), 0).corners(DimenUtils.dpToPx(18), DimenUtils.dpToPx(18), 0, 0);
 
         contentView.findViewById(R.id.dialog_kroom_effect_reset).setOnClickListener(this);
         ((TextView) contentView.findViewById(R.id.dialog_kroom_effect_reset)).setText(ResourceProvider.getInstance().getString(R.string.kroom_sound_effect_reset));
 
         keyLine = contentView.findViewById(R.id.dialog_sound_effect_key_line);
-        ViewBackgroundHelper.Companion.of(keyLine).solid(HSingApplication.getColorById(R.color.pure_white), DimenUtils.dpToPxFloat(1.5f));
+        ViewBackgroundHelper.of(keyLine).solid(HSingApplication.getColorById(R.color.pure_white), DimenUtils.dpToPxFloat(1.5f));
         reverbLine = contentView.findViewById(R.id.dialog_sound_effect_reverb_line);
-        ViewBackgroundHelper.Companion.of(reverbLine).solid(HSingApplication.getColorById(R.color.pure_white), DimenUtils.dpToPxFloat(1.5f));
+        ViewBackgroundHelper.of(reverbLine).solid(HSingApplication.getColorById(R.color.pure_white), DimenUtils.dpToPxFloat(1.5f));
 
         keyTab = contentView.findViewById(R.id.dialog_sound_effect_key);
         keyTab.setText(HSingApplication.getStringById(R.string.rise_reduce_key));

@@ -101,75 +101,31 @@ public class ViewBackgroundHelper {
     }
 
     public ViewBackgroundHelper setSolid(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper fill(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper setSolidColor(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
-    }
-
-    public ViewBackgroundHelper setRoundBackground(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
-    }
-
-    public ViewBackgroundHelper withBackground(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper setBackground(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper color(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper applySolid(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
-    }
-
-    public ViewBackgroundHelper setColorAndRadius(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
-    }
-
-    public ViewBackgroundHelper setSolidRound(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper setRoundedColor(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
-    }
-
-    public ViewBackgroundHelper setSolidBackground(int color, Number radius) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        return apply();
+        return solid(color, radius);
     }
 
     public ViewBackgroundHelper solid(int color, Number radius, Number strokeWidth, int strokeColor) {
@@ -180,52 +136,19 @@ public class ViewBackgroundHelper {
     }
 
     public ViewBackgroundHelper setSolid(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
+        return solid(color, radius, strokeWidth, strokeColor);
     }
 
     public ViewBackgroundHelper solidWithStroke(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
+        return solid(color, radius, strokeWidth, strokeColor);
     }
 
     public ViewBackgroundHelper fillWithStroke(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
-    }
-
-    public ViewBackgroundHelper withStroke(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
-    }
-
-    public ViewBackgroundHelper setRoundStroke(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
-    }
-
-    public ViewBackgroundHelper setBorderBackground(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
+        return solid(color, radius, strokeWidth, strokeColor);
     }
 
     public ViewBackgroundHelper stroke(int color, Number radius, Number strokeWidth, int strokeColor) {
-        drawable.setColor(color);
-        drawable.setCornerRadius(radius.floatValue());
-        drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        return apply();
+        return solid(color, radius, strokeWidth, strokeColor);
     }
 
     public ViewBackgroundHelper stroke(int strokeColor, Number strokeWidth) {
@@ -275,17 +198,6 @@ public class ViewBackgroundHelper {
     }
 
     /** colors run along the orientation; type is the GradientDrawable type (0 linear). */
-    public ViewBackgroundHelper setGradientBackground(int[] colors, GradientDrawable.Orientation orientation, int type, Number radius,
-                                    Number strokeWidth, int strokeColor) {
-        drawable.setColors(colors);
-        drawable.setOrientation(orientation);
-        drawable.setGradientType(type);
-        drawable.setCornerRadius(radius.floatValue());
-        if (strokeWidth.intValue() > 0) {
-            drawable.setStroke(strokeWidth.intValue(), strokeColor);
-        }
-        return apply();
-    }
 
     /** Radii of the top-left, top-right, bottom-right and bottom-left corners. */
     public ViewBackgroundHelper corners(Number topLeft, Number topRight, Number bottomRight, Number bottomLeft) {

@@ -361,11 +361,11 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
     private void setLoginButtonEnabled(boolean enabled) {
         binding.loginBtn.setEnabled(enabled);
         if (enabled) {
-            ViewBackgroundHelper.builder.with(binding.loginBtn)
+            ViewBackgroundHelper.of(binding.loginBtn)
                     .gradient(new int[] { HSingApplication.getResColor(R.color.zhuti_jianbian_start), HSingApplication.getResColor(R.color.zhuti_jianbian_end)},
                             GradientDrawable.Orientation.LEFT_RIGHT, 0, DimenUtils.dp(21.0F), 0, 0);
         } else {
-            ViewBackgroundHelper.builder.with(binding.loginBtn).solid(HSingApplication.getResColor(R.color.color_dedede), DimenUtils.dp(21.0F));
+            ViewBackgroundHelper.of(binding.loginBtn).solid(HSingApplication.getResColor(R.color.color_dedede), DimenUtils.dp(21.0F));
         }
     }
 
@@ -664,9 +664,9 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
         binding.forgetPasswordTv.setText(ResourceProvider.getInstance().getString(R.string.forget_pwd));
         binding.passwordLayout.setVisibility(nextStepMode ? View.GONE : View.VISIBLE);
         binding.loginBtn.setText(ResourceProvider.getInstance().getString(nextStepMode ? R.string.next_step1 : R.string.login));
-        ViewBackgroundHelper.builder.with(binding.phoneBgView)
+        ViewBackgroundHelper.of(binding.phoneBgView)
                 .solid(HSingApplication.getResColor(R.color.color_0F777777), DimenUtils.dp(26.0F));
-        ViewBackgroundHelper.builder.with(binding.passwordBgView)
+        ViewBackgroundHelper.of(binding.passwordBgView)
                 .solid(HSingApplication.getResColor(R.color.color_0F777777), DimenUtils.dp(26.0F));
 
         setLoginButtonEnabled(!TextUtils.isEmpty(binding.passwordEdit.getText().toString()));

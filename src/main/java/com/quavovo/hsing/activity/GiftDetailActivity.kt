@@ -158,8 +158,8 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
             vb.tvToShowOff.setOnClickListener(this)
             vb.btnPrev.setOnClickListener(this)
             vb.btnNext.setOnClickListener(this)
-            ViewBackgroundHelper.from(vb.tvNum)
-                .setGradient(
+            ViewBackgroundHelper.of(vb.tvNum)
+                .gradient(
                     intArrayOf(
                         ViewUtils.getColor(R.color.zhuti_jianbian_start),
                         ViewUtils.getColor(R.color.zhuti_jianbian_end)
@@ -170,8 +170,8 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
                     DimenUtils.dpToPx(0.5f),
                     ViewUtils.getColor(R.color.pure_white_70)
                 )
-            ViewBackgroundHelper.from(vb.tvToShowOff)
-                .setGradient(
+            ViewBackgroundHelper.of(vb.tvToShowOff)
+                .gradient(
                     intArrayOf(
                         Color.parseColor("#F4DBA3"),
                         Color.parseColor("#E7B762")
@@ -181,8 +181,8 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
                     0,
                     0
                 )
-            ViewBackgroundHelper.from(vb.viewUserTitleStart)
-                .setGradient(
+            ViewBackgroundHelper.of(vb.viewUserTitleStart)
+                .gradient(
                     intArrayOf(
                         Color.parseColor("#00FFFFFF"),
                         Color.parseColor("#33FFFFFF")
@@ -192,8 +192,8 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
                     0,
                     0
                 )
-            ViewBackgroundHelper.from(vb.viewUserTitleEnd)
-                .setGradient(
+            ViewBackgroundHelper.of(vb.viewUserTitleEnd)
+                .gradient(
                     intArrayOf(
                         Color.parseColor("#33FFFFFF"),
                         Color.parseColor("#00FFFFFF")
@@ -204,8 +204,8 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
                     0,
                     0
                 )
-            ViewBackgroundHelper.from(vb.clUser)
-                .setSolid(ViewUtils.getColor(R.color.color_303030_90), 0f)
+            ViewBackgroundHelper.of(vb.clUser)
+                .solid(ViewUtils.getColor(R.color.color_303030_90), 0f)
                 .setCorners(
                     DimenUtils.dpToPxF(12.0f),
                     DimenUtils.dpToPxF(12.0f),

@@ -394,9 +394,9 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 
 		binding.back.setOnClickListener(this)
 		ViewBackgroundHelper.of(binding.root)
-				.setGradient(intArrayOf(Color.parseColor("#5B39F7"), Color.parseColor("#3605A2")),
+				.gradient(intArrayOf(Color.parseColor("#5B39F7"), Color.parseColor("#3605A2")),
 						GradientDrawable.Orientation.TOP_BOTTOM, 0, 0f, 0, 0)
-		ViewBackgroundHelper.of(binding.search).setSolidRound(Color.parseColor("#668A78F8"), ViewUtils.dp2pxF(16))
+		ViewBackgroundHelper.of(binding.search).solid(Color.parseColor("#668A78F8"), ViewUtils.dp2pxF(16))
 
 		binding.profile.setOnClickListener(this)
 		binding.search.setOnClickListener(this)

@@ -131,7 +131,7 @@ public final class LiveCharmActivity extends BasicActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgView");
                         view = null;
                     }
-                    ViewBackgroundHelper.builder.forView(view).gradient(new int[]{-1231555, -1673862, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
+                    ViewBackgroundHelper.of(view).gradient(new int[]{-1231555, -1673862, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
                     ImageView stepView = LiveCharmActivity.getBgStepView(LiveCharmActivity.this);
                     if (stepView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgStepView");
@@ -144,7 +144,7 @@ public final class LiveCharmActivity extends BasicActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgView");
                         view = null;
                     }
-                    ViewBackgroundHelper.builder.forView(view).gradient(new int[]{-7599873, -6214409, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
+                    ViewBackgroundHelper.of(view).gradient(new int[]{-7599873, -6214409, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
                     ImageView stepView = LiveCharmActivity.getBgStepView(LiveCharmActivity.this);
                     if (stepView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgStepView");
@@ -157,7 +157,7 @@ public final class LiveCharmActivity extends BasicActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgView");
                         view = null;
                     }
-                    ViewBackgroundHelper.builder.forView(view).gradient(new int[]{-3403345, -1092393, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
+                    ViewBackgroundHelper.of(view).gradient(new int[]{-3403345, -1092393, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
                     ImageView stepView = LiveCharmActivity.getBgStepView(LiveCharmActivity.this);
                     if (stepView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgStepView");
@@ -170,7 +170,7 @@ public final class LiveCharmActivity extends BasicActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgView");
                         view = null;
                     }
-                    ViewBackgroundHelper.builder.forView(view).gradient(new int[]{-2050288, -2571221, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
+                    ViewBackgroundHelper.of(view).gradient(new int[]{-2050288, -2571221, -328966}, GradientDrawable.Orientation.TOP_BOTTOM, 0, 0.0F, 0, 0);
                     ImageView stepView = LiveCharmActivity.getBgStepView(LiveCharmActivity.this);
                     if (stepView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBgStepView");

@@ -132,7 +132,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         )
 
         // @ 朋友
-        ViewBackgroundHelper.with(binding.tvAtFriend).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dp2px(12f))
+        ViewBackgroundHelper.of(binding.tvAtFriend).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dp2px(12f))
         binding.tvAtFriend.setOnClickListener(::onMentionClick)
 
         if (type == 1) {
@@ -197,11 +197,11 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
                 s?.let { onDescriptionChanged(it) }
             }
         })
-        ViewBackgroundHelper.with(binding.etDesCl).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dip2px(6f))
+        ViewBackgroundHelper.of(binding.etDesCl).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dip2px(6f))
         binding.etDes.setText(viewModel.description() ?: "")
 
         if (requireArguments().getBoolean("canPublish")) {
-            ViewBackgroundHelper.with(binding.confirm).gradient(
+            ViewBackgroundHelper.of(binding.confirm).gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.zhuti_jianbian_start),
                     ViewUtils.getColor(R.color.zhuti_jianbian_end)
@@ -209,9 +209,9 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
                 0, ViewUtils.dp(19), 0, 0
             )
         } else {
-            ViewBackgroundHelper.with(binding.confirm).solid(ViewUtils.getColor(R.color.color_dedede), ViewUtils.dp(19))
+            ViewBackgroundHelper.of(binding.confirm).solid(ViewUtils.getColor(R.color.color_dedede), ViewUtils.dp(19))
         }
-        ViewBackgroundHelper.with(binding.tvAddTopic).solid(ViewUtils.getColor(R.color.color_f4f4f4), ViewUtils.dp(12))
+        ViewBackgroundHelper.of(binding.tvAddTopic).solid(ViewUtils.getColor(R.color.color_f4f4f4), ViewUtils.dp(12))
         binding.clearCircle.setOnClickListener(::onClearCircleClickWithoutPost)
         binding.selectCircle.setOnClickListener(::onSelectCircleClick)
         updateCircleView()

@@ -948,7 +948,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             }
         })
         ViewBackgroundHelper.of(binding.publish)
-            .setGradient(
+            .gradient(
                 intArrayOf(
                     ViewUtils.getColorCompat(R.color.zhuti_jianbian_start),
                     ViewUtils.getColorCompat(R.color.zhuti_jianbian_end)
@@ -960,21 +960,21 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 0
             )
         ViewBackgroundHelper.of(binding.changeMaterial)
-            .setRoundStroke(
+            .solid(
                 ViewUtils.getColorCompat(R.color.black_20),
                 ViewUtils.dpToPx(12),
                 ViewUtils.dp(0.33),
                 ViewUtils.getColorCompat(R.color.pure_white_40)
             )
         ViewBackgroundHelper.of(binding.worksDes)
-            .setRoundStroke(
+            .solid(
                 ViewUtils.getColorCompat(R.color.black_20),
                 ViewUtils.dpToPx(12),
                 ViewUtils.dp(0.33),
                 ViewUtils.getColorCompat(R.color.pure_white_40)
             )
         ViewBackgroundHelper.of(binding.quickReplaceRecordTv)
-            .setRoundStroke(
+            .solid(
                 ViewUtils.getColorCompat(R.color.black_20),
                 ViewUtils.dpToPx(12),
                 ViewUtils.dp(0.33),

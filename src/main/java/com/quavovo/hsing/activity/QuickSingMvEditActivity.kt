@@ -835,8 +835,8 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                     }
                 }
             })
-        ViewBackgroundHelper.with(mBinding.publish)
-            .setGradient(
+        ViewBackgroundHelper.of(mBinding.publish)
+            .gradient(
                 intArrayOf(
                     HSingApplication.getColorById(R.color.zhuti_jianbian_start),
                     HSingApplication.getColorById(R.color.zhuti_jianbian_end)
@@ -846,15 +846,15 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                 DimenUtils.dp2pxF(19.0f),
                 0, 0
             )
-        ViewBackgroundHelper.with(mBinding.changeMaterial)
-            .setSolid(
+        ViewBackgroundHelper.of(mBinding.changeMaterial)
+            .solid(
                 HSingApplication.getColorById(R.color.black_20),
                 ResUtils.dp2pxF(12),
                 ResUtils.dp2px(0.33),
                 HSingApplication.getColorById(R.color.pure_white_40)
             )
-        ViewBackgroundHelper.with(mBinding.worksDes)
-            .setSolid(
+        ViewBackgroundHelper.of(mBinding.worksDes)
+            .solid(
                 ResUtils.getColorInt(R.color.black_20),
                 ResUtils.dp2pxF(12),
                 ResUtils.dp2px(0.33),

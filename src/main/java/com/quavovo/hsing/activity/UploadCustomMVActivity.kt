@@ -214,7 +214,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         binding.uploadHint.text = tip
         binding.mvTitle.hint =
             HSingApplication.getStringById(R.string.enter_mv_name)
-        ViewBackgroundHelper.with(binding.mvTitle).solid(
+        ViewBackgroundHelper.of(binding.mvTitle).solid(
             HSingApplication.getColorById(
                 com.hou.ev.R.color.pure_white
             ), DimenUtils.dp(6f))
@@ -230,7 +230,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         binding.changePicTv.text = HSingApplication.getStringById(R.string.change_pic)
         binding.changePicTv.setOnClickListener(this)
 
-        ViewBackgroundHelper.with(binding.mvContent).solid(
+        ViewBackgroundHelper.of(binding.mvContent).solid(
             HSingApplication.getColorById(
                 com.hou.ev.R.color.pure_white
             ), DimenUtils.dp(6f))
@@ -242,14 +242,14 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
 
         binding.connectSongTv.hint =
             HSingApplication.getStringById(R.string.add_connect_song)
-        ViewBackgroundHelper.with(binding.mvConnectSongLL).solid(
+        ViewBackgroundHelper.of(binding.mvConnectSongLL).solid(
             HSingApplication.getColorById(
                 com.hou.ev.R.color.pure_white
             ), DimenUtils.dp(21f))
         binding.topicAdd.text = app.util.ResourceProvider.instance
             .getString(com.hou.ev.R.string.topic_add)
         binding.topicAdd.setOnClickListener(this)
-        ViewBackgroundHelper.with(binding.topicAdd).solid(
+        ViewBackgroundHelper.of(binding.topicAdd).solid(
             HSingApplication.getColorById(
                 com.hou.ev.R.color.color_f4f4f4
             ), DimenUtils.dp(
@@ -279,7 +279,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
 
         binding.confirmTv.setOnClickListener(this)
         binding.confirmTv.text = HSingApplication.getStringById(R.string.present)
-        ViewBackgroundHelper.with(binding.confirmTv).solid(
+        ViewBackgroundHelper.of(binding.confirmTv).solid(
             HSingApplication.getColorById(
                 com.hou.ev.R.color.d8d8d8
             ), DimenUtils.dp(21f))
@@ -544,7 +544,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         if (TextUtils.isEmpty(binding.mvTitle.text.toString()) ||
             TextUtils.isEmpty(binding.mvDesc.text.toString()) ||
             TextUtils.isEmpty(binding.connectSongTv.text.toString()) || !mvReady) { //无mv
-            ViewBackgroundHelper.with(binding.confirmTv).solid(
+            ViewBackgroundHelper.of(binding.confirmTv).solid(
                 HSingApplication.getColorById(
                     com.hou.ev.R.color.d8d8d8
                 ), DimenUtils.dp(
@@ -553,7 +553,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
             )
             binding.confirmTv.isEnabled = false
         } else {
-            ViewBackgroundHelper.with(binding.confirmTv).gradient(
+            ViewBackgroundHelper.of(binding.confirmTv).gradient(
                 intArrayOf(
                     HSingApplication.getColorById(
                         com.hou.ev.R.color.zhuti_jianbian_start

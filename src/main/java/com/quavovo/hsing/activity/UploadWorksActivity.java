@@ -852,8 +852,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
 
         binding.publish.setOnClickListener(this);
         binding.publish.setText(HSingApplication.getResString(R.string.present));
-        ViewBackgroundHelper.with(binding.publish)
-                .setGradient(
+        ViewBackgroundHelper.of(binding.publish)
+                .gradient(
                         new int[]{
                                 HSingApplication.getResColor(R.color.zhuti_jianbian_start),
                                 HSingApplication.getResColor(R.color.zhuti_jianbian_end)},
@@ -864,7 +864,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
                         0);
 
         applyInputLimit();
-        ViewBackgroundHelper.with(binding.descLayout).setSolid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dp(6));
+        ViewBackgroundHelper.of(binding.descLayout).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dp(6));
         binding.scoreLayout.setVisibility(View.GONE);
 
         Spanned html = null;
@@ -975,8 +975,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         binding.atFriends.setOnClickListener(this::onMentionClick);
         binding.topicAdd.setOnClickListener(this);
         binding.llAddToSongBill.setOnClickListener(this);
-        ViewBackgroundHelper.with(binding.topicAdd).setSolid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dpF(12.0F));
-        ViewBackgroundHelper.with(binding.atFriends).setSolid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dpF(12.0F));
+        ViewBackgroundHelper.of(binding.topicAdd).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dpF(12.0F));
+        ViewBackgroundHelper.of(binding.atFriends).solid(HSingApplication.getResColor(R.color.color_f4f4f4), DimenUtils.dpF(12.0F));
 
         binding.atPartnerTv.setOnClickListener(this);
         if ("action_store_chorus".equals(action)) {
@@ -1020,8 +1020,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
 
         binding.confirmTv.setText(ResourceProvider.getInstance().getString(R.string.present));
         binding.confirmTv.setOnClickListener(this);
-        ViewBackgroundHelper.with(binding.confirmTv)
-                .setGradient(
+        ViewBackgroundHelper.of(binding.confirmTv)
+                .gradient(
                         new int[]{
                                 HSingApplication.getResColor(R.color.zhuti_jianbian_start),
                                 HSingApplication.getResColor(R.color.zhuti_jianbian_end)},

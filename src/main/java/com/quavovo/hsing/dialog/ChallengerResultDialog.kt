@@ -568,7 +568,7 @@ class ChallengerResultDialog : BasicFragment() {
         // this dialog.
         val vmp: ViewModelProvider = ViewModelProvider(requireActivity())
         viewModel = vmp.get(QuickSingViewModel::class.java)
-        ViewBackgroundHelper.with(binding.bg).solid(Color.parseColor("#31254D"), ViewUtils.dp2pxF(12))
+        ViewBackgroundHelper.of(binding.bg).solid(Color.parseColor("#31254D"), ViewUtils.dp2pxF(12))
         result = requireArguments().getSerializable("data") as? ChallengerResult
         challenger = requireArguments().getSerializable("challenger") as? HSingChallenger
         challengerId = requireArguments().getString("challengerId")
@@ -592,32 +592,32 @@ class ChallengerResultDialog : BasicFragment() {
         // for the width.
         if ((challengerRank == -1 && challenger?.getUser() != null) || result != null) {
             // Result against an opponent: show both players side by side
-            ViewBackgroundHelper.with(binding.rankOther).gradient(
+            ViewBackgroundHelper.of(binding.rankOther).gradient(
                 intArrayOf(
                     Color.parseColor("#FEE977"), Color.parseColor("#FACD33")
                 ),
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 0, ViewUtils.dp2pxF(7), ViewUtils.dp2px(0.33), ViewUtils.getColor(R.color.pure_white)
             )
-            ViewBackgroundHelper.with(binding.rankMe).gradient(
+            ViewBackgroundHelper.of(binding.rankMe).gradient(
                 intArrayOf(
                     Color.parseColor("#FEE977"), Color.parseColor("#FACD33")
                 ),
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 0, ViewUtils.dp2pxF(7), ViewUtils.dp2px(0.33), ViewUtils.getColor(R.color.pure_white)
             )
-            ViewBackgroundHelper.with(binding.portraitMeFail).solid(ViewUtils.getColor(R.color.black_60), ViewUtils.dp2pxF(29))
-            ViewBackgroundHelper.with(binding.portraitOtherFail).solid(ViewUtils.getColor(R.color.black_60), ViewUtils.dp2pxF(29))
-            ViewBackgroundHelper.with(binding.publishLayout).solid(ViewUtils.getColor(R.color.pure_white_8), 0.0f)
+            ViewBackgroundHelper.of(binding.portraitMeFail).solid(ViewUtils.getColor(R.color.black_60), ViewUtils.dp2pxF(29))
+            ViewBackgroundHelper.of(binding.portraitOtherFail).solid(ViewUtils.getColor(R.color.black_60), ViewUtils.dp2pxF(29))
+            ViewBackgroundHelper.of(binding.publishLayout).solid(ViewUtils.getColor(R.color.pure_white_8), 0.0f)
                 .corners(0.0f, 0.0f, ViewUtils.dp2pxF(12), ViewUtils.dp2pxF(12))
-            ViewBackgroundHelper.with(binding.titleLayoutMe).gradient(
+            ViewBackgroundHelper.of(binding.titleLayoutMe).gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.pure_white_10),
                     ViewUtils.getColor(R.color.pure_white_50),
                     ViewUtils.getColor(R.color.pure_white_10)
                 ), GradientDrawable.Orientation.LEFT_RIGHT, 0, 0f, 0, 0
             )
-            ViewBackgroundHelper.with(binding.titleLayoutOther).gradient(
+            ViewBackgroundHelper.of(binding.titleLayoutOther).gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.pure_white_10),
                     ViewUtils.getColor(R.color.pure_white_50),

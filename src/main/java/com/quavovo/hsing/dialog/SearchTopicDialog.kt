@@ -255,13 +255,13 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
         binding.edtSearch.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
 
         hotTopics.clear()
-        ViewBackgroundHelper.of(binding.clTopic).color(
+        ViewBackgroundHelper.of(binding.clTopic).solid(
             HSingApplication.getResColor(
                 R.color.pure_white
             ), 0f
         )
             .corners(DimenUtils.dpToPxF(17f), DimenUtils.dpToPxF(17f), 0f, 0f)
-        ViewBackgroundHelper.of(binding.clEdt).color(
+        ViewBackgroundHelper.of(binding.clEdt).solid(
             HSingApplication.getResColor(
                 R.color.color_f0f0f0
             ), DimenUtils.dpToPxF(17f)

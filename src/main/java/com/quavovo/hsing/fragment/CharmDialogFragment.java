@@ -56,7 +56,7 @@ public class CharmDialogFragment extends BasicFragment implements EventBus.Event
         });
         FrameLayout frame_layout = (FrameLayout) getView().findViewById(R.id.frame_layout);
         // Rounds only the two top corners, by 10dp each. The bottom corners stay square.
-        ViewBackgroundHelper.builder.on(frame_layout).solid(HSingApplication.getResColor(R.color.color_fafafa), DimenUtils.dp(0.0F))
+        ViewBackgroundHelper.of(frame_layout).solid(HSingApplication.getResColor(R.color.color_fafafa), DimenUtils.dp(0.0F))
                 .corners(DimenUtils.dp(10.0F), DimenUtils.dp(10.0F), 0.0F, 0.0F);
     }
 

@@ -338,7 +338,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
 
         shareCloseIv = findViewById(R.id.ivShareClose);
         shareCloseIv.setOnClickListener(this::onClick);
-        ViewBackgroundHelper.of(shareLayout).setRoundBackground(HSingApplication.getColorById(R.color.black_40), DimenUtils.dp2px(6));
+        ViewBackgroundHelper.of(shareLayout).solid(HSingApplication.getColorById(R.color.black_40), DimenUtils.dp2px(6));
     }
 
     private void resetSongListFlag() {

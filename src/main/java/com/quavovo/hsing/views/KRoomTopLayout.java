@@ -338,7 +338,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
 
         ViewGroup.LayoutParams tmpParams1 = singerInfoLayout.getLayoutParams();
         ((ConstraintLayout.LayoutParams) tmpParams1).topMargin = RoomManager.getInstance().getTopMargin() + DimenUtils.dp2px(6);
-        ViewBackgroundHelper.FACTORY.with(singerInfoLayout).solid(HSingApplication.getResColor(R.color.black_20), DimenUtils.dp2px(8));
+        ViewBackgroundHelper.of(singerInfoLayout).solid(HSingApplication.getResColor(R.color.black_20), DimenUtils.dp2px(8));
 
         portraitIv = (HeadPortraitView) singerInfoLayout.findViewById(R.id.portrait_iv);
         portraitIv.setOnClickListener(this);
@@ -359,7 +359,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
 
         admireTv = (TextView) findViewById(R.id.admire_tv);
         admireTv.setOnClickListener(this);
-        ViewBackgroundHelper.FACTORY.with(admireTv).solid(HSingApplication.getResColor(R.color.pure_white_10), DimenUtils.dp2px(8));
+        ViewBackgroundHelper.of(admireTv).solid(HSingApplication.getResColor(R.color.pure_white_10), DimenUtils.dp2px(8));
 
         admireSingleTv = (TextView) findViewById(R.id.admire_single_tv);
         admireSingleTv.setOnClickListener(this);
@@ -370,7 +370,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
 
         noSingTv = (TextView) findViewById(R.id.no_sing_tv);
         noSingTv.setOnClickListener(this);
-        ViewBackgroundHelper.FACTORY.with(noSingTv).gradient(
+        ViewBackgroundHelper.of(noSingTv).gradient(
                 new int[]{HSingApplication.getResColor(R.color.zhuti_jianbian_start), HSingApplication.getResColor(R.color.zhuti_jianbian_end)},
                 GradientDrawable.Orientation.LEFT_RIGHT, 0, DimenUtils.dp2pxFloat(16.5f), 0, 0);
 

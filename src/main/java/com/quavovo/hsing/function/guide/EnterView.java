@@ -23,7 +23,7 @@ public final class EnterView extends ConstraintLayout {
         binding = EnterViewBinding.inflate(LayoutInflater.from(context), this, true);
         // Draws the root's rounded outline in code, using an 18dp radius and a 1px white stroke
         // over a transparent fill.
-        ViewBackgroundHelper.Companion.forView(binding.lyRoot).withStroke(
+        ViewBackgroundHelper.of(binding.lyRoot).solid(
                 ViewUtils.getColor(R.color.transparent), ViewUtils.dp(18), ViewUtils.px(1), ViewUtils.getColor(R.color.pure_white));
 
         // The animation starts on its own as soon as the asset finishes loading.

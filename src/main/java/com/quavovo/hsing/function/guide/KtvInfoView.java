@@ -76,17 +76,17 @@ public final class KtvInfoView extends ConstraintLayout {
         // official rooms. Any other type hides the label even when tag text exists.
         switch (ktv.getTag_type()) {
             case 1:
-                ViewBackgroundHelper.Companion.forView(binding.tvRoomTag).withBackground(ViewUtils.getColor(R.color.color_FF8F4E), ViewUtils.dp(25));
+                ViewBackgroundHelper.of(binding.tvRoomTag).solid(ViewUtils.getColor(R.color.color_FF8F4E), ViewUtils.dp(25));
                 break;
             case 2:
                 if (ktv.official == 1) {
-                    ViewBackgroundHelper.Companion.forView(binding.tvRoomTag).withBackground(ViewUtils.getColor(R.color.orange), ViewUtils.dp(25));
+                    ViewBackgroundHelper.of(binding.tvRoomTag).solid(ViewUtils.getColor(R.color.orange), ViewUtils.dp(25));
                 } else {
-                    ViewBackgroundHelper.Companion.forView(binding.tvRoomTag).withBackground(ViewUtils.getColor(R.color.color_F13FB0), ViewUtils.dp(25));
+                    ViewBackgroundHelper.of(binding.tvRoomTag).solid(ViewUtils.getColor(R.color.color_F13FB0), ViewUtils.dp(25));
                 }
                 break;
             case 3:
-                ViewBackgroundHelper.Companion.forView(binding.tvRoomTag).withBackground(ViewUtils.getColor(R.color.orange), ViewUtils.dp(25));
+                ViewBackgroundHelper.of(binding.tvRoomTag).solid(ViewUtils.getColor(R.color.orange), ViewUtils.dp(25));
                 break;
             default:
                 ViewUtils.hide(binding.tvRoomTag);

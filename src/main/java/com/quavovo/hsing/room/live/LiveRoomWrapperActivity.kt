@@ -301,7 +301,7 @@ class LiveRoomWrapperActivity(
                     {
                         binding.flBack.visibility = View.GONE;
                     })
-                ViewBackgroundHelper.of(binding.flBack).setBackground(HSingApplication.getResColor(R.color.black_80),
+                ViewBackgroundHelper.of(binding.flBack).solid(HSingApplication.getResColor(R.color.black_80),
                     DimenUtils.dpToPx(0f))
                 // ellipsize the room name to the width left beside the label
                 val textSize = DimenUtils.spToPx(13F).toInt();

@@ -50,8 +50,8 @@ public class PersonalPageRecentVisitView extends ConstraintLayout {
 
         // All three circles get the same white fill. 11.5dp is converted per density, for example
         // 34.5px at a density of 3.
-        ViewBackgroundHelper.Companion.with(circleView1).setColorAndRadius(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
-        ViewBackgroundHelper.Companion.with(circleView2).setColorAndRadius(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
-        ViewBackgroundHelper.Companion.with(circleView3).setColorAndRadius(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
+        ViewBackgroundHelper.of(circleView1).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
+        ViewBackgroundHelper.of(circleView2).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
+        ViewBackgroundHelper.of(circleView3).solid(HSingApplication.getResColor(R.color.pure_white), DimenUtils.dpToPx(11.5f));
     }
 }

@@ -897,7 +897,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             lp.width = DimenUtils.dpToPx(16);
             lp.setMarginStart(leftOffset);
             tabBinding.tabIndicator.setLayoutParams(lp);
-            ViewBackgroundHelper.Companion.with(tabBinding.tabIndicator).setSolidColor(HSingApplication
+            ViewBackgroundHelper.of(tabBinding.tabIndicator).solid(HSingApplication
                     .getAppColor(R.color.color_ff4e4e), DimenUtils.dpToPx(2));
             offsetsReady = true;
         }
@@ -1317,7 +1317,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 chorusIcon.setBounds(0, 0, DimenUtils.dp(22), DimenUtils.dp(22));
                 chorusTextParams = (RelativeLayout.LayoutParams) binding.chorusButton.getLayoutParams();
                 chorusTextParams.height = DimenUtils.dp(35);
-                ViewBackgroundHelper.Companion.of(binding.chorusButton).setRadius(DimenUtils.dp(21));
+                ViewBackgroundHelper.of(binding.chorusButton).setCornerRadius(DimenUtils.dp(21));
                 if (chorusState == 0) {
                     String text = HSingApplication.getResString(R.string.i_want_chorus);
                     binding.chorusButton.setPadding(DimenUtils.dp(14), 0, DimenUtils.dp(14), 0);
@@ -1404,7 +1404,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             chorusBinding.scoreView.setVisibility(View.VISIBLE);
             updateHotLabel(item.mScore, item.mScoreLevel);
             chorusBinding.scoreView.setText(item.mScore + "");
-            ViewBackgroundHelper.Companion.of(chorusBinding.scoreView).setSolid(Color.parseColor("#919191"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.scoreView).solid(Color.parseColor("#919191"), DimenUtils.dpToPx(2f));
         }
 
         updateChorusBadge(item);
@@ -1423,11 +1423,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // screen at density 3 gives 1080 - 168 = 912px.
         int maxWidth = DimenUtils.getScreenWidth() - DimenUtils.dp(14) * 2 * 2;
         if (width < maxWidth) {
-            ViewBackgroundHelper.Companion.of(binding.songNameView).setSolid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(20));
+            ViewBackgroundHelper.of(binding.songNameView).solid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(20));
         } else if (width < maxWidth * 2) {
-            ViewBackgroundHelper.Companion.of(binding.songNameView).setSolid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(25));
+            ViewBackgroundHelper.of(binding.songNameView).solid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(25));
         } else {
-            ViewBackgroundHelper.Companion.of(binding.songNameView).setSolid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(30));
+            ViewBackgroundHelper.of(binding.songNameView).solid(HSingApplication.getResColor(R.color.black_50), DimenUtils.dp(30));
         }
     }
 
@@ -2429,8 +2429,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         if (userInfo != null && item.mUid == userInfo.uid && userInfo.mKTVInfo != null) {
             item.mUserInfo = userInfo;
             bottomBinding.ktvStatusLayout.setVisibility(View.VISIBLE);
-            ViewBackgroundHelper.Companion.of(bottomBinding.ktvStatusLayout)
-                    .setGradientBackground(new int[]{Color.parseColor("#863DFF"), Color.parseColor("#CB4FFF")},
+            ViewBackgroundHelper.of(bottomBinding.ktvStatusLayout)
+                    .gradient(new int[]{Color.parseColor("#863DFF"), Color.parseColor("#CB4FFF")},
                             GradientDrawable.Orientation.LEFT_RIGHT, 0, DimenUtils.dpToPx(8.0F), 0, 0);
             // Status 1 and 2 pick the singing and live animations and texts. Any other status
             // falls back to the item's guide: a guide with rid 0 hides the row, and no guide
@@ -2465,7 +2465,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         resetGiftIcon();
         // Padding is cleared, and the tab bar gets a solid background with a 21 dp corner.
         binding.harmonyTabLayout.setPadding(0,0,0,0);
-        ViewBackgroundHelper.Companion.of(binding.harmonyTabLayout).setSolidBackground(0, DimenUtils.dpToPxInt(21));
+        ViewBackgroundHelper.of(binding.harmonyTabLayout).solid(0, DimenUtils.dpToPxInt(21));
     }
 
     private void reloadHarmony() {
@@ -2821,7 +2821,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         actionBinding.likeButton.setOnClickListener(this);
         actionBinding.moreButton.setOnClickListener(this);
         actionBinding.inputButton.setOnClickListener(this);
-        ViewBackgroundHelper.Companion.of(actionBinding.inputButton).setCornerRadius(DimenUtils.dpToPxInt(21));
+        ViewBackgroundHelper.of(actionBinding.inputButton).setCornerRadius(DimenUtils.dpToPxInt(21));
     }
 
     private class CommentTextWatcher implements TextWatcher {
@@ -2948,7 +2948,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 break;
         }
         tabBinding.tabIndicator.setLayoutParams(params);
-        ViewBackgroundHelper.Companion.with(tabBinding.tabIndicator).setRoundBackground(HSingApplication.getAppColor(R.color.color_ff4e4e), DimenUtils.dpToPx(2.0F));
+        ViewBackgroundHelper.of(tabBinding.tabIndicator).solid(HSingApplication.getAppColor(R.color.color_ff4e4e), DimenUtils.dpToPx(2.0F));
     }
 
     private void scheduleIndicatorUpdate() {
@@ -3346,7 +3346,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 chorusBinding.followSingButton.setVisibility(View.VISIBLE);
                 chorusBinding.playButton.setVisibility(View.VISIBLE);
                 chorusBinding.challengeTag.setVisibility(View.VISIBLE);
-                ViewBackgroundHelper.Companion.of(chorusBinding.challengeTagText).fill(HSingApplication.getResColor(R.color.color_ff4d4d), DimenUtils.dpToPx(1f));
+                ViewBackgroundHelper.of(chorusBinding.challengeTagText).solid(HSingApplication.getResColor(R.color.color_ff4d4d), DimenUtils.dpToPx(1f));
                 chorusBinding.chorusCountLayout.setVisibility(View.GONE);
                 chorusBinding.cpLayout.setVisibility(View.GONE);
                 chorusBinding.chorusAvatarLayout.setVisibility(View.GONE);
@@ -3535,21 +3535,21 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // and anything lower, including negatives, gets the second; the other thresholds select
         // identical fills.
         if (hotValue >= 9000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 8000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 7000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 3000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#FFBA13"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 2000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 1000) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
         } else if (hotValue >= 500) {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
         } else {
-            ViewBackgroundHelper.Companion.of(chorusBinding.hotLabel).fill(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
+            ViewBackgroundHelper.of(chorusBinding.hotLabel).solid(Color.parseColor("#CCCCCC"), DimenUtils.dpToPx(2f));
         }
         chorusBinding.hotLabel.setText(hotCount);
     }
@@ -3591,7 +3591,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             if (item.isShowTag()) {
                 chorusBinding.topicTag.setVisibility(View.VISIBLE);
                 chorusBinding.topicTag.setText(item.mTagName);
-                ViewBackgroundHelper.Companion.of(chorusBinding.topicTag).fill(HSingApplication.getResColor(R.color.color_1afc3a3a), DimenUtils.dpToPx(14f));
+                ViewBackgroundHelper.of(chorusBinding.topicTag).solid(HSingApplication.getResColor(R.color.color_1afc3a3a), DimenUtils.dpToPx(14f));
                 if (!TextUtils.isEmpty(item.mTagUrl))
                     keyword = item.mTagUrl;
             }
@@ -3707,7 +3707,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // 6dp padding around a 22dp icon gives a 34dp button, and the 21dp corner radius makes
             // it round.
             binding.chorusGiftButton.setPadding(DimenUtils.dpToPxInt(6), DimenUtils.dpToPxInt(6), DimenUtils.dpToPxInt(6), DimenUtils.dpToPxInt(6));
-            ViewBackgroundHelper.Companion.of(binding.chorusGiftButton).setCornerRadius(DimenUtils.dpToPxInt(21));
+            ViewBackgroundHelper.of(binding.chorusGiftButton).setCornerRadius(DimenUtils.dpToPxInt(21));
             chorusIcon = getResources().getDrawable(R.drawable.ic_gift_chorus);
             chorusIcon.setBounds(0, 0, DimenUtils.dpToPxInt(22), DimenUtils.dpToPxInt(22));
             setIconDirection(binding.chorusGiftButton, chorusIcon);
@@ -5320,8 +5320,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 					liveUserStatus = (LiveUserStatus) msg.obj;
 					if (liveUserStatus != null && liveUserStatus.getStatus() == 1) {
 						bottomBinding.liveEntry.setVisibility(View.VISIBLE);
-						ViewBackgroundHelper.Companion.of(bottomBinding.liveEntry)
-								.setGradient(new int[]{Color.parseColor("#863DFF"), Color.parseColor("#CB4FFF")}, GradientDrawable.Orientation.LEFT_RIGHT,
+						ViewBackgroundHelper.of(bottomBinding.liveEntry)
+								.gradient(new int[]{Color.parseColor("#863DFF"), Color.parseColor("#CB4FFF")}, GradientDrawable.Orientation.LEFT_RIGHT,
 										0, DimenUtils.dp2px(8F), 0, 0);
 						bottomBinding.liveSvga.play("k_live_ing2.svga");
 						if (liveUserStatus.getAnchor_info() != null) {

@@ -242,8 +242,8 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     }
 
     private fun setupNeonInput() {
-        ViewBackgroundHelper.with(binding.clGiftNeonInput)
-            .setRoundBackground(HSingApplication.getColorById(R.color.white), DimenUtils.dp2pxFloat(8f))
+        ViewBackgroundHelper.of(binding.clGiftNeonInput)
+            .solid(HSingApplication.getColorById(R.color.white), DimenUtils.dp2pxFloat(8f))
         binding.ivGiftNeonSend.setOnClickListener(this)
         binding.neonInput.setHint(
             StringFormatter.format(
@@ -270,8 +270,8 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     }
 
     private fun setupSpoofDescription() {
-        ViewBackgroundHelper.with(binding.spoofDes)
-            .setRoundBackground(Color.parseColor("#DB141026"), 14.dp())
+        ViewBackgroundHelper.of(binding.spoofDes)
+            .solid(Color.parseColor("#DB141026"), 14.dp())
         binding.giftNamedView.setGiftPanelScene(4)
         binding.giftNamedView.setFrom(3)
         binding.giftNamedView.setCallback(this)

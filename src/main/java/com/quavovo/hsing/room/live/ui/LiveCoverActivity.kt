@@ -150,13 +150,13 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
     private fun initViews() {
         ToolbarHelper.setup(toolbar, this, R.string.title_live_cover, backClickListener)
 
-        ViewBackgroundHelper.from(mBinding.lyAudit).solidWithStroke(Color.parseColor("#FFEEEEEE"), DimenUtils.dpToPxF(6f), DimenUtils.dpToPx(1f), Color.parseColor("#FFCCCCCC"))
-        ViewBackgroundHelper.from(mBinding.lyReUpload).solid(Color.parseColor("#66000000"), DimenUtils.dpToPxF(16f))
+        ViewBackgroundHelper.of(mBinding.lyAudit).solid(Color.parseColor("#FFEEEEEE"), DimenUtils.dpToPxF(6f), DimenUtils.dpToPx(1f), Color.parseColor("#FFCCCCCC"))
+        ViewBackgroundHelper.of(mBinding.lyReUpload).solid(Color.parseColor("#66000000"), DimenUtils.dpToPxF(16f))
         // The overlay fades from fully transparent to black at 0xB3 alpha, which is 179/255, about
         // 70% opaque.
-        ViewBackgroundHelper.from(mBinding.maskCurrent)
+        ViewBackgroundHelper.of(mBinding.maskCurrent)
             .gradient(intArrayOf(Color.parseColor("#00000000"), Color.parseColor("#B3000000")), GradientDrawable.Orientation.TOP_BOTTOM, 0, 0f, 0, 0)
-        ViewBackgroundHelper.from(mBinding.maskAudit)
+        ViewBackgroundHelper.of(mBinding.maskAudit)
             .gradient(intArrayOf(Color.parseColor("#00000000"), Color.parseColor("#B3000000")), GradientDrawable.Orientation.TOP_BOTTOM, 0, 0f, 0, 0)
     }
 

@@ -73,8 +73,8 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView() {
-        ViewBackgroundHelper.instance.with(binding.searchBar)
-                .setBackground(Color.parseColor("#FFF0F0F0"), DimenUtils.dpToPx(16.0F));
+        ViewBackgroundHelper.of(binding.searchBar)
+                .solid(Color.parseColor("#FFF0F0F0"), DimenUtils.dpToPx(16.0F));
         Bundle arg = new Bundle();
         // Type 6 matches the setFromType(6) given to SearchSongFragment in onClick.
         arg.putInt("extra_from_type", 6);

@@ -161,8 +161,8 @@ public class LiveMySongFragment extends BasicFragment implements View.OnClickLis
 
     private void initView() {
         binding.songListView.setNoDataText(R.string.song_list_empty);
-        ViewBackgroundHelper.instance.with(binding.playButton)
-                .setBorderBackground(
+        ViewBackgroundHelper.of(binding.playButton)
+                .solid(
                         Color.WHITE,
                         DimenUtils.dpToPx(13.0F),
                         DimenUtils.dpToPx(1.0F),

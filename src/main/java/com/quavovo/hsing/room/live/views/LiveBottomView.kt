@@ -497,7 +497,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.sendGift.setOnClickListener(this)
         binding.dynamicConfigIcon.setOnClickListener(this)
         binding.root.visibility = GONE
-        ViewBackgroundHelper.forView(binding.lyPk).solid(-1, dp(43))
+        ViewBackgroundHelper.of(binding.lyPk).solid(-1, dp(43))
         // These codes must match the ones handled in onEvent; the registration is dropped in
         // onDetachedFromWindow.
         EventBus.getInstance().register(this, 10646, 10645, 10657)

@@ -56,7 +56,7 @@ class SyvaviaEndActivity : Hilt_SyvaviaEndActivity(), View.OnClickListener {
     }
 
     private fun bindUserCard() {
-        ViewBackgroundHelper.bind(binding.clExit)
+        ViewBackgroundHelper.of(binding.clExit)
             .gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.color_1D1339),

@@ -145,7 +145,7 @@ public class SyvaviaBarrageView extends ViewGroup implements Runnable{
 
         barrageItem.height = DimenUtils.dp(26);
 
-        ViewBackgroundHelper.background(barrageItem.view).solid(HSingApplication.getResColor(R.color.black_30), DimenUtils.dpInt(25));
+        ViewBackgroundHelper.of(barrageItem.view).solid(HSingApplication.getResColor(R.color.black_30), DimenUtils.dpInt(25));
 
         measureItemWidth(barrageItem);
         queue.offer(barrageItem);

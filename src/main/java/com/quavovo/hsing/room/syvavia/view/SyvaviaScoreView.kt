@@ -63,8 +63,8 @@ class SyvaviaScoreView @JvmOverloads constructor(
     }
 
     private fun setupGradientBackground(binding: ScoreResultItemBaseBinding) {
-        ViewBackgroundHelper.forView(this.binding.clScore)
-            .setGradient(
+        ViewBackgroundHelper.of(this.binding.clScore)
+            .gradient(
                 intArrayOf(
                     ViewUtils.getColor(R.color.color_0020135E),
                     ViewUtils.getColor(R.color.color_E620135E),
