@@ -35,7 +35,14 @@ class AudioEngine private constructor() {
 
     /** Which user's video is the big one. */
     class VideoManager {
-        var mainUid: Int = 0
+        private var mainUid: Int = 0
+
+        fun getMainUid(): Int = mainUid
+
+        /** The uid whose video is the main (full) view. */
+        fun setMainUid(uid: Int) {
+            mainUid = uid
+        }
     }
 
     private val listeners = CopyOnWriteArrayList<Listener>()

@@ -51,11 +51,13 @@ public final class ApiServer {
             "hsingserver.GiftEndpoints",
             "hsingserver.KRoomEndpoints",
             "hsingserver.VisitEndpoints",
+            "hsingserver.UserSpaceEndpoints",
             "hsingserver.PushEndpoints",
             "hsingserver.FollowEndpoints",
             "hsingserver.HomeEndpoints",
             "hsingserver.ClanEndpoints",
             "hsingserver.ResourceEndpoints",
+            "hsingserver.ListenerEndpoints",
     };
 
     /** Answers one request. */

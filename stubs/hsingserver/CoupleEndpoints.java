@@ -64,7 +64,8 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         server.route("couple.couple_info", request -> signedIn(backend, request, uid -> {
             int cpId = request.intParam("cp_id", 0);
-            JSONObject couple = cpId > 0 ? couple(backend, cpId) : coupleOf(backend, uid);
+            // target_uid asks for another user's couple.
+            JSONObject couple = cpId > 0 ? couple(backend, cpId) : coupleOf(backend, request.intParam("target_uid", uid));
             if (couple == null) {
                 return json("cp_id", 0, "status", 0);
             }

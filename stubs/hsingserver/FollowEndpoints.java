@@ -2,9 +2,10 @@
  * Stands in for the follow calls of the app's HTTP API server: "User.focus" and "User.cancelFocus"
  * make the signed-in user follow or stop following user tid. Who follows whom is the Backend list
  * "follows:<uid>" (the uids that uid follows); the answer carries the followed user's follower
- * count ("fans_num"), counted over those lists. "Community.findFriends" suggests users to follow:
+ * count ("fans_num"), counted over those lists, and whether that user follows the signed-in user
+ * back ("each_focus"). "Community.findFriends" suggests users to follow:
  * the others that the signed-in user does not follow yet, by uid, a page at a time (page from 1,
- * size per page).
+ * size per page). "User.getFocusList" lists the users that the signed-in user follows.
  */
 package hsingserver;
 
@@ -20,6 +21,13 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         server.route("User.focus", request -> change(backend, request, true));
         server.route("User.cancelFocus", request -> change(backend, request, false));
+        server.route("User.getFocusList", request -> {
+            try {
+                return following(backend, request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         server.route("Community.findFriends", request -> {
             try {
                 return suggest(backend, request);
@@ -27,6 +35,24 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    private static ApiServer.Response following(Backend backend, ApiServer.Request request) throws JSONException {
+        Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+        if (account == null) {
+            return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+        }
+        List<Object> follows = backend.list("follows:" + account.uid);
+        org.json.JSONArray list = new org.json.JSONArray();
+        synchronized (follows) {
+            for (Object uid : follows) {
+                Backend.Account other = backend.findByUid((Integer) uid);
+                if (other != null) {
+                    list.put(new JSONObject().put("uid", other.uid).put("nick", other.nickname));
+                }
+            }
+        }
+        return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
     }
 
     private static ApiServer.Response suggest(Backend backend, ApiServer.Request request) throws JSONException {
@@ -79,7 +105,13 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
                     }
                 }
             }
-            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("fans_num", fans)));
+            List<Object> targets = backend.list("follows:" + target);
+            boolean each;
+            synchronized (targets) {
+                each = targets.contains(account.uid);
+            }
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("fans_num", fans)
+                    .put("each_focus", each)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

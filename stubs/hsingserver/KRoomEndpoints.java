@@ -1,7 +1,7 @@
 /*
  * Stands in for the K-room lookups of the app's HTTP API server: a room by its id, and the
  * signed-in user's own room, and the creation of the signed-in user's room (refused when the name is
- * empty or the user has one already). They answer from the Backend's list "party_rooms" (entries with
+ * empty or the user has one already), and the rooms recommended on the room lists. They answer from the Backend's list "party_rooms" (entries with
  * "rid", "rname", "pic_url", "users" and the owner's "uid") as {"list": [room]}.
  */
 package hsingserver;
@@ -35,6 +35,19 @@ public final class KRoomEndpoints implements ApiServer.Endpoints {
                     }
                 }
                 return json(ApiServer.success(new JSONObject().put("room_infos", infos)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The rooms with the most users first, as {"list": [room]}.
+        server.route("Kroom.getRecommendRooms", request -> {
+            List<JSONObject> rooms = new ArrayList<>();
+            for (Object o : new ArrayList<>(backend.list("party_rooms"))) {
+                rooms.add((JSONObject) o);
+            }
+            rooms.sort((a, b) -> Integer.compare(b.optInt("users"), a.optInt("users")));
+            try {
+                return json(ApiServer.success(new JSONObject().put("list", new JSONArray(rooms))));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -88,6 +88,16 @@ public final class KRooms {
         return room;
     }
 
+    /** The room the user is in now, or null. */
+    public synchronized Room roomOf(int uid) {
+        for (Room room : rooms.values()) {
+            if (room.users.containsKey(uid)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
     public Room find(int rid) {
         return rooms.get(rid);
     }

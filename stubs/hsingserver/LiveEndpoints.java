@@ -1,7 +1,8 @@
 /*
  * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
- * cover, the live tags, preparing a live, an anchor's card, searching anchors, a room's role
- * lists and setting a role, hiding one's nobility, and a room's activity entries. Answers are
+ * cover, a room's play status (rtc channel or rtmp stream), the live tags, preparing a live, an
+ * anchor's card, searching anchors, a room's role lists and setting a role, hiding one's
+ * nobility, and a room's activity entries. Answers are
  * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
 package hsingserver;
@@ -25,6 +26,20 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             Backend.Account account = backend.findByUid(request.intParam("uid", 0));
             // 1: the user may start a live.
             return ok(new JSONObject().put("status", account != null ? 1 : 0));
+        });
+        route(server, "Live.getRoomStatus", request -> {
+            LiveRooms.Room room = rooms.room(request.intParam("rid", 0));
+            synchronized (rooms) {
+                // 200008: the live is over (or never was); the app shows the end page.
+                if (room == null || !room.live) {
+                    return refused(200008, "live ended");
+                }
+                // The room plays through its rtc channel, named after the room.
+                return ok(new JSONObject().put("is_office", false).put("conn_uid", room.anchorUid)
+                        .put("token", "").put("channelName", "live_" + room.rid)
+                        .put("media_channel", "rtc").put("media_channel_enable", false)
+                        .put("media_channel_url", "").put("media_sdk", 0).put("is_video", room.type == 1));
+            }
         });
         route(server, "Live.getCoverInfo", request -> {
             int uid = request.intParam("uid", 0);

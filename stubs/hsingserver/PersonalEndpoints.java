@@ -2,6 +2,11 @@
  * Stands in for the personal-page calls of the app's HTTP API server: a user's rank record. The
  * record is computed from the Backend: the account (nick), its published works (list "works") and
  * its honors (list "honors:<uid>", each {"title", "name", "color", "new"}), grouped by title.
+ * The personal asset page's calls read the signed-in user's Backend lists: "visits:<uid>",
+ * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
+ * "signins:<uid>" (days, yyyyMMdd), "tasks:<uid>" ({"done", "award_taken"}), "gift_packs:<uid>",
+ * "follows:<uid>", and the shared "personal_banners", "adv_text_links", "live_rooms" and
+ * "party_rooms"; the timed award comes every hour on the hour.
  */
 package hsingserver;
 
@@ -19,6 +24,7 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
+        registerAssetCalls(server);
         server.route("Rank.getRankRecord", request -> {
             Backend.Account account = backend.findByUid(request.intParam("uid", 0));
             try {
@@ -60,6 +66,89 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    private interface Answer {
+        Object compute(Backend.Account account) throws JSONException;
+    }
+
+    /** Routes a call of the signed-in user: the answer is computed from their account. */
+    private static void caller(ApiServer server, String action, Answer answer) {
+        Backend backend = server.backend();
+        server.route(action, request -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            try {
+                if (account == null) {
+                    return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+                }
+                return ApiServer.Response.json(ApiServer.success(answer.compute(account)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void registerAssetCalls(ApiServer server) {
+        Backend backend = server.backend();
+        caller(server, "UserVisit.getUnread", account -> new JSONObject()
+                .put("ret", snapshot(backend.list("visits:" + account.uid)).size()).put("unReadInfo", new JSONObject()));
+        caller(server, "User.getIdentifications", account -> new JSONArray(snapshot(backend.list("identifications:" + account.uid))));
+        caller(server, "User.getCoverList", account -> new JSONObject()
+                .put("coverList", new JSONArray(snapshot(backend.list("covers:" + account.uid)))));
+        caller(server, "Pack.getItemNum", account -> new JSONObject().put("num", snapshot(backend.list("pack:" + account.uid)).size()));
+        caller(server, "Store.hasNewItem", account -> new JSONObject()
+                .put("has_new_item", snapshot(backend.list("store_new:" + account.uid)).isEmpty() ? 0 : 1));
+        caller(server, "User.traceFocus", account -> !snapshot(backend.list("fans_new:" + account.uid)).isEmpty());
+        caller(server, "Task.getSignInData", account -> new JSONObject().put("hasSignIned",
+                snapshot(backend.list("signins:" + account.uid)).contains(new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date())) ? 1 : 0));
+        caller(server, "Task.getTimeAward", account -> {
+            long now = System.currentTimeMillis() / 1000;
+            long next = (now / 3600 + 1) * 3600;
+            return new JSONObject().put("interval", next - now).put("next_time", next);
+        });
+        caller(server, "Task.getAssetState", account -> {
+            boolean finished = true;
+            int waiting = 1;
+            for (Object task : snapshot(backend.list("tasks:" + account.uid))) {
+                JSONObject t = (JSONObject) task;
+                finished &= t.optBoolean("done");
+                if (t.optBoolean("done") && !t.optBoolean("award_taken")) {
+                    waiting = 0;
+                }
+            }
+            int packs = snapshot(backend.list("gift_packs:" + account.uid)).size();
+            return new JSONObject().put("finished", finished).put("status", waiting).put("hasGift", packs > 0).put("giftCount", packs);
+        });
+        caller(server, "Adv.getPersonalBanner", account -> new JSONArray(snapshot(backend.list("personal_banners"))));
+        caller(server, "Adv.getTextLinks", account -> new JSONArray(snapshot(backend.list("adv_text_links"))));
+        // The followed users who are in a live room (type 0) or a party room (type 1) now.
+        caller(server, "User.getCarouselUsers", account -> {
+            List<Object> follows = snapshot(backend.list("follows:" + account.uid));
+            JSONArray users = new JSONArray();
+            for (Object entry : snapshot(backend.list("live_rooms"))) {
+                JSONObject room = (JSONObject) entry;
+                if (follows.contains(room.optInt("uid"))) {
+                    users.put(carouselUser(backend, room.optInt("uid"), room.optInt("rid"), 0, room.optString("cover")));
+                }
+            }
+            for (Object entry : snapshot(backend.list("party_rooms"))) {
+                JSONObject room = (JSONObject) entry;
+                JSONArray watchers = room.optJSONArray("watch_users");
+                for (int i = 0; watchers != null && i < watchers.length(); i++) {
+                    int uid = watchers.optJSONObject(i) != null ? watchers.optJSONObject(i).optInt("uid") : watchers.optInt(i);
+                    if (follows.contains(uid)) {
+                        users.put(carouselUser(backend, uid, room.optInt("rid"), 1, room.optString("pic_url")));
+                    }
+                }
+            }
+            return new JSONObject().put("num", users.length()).put("type", users.length() > 0 ? users.getJSONObject(0).getInt("roomType") : 0).put("list", users);
+        });
+    }
+
+    private static JSONObject carouselUser(Backend backend, int uid, int rid, int roomType, String picUrl) throws JSONException {
+        Backend.Account user = backend.findByUid(uid);
+        return new JSONObject().put("uid", uid).put("nick", user == null ? "" : user.nickname).put("headImg", "")
+                .put("rid", rid).put("roomType", roomType).put("pic_url", picUrl);
     }
 
     private static List<Object> snapshot(List<Object> list) {

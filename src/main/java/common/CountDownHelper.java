@@ -12,6 +12,12 @@ public final class CountDownHelper {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Counts total seconds down in the scope: onTick with the seconds left, then onFinish. */
+    public static Job start(int total, CoroutineScope scope, Function1<? super Integer, Unit> onTick,
+                            Function0<Unit> onStart, Function0<Unit> onFinish) {
+        return Companion.startCountDown(total, scope, onTick, onStart, onFinish);
+    }
+
     public static final class Companion {
         private Companion() {
         }

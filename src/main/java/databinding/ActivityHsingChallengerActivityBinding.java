@@ -47,13 +47,13 @@ public class ActivityHsingChallengerActivityBinding extends ViewDataBinding {
     public final View guide;
 
     @NonNull
-    public final View guideSvga;
+    public final com.quavovo.hsing.views.WrapSVGAImageView guideSvga;
 
     @NonNull
     public final FrameLayout loadingLayout;
 
     @NonNull
-    public final View loadingSvga;
+    public final com.quavovo.hsing.views.WrapSVGAImageView loadingSvga;
 
     @NonNull
     public final View profile;
@@ -77,7 +77,7 @@ public class ActivityHsingChallengerActivityBinding extends ViewDataBinding {
     public final View seasonRank;
 
     @NonNull
-    public final ViewPager songViewPager;
+    public final com.quavovo.hsing.views.OverScrollViewPager songViewPager;
 
     @NonNull
     public final View titleBar;
@@ -92,9 +92,9 @@ public class ActivityHsingChallengerActivityBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.back = (View) bindings[1];
         this.guide = (View) bindings[2];
-        this.guideSvga = (View) bindings[3];
+        this.guideSvga = (com.quavovo.hsing.views.WrapSVGAImageView) bindings[3];
         this.loadingLayout = (FrameLayout) bindings[4];
-        this.loadingSvga = (View) bindings[5];
+        this.loadingSvga = (com.quavovo.hsing.views.WrapSVGAImageView) bindings[5];
         this.profile = (View) bindings[6];
         this.progressBar = (ProgressBar) bindings[7];
         this.progressLayout = (FrameLayout) bindings[8];
@@ -102,7 +102,7 @@ public class ActivityHsingChallengerActivityBinding extends ViewDataBinding {
         this.rule = (View) bindings[10];
         this.search = (View) bindings[11];
         this.seasonRank = (View) bindings[12];
-        this.songViewPager = (ViewPager) bindings[13];
+        this.songViewPager = (com.quavovo.hsing.views.OverScrollViewPager) bindings[13];
         this.titleBar = (View) bindings[14];
         setRootTag(root);
         invalidateAll();

@@ -63,7 +63,7 @@ public class ActivityKRoomVisitBinding extends ViewDataBinding {
     public final ShadowLayout shadowLayout;
 
     @NonNull
-    public final View svgaRecommend;
+    public final com.quavovo.hsing.views.WrapSVGAImageView svgaRecommend;
 
     @NonNull
     public final TextView tvShowHide;
@@ -84,7 +84,7 @@ public class ActivityKRoomVisitBinding extends ViewDataBinding {
         this.recommendTitle = (TextView) bindings[6];
         this.rvRecommendRoom = (RecyclerView) bindings[7];
         this.shadowLayout = (ShadowLayout) bindings[8];
-        this.svgaRecommend = (View) bindings[9];
+        this.svgaRecommend = (com.quavovo.hsing.views.WrapSVGAImageView) bindings[9];
         this.tvShowHide = (TextView) bindings[10];
         setRootTag(root);
         invalidateAll();

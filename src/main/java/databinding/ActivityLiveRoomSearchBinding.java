@@ -38,7 +38,7 @@ public class ActivityLiveRoomSearchBinding extends LiveRoomSearchBinding {
     }
 
     private ActivityLiveRoomSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (NoDataView2) bindings[2], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[4]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.LoadingDialogView) bindings[1], (NoDataView2) bindings[2], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ public class GrapsingGreatViewBinding extends SyvaviaGreatViewBinding {
     }
 
     private GrapsingGreatViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (View) bindings[1], (com.quavovo.hsing.views.WrapSVGAImageView) bindings[2], (com.quavovo.hsing.views.HSingTextXView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -32,16 +32,18 @@ public class GrapsingItemSeatViewBinding extends SyvaviaSeatBinding {
         sViewsWithIds.put(R.id.svgaGreatSeat, 5);
         sViewsWithIds.put(R.id.tvNick, 6);
         sViewsWithIds.put(R.id.tvSeat, 7);
+        sViewsWithIds.put(R.id.ivAvatar, 8);
+        sViewsWithIds.put(R.id.svgaView, 9);
     }
 
     private long mDirtyFlags = -1L;
 
     public GrapsingItemSeatViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private GrapsingItemSeatViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (RecyclerView) bindings[4], (View) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3], (RecyclerView) bindings[4], (View) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (com.quavovo.hsing.views.RoundImageView1) bindings[8], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (com.quavovo.hsing.views.WrapSVGAImageView) bindings[9]);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ public class GrapsingMatchingViewBinding extends SyvaviaMatchingBinding {
     }
 
     private GrapsingMatchingViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.WrapSVGAImageView) bindings[1], (TextView) bindings[2], (com.quavovo.hsing.views.HSingTextXView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,7 +41,7 @@ public class GrapsingMicViewBinding extends SyvaviaMicBinding {
     }
 
     private GrapsingMicViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2], (LyricView) bindings[3], (RelativeLayout) bindings[4], (View) bindings[5], (TextView) bindings[6]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.HeadPortraitView) bindings[1], (ImageView) bindings[2], (LyricView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[4], (com.quavovo.hsing.views.WrapSVGAImageView) bindings[5], (com.quavovo.hsing.views.UserNickTextView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

@@ -35,7 +35,7 @@ public class ItemRankMoreBinding extends ViewDataBinding {
     public final TextView awardView;
 
     @NonNull
-    public final View headPortrait;
+    public final com.quavovo.hsing.views.HeadPortraitView headPortrait;
 
     @NonNull
     public final NickLayout nickLayout;
@@ -52,7 +52,7 @@ public class ItemRankMoreBinding extends ViewDataBinding {
     private ItemRankMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.awardView = (TextView) bindings[1];
-        this.headPortrait = (View) bindings[2];
+        this.headPortrait = (com.quavovo.hsing.views.HeadPortraitView) bindings[2];
         this.nickLayout = (NickLayout) bindings[3];
         this.scoreView = (TextView) bindings[4];
         setRootTag(root);

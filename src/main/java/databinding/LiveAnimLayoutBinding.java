@@ -13,19 +13,19 @@ public abstract class LiveAnimLayoutBinding extends ViewDataBinding {
 
     public final View bundleView;
 
-    public final FrameLayout highCarLayout;
+    public final CarLayoutBinding highCarLayout;
 
     public final View mp4View;
 
-    public final View normalCarView;
+    public final com.quavovo.hsing.room.live.views.NormalCarView normalCarView;
 
-    public final android.widget.RelativeLayout roomView;
+    public final com.quavovo.hsing.room.live.views.RoomEffectView roomView;
 
-    public final FrameLayout superCarLayout;
+    public final CarLayoutBinding superCarLayout;
 
     public final View svgaView;
 
-    protected LiveAnimLayoutBinding(Object bindingComponent, View root, int localFieldCount, View bundleView, FrameLayout highCarLayout, View mp4View, View normalCarView, android.widget.RelativeLayout roomView, FrameLayout superCarLayout, View svgaView) {
+    protected LiveAnimLayoutBinding(Object bindingComponent, View root, int localFieldCount, View bundleView, CarLayoutBinding highCarLayout, View mp4View, com.quavovo.hsing.room.live.views.NormalCarView normalCarView, com.quavovo.hsing.room.live.views.RoomEffectView roomView, CarLayoutBinding superCarLayout, View svgaView) {
         super(bindingComponent, root, localFieldCount);
         this.bundleView = bundleView;
         this.highCarLayout = highCarLayout;

@@ -18,19 +18,19 @@ public abstract class LiveLinkItemBinding extends ViewDataBinding {
 
     public final ImageView audioAvatar;
 
-    public final View charmsView;
+    public final com.quavovo.hsing.ui.CharmsView charmsView;
 
-    public final View linkHolder;
+    public final LinkHolderBinding linkHolder;
 
-    public final View rtcView;
+    public final com.quavovo.hsing.room.live.views.LiveRtcLinkView rtcView;
 
-    public final TextView tvNick;
+    public final com.quavovo.hsing.views.HSingTextXView tvNick;
 
-    public final TextView tvSeat;
+    public final com.quavovo.hsing.views.HSingTextXView tvSeat;
 
     public final View viewMask;
 
-    protected LiveLinkItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView audioAvatar, View charmsView, View linkHolder, View rtcView, TextView tvNick, TextView tvSeat, View viewMask) {
+    protected LiveLinkItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView audioAvatar, com.quavovo.hsing.ui.CharmsView charmsView, LinkHolderBinding linkHolder, com.quavovo.hsing.room.live.views.LiveRtcLinkView rtcView, com.quavovo.hsing.views.HSingTextXView tvNick, com.quavovo.hsing.views.HSingTextXView tvSeat, View viewMask) {
         super(bindingComponent, root, localFieldCount);
         this.audioAvatar = audioAvatar;
         this.charmsView = charmsView;

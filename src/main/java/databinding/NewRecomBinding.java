@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,11 +16,11 @@ import com.hou.ev.R;
  */
 public abstract class NewRecomBinding extends ViewDataBinding {
 
-    public final View composeViewGiftWidget;
+    public final ComposeView composeViewGiftWidget;
 
     public final FrameLayout flEntryLayout;
 
-    protected NewRecomBinding(Object bindingComponent, View root, int localFieldCount, View composeViewGiftWidget, FrameLayout flEntryLayout) {
+    protected NewRecomBinding(Object bindingComponent, View root, int localFieldCount, ComposeView composeViewGiftWidget, FrameLayout flEntryLayout) {
         super(bindingComponent, root, localFieldCount);
         this.composeViewGiftWidget = composeViewGiftWidget;
         this.flEntryLayout = flEntryLayout;

@@ -43,6 +43,7 @@ public class DownloadTask {
     private final Map<String, DownloadListener> keyed = new HashMap<>();
     private volatile boolean removed;
     private int priority;
+    private int retries;
 
     DownloadTask(String tag, String url, String folder, String fileName) {
         this.tag = tag;
@@ -70,6 +71,12 @@ public class DownloadTask {
 
     public void unRegister(String key) {
         listeners.remove(keyed.remove(key));
+    }
+
+    /** How many times a failed download is tried again before the listeners hear the error. */
+    public DownloadTask retry(int times) {
+        this.retries = times;
+        return this;
     }
 
     /** Where the task stands among the waiting ones; tasks here start at once, so it is only kept. */
@@ -122,6 +129,12 @@ public class DownloadTask {
             post(l -> l.onFinish(target, this));
         } catch (IOException | IllegalArgumentException e) {
             target.delete();
+            if (retries > 0 && !removed) {
+                retries--;
+                currentSize = 0;
+                fetch();
+                return;
+            }
             status = ERROR;
             post(l -> l.onError(this));
         }

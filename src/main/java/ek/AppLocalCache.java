@@ -9,4 +9,9 @@ public class AppLocalCache {
     public AppLocalCache(Context context) {
         this.context = context;
     }
+
+    /** When the user last opened the backpack (ms). */
+    public void setPacketClickedTime(long time) {
+        context.getSharedPreferences("app_local_cache", Context.MODE_PRIVATE).edit().putLong("packet_clicked_time", time).apply();
+    }
 }

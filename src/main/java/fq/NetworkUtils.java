@@ -11,6 +11,44 @@ import app.util.NetworkState;
 /** The device's network as the connectivity service reports it. */
 public class NetworkUtils {
 
+    public static final NetworkUtils INSTANCE = new NetworkUtils();
+
+    /** The pages that hear of the network's changes, by what they follow. */
+    private final java.util.Map<String, java.util.Set<Object>> listeners = new java.util.HashMap<>();
+    private Object listener;
+
+    /** The one listener told of network changes (null for none). */
+    public void setListener(Object listener) {
+        this.listener = listener;
+    }
+
+    public synchronized void register(String kind, Object listener) {
+        listeners.computeIfAbsent(kind, k -> new java.util.HashSet<>()).add(listener);
+    }
+
+    private synchronized void unregister(String kind, Object listener) {
+        java.util.Set<Object> set = listeners.get(kind);
+        if (set != null) {
+            set.remove(listener);
+        }
+    }
+
+    public void unregisterChorus(Object listener) {
+        unregister("chorus", listener);
+    }
+
+    public void unregisterFollow(Object listener) {
+        unregister("follow", listener);
+    }
+
+    public void unregisterComment(Object listener) {
+        unregister("comment", listener);
+    }
+
+    public void unregisterLive(Object listener) {
+        unregister("live", listener);
+    }
+
     /** The current network, or a disconnected state when there is none. */
     public static NetworkState getNetworkState() {
         ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance()

@@ -8,6 +8,10 @@ public class ResourceCleaner {
         return instance;
     }
 
+    public static void clear() {
+        instance.release();
+    }
+
     public void release() {
         System.gc();
     }

@@ -140,6 +140,10 @@ public final class ViewUtils {
         return app.util.DimenUtils.dp2px(dp);
     }
 
+    public static int dp2px(double dp) {
+        return app.util.DimenUtils.dp2px((float) dp);
+    }
+
     public static float dp2pxF(int dp) {
         return app.util.DimenUtils.dp2pxF(dp);
     }

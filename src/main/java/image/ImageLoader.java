@@ -88,6 +88,16 @@ public final class ImageLoader {
     }
 
     /** Shows the image at url in the view, shaped as the options say. */
+    public void load(ImageView view, String url, ImageOptions options) {
+        display(view, url, options);
+    }
+
+    /** Shows the image at url in the view as it is. */
+    public void load(ImageView view, String url) {
+        display(view, new ImageOptions.Builder().url(url).build());
+    }
+
+    /** Shows the image at url in the view, shaped as the options say. */
     public void display(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));
     }

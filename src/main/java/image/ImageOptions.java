@@ -10,9 +10,16 @@ public final class ImageOptions {
     public final int borderColor;
     public final int cornerRadius;
     public final android.widget.ImageView.ScaleType scaleType;
+    /** Whether the image fades in over the placeholder. */
+    public final boolean crossFade;
+    /** The caller's mark of the request (a list's cover url), kept with the options. */
+    public final Object tag;
 
     /** A user's avatar: cropped to a circle. */
     public static final ImageOptions AVATAR = new Builder().circleCrop().build();
+
+    /** The avatar of a user on a mic seat: cropped to a circle. */
+    public static final ImageOptions MIC = new Builder().circleCrop().build();
 
     /** A picture as it comes, with no crop or placeholder. */
     public static final ImageOptions DEFAULT = new Builder().build();
@@ -28,6 +35,8 @@ public final class ImageOptions {
         this.borderColor = builder.borderColor;
         this.cornerRadius = builder.cornerRadius;
         this.scaleType = builder.scaleType;
+        this.crossFade = builder.crossFade;
+        this.tag = builder.tag;
     }
 
     /** These options with another source. */
@@ -37,6 +46,8 @@ public final class ImageOptions {
         builder.borderWidth = borderWidth;
         builder.borderColor = borderColor;
         builder.scaleType = scaleType;
+        builder.crossFade = crossFade;
+        builder.tag = tag;
         return builder.build();
     }
 
@@ -48,9 +59,23 @@ public final class ImageOptions {
         private int borderColor;
         private int cornerRadius;
         private android.widget.ImageView.ScaleType scaleType;
+        private boolean crossFade;
+        private Object tag;
 
         public Builder uri(android.net.Uri uri) {
             this.url = uri == null ? null : uri.toString();
+            return this;
+        }
+
+        /** Back to the default options: no placeholder, crop, border, corners, scale type or fade. */
+        public Builder defaults() {
+            placeholder = 0;
+            circleCrop = false;
+            borderWidth = 0;
+            borderColor = 0;
+            cornerRadius = 0;
+            scaleType = null;
+            crossFade = false;
             return this;
         }
 
@@ -110,6 +135,16 @@ public final class ImageOptions {
         /** How the image fills the view (null leaves the view's own). */
         public Builder scaleType(android.widget.ImageView.ScaleType scaleType) {
             this.scaleType = scaleType;
+            return this;
+        }
+
+        public Builder crossFade(boolean crossFade) {
+            this.crossFade = crossFade;
+            return this;
+        }
+
+        public Builder tag(Object tag) {
+            this.tag = tag;
             return this;
         }
 

@@ -84,6 +84,15 @@ public final class HttpClient {
         });
     }
 
+    /** The text shown for a failed call: no connection (0) or the server's error code. */
+    public static String getErrorMessage(int code) {
+        android.content.Context context = com.quavovo.hsing.HSingApplication.getContext();
+        if (code == 0) {
+            return context.getString(com.hou.ev.R.string.hsing_net_fail);
+        }
+        return context.getString(com.hou.ev.R.string.error) + " (" + code + ")";
+    }
+
     private static void deliver(ApiCallback callback, int status, String result, int requestId, Object extra) {
         if (callback != null) {
             mainHandler.post(() -> callback.onResult(status, result, requestId, extra));

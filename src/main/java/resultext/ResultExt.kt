@@ -1,6 +1,8 @@
 package resultext
 
+import app.midavan.result.ApiResultExt
 import app.util2.ResultUtils
+import com.quavovo.hsing.haloapplication.MidaVanBean
 import nk.ApiResult
 import ok.ApiError
 
@@ -22,3 +24,6 @@ fun <R, T : R> ApiResult<T>.getOrElse(onFailure: (ApiError) -> R): R = ResultUti
 fun <T> ApiResult<T>.getOrNull(): T? = ResultUtils.getOrNull(this)
 
 fun <T> ApiResult<T>.getOrThrow(): T = ResultUtils.getOrThrow(this)
+
+/** The response's data, or null on failure or when the response carried none. */
+fun <T> ApiResult<MidaVanBean<T>>.dataOrNull(): T? = ApiResultExt.getDataOrNull(this)

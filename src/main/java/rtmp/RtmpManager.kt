@@ -9,11 +9,11 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 class RtmpManager(private val callback: Callback) {
 
     interface Callback {
-        fun onPlayProgress(arg1: Int, arg2: Int, progress: Int, total: Int, percent: Int)
+        fun onPlayProgress(arg1: Int, arg2: Int, progress: Int, total: Int, percent: Int) {}
         fun onError(extra: Int)
         fun onRtmpConnected(mediaType: Int, position: Int)
-        fun onRtmpClosed(mediaType: Int)
-        fun onStateChanged(changed: Boolean)
+        fun onRtmpClosed(mediaType: Int) {}
+        fun onStateChanged(changed: Boolean) {}
     }
 
     var state = 0

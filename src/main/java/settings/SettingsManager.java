@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.quavovo.hsing.HSingApplication;
 
 import app.util.ActivityLauncher;
+import app.util.PreferenceStore;
 
 /**
  * The screens that the K room's settings and dialogs are shown over.
@@ -28,6 +29,11 @@ public class SettingsManager {
     /** How many barrage messages the user may still send in the room. */
     public void setBarrageCount(int count) {
         barrageCount = count;
+    }
+
+    /** The voice volume the user set, 0 to 1. */
+    public float getVoiceVolume() {
+        return PreferenceStore.getInstance().getVoiceVolume();
     }
 
     /** The application's context. */

@@ -27,6 +27,21 @@ public final class BundleBuilder {
         return this;
     }
 
+    public BundleBuilder setName(String name) {
+        bundle.putString("extra_name", name);
+        return this;
+    }
+
+    public BundleBuilder setUid(int uid) {
+        bundle.putInt("extra_uid", uid);
+        return this;
+    }
+
+    public BundleBuilder setType(String type) {
+        bundle.putString("extra_type", type);
+        return this;
+    }
+
     public BundleBuilder setFrom(int from) {
         bundle.putInt("extra_from", from);
         return this;

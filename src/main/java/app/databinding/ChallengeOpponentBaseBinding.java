@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ChallengeOpponentBaseBinding extends ViewDataBinding {
 
     public final android.widget.ImageView blockMe;
+    /** The area that starts and pauses the song (fragment_hsing_challenger's playLayout). */
+    public android.widget.FrameLayout playLayout;
 
     public final android.widget.ImageView blockOther;
 

@@ -56,6 +56,7 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
         sViewsWithIds.put(R.id.stop, 32);
         sViewsWithIds.put(R.id.pk, 33);
         sViewsWithIds.put(R.id.loading, 34);
+        sViewsWithIds.put(R.id.playLayout, 35);
     }
     // views
     private final ConstraintLayout rootLayout;
@@ -68,9 +69,9 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
     private long dirtyFlags = -1;
 
     public ChallengeOpponentBinding(DataBindingComponent dbComponent, View root) {
-        // 35 is the slot count: the highest index used (34) plus one. Every index in sViewsWithIds
+        // 36 is the slot count: the highest index used (35) plus one. Every index in sViewsWithIds
         // and in the constructor casts must stay below it.
-        this(dbComponent, root, mapBindings(dbComponent, root, 35, sIncludes,
+        this(dbComponent, root, mapBindings(dbComponent, root, 36, sIncludes,
                 sViewsWithIds));
     }
     @Override
@@ -160,6 +161,7 @@ public class ChallengeOpponentBinding extends ChallengeOpponentBaseBinding  {
         // through this field.
         this.challengerSongView = (com.quavovo.hsing.views.HSingTextXView) arr[2];
         this.challengerSongView.setTag(null);
+        this.playLayout = (android.widget.FrameLayout) arr[35];
         this.challengerRankView.setTag(null);
         // Links the root view to this binding so the binding can be looked up from the view later.
         setRootTag(root);

@@ -20,24 +20,22 @@ public class ComposedFragmentBinding extends DialogHandle {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cancel, 1);
-        sViewsWithIds.put(R.id.dismiss, 2);
-        sViewsWithIds.put(R.id.isAdded, 3);
-        sViewsWithIds.put(R.id.isShowing, 4);
-        sViewsWithIds.put(R.id.setupComposedFragmentDialogFragment, 5);
-        sViewsWithIds.put(R.id.show, 6);
-        sViewsWithIds.put(R.id.showTip, 7);
-        sViewsWithIds.put(R.id.showWithCallback, 8);
+        sViewsWithIds.put(R.id.btnAction, 1);
+        sViewsWithIds.put(R.id.btnClose, 2);
+        sViewsWithIds.put(R.id.ivItemImg, 3);
+        sViewsWithIds.put(R.id.tvItemName, 4);
+        sViewsWithIds.put(R.id.tvUseTip, 5);
+        sViewsWithIds.put(R.id.viewOutside, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public ComposedFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ComposedFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[7], (View) bindings[8]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (View) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (View) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,21 +15,17 @@ import com.hou.ev.R;
  */
 public abstract class DialogHandle extends ViewDataBinding {
 
-    public final View cancel;
+    public final android.widget.TextView btnAction;
 
-    public final View dismiss;
+    public final View btnClose;
 
-    public final View isAdded;
+    public final android.widget.ImageView ivItemImg;
 
-    public final View isShowing;
+    public final android.widget.TextView tvItemName;
 
-    public final View setupComposedFragmentDialogFragment;
+    public final android.widget.TextView tvUseTip;
 
-    public final View show;
-
-    public final View showTip;
-
-    public final View showWithCallback;
+    public final View viewOutside;
 
     @Nullable
     protected Object mArguments;
@@ -58,16 +54,14 @@ public abstract class DialogHandle extends ViewDataBinding {
     @Nullable
     protected Object mTitle;
 
-    protected DialogHandle(Object bindingComponent, View root, int localFieldCount, View cancel, View dismiss, View isAdded, View isShowing, View setupComposedFragmentDialogFragment, View show, View showTip, View showWithCallback) {
+    protected DialogHandle(Object bindingComponent, View root, int localFieldCount, android.widget.TextView btnAction, View btnClose, android.widget.ImageView ivItemImg, android.widget.TextView tvItemName, android.widget.TextView tvUseTip, View viewOutside) {
         super(bindingComponent, root, localFieldCount);
-        this.cancel = cancel;
-        this.dismiss = dismiss;
-        this.isAdded = isAdded;
-        this.isShowing = isShowing;
-        this.setupComposedFragmentDialogFragment = setupComposedFragmentDialogFragment;
-        this.show = show;
-        this.showTip = showTip;
-        this.showWithCallback = showWithCallback;
+        this.btnAction = btnAction;
+        this.btnClose = btnClose;
+        this.ivItemImg = ivItemImg;
+        this.tvItemName = tvItemName;
+        this.tvUseTip = tvUseTip;
+        this.viewOutside = viewOutside;
     }
 
     public abstract void setArguments(@Nullable Object arguments);

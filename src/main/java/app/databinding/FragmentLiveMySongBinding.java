@@ -31,7 +31,7 @@ public class FragmentLiveMySongBinding extends ViewDataBinding {
     public final TextView playButton;
 
     @NonNull
-    public final View songListView;
+    public final com.quavovo.hsing.views.NoDataView2 songListView;
 
     @NonNull
     public final RecyclerView songRecyclerView;
@@ -48,7 +48,7 @@ public class FragmentLiveMySongBinding extends ViewDataBinding {
     private FragmentLiveMySongBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.playButton = (TextView) bindings[1];
-        this.songListView = (View) bindings[2];
+        this.songListView = (com.quavovo.hsing.views.NoDataView2) bindings[2];
         this.songRecyclerView = (RecyclerView) bindings[3];
         setRootTag(root);
         invalidateAll();

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,7 +35,7 @@ public class FragmentNewRecommendBinding extends NewRecomBinding {
     }
 
     private FragmentNewRecommendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (FrameLayout) bindings[2]);
+        super(bindingComponent, root, 0, (ComposeView) bindings[1], (FrameLayout) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,16 +43,27 @@ public class ItemMyChallengerRankBinding extends MyChallengerRankBinding {
         sViewsWithIds.put(R.id.badge5, 15);
         sViewsWithIds.put(R.id.listLayout, 16);
         sViewsWithIds.put(R.id.extraText, 17);
+        sViewsWithIds.put(R.id.star1, 18);
+        sViewsWithIds.put(R.id.star2, 19);
+        sViewsWithIds.put(R.id.star3, 20);
+        sViewsWithIds.put(R.id.starNum, 21);
+        sViewsWithIds.put(R.id.shadow, 22);
     }
 
     private long mDirtyFlags = -1L;
 
     public ItemMyChallengerRankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
     private ItemMyChallengerRankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (HSingTextXView) bindings[3], (HSingTextXView) bindings[4], (HSingTextXView) bindings[5], (HSingTextXView) bindings[6], (HSingTextXView) bindings[7], (NickLayout) bindings[8], (HeadPortraitView) bindings[9], (HSingTextXView) bindings[10], (ImageView) bindings[11], (ImageView) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], (ImageView) bindings[15], (LinearLayout) bindings[16], (HSingTextXView) bindings[17]);
+        this.star1 = (View) bindings[18];
+        this.star2 = (View) bindings[19];
+        this.star3 = (View) bindings[20];
+        this.starNum = (HSingTextXView) bindings[21];
+        this.shadow = (View) bindings[22];
+        this.bottomLayout = root;
         setRootTag(root);
         invalidateAll();
     }

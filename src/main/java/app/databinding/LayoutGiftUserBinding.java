@@ -13,11 +13,11 @@ public abstract class LayoutGiftUserBinding extends ViewDataBinding {
 
     public final View giftUserLayoutInfo;
 
-    public final ImageView ivAvatar;
+    public final com.quavovo.hsing.views.RoundImageView1 ivAvatar;
 
     public final TextView tvNick;
 
-    protected LayoutGiftUserBinding(Object bindingComponent, View root, int localFieldCount, View giftUserLayoutInfo, ImageView ivAvatar, TextView tvNick) {
+    protected LayoutGiftUserBinding(Object bindingComponent, View root, int localFieldCount, View giftUserLayoutInfo, com.quavovo.hsing.views.RoundImageView1 ivAvatar, TextView tvNick) {
         super(bindingComponent, root, localFieldCount);
         this.giftUserLayoutInfo = giftUserLayoutInfo;
         this.ivAvatar = ivAvatar;

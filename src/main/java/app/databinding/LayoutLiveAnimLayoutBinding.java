@@ -39,7 +39,7 @@ public class LayoutLiveAnimLayoutBinding extends LiveAnimLayoutBinding {
     }
 
     private LayoutLiveAnimLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (FrameLayout) bindings[2], (View) bindings[3], (View) bindings[4], (android.widget.RelativeLayout) bindings[5], (FrameLayout) bindings[6], (View) bindings[7]);
+        super(bindingComponent, root, 0, (View) bindings[1], databinding.CarLayoutBinding.bind((View) bindings[2]), (View) bindings[3], (com.quavovo.hsing.room.live.views.NormalCarView) bindings[4], (com.quavovo.hsing.room.live.views.RoomEffectView) bindings[5], databinding.CarLayoutBinding.bind((View) bindings[6]), (View) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

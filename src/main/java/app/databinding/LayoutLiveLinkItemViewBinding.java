@@ -40,7 +40,7 @@ public class LayoutLiveLinkItemViewBinding extends LiveLinkItemBinding {
     }
 
     private LayoutLiveLinkItemViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (View) bindings[7]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (com.quavovo.hsing.ui.CharmsView) bindings[2], databinding.LinkHolderBinding.bind((View) bindings[3]), (com.quavovo.hsing.room.live.views.LiveRtcLinkView) bindings[4], (com.quavovo.hsing.views.HSingTextXView) bindings[5], (com.quavovo.hsing.views.HSingTextXView) bindings[6], (View) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

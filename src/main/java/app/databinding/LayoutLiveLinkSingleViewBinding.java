@@ -38,7 +38,7 @@ public class LayoutLiveLinkSingleViewBinding extends LiveLinkSingleBinding {
     }
 
     private LayoutLiveLinkSingleViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (View) bindings[2], (FrameLayout) bindings[3], (FrameLayout) bindings[4], (View) bindings[5], (View) bindings[6], (View) bindings[7]);
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (com.quavovo.hsing.ui.CharmsView) bindings[2], (FrameLayout) bindings[3], (FrameLayout) bindings[4], (com.quavovo.hsing.room.live.views.RtmpTextureView) bindings[5], (com.quavovo.hsing.room.live.views.LiveRtcLinkView) bindings[6], databinding.LinkUserInfoBinding.bind((View) bindings[7]));
         setRootTag(root);
         invalidateAll();
     }

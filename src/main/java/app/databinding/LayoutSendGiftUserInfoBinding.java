@@ -34,7 +34,7 @@ public class LayoutSendGiftUserInfoBinding extends LayoutGiftUserBinding {
     }
 
     private LayoutSendGiftUserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (View) bindings[1], (com.quavovo.hsing.views.RoundImageView1) bindings[2], (TextView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }

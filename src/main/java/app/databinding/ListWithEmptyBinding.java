@@ -45,6 +45,11 @@ public abstract class ListWithEmptyBinding extends ViewDataBinding {
 
   public final HSingTextXView text5;
 
+  /** The banner that asks to turn notifications on: its layout, its text and its button. */
+  public android.widget.LinearLayout notifyBannerLayout;
+  public android.widget.TextView notifyTipText;
+  public android.widget.TextView openNotifyButton;
+
   /**
    * divider2 sits between text1 and text2 in this argument list, not next to divider. Same-typed
    * swaps compile, so keep this order.

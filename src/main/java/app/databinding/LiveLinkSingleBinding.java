@@ -18,19 +18,19 @@ public abstract class LiveLinkSingleBinding extends ViewDataBinding {
 
     public final ImageView audioAvatar;
 
-    public final View charmsView;
+    public final com.quavovo.hsing.ui.CharmsView charmsView;
 
     public final FrameLayout flHolder;
 
     public final FrameLayout flRtmp;
 
-    public final View rtmpPreview;
+    public final com.quavovo.hsing.room.live.views.RtmpTextureView rtmpPreview;
 
-    public final View textureView;
+    public final com.quavovo.hsing.room.live.views.LiveRtcLinkView textureView;
 
-    public final View userInfo;
+    public final databinding.LinkUserInfoBinding userInfo;
 
-    protected LiveLinkSingleBinding(Object bindingComponent, View root, int localFieldCount, ImageView audioAvatar, View charmsView, FrameLayout flHolder, FrameLayout flRtmp, View rtmpPreview, View textureView, View userInfo) {
+    protected LiveLinkSingleBinding(Object bindingComponent, View root, int localFieldCount, ImageView audioAvatar, com.quavovo.hsing.ui.CharmsView charmsView, FrameLayout flHolder, FrameLayout flRtmp, com.quavovo.hsing.room.live.views.RtmpTextureView rtmpPreview, com.quavovo.hsing.room.live.views.LiveRtcLinkView textureView, databinding.LinkUserInfoBinding userInfo) {
         super(bindingComponent, root, localFieldCount);
         this.audioAvatar = audioAvatar;
         this.charmsView = charmsView;

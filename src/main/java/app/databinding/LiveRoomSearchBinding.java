@@ -14,7 +14,7 @@ import com.quavovo.hsing.views.NoDataView2;
  */
 public abstract class LiveRoomSearchBinding extends ViewDataBinding {
 
-    public final View loadingView;
+    public final com.quavovo.hsing.views.LoadingDialogView loadingView;
 
     public final NoDataView2 noDataView;
 
@@ -25,7 +25,7 @@ public abstract class LiveRoomSearchBinding extends ViewDataBinding {
     @Nullable
     protected Object mClickListener;
 
-    protected LiveRoomSearchBinding(Object bindingComponent, View root, int localFieldCount, View loadingView, NoDataView2 noDataView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    protected LiveRoomSearchBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.views.LoadingDialogView loadingView, NoDataView2 noDataView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, localFieldCount);
         this.loadingView = loadingView;
         this.noDataView = noDataView;

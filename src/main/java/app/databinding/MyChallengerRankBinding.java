@@ -54,6 +54,15 @@ public abstract class MyChallengerRankBinding extends ViewDataBinding {
 
   public final HSingTextXView extraText;
 
+  /** The level's stars, the star count shown at the top level, and the row's shadow. */
+  public View star1;
+  public View star2;
+  public View star3;
+  public HSingTextXView starNum;
+  public View shadow;
+  /** The row's root (id bottomLayout), the pinned row's background. */
+  public View bottomLayout;
+
   /**
    * The argument order must match the field order. Swapping two arguments of one type, such as two
    * badges, compiles but wires the wrong views.

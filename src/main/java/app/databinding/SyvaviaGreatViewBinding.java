@@ -13,14 +13,14 @@ public abstract class SyvaviaGreatViewBinding extends ViewDataBinding {
 
     public final View btnGreat;
 
-    public final View svgaGreat;
+    public final com.quavovo.hsing.views.WrapSVGAImageView svgaGreat;
 
-    public final TextView tvGreatNum;
+    public final com.quavovo.hsing.views.HSingTextXView tvGreatNum;
 
     @Nullable
     protected Object mClickListener;
 
-    protected SyvaviaGreatViewBinding(Object bindingComponent, View root, int localFieldCount, View btnGreat, View svgaGreat, TextView tvGreatNum) {
+    protected SyvaviaGreatViewBinding(Object bindingComponent, View root, int localFieldCount, View btnGreat, com.quavovo.hsing.views.WrapSVGAImageView svgaGreat, com.quavovo.hsing.views.HSingTextXView tvGreatNum) {
         super(bindingComponent, root, localFieldCount);
         this.btnGreat = btnGreat;
         this.svgaGreat = svgaGreat;

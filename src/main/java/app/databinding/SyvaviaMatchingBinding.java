@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SyvaviaMatchingBinding extends ViewDataBinding {
 
-    public final View svgaMatching;
+    public final com.quavovo.hsing.views.WrapSVGAImageView svgaMatching;
 
     public final TextView tvMatchingAction;
 
-    public final TextView tvTime;
+    public final com.quavovo.hsing.views.HSingTextXView tvTime;
 
     @Nullable
     protected Object mClickListener;
 
-    protected SyvaviaMatchingBinding(Object bindingComponent, View root, int localFieldCount, View svgaMatching, TextView tvMatchingAction, TextView tvTime) {
+    protected SyvaviaMatchingBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.views.WrapSVGAImageView svgaMatching, TextView tvMatchingAction, com.quavovo.hsing.views.HSingTextXView tvTime) {
         super(bindingComponent, root, localFieldCount);
         this.svgaMatching = svgaMatching;
         this.tvMatchingAction = tvMatchingAction;

@@ -15,22 +15,22 @@ import com.quavovo.hsing.views.LyricView;
  */
 public abstract class SyvaviaMicBinding extends ViewDataBinding {
 
-    public final View hpvMic;
+    public final com.quavovo.hsing.views.HeadPortraitView hpvMic;
 
     public final ImageView ivMicFocus;
 
     public final LyricView lyricView;
 
-    public final RelativeLayout rlLyricAudience;
+    public final androidx.constraintlayout.widget.ConstraintLayout rlLyricAudience;
 
-    public final View svgaMic;
+    public final com.quavovo.hsing.views.WrapSVGAImageView svgaMic;
 
-    public final TextView tvMicNick;
+    public final com.quavovo.hsing.views.UserNickTextView tvMicNick;
 
     @Nullable
     protected Object mClickListener;
 
-    protected SyvaviaMicBinding(Object bindingComponent, View root, int localFieldCount, View hpvMic, ImageView ivMicFocus, LyricView lyricView, RelativeLayout rlLyricAudience, View svgaMic, TextView tvMicNick) {
+    protected SyvaviaMicBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.views.HeadPortraitView hpvMic, ImageView ivMicFocus, LyricView lyricView, androidx.constraintlayout.widget.ConstraintLayout rlLyricAudience, com.quavovo.hsing.views.WrapSVGAImageView svgaMic, com.quavovo.hsing.views.UserNickTextView tvMicNick) {
         super(bindingComponent, root, localFieldCount);
         this.hpvMic = hpvMic;
         this.ivMicFocus = ivMicFocus;

@@ -27,10 +27,16 @@ public abstract class SyvaviaSeatBinding extends ViewDataBinding {
 
     public final TextView tvSeat;
 
+    public final com.quavovo.hsing.views.RoundImageView1 ivAvatar;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout seatContainer;
+
+    public final com.quavovo.hsing.views.WrapSVGAImageView svgaView;
+
     @Nullable
     protected Object mClickListener;
 
-    protected SyvaviaSeatBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivGraped, ImageView ivLampSmall, ImageView ivSeat, RecyclerView recyclerView, View svgaGreatSeat, TextView tvNick, TextView tvSeat) {
+    protected SyvaviaSeatBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivGraped, ImageView ivLampSmall, ImageView ivSeat, RecyclerView recyclerView, View svgaGreatSeat, TextView tvNick, TextView tvSeat, com.quavovo.hsing.views.RoundImageView1 ivAvatar, androidx.constraintlayout.widget.ConstraintLayout seatContainer, com.quavovo.hsing.views.WrapSVGAImageView svgaView) {
         super(bindingComponent, root, localFieldCount);
         this.ivGraped = ivGraped;
         this.ivLampSmall = ivLampSmall;
@@ -39,6 +45,9 @@ public abstract class SyvaviaSeatBinding extends ViewDataBinding {
         this.svgaGreatSeat = svgaGreatSeat;
         this.tvNick = tvNick;
         this.tvSeat = tvSeat;
+        this.ivAvatar = ivAvatar;
+        this.seatContainer = seatContainer;
+        this.svgaView = svgaView;
     }
 
     public abstract void setClickListener(@Nullable Object clickListener);

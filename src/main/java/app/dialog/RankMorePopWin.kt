@@ -66,9 +66,9 @@ class RankMorePopWin(activity: Context, private val mTitle: String, private val 
 
     private class RankMoreAdapter(private val items: ArrayList<RewardHistoryUserItem>) : BaseListAdapter<RewardHistoryUserItem>() {
         init {
-            setData(items)
+            setDataList(items)
             // The whole list is handed over up front, so paging is switched off.
-            setLoadMoreEnabled(false)
+            setHasMore(false)
         }
 
         override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {

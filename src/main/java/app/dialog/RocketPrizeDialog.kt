@@ -138,8 +138,8 @@ class RocketPrizeDialog(context: Context) : BaseDialog2(context, R.style.dialog)
             ViewBackgroundHelper.shape
                 .background(bgView)
                 .stroke(0, DimenUtils.dpRadius(5f), DimenUtils.dp(1f), HSingApplication.getResColor(R.color.pure_white))
-            ImageLoader.instance().load(coverIv, prize.url)
-            GiftEffects.setRankPrizeBackground(tagIv, prize.type)
+            ImageLoader.getInstance().load(coverIv, prize.url)
+            GiftEffects.INSTANCE.setRankPrizeBackground(tagIv, prize.type)
             // The label is the truncated name, then "x" and the amount, so an amount of 5 ends in
             // "x5".
             nameTv.text = StringFormatter.truncate(prize.name, 8) + "x" + prize.amount

@@ -26,6 +26,8 @@ import com.quavovo.hsing.views.LiveRoomSoundEffectKeyView;
 import com.quavovo.hsing.views.MVEditSoundEffectView;
 
 import app.viewmodel.TemplateViewModel;
+import soundeffect.SoundEffectListener;
+import callback.VolumeCallback;
 
 import java.util.ArrayList;
 
@@ -58,6 +60,7 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
     private HSingTextXView showLrcText;
     private SwitchButton showLrcSwitch;
     private TemplateViewModel listener;
+    private SoundEffectListener soundListener;
     private boolean ignoreCheck = false;
 
     /**
@@ -134,6 +137,11 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
             } else if (buttonView == showLrcSwitch) {
                 listener.onShowLyricChanged(isChecked);
             }
+        } else if (soundListener != null && buttonView == musicPlayCheck) {
+            if (!ignoreCheck) {
+                soundListener.onEffectSwitched(isChecked);
+            }
+            ignoreCheck = false;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
@@ -148,6 +156,9 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
         } else if (v == resingButton) {
             if (listener != null) {
                 listener.onResing();
+            }
+            if (soundListener != null) {
+                soundListener.onReplay();
             }
         } else if (v == nextSongButton) {
             if (listener != null) {
@@ -253,6 +264,61 @@ public class SoundEffectDialog extends BaseDialog implements ViewPager.OnPageCha
     public void setEffectListener(TemplateViewModel listener) {
         this.keyView.setOnLiveRoomEffectListener(listener);
         this.listener = listener;
+    }
+
+    /** The live room's listener: replay, the effect switch, and the mixing page's levels and tracks. */
+    public void setListener(SoundEffectListener listener) {
+        this.soundListener = listener;
+        this.keyView.setSoundEffectListener(listener);
+    }
+
+    /**
+     * Hands the mixing page's controls to callback: the voice level as onFloatChange, the music
+     * level as onFloatChangeEnd, the track as onIntChange, the play mode as onToggle and a reset
+     * as onStop.
+     */
+    public void applyShape(VolumeCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        setListener(new SoundEffectListener() {
+            @Override
+            public void onReplay() {
+            }
+
+            @Override
+            public void onTrackChanged(int i) {
+                callback.onIntChange(i);
+            }
+
+            @Override
+            public void onVoiceLevelChanged(float p) {
+                callback.onFloatChange(p);
+            }
+
+            @Override
+            public void onSwitchTrack() {
+            }
+
+            @Override
+            public void onMusicVolumeChanged(float p) {
+                callback.onFloatChangeEnd(p);
+            }
+
+            @Override
+            public void onPlayModeChanged(boolean z) {
+                callback.onToggle(z);
+            }
+
+            @Override
+            public void onEffectSwitched(boolean z) {
+            }
+
+            @Override
+            public void onReset() {
+                callback.onStop();
+            }
+        });
     }
 
     @Override

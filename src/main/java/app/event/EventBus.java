@@ -113,6 +113,11 @@ public class EventBus {
         public Object arg2;
         public Object obj;
         public Object obj2;
+        public Object obj3;
+        /** A request failed for want of a connection. */
+        public boolean noNetwork;
+        /** When the answer stops counting (ms since the epoch); 0 never. */
+        public long expireAt;
         public Object data;
         public Object value;
         public Object value2;
@@ -121,12 +126,20 @@ public class EventBus {
         public boolean success;
         public boolean timeout;
         public boolean flag;
+        /** How a task ended when it did not succeed: cancelled by the user, or failed. */
+        public boolean cancelled;
+        public boolean failed;
+        /** What a message is about, and a text to show with it. */
+        public Object target;
+        public Object text;
         public String errorMsg;
         public int speakerId;
         /** A page of chat history: the chat, the rows, where the next page starts, and whether any came. */
         public int oppositeId;
         public ArrayList messages;
         public long nextTimestamp;
+        /** Where the next older page of a history load ends. */
+        public Object timestamp;
         public boolean hasData;
         public boolean noData;
         /** For messages meant for one screen: its activity and fragment, and a title for it. */
@@ -137,7 +150,19 @@ public class EventBus {
         public Object targetId;
         public Object answerText;
         public Object message;
+        /** For the banners of a page: the page's two ids and the banners that came. */
+        public Object firstId;
+        public Object secondId;
+        public Object banners;
+        /** A second result, a tag and a parameter that some messages carry. */
+        public Object result2;
+        public Object tag;
+        public Object param;
         boolean consumed;
+
+        public boolean isExpired() {
+            return expireAt > 0 && System.currentTimeMillis() > expireAt;
+        }
 
         public EventMessage(int what) {
             this.what = what;
@@ -150,6 +175,11 @@ public class EventBus {
 
         public boolean isConsumed() {
             return consumed;
+        }
+
+        /** Whether the user cancelled the task that this message ends. */
+        public boolean isCanceled() {
+            return cancelled;
         }
 
         public boolean isSuccess() {

@@ -201,4 +201,7 @@ public interface LiveRoomListener {
     default void onLiveCodeReceived(int gid, int uid, String sessionId) {}
 
     default void onUserPairSync(LRoomUserInfo userInfo, LRoomUserInfo otherUser, JSONObject jsonObject) {}
+
+    /** The world boss of the room changed state (1 while it is up). */
+    default void onWorldBossStateChanged(int state, JSONObject data, List<LRoomUserInfo> users) {}
 }

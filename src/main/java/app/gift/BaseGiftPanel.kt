@@ -30,7 +30,7 @@ import app.util.ResourceProvider
 import app.util.UserManager
 import xn.GiftCallback
 import xn.GiftPresenter
-import xn.SyvaviaMsgAdapter
+import panels.RoomGiftPanel as SyvaviaMsgAdapter
 import java.util.Locale
 
 /**
@@ -560,6 +560,10 @@ abstract class BaseGiftPanel(private val activity: Activity) {
     fun setSelectedGift(gift: FriendsSongMenuGiftItem?, count: Int) {
         selectedGift = gift
         giftCount = count
+    }
+
+    /** Sends the gift set with setSelectedGift; a panel that sends by itself overrides this. */
+    open fun sendSelectedGift() {
     }
 
     open fun openPanel(activity: Activity, amount: Int) {

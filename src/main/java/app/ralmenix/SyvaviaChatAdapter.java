@@ -343,12 +343,12 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.avatar.getLayoutParams();
             if (lineCount == 1)
             {
-                params.l = 0;
+                params.bottomToBottom = 0;
                 params.topMargin = 0;
             }
             else
             {
-                params.l = -1;
+                params.bottomToBottom = -1;
                 params.topMargin = DimenUtils.dpToPx(2.5f);
             }
             holder.avatar.setLayoutParams(params);
@@ -395,7 +395,7 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
             // The listener is added before the nameplate content is set, so the pre-draw that
             // follows this update is the one captured.
             holder.nameplate.setDrawingCacheEnabled(true);
-            holder.nameplate.setNameplate(user.getFGuardLv(), user.getFalias(), user.getFid());
+            holder.nameplate.showNameplate(user.getFGuardLv(), user.getFalias(), user.getFid());
         }
     }
 

@@ -43,14 +43,14 @@ class SyvaviaSeatAdapter : RecordAdapter<SyvaviaUser>(R.layout.syvavia_item_seat
             bind.svgaView.stopAnimation()
             // Singing takes precedence over the lit animation because both share svgaView. A
             // singing seat that is also lit only shows this effect.
-            bind.svgaView.playAnimation("baiguangbo.svga")
+            bind.svgaView.playAsset("baiguangbo.svga")
         } else {
             // 当前位上用户的点亮动画
             if (item.hasGreat) {
                 bind.svgaView.stopAnimation()
                 // The lit animation plays once instead of looping.
                 bind.svgaView.setLoops(1)
-                bind.svgaView.playAnimation("svga/syvavia/syvavia_great_seat.svga")
+                bind.svgaView.playAsset("svga/syvavia/syvavia_great_seat.svga")
             }
         }
         // A uid of 0 marks an empty seat. The overlay is cleared so the white tint from an earlier
@@ -58,13 +58,13 @@ class SyvaviaSeatAdapter : RecordAdapter<SyvaviaUser>(R.layout.syvavia_item_seat
         if (item.uid == 0) {
             // 位上没人
             bind.ivAvatar.setImageResource(R.drawable.ic_syvavia_empty_seat)
-            bind.ivAvatar.clearOverlay()
+            bind.ivAvatar.clearBorder()
             ViewUtils.hide(bind.tvNick)
             ViewUtils.hide(bind.tvSeat)
         } else {
             // 位上有人
             ImageLoader.getInstance().load(bind.ivAvatar, item.avatar, ImageOptions.DEFAULT)
-            bind.ivAvatar.setOverlay(1.0f, ViewUtils.getColor(R.color.pure_white_40))
+            bind.ivAvatar.setBorder(1.0f, ViewUtils.getColor(R.color.pure_white_40))
             // Seat labels are 1-based: position 0 shows "1".
             bind.tvSeat.text = "${pos + 1}"
             bind.tvNick.text = item.nick

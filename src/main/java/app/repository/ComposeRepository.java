@@ -10,6 +10,7 @@ public class ComposeRepository {
     private static final ComposeRepository INSTANCE = new ComposeRepository();
 
     private final List<FragmentBean> fragments = new ArrayList<>();
+    private boolean newFragments;
 
     public static ComposeRepository getInstance() {
         return INSTANCE;
@@ -17,6 +18,7 @@ public class ComposeRepository {
 
     /** Adds a fragment; one with the id of a kept one replaces it. */
     public synchronized void addFragment(FragmentBean bean) {
+        newFragments = true;
         for (int i = 0; i < fragments.size(); i++) {
             if (fragments.get(i).getId() == bean.getId()) {
                 fragments.set(i, bean);
@@ -24,6 +26,16 @@ public class ComposeRepository {
             }
         }
         fragments.add(bean);
+    }
+
+    /** Whether a fragment came since the pack last showed them. */
+    public synchronized boolean needsRefresh() {
+        return newFragments;
+    }
+
+    /** The pack showed the fragments that came. */
+    public synchronized void refresh() {
+        newFragments = false;
     }
 
     /** The kept fragments, in the order they came. */

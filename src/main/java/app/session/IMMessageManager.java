@@ -37,6 +37,28 @@ public class IMMessageManager {
         return message._id;
     }
 
+    /** Deletes the message with row id. */
+    public synchronized void deleteMessage(long id) {
+        messages.removeIf(message -> message._id == id);
+    }
+
+    /** Deletes every message of the one-to-one chat with the user. */
+    public synchronized void clearChat(int oppositeId) {
+        messages.removeIf(message -> message.groupId == 0 && message.oppositeId == oppositeId);
+    }
+
+    /** The one-to-one messages of this type, oldest first. */
+    public synchronized List<IMMessage> getChatMessages(int type) {
+        List<IMMessage> out = new ArrayList<>();
+        for (IMMessage message : messages) {
+            if (message.groupId == 0 && message.type == type) {
+                out.add(message);
+            }
+        }
+        out.sort((a, b) -> Long.compare(a.timestamp, b.timestamp));
+        return out;
+    }
+
     /** Sets the status of row id; the number of rows changed. */
     public synchronized int updateStatus(long id, int status) {
         for (IMMessage message : messages) {

@@ -92,6 +92,11 @@ public class ActivityLauncher {
         startActivity(context, intent);
     }
 
+    /** Starts the intent from the application, in a new task. */
+    public static void start(Intent intent) {
+        startActivity(null, intent);
+    }
+
     public static void launch(Context context, Intent intent) {
         startActivity(context, intent);
     }

@@ -66,6 +66,9 @@ public class Analytics {
         }
     }
 
+    /** True while the remote configuration is being loaded; event 5003 tells when it has been. */
+    public static boolean isConfigLoading;
+
     public final Config config = new Config();
     public final Config remoteConfig = config;
     public boolean enabled = true;

@@ -10,6 +10,37 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /** Whether the link seats show the users' charms (a server switch kept in the preferences, on by default). */
+    public static boolean isCharmsVisible() {
+        return PreferenceHelper.getInstance().getBoolean("key_charms_visible", true);
+    }
+
+    /** Whether a short live list is padded with empty cards up to its banner (a server switch, off by default). */
+    public static boolean shouldFillEmptyItems() {
+        return PreferenceHelper.getInstance().getBoolean("key_fill_empty_items", false);
+    }
+
+    /** Whether the live income is counted in diamonds (a server switch, off by default). */
+    public static boolean isDiamondMode() {
+        return PreferenceHelper.getInstance().getBoolean("key_diamond_mode", false);
+    }
+
+    /** Whether events are reported by their short tokens instead of their names (a server switch, off by default). */
+    public static boolean useEventToken() {
+        return PreferenceHelper.getInstance().getBoolean("key_use_event_token", false);
+    }
+
+    /** Whether this build is debuggable (a developer's build). */
+    public static boolean isDebugMode() {
+        return (HSingApplication.getInstance().getApplicationInfo().flags
+                & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Whether this is a beta build: the channel name ends in "beta". */
+    public static boolean isBetaMode() {
+        return ApiConfig.CHANNEL.endsWith("beta");
+    }
+
     /** True for the build of the other channel ("wekara"). */
     public static boolean isAlternateChannel() {
         return "wekara".equals(ApiConfig.CHANNEL);
@@ -90,5 +121,33 @@ public final class AppConfig {
     /** The app's own songs are read by the native decoder (AudioJNI), which gives their length. */
     public static boolean useNativeAudioDecoder() {
         return true;
+    }
+
+    /** The home tabs use the larger title text where the tab names are short (Chinese scripts). */
+    public static boolean isLargeTabText() {
+        return isChineseScript();
+    }
+
+    private static boolean isChineseScript() {
+        Locale locale = HSingApplication.getInstance().getResources().getConfiguration().getLocales().get(0);
+        return "zh".equalsIgnoreCase(locale.getLanguage());
+    }
+
+    /** The task center's menu entry is shown to users with an account; visitors have no tasks. */
+    public static boolean isTaskCenterEnabled() {
+        return !isVisitor();
+    }
+
+    /**
+     * Topics may be long (40 characters, spaces allowed) in the languages that write words apart;
+     * the Chinese-script builds keep them to 15 without spaces.
+     */
+    public static boolean isLongInputAllowed() {
+        return !isChineseScript();
+    }
+
+    /** Chinese-script text is limited by its ASCII length (a wide character counts twice). */
+    public static boolean isAsciiLengthLimited() {
+        return isChineseScript();
     }
 }

@@ -16,6 +16,7 @@ public class CommentEventListener {
 
     private final List<Callback> callbacks = new ArrayList<>();
     private final Set<Integer> collected = new HashSet<>();
+    private final Set<Integer> watchedSongs = new HashSet<>();
     private int commentState;
 
     public static CommentEventListener getInstance() {
@@ -42,6 +43,19 @@ public class CommentEventListener {
 
     public void unregister(Callback callback) {
         callbacks.remove(callback);
+    }
+
+    /** A page follows the comment events of this work (its song id) until it unregisters it. */
+    public void register(int songId) {
+        watchedSongs.add(songId);
+    }
+
+    public void unregister(int songId) {
+        watchedSongs.remove(songId);
+    }
+
+    public boolean isWatched(int songId) {
+        return watchedSongs.contains(songId);
     }
 
     public boolean isCollected(int songId) {

@@ -51,6 +51,16 @@ public final class GiftEffects {
         }
     }
 
+    /** Rank prize tag resolved by prize type. */
+    public void setRankPrizeBackground(@Nullable View image, int type) {
+        if (image != null) {
+            try {
+                image.setBackgroundResource(ResourceLookup.getId("bg_rank_prize_", type));
+            } catch (Exception e) {
+            }
+        }
+    }
+
     /** 弹幕背景 resolved by level. */
     public void setDanmuBackground(@Nullable View image, int level) {
         if (image != null) {

@@ -185,6 +185,33 @@ public class GiftResManager {
         return giftResInfo;
     }
 
+    /**
+     * The entrance effect with the id, when it is downloaded: its resource (the avatar is not part
+     * of the resource); null while it is not there.
+     */
+    public Object getEnterRes(int id, String headImg) {
+        return getResInfo(id);
+    }
+
+    /** Downloads the entrance effect of the user (User.getEnterEffect: its id and address) unless it is there. */
+    public void preloadEnterRes(int uid) {
+        HSingApplication app = HSingApplication.getInstance();
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("uid", app.uid);
+        params.put("token", app.token);
+        params.put("target_uid", uid);
+        net.HttpClient.request(ApiConfig.BASE_URL, "User.getEnterEffect", net.HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+            try {
+                org.json.JSONObject data = new org.json.JSONObject(result).optJSONObject("response_data");
+                if (status == 200 && data != null && data.optInt("id") > 0 && !TextUtils.isEmpty(data.optString("url"))) {
+                    getOrDownload(data.optInt("id"), data.optString("url"));
+                }
+            } catch (Exception e) {
+                Logger.log("GiftResManager", "enter effect of " + uid + ": " + e);
+            }
+        }, 0, null);
+    }
+
     public GiftResInfo getOrDownload(int i, String str) {
         GiftResInfo resInfo = getResInfo(i);
         if (resInfo == null || TextUtils.isEmpty(resInfo.getPath())) {

@@ -61,7 +61,7 @@ public class ImMessageManager {
             @Override
             public void run() {
                 EventBus.EventMessage event = new EventBus.EventMessage(eventType);
-                event.oppositeId = oppositeId;
+                event.targetId = oppositeId;
                 ArrayList<IMMessage> list = new ArrayList<>();
                 // The returned value is stored as nextTimestamp and serves as "before" for the
                 // next page.
@@ -101,9 +101,9 @@ public class ImMessageManager {
                         // message.
                         result.add(0, header);
                     }
-                    event.hasData = true;
-                    event.messages = result;
-                    event.nextTimestamp = next;
+                    event.success = true;
+                    event.data = result;
+                    event.timestamp = next;
                 } else {
                     event.noData = true;
                 }

@@ -113,6 +113,30 @@ class NavUIHelper {
             return WebDialogLauncher.showWithFm(url, forceRoute, bundle, isShowFullMask, statusBarAlpha, callerActivity, fm)
         }
 
+        /**
+         * Opens a web page as a dialog, or as activityClass when one is given. A fixed layout keeps
+         * the page at the given height-to-width ratio (0 for the default height).
+         */
+        @JvmOverloads
+        @JvmStatic
+        fun openWebDialog(
+            url: String,
+            bundle: Bundle? = null,
+            isFixLayout: Boolean = false,
+            ratio: Float = 0f,
+            activityClass: Class<out android.app.Activity>? = null,
+            callerActivity: AppCompatActivity? = null,
+            fm: FragmentManager? = null,
+        ): WebDialog? {
+            val args = Bundle()
+            bundle?.let { args.putAll(it) }
+            if (isFixLayout) {
+                args.putBoolean("isFixLayout", true)
+                args.putFloat("ratio", ratio)
+            }
+            return WebDialogLauncher.showWithFm(url, activityClass, args, false, 0f, callerActivity, fm)
+        }
+
         @JvmStatic
         fun openCirclesByPurpose(purpose: Int) {
             val intent = Intent(HSingApplication.getContext(), CirclesActivity::class.java)
@@ -481,7 +505,7 @@ class NavUIHelper {
                 "1_3" -> ViewUtils.getString(R.string.game_ludo)
                 else -> ViewUtils.getString(R.string.game_domino)
             }
-            GameNotifyMsgActivity.start(gameType, false, null, type)
+            GameNotifyMsgActivity.launch(gameType, false, null, type)
         }
 
         @JvmStatic
@@ -643,7 +667,7 @@ class NavUIHelper {
                 92 -> ViewUtils.getString(R.string.game_ludo)
                 else -> ViewUtils.getString(R.string.game_domino)
             }
-            GameNotifyMsgActivity.start(gameType, fromNotice, item, null)
+            GameNotifyMsgActivity.launch(gameType, fromNotice, item, null)
         }
 
         /**
@@ -857,6 +881,20 @@ class NavUIHelper {
             ActivityLauncher.startActivity(HSingApplication.getContext(), intent)
         }
 
+        /** Opens the web page of an identification, by its identity. */
+        @JvmStatic
+        fun openPage(identity: Int) {
+            val intent = Intent(HSingApplication.getContext(), BaseWebViewActivity::class.java)
+            intent.putExtra("base_webview_url", ApiConfig.webPageUrl + "?identity=" + identity)
+            ActivityLauncher.startActivity(HSingApplication.getContext(), intent)
+        }
+
+        /** Reports a follow that worked: from where (from), whom (nick) and its kind (type). */
+        @JvmStatic
+        fun onFollowed(from: Int, nick: String?, type: Int) {
+            Analytics.logEventKeyValues("follow_success", "from", from, "type", type, "nick", nick ?: "")
+        }
+
         @JvmOverloads
         @JvmStatic
         fun openUserSpaceWithSource(uid: Int?, visitSource: Int? = null) {
@@ -868,6 +906,12 @@ class NavUIHelper {
             intent.putExtra("uid", uid)
             intent.putExtra("key_vist_sourse", visitSource)
             ActivityLauncher.startActivity(HSingApplication.getContext(), intent)
+        }
+
+        /** Opens the private chat with the user (nick may be null); from says where it was opened. */
+        @JvmStatic
+        fun openPrivateChatDetailed(uid: Int, nick: String?, close: Boolean, save: Boolean, from: String?) {
+            com.quavovo.hsing.activity.PrivateChatV2Activity.start(close, uid, nick, 0, save, null, from)
         }
 
         @JvmStatic

@@ -122,6 +122,15 @@ public class PreferenceHelper extends PreferenceStore {
         putBoolean("key_show_new_user_gift_guide", false);
     }
 
+    /** Whether the anchor's screen-slide tips are still to be shown in the live room. */
+    public boolean needShowScreenTips() {
+        return getBoolean("key_show_screen_tips", true);
+    }
+
+    public void setScreenTipsShown() {
+        putBoolean("key_show_screen_tips", false);
+    }
+
     public void setShowGuidePreview(boolean show) {
         putBoolean("key_show_guide_preview", show);
     }

@@ -20,8 +20,21 @@ import app.event.EventBus;
 public final class RedEnvelopeService {
     private static final RedEnvelopeService INSTANCE = new RedEnvelopeService();
 
+    /** The last page of records loaded; null until one loads or after resetData. */
+    private volatile RedEnvelopeUserRecordResponse records;
+
     public static RedEnvelopeService getInstance() {
         return INSTANCE;
+    }
+
+    /** Loads the signed-in user's first page of records again. */
+    public void requestData() {
+        open();
+    }
+
+    /** Forgets the records loaded so far. */
+    public void resetData() {
+        records = null;
     }
 
     /** Starts the service for the signed-in user: their first page of red-envelope records is loaded. */
@@ -49,7 +62,8 @@ public final class RedEnvelopeService {
             EventBus.EventMessage message = new EventBus.EventMessage(411);
             try {
                 JSONObject data = new JSONObject(result).getJSONObject("response_data");
-                message.data = new Gson().fromJson(data.toString(), RedEnvelopeUserRecordResponse.class);
+                records = new Gson().fromJson(data.toString(), RedEnvelopeUserRecordResponse.class);
+                message.data = records;
                 message.success = true;
             } catch (Exception e) {
                 message.success = false;

@@ -8,6 +8,10 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.KRoomInfo;
+import com.quavovo.hsing.model.KRoomUserInfo;
+
+import JNI.pack.KRoomDataHelper;
 
 import app.event.EventBus;
 import net.HttpClient;
@@ -18,6 +22,7 @@ import net.HttpClient;
  * e.g. on a new login. Following and unfollowing go to the server ("User.focus",
  * "User.cancelFocus"); the answer is posted on the event bus under the caller's event id, with the
  * user as obj and obj2, whether it worked as success and the user's follower count as result.
+ * The answer also tells whether the user follows the signed-in user back.
  */
 public class RoomManager {
     private static final RoomManager INSTANCE = new RoomManager();
@@ -25,6 +30,7 @@ public class RoomManager {
     private final Set<Integer> blocked = new HashSet<>();
     private final Set<Integer> stale = new HashSet<>();
     private final Set<Integer> following = new HashSet<>();
+    private final Set<Integer> followers = new HashSet<>();
 
     public static RoomManager getInstance() {
         return INSTANCE;
@@ -32,6 +38,31 @@ public class RoomManager {
 
     public synchronized boolean isBlocked(int uid) {
         return blocked.contains(uid);
+    }
+
+    /**
+     * True while the user sits in a K room: its gift bar sits lower, so a gift's swoop starts from
+     * below the middle of the screen rather than the middle of its container.
+     */
+    public boolean needsSwoopOffset() {
+        return gm.RoomManager.getInstance().isInRoom();
+    }
+
+    /** Whether this client is in the K room with this id. */
+    public boolean isInRoom(int roomId) {
+        KRoomInfo info = KRoomDataHelper.getRoomInfo();
+        return info != null && info.getRoomId() == roomId;
+    }
+
+    /** Whether the signed-in user owns the K room with this id or manages it (role 400 or 500). */
+    public boolean isAdmin(int roomId) {
+        if (!isInRoom(roomId)) {
+            return false;
+        }
+        int me = KRoomDataHelper.getMyUid();
+        KRoomUserInfo user = KRoomDataHelper.getUserInfo(me);
+        return KRoomDataHelper.getRoomInfo().getOwner() == me
+                || (user != null && (user.getRole() == 400 || user.getRole() == 500));
     }
 
     public synchronized void refresh(int kind) {
@@ -42,10 +73,16 @@ public class RoomManager {
         blocked.clear();
         stale.clear();
         following.clear();
+        followers.clear();
     }
 
     public synchronized boolean isFollowing(int uid) {
         return following.contains(uid);
+    }
+
+    /** Whether the user follows the signed-in user back, as the last follow answer said. */
+    public synchronized boolean isFollowedBy(int uid) {
+        return followers.contains(uid);
     }
 
     public void follow(int uid, int eventId) {
@@ -59,6 +96,47 @@ public class RoomManager {
 
     public void unfollow(int uid, int eventId) {
         changeFollow("User.cancelFocus", uid, eventId, 0, false);
+    }
+
+    /** Blacklists the user ("User.addBlack"); when it worked, event 3301 is posted with the user as obj. */
+    public void addBlack(int uid) {
+        changeBlack("User.addBlack", uid, 3301, true);
+    }
+
+    /** Takes the user off the blacklist ("User.removeBlack"); when it worked, event 3302 is posted. */
+    public void removeBlack(int uid) {
+        changeBlack("User.removeBlack", uid, 3302, false);
+    }
+
+    private void changeBlack(String action, int uid, int eventId, boolean black) {
+        HSingApplication app = HSingApplication.getInstance();
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", app.uid);
+        params.put("token", app.token);
+        params.put("tid", uid);
+        HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
+            boolean success;
+            try {
+                success = status == 200 && new JSONObject(result).has("response_data");
+            } catch (Exception e) {
+                success = false;
+            }
+            if (!success) {
+                return;
+            }
+            synchronized (this) {
+                if (black) {
+                    blocked.add(uid);
+                    following.remove(uid);
+                } else {
+                    blocked.remove(uid);
+                }
+            }
+            EventBus.EventMessage message = new EventBus.EventMessage(eventId);
+            message.obj = uid;
+            message.success = true;
+            EventBus.getInstance().post(message);
+        }, 0, null);
     }
 
     private void changeFollow(String action, int uid, int eventId, int from, boolean follow) {
@@ -83,6 +161,11 @@ public class RoomManager {
                             following.add(uid);
                         } else {
                             following.remove(uid);
+                        }
+                        if (data.optBoolean("each_focus")) {
+                            followers.add(uid);
+                        } else {
+                            followers.remove(uid);
                         }
                     }
                 }

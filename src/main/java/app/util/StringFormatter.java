@@ -23,6 +23,10 @@ public class StringFormatter {
         return String.format(Locale.US, "%.1fw", number / 10000.0);
     }
 
+    public static String formatNumber(int number) {
+        return formatNumber((long) number);
+    }
+
     public static String formatCount(Integer count) {
         if (count == null || count < 0) {
             return "0";
@@ -144,6 +148,20 @@ public class StringFormatter {
 
     public static float measureText(Paint paint, String text) {
         return text == null ? 0 : paint.measureText(text);
+    }
+
+    /** The text's width at the given text size (in pixels). */
+    public static float measureText(Paint paint, String text, int textSize) {
+        if (text == null) {
+            return 0;
+        }
+        Paint p = new Paint(paint);
+        p.setTextSize(textSize);
+        return p.measureText(text);
+    }
+
+    public static String ellipsize(TextPaint paint, int width, String text, int textSize) {
+        return ellipsize(paint, width, text, (float) textSize);
     }
 
     /** The text cut with an ellipsis to fit the width, measured at the given text size. */

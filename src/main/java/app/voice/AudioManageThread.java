@@ -156,7 +156,7 @@ public class AudioManageThread extends Thread {
         final byte[] networkBuffer = new byte[frameSize];
 
         if(scoreView!=null) {
-            scoreView.setOnScoreListener(new ScoreDrawView.OnScoreListener() {
+            scoreView.setOnScoreListener(new ScoreDrawView.ScoreListener() {
                 @Override
                 public void onScore(int time, int line, int note, int noteCount, int score) {
                     // Callbacks with time 0 are ignored.

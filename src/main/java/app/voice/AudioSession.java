@@ -14,8 +14,9 @@ import app.util.Analytics;
 import app.util.Logger;
 
 import playback.AccompanyPlayer;
-import playback.AudioBuffer;
 import playback.PlaybackListener;
+
+import u6.AudioBuffer;
 
 /**
  * Owns one recording session: accompaniment player, mixer, audio manager thread and chorus mix

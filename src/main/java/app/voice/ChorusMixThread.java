@@ -541,7 +541,7 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
                             // Voice bytes that should stay buffered to line up with the
                             // accompaniment already queued. Accompaniment counts double because
                             // each accompaniment chunk is half the size of a voice frame.
-                            int kRecordBufSize = ((int) config.get("kRecordBufSize")) * 2;
+                            int kRecordBufSize = ((int) config.getExtra("kRecordBufSize")) * 2;
                             int expectedRecordSize = bufferSize + kRecordBufSize + accompanySource.available() * 2;
                             if (partnerMode) {
                                 expectedRecordSize = accompanySource.available() * 2;

@@ -10,7 +10,7 @@ import android.media.AudioTrack;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import nl.SettingsManager;
+import settings.SettingsManager;
 
 import app.util.Logger;
 

@@ -61,6 +61,8 @@ public final class LiveRoomEntry {
     private static boolean isTipEnabled;
     private static boolean miniMode;
     private static int pendingRoomId;
+    /** The hash of the web page a live room was minimized under; -1 for none. */
+    private static int miniActivityHash = -1;
     /**
      * Rebuilt on every startLiveRoom call and handed out by reference through getPrepareDataList,
      * so readers see whatever the latest entry wrote.
@@ -677,5 +679,13 @@ public final class LiveRoomEntry {
 
     public static final void setPendingRoomId(int roomId) {
         pendingRoomId = roomId;
+    }
+
+    public static int getMiniActivityHash() {
+        return miniActivityHash;
+    }
+
+    public static void setMiniActivityHash(int hash) {
+        miniActivityHash = hash;
     }
 }

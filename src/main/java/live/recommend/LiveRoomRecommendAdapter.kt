@@ -47,7 +47,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
     private var rooms: List<LiveRoomAnchorInfo>? = rooms
 
     init {
-        setItems(ArrayList())
+        setDataList(ArrayList())
         rebuildItems()
     }
 
@@ -89,7 +89,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
         return TYPE_ITEM
     }
 
-    override fun onCreateViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
         if (i == TYPE_ADS) {
             val inflate: View = LayoutInflater.from(HSingApplication.getInstance()).inflate(R.layout.include_home_ads, group, false)
             inflate.setPaddingRelative(0, DimenUtils.dp2px(6.0f), 0, DimenUtils.dp2px(6.0f))
@@ -105,6 +105,10 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
         }
     }
 
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int) = onCreateViewHolder(parent, viewType)
+
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder, position)
+
     private fun bindTopBanner(viewHolder: RecyclerView.ViewHolder?, bannerAdapter: BannerAdapter) {
         (viewHolder as TopBannerHolder).bannerLayout.setVisibility(0)
         viewHolder!!.viewPager.setAdapter(bannerAdapter)
@@ -119,7 +123,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
         viewHolder.viewPager.startAutoScroll(5000)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder?, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
         var i2 = i
         if (getItemViewType(i2) == TYPE_ADS) {
             // Created once and reused on later binds, so rebinding the banner row keeps the same
@@ -152,9 +156,9 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
      * because getItemViewType and onBindViewHolder assume this layout.
      */
     fun rebuildItems() {
-        items.clear()
+        dataList.clear()
         if (rooms != null && !rooms!!.isEmpty()) {
-            items.addAll(rooms!!)
+            dataList.addAll(rooms!!)
         }
         var bannerAdded = true
         val size = if (rooms == null) 0 else rooms!!.size
@@ -168,14 +172,14 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
             if (arrayList == null || arrayList.isEmpty() || size < BANNER_POSITION) {
                 bannerAdded = false
             } else {
-                items.add(BANNER_POSITION, banners)
+                dataList.add(BANNER_POSITION, banners)
             }
         } else {
             // pad with placeholders so the banner lands at BANNER_POSITION
             for (i2 in 0 until BANNER_POSITION - size) {
-                items.add(Object())
+                dataList.add(Object())
             }
-            items.add(BANNER_POSITION, banners)
+            dataList.add(BANNER_POSITION, banners)
         }
         isBannerShown = bannerAdded
     }
@@ -300,11 +304,10 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
             this.roomInfo = liveRoomAnchorInfo
             this.clickListener = onAnchorClickListener
             // The cover URL is passed as the image tag.
-            val imageOptions: ImageOptions = ImageOptions.Builder().setScaleType(ImageView.ScaleType.CENTER_CROP).setCrossFade(true).setPlaceholder(R.drawable.ic_placeholder_live_room).setTag(liveRoomAnchorInfo?.anchor_info?.cover).build()
-            ImageLoader.getInstance().loadWithOptions(this.ivRoomCover!!, liveRoomAnchorInfo?.anchor_info?.cover, imageOptions)
-            val defaultBuilder = ViewBackgroundHelper
-            defaultBuilder.with(this.maskRoomLiveInfo!!).setGradient(intArrayOf(Color.parseColor("#59000000"), Color.parseColor("#00000000")), GradientDrawable.Orientation.BOTTOM_TOP, 0, 0.0f, 0, 0).setCornerRadii(0.0f, 0.0f, DimenUtils.dp2px(9.0f), DimenUtils.dp2px(9.0f))
-            defaultBuilder.with(this.lyLiveAnim!!).setSolid(HSingApplication.getColorById(R.color.accent_color), ViewUtils.dp(25))
+            val imageOptions: ImageOptions = ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP).crossFade(true).placeholder(R.drawable.ic_placeholder_live_room).tag(liveRoomAnchorInfo?.anchor_info?.cover).build()
+            ImageLoader.getInstance().displayImage(this.ivRoomCover!!, liveRoomAnchorInfo?.anchor_info?.cover, imageOptions)
+            ViewBackgroundHelper.with(this.maskRoomLiveInfo!!).setGradient(intArrayOf(Color.parseColor("#59000000"), Color.parseColor("#00000000")), GradientDrawable.Orientation.BOTTOM_TOP, 0, 0.0f, 0, 0).setCornerRadii(0.0f, 0.0f, DimenUtils.dp2px(9.0f), DimenUtils.dp2px(9.0f))
+            ViewBackgroundHelper.with(this.lyLiveAnim!!).setSolid(HSingApplication.getColorById(R.color.accent_color), ViewUtils.dp(25))
             this.ivAnim?.playAsset("kroom_playing_loading.svga")
             this.tgRoomLiveTag?.setText(HSingApplication.getStringById(R.string.live))
             this.tvRoomLiveNum?.setText(liveRoomAnchorInfo?.anchor_info?.live_onlines.toString())
@@ -354,7 +357,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
             }
             if (liveRoomAnchorInfo?.anchor_info?.is_focus == true) {
                 ViewUtils.show(this.tgFocus)
-                defaultBuilder.with(this.tgFocus).setSolid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dp(50))
+                ViewBackgroundHelper.with(this.tgFocus).setSolid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dp(50))
             } else {
                 ViewUtils.hide(this.tgFocus)
             }

@@ -13,7 +13,7 @@ import ext.getString
 import ext.getValueNotNull
 import ext.myUid
 import binding.LiveData2
-import app.event.EventSubscriber
+import app.event.EventBus as EventSubscriber
 import app.coroutines.LiveRoomListener
 import app.coroutines.liveDialogHelper
 import app.coroutines.shareViewModels
@@ -23,6 +23,7 @@ import org.json.JSONObject
 import app.util.Logger
 import app.util.GiftTrackingHelper
 import xm.LoadingDialog
+import viewmodels.CpLevelHolder
 
 class LiveLinkViewModel : ViewModel(), LiveRoomListener {
     private val roomViewModel by shareViewModels<LiveViewModel>()
@@ -210,7 +211,22 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         }
     }
 
-    companion object
+    /** Set when the official room's performing anchor has finished. */
+    val anchorFinished = MutableLiveData<Boolean>()
+
+    /** Whether the room links several users on screen at once. */
+    fun isMultiLink(): Boolean = multiLinkEnabled.getValueNotNull(false)
+
+    /** Drops the room's link state: no link users, seats or own link. */
+    fun reset() {
+        lastCallTime = 0
+        linkedUids.clear()
+        linkUsers.value = null
+        seatList.value = null
+        linkStatus.value = 0
+    }
+
+    companion object {}
 
     override fun onLiveCounterUpdated(eventType: Int, counterText: String?, counterValue: Int, data: JSONObject?) {
         when (eventType) {
@@ -235,7 +251,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         super.onCoinsUpdated(eventType, data)
         val loading = LoadingDialog(false)
         loading.show()
-        liveDialogHelper.showConfirmDialog(
+        liveDialogHelper.showConfirm(
             getString(R.string.invite_live_link_content),
             getString(R.string.accept_live_link), true
         ) {

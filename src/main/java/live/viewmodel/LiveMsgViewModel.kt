@@ -15,6 +15,9 @@ class LiveMsgViewModel : ViewModel() {
     val msgListLiveData = MutableLiveData<List<LiveMsgItem>>(emptyList())
     private val systemMsgLiveData = MutableLiveData<LiveMsgItem?>()
 
+    /** The gift messages whose animation the room plays. */
+    val msgItemLiveData = MutableLiveData<LiveMsgItem>()
+
     fun getSystemMsgLiveData(): LiveData<LiveMsgItem?> = systemMsgLiveData
 
     /** Adds a line to the room's list. Main thread. */
@@ -27,5 +30,8 @@ class LiveMsgViewModel : ViewModel() {
     fun dispatchMsgItem(item: LiveMsgItem) {
         addMsg(item)
         systemMsgLiveData.value = item
+        if (item.gift != null) {
+            msgItemLiveData.value = item
+        }
     }
 }

@@ -57,6 +57,7 @@ class LiveSettingViewModel : BaseViewModel() {
         }
     }
 
+    @JvmName("loadLivePx")
     fun getLivePx() {
         viewModelScope.launch {
             // Unlike the other reads this uses POST, and the result goes to

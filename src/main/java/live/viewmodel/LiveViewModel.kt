@@ -312,7 +312,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     val screenshotEvent = MutableLiveData<Pair<*, *>>()
 
     /** The remote users whose streams are already shown. */
-    val remoteUids = ArrayList<Int>()
+    val remoteUids = ArrayList<Long>()
 
     private val roomCommand = MutableLiveData<Int>()
 
@@ -385,6 +385,15 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
     fun isOfficialPerforming() = officialPerforming
 
+    /** The official room's countdown tip stays hidden while the screen is cleared. */
+    fun isOfficialTipHidden() = isModelOpen
+
+    /** A video live shows the anchor's picture; in audio mode only the voice is heard. */
+    fun isVideoLive() = !audioMode.getValueNotNull(false)
+
+    /** The kind of live for its end screen: 1 a video live, 0 an audio one. */
+    fun liveType() = if (isVideoLive()) 1 else 0
+
     fun setOfficialPerforming(value: Boolean) {
         officialPerforming = value
     }
@@ -451,7 +460,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     /**
      * 退出房间
      */
-    fun exitRoom(reason: Int) {
+    fun exitRoom(reason: Int = 3) {
         // Order matters: a broadcast is finished before leaving the room, and the report content
         // is read after leaving. The flags are cleared before the reason is posted to observers.
         FirstTwoDaysTracker.eventLogger.onRoomExited("Stay_in_a_live_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days")

@@ -27,7 +27,7 @@ import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.LiveRoomListener
 import app.coroutines.SharedViewModelFactorySupplier
 import app.event.EventBus
-import app.gift.GiftSceneHelper
+import app.viewmodel.GiftSource
 import fq.NetworkUtils
 import app.stats.FirstTwoDaysTracker
 import app.util.ActivityLauncher
@@ -375,7 +375,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                 }
                 return false
             } else if (gift.nobleType != 0) {
-                if (!UserManager.getInstance().getUserInfo().isNoble) {
+                if (!UserManager.getInstance().getUserInfo().isNoble()) {
                     LiveDialogHelperProvider.getLiveDialogHelper().showConfirm(
                         ResourceProvider.getInstance().getText(R.string.open_noble_tips2),
                         ResourceProvider.getInstance().getText(R.string.open_noble),
@@ -503,6 +503,9 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         return rareGifts
     }
 
+    /** The rare gifts, as the live gift panel's rare tab reads them. */
+    fun getRareGiftsLiveData(): MutableLiveData<List<FriendsSongMenuGiftItem>?> = rareGifts
+
     /**
      * Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared. The
      * room-specific gifts are requested before the scene 4 list.
@@ -544,15 +547,15 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
 
     override fun onEvent(message: EventBus.EventMessage?) {
         if (message != null && message.what == 6202) {
-            if (!message.isOk) {
+            if (!message.success) {
                 return
             }
             // data must be an Int, or this cast throws. Only scene 4 tag lists are kept.
-            if (message.data as Int != 4) {
+            if (message.arg1 as Int != 4) {
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            val newTagGifts = message.payload as List<FriendsSongMenuGiftItem>?
+            val newTagGifts = message.obj as List<FriendsSongMenuGiftItem>?
             if (!this.isSameGiftList(getTagGifts().value, newTagGifts)) {
                 getTagGifts().setValue(newTagGifts)
             }
@@ -575,7 +578,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         // are reported and shown as failures.
         when (code) {
             -166 -> {
-                LiveDialogHelperProvider.getLiveDialogHelper().showNotice(msg ?: "")
+                LiveDialogHelperProvider.getLiveDialogHelper().showToast(msg ?: "")
             }
             200 -> {
                 if (json != null) {
@@ -605,7 +608,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                         Analytics.logConversionEvent("send_gift_success")
                     }
                     val quickGiftHandler = LiveRoomService.instance.quickGiftHandler
-                    quickGiftHandler?.handleSendSuccess(GiftSceneHelper.Scene.LROOM, json)
+                    quickGiftHandler?.handleSendSuccess(GiftSource.GiftSourceType.LROOM, json)
                 }
             }
             else -> {
@@ -622,9 +625,9 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                     GiftTrackingHelper.reportSendGift(reportUid.toString(), giftId.toString(), "3", reason)
                     if (msg.isNullOrEmpty()) {
                         LiveDialogHelperProvider.getLiveDialogHelper()
-                            .showTip(ViewUtils.getString(R.string.send_gift_fail))
+                            .showToast(ViewUtils.getString(R.string.send_gift_fail))
                     } else {
-                        LiveDialogHelperProvider.getLiveDialogHelper().showTip(msg)
+                        LiveDialogHelperProvider.getLiveDialogHelper().showToast(msg)
                     }
                 } else {
                     // 10022 offers recharge instead of a tip. The failure is still reported below.
@@ -637,8 +640,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                         if (confirmed) {
                             // Uses the currently selected gift's source id, or 0 when no gift is
                             // selected.
-                            LiveDialogHelperProvider.getLiveDialogHelper()
-                                .openRecharge(getSelectedGift()?.getSourceId(1012) ?: 0)
+                            ActivityLauncher.openPage(getSelectedGift()?.getSourceId(1012) ?: 0)
                         }
                     }
                     val toUid = json?.getString("to_uid")

@@ -10,7 +10,7 @@ import app.util.Analytics
 import app.util.ApiConfig
 import app.util.JsonUtils
 import app.util.Logger
-import binding.ApiResponse2
+import hl.BaseViewModel.Companion.HttpResult as ApiResponse2
 import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.hou.ev.R
@@ -57,6 +57,9 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
 
     /** 当前许愿单列表 */
     val wishListData = MutableLiveData<List<GiftWish>>()
+
+    /** The animation of a wish bill the room shows. */
+    val wishBillLiveData = MutableLiveData<com.quavovo.hsing.utils.cache.CachedResource?>()
 
     /** 许愿单新建结果 */
     val wishCreated = MutableLiveData<GiftWish?>()
@@ -127,12 +130,12 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 // Fixed page size of 20 items.
                 put("size", 20)
             }
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
 
             try {
-                val jsonObject = JSONObject(response.body())
+                val jsonObject = JSONObject(response.body)
                 val data = JsonUtils.getData(jsonObject)
                 // Only a value of 1 marks the last page; any other value means more pages follow.
                 val finishedFlag = data.getJSONObject("page_info").getInt("finished")
@@ -181,12 +184,12 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 // Deletion always targets the user's own room, using uid as rid.
                 put("rid", HSingApplication.getContext().uid)
             }
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 try {
-                    val result = JSONObject(response.body())
+                    val result = JSONObject(response.body)
                     val msg = JsonUtils.getMessage(result)
                     // Any non-empty message counts as failure, even when the success flag is set;
                     // the message is shown as a toast.
@@ -236,7 +239,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             }
 
             // The response body is parsed straight into a List<GiftWish>.
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.request<List<GiftWish>>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
@@ -321,7 +324,7 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
             // roomId is kept in the field because isWishEditable compares it with the user's own
             // uid.
             map["rid"] = roomId
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.request<List<GiftWish>>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET, map,
                 object : TypeToken<List<GiftWish>>() {}.type
@@ -372,12 +375,12 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 put("rid", HSingApplication.getContext().uid)
             }
 
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 try {
-                    val result = JSONObject(response.body())
+                    val result = JSONObject(response.body)
                     val bool = JsonUtils.isSuccess(result)
                     // Posted before the toast; false covers both a server refusal and an
                     // unparsable body.
@@ -426,12 +429,12 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 put("rid", HSingApplication.getContext().uid)
             }
 
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 try {
-                    val result = JSONObject(response.body())
+                    val result = JSONObject(response.body)
                     val msg = JsonUtils.getMessage(result)
                     if (!msg.isNullOrEmpty()) {
                         ToastHelper.show(HSingApplication.getContext(), msg)
@@ -461,13 +464,13 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                 put("type", saveState)
             }
 
-            val response = BaseViewModel.request(
+            val response = BaseViewModel.requestHttpResult(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, map
             ) as ApiResponse2
 
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 try {
-                    val result = JSONObject(response.body())
+                    val result = JSONObject(response.body)
                     val bool = JsonUtils.isSuccess(result)
                     val msg = JsonUtils.getMessage(result)
                     // A message wins over the success flag: the request is reported as failed even

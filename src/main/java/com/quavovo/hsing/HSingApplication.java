@@ -163,6 +163,11 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
         return uid;
     }
 
+    /** The live room this user hosts: a live room's id is its anchor's uid. */
+    public int getLiveRoomId() {
+        return uid;
+    }
+
     public String getToken() {
         return token;
     }

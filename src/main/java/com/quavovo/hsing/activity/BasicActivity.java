@@ -263,6 +263,12 @@ public abstract class BasicActivity extends AppCompatActivity {
         return this.contentView;
     }
 
+    /** The screen draws under a clear status bar, with dark status icons over its light top. */
+    protected void initStatusBar() {
+        StatusBarUtils.setTranslucent(this.getWindow(), true, android.graphics.Color.TRANSPARENT);
+        StatusBarUtils.setLightMode(this.getWindow(), true);
+    }
+
     public Toolbar getToolbar() {
         // The lookup is cached, and it stays null until a layout containing real_tool_bar has been
         // set.

@@ -142,7 +142,7 @@ class GameNotifyMsgActivity
         // Both registrations are removed here so that a finished activity stops receiving
         // callbacks.
         EventBus.getInstance().unregister(this)
-        ProtoInterface.getInstance().callbackDispatcher.unregisterListener(this)
+        ProtoInterface.getInstance().callbackDispatcher.unregisterChatListener(this)
     }
 
     override fun onEvent(msg: EventBus.EventMessage) {
@@ -170,7 +170,7 @@ class GameNotifyMsgActivity
                 mMessageList.clear()
                 mAdapter.notifyDataSetChanged()
             }
-            ProtoInterface.getInstance().callbackDispatcher.removeListener(this)
+            ProtoInterface.getInstance().callbackDispatcher.unregisterChatListener(this)
         } else if (code == 6005) {
             // The refresh indicator is stopped for every 6005 event, even a failed one or one for
             // another uid, so it never stays spinning.
@@ -266,7 +266,7 @@ class GameNotifyMsgActivity
         }
     }
 
-    override fun onMessage(imMessage: IMMessage?) {
+    override fun onChatMessage(imMessage: IMMessage?) {
         if (isFinishing() || imMessage == null) {
             return
         }

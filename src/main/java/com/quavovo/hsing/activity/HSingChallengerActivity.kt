@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import net.HttpClient
 import org.json.JSONObject
 import app.dialog.PopupAnchor
-import tips.TooltipConfig
+import app.dialog.TipConfig as TooltipConfig
 import app.dialog.TooltipPopup
 import app.util.Analytics
 import app.util.ApiConfig
@@ -188,8 +188,8 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		params["start"] = startIndex
 		params["num"] = 20
 
-		HttpClient.sendRequest(ApiConfig.URL_API, "SongChallenge.getRecommendList", HttpClient.Method.GET, params, object : HttpClient.ApiCallback {
-			override fun onResponse(status: Int, result: String?, request: Int, extra: Any?) {
+		HttpClient.request(ApiConfig.URL_API, "SongChallenge.getRecommendList", HttpClient.HttpMethod.GET, params, object : HttpClient.ApiCallback {
+			override fun onResult(status: Int, result: String?, request: Int, extra: Any?) {
 				// A start of 0 marks the first response. The loading layout is hidden and the
 				// guide decision runs even when the request failed.
 				if (startIndex == 0) {
@@ -234,8 +234,8 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 									val song = Song.parseToSong(data.getJSONObject("music_info"))
 
 									val ch = HSingChallenger(song,
-											myScore = data.getJSONObject("my_info").optInt("score"),
-											myRank = data.getJSONObject("my_info").optInt("rank"),
+											mScore = data.getJSONObject("my_info").optInt("score"),
+											mRank = data.getJSONObject("my_info").optInt("rank"),
 											my_level_info = Gson().fromJson(jsonData.optString("my_level_info"), ChallengerLevel::class.java)
 									)
 									if (data.has("rival_info")) {
@@ -361,7 +361,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 				MyChallengerRankDialog().show(supportFragmentManager, "MyChallengerRankDialog")
 			}
 			binding.rule -> {
-				NavUIHelper.openWebPage(ApiConfig.URL_HSING_CHALLENGER_ILL)
+				NavUIHelper.openWebDialogInManager(ApiConfig.URL_HSING_CHALLENGER_ILL)
 				Analytics.trackClick("Click_Kicking_rulesbt")
 			}
 		}
@@ -452,7 +452,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 				15f,
 				ViewUtils.getColor(R.color.pure_white),
 				Rect(DimenUtils.dp2px(11), DimenUtils.dp2px(8), DimenUtils.dp2px(11), DimenUtils.dp2px(8)),
-				isOutSide = true)
+				false, false)
 
 		val tip = TooltipPopup(this, config)
 		seasonTip = tip
@@ -552,8 +552,8 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 			}
 		}
 
-		if (ProfileSource.sources.containsKey(song.timeSpan)) {
-			params["clickSingSource"] = ProfileSource.sources[song.timeSpan]!!.name
+		if (ProfileSource.sourceMap.containsKey(song.timeSpan?.toLongOrNull())) {
+			params["clickSingSource"] = ProfileSource.sourceMap[song.timeSpan?.toLongOrNull()]!!.name
 		}
 
 		Analytics.trackEvent("songReleasedSucceeded", params)
@@ -607,13 +607,13 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 				ToastHelper.showToast(this, ViewUtils.getString(R.string.public_fail_but_save))
 			}
 		} else if (msg != null && msg.what == 10775) {
-			resultDialog = ChallengerResultDialog.createWithDefaults(msg.target as HSingChallenger, -1, 0, true, msg.text as String?)
+			resultDialog = ChallengerResultDialog.newInstance(msg.target as HSingChallenger, -1, 0, true, msg.text as String?)
 			resultDialog!!.setOnDismissListener {
 				// The pending medal is read once and cleared, so closing the dialog shows the
 				// badge at most once.
 				val medal = pendingMedal
 				if (medal != null) {
-					ChallengerBadgeDialog.newInstance(medal).show(supportFragmentManager, "ChallengerBadgeDialog")
+					ChallengerBadgeDialog.getInstance(medal).show(supportFragmentManager, "ChallengerBadgeDialog")
 				}
 				pendingMedal = null
 			}
@@ -629,7 +629,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 				if (resultDialog?.isShowing == true) {
 					pendingMedal = medal
 				} else {
-					ChallengerBadgeDialog.newInstance(medal).show(supportFragmentManager, "ChallengerBadgeDialog")
+					ChallengerBadgeDialog.getInstance(medal).show(supportFragmentManager, "ChallengerBadgeDialog")
 				}
 			}
 		}
@@ -653,7 +653,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		}
 	}
 
-	override fun onMessage(message: IMMessage?) {
+	override fun onChatMessage(message: IMMessage?) {
 		lifecycleScope.launch {
 			// Only message type 91 with popup type 1 or 2 shows the rule notice. It is launched in
 			// lifecycleScope so the dialog is shown on the main thread.
@@ -675,11 +675,11 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 
 				flow.collect { value ->
 					val challenger = value.first ?: return@collect
-					if (value.second) {
+					if (value.second == true) {
 						// The rank is checked against the card currently shown, before the list is
 						// searched.
 						val fragment = fragments[binding.songViewPager.currentItem] as HSingChallengerFragment
-						if (!fragment.checkAndShowRank(challenger.music.musicId)) {
+						if (!fragment.dismissRankDialog(challenger.music.musicId)) {
 							ChallengerRankDialog.newInstance(challenger.music, true).show(supportFragmentManager, "ChallengerRankDialog")
 						}
 					}

@@ -20,7 +20,7 @@ import com.hou.ev.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.HSingApplication
-import com.quavovo.hsing.VisitRecorder
+import util.RoomVisitRecorder as VisitRecorder
 import com.quavovo.hsing.fragment.KRoomListFragment
 import com.quavovo.hsing.model.Banner
 import com.quavovo.hsing.model.KRoom
@@ -29,7 +29,7 @@ import com.quavovo.hsing.service.MediaService
 import com.quavovo.hsing.utils.KLRoomPreviewManager
 import com.quavovo.hsing.utils.PreviewSettings
 import databinding.ActivityKRoomVisitBinding
-import event.AppEventCenter
+import app.event.EventBus
 import event.RoomListenerManager
 import java.util.ArrayList
 import kotlin.random.Random
@@ -37,16 +37,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mode.LiteModeManager
-import player.GlobalAudioPlayer
+import audio.AudioEngine
 import roomlist.KRoomAdapter
 import roomlist.KRoomVisitAdapter
-import rtmp.RtmpAudioPlayer
+import rtmp.RtmpManager as RtmpAudioPlayer
 import util.BaseItemDecoration
 import util.DnsResolver
-import util.LogUtil
-import util.ScreenUtil
-import util.ServerConfig
-import util.StringProvider
+import app.util.Logger as LogUtil
+import app.util.DimenUtils as ScreenUtil
+import app.util.ApiConfig
+import app.util.ResourceProvider as StringProvider
 import app.util.ToolbarHelper
 import app.util.UserManager
 import viewmodel.KRoomVisitViewModel
@@ -54,7 +54,7 @@ import voice.VoicePlayer
 
 class KRoomVisitActivity : BasicKRoomActivity(),
     View.OnClickListener,
-    RtmpAudioPlayer.Listener,
+    RtmpAudioPlayer.Callback,
     KLRoomPreviewManager.PreviewListener,
     KRoomAdapter.OnMediaListener,
     VoicePlayer.Listener {
@@ -128,7 +128,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
             }
         }
 
-        binding!!.svgaRecommend.playSvga("svga_recommend_k_room.svga")
+        binding!!.svgaRecommend.playAsset("svga_recommend_k_room.svga")
 
         viewModel!!.getRtInfoMap().observe(this) { map ->
             if (map.containsKey("ktv")) {
@@ -230,21 +230,21 @@ class KRoomVisitActivity : BasicKRoomActivity(),
     override fun onCloseAll(clickAble: Boolean) {
         // Everything is muted before stop and release. voiceConnected is cleared so the next
         // onVoiceOpen reconnects instead of only unmuting.
-        mediaService?.setPreviewPause(true)
+        mediaService?.pauseForLive(true)
         if (!PreviewSettings.autoPlayClosed) {
-            AppEventCenter.getInstance().post(AppEventCenter.Event(6111))
+            EventBus.getInstance().post(EventBus.EventMessage(6111))
         }
 
         if (!LiteModeManager.isLiteMode()) {
-            GlobalAudioPlayer.getInstance().stop()
+            AudioEngine.instance.stop()
         }
         //關閉所有的rtmp，voice連接
         logMessage("關閉所有音視頻流")
         voiceConnected = false
         voicePlayer?.setMute(true)
         voicePlayer?.release()
-        rtmpManager?.setMute(true)
-        rtmpManager?.stop(true)
+        rtmpManager?.mute(true)
+        rtmpManager?.stopPlayback(true)
         rtmpManager?.release()
     }
 
@@ -273,13 +273,13 @@ class KRoomVisitActivity : BasicKRoomActivity(),
         currentRoomId = position
         // Only in state 0 are other items stopped and a new connection made. Any other state just
         // unmutes the existing stream.
-        if (rtmpManager?.getState() == 0) {
+        if (rtmpManager?.state == 0) {
             closeAudioAndVideoAt(position)
             logMessage("連接rtmp音頻流")
-            rtmpManager?.connect(mediaUrl)
+            rtmpManager?.play(mediaUrl)
         } else {
             logMessage("打開rtmp音頻流聲音")
-            rtmpManager?.setMute(false)
+            rtmpManager?.mute(false)
         }
     }
 
@@ -300,7 +300,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
                 val myInfo = UserManager.getInstance().getMyInfo()
                 val token = HSingApplication.getInstance().getToken()
                 val ip =
-                    withContext(Dispatchers.IO) { DnsResolver.resolve(ServerConfig.voiceDomain, -1) }
+                    withContext(Dispatchers.IO) { DnsResolver.resolve(ApiConfig.transServerHost, -1) }
                 // An empty result ends the attempt after logging. voiceConnected stays false, so
                 // the next open tries again.
                 if (TextUtils.isEmpty(ip)) {
@@ -308,7 +308,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
                     logMessage(errorMessage)
                     return@launch
                 }
-                logMessage("domain" + ServerConfig.voiceDomain
+                logMessage("domain" + ApiConfig.transServerHost
                         + "  ip" + ip
                         + "  myInfo.nick" + myInfo.nick
                         + "  myInfo.headImg" + myInfo.headImg
@@ -324,7 +324,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
 
     override fun onRtmpVideoSoundClose(roomId: Int) {
         logMessage("關閉rtmp視頻流聲音")
-        rtmpManager?.setMute(true)
+        rtmpManager?.mute(true)
     }
 
     override fun onVoiceClose(roomId: Int) {
@@ -339,10 +339,10 @@ class KRoomVisitActivity : BasicKRoomActivity(),
         logMessage("打開rtmp視頻流聲音")
         if (isPlaying) {
             closeAudioAndVideoAt(roomId)
-            rtmpManager?.setMute(false)
+            rtmpManager?.mute(false)
         } else {
             closeAudioAndVideoAt(roomId)
-            rtmpManager?.setMute(false)
+            rtmpManager?.mute(false)
 
             val vh: RecyclerView.ViewHolder? =
                 binding!!.rvRecommendRoom.findViewHolderForAdapterPosition(roomId)
@@ -355,7 +355,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
 
     override fun onRtmpAudioClose(roomId: Int) {
         logMessage("關閉rtmp音頻流聲音")
-        rtmpManager?.setMute(true)
+        rtmpManager?.mute(true)
     }
 
     override fun onItemAttached(roomId: Int) {
@@ -498,13 +498,13 @@ class KRoomVisitActivity : BasicKRoomActivity(),
             )
 
         binding!!.shadowLayout.shadowConfig
-            .setShadowRadius(1, 27f)
+            .setBlurRadius(1, 27f)
             .setShadowColor(
                 HSingApplication
                     .getColorById(R.color.color_0f000000)
             )
-            .setXOffset(1, 0f)
-            .setYOffset(1, 0f)
+            .setOffsetX(1, 0f)
+            .setOffsetY(1, 0f)
             .setSpread(1, -4f)
             .setCornerRadii(radii)
             .setShowLeft(false)
@@ -527,7 +527,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
                 binding!!.svgaRecommend.visibility = View.VISIBLE
                 binding!!.recommendContent.visibility = View.GONE
 
-                binding!!.svgaRecommend.playSvga("svga_recommend_k_room.svga")
+                binding!!.svgaRecommend.playAsset("svga_recommend_k_room.svga")
 
 
                 binding!!.tvShowHide.text = HSingApplication.getStringById(R.string.k_room_show_recommend_room)

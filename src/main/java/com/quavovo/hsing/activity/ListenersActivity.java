@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bh.ListenerTracker;
+import tracking.EventTracker;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -48,7 +48,7 @@ import app.util.ListenerManager;
 import app.util.PushAwardViewModel;
 import app.util.ResourceProvider;
 import app.util.SideDialogHelper;
-import app.util.SpacingDecoration;
+import util.BaseItemDecoration;
 import app.util.StatEvents;
 import app.util.StringFormatter;
 import app.util.ToolbarHelper;
@@ -73,7 +73,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
      * every 10772 event.
      */
     private void refreshNotifyBanner() {
-        boolean enabled = notifyHelper.isNotificationEnabled();
+        boolean enabled = notifyHelper.needStartupTask();
 
         if (!enabled) {
             binding.notifyBannerLayout.setVisibility(View.GONE);
@@ -100,17 +100,17 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         binding.notifyTipText.setText(Html.fromHtml(finalText));
         binding.openNotifyButton.setOnClickListener(this::onNotifyButtonClick);
 
-        if (viewModel.shouldShowDialog()) {
+        if (viewModel.isShowDialog()) {
             // 隐藏横幅并弹出通知奖励对话框
             binding.notifyBannerLayout.setVisibility(View.GONE);
-            notifyHelper.showNotifyReward(11, "", 0);
+            notifyHelper.showNotifyDialog(11, "", 0);
         } else {
             // 显示开启通知横幅
             binding.notifyBannerLayout.setVisibility(View.VISIBLE);
 
         }
         // 观察奖励变化，弹出领取对话框
-        viewModel.getAwardLiveData().observe(this, result -> updateAwardView(result));
+        viewModel.getAwardResult().observe(this, result -> updateAwardView(result));
 
 
     }
@@ -135,7 +135,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
     private ArrayList<ListenerItem> songListeners;
     private long myCursor = 0L;
     private long songCursor = 0L;
-    private ListenerTracker statTracker;
+    private EventTracker statTracker;
     private boolean isLoadMore;
     private boolean isVip;
 
@@ -198,7 +198,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
             if (notifyHelper == null) {
                 notifyHelper = new SideDialogHelper(this);
             }
-            statTracker = new ListenerTracker();
+            statTracker = new EventTracker();
             refreshNotifyBanner();
         } else if (fromActivity == 2) {
             songId = intent.getIntExtra("song_id", 0);
@@ -293,7 +293,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         listenerListRv.setItemAnimator(null);
         listenerListRv.setHasFixedSize(true);
         listenerListRv.setAdapter(songListenersAdapter);
-        listenerListRv.addItemDecoration(new SpacingDecoration() {
+        listenerListRv.addItemDecoration(new BaseItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int dividerNum = 3;
@@ -338,12 +338,12 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void onListenersRefreshed(boolean srcIsSong, boolean stat, int dstSongId, int dstMyPage) {
-        StatEvents.reportEventB(this, srcIsSong, stat, dstSongId, dstMyPage);
+        StatEvents.reportSwitchEvent(this, srcIsSong, stat, dstSongId, dstMyPage);
     }
 
     @Override
     public void onListenersUpdated(boolean srcIsSong, boolean stat, int dstSongId, int dstMyPage) {
-        StatEvents.reportEventA(this, srcIsSong, stat, dstSongId, dstMyPage);
+        StatEvents.reportToggleEvent(this, srcIsSong, stat, dstSongId, dstMyPage);
     }
 
     /**
@@ -389,10 +389,10 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
      */
     @SensorsDataInstrumented
     private void onNotifyButtonClick(View view) {
-        notifyHelper.getNotifyPage();
+        notifyHelper.show();
 
         // 上报点击
-        statTracker.track(2, 10);
+        statTracker.report(2, 10);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -612,7 +612,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         // The award is fetched only when the banner is showing and notification settings are now
         // open.
         if (binding.notifyBannerLayout.getVisibility() == View.VISIBLE && notificationEnabled) {
-            viewModel.fetchAward();
+            viewModel.requestAward();
         }
     }
 

@@ -363,9 +363,9 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 // after the custom title set just above is in place.
                 getToolbar().postDelayed(() -> resetToolbarMain(), 0);
                 updateToolbarBackground(index);
-                // Pending page state dialogs are shown only from tab 0.
-                if (pageStateHelper.hasPending()) {
-                    pageStateHelper.showPending();
+                // A reback gift still pending is retried only from tab 0.
+                if (!pageStateHelper.isGiftReady()) {
+                    pageStateHelper.onResumeGift();
                 }
                 break;
             case 1:
@@ -1226,7 +1226,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     }
 
     private void updateRecommend(Boolean value) {
-        recommendFragment.updateState(value, recommendFragment.isVisible());
+        recommendFragment.showAfterAdPage(recommendFragment.isVisible(), value);
     }
 
     private void updateOffscreenLimit() {
@@ -1608,7 +1608,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
 
         GiftManager.getInstance().loadHotGifts();
         GiftManager.getInstance().loadLuckyEffects();
-        GiftManager.getInstance().loadWorldTripResources();
+        GiftManager.getInstance().loadWorldTripEffects();
 
         PreloadManager.getInstance().preload();
         VisitRecorder.getInstance().record(HSingApplication.getInstance().getUid());
@@ -1943,8 +1943,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                     if (intValue1 == 1) {
                         int tabId = intent.getIntExtra("key_tabid", -1);
                         int isR = intent.getIntExtra("isRandom", 0);
-                        recommendFragment.setRandom(isR);
-                        recommendFragment.selectTab(position, tabId);
+                        recommendFragment.setScrollMode(isR);
+                        recommendFragment.jumpToModule(position, tabId);
                     } else if (intValue1 == 2) {
                         // If the rank page cannot be started, the built Intent is passed to super
                         // instead, and the method ends.
@@ -1965,12 +1965,12 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                     // Sub target 3 in area 1 opens the clan segment and skips the live tab
                     // selection below.
                     if (intValue1 == 1) {
-                        liveFragment.jumpTo(intent.getIntExtra("key_posn_2", -1),
+                        liveFragment.selectTab(intent.getIntExtra("key_posn_2", -1),
                                 intent.getIntExtra("tab_id", -1), isR);
 
                     } else if (intValue1 == 2) {
-                        liveFragment.setRandom(isR);
-                        liveFragment.selectSubTab(intent.getIntExtra("key_posn_2", 0));
+                        liveFragment.setPendingPosition(isR);
+                        liveFragment.switchToRecommendPage(intent.getIntExtra("key_posn_2", 0));
                     } else if (intValue1 == 3) {
                         jumpToClanTab();
                         return;
@@ -2224,7 +2224,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         adManager.refresh();
         kroomViewModel.resume();
 
-        pageStateHelper.setOnOffsetsListener((secondaryReq, popupClosed) -> onOffsetsUpdated(secondaryReq, popupClosed));
+        pageStateHelper.showDialogs((secondaryReq, popupClosed) -> onOffsetsUpdated(secondaryReq, popupClosed));
         Analytics.onResumeTrack();
         Analytics.refreshCommonProperties();
         Analytics.flushPending();
@@ -2348,11 +2348,11 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             }
             liveCastPopup.show(findViewById(R.id.menu_main_live_cast));
         } else if (id == R.id.menu_main_create) {
-            liveFragment.onCreateClicked();
+            liveFragment.onPageReset();
             if (createPopup == null) {
                 createPopup = new RoomMenuPopup(this);
             }
-            createPopup.show(findViewById(R.id.menu_main_create));
+            createPopup.toggle(findViewById(R.id.menu_main_create));
 
             HashMap<String, String> properties = new HashMap<String, String>();
             properties.put("click_content", "LIVE-点击添加");

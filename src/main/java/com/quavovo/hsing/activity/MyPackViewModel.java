@@ -9,14 +9,14 @@ import com.quavovo.hsing.model.FragmentBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.repository.ComposeRepository;
+import fk.BackpackRepository;
 
 /** The user's pack: the fragments the backpack repository keeps, without the expired ones. */
 public class MyPackViewModel extends ViewModel {
-    private final ComposeRepository repository;
+    private final BackpackRepository repository;
     private final MutableLiveData<List<FragmentBean>> items = new MutableLiveData<>();
 
-    public MyPackViewModel(ComposeRepository repository) {
+    public MyPackViewModel(BackpackRepository repository) {
         this.repository = repository;
     }
 

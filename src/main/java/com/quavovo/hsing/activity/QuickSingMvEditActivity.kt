@@ -54,7 +54,7 @@ import com.quavovo.hsing.views.ScoreNumView
 import com.quavovo.hsing.views.ToastHelper
 import app.util.ActivityLauncher
 import common.ActivityResultHelper
-import common.Analytics
+import app.util.Analytics
 import app.util.ApiConfig
 import common.ComposeStatistics
 import app.util.DimenUtils

@@ -51,7 +51,7 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import app.databinding.ActivityUploadWorksBinding;
 
-import contract.StartActivityForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import network.NetworkStateListener;
 
@@ -62,7 +62,7 @@ import task.ChorusStoreRequest;
 import handler.HandlerManager;
 import task.PublishRequest;
 
-import image.ImageLoadListener;
+import imageloader.ImageLoadListener;
 import image.ImageLoader;
 import image.ImageOptions;
 
@@ -111,7 +111,7 @@ import org.json.JSONObject;
  */
 public class UploadWorksActivity extends Hilt_UploadWorksActivity implements EventBus.EventListener, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, PushListener, TopicView.TopicViewListener,
-        NetworkStateListener, SearchTopicDialog.TopicChangeListener{
+        NetworkStateListener, SearchTopicDialog.TopicChangeListener, AddChorusGiftDialog.Callback {
 
     private ActivityUploadWorksBinding binding;
     /**
@@ -291,7 +291,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
     }
 
     private ActivityResultLauncher<Intent> registerResultLauncher() {
-        return registerForActivityResult(new StartActivityForResultContract(), result -> {
+        return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             onMentionResult(result);
         });
     }
@@ -945,8 +945,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             } else {
                 binding.uploadMvFileIcon.setImageResource(R.drawable.default_bg_publish);
                 UserInfo userInfo = UserManager.getInstance().getUserInfo();
-                ImageOptions options = new ImageOptions.Builder().setUrl(userInfo.headImg).build();
-                ImageLoader.getInstance().load(options, new ImageLoadListener() {
+                ImageOptions options = new ImageOptions.Builder().url(userInfo.headImg).build();
+                ImageLoader.getInstance().load(options, new ImageLoadListener.Adapter() {
                     @Override
                     public void onLoadComplete(android.graphics.Bitmap bitmap, String url) {
                         setCoverBitmap(bitmap);
@@ -1052,8 +1052,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
     }
 
     private void onMentionResult(ActivityResult result) {
-        if (result.a() != null) {
-            UserInfo mentionFriend = (UserInfo) result.a().getSerializableExtra("mention_friend");
+        if (result.getData() != null) {
+            UserInfo mentionFriend = (UserInfo) result.getData().getSerializableExtra("mention_friend");
             Editable text;
             // Mentions are de-duplicated by uid across the whole description.
             if (HtmlHelper.INSTANCE.extractMentions(binding.descEdit.getText()).contains(mentionFriend.uid)) {
@@ -1186,9 +1186,9 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             String filePath = data.getStringExtra("file");
             if (!TextUtils.isEmpty(filePath)) {
                 ImageLoader.getInstance().display(binding.uploadMvFileIcon, filePath, new ImageOptions.Builder()
-                        .setUrl(filePath)
-                        .setDiskCache(true)
-                        .setMemoryCache(true)
+                        .url(filePath)
+                        .diskCache(true)
+                        .memoryCache(true)
                         .build());
             }
         }
@@ -1420,8 +1420,8 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         binding = ActivityUploadWorksBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ActivityHelper.init(this);
-        ToolbarHelper.setup(getTitleBar(), this, ResourceProvider.getInstance().getString(R.string.share_music), backClickListener);
-        getTitleBar().setBackgroundColor(getResources().getColor(R.color.transparent));
+        ToolbarHelper.setup(getToolbar(), this, ResourceProvider.getInstance().getString(R.string.share_music), backClickListener);
+        getToolbar().setBackgroundColor(getResources().getColor(R.color.transparent));
         initStatusBar();
         // These three event types are exactly the ones handled in onEvent. onDestroy unsubscribes
         // them.
@@ -1436,7 +1436,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             partnerNick = intent.getStringExtra("partner_nick");
             chorusSong = (Song) intent.getSerializableExtra("song");
             workAuthor = (UserInfo) intent.getSerializableExtra("work_author");
-            ToolbarHelper.setup(getTitleBar(), this, ResourceProvider.getInstance().getString(R.string.store_chorus_title), backClickListener);
+            ToolbarHelper.setup(getToolbar(), this, ResourceProvider.getInstance().getString(R.string.store_chorus_title), backClickListener);
         } else {
             song = (MySong) intent.getSerializableExtra("song");
             isSyncFamily = intent.getIntExtra("is_sync_family", 0);
@@ -1455,10 +1455,10 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         }
         // initView reads action, song, songMode and mediaType, so those must be set first.
         initView();
-        if (AppConfig.isLoggedIn()) {
+        if (HSingApplication.getInstance().isLoggedIn()) {
             HSingService singService = HSingApplication.getInstance().getService();
             if (singService != null) {
-                singService.addListener(this);
+                singService.addPushListener(this);
             }
             checkNetTip();
         }
@@ -1482,10 +1482,10 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             waitingDialog.dismiss();
             waitingDialog = null;
         }
-        if (AppConfig.isLoggedIn()) {
+        if (HSingApplication.getInstance().isLoggedIn()) {
             HSingService singService = HSingApplication.getInstance().getService();
             if (singService != null) {
-                singService.removeListener(this);
+                singService.removeListeners(this);
             }
         }
         super.onDestroy();
@@ -1541,7 +1541,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
                             finish();
                             break;
                         case 10023:
-                            String msg = event.message;
+                            String msg = (String) event.message;
                             if (msg != null) {
                                 showTipDialog(msg);
                             }

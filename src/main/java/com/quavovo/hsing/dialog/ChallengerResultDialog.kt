@@ -37,7 +37,7 @@ import app.util.ApiConfig
 import app.util.GiftEffects
 import app.util.JsonUtils
 import app.util.StringFormatter
-import common.UserManager
+import app.util.UserManager
 import app.util.ViewBackgroundHelper
 import databinding.ChallengerResultBinding
 import image.ImageLoader
@@ -168,14 +168,14 @@ class ChallengerResultDialog : BasicFragment() {
         params["action"] = "SongChallenge.getResult"
         params["uid"] =  HSingApplication.getContext().uid
         params["token"] = HSingApplication.getContext().token
-        params["mid"] = if (challengerRank == -1) challenger!!.getMusic().getMusicId() else challengerRank
+        params["mid"] = if (challengerRank == -1) challenger!!.music.getMusicId() else challengerRank
         params["score"] = score
         if (challengerRank != -1) {
             params["song_challenge"] = 2
         } else {
-            if (challenger!!.getSong() != null) {
+            if (challenger!!.song != null) {
                 params["song_challenge"] = 1
-                params["challenge_sid"] = challenger!!.getSong()!!.id
+                params["challenge_sid"] = challenger!!.song!!.id
             } else {
                 params["song_challenge"] = 3
             }
@@ -190,7 +190,7 @@ class ChallengerResultDialog : BasicFragment() {
             HttpClient.HttpMethod.GET,
             params,
             object : HttpClient.ApiCallback {
-                override fun onResponse(
+                override fun onResult(
                     responseCode: Int, responseBody: String?, requestId: Int, userData: Any?
                 ) {
                     // Only a 200 response with a success flag binds. Any other response or a parse
@@ -231,7 +231,7 @@ class ChallengerResultDialog : BasicFragment() {
             // A rank at or above the cut-off (a smaller or equal number) counts as a successful
             // rank challenge.
             if (rank <= top) {
-                binding.resultAni.play("svga/challenger_win.svga")
+                binding.resultAni.playAsset("svga/challenger_win.svga")
                 binding.noOpponentRankTitle.text = ViewUtils.getString(R.string.challenger_rank_succ)
                 binding.noOpponentRankTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 binding.noOpponentRankTitle.setTextWight(HSingTextXView.FontWeight.SEMIBOLD)
@@ -242,7 +242,7 @@ class ChallengerResultDialog : BasicFragment() {
                 binding.noOpponentRank.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 binding.noOpponentRank.setTextWight(HSingTextXView.FontWeight.REGULAR)
             } else {
-                binding.resultAni.play("svga/challenger_fail.svga")
+                binding.resultAni.playAsset("svga/challenger_fail.svga")
                 binding.resultTitle.setBackgroundResource(R.drawable.bg_challenger_result_title_fail)
                 binding.noOpponentRankTitle.text = ViewUtils.getString(R.string.challenger_rank_faile)
                 binding.noOpponentRankTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -259,7 +259,7 @@ class ChallengerResultDialog : BasicFragment() {
             layoutParams.topToTop = binding.resultAni.id
             layoutParams.topMargin = ViewUtils.dp2px(34.5)
             binding.close.requestLayout()
-        } else if (challenger?.getUser() != null || result != null) {
+        } else if (challenger?.user != null || result != null) {
             //普通结算
             ViewUtils.visible(binding.title)
             ViewUtils.visible(binding.starLayout)
@@ -269,18 +269,18 @@ class ChallengerResultDialog : BasicFragment() {
             // Levels come from the stored result, or are parsed from the response's
             // level_info_before and level_info_after.
             val levelBefore: ChallengerLevel =
-                if (result != null) result!!.getLevel_info_before() else Gson().fromJson(
+                if (result != null) result!!.level_info_before else Gson().fromJson(
                     root!!.optString("level_info_before"), ChallengerLevel::class.java
                 )
             val levelAfter: ChallengerLevel =
-                if (result != null) result!!.getLevel_info_after() else Gson().fromJson(
+                if (result != null) result!!.level_info_after else Gson().fromJson(
                     root!!.optString("level_info_after"), ChallengerLevel::class.java
                 )
-            binding.title.text = StringFormatter.format("LV%d %s", levelAfter.getLv(), levelAfter.getLv_title())
+            binding.title.text = StringFormatter.format("LV%d %s", levelAfter.lv, levelAfter.lv_title)
 
             // At top level only star1 is used, with the star count in starNum. Both start
             // transparent, and animateStarsLevelUp reveals them.
-            if (levelAfter.is_top_lv() == 1) {
+            if (levelAfter.is_top_lv == 1) {
                 //满级直接升、动画不让看到星星位置变化
 
                 binding.star1.alpha = 0f
@@ -289,36 +289,36 @@ class ChallengerResultDialog : BasicFragment() {
                 ViewUtils.gone(binding.star3)
                 ViewUtils.visible(binding.starNum)
                 binding.starNum.alpha = 0f
-                binding.starNum.text = levelAfter.getLv_stars().toString()
+                binding.starNum.text = levelAfter.lv_stars.toString()
                 animateStarsLevelUp()
-            } else if (levelBefore.getLv() == levelAfter.getLv()) {
+            } else if (levelBefore.lv == levelAfter.lv) {
                 //等级未变、验证升级星数
-                val lvStarsBefore = levelBefore.getLv_stars()
-                val lvStarsAfter = levelAfter.getLv_stars()
+                val lvStarsBefore = levelBefore.lv_stars
+                val lvStarsAfter = levelAfter.lv_stars
                 // Star gained. The slots show the old count and aniStar spins in over the slot of
                 // the new count. For example, going from 1 to 2 lights star1, greys star2 and
                 // places aniStar over star2.
                 if (lvStarsBefore < lvStarsAfter) {
                     binding.star1.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star2.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 2) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 2) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star3.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 3) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 3) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
 
                     ViewUtils.visible(binding.aniStar)
                     val layoutParams = binding.aniStar.layoutParams as ConstraintLayout.LayoutParams
                     // A new count outside 1..3 keeps aniStar's current anchors.
-                    if (levelAfter.getLv_stars() == 3) {
+                    if (levelAfter.lv_stars == 3) {
                         layoutParams.startToStart = binding.star3.id
                         layoutParams.endToEnd = binding.star3.id
-                    } else if (levelAfter.getLv_stars() == 2) {
+                    } else if (levelAfter.lv_stars == 2) {
                         layoutParams.startToStart = binding.star2.id
                         layoutParams.endToEnd = binding.star2.id
-                    } else if (levelAfter.getLv_stars() == 1) {
+                    } else if (levelAfter.lv_stars == 1) {
                         layoutParams.startToStart = binding.star1.id
                         layoutParams.endToEnd = binding.star1.id
                     }
@@ -326,24 +326,24 @@ class ChallengerResultDialog : BasicFragment() {
                     animateAniStarIn(binding.aniStar)
                 } else if (lvStarsBefore > lvStarsAfter) {
                     binding.star1.setBackgroundResource(
-                        if (levelAfter.getLv_stars() >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelAfter.lv_stars >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star2.setBackgroundResource(
-                        if (levelAfter.getLv_stars() >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelAfter.lv_stars >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star3.setBackgroundResource(
-                        if (levelAfter.getLv_stars() >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelAfter.lv_stars >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
 
                     ViewUtils.visible(binding.aniStar)
                     val layoutParams = binding.aniStar.layoutParams as ConstraintLayout.LayoutParams
-                    if (levelBefore.getLv_stars() == 3) {
+                    if (levelBefore.lv_stars == 3) {
                         layoutParams.startToStart = binding.star3.id
                         layoutParams.endToEnd = binding.star3.id
-                    } else if (levelBefore.getLv_stars() == 2) {
+                    } else if (levelBefore.lv_stars == 2) {
                         layoutParams.startToStart = binding.star2.id
                         layoutParams.endToEnd = binding.star2.id
-                    } else if (levelBefore.getLv_stars() == 1) {
+                    } else if (levelBefore.lv_stars == 1) {
                         layoutParams.startToStart = binding.star1.id
                         layoutParams.endToEnd = binding.star1.id
                     }
@@ -351,13 +351,13 @@ class ChallengerResultDialog : BasicFragment() {
                     animateStarFade(binding.aniStar)
                 } else {
                     binding.star1.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star2.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     binding.star3.setBackgroundResource(
-                        if (levelBefore.getLv_stars() >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                        if (levelBefore.lv_stars >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                     )
                     fadeInStars()
                 }
@@ -365,13 +365,13 @@ class ChallengerResultDialog : BasicFragment() {
                 // Level changed: the slots show the new level's count without a per-star
                 // animation.
                 binding.star1.setBackgroundResource(
-                    if (levelAfter.getLv_stars() >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                    if (levelAfter.lv_stars >= 1) R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                 )
                 binding.star2.setBackgroundResource(
-                    if (levelAfter.getLv_stars() >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                    if (levelAfter.lv_stars >= 2)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                 )
                 binding.star3.setBackgroundResource(
-                    if (levelAfter.getLv_stars() >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
+                    if (levelAfter.lv_stars >= 3)  R.drawable.ic_challenger_star else R.drawable.ic_challenger_star_gary
                 )
                 fadeInStars()
             }
@@ -590,7 +590,7 @@ class ChallengerResultDialog : BasicFragment() {
         // Opponent layout for a normal challenge with an opponent user, or for a stored result. A
         // rank challenge always takes the no-opponent layout. onStart must use the same condition
         // for the width.
-        if ((challengerRank == -1 && challenger?.getUser() != null) || result != null) {
+        if ((challengerRank == -1 && challenger?.user != null) || result != null) {
             // Result against an opponent: show both players side by side
             ViewBackgroundHelper.of(binding.rankOther).gradient(
                 intArrayOf(
@@ -633,7 +633,7 @@ class ChallengerResultDialog : BasicFragment() {
             lp.topToTop = binding.bg.id
             lp = binding.bg.layoutParams as ConstraintLayout.LayoutParams
             lp.topMargin = ViewUtils.dp2px(83.5)
-            ImageLoader.getInstance().displayImage(binding.portraitMe, me.getSmallHeadImg(), ImageOptions.HEAD)
+            ImageLoader.getInstance().displayImage(binding.portraitMe, me.smallHeadImg, ImageOptions.AVATAR)
             binding.nickMe.text = me.nick
             binding.scoreMe.text = String.format(
                 Locale.US,
@@ -642,20 +642,20 @@ class ChallengerResultDialog : BasicFragment() {
             )
             // Values come from challenger when present, otherwise from the result. With a
             // challenger, its user, level info and song must all be non-null.
-            val myLv = if (challenger != null) challenger!!.getMy_level_info() else result!!.getLevel_info_before()
-            val ou =  if (challenger != null) challenger!!.getUser()!! else result!!.getRival_info().getUser_info()
-            val oul = if (challenger != null) challenger!!.getLevel_info()!! else result!!.getRival_info().getLevel_info()
+            val myLv = if (challenger != null) challenger!!.my_level_info else result!!.level_info_before
+            val ou =  if (challenger != null) challenger!!.user!! else result!!.rival_info.user_info
+            val oul = if (challenger != null) challenger!!.level_info!! else result!!.rival_info.level_info
             // This is the opponent's rank, not mine; it shadows nothing in bindResult.
-            val rank = if (challenger != null) challenger!!.getRank() else result!!.getRival_info().getRank_info().getRank()
-            val otherScore = if (challenger != null) challenger!!.getSong()!!.mScore else result!!.getRival_info().getRank_info().getScore()
-            binding.levelTitleMe.text = myLv.getLv_title()
-            ImageLoader.getInstance().loadImage(binding.levelIconMe, myLv.getLv_icon())
+            val rank = if (challenger != null) challenger!!.rank else result!!.rival_info.rank_info.rank
+            val otherScore = if (challenger != null) challenger!!.song!!.mScore else result!!.rival_info.rank_info.score
+            binding.levelTitleMe.text = myLv.lv_title
+            ImageLoader.getInstance().load(binding.levelIconMe, myLv.lv_icon)
             ImageLoader.getInstance().displayImage(
-                binding.portraitOther, ou.getSmallHeadImg(), ImageOptions.HEAD
+                binding.portraitOther, ou.smallHeadImg, ImageOptions.AVATAR
             )
             binding.nickOther.text = ou.nick
-            binding.levelTitleOther.text = oul.getLv_title()
-            ImageLoader.getInstance().loadImage(binding.levelIconOther, oul.getLv_icon())
+            binding.levelTitleOther.text = oul.lv_title
+            ImageLoader.getInstance().load(binding.levelIconOther, oul.lv_icon)
             binding.scoreOther.text = String.format(
                 Locale.US,
                 ViewUtils.getString(R.string.score_d), otherScore
@@ -681,9 +681,9 @@ class ChallengerResultDialog : BasicFragment() {
                 lp.bottomMargin = ViewUtils.dp2px(7)
                 binding.scoreMe.setBackgroundResource(R.drawable.bg_challenger_score_me2)
                 binding.scoreOther.setBackgroundResource(R.drawable.bg_challenger_score_fail)
-                binding.ani.play("svga/challenger_star.svga")
+                binding.ani.playAsset("svga/challenger_star.svga")
                 binding.resultAni.setLoops(1)
-                binding.resultAni.play("svga/challenger_win.svga")
+                binding.resultAni.playAsset("svga/challenger_win.svga")
                 binding.scoreMe.setTextColor(ViewUtils.getColor(R.color.pure_white))
                 binding.scoreOther.setTextColor(Color.parseColor("#E0E0E0"))
                 ViewUtils.visible(binding.portraitOtherFail)
@@ -698,9 +698,9 @@ class ChallengerResultDialog : BasicFragment() {
                 lp.bottomMargin = ViewUtils.dp2px(7)
                 binding.scoreMe.setBackgroundResource(R.drawable.bg_challenger_score_fail)
                 binding.scoreOther.setBackgroundResource(R.drawable.bg_challenger_score_other2)
-                binding.ani.play("svga/challenger_leaf.svga")
+                binding.ani.playAsset("svga/challenger_leaf.svga")
                 binding.resultAni.setLoops(1)
-                binding.resultAni.play("svga/challenger_fail.svga")
+                binding.resultAni.playAsset("svga/challenger_fail.svga")
                 binding.scoreMe.setTextColor(Color.parseColor("#E0E0E0"))
                 binding.scoreOther.setTextColor(Color.parseColor("#65C8F4"))
                 ViewUtils.visible(binding.portraitMeFail)
@@ -714,7 +714,7 @@ class ChallengerResultDialog : BasicFragment() {
                 binding.scoreOther.setBackgroundResource(R.drawable.bg_challenger_score_other2)
                 ViewUtils.gone(binding.ani)
                 binding.resultAni.setLoops(1)
-                binding.resultAni.play("svga/challenger_draw.svga")
+                binding.resultAni.playAsset("svga/challenger_draw.svga")
                 binding.scoreMe.setTextColor(ViewUtils.getColor(R.color.pure_white))
                 binding.scoreOther.setTextColor(Color.parseColor("#65C8F4"))
                 binding.publishHint.text = ViewUtils.getString(R.string.draw_not_downlevel)
@@ -814,7 +814,7 @@ class ChallengerResultDialog : BasicFragment() {
         }
         // setLevelIcon receives the lower-case grade name.
         level = level.lowercase(Locale.getDefault())
-        GiftEffects.setLevelIcon(binding.gradeIcon, level)
+        GiftEffects.INSTANCE.setLevelIcon(binding.gradeIcon, level)
         binding.gradeDesc.text = desc
         val message = String.format(
             Locale.US, HSingApplication.getStringById(R.string.defeat_s), allune
@@ -869,7 +869,7 @@ class ChallengerResultDialog : BasicFragment() {
     override fun onStart() {
         super.onStart()
         var width = 0
-        if (challengerRank == -1 && challenger?.getUser() != null) {
+        if (challengerRank == -1 && challenger?.user != null) {
             width = 306
         } else if (result == null) {
             width = 288

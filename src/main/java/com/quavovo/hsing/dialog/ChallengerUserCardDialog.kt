@@ -50,13 +50,13 @@ import com.quavovo.hsing.activity.ReportActivity
 import com.quavovo.hsing.activity.UserHomeActivity
 import com.quavovo.hsing.fragment.BasicFragment
 import com.quavovo.hsing.model.ChallengerUserCard
-import com.quavovo.hsing.views.AvatarView
+import com.quavovo.hsing.views.HeadPortraitView as AvatarView
 import com.quavovo.hsing.views.CommonDialog
 import com.quavovo.hsing.views.DialogHandle
 import com.quavovo.hsing.views.LoadingDialog
 import com.quavovo.hsing.views.ToastHelper
-import com.quavovo.hsing.views.UserNameView
-import dimen.textSp
+import com.quavovo.hsing.views.NickLayout as UserNameView
+import compose.textSp
 import app.event.EventBus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -65,13 +65,13 @@ import net.HttpClient
 import fq.NetworkUtils
 import res.id2Str
 import res.resStr
-import theme.HSingTheme
+import theme.AppTheme as HSingTheme
 import app.util.ApiConfig
-import util.DisplayUtil
-import util.FocusManager
-import util.ResHelper
-import util.StatHelper
-import util.TextFormatter.format
+import app.util.DimenUtils as DisplayUtil
+import app.util.RoomManager as FocusManager
+import app.util.ResourceProvider as ResHelper
+import app.util.Analytics as StatHelper
+import app.util.StringFormatter.format
 import java.lang.ref.WeakReference
 
 class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
@@ -106,6 +106,21 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
         /** The dialog's follow state, for the room-state emitter. */
         fun getFocusState(dialog: ChallengerUserCardDialog): MutableStateFlow<Int> = dialog.focusState
 
+        /** Asks whether to stop following the user, for the card's content. */
+        fun showCancelFocusDialog(dialog: ChallengerUserCardDialog, uid: Int) = dialog.showUnfollowDialog(uid)
+
+        /** Draws the card, for the card's content. */
+        @Composable
+        fun renderMainLayout(
+            dialog: ChallengerUserCardDialog,
+            card: ChallengerUserCard?,
+            sid: String?,
+            onFocusClick: (Boolean, Int) -> Unit,
+            onMessageClick: (Int) -> Unit,
+            onHomePageClick: (Int) -> Unit,
+            onReportClick: (ChallengerUserCard) -> Unit
+        ) = dialog.mainLayout(card, sid, onFocusClick, onMessageClick, onHomePageClick, onReportClick)
+
         /** The follow state collected by the card's content. */
         fun getFocusStateValue(state: State<Int>): Int = state.value
     }
@@ -129,8 +144,8 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
         EventBus.getInstance().register(this, CMD_FOCUS_USER_COMMUNITY, CMD_FOCUS_USER_CANCEL_COMMUNITY)
         // The initial follow state is loaded asynchronously and tied to the view's lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            val focused = FocusManager.getInstance().isFocused(uid)
-            val bilateral = FocusManager.getInstance().isEachFocused(uid)
+            val focused = FocusManager.getInstance().isFollowing(uid)
+            val bilateral = FocusManager.getInstance().isFollowedBy(uid)
             // Follow state mapping: followed and mutual gives 1, followed only gives 2, and not
             // followed gives 0. The mutual flag is ignored when not followed. Until this finishes,
             // the default 0 (not followed) is shown.
@@ -175,7 +190,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
                             if (focused) {
                                 showUnfollowDialog(uid)
                             } else {
-                                FocusManager.getInstance().addFocus(uid, CMD_FOCUS_USER_COMMUNITY)
+                                FocusManager.getInstance().follow(uid, CMD_FOCUS_USER_COMMUNITY)
                             }
                         },
                         onMessageClick = { uid ->
@@ -227,8 +242,8 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
             // The uid is read from arguments again rather than captured, since onEvent has no uid
             // of its own.
             val uid = requireArguments().getInt("uid")
-            val focused = FocusManager.getInstance().isFocused(uid)
-            val bilateral = FocusManager.getInstance().isEachFocused(uid)
+            val focused = FocusManager.getInstance().isFollowing(uid)
+            val bilateral = FocusManager.getInstance().isFollowedBy(uid)
             focusState.emit(if (focused) if (bilateral) 1 else 2 else 0)
         }
     }
@@ -710,7 +725,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
             // Network availability is checked after the dialog closes, at the moment of
             // confirming, not when the dialog was opened.
             if (NetworkUtils.isNetworkAvailable()) {
-                FocusManager.getInstance().cancelFocus(uid, CMD_FOCUS_USER_CANCEL_COMMUNITY)
+                FocusManager.getInstance().unfollow(uid, CMD_FOCUS_USER_CANCEL_COMMUNITY)
             } else {
                 ToastHelper.show(
                     HSingApplication.getInstance(),

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
-import com.quavovo.hsing.adapter.BasicLoadMoreRecyclerAdapter
+import app.adapter.BaseListAdapter as BasicLoadMoreRecyclerAdapter
 import com.quavovo.hsing.fragment.BasicFragment
 import com.quavovo.hsing.model.ChallengerSeasonRank
 import com.quavovo.hsing.model.MyChallengerRankList
@@ -90,10 +90,10 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
             HttpClient.HttpMethod.GET,
             params,
             object : HttpClient.ApiCallback {
-                override fun onResponse(statusCode: Int, body: String?, extra: Int, data: Any?) {
+                override fun onResult(statusCode: Int, body: String?, extra: Int, data: Any?) {
                     // Only the visible tab's response hides the spinner, so a late reply for the
                     // other tab does not clear it.
-                    if (tabType == tab) binding.loadingView.hide()
+                    if (tabType == tab) binding.loadingView.hideLoading()
                     if (statusCode == 200 && body != null) {
                         try {
                             val json = JSONObject(body)
@@ -173,7 +173,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                         if (tabType == 1 && tab == 1) {
                             (
                                 binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-                            ).setLoadMoreEnabled(
+                            ).setHasMore(
                                 !topRankList!!.is_last_page,
                             )
                             // The whole cache is copied back in, not just the new page, and then
@@ -195,7 +195,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                         } else if (tabType == 0 && tab == 0) {
                             (
                                 binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-                            ).setLoadMoreEnabled(
+                            ).setHasMore(
                                 !seasonRankList!!.is_last_page,
                             )
                             items.clear()
@@ -409,7 +409,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
         binding.recyclerView.setAdapter(
             object : BasicLoadMoreRecyclerAdapter<ChallengerSeasonRank>() {
                 init {
-                    setData(items)
+                    setDataList(items)
                 }
 
                 override fun onCreateItemViewHolder(
@@ -454,13 +454,13 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
         )
         (
             binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-        ).setOnLoadMoreListener {
+        ).setLoadMoreListener {
             // Load-more is on from the start. Each response then sets it from is_last_page.
             onLoadMore()
         }
         (
             binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-        ).setLoadMoreEnabled(true)
+        ).setHasMore(true)
         binding.recyclerView.hasFixedSize()
 
         // Only the current-season tab is fetched on open. All seasons is fetched on its first
@@ -541,7 +541,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
             } else {
                 (
                     binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-                ).setLoadMoreEnabled(
+                ).setHasMore(
                     !seasonRankList!!.is_last_page,
                 )
                 items.addAll(seasonRankList!!.rank)
@@ -569,7 +569,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
             } else {
                 (
                     binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
-                ).setLoadMoreEnabled(
+                ).setHasMore(
                     !topRankList!!.is_last_page,
                 )
                 items.addAll(topRankList!!.rank)

@@ -1,17 +1,15 @@
 package com.quavovo.hsing.dialog;
 
-import at.q_2;
-import at.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import ns.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r0.k_2;
-import r0.m_2;
-
-import zs.a_2;
-import zs.p_2;
-
-final class NewRemindDialog$ContentLambda extends r_2 implements p_2 {
+final class NewRemindDialog$ContentLambda extends Lambda implements Function2 {
     private final NewRemindDialog dialog;
 
     NewRemindDialog$ContentLambda(NewRemindDialog dialog) {
@@ -21,51 +19,51 @@ final class NewRemindDialog$ContentLambda extends r_2 implements p_2 {
 
     @Override
     public Object invoke(Object a, Object b) {
-        compose((k_2) a, ((Number) b).intValue());
-        return b0_2.a;
+        compose((Composer) a, ((Number) b).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void compose(k_2 composer, int changed) {
-        if ((changed & 11) == 2 && composer.i()) {
-            composer.H();
+    public final void compose(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (m_2.O()) {
-                m_2.Z(170121286, changed, -1, "com.quavovo.hsing.dialog.NewRemindDialog.onCreateView.<anonymous>.<anonymous>.<anonymous> (NewRemindDialog.kt:60)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(170121286, changed, -1, "com.quavovo.hsing.dialog.NewRemindDialog.onCreateView.<anonymous>.<anonymous>.<anonymous> (NewRemindDialog.kt:60)");
             }
 
             NewRemindDialog dialog = this.dialog;
             // Arguments are re-read on each composition, so they must stay in the bundle for the
             // dialog's whole life.
             String title = dialog.requireArguments().getString("title");
-            q_2.d(title);
+            Intrinsics.checkNotNull(title);
             String content = this.dialog.requireArguments().getString("content");
-            q_2.d(content);
+            Intrinsics.checkNotNull(content);
             String hint = this.dialog.requireArguments().getString("hint");
-            q_2.d(hint);
+            Intrinsics.checkNotNull(hint);
 
             final NewRemindDialog dialog2 = this.dialog;
 
             // Remembers the dismiss action until the dialog changes
-            composer.y(1157296644);
+            composer.startReplaceableGroup(1157296644);
             // Keyed on the dialog instance, so the report-and-dismiss action is rebuilt only when
             // a different dialog composes this content.
-            boolean dialogChanged = composer.P(dialog2);
+            boolean dialogChanged = composer.changed(dialog2);
             Object onConfirm;
-            onConfirm = composer.z();
+            onConfirm = composer.rememberedValue();
 
-            if (dialogChanged || onConfirm == k_2.a.a()) {
+            if (dialogChanged || onConfirm == Composer.Companion.getEmpty()) {
                 onConfirm = new NewRemindDialog$ReportAction(dialog2);
-                composer.r(onConfirm);
+                composer.updateRememberedValue(onConfirm);
             }
 
-            composer.N();
+            composer.endReplaceableGroup();
             // Zero means no change info for any argument, so mainLayout compares title, content,
             // hint and the action itself.
             int defaultChanged = 0;
 
-            NewRemindDialog.invokeMainLayout(dialog, title, content, hint, (a_2) onConfirm, composer, defaultChanged);
-            if (m_2.O()) {
-                m_2.Y();
+            NewRemindDialog.invokeMainLayout(dialog, title, content, hint, (Function0) onConfirm, composer, defaultChanged);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

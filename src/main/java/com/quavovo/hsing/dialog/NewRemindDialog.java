@@ -71,6 +71,11 @@ import zs.q_2;
 public final class NewRemindDialog extends BasicFragment {
     public static final Companion Companion = new Companion(null);
 
+    /** The same as Companion.newInstance, for Kotlin callers. */
+    public static NewRemindDialog newInstance(String title, String content, String hint, String report) {
+        return Companion.newInstance(title, content, hint, report);
+    }
+
     /**
      * Static bridge so the content lambda and the restart lambda can call the private mainLayout
      * with the same arguments.

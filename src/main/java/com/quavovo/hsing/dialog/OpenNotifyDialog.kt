@@ -195,7 +195,7 @@ class OpenNotifyDialog(
 
         if (activity is AppCompatActivity) {
             activity.lifecycleScope.launch {
-                viewModel?.awardFlow?.collect { result ->
+                viewModel?.awardEvent?.collect { result ->
                     if (result?.ret == true) {
                         val originalText = binding?.messageText?.text.toString()
                         val additionalText = ViewUtils.getString(R.string.you_can_get_additional_rewards_2)
@@ -212,12 +212,12 @@ class OpenNotifyDialog(
                 }
             }
 
-            viewModel?.awardLiveData?.observe(activity) { result ->
+            viewModel?.getAwardResult()?.observe(activity) { result ->
                 onAwardResult(result)
             }
         }
         // This runs after the collector and observer are registered, so they receive its result.
-        viewModel?.refreshAward()
+        viewModel?.queryPushAward()
         tracker.logShow(1, notifyType)
     }
 
@@ -232,7 +232,7 @@ class OpenNotifyDialog(
                 }
                 // An award is fetched on resume only when the helper reports that it can show.
                 if (awardHelper?.canShow() == true) {
-                    viewModel?.fetchAward()
+                    viewModel?.requestAward()
                     tracker.logResume(1)
                 }
             }

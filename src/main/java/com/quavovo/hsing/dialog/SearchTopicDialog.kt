@@ -65,7 +65,7 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
     private var selectedTopicAdapter: SelectedTopicAdapter? = null
 
     private var bottomSheetDialog: TopicBottomSheetDialog? = null
-    private var listener: TopicChange? = null
+    private var listener: TopicChangeListener? = null
     //来源
     private var sourceType = 0
 
@@ -212,7 +212,7 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
         }
     }
 
-    fun setListener(listener: TopicChange?) {
+    fun setListener(listener: TopicChangeListener?) {
         this.listener = listener
     }
 
@@ -221,6 +221,13 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
      */
     fun setSourceType(sourceType: Int) {
         this.sourceType = sourceType
+    }
+
+    /** The host removed the topic: it is no longer selected here, and the listener is not told. */
+    fun unselectTopic(topic: String) {
+        if (!selectedTopics.remove(topic)) return
+        selectedTopicAdapter?.setTopics(selectedTopics)
+        selectedTopicAdapter?.notifyDataSetChanged()
     }
 
     override fun onRemoveTopic(topic: String) {
@@ -510,7 +517,7 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
         }
     }
 
-    interface TopicChange {
+    interface TopicChangeListener {
         fun onTopicRemoved(topic: String)
         fun onTopicAdded(topic: String)
     }

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,26 @@ import androidx.fragment.app.DialogFragment;
 
 /** The app's fragment base: a fragment that can also show as a dialog. */
 public class BasicFragment extends DialogFragment {
+
+    private DialogInterface.OnDismissListener onDismissListener;
+
+    /** Hears this fragment's dialog close. */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.onDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
+
+    /** Whether this fragment's dialog is on screen. */
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
 
     /** The fragment's view; subclasses build it here instead of in onCreateView. */
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

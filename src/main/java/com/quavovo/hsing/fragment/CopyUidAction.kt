@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import com.hou.ev.R
-import toast.showToast
+import com.quavovo.hsing.views.ToastHelper
 import tracking.UserSpaceTracker
 
 internal class CopyUidAction(private val fragment: UserSpaceFragment) : (Int) -> Unit {
@@ -13,10 +13,10 @@ internal class CopyUidAction(private val fragment: UserSpaceFragment) : (Int) ->
      * clipboard write.
      */
     override fun invoke(p1: Int) {
-        if (!fragment.isVisitorMode) UserSpaceTracker.trackCopyUidClick()
+        if (!fragment.isOwnPage()) UserSpaceTracker.trackCopyUidClick()
         val cm = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val mClipData = ClipData.newPlainText("uid", p1.toString())
         cm.setPrimaryClip(mClipData)
-        fragment.requireContext().showToast(fragment.getString(R.string.copy_success))
+        ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.copy_success))
     }
 }

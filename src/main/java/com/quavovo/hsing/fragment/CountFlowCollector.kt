@@ -17,7 +17,7 @@ class CountFlowCollector(
         // tab 1.
         if (count > 0) {
             fragment.currentTab = 1
-            fragment.selectTabCallback(fragment.currentTab)
+            fragment.selectTab(fragment.currentTab)
         }
     }
 }

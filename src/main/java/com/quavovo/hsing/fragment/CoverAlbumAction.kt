@@ -19,14 +19,14 @@ internal class CoverAlbumAction(
 
     override fun invoke() {
         with(fragment) {
-            if (isVisitorMode) {
+            if (isOwnPage()) {
                 UserSpaceTracker.trackEditCoverClick()
                 // The cover list is read from the view model at tap time, not captured when this
                 // action was built.
                 if (viewModel.uiStateFlow.value.coverList.isEmpty()) {
                     Analytics.logEvent("click_profilePage_addCover")
                     val intent = Intent(requireContext(), AlbumGridForBannerActivity::class.java)
-                    intent.putExtra("photosSelected", photoList)
+                    intent.putExtra("photosSelected", buildPhotoList())
                     ActivityLauncher.start(requireContext(), intent)
                 } else {
                     openAlbumDetail(this@CoverAlbumAction.view, fragment)
@@ -48,7 +48,7 @@ internal class CoverAlbumAction(
          */
         private fun openAlbumDetail(view: ComposeView, fragment: UserSpaceFragment) {
             val intent = Intent(view.context, AlbumDetailActivity::class.java)
-            intent.putExtra("photo_list", fragment.photoList)
+            intent.putExtra("photo_list", fragment.buildPhotoList())
             intent.putExtra("photo_position", fragment.viewModel.uiStateFlow.value.currentIndex)
             intent.putExtra("isFromUserSpace", true)
             intent.putExtra("uid", fragment.personalUid)

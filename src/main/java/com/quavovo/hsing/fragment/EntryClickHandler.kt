@@ -7,7 +7,7 @@ import com.quavovo.hsing.activity.SearchFriendActivity
 import com.quavovo.hsing.function.personal.ui.rank_record.RankRecordActivity
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
 import app.personal.detail.NumInfoType
-import r0.f2_2
+import androidx.compose.runtime.State
 import tracking.UserSpaceTracker
 import app.util.EventTracker
 
@@ -16,7 +16,7 @@ import app.util.EventTracker
  */
 internal class EntryClickHandler(
     private val fragment: UserSpaceFragment,
-    private val state: f2_2<UserSpaceViewModel.UiState>,
+    private val state: State<UserSpaceViewModel.UiState>,
 ) : (NumInfoType) -> Unit {
 
     override fun invoke(p1: NumInfoType) {
@@ -25,7 +25,7 @@ internal class EntryClickHandler(
                 // Fans and focus taps act only in visitor mode; in any other mode the tap is
                 // ignored.
                 NumInfoType.FANS -> {
-                    if (isVisitorMode) {
+                    if (isOwnPage()) {
                         UserSpaceTracker.trackFansClick()
                         requireContext().startActivity(Intent(requireContext(), FansListActivity::class.java).also {
                             it.putExtra("extra_query_type", 2)
@@ -34,7 +34,7 @@ internal class EntryClickHandler(
                 }
 
                 NumInfoType.FOCUS -> {
-                    if (isVisitorMode) {
+                    if (isOwnPage()) {
                         UserSpaceTracker.trackFocusClick()
                         requireContext().startActivity(Intent(requireContext(), SearchFriendActivity::class.java).also {
                             it.putExtra("extra_parent_pos", 0)
@@ -52,10 +52,10 @@ internal class EntryClickHandler(
                 NumInfoType.RANK -> {
                     // The rank flag is read at click time. When it is off, nothing is tracked or
                     // opened.
-                    if (!state.value.numState.isRankEnabled) return
-                    if (isVisitorMode) EventTracker.trackRankClick()
+                    if (!state.value.numState.isShowRank) return
+                    if (isOwnPage()) EventTracker.trackRankClick()
                     else EventTracker.trackRankViewClick()
-                    RankRecordActivity.start(personalUid)
+                    RankRecordActivity.Companion(null).start(personalUid)
                 }
 
                 else -> {}

@@ -8,7 +8,7 @@ internal class FollowAction(private val fragment: UserSpaceFragment) : () -> Uni
         // An existing follow opens the dialog instead of following again. Only a new follow is
         // tracked.
         if (RoomManager.getInstance().isFollowing(fragment.personalUid)) {
-            fragment.showFocusDialog()
+            fragment.showUnfollowDialog()
         } else {
             UserSpaceTracker.trackFollowClick()
             RoomManager.getInstance().follow(

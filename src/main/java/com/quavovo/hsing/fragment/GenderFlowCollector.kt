@@ -11,7 +11,7 @@ class GenderFlowCollector(
     private val fragment: UserSpaceFragment
 ) : FlowCollector<Boolean?> {
     override suspend fun emit(value: Boolean?) {
-        val imageView = fragment.binding.genderIcon
+        val imageView = fragment.binding.ivGender
         // 根据是否有性别信息控制可见性和图标显示
         imageView.visibility = if (value == null) View.GONE else View.VISIBLE
         // A null gender hides the icon and leaves the old image as it was. True shows the male

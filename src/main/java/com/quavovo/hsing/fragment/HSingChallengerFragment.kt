@@ -31,10 +31,10 @@ import com.quavovo.hsing.service.MediaService
 import com.quavovo.hsing.ui.recorded.KMusicActivity
 import com.quavovo.hsing.views.ToastHelper
 import app.databinding.ChallengeOpponentBaseBinding
-import download.DownloadCall
-import download.DownloadListener
-import download.DownloadManager
-import download.DownloadTask
+import di.DownloadTask as DownloadCall
+import di.DownloadListener
+import di.DownloadManager
+import di.DownloadTask
 import hh.ViewUtils
 import net.HttpClient
 import image.ImageLoader
@@ -48,7 +48,7 @@ import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import request.DownloadRequest
+import fi.DownloadRequest
 import app.util.ActivityLauncher
 import app.util.Analytics
 import app.util.ApiConfig
@@ -221,7 +221,7 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
         params["token"] = HSingApplication.getContext().token
         params["mid"] = data.music.musicId
         HttpClient.request(ApiConfig.API_HOST, action, HttpClient.HttpMethod.GET, params, object : HttpClient.ApiCallback {
-            override fun onResponse(code: Int, response: String?, requestId: Int, extra: Any?) {
+            override fun onResult(code: Int, response: String?, requestId: Int, extra: Any?) {
                 // The loading view is hidden for every response, including errors.
                 binding.loadingView.hideLoading()
                 if (code == 200 && response != null) {
@@ -286,14 +286,14 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
     // 刷新页面
     private fun refreshViews() {
         // 歌名最大宽度，单位像素
-        (binding.songName.layoutParams as ConstraintLayout.LayoutParams).T =
+        (binding.songName.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth =
                 DimenUtils.getScreenWidth() - ViewUtils.dpToPx(52) - ViewUtils.dpToPx(20) - ViewUtils.dpToPx(103)
         // 名字
         binding.songName.text = data.music.songName
         // 时长
         binding.countdown.text = String.format(Locale.US, ViewUtils.getString(R.string.second_d), data.music.qDuration / 1000)
         // 本人头像
-        ImageLoader.getInstance().loadAvatar(binding.avatarMe, UserManager.getInstance().getUserInfo().smallHeadImg, ImageOptions.AVATAR)
+        ImageLoader.getInstance().displayImage(binding.avatarMe, UserManager.getInstance().getUserInfo().smallHeadImg, ImageOptions.AVATAR)
         binding.nameMe.text = ViewUtils.getString(R.string.me)
         // 本人成绩
         binding.scoreMe.text = if (data.mScore == 0) "?" else String.format(Locale.US, ViewUtils.getString(R.string.score_d), data.mScore)
@@ -302,7 +302,7 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
         ImageLoader.getInstance().load(binding.levelIconMe, data.my_level_info.lv_icon)
         // 别人头像，成绩
         if (data.user != null) {
-            ImageLoader.getInstance().loadAvatar(binding.avatarOther, data.user!!.smallHeadImg, ImageOptions.AVATAR)
+            ImageLoader.getInstance().displayImage(binding.avatarOther, data.user!!.smallHeadImg, ImageOptions.AVATAR)
             binding.nameOther.text = data.user!!.nick
             // When user is set, song and level_info are expected too. The !! throws if either is
             // null.
@@ -457,7 +457,7 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
         // 歌曲信息
         data = requireArguments().get("data") as HSingChallenger
         // 标签渐变
-        val vBgNew = ViewBackgroundHelper
+        val vBgNew = ViewBackgroundHelper.Companion
         vBgNew.of(binding.root)
                 .setGradient(intArrayOf(Color.parseColor("#8961F4"), Color.parseColor("#5B39F7")),
                         GradientDrawable.Orientation.TOP_BOTTOM, 0, ViewUtils.dpToPxF(12), 0, 0)
@@ -570,18 +570,18 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
                 setupLyrics()
             } else {
                 // 否则下载
-                lyricDownload = DownloadManager.create(data.music.lyricUrl,
+                lyricDownload = DownloadManager.request(data.music.lyricUrl,
                         DownloadRequest<File>(data.music.lyricUrl),
                         ApiConfig.LYRIC_DIR, "${data.music.songId}",
-                        data.music.lyricUrl).build()
+                        data.music.lyricUrl).save()
                 // Up to 3 retries. onError does nothing, so a final failure leaves the lyric view
                 // blank.
-                lyricDownload!!.retry(3).setListener(object : DownloadListener(data.music.lyricUrl) {
+                lyricDownload!!.retry(3).register(object : DownloadListener(data.music.lyricUrl) {
                     override fun onStart(progress: DownloadTask) {}
                     override fun onProgress(progress: DownloadTask) {}
-                    override fun onPause(progress: DownloadTask) {}
+                    override fun onRemove(progress: DownloadTask) {}
                     override fun onError(progress: DownloadTask) {}
-                    override fun onComplete(file: File, progress: DownloadTask) {
+                    override fun onFinish(file: File, progress: DownloadTask) {
                         if (file.exists()) {
                             // 歌词格式化
                             setupLyrics()
@@ -743,7 +743,7 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
         binding.lyricView.release()
         // 注销唱客播放回调
         mediaService?.removePlayListener(this)
-        lyricDownload?.cancel()
+        lyricDownload?.remove()
     }
 
     override fun onPause() {

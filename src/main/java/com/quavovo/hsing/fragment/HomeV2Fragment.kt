@@ -148,7 +148,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     }
 
     override fun onPreviewStart(position: Int) {
-        if (!RoomFlags.inRoom && !LiveRoomEntry.isInLive() && isVisibleToUser) {
+        if (!RoomFlags.inRoom && !LiveRoomEntry.getInstance().isInLiveRoom() && isVisibleToUser) {
             val itemViewType = adapter.getItemViewType(position)
             Logger.log("HomeV2PreviewManager", "类型：$itemViewType")
             if (itemViewType == 51) {
@@ -175,7 +175,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
     }
 
     override fun onPreviewEnd(position: Int) {
-        if (!RoomFlags.inRoom && !LiveRoomEntry.isInLive()) {
+        if (!RoomFlags.inRoom && !LiveRoomEntry.getInstance().isInLiveRoom()) {
             val itemViewType = adapter.getItemViewType(position)
             Logger.log("HomeV2PreviewManager", "結束类型：$itemViewType")
             if (itemViewType == 51) {
@@ -334,7 +334,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
         // Auto preview is turned off while the user is in a room or a live session. When the page
         // is hidden, the setting is left unchanged.
         if (visible) {
-            if (!RoomFlags.inRoom && !LiveRoomEntry.isInLive()) {
+            if (!RoomFlags.inRoom && !LiveRoomEntry.getInstance().isInLiveRoom()) {
                 previewManager?.setAutoPreview(true)
             } else {
                 previewManager?.setAutoPreview(false)
@@ -460,12 +460,12 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
             // inside a room, and the event is not posted during a live session.
             if (isVisibleToUser) {
                 logMessage("关闭歌曲播放")
-                mediaService?.stopSong(true)
+                mediaService?.stopPlayback(true)
             }
             if (!RoomFlags.inRoom) {
                 AudioEngine.instance.stop()
             }
-            if (!LiveRoomEntry.isInLive()) {
+            if (!LiveRoomEntry.getInstance().isInLiveRoom()) {
                 EventBus.getInstance().post(EventBus.EventMessage(6111))
             }
         }

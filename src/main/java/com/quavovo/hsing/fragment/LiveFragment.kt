@@ -325,7 +325,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
                 })
                 BusinessLeadReporter().reportShow(lead)
             }
-            businessLeadView?.setLiveLead(lead)
+            businessLeadView?.bindLead(lead)
         } else {
             // A null or non-live lead removes the view, so the next LiveLead creates it and
             // reports the show again.

@@ -10,6 +10,6 @@ class MappedGenderCollector(
      * Forwards the gender of every state, repeats included, with no filtering.
      */
     override suspend fun emit(value: UserSpaceViewModel.UiState) {
-        collector.emit(value.gender)
+        collector.emit(value.isMale)
     }
 }

@@ -7,7 +7,7 @@ import tracking.UserSpaceTracker
 
 internal class MedalWallAction(private val fragment: UserSpaceFragment) : () -> Unit {
     override fun invoke() {
-        if (!fragment.isVisitorMode) UserSpaceTracker.trackMedalWallClick()
+        if (!fragment.isOwnPage()) UserSpaceTracker.trackMedalWallClick()
         fragment.requireContext().startActivity(Intent(fragment.requireContext(), MedalWallActivity::class.java).also {
             it.putExtra("extra_uid", fragment.personalUid)
         })

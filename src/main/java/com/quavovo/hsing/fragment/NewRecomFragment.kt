@@ -51,6 +51,7 @@ import util.EntryPageTracker
 import app.util.GiftTrackingHelper
 import app.util.GuideManager
 import app.util.LanguageManager
+import app.dialog.LanguageSelectDialog
 import app.util.PreferenceHelper
 import app.util.PreferenceHelper as PrefsManager
 import helper.UserStateChecker
@@ -103,6 +104,23 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
 
     fun setListener(l: RecomListener) {
         listener = l
+    }
+
+    /** The screen that hosts this page; it hears of each module list loaded when it is a RecomListener. */
+    fun setHost(host: Any) {
+        listener = host as? RecomListener
+    }
+
+    /** Asks the user to pick the app's language, starting from the one in use. */
+    fun showLanguageGuide() {
+        val activity = activity ?: return
+        val dialogs: LanguageSelectDialog.Companion = LanguageSelectDialog.Companion
+        dialogs.create(activity, LanguageManager.getSelectedLangCode()).show()
+    }
+
+    /** How far the shown module's list was scrolled (rows seen); 0 for a page without a list. */
+    fun getScrollCount(): Int {
+        return (fragments.getOrNull(currentIndex) as? RecomDataFragment)?.getScrolledCount() ?: 0
     }
 
     private var scrollMode: Int = 0
@@ -471,7 +489,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
             // 是否已经领取所有礼包
             launch {
                 // The red task-center icon is used when hasGift is false or giftCount is 0.
-                quaraLinVm.uiState.mapNotNull { uiState ->
+                quaraLinVm.uiStateFlow.mapNotNull { uiState ->
                     uiState.hasGift == false || uiState.giftCount == 0
                 }.collect { isFinished ->
                     CustomMenuView.setIcon(

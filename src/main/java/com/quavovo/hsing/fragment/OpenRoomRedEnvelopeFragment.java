@@ -72,9 +72,9 @@ import settings.SettingsManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.Analytics;
+import app.util.Analytics;
 import common.BitmapHelper;
-import common.UserManager;
+import app.util.UserManager;
 import app.util.ResourceProvider;
 import app.util.ApiConfig;
 import app.util.Logger;

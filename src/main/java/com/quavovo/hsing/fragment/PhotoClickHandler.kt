@@ -6,7 +6,7 @@ import app.util.NavUIHelper
 internal class PhotoClickHandler(private val fragment: UserSpaceFragment) : (Int) -> Unit {
     override fun invoke(p1: Int) {
         // Tracked only outside visitor mode. The page opens in both modes.
-        if (!fragment.isVisitorMode) UserSpaceTracker.trackPhotoClick()
+        if (!fragment.isOwnPage()) UserSpaceTracker.trackPhotoClick()
         NavUIHelper.openPage(p1)
     }
 }

@@ -26,7 +26,7 @@ import com.quavovo.hsing.activity.MedalWallActivity
 import com.quavovo.hsing.activity.MyGiftActivity
 import com.quavovo.hsing.activity.WealthActivity
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
-import common.Analytics
+import app.util.Analytics
 import app.util.ApiConfig
 import databinding.FragmentUserSpaceBinding
 import personal.LiveStatusRow
@@ -72,16 +72,16 @@ class SettingsSectionContent(
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
                 ) {
                     // Entry types not listed below do nothing when tapped.
-                    TopFunctionRow(containerState.value.topFunctions) { itemType ->
+                    TopFunctionRow(containerState.value.topFunctionState) { itemType ->
                         when (itemType) {
                             TopFunctionType.RICH -> {
                                 // The Analytics event fires only on your own profile and only when
                                 // click logging is not skipped. The self or other report below
                                 // fires on every tap.
-                                if (!fragment.shouldSkipClickLog() && fragment.isSelf()) {
+                                if (!fragment.isStandalone() && fragment.isOwnPage()) {
                                     Analytics.logEvent("click_selfPagesSubjuct_wealthLevel", null)
                                 }
-                                if (fragment.isSelf()) {
+                                if (fragment.isOwnPage()) {
                                     ViewUtils.reportSelfWealthClick()
                                 } else {
                                     ViewUtils.reportOtherWealthClick()
@@ -93,12 +93,12 @@ class SettingsSectionContent(
                                 )
                             }
                             TopFunctionType.VIP -> {
-                                if (!fragment.shouldSkipClickLog() && fragment.isSelf()) {
+                                if (!fragment.isStandalone() && fragment.isOwnPage()) {
                                     Analytics.logEvent("click_selfPagesSubjuct_VIP", null)
                                 }
                                 // This view event is logged on every VIP tap, for any profile.
-                                Analytics.logViewEvent(binding.topFunctionView, "我-点击会员中心")
-                                if (fragment.isSelf()) {
+                                Analytics.trackViewClick(binding.composeViewUserInfo, "我-点击会员中心")
+                                if (fragment.isOwnPage()) {
                                     ViewUtils.reportSelfVipClick()
                                 } else {
                                     ViewUtils.reportOtherVipClick()
@@ -120,16 +120,16 @@ class SettingsSectionContent(
                                 )
                             }
                             TopFunctionType.NOBLE -> {
-                                if (!fragment.shouldSkipClickLog() && fragment.isSelf()) {
+                                if (!fragment.isStandalone() && fragment.isOwnPage()) {
                                     Analytics.logEvent("click_selfPagesSubjuct_nobleLevel", null)
                                 }
-                                if (fragment.isSelf()) {
+                                if (fragment.isOwnPage()) {
                                     ViewUtils.reportSelfNobleClick()
                                 } else {
                                     ViewUtils.reportOtherNobleClick()
                                 }
                                 // This view event is logged on every noble tap, for any profile.
-                                Analytics.logViewEvent(binding.topFunctionView, "我-点击贵族特权")
+                                Analytics.trackViewClick(binding.composeViewUserInfo, "我-点击贵族特权")
                                 fragment.requireContext().startActivity(
                                     Intent(fragment.requireContext(), BaseWebViewActivity::class.java)
                                         .putExtra("base_webview_url", ApiConfig.NOBLE_URL)
@@ -140,18 +140,18 @@ class SettingsSectionContent(
                             // Medal and gift taps send no Analytics event, only the self or other
                             // report.
                             TopFunctionType.MEDAL -> {
-                                if (fragment.isSelf()) {
+                                if (fragment.isOwnPage()) {
                                     ViewUtils.reportSelfMedalClick()
                                 } else {
                                     ViewUtils.reportOtherMedalClick()
                                 }
                                 fragment.requireContext().startActivity(
                                     Intent(fragment.requireContext(), MedalWallActivity::class.java)
-                                        .putExtra("extra_uid", fragment.uid)
+                                        .putExtra("extra_uid", fragment.personalUid)
                                 )
                             }
                             TopFunctionType.GIFT -> {
-                                if (fragment.isSelf()) {
+                                if (fragment.isOwnPage()) {
                                     ViewUtils.reportSelfGiftClick()
                                 } else {
                                     ViewUtils.reportOtherGiftClick()
@@ -160,7 +160,7 @@ class SettingsSectionContent(
                                 // the fragment itself, not its context.
                                 fragment.startActivity(
                                     Intent(fragment.requireContext(), MyGiftActivity::class.java)
-                                        .putExtra("request_gifts_uid", fragment.uid)
+                                        .putExtra("request_gifts_uid", fragment.personalUid)
                                         .putExtra("indexPage", 1)
                                 )
                             }
@@ -172,7 +172,7 @@ class SettingsSectionContent(
                         Modifier.padding(top = 12.dp, bottom = 5.dp),
                         containerState.value.liveUserStatus,
                         containerState.value.ktvUserStatus
-                    ) { fragment.handleLiveOrKtv(false) }
+                    ) { fragment.handleKtvOrLiveStatus(false) }
                 }
             }
         }

@@ -16,6 +16,6 @@ class UserSpaceContent(
     @Composable
     operator fun invoke() {
         // Cover taps pass true to handleLiveOrKtv. Taps on the live status row pass false.
-        UserCover(state.value) { fragment.handleLiveOrKtv(true) }
+        UserCover(state.value) { fragment.handleKtvOrLiveStatus(true) }
     }
 }

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -14,8 +15,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -50,15 +53,14 @@ import com.quavovo.hsing.ui.community.model.NewsInfo
 import com.quavovo.hsing.ui.customaccompany.CustomAccompanyFragment
 import com.quavovo.hsing.ui.songfriends.SharePopupWindow
 import com.quavovo.hsing.utils.GiftAnimPlayer
-import com.quavovo.hsing.utils.GiftResManager
-import com.quavovo.hsing.views.BaseDialog
+import com.quavovo.hsing.views.BaseDialog2
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.HsingVapView
 import com.quavovo.hsing.views.LoadingDialog
-import com.quavovo.hsing.views.MenuDialogHelper
+import com.quavovo.hsing.views.MenuDialogs as MenuDialogHelper
 import com.quavovo.hsing.views.NormalEnterBayAndCarView
 import com.quavovo.hsing.views.SpaceTabLayout2
-import com.quavovo.hsing.views.Toaster
+import com.quavovo.hsing.views.ToastHelper as Toaster
 import com.quavovo.hsing.views.WrapSVGAImageView
 import com.quavovo.hsing.views.guide.GuidePopView
 
@@ -79,7 +81,8 @@ import app.util.Logger
 import app.util.ChatInputHelper
 import app.util.DimenUtils
 import app.util.PreferenceHelper
-import app.util.FollowManager
+import app.util.RoomManager as FollowManager
+import app.util.GiftResManager
 import app.util.RelationManager
 import app.util.VisitManager
 import app.util.MusicEntryHelper
@@ -94,16 +97,16 @@ import viewmodel.CpViewModel
 import track.MainTracker
 import tracking.UserSpaceTracker
 import res.ResUtils
-import router.RouteRequest
-import router.SchemeRouter
+import router.AppRouter
 import task.UpdateAvatarTask
-import live.LiveRoomLauncher
+import live.entry.LiveRoomEntry
 import imageloader.ImageLoadListener
 import image.ImageLoader
 import image.ImageOptions
 import theme.AppTheme
-import state.CoverState
-import state.ToolbarHeadState
+import personal.cover.PersonalCoverState
+import recentplay.RecommendGamesCardKt.RecommendGamesCard
+import recentplay.RecommendGamesCardState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -119,7 +122,7 @@ import kotlin.math.abs
 class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickListener, EventBus.EventListener,
     UserManager.OnGetUserInfoCallback, ViewPager.OnPageChangeListener, AppBarLayout.OnOffsetChangedListener,
     View.OnClickListener, ShareItem.IShareCallback {
-    private val viewModel: UserSpaceViewModel by viewModels()
+    internal val viewModel: UserSpaceViewModel by viewModels()
 
     private var userDataFragment: UserDataFragment? = null // 个人资料页，位于第一个 tab
     private var toolbarState = 0 //0-未处于吸顶状态，1-处于吸顶状态
@@ -152,17 +155,17 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     private var lastOffset = 0
 
     private var titleBackground: GradientDrawable? = null
-    private lateinit var binding: FragmentUserSpaceBinding
-    private var currentTab = 0 // 当前选中的 tab 索引，0-个人资料，1-作品，2-动态，3-成就，4-相册
+    internal lateinit var binding: FragmentUserSpaceBinding
+    internal var currentTab = 0 // 当前选中的 tab 索引，0-个人资料，1-作品，2-动态，3-成就，4-相册
     private var blackStatus = 1 // 拉黑状态，1-未拉黑，2-已拉黑
     private var focusDialog: ConfirmDialog? = null // 取消关注二次确认弹窗
     private var addBlackDialog: ConfirmDialog? = null // 拉黑用户弹窗
     private var vipDialog: ConfirmDialog? = null // VIP 提示弹窗（删除访问记录需开通 VIP）
-    private var moreMenuDialog: BaseDialog? = null // 右上角更多菜单（删除访问记录/拉黑/举报/分享）
+    private var moreMenuDialog: BaseDialog2? = null // 右上角更多菜单（删除访问记录/拉黑/举报/分享）
     private var loadingDialog: LoadingDialog? = null // 首次加载时的 loading
     private var addBlackItem: MenuDialogHelper.MenuItem? = null // 拉黑菜单项
     private var removeBlackItem: MenuDialogHelper.MenuItem? = null // 取消拉黑菜单项
-    private var userInfo: UserInfo? = null // 当前展示的用户信息
+    internal var userInfo: UserInfo? = null // 当前展示的用户信息
 
     override fun createView(
         inflater: LayoutInflater,
@@ -203,7 +206,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         val visitParams = hashMapOf<String, Any>(
             "vist_type" to visitType,
             "personal_page_uid" to personalUid,
-            "vist_sourse" to viewModel.visitSource
+            "vist_sourse" to viewModel.getVisitSource()
         )
         Analytics.track("display_profile_homepage", visitParams)
     }
@@ -290,7 +293,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             //只要userInfo不为空则认为已经初始化过
             if (userInfo == null) {
                 initData()
-                viewModel.loadData()
+                viewModel.fetchData()
             } else if (viewModel.isStandalone().not()) {
                 PlayManager.getInstance().stop()
                 addUserInfoListener()
@@ -314,15 +317,14 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             R.dimen.line_172px
         )
         tvBan.setText(HSingApplication.getStringById(R.string.user_ban_info))
-        activityUserSpaceTabLayout.setHasPadding(false)
+        activityUserSpaceTabLayout.setTabOutPadding(0)
         activityUserSpaceTabLayout.setStyle(6)
         activityUserSpaceTabLayout.setSelectedBold(true)
         activityUserSpaceTabLayout.setTabTextSize(DimenUtils.dp2px(15))
         activityUserSpaceTabLayout.setTabTextStyle(R.style.TabTextStyle6)
         activityUserSpaceTabLayout.setAdapter(adapter)
         activityUserSpaceTabLayout.setOnTabClickListener(this@UserSpaceFragment)
-        activityUserSpaceTabLayout.notifyDataSetChanged()
-        activityUserSpaceTabLayout.updateTabs()
+        activityUserSpaceTabLayout.notifyTabsChanged()
         appBarLayout.addOnOffsetChangedListener(this@UserSpaceFragment)
     }
 
@@ -405,7 +407,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                     // Stamps the owner uid of this page onto the result before it is shared with
                     // the view model.
                     result.oppositeUid = personalUid
-                    viewModel.setCpInfo(result)
+                    viewModel.updateCpInfo(result)
                     cpLevelHolder!!.bind(result, 1) { refreshCpCard() }
                 }
             })
@@ -523,7 +525,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         selectTab(position)
     }
 
-    private fun selectTab(index: Int) {
+    internal fun selectTab(index: Int) {
         // Builds the pager lazily on the first selection that has user data. Nothing happens when
         // the page is detached or finishing.
         if (activity != null && !requireActivity().isFinishing && !isDetached && userInfo != null) {
@@ -612,7 +614,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         if (activity == null || requireActivity().isFinishing || isDetached) return
         when (event.what) {
             101 -> {
-                if (personalUid == HSingApplication.getInstance().uid) viewModel.refreshProfile()
+                if (personalUid == HSingApplication.getInstance().uid) viewModel.fetchData()
             }
 
             104 -> {
@@ -701,7 +703,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 val uid = event.obj as Int?
                 if (uid == null || uid != personalUid) return
                 if (event.isConsumed()) return
-                if (event.success) viewModel.setFollowed(false)
+                if (event.success) viewModel.setFocused(false)
                 else Toaster.show(context, event.result as String?)
             }
 
@@ -726,7 +728,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 if (event.obj == null || userInfo == null) return
                 val fid = event.obj as Int?
                 if (fid == null || fid != userInfo!!.fid) return
-                userInfo!!.setFamilyAlias(alias)
+                userInfo!!.familyAlias = alias
                 bindUserInfoToViews()
             }
 
@@ -737,7 +739,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
 
             10212 -> {
                 if (event.obj == null || !event.success) return
-                if ((event.obj as Int) == personalUid) viewModel.refreshProfile()
+                if ((event.obj as Int) == personalUid) viewModel.fetchData()
             }
 
             10617 -> {
@@ -1031,7 +1033,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         addUserInfoListener()
         // Observes with the fragment's lifecycle, so navigateBack from the view model finishes the
         // host activity.
-        viewModel.finishEvent.observe(this) { navigateBack ->
+        viewModel.deleteSuccessLiveData.observe(this) { navigateBack ->
             if (navigateBack) requireActivity().finish()
         }
         binding.composeViewConnectBar.visibility = if (isOwnPage()) View.GONE else View.VISIBLE
@@ -1060,13 +1062,13 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             // Auto-follows when the page was opened with follow=1 and the user is not followed
             // yet. The outcome comes back as event 3103.
             if (requireArguments().getInt("follow", 0) == 1
-                && !FollowManager.getInstance().isFollowed(personalUid)
+                && !FollowManager.getInstance().isFollowing(personalUid)
             ) {
                 FollowManager.getInstance().follow(personalUid, 3103)
             }
         }
         //获取拉黑状态
-        if (FollowManager.getInstance().isBlacked(personalUid))
+        if (FollowManager.getInstance().isBlocked(personalUid))
             blackStatus = 2
         else RelationManager.getInstance().requestBlackStatus(personalUid)
         updateActionButtons()
@@ -1077,7 +1079,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         if (isOwnPage()) {
             return
         }
-        viewModel.requestUserStatus()
+        viewModel.fetchLiveAndKtvStatus()
     }
 
     private fun bindUserInfoToViews() {
@@ -1115,7 +1117,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
 
     private fun refreshFollowState() {
         if (userInfo != null && userInfo!!.isBanned) return
-        viewModel.refreshFollowState()
+        viewModel.setFocused()
     }
 
     /** 在主线程且页面可用时应用更新后的用户信息 */
@@ -1139,7 +1141,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     private fun refreshData() {
         if (userInfo == null) return
         if (isOwnPage().not())
-            viewModel.reportVisit()
+            viewModel.refreshVisit()
         applyBannedLayout()
         RelationManager.getInstance().refresh()
         loadCpInfo()
@@ -1198,8 +1200,8 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     /**
      * Read from the view model on every access, so it follows the current value.
      */
-    private val personalUid: Int
-        get() = viewModel.personalUid.value
+    internal val personalUid: Int
+        get() = viewModel.userIdFlow.value
 
     /** 监听用户信息更新（独立页面不监听） */
     private fun addUserInfoListener() {
@@ -1212,9 +1214,8 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         // A 72×72 image is cached in memory only; this is enough for a share thumbnail.
         val options = ImageOptions.Builder()
             .url(userInfo!!.headImg ?: "")
-            .cacheInMemory(true)
-            .cacheOnDisk(false)
-            .size(72, 72)
+            .memoryCache(true)
+            .diskCache(false)
             .build()
         ImageLoader.getInstance().load(options, object : ImageLoadListener.Adapter() {
             override fun onLoadComplete(loadedImage: Bitmap, strUrl: String?) {
@@ -1302,7 +1303,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     private fun setUserInfo(userInfo: UserInfo?) {
         this.userInfo = userInfo
         if (userInfo != null)
-            viewModel.setUserInfo(userInfo)
+            viewModel.updateUserInfo(userInfo)
     }
 
     /** 打开与目标用户的私聊页 */
@@ -1317,13 +1318,13 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     }
 
     /** 通过路由打开链接，无法处理时提示更新 */
-    private fun openScheme(url: String) {
-        if (!SchemeRouter.open(RouteRequest(url))) {
+    internal fun openScheme(url: String) {
+        if (!AppRouter.route(url)) {
             Toaster.show(HSingApplication.getInstance(), ResUtils.getString(R.string.play_center_need_update))
         }
     }
 
-    private fun openWeb(url: String) {
+    internal fun openWeb(url: String) {
         WebLauncher.open(url)
     }
 
@@ -1360,7 +1361,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 when (id.toInt()) {
                     0 -> {
                         if (UserManager.getInstance().getSelf().isVip) {
-                            viewModel.deleteVisit(personalUid)
+                            viewModel.deleteVisitedLog(personalUid)
                             Analytics.track("delete_visit_history", hashMapOf<String, Any>("is_vip" to 1))
                         } else {
                             showVipDialog()
@@ -1461,6 +1462,12 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         shareDialog!!.showAtLocation(view, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 
+    /** Closes the page, handing the shown user back to the page that opened it. */
+    fun closeWithUserInfo(info: UserInfo?) {
+        requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("userInfo", info))
+        requireActivity().finish()
+    }
+
     fun onToolbarClick(id: Int) {
         when (id) {
             binding.back.id -> requireActivity().finish()
@@ -1502,7 +1509,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         scope.launch {
             // distinctUntilChanged stops an unchanged userInfo from rebinding all views;
             // applyUserInfo ignores null.
-            viewModel.uiState.map { it.userInfo }.distinctUntilChanged().collect { info ->
+            viewModel.uiStateFlow.map { it.userInfo }.distinctUntilChanged().collect { info ->
                 applyUserInfo(info)
             }
         }
@@ -1510,7 +1517,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         scope.launch {
             // The emitted value is not used; any change of KTV status just re-runs the title bar
             // styling.
-            viewModel.uiState.map { it.ktvStatus }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.map { it.ktvUserStatus }.distinctUntilChanged().collect {
                 updateTitleBarStyle()
             }
         }
@@ -1538,10 +1545,10 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     }
 
     /** 由封面数据构造 Photo 列表 */
-    private fun buildPhotoList(): ArrayList<Photo> {
+    internal fun buildPhotoList(): ArrayList<Photo> {
         val photoList = ArrayList<Photo>()
         // Takes a snapshot of the covers at call time.
-        for (cover in viewModel.uiState.value.covers) {
+        for (cover in viewModel.uiStateFlow.value.coverList) {
             val photo = Photo().apply {
                 id = cover.id
                 path = cover.cover
@@ -1595,98 +1602,78 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
 
     private fun bindComposeViews(binding: FragmentUserSpaceBinding) {
         binding.toolbar.setOnClickListener { SensorsDataAutoTrackHelper.trackViewOnClick(it) }
-        val strategy = androidx.compose.ui.platform.n3_2.c_2.b
+        val strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 
         binding.composeViewToolBarHead.setViewCompositionStrategy(strategy)
         binding.composeViewToolBarHead.setContent {
-            val uiState = viewModel.uiState.collectAsState()
-            val headState = remember { derivedStateOf { ToolbarHeadState(uiState.value) } }
+            val uiState = viewModel.uiStateFlow.collectAsState()
+            val headState = remember { derivedStateOf(LiveStatusSupplier(uiState)) }
             AppTheme {
-                ToolbarHeadContent(headState.value, onStatusClick = { handleKtvOrLiveStatus(it) })
+                UserSpaceContent(headState, this@UserSpaceFragment)()
             }
         }
 
         binding.composeViewUserInfo.setViewCompositionStrategy(strategy)
         binding.composeViewUserInfo.setContent {
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                // currentTab is passed as its value at composition time. Tab picks from the
-                // compose header update it before selecting the tab.
-                UserInfoContent(
-                    uiState.value,
-                    binding,
-                    currentTab,
-                    onTabSelect = { index ->
-                        currentTab = index
-                        selectTab(index)
-                    }
-                )
+                SettingsSectionContent(uiState, this@UserSpaceFragment, binding)()
             }
         }
 
         val coverView = binding.composeViewCover
         coverView.setViewCompositionStrategy(strategy)
         coverView.setContent {
-            val uiState = viewModel.uiState.collectAsState()
-            val covers = uiState.value.covers
-            val coverTitle = uiState.value.coverTitle
-            val coverEditable = uiState.value.coverEditable
-            // The CoverState is rebuilt only when covers, title or editability change.
-            val coverState = remember(covers, coverTitle, coverEditable) {
-                CoverState(uiState.value.coverEditable, uiState.value.coverTitle, uiState.value.covers)
+            val uiState = viewModel.uiStateFlow.collectAsState()
+            val covers = uiState.value.coverList
+            val avatar = uiState.value.headUrl
+            // The PersonalCoverState is rebuilt only when the covers or the avatar change.
+            val coverState = remember(covers, avatar) {
+                PersonalCoverState(covers = covers, avatar = avatar)
             }
             AppTheme {
-                CoverContent(coverState, coverView, onPhotos = { buildPhotoList() })
+                CoverPickerContent(coverState, this@UserSpaceFragment, coverView)()
             }
         }
 
         binding.composeViewHeader.setViewCompositionStrategy(strategy)
         binding.composeViewHeader.setContent {
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                HeaderContent(
-                    uiState.value,
-                    onOpenScheme = { openScheme(it) },
-                    onOpenWeb = { openWeb(it) }
-                )
+                HeaderContent(uiState, this@UserSpaceFragment)()
             }
         }
 
         binding.composeViewConnectBar.setViewCompositionStrategy(strategy)
         binding.composeViewConnectBar.setContent {
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                ConnectBarContent(
-                    uiState.value,
-                    onChat = { openPrivateChat(it) },
-                    onStatusClick = { handleKtvOrLiveStatus(it) }
-                )
+                FooterContent(uiState, this@UserSpaceFragment)()
             }
         }
 
         binding.composeViewInfo.setViewCompositionStrategy(strategy)
         binding.composeViewInfo.setContent {
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                ProfileInfoContent(uiState.value, onTabSelect = { selectTab(it) })
-            }
-        }
-
-        binding.composeViewLiveStatus.setViewCompositionStrategy(strategy)
-        binding.composeViewLiveStatus.setContent {
-            val uiState = viewModel.uiState.collectAsState()
-            AppTheme {
-                LiveStatusContent(uiState.value)
+                RecommendGamesCard(
+                    RecommendGamesCardState(GameListProvider(uiState)()),
+                    GameMoreAction,
+                    GameClickHandler(this@UserSpaceFragment),
+                    currentComposer,
+                    0,
+                    0
+                )
             }
         }
     }
 
     /** 对方在 KTV 房间时进入房间，在直播时进入直播间 */
-    private fun handleKtvOrLiveStatus(backgroundClick: Boolean) {
+    internal fun handleKtvOrLiveStatus(backgroundClick: Boolean) {
         // The own page has no status action, and KTV takes precedence over live. backgroundClick
         // chooses which tracker event is recorded.
         if (isOwnPage()) return
-        val ktvStatus = viewModel.uiState.value.ktvStatus
+        val ktvStatus = viewModel.uiStateFlow.value.ktvUserStatus
         if (ktvStatus.isInKtvRoom()) {
             if (backgroundClick) {
                 UserSpaceTracker.onStatusClick(false)
@@ -1701,14 +1688,9 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             val ktvEvent = EventBus.EventMessage(6601)
             ktvEvent.extra = bundle
             EventBus.getInstance().post(ktvEvent)
-        } else if (viewModel.uiState.value.liveStatus.isLiving()) {
+        } else if (viewModel.uiStateFlow.value.liveUserStatus.isLiving()) {
             if (backgroundClick) UserSpaceTracker.onStatusClick(true) else UserSpaceTracker.onLiveClick()
-            LiveRoomLauncher.getInstance().enterLiveRoom(
-                userInfo,
-                from = 3,
-                extra = null,
-                isFloat = false
-            )
+            LiveRoomEntry.getInstance().enterRoom(userInfo, personalUid, 3, null)
         }
     }
 

@@ -9,7 +9,7 @@ internal class WebViewAction(private val fragment: UserSpaceFragment) : () -> Un
     override fun invoke() {
         // Tracking happens only outside visitor mode. The URL is read from ApiConfig on every
         // click.
-        if (!fragment.isVisitorMode) UserSpaceTracker.trackWebPageClick()
+        if (!fragment.isOwnPage()) UserSpaceTracker.trackWebPageClick()
         fragment.requireContext().startActivity(Intent(fragment.requireContext(), BaseWebViewActivity::class.java).also {
             it.putExtra("base_webview_url", ApiConfig.webPageUrl)
         })

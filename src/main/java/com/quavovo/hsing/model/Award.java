@@ -1,9 +1,10 @@
 package com.quavovo.hsing.model;
 
-/** One award: its name and how many, as the server writes them ("name", "numStr"). */
+/** One award: its name, how many and its picture, as the server writes them ("name", "numStr", "icon"). */
 public class Award implements java.io.Serializable {
     private String name;
     private String numStr;
+    private String icon;
 
     public String getName() {
         return name;
@@ -11,5 +12,9 @@ public class Award implements java.io.Serializable {
 
     public String getNumStr() {
         return numStr;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

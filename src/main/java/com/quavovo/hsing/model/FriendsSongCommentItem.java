@@ -12,6 +12,8 @@ public class FriendsSongCommentItem implements Serializable {
     public boolean mIsReply;
     public boolean mIsOwner;
     public Emoji mEmoji;
+    /** How many replies a comment has in all. */
+    public int mReplyCount;
 
     /** An emoji sent as a comment. */
     public static class Emoji implements Serializable {

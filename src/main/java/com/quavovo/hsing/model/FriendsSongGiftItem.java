@@ -1,4 +1,9 @@
 package com.quavovo.hsing.model;
 
-public class FriendsSongGiftItem {
+import java.io.Serializable;
+
+/** One sender on a work's gift list: the user and what they spent on the work. */
+public class FriendsSongGiftItem implements Serializable {
+    public UserInfo mUserInfo;
+    public int mConsume;
 }

@@ -6,6 +6,9 @@ public class GiftResInfo implements java.io.Serializable {
     private String url;
     private String path;
     private String fileName;
+    /** Who sent the gift and who got it. */
+    public int fromUid;
+    public int toUid;
 
     public void setResId(int resId) {
         this.resId = resId;

@@ -8,6 +8,8 @@ public class IMMessage {
     /** The list row of a received message and of a sent one. */
     public static final int VIEW_TYPE_RECEIVED = 0;
     public static final int VIEW_TYPE_SENT = 1;
+    /** The user card shown at the top of a chat; it stays first. */
+    public static final int VIEW_TYPE_USER_CARD = 45;
 
     public long _id;
     public long msgId;
@@ -44,6 +46,16 @@ public class IMMessage {
     }
 
     /** Sets the list row from who sent it. */
+    /** Whether the list holds a user card row. */
+    public static boolean isContainsUserCardMessage(java.util.List<IMMessage> messages) {
+        for (IMMessage message : messages) {
+            if (message.mItemViewType == VIEW_TYPE_USER_CARD) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void setItemViewType() {
         mItemViewType = isSent() ? VIEW_TYPE_SENT : VIEW_TYPE_RECEIVED;
     }

@@ -1,7 +1,7 @@
 package com.quavovo.hsing.model;
 
 /** A user of a live room, as the live room service sends it. */
-public class LRoomUserInfo {
+public class LRoomUserInfo implements java.io.Serializable {
     public int uid;
     public String nick;
     public String avatar;
@@ -24,7 +24,7 @@ public class LRoomUserInfo {
     }
 
     /** The live room user's properties (propers). */
-    public static class KProperty {
+    public static class KProperty implements java.io.Serializable {
         public int _call_list_enable_video;
         public int _call_list_seat;
         public int _call_list_st;

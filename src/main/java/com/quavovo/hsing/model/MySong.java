@@ -22,6 +22,8 @@ public class MySong implements Serializable {
     public float mHumanVolumn;
     public float mMusicVolumn;
     public int mSoundEffect;
+    public boolean isAISoundRepair;
+    public boolean isWholeSongRefinement;
     public int mVoiceOffset;
     public String mScore;
     public boolean mShowScore;

@@ -9,6 +9,11 @@ public class PackGiftItem extends FriendsSongMenuGiftItem {
     public int mNum;
     private ComposedFragmentBean fragmentBean;
 
+    /** Whether the pack holds at least count of this gift. */
+    public boolean enoughCount(int count) {
+        return mNum >= count;
+    }
+
     public boolean isFragment() {
         return fragmentBean != null;
     }

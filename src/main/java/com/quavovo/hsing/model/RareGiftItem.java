@@ -8,6 +8,11 @@ public class RareGiftItem extends FriendsSongMenuGiftItem {
     public int rare_new;
     public int rare_status;
 
+    /** Whether the user unlocked this rare gift (rare_status 1). */
+    public boolean unlockedRateGift() {
+        return rare_status == 1;
+    }
+
     public static RareGiftItem parseFromJson(JSONObject json) throws JSONException {
         RareGiftItem item = new RareGiftItem();
         item.rare_new = json.optInt("rare_new");

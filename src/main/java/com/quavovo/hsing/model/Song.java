@@ -27,6 +27,9 @@ public class Song implements Serializable {
     public long qEnd;
     public long qDuration;
     public int area;
+    public boolean isNewUgc;
+    public String tagName;
+    public String tagUrl;
     private int belongUid;
     private int downloadState;
     private int downloadProgress;
@@ -92,6 +95,9 @@ public class Song implements Serializable {
         song.volume = json.optInt("volume");
         song.mChorusId = json.optInt("chorus_id");
         song.mChorusUid = json.optInt("chorus_uid");
+        song.isNewUgc = json.optInt("new_ugc") == 1;
+        song.tagName = json.optString("tag_name");
+        song.tagUrl = json.optString("tag_url");
         return song;
     }
 }

@@ -1,8 +1,10 @@
 package com.quavovo.hsing.model;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /** A work (recording) as the feeds, ranks and work pages send it. */
 public class SongFriendsCircleItem implements Serializable {
@@ -18,6 +20,36 @@ public class SongFriendsCircleItem implements Serializable {
     public int mPrivacy;
     public GPInfo gp_info;
     private Guide guide;
+    public int mType;
+    public int tid;
+    public int mChorusCount;
+    public int mListenCount;
+    public int mPraiseCount;
+    public int harmonyCount;
+    public int mAccompanyId;
+    public int mChoursId;
+    public int mCoinsCount;
+    public int mFlowersCount;
+    public int mCommentCount;
+    public int mShareCount;
+    public int mGiftCount;
+    public long mCreateAt;
+    public String mDesc;
+    public String mSongCover;
+    public String mTagName;
+    public String mTagUrl;
+    public int mShowTag;
+    public int mScore = -1;
+    public String mScoreLevel;
+    public DeviceInfo mDeviceInfo;
+    public ArrayList<String> mSongTopics;
+    public ArrayList<RankingLabelBean> mRankingLabelBeans;
+
+    /** The phone a work was recorded on. */
+    public static class DeviceInfo implements Serializable {
+        public String mBrand;
+        public String mModel;
+    }
 
     /** The K room a work's page points to (guide). */
     public static class Guide implements Serializable {
@@ -39,6 +71,19 @@ public class SongFriendsCircleItem implements Serializable {
 
     public Guide getGuide() {
         return guide;
+    }
+
+    /** Mode 1 and 2 are chorus works; a harmony work is sung over by others in mode 3. */
+    public boolean isHarmonyWork() {
+        return mMode == 3;
+    }
+
+    public boolean isGiftChorusSong() {
+        return hasChorusGift();
+    }
+
+    public boolean isShowTag() {
+        return mShowTag == 1;
     }
 
     public boolean isPrivacy() {
@@ -64,6 +109,50 @@ public class SongFriendsCircleItem implements Serializable {
         item.mAid = json.optInt("aid");
         item.mMVOffset = json.optLong("mv_offset");
         item.mPrivacy = json.optInt("privacy");
+        item.mType = json.optInt("type");
+        item.tid = json.optInt("tid");
+        item.mChorusCount = json.optInt("chorus_count");
+        item.mListenCount = json.optInt("listen_count");
+        item.mPraiseCount = json.optInt("praise_count");
+        item.harmonyCount = json.optInt("harmony_count");
+        item.mAccompanyId = json.optInt("accompany_id");
+        item.mChoursId = json.optInt("chorus_id");
+        item.mCoinsCount = json.optInt("coins_count");
+        item.mFlowersCount = json.optInt("flowers_count");
+        item.mCommentCount = json.optInt("comment_count");
+        item.mShareCount = json.optInt("share_count");
+        item.mGiftCount = json.optInt("gift_count");
+        item.mCreateAt = json.optLong("create_at");
+        item.mDesc = json.optString("desc");
+        item.mSongCover = json.optString("song_cover");
+        item.mTagName = json.optString("tag_name");
+        item.mTagUrl = json.optString("tag_url");
+        item.mShowTag = json.optInt("show_tag");
+        item.mScore = json.optInt("score", -1);
+        item.mScoreLevel = json.optString("score_level");
+        JSONObject device = json.optJSONObject("device_info");
+        if (device != null) {
+            item.mDeviceInfo = new DeviceInfo();
+            item.mDeviceInfo.mBrand = device.optString("brand", null);
+            item.mDeviceInfo.mModel = device.optString("model", null);
+        }
+        JSONArray topics = json.optJSONArray("topics");
+        if (topics != null) {
+            item.mSongTopics = new ArrayList<>();
+            for (int i = 0; i < topics.length(); i++) {
+                item.mSongTopics.add(topics.optString(i));
+            }
+        }
+        JSONArray labels = json.optJSONArray("ranking_labels");
+        if (labels != null) {
+            item.mRankingLabelBeans = new ArrayList<>();
+            for (int i = 0; i < labels.length(); i++) {
+                JSONObject label = labels.optJSONObject(i);
+                if (label != null) {
+                    item.mRankingLabelBeans.add(RankingLabelBean.Companion.parseFromJson(label));
+                }
+            }
+        }
         JSONObject user = json.optJSONObject("user_info");
         if (user != null || withUser) {
             item.mUserInfo = UserInfo.parseFromJson(user);

@@ -1,4 +1,4 @@
 package com.quavovo.hsing.model
 
 /** The user's consumption task, as the ConsumptionTask.userTask action answers it. */
-class TaskBean
+class TaskBean(val taskList: List<TaskData> = emptyList())

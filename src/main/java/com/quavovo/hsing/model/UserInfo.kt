@@ -26,6 +26,8 @@ class UserInfo : Serializable {
     @JvmField var nStarLevel: Int = 0
     @JvmField var fid: Int = 0
     @JvmField var familyName: String? = null
+    /** The level of the user's clan. */
+    @JvmField var familyLevel: Int = 0
     @JvmField var fGuardLv: Int = 0
     @JvmField var nb_type: Int = 0
     var isVip: Boolean = false
@@ -33,6 +35,8 @@ class UserInfo : Serializable {
     @JvmField var isBanned: Boolean = false
     @JvmField var isStar: Boolean = false
     @JvmField var newuser: Boolean = false
+    /** Days since the user signed up. */
+    @JvmField var newuserdays: Int = 0
     @JvmField var liveAnchor: Boolean = false
     @JvmField var mAnchor: Int = 0
     @JvmField var mTagImg: String? = null
@@ -43,6 +47,8 @@ class UserInfo : Serializable {
     @JvmField var recentMedals: List<Int>? = null
     @JvmField var focusNum: Int = 0
     @JvmField var fansNum: Int = 0
+    /** How many works the user has published. */
+    @JvmField var musicAmount: Int = 0
     @JvmField var charmValue: Int = 0
     @JvmField var honorListNum: Int = 0
     @JvmField var honorListSwitch: Boolean = false
@@ -92,6 +98,7 @@ class UserInfo : Serializable {
             info.nStarLevel = json.optInt("star_level")
             info.fid = json.optInt("fid")
             info.familyName = json.optString("family_name")
+            info.familyLevel = json.optInt("family_level")
             info.familyAlias = json.optString("family_alias")
             info.fGuardLv = json.optInt("f_guard_lv")
             info.nb_type = json.optInt("nb_type")
@@ -100,6 +107,7 @@ class UserInfo : Serializable {
             info.isBanned = json.optInt("banned") == 1
             info.isStar = json.optInt("star") == 1
             info.newuser = json.optInt("newuser") == 1
+            info.newuserdays = json.optInt("newuserdays")
             info.liveAnchor = json.optInt("live_anchor") == 1
             info.mAnchor = json.optInt("anchor")
             info.mTagImg = json.optString("tag_img")
@@ -110,6 +118,7 @@ class UserInfo : Serializable {
             info.recentMedals = json.optJSONArray("recent_medals")?.let { a -> (0 until a.length()).map { a.optInt(it) } }
             info.focusNum = json.optInt("focus_num")
             info.fansNum = json.optInt("fans_num")
+            info.musicAmount = json.optInt("music_amount")
             info.charmValue = json.optInt("charm_value")
             info.honorListNum = json.optInt("honor_list_num")
             info.honorListSwitch = json.optInt("honor_list_switch") == 1

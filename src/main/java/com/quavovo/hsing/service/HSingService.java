@@ -2,6 +2,7 @@ package com.quavovo.hsing.service;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.event.BoolPairCallback;
 import app.event.IntPairListener;
 import app.event.LoginEventDispatcher;
 import app.event.PushListener;
@@ -13,6 +14,18 @@ import app.event.PushListener;
 public class HSingService {
 
     private final CopyOnWriteArrayList<PushListener> pushListeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<BoolPairCallback> headsetCallbacks = new CopyOnWriteArrayList<>();
+
+    /** Adds a listener of headset plug and mute changes. */
+    public void addHeadsetCallback(BoolPairCallback callback) {
+        if (callback != null && !headsetCallbacks.contains(callback)) {
+            headsetCallbacks.add(callback);
+        }
+    }
+
+    public void removeHeadsetCallback(BoolPairCallback callback) {
+        headsetCallbacks.remove(callback);
+    }
 
     public void addLoginListener(IntPairListener listener) {
         LoginEventDispatcher.getInstance().addListener(listener);

@@ -24,6 +24,26 @@ public final class FileUtil {
         return folder("hsk");
     }
 
+    /** Where the covers of the works being published are kept. */
+    public static String converPath() {
+        return folder("cover").getPath();
+    }
+
+    /** Copies the file at from over the file at to; false when it could not. */
+    public static boolean copyFile(String from, String to) {
+        try (java.io.InputStream in = new java.io.FileInputStream(from);
+             java.io.OutputStream out = new java.io.FileOutputStream(to)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** Where the gift animation resources are unpacked. */
     public static String giftResPath() {
         return folder("gift_res").getPath();

@@ -355,6 +355,13 @@ public class GiftManager {
      * matches or the list is empty. Example: with nums [99, 10, 1] and count 50, the bean for 10
      * is returned. The static list is replaced whenever a parsed response carries batch_send_conf.
      */
+    private final Map<Integer, com.quavovo.hsing.model.LGiftInfo> savedGifts = new HashMap<>();
+
+    /** Keeps a gift the room sent that has no animation, by its id. */
+    public void saveGift(com.quavovo.hsing.model.LGiftInfo gift) {
+        savedGifts.put(gift.id, gift);
+    }
+
     public BatchSendBean getBatchSendBean(int count) {
         for (BatchSendBean bean : batchSendConfs) {
             if (bean.getNum() <= count) {
@@ -426,9 +433,13 @@ public class GiftManager {
 
         void onGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> gifts_pay, ArrayList<FriendsSongMenuGiftItem> gifts_noble, ArrayList<FriendsSongMenuGiftItem> gifts_week, ArrayList<FriendsSongMenuGiftItem> gifts_family, ArrayList<FriendsSongMenuGiftItem> gifts_treasure, ArrayList<FriendsSongMenuGiftItem> gifts_country, ArrayList<FriendsSongMenuGiftItem> gifts_Rare, ArrayList<FriendsSongMenuGiftItem> gifts_extra, ArrayList<GiftCategoryMenuSortItem> categoryList, ArrayList<GiftCategoryMenuSortItem> categories, ArrayList<LuckyBoxGiftItem> luckyBoxGiftItems, int type, boolean isCache);
 
-        void onSendGiftResult(int errorCode, JSONObject data, int gid, int qty, int siia_price, int qty_free);
+        default void onSendGiftResult(int errorCode, JSONObject data, int gid, int qty, int siia_price, int qty_free) {
+            util.GiftEventHelper.handleGiftEvent(this, errorCode, data, gid, qty, siia_price, qty_free);
+        }
 
-        void onLiveGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> gifts_pay, ArrayList<FriendsSongMenuGiftItem> gifts_noble, ArrayList<FriendsSongMenuGiftItem> gifts_weekStar, ArrayList<FriendsSongMenuGiftItem> gifts_family, ArrayList<FriendsSongMenuGiftItem> gifts_country, ArrayList<GiftCategoryMenuSortItem> categories, ArrayList<GiftCategoryMenuSortItem> lucky_box_gift_cats, int type);
+        default void onLiveGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> gifts_pay, ArrayList<FriendsSongMenuGiftItem> gifts_noble, ArrayList<FriendsSongMenuGiftItem> gifts_weekStar, ArrayList<FriendsSongMenuGiftItem> gifts_family, ArrayList<FriendsSongMenuGiftItem> gifts_country, ArrayList<GiftCategoryMenuSortItem> categories, ArrayList<GiftCategoryMenuSortItem> lucky_box_gift_cats, int type) {
+            common.GiftListenerHelper.onLiveGiftsLoaded(this, gifts_pay, gifts_noble, gifts_weekStar, gifts_family, gifts_country, categories, lucky_box_gift_cats, type);
+        }
 
         void onTagsLoaded(List<TagDesc> tagDescs);
     }

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.quavovo.hsing.model.LRoomInfo;
 import com.quavovo.hsing.model.LRoomUserInfo;
@@ -17,5 +18,9 @@ public class LiveRoomShareHandler {
         this.activity = activity;
         this.room = room;
         this.anchor = anchor;
+    }
+
+    /** A share screen's result; the share SDKs that would answer here are not in this build. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

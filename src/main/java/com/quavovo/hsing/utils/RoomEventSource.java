@@ -17,6 +17,11 @@ public class RoomEventSource {
         return sInstance;
     }
 
+    /** Whether the room's news runs: while this client is in a K room. */
+    public boolean isActive() {
+        return gm.RoomManager.getInstance().isInRoom();
+    }
+
     /** Shows a message of the room (a song's report, ...). */
     public void showMessage(String message) {
         Toast.makeText(HSingApplication.getInstance(), message, Toast.LENGTH_SHORT).show();

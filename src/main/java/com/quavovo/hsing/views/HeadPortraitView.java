@@ -1,5 +1,7 @@
 package com.quavovo.hsing.views;
 
+import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -19,9 +21,12 @@ public class HeadPortraitView extends FrameLayout {
     private final ImageView avatar;
     private int defaultRes;
     private boolean supportVip;
+    private boolean supportIdentity;
+    private ImageView identityView;
     private boolean stepToFirst;
     private int rankNumber;
     private boolean vipShown;
+    private boolean hasRankFrame;
 
     public HeadPortraitView(Context context) {
         this(context, null);
@@ -46,6 +51,11 @@ public class HeadPortraitView extends FrameLayout {
         this.supportVip = supportVip;
     }
 
+    /** When set, the user's identity tag (mTagImg) shows over the avatar's bottom corner. */
+    public void setSupportIdentity(boolean supportIdentity) {
+        this.supportIdentity = supportIdentity;
+    }
+
     /** When set, a new user's avatar replaces the old one at once, with no fade. */
     public void setStepToFirst(boolean stepToFirst) {
         this.stepToFirst = stepToFirst;
@@ -57,6 +67,11 @@ public class HeadPortraitView extends FrameLayout {
 
     public int getRankNumber() {
         return rankNumber;
+    }
+
+    /** Whether a rank frame goes around the avatar. */
+    public void setHasRankFrame(boolean hasRankFrame) {
+        this.hasRankFrame = hasRankFrame;
     }
 
     public void setBorder(float width, int color) {
@@ -76,6 +91,32 @@ public class HeadPortraitView extends FrameLayout {
 
     public void showUserInfo(UserInfo user, int style) {
         load(user == null ? null : user.headImg, user != null && user.isVip());
+        showIdentity(user == null ? null : user.mTagImg);
+    }
+
+    private void showIdentity(String tagImg) {
+        if (!supportIdentity || tagImg == null || tagImg.isEmpty()) {
+            if (identityView != null) identityView.setVisibility(GONE);
+            return;
+        }
+        if (identityView == null) {
+            identityView = new ImageView(getContext());
+            addView(identityView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    android.view.Gravity.BOTTOM | android.view.Gravity.END));
+        }
+        identityView.setVisibility(VISIBLE);
+        Glide.with(identityView).load(tagImg).into(identityView);
+    }
+
+    /** Shows the avatar of a voice-game room user. */
+    public void bindUser(SyvaviaUser user, int style) {
+        load(user == null ? null : user.getAvatar(), user != null && user.isVipUser());
+    }
+
+    /** Back to the default picture, with no pendant. */
+    public void reset() {
+        avatar.setImageResource(defaultRes);
+        setPendant(null);
     }
 
     public void setUserInfo(KRoomUserInfo user) {
@@ -84,6 +125,39 @@ public class HeadPortraitView extends FrameLayout {
 
     public void loadUser(KRoomUserInfo user, int style, boolean animate) {
         setUserInfo(user);
+    }
+
+    /** Shows the bitmap as the avatar; null shows the default picture. */
+    public void setAvatarBitmap(android.graphics.Bitmap bitmap) {
+        if (bitmap == null) avatar.setImageResource(defaultRes);
+        else avatar.setImageBitmap(bitmap);
+    }
+
+    /** Shows the picture resource as the avatar. */
+    public void setAvatarResource(int resId) {
+        avatar.setImageResource(resId);
+    }
+
+    /** The pendant (frame) over the avatar; null takes it off. */
+    public void setPendant(String url) {
+        if (url == null || url.isEmpty()) {
+            setForeground(null);
+            return;
+        }
+        Glide.with(this).load(url).into(new com.bumptech.glide.request.target.CustomViewTarget<HeadPortraitView, android.graphics.drawable.Drawable>(this) {
+            @Override
+            public void onResourceReady(android.graphics.drawable.Drawable resource, com.bumptech.glide.request.transition.Transition<? super android.graphics.drawable.Drawable> transition) {
+                setForeground(resource);
+            }
+
+            @Override
+            public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(android.graphics.drawable.Drawable placeholder) {
+            }
+        });
     }
 
     public void stopAnimation() {

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 
 import app.event.EventBus;
 import app.radio.RadioManager;
-import common.Analytics;
+import app.util.Analytics;
 import app.util.DimenUtils;
 import app.util.GuideManager;
 import app.util.Logger;

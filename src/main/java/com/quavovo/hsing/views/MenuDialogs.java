@@ -69,6 +69,16 @@ public class MenuDialogs {
         public MenuItem(String text, boolean highlight, int iconRes, int action) {
             super(text, highlight, iconRes, action);
         }
+
+        /** An item with a sub text and, at its end, the picture endIconRes (0: none). */
+        public MenuItem(String text, boolean highlight, int iconRes, int action, String subText, int endIconRes) {
+            super(text, highlight, iconRes, action);
+            this.subText = subText;
+            this.endIconRes = endIconRes;
+        }
+
+        public String subText;
+        public int endIconRes;
     }
 
     public static BaseDialog2 create(Context context, List<? extends Item> items, AdapterView.OnItemClickListener listener) {
@@ -78,6 +88,8 @@ public class MenuDialogs {
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ItemAdapter(context, new ArrayList<>(items)));
         list.setOnItemClickListener(listener);
+        // The listener finds its dialog as the list's tag.
+        list.setTag(dialog);
         dialog.setContentView(list);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -85,6 +97,13 @@ public class MenuDialogs {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
+    }
+
+    public static void setCancelable(BaseDialog2 dialog, boolean cancelable) {
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
     }
 
     /** Shows these items in a menu made by create. */
@@ -95,6 +114,23 @@ public class MenuDialogs {
         adapter.clear();
         adapter.addAll(items);
         adapter.notifyDataSetChanged();
+    }
+
+    /** The items a menu made by create shows now, as a list the caller may change and set back. */
+    public static <T extends Item> List<T> getItems(BaseDialog2 dialog) {
+        List<T> items = new ArrayList<>();
+        ListView list = dialog == null ? null : findList(dialog);
+        if (list == null) return items;
+        ItemAdapter adapter = (ItemAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            @SuppressWarnings("unchecked") T item = (T) adapter.getItem(i);
+            items.add(item);
+        }
+        return items;
+    }
+
+    public static void setItems(List<? extends Item> items, BaseDialog2 dialog) {
+        update(items, dialog);
     }
 
     public static void updateItems(List<? extends Item> items, BaseDialog2 dialog) {
@@ -115,13 +151,19 @@ public class MenuDialogs {
             super(context, android.R.layout.simple_list_item_1, items);
         }
 
+        /** The id a click reports is the item's action, so handlers don't depend on row positions. */
+        @Override
+        public long getItemId(int position) {
+            return getItem(position).getAction();
+        }
+
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView view = (TextView) super.getView(position, convertView, parent);
             Item item = getItem(position);
             view.setGravity(Gravity.CENTER);
             view.setTypeface(null, item.highlight ? Typeface.BOLD : Typeface.NORMAL);
-            view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0);
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes > 0 ? item.iconRes : 0, 0, 0, 0);
             if (item.textSize > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
             return view;
         }

@@ -116,6 +116,11 @@ public class MessageDialog extends BaseDialog implements DialogHandle {
         refresh();
     }
 
+    /** Shows no title. */
+    public void hideTitle() {
+        setTitle((CharSequence) null);
+    }
+
     @Override
     public void setTitle(int titleId) {
         setTitle(getContext().getString(titleId));
@@ -183,6 +188,16 @@ public class MessageDialog extends BaseDialog implements DialogHandle {
 
     public void hideCancel() {
         setSingleButton();
+    }
+
+    public void hideNegativeButton() {
+        setSingleButton();
+    }
+
+    /** Shows the negative button again after setSingleButton. */
+    public void showNegativeButton() {
+        singleButton = false;
+        refresh();
     }
 
     public void setCheckBox(String text, CompoundButton.OnCheckedChangeListener listener) {

@@ -70,8 +70,10 @@ public class NickLayout extends LinearLayout {
         return userInfo;
     }
 
+    /** Keeps the user and shows their nick. */
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
+        updateNickView();
     }
 
     public int getSingerLevel() {
@@ -114,6 +116,14 @@ public class NickLayout extends LinearLayout {
         nickTextView.setNoble(userInfo.isNoble(), userInfo.nb_type);
     }
 
+    /** Shows only the user's nick: no identity tag and no rich level. */
+    public void setUserInfoNickOnly(UserInfo userInfo) {
+        this.userInfo = userInfo;
+        identityView.setVisibility(GONE);
+        richLevelView.setVisibility(GONE);
+        updateNickView();
+    }
+
     /** Shows the rich level icon when the user has a rich level. */
     public void updateLevelViews() {
         int res = UserInfo.getRichLvResIdM(richLv);
@@ -133,6 +143,32 @@ public class NickLayout extends LinearLayout {
         }
         identityView.setVisibility(View.VISIBLE);
         Glide.with(identityView).load(tagImg).into(identityView);
+    }
+
+    /** Forgets the user and hides the identity tag and the rich level. */
+    public void reset() {
+        userInfo = null;
+        identityView.setVisibility(GONE);
+        richLevelView.setVisibility(GONE);
+    }
+
+    /** White nick text, for dark backgrounds. */
+    public void setLightStyle() {
+        defaultColor = android.graphics.Color.WHITE;
+        nickTextView.setTextColor(defaultColor);
+    }
+
+    public void refreshLayout() {
+        requestLayout();
+    }
+
+    public void setNick(String nick, boolean vip) {
+        nickTextView.setNick(nick, vip);
+    }
+
+    /** Colours the nick as the user's noble type says. */
+    public void setTvColor(UserInfo userInfo) {
+        nickTextView.setNoble(userInfo.isNoble(), userInfo.nb_type);
     }
 
     public void setNoble(boolean noble, int nobleType) {

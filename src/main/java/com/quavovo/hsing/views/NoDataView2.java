@@ -19,6 +19,7 @@ import com.hou.ev.R;
 public class NoDataView2 extends FrameLayout {
     private final ImageView imageView;
     private final TextView textView;
+    private final TextView refreshView;
     private String noDataText;
     private String errorText;
 
@@ -36,6 +37,11 @@ public class NoDataView2 extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         box.addView(imageView);
         box.addView(textView);
+        refreshView = new TextView(context);
+        refreshView.setGravity(Gravity.CENTER);
+        refreshView.setText(R.string.refresh);
+        refreshView.setVisibility(View.GONE);
+        box.addView(refreshView);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         noDataText = context.getString(R.string.no_data);
         errorText = context.getString(R.string.net_is_invalid_tip);
@@ -107,6 +113,47 @@ public class NoDataView2 extends FrameLayout {
 
     public void showNoNetwork() {
         showError();
+    }
+
+    /** Shows the loading text while the list loads. */
+    public void showLoading() {
+        textView.setText(R.string.loading);
+        show();
+    }
+
+    public void hideLoading() {
+        reset();
+    }
+
+    public void hideNoData() {
+        hide();
+    }
+
+    /** The refresh button that showRetry shows. */
+    public TextView getmTvRefresh() {
+        return refreshView;
+    }
+
+    /** Sets the no-data text and puts it up, without the refresh button. */
+    public void setNoData(int resId) {
+        setNoDataText(resId);
+        textView.setText(noDataText);
+        refreshView.setVisibility(View.GONE);
+    }
+
+    /** Puts up the error text with the refresh button. */
+    public void showRetry() {
+        textView.setText(errorText);
+        refreshView.setVisibility(View.VISIBLE);
+    }
+
+    public void showContent() {
+        show();
+    }
+
+    public void clear() {
+        refreshView.setVisibility(View.GONE);
+        reset();
     }
 
     CharSequence getShownText() {

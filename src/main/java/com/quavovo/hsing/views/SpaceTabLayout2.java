@@ -37,6 +37,7 @@ public class SpaceTabLayout2 extends FrameLayout {
     private Adapter adapter;
     private OnTabClickListener listener;
     private int current = -1;
+    private int tabTextStyle;
     private int style;
     private int tabInPadding;
     private int tabMargin;
@@ -89,6 +90,7 @@ public class SpaceTabLayout2 extends FrameLayout {
             tab.setText(adapter.getTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(tabInPadding, 0, tabInPadding, 0);
+            if (tabTextStyle != 0) androidx.core.widget.TextViewCompat.setTextAppearance(tab, tabTextStyle);
             if (textColors != null) tab.setTextColor(textColors);
             if (tabTextSize > 0) tab.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             final int position = i;
@@ -104,6 +106,12 @@ public class SpaceTabLayout2 extends FrameLayout {
         int selected = current;
         current = -1;
         if (count > 0) setCurrentItem(Math.max(0, Math.min(selected, count - 1)));
+    }
+
+    /** The text appearance of the tabs. */
+    public void setTabTextStyle(int styleRes) {
+        tabTextStyle = styleRes;
+        notifyTabsChanged();
     }
 
     public void setCurrentItem(int position) {

@@ -18,7 +18,7 @@ public class TopicView extends LinearLayout {
     public static final Pattern EMOJI = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]",
             Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
-    /** Told when a topic gains or loses focus, and when its close button is tapped. */
+    /** Told when a topic gains or loses focus, when its text changes, and when its close button is tapped. */
     public interface TopicViewListener {
         void onTopicDelete(TopicView topicView);
 
@@ -26,6 +26,10 @@ public class TopicView extends LinearLayout {
         }
 
         default void onTopicCancel() {
+        }
+
+        /** A topic's text changed: the host reads its topics again. */
+        default void collectTopics() {
         }
     }
 
@@ -54,6 +58,20 @@ public class TopicView extends LinearLayout {
         });
         close.setOnClickListener(v -> {
             if (callback != null) callback.onTopicDelete(this);
+        });
+        edit.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (callback != null) callback.collectTopics();
+            }
         });
     }
 

@@ -24,6 +24,7 @@ open class WrapSVGAImageView @JvmOverloads constructor(
 ) : SVGAImageView(context, attrs, defStyleAttr) {
     private var autoPlay = true
     private var animationEndListener: ResultCallback<Boolean>? = null
+    private var stepToFirst = false
 
     init {
         super.setCallback(EndCallback(null))
@@ -31,6 +32,11 @@ open class WrapSVGAImageView @JvmOverloads constructor(
 
     override fun setCallback(callback: SVGACallback?) {
         super.setCallback(EndCallback(callback))
+    }
+
+    /** When on, a finished animation goes back to its first frame. */
+    fun setStepToFirst(stepToFirst: Boolean) {
+        this.stepToFirst = stepToFirst
     }
 
     fun setAutoPlay(autoPlay: Boolean) {
@@ -130,6 +136,7 @@ open class WrapSVGAImageView @JvmOverloads constructor(
         }
 
         override fun onFinished() {
+            if (stepToFirst) stepToFrame(0, false)
             inner?.onFinished()
             animationEndListener?.onResult(true)
         }

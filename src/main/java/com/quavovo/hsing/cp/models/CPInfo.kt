@@ -22,9 +22,29 @@ class CPInfo : Serializable {
     /** The other user of the page that asked. */
     var oppositeUid: Int = 0
 
+    /** The couple's card: both avatars, the house's text and pictures. */
+    @SerializedName("base_info")
+    var baseInfo: BaseInfo = BaseInfo()
+
     val isSelfHasCP: Boolean
         get() = cp_id > 0
 
     val isNeedShowIntimacyUI: Boolean
         get() = exp > 0
+
+    class BaseInfo : Serializable {
+        var cp_id: Int = 0
+        var left_avatar: String? = null
+        var right_avatar: String? = null
+
+        @SerializedName("house_info")
+        var houseBaseInfoString: String? = null
+        var house: House = House()
+    }
+
+    /** The couple's house: its animation and background picture. */
+    class House : Serializable {
+        var info_svga: String? = null
+        var info_bg: String? = null
+    }
 }

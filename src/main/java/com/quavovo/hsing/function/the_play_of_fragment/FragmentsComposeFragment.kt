@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.the_play_of_fragment
 
-import analytics.Analytics
+import app.util.Analytics
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ class FragmentsComposeFragment : Hilt_FragmentsComposeFragment() {
         setOnItemClickListener { bagBean ->
             Analytics.trackEvent("my_bag_debris_click", null)
             FragmentComposeDialogFragment.newInstance(bagBean)
-                .apply { setOnComposed { bean, success ->
+                .apply { onComposed = { bean, success ->
                         if (success) {
                             FragmentComposeSuccessDialogFragment.newInstance(bean).show(
                                 childFragmentManager,

@@ -1,11 +1,14 @@
 package com.quavovo.hsing.mvvm.viewmodels
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.util.ApiConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,6 +24,22 @@ class H5DialogViewModel : ViewModel() {
     /** The screens an H5 dialog can show on. */
     enum class RoomType {
         MAIN_ACTIVITY, KROOM, LROOM, FRIEND_SONG_ACTIVITY
+    }
+
+    companion object {
+        /**
+         * Opens the dialog of the bound screen scene that the event eventName triggers, over the
+         * owner's child fragments, and tells the callback its config and whether it was shown.
+         * Nothing happens without an activity or such a dialog.
+         */
+        fun show(owner: Fragment, activity: AppCompatActivity?, eventName: String, scene: RoomType,
+                 extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
+            if (activity == null) return
+            val model = ViewModelProvider(activity).get(H5DialogViewModel::class.java)
+            val config = model.rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
+            val id = model.openDialog(scene, activity, config, -1, extras, owner.childFragmentManager)
+            callback?.invoke(config, id != -1)
+        }
     }
 
     /** The dialogs of each bound screen that this user may see, highest priority first. */

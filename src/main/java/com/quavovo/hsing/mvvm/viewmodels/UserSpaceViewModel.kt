@@ -3,34 +3,35 @@ package com.quavovo.hsing.mvvm.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.midavan.result.onSuccess
+import app.util2.onSuccess
 import app.personal.detail.KRoomManager
 import app.personal.detail.NumInfoState
 import app.util.ApiConfig
 import app.util.PreferenceHelper
 import app.util.RoomManager
-import app.util2.getDataOrNull
+import app.midavan.result.ApiResultExt.getDataOrNull
 import hl.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.cp.models.CPInfo
 import com.quavovo.hsing.model.KtvUserStatus
-import com.quavovo.hsing.model.LiveUserStatus
+import com.quavovo.hsing.room.live.bean.LiveUserStatus
 import com.quavovo.hsing.model.PersonalCoverBean
 import com.quavovo.hsing.model.PersonalCoverSingleBean
 import com.quavovo.hsing.model.RecommendGamesBean
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.views.ToastHelper
-import compose.ComposeRepository
+import fk.BackpackRepository
 import cp.CpLevelHolder
-import gift.GiftUiEvent
+import uievent.GiftUiEvent
 import net.HttpClient
 import personal.cover.TopFunctionState
-import profile.FamilyInfo
+import family.FamilyInfo
 import profile.IdInfoState
 import profile.SingerInfo
-import user.UserRepository
+import nj.UserSpaceRepository
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -43,14 +44,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class UserSpaceViewModel(
-    private val fragmentsRepo: ComposeRepository,
-    private val repo: UserRepository,
+    private val fragmentsRepo: BackpackRepository,
+    private val repo: UserSpaceRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
     data class UiState(
         val isMe: Boolean = true,
-        val isBan: Boolean = false,
+        val isBanned: Boolean = false,
         val liveUserStatus: LiveUserStatus? = null,
         val ktvUserStatus: KtvUserStatus? = null,
         val topFunctionState: TopFunctionState = TopFunctionState(),
@@ -65,6 +66,7 @@ class UserSpaceViewModel(
         val recentPlayList: List<RecommendGamesBean> = emptyList(),
         val songCount: Int = 0,
         val intimacyValue: String? = null,
+        val userInfo: UserInfo? = null,
     )
 
     private val eventFlow = MutableSharedFlow<GiftUiEvent>()
@@ -91,6 +93,9 @@ class UserSpaceViewModel(
     fun getVisitSource(): Int {
         return savedStateHandle.get<Int>("key_vist_sourse") ?: 0
     }
+
+    /** Opened as a page of its own: its launch always names the user ("uid"). */
+    fun isStandalone(): Boolean = savedStateHandle.contains("uid")
 
     fun isSelf(): Boolean {
         return userIdFlow.value == HSingApplication.getInstance().getMyUid()
@@ -162,7 +167,7 @@ class UserSpaceViewModel(
         val dataList = getDataOrNull(repo.getIdentification(userIdFlow.value)) ?: emptyList()
         uiState.update { oldValue ->
             val newMedalState = oldValue.medalState.copy(
-                showMedalList = lt.a.c(dataList),
+                showMedalList = dataList.toImmutableList(),
             )
             oldValue.copy(medalState = newMedalState)
         }
@@ -174,7 +179,7 @@ class UserSpaceViewModel(
         // Only a successful response replaces the list; a failure keeps the previous games. Null
         // data becomes an empty list.
         baseResp.onSuccess { success ->
-            val list = success.bean.data
+            val list = success.value.data
             uiState.update { oldValue ->
                 oldValue.copy(recentPlayList = list ?: emptyList())
             }
@@ -241,7 +246,7 @@ class UserSpaceViewModel(
             val c = IdInfoState(userInfo.uid, userInfo.aliasUid)
             val isShowRank = isSelf()
             val medalList = userInfo.recentMedals?.map { buildMedalImageUrl(it) } ?: emptyList<String>()
-            val privateChat = userInfo.getFamilyAlias()
+            val privateChat = userInfo.familyAlias
             val familyNum = userInfo.familyName ?: ""
             val a = FamilyInfo(privateChat, familyNum, userInfo.fid, userInfo.fGuardLv)
             val copy = oldValue.medalState.copy(
@@ -253,20 +258,21 @@ class UserSpaceViewModel(
                 idInfoState = c,
             )
             val numState = oldValue.numState.copy(
-                focusNum = userInfo.focusNum,
-                fansNum = userInfo.fansNum, likeNum = userInfo.charmValue,
-                honNum = userInfo.honorListNum,
-                honSwitch = userInfo.honorListSwitch
+                userInfo.focusNum,
+                userInfo.fansNum, userInfo.charmValue,
+                userInfo.honorListNum,
+                userInfo.honorListSwitch
             )
             oldValue.copy(
                 isMe = isMe,
-                isBan = isBanned,
+                isBanned = isBanned,
                 topFunctionState = topFunctionState,
                 medalState = copy,
                 numState = numState,
                 isMale = userInfo.sex == 0,
                 name = userInfo.nick,
                 headUrl = userInfo.headImg,
+                userInfo = userInfo,
             )
         }
     }

@@ -55,14 +55,14 @@ import com.quavovo.hsing.views.InterceptFrameLayout
 import common.ToastEvent
 import app.databinding.LiveRoomBaseBinding
 import databinding.LiveRoomContentBinding
-import databinding.LiveRoomFragmentBinding
+import app.databinding.FragmentLiveRoomBinding
 import dialog.TipPopupWindow
 import app.event.EventBus
 import app.event.EventBus.EventMessage
-import eventbus.LiveRoomListener
+import app.event.LiveRoomListener
 import ext.orDefault
 import ext.showToast
-import ext.startGuideAnimation
+import ext.GuideAnimator
 import ext.str
 import floating.PlayerFloatManager
 import gift.GiftEvent
@@ -76,12 +76,12 @@ import live.entry.LiveRoomEntry
 import live.entry.LiveRoomService
 import audio.AudioEngine
 import org.json.JSONObject
-import permission.PermissionRequest
+import helper.PermissionRequester
 import popup.TaskDiversionPopup
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
-import util.ActivityStack
+import app.util.ActivityLauncher
 import app.util.Analytics
 import app.util.AppConfig
 import app.util.DimenUtils
@@ -90,22 +90,28 @@ import app.util.GiftPanelHolder
 import util.LiveEnterTracker
 import util.LiveServerResolver
 import app.util.Logger
-import util.PrefsManager
+import app.util.PreferenceStore
 import util.RoomVisitRecorder
-import util.RtlUtils
+import app.util.ApiConfig
 import app.util.UserManager
 import live.viewmodel.LiveDynamicConfigViewModel
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveRoomViewModel2
 import live.viewmodel.LiveViewModel
 import viewmodel.LivePkViewModel
-import viewmodel.RoomStatusViewModel
+import viewmodel.LiveStatusViewModel
 import live.viewmodel.TaskViewModel
 import java.util.Date
 import java.util.HashMap
 
 class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.InterceptWatcher, EventBus.EventListener {
-    private lateinit var mRootBinding: LiveRoomFragmentBinding
+    private lateinit var mRootBinding: FragmentLiveRoomBinding
+    private val giftGuide = LiveGiftGuide()
+    private val guardHelper = LiveGuardHelper()
+
+    fun getGiftGuide(): LiveGiftGuide = giftGuide
+
+    fun getGuardHelper(): LiveGuardHelper = guardHelper
     private var contentBinding: LiveRoomBaseBinding? = null
     private var controller: LiveController? = null
 
@@ -131,8 +137,8 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     private val roomViewModel: LiveRoomViewModel2 by ViewModelLazy(
         LiveRoomViewModel2::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
-    private val roomStatusViewModel: RoomStatusViewModel by ViewModelLazy(
-        RoomStatusViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
+    private val roomStatusViewModel: LiveStatusViewModel by ViewModelLazy(
+        LiveStatusViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
     )
     private val pkViewModel: LivePkViewModel by ViewModelLazy(
         LivePkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
@@ -259,7 +265,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         // This observer is not bound to the view lifecycle, so it outlives the view. It stays
         // registered until command 3, 10 or 11 arrives and then removes itself. Commands 3 and 10
         // finish the activity; 11 only unregisters.
-        liveViewModel.getRoomCommand().observeForever(object : Observer<Int> {
+        liveViewModel.getRoomCommand().observeForever(object : Observer<Int?> {
             override fun onChanged(it: Int?) {
                 if (it == 3 || it == 10 || it == 11) {
                     if (it != 11) {
@@ -269,7 +275,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 }
             }
         })
-        linkViewModel.getCurLinkMaxNum()
+        linkViewModel.peerCount
             .observe(viewLifecycleOwner) {
                 // This reacts only to the value 2, and only for an audience in a video live. The
                 // controller is created lazily here because a reconnect leaves it null, so the
@@ -292,6 +298,11 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
 
     private fun hideLoadingView() {
         contentBinding?.worldBossContainer?.visibility = View.GONE
+    }
+
+    /** Swiping away from a linked room asks first; the listener hears the answer. */
+    fun refreshState() {
+        showChangeLinkDialog()
     }
 
     fun showChangeLinkDialog() {
@@ -345,7 +356,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         if (event is GiftExpireEvent) {
             contentBinding?.let {
                 it.guideGiftExpire.visibility = View.VISIBLE
-                startGuideAnimation(it.guideGiftExpire)
+                GuideAnimator.start(it.guideGiftExpire)
                 fragmentViewModel.onGiftExpireGuideShown()
             }
         } else if (event is GiftTipEvent) {
@@ -477,7 +488,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 AudioEngine.getInstance().setMediaSdk(status.media_sdk)
                 mRootBinding.interceptLayout.setIntercept(false)
             } else {
-                LiveDialogHelperProvider.get().showMessage(
+                LiveDialogHelperProvider.get().showConfirm(
                     liveRoomStatusResponse.response_status.error ?: str(R.string.error),
                     str(R.string.ok)
                 ) { liveViewModel.exitRoom() }
@@ -504,13 +515,13 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 contentBinding = DataBindingUtil.bind<LiveRoomBaseBinding>(stub.inflate())?.apply {
                     guideGiftExpire.visibility = View.GONE
                     guideGiftExpire.setText(getString(R.string.pack_gift_expire))
-                    guideGiftExpire.showArrowAtBottom()
+                    guideGiftExpire.showBottomArrow()
                     guideGiftExpire.setTriangleMarginEnd(20)
                 }
 
                 contentBinding?.apply {
                     guideComboSurprise.setText(R.string.gift_combo_surprise)
-                    guideComboSurprise.showArrowAtTop()
+                    guideComboSurprise.showTopArrow()
                     guideComboSurprise.setTriangleMarginEnd(DimenUtils.dp2px(10))
                 }
 
@@ -551,7 +562,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                             liveViewModel.livingUid.toString(),
                             liveRoomStatusResponse.response_status.message
                         )
-                        LiveDialogHelperProvider.get().showMessage(
+                        LiveDialogHelperProvider.get().showConfirm(
                             liveRoomStatusResponse.response_status.error ?: str(R.string.error),
                             str(R.string.ok)
                         ) { liveViewModel.exitRoom() }
@@ -593,13 +604,13 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         roomStatusViewModel.reportLatestStatus()
                         LiveRoomJNI.createLive(
                             userInfo.uid, liveViewModel.getLiveTitle(), liveViewModel.getLiveCover(),
-                            liveViewModel.getLiveType(), liveViewModel.getLiveTag()
+                            liveViewModel.liveType(), liveViewModel.getLiveTag()
                         )
                     } else {
                         controller?.prepareLive {
                             LiveRoomJNI.createLive(
                                 userInfo.uid, liveViewModel.getLiveTitle(), liveViewModel.getLiveCover(),
-                                liveViewModel.getLiveType(), liveViewModel.getLiveTag()
+                                liveViewModel.liveType(), liveViewModel.getLiveTag()
                             )
                         }
                     }
@@ -650,7 +661,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         return true
                     }
                 }
-                LiveDialogHelperProvider.get().showMessage(
+                LiveDialogHelperProvider.get().showConfirm(
                     error ?: str(R.string.error),
                     str(R.string.ok)
                 ) { liveViewModel.exitRoom() }
@@ -719,8 +730,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         } else {
             // On API 31 and above the audience asks for BLUETOOTH_CONNECT and ignores the result.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PermissionRequest.with(this)
-                    .permissions(Manifest.permission.BLUETOOTH_CONNECT)
+                PermissionRequester.with(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT)
                     .request { _, _, _ -> }
             }
             mRootBinding.interceptLayout.setIntercept(false)
@@ -734,7 +744,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             joinRoom()
         }
         // Quick gifts are set up only when the entry state is not yet entered.
-        if (!LiveRoomEntry.getState().isEntered()) {
+        if (!LiveRoomEntry.getInstance().isInLiveRoom()) {
             LiveRoomService.instance.createGiftPanel()
             val giftPendantHandler = LiveRoomService.instance.quickGiftHandler
             giftPendantHandler?.attach(requireActivity())
@@ -742,7 +752,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         // lifecycleScope launches on Main.immediate, so for an audience joinRoom has already
         // inflated contentBinding by this point. On the start-live path joinRoom has not run yet,
         // contentBinding is still null and no handler is set.
-        contentBinding?.bottomView?.setOnGiftButtonClick {
+        contentBinding?.bottomView?.onGiftButtonClick = {
             isGiftButtonVisible()
         }
     }
@@ -779,7 +789,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     override fun onPause() {
         super.onPause()
         // A minimized room keeps playing, so remote audio is muted only when not minimized.
-        if (!LiveRoomEntry.isMinimized()) {
+        if (!LiveRoomEntry.isMiniMode()) {
             val requestMix = if (roomStatusViewModel.isVideoLive()) 2 else 1
             AudioEngine.getInstance().setRemoteMuted(true, requestMix)
         }
@@ -885,14 +895,14 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 val isResuming = msg.obj as Boolean
                 // An audience is minimized when the top activity is a web view, unless the event
                 // is a resume and the room is already minimized.
-                if ((ActivityStack.getTopActivity() is BaseWebViewActivity) && liveViewModel.isNotBroadcasting() &&
-                    (!isResuming || !LiveRoomEntry.isMinimized())
+                if ((ActivityLauncher.getTopActivity() is BaseWebViewActivity) && liveViewModel.isNotBroadcasting() &&
+                    (!isResuming || !LiveRoomEntry.isMiniMode())
                 ) {
                     roomStatusViewModel.getRoomStatus()?.let {
                         // With no top activity this stores 0, not the -1 that onResume treats as
                         // no minimized activity.
-                        LiveRoomEntry.setMiniActivityHash(ActivityStack.getTopActivity()?.hashCode() ?: 0)
-                        LiveRoomEntry.setMinimized(true)
+                        LiveRoomEntry.setMiniActivityHash(ActivityLauncher.getTopActivity()?.hashCode() ?: 0)
+                        LiveRoomEntry.setMiniMode(true)
                         val roomInfo = LiveRoomJNI.getRoomInfo()
                         val isOfficial = roomInfo?.propers?.isOfficial == true
                         val nick =
@@ -947,7 +957,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         // previous popup is reused. It is shown only while it is not already showing.
         val popup = diversionPopup
         if (popup != null && !popup.isShowing) {
-            val sTaskCache = PrefsManager.getInstance().getString("key_consumption_task_cache", "")
+            val sTaskCache = PreferenceStore.getInstance().getString("key_consumption_task_cache", "")
             if (sTaskCache.isNotEmpty()) {
                 val taskInfo = Gson().fromJson(sTaskCache, TaskBean::class.java)
                 // The cached task JSON is parsed and only its first task fills the popup.
@@ -963,7 +973,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             popup.animationStyle = 0
 
             // RTL uses START and LTR uses END, both 10dp across and 80dp up from the bottom.
-            if (RtlUtils.isRtl()) {
+            if (ApiConfig.isRtl()) {
                 popup.showAtLocation(view, Gravity.START or Gravity.BOTTOM, DimenUtils.dip2px(10f), DimenUtils.dip2px(80f))
             } else {
                 popup.showAtLocation(view, Gravity.END or Gravity.BOTTOM, DimenUtils.dip2px(10f), DimenUtils.dip2px(80f))
@@ -980,7 +990,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         // Before the content stub is inflated there is no dialog: the room exits at once.
         if (mRootBinding.contentStub.isInflated) {
             if (liveViewModel.broadcasting) {
-                if (linkViewModel.hasLinkedGuests()) {
+                if (linkViewModel.hasLinkedUser()) {
                     LiveDialogHelperProvider.get().showConfirm(
                         str(R.string.live_link_exit_tips),
                         str(R.string.confirm),
@@ -1017,7 +1027,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         }
                     }
                 }
-            } else if (linkViewModel.isLinked()) {
+            } else if (linkViewModel.isSelfLinked()) {
                 // A linked audience leaves only after confirming.
                 LiveDialogHelperProvider.get().showConfirm(
                     str(R.string.live_link_exit_tips),
@@ -1046,7 +1056,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 if (isOfficial) LiveRoomJNI.getRoomInfo().name else (liveViewModel.livingAnchor.value?.nick)
             // The room is marked minimized and the activity finished before the mini info is
             // posted. obj true marks this path, while the web-view path in onEvent posts false.
-            LiveRoomEntry.setMinimized(true)
+            LiveRoomEntry.setMiniMode(true)
             liveViewModel.onMinimize()
             activity?.finish()
             val message = EventMessage(-20)
@@ -1114,7 +1124,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
          * has loaded.
          */
         fun bossInfo(): WorldBossInfoBean? =
-            worldboss.WorldBossRepository.getInstance().getBossInfo().value
+            lk.WorldBossRepository.getInstance().getBossInfo().value
     }
 
     private fun isActivityGone(): Boolean {

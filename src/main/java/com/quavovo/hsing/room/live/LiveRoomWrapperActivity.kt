@@ -33,7 +33,7 @@ import live.entry.LiveRoomEntry
 import live.entry.LiveRoomService
 import hh.ViewUtils
 import app.util.Analytics
-import util.CountdownHelper
+import common.CountDownHelper
 import app.util.DimenUtils
 import app.util.ImagePicker
 import app.util.Logger
@@ -45,7 +45,7 @@ import app.util.ViewBackgroundHelper
 @AndroidEntryPoint
 class LiveRoomWrapperActivity(
 
-) : BaseActivity(), ViewPagerTipsFrameLayout.TipsListener,
+) : Hilt_LiveRoomWrapperActivity(), ViewPagerTipsFrameLayout.TipsListener,
         EventBus.EventListener, LiveRoomFragment.LiveRoomFragmentListener {
 
     private lateinit var binding: LiveRoomWrapperBinding
@@ -83,19 +83,19 @@ class LiveRoomWrapperActivity(
             val fragment =  LiveRoomPrepareFragment()
             prepareFragment = fragment;
             fragment.arguments = intent.extras?.apply {
-                putSerializable(LiveRoomPrepareFragment.dataKey, null)
+                putSerializable(LiveRoomPrepareFragment.getKeyData(), null)
             }
             fragment.setShowLiveRoom(true)
             fragments.add(fragment)
             return 0;
         } else {
             val uid = intent.getIntExtra("extra_anchor_uid", 0)
-            val prepareDataList = LiveRoomEntry.instance.prepareDataList
+            val prepareDataList = LiveRoomEntry.getInstance().prepareDataList
             if (prepareDataList.isEmpty()) {
                 val fragment =  LiveRoomPrepareFragment().apply {
                     arguments = intent.extras?.apply {
-                        putSerializable(LiveRoomPrepareFragment.dataKey, null)
-                        putBoolean(LiveRoomPrepareFragment.firstLoadKey, true)
+                        putSerializable(LiveRoomPrepareFragment.getKeyData(), null)
+                        putBoolean(LiveRoomPrepareFragment.getKeyFirstLoad(), true)
                     }
                 }
                 fragments.add(fragment)
@@ -104,8 +104,8 @@ class LiveRoomWrapperActivity(
                     if (liveRoomPrepareData.rid == uid) {
                         val prepareFragment1 = LiveRoomPrepareFragment().apply {
                             arguments = intent.extras?.apply {
-                                putSerializable(LiveRoomPrepareFragment.dataKey, liveRoomPrepareData)
-                                putBoolean(LiveRoomPrepareFragment.firstLoadKey, true)
+                                putSerializable(LiveRoomPrepareFragment.getKeyData(), liveRoomPrepareData)
+                                putBoolean(LiveRoomPrepareFragment.getKeyFirstLoad(), true)
                             }
                         }
                         // The page for the requested anchor goes first; all others keep list order
@@ -117,7 +117,7 @@ class LiveRoomWrapperActivity(
                                 putBoolean("extra_start_live", false)
                                 putInt("extra_anchor_uid", liveRoomPrepareData.rid)
                                 putInt("extra_from", intent.extras?.getInt("extra_from") ?: 0)
-                                putSerializable(LiveRoomPrepareFragment.dataKey, liveRoomPrepareData)
+                                putSerializable(LiveRoomPrepareFragment.getKeyData(), liveRoomPrepareData)
                             }
                         }
                         fragments.add(prepareFragment1)
@@ -196,12 +196,12 @@ class LiveRoomWrapperActivity(
         val intent = Intent(MediaService.MusicReceiver.MUSIC_SERVICE);
         HSingApplication.getAppContext().sendBroadcast(intent);
 
-        KRoomHandler.instance.closeRoom(true);
+        KRoomHandler.getInstance().closeRoom(true);
         window.attributes.flags = window.attributes.flags or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         binding = LiveRoomWrapperBinding.inflate(layoutInflater)
         setContentView(binding.root)
         if (prepareFragment != null) {
-            LiveRoomEntry.instance.disconnectRoom();
+            LiveRoomEntry.getInstance().disconnectRoom();
         }
         fragments.clear()
         prepareFragment = null;
@@ -295,7 +295,7 @@ class LiveRoomWrapperActivity(
                this.roomBack = back as RoomBack;
                 binding.flBack.visibility = View.VISIBLE;
                 // The back bar hides itself when the 60-unit countdown finishes.
-                CountdownHelper.start(60,this.lifecycleScope,
+                CountDownHelper.start(60,this.lifecycleScope,
                     {},
                     {},
                     {
@@ -324,7 +324,7 @@ class LiveRoomWrapperActivity(
                                 EventBus.instance.post(eventMessage);
                             }
                             else->{
-                                LiveRoomEntry.instance.enterRoomInternal(rid = back.rid, from = 0, data = null);
+                                LiveRoomEntry.getInstance().enterRoom(null, back.rid, 0, null);
                             }
                         }
                     }
@@ -375,8 +375,8 @@ class LiveRoomWrapperActivity(
         if (uid != currentUid) {
             val fragment =  LiveRoomPrepareFragment().apply {
                 arguments = intent.extras?.apply {
-                    putSerializable(LiveRoomPrepareFragment.dataKey, null)
-                    putBoolean(LiveRoomPrepareFragment.firstLoadKey, true)
+                    putSerializable(LiveRoomPrepareFragment.getKeyData(), null)
+                    putBoolean(LiveRoomPrepareFragment.getKeyFirstLoad(), true)
                 }
             }
             val position = pager.currentItem;
@@ -419,7 +419,7 @@ class LiveRoomWrapperActivity(
         tipsLayout?.setMHasShowTips(false);
     }
 
-    override fun onTipsConfirmed() {
+    override fun onConfirm() {
         tipsLayout?.setMHasShowTips(false)
 
         pager.setUserInputEnabled(true);
@@ -468,7 +468,7 @@ class LiveRoomWrapperActivity(
                         putBoolean("extra_start_live", false)
                         putInt("extra_anchor_uid", it.rid)
                         putInt("extra_from", intent.extras?.getInt("extra_from") ?: 0)
-                        putSerializable(LiveRoomPrepareFragment.dataKey, it)
+                        putSerializable(LiveRoomPrepareFragment.getKeyData(), it)
                     }
                     fragments.add(prepareFragment1)
                     rids.add(it.rid)

@@ -24,7 +24,7 @@ import hh.ViewUtils
 import app.event.EventBus
 import java.util.ArrayList
 import org.json.JSONObject
-import utils.Analytics
+import app.util.Analytics
 import app.util.ApiConfig
 import app.util.JsonUtils
 import app.util.PreferenceHelper

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.GiftPagerAdapter;
+import app.adapter.ViewListPagerAdapter;
 import app.adapter.GlobalTaskHolder;
 
 import callbacks.InputDialogCallback;
@@ -43,15 +43,15 @@ import com.quavovo.hsing.views.guide.GuidePopView;
 
 import resources.DrawableLoader;
 
-import compose.ComposeRepository;
+import app.repository.ComposeRepository;
 
-import app.dialog.BottomSheetDialog;
+import inputdialog.NumberInputDialog;
 import app.dialog.InputStyleConfig;
 
 import app.event.EventBus;
 
 import helper.GiftPageBuilder;
-import helper.SettingsManager;
+import settings.SettingsManager;
 
 import kotlin.Unit;
 
@@ -119,7 +119,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     private GiftViewPage currentlyShownPage;
     private int giftType;
     private int settledPage;
-    private GiftPagerAdapter<GiftViewPage> pagePagerAdapter;
+    private ViewListPagerAdapter<GiftViewPage> pagePagerAdapter;
     private List<GiftViewPage> giftViewPages;
     protected Drawable arrowDownDrawable;
     protected Drawable arrowUpDrawable;
@@ -237,7 +237,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     private void rebuildTabs() {
         viewPager.removeAllViews();
         commonNavigator.removeAllViews();
-        pagePagerAdapter = new GiftPagerAdapter<>(giftViewPages);
+        pagePagerAdapter = new ViewListPagerAdapter<>(giftViewPages);
         viewPager.setAdapter(pagePagerAdapter);
         // The offscreen limit equals the page count, which keeps every page alive and stops its
         // grid state from being rebuilt on swipe.
@@ -273,9 +273,13 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         giftViewPages = new ArrayList<>();
         tabTitles = new ArrayList<>();
         initIndicator();
-        pagePagerAdapter = new GiftPagerAdapter<>(giftViewPages);
+        pagePagerAdapter = new ViewListPagerAdapter<>(giftViewPages);
         viewPager.setAdapter(pagePagerAdapter);
         viewPager.addOnPageChangeListener(this);
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
     public void initAfterAttach() {
@@ -538,7 +542,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     public void setGiftPan(BaseGiftPanel panel) {
         this.panel = panel;
         giftType = panel.getGiftType();
-        this.panel.setCallback(this);
+        this.panel.setGiftPageCallback(this);
         this.panel.attachViewPager(viewPager);
         mGiftDataHelper.setSource(this.panel.getVisiblePages());
         this.tabTitles = this.panel.getTitles();
@@ -556,7 +560,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         fourthGiftPage = this.panel.findPageByType(4);
         // Amounts now come from the panel, so the count popup is refilled.
         giftCountPopup.resetNumbers(getAmounts());
-        pagePagerAdapter = new GiftPagerAdapter<>(giftViewPages);
+        pagePagerAdapter = new ViewListPagerAdapter<>(giftViewPages);
         viewPager.setAdapter(pagePagerAdapter);
         pagePagerAdapter.notifyDataSetChanged();
         // The navigator reads tabTitles through the shared adapter, so it must be notified after
@@ -636,7 +640,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
 
     /**
      * Every branch defaults the count to the last entry of the applicable amount list and
-     * broadcasts it. Gifts with mId 0 or -3 use GiftManager.specialAmounts instead of the panel
+     * broadcasts it. Gifts with mId 0 or -3 use GiftManager.levelWeights5 instead of the panel
      * list.
      */
     public void refreshSendState() {
@@ -658,9 +662,9 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
             notifyGiftCount(defaultNum);
         } else if (currentSelectedGift != null && (currentSelectedGift.mId == 0
                 || currentSelectedGift.mId == -3)) {
-            giftCountPopup.resetNumbers(GiftManager.specialAmounts);
-            giftSelectionNum = GiftManager.specialAmounts.length - 1;
-            int defaultNum = GiftManager.specialAmounts[giftSelectionNum];
+            giftCountPopup.resetNumbers(GiftManager.levelWeights5);
+            giftSelectionNum = GiftManager.levelWeights5.length - 1;
+            int defaultNum = GiftManager.levelWeights5[giftSelectionNum];
             setGiftCount(defaultNum, false);
             notifyGiftCount(defaultNum);
         } else if (panel.isBatchSendEnabled()) {
@@ -695,11 +699,11 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     public void notifyGiftCount(int count) {
         EventBus.EventMessage message = new EventBus.EventMessage(6501);
         if (currentSelectedGift != null) {
-            message.gift = currentSelectedGift;
-            message.arg = count;
+            message.obj = currentSelectedGift;
+            message.data = count;
         } else {
-            message.gift = null;
-            message.arg = null;
+            message.obj = null;
+            message.data = null;
         }
         EventBus.getDefault().post(message);
     }
@@ -718,7 +722,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     }
 
     @Override
-    public void onGiftListsUpdated(ArrayList<FriendsSongMenuGiftItem> commonGifts,
+    public void onGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> commonGifts,
                                    ArrayList<FriendsSongMenuGiftItem> nobleGifts,
                                    ArrayList<FriendsSongMenuGiftItem> specialGifts,
                                    ArrayList<FriendsSongMenuGiftItem> fourthGifts,
@@ -835,14 +839,14 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     }
 
     @Override
-    public void onGiftEvent(int eventCode, JSONObject params, int accomScene, int songId, int isCustom,
+    public void onSendGiftResult(int eventCode, JSONObject params, int accomScene, int songId, int isCustom,
                             int status) {
         GiftEventHelper.handleGiftEvent(this, eventCode, params, accomScene, songId, isCustom,
                 status);
     }
 
     @Override
-    public void onListLoaded(List list) {
+    public void onTagsLoaded(List list) {
         GiftEventHelper.handleListLoaded(this, list);
     }
 
@@ -879,7 +883,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     }
 
     @Override
-    public void onGiftListsRefreshed(ArrayList<FriendsSongMenuGiftItem> commonGifts,
+    public void onLiveGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> commonGifts,
                                      ArrayList<FriendsSongMenuGiftItem> nobleGifts,
                                      ArrayList<FriendsSongMenuGiftItem> specialGifts,
                                      ArrayList<FriendsSongMenuGiftItem> fourthGifts,
@@ -945,7 +949,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
                 // currently selected gift.
                 if (currentSelectedGift != null && (currentSelectedGift.mId == 0
                         || currentSelectedGift.mId == -3)) {
-                    giftCountPopup.resetNumbers(GiftManager.specialAmounts);
+                    giftCountPopup.resetNumbers(GiftManager.levelWeights5);
                 } else if (panel.isBatchSendEnabled()) {
                     if (currentSelectedGift == null) {
                         giftCountPopup.setBatchItems(panel.getBatchAmounts(), false);
@@ -986,7 +990,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
                 if (giftCountPopup != null) {
                     giftCountPopup.dismiss();
                 }
-                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity
+                NumberInputDialog bottomSheetDialog = new NumberInputDialog(activity
                         , new InputStyleConfig(14f, HSingApplication.getResColor(R.color.pure_black),
                         HSingApplication.getResString(R.string.input_num_gift_hint),
                         HSingApplication.getResColor(R.color.color_999999)),
@@ -1039,8 +1043,8 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     private int resolveAmount(int giftNum) {
         if (currentSelectedGift != null && (currentSelectedGift.mId == 0
                 || currentSelectedGift.mId == -3)) {
-            if (giftSelectionNum < GiftManager.specialAmounts.length) {
-                giftNum = GiftManager.specialAmounts[giftSelectionNum];
+            if (giftSelectionNum < GiftManager.levelWeights5.length) {
+                giftNum = GiftManager.levelWeights5[giftSelectionNum];
             }
         } else {
             // For batch sending the index has to be within both the plain amount list and the
@@ -1165,7 +1169,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         guideView.setText(R.string.guide_fragment_can_be_used);
         guideView.init();
         guideView.setTextMaxWidth(DimenUtils.dpToPxInt(100));
-        ViewBackgroundHelper.Builder.from(guideView.getContentView()).
+        ViewBackgroundHelper.from(guideView.getContentView()).
                 setSolidColor(HSingApplication.getResColor(R.color.zhuti_jianbian_start),
                         DimenUtils.dpToPx(8F));
 
@@ -1238,7 +1242,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         // The smaller of the on-screen and in-window y values is used.
         giftSelectedDialog.setTextAndPosition(tabTitleText, locationOnScreen[0],
                 Math.min(locationOnScreen[1], locationInWindow[1]));
-        giftSelectedDialog.show(SettingsManager.getTopActivity().getSupportFragmentManager(), "GiftSelectedDialog");
+        giftSelectedDialog.show(SettingsManager.getInstance().getFragmentManager(), "GiftSelectedDialog");
     }
 
     @Override
@@ -1269,7 +1273,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
             case 10666:
                 // The send tip appears only on the default tab and only while the panel allows
                 // selection.
-                if (BaseGiftPanel.isDefaultTab((Integer) event.arg) && panel.isSelectionEnabled()) {
+                if (BaseGiftPanel.isFirstTab((Integer) event.obj) && panel.isSelectionEnabled()) {
                     showSendTip(currentSelectedGift, currentSelectedItemView);
                 }
                 break;

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,7 +53,7 @@ import com.quavovo.hsing.views.guide.GuidePopView;
 import com.quavovo.hsing.views.popwindow.WebDialog;
 
 import app.util.ActivityLauncher;
-import common.Analytics;
+import app.util.Analytics;
 import app.util.ApiConfig;
 import app.util.DateUtils;
 import app.util.DimenUtils;
@@ -61,7 +62,7 @@ import common.GiftListenerHelper;
 import app.util.GiftTrackingHelper;
 import app.util.JsonUtils;
 import app.util.ResourceProvider;
-import common.UserManager;
+import app.util.UserManager;
 
 import app.databinding.GiftConsumptionTaskBaseBinding;
 
@@ -78,20 +79,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import manager.SettingsManager;
+import settings.SettingsManager;
 
 import net.HttpClient;
 
 import org.json.JSONObject;
 
-import pager.PageCallback;
+import callbacks.PageCallback;
 
-import panels.GiftCallback;
-import panels.GiftPresenter;
+import xn.GiftCallback;
+import xn.GiftPresenter;
 import panels.GiftSendCallback;
 import panels.RoomGiftPanel;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
 import task.ConsumptionTaskDialog;
 import task.ConsumptionTaskManager;
@@ -116,6 +117,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
     protected Bundle giftExtras = new Bundle();
     protected DialogInterface.OnDismissListener onDismissListener;
     protected final T giftPan;
+    protected Activity activity;
     protected final int panelScene;
     protected FrameLayout webFrame;
     protected HSingWebView webView;
@@ -134,6 +136,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
      */
     public GiftPopWindow(Activity activity, T giftPan) {
         super(activity, R.style.SendGiftModeStyle);
+        this.activity = activity;
         this.giftPan = giftPan;
         this.panelScene = giftPan.getRoomId();
         initHook();
@@ -256,7 +259,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         Analytics.track("charge_task_reward_click");
         // 关闭任务显示引导
         ConsumptionTaskManager.getInstance().closeGuide();
-        taskBinding.guideView.setVisibility(View.GONE);
+        taskBinding.floatTip.setVisibility(View.GONE);
         // Finish status 0 opens the progress dialog and 1 opens the redeem dialog and closes this
         // panel; any other status only closes the guide. A dialog that is already showing is not
         // opened twice.
@@ -278,11 +281,11 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
     @SensorsDataInstrumented
     private void onTaskLinkClicked(TaskData taskData, View view) {
         // An empty reward URL still closes nothing and opens nothing; only the click is tracked.
-        if (!StringUtils.INSTANCE.isEmpty(taskData.getRewardUrl())) {
+        if (!StringUtils.isEmpty(taskData.getRewardUrl())) {
             Analytics.track("charge_task_link_click");
             // 关闭任务显示引导
             ConsumptionTaskManager.getInstance().closeGuide();
-            taskBinding.guideView.setVisibility(View.GONE);
+            taskBinding.floatTip.setVisibility(View.GONE);
             Intent intent = new Intent(activity, BaseWebViewActivity.class);
             intent.putExtra("base_webview_url", taskData.getRewardUrl());
             activity.startActivity(intent);
@@ -307,7 +310,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         // The panel is dismissed before the full-screen web dialog opens. If the dialog has no
         // arguments bundle, the flag, URL and gift id are all skipped.
         this.dismiss();
-        WebDialog dialog = WebDialog.create(ApiConfig.giftUpgradeDetailUrl, 0, false);
+        WebDialog dialog = WebDialog.newInstance(ApiConfig.giftUpgradeDetailUrl, 0, false);
         Bundle args = dialog.getArguments();
         if (args != null) {
             args.putBoolean("extra_full_web", true);
@@ -315,7 +318,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
             args.putInt("extra_gid", giftId);
         }
         dialog.setArguments(args);
-        dialog.show(SettingsManager.getInstance().getTopFragmentManager(), "UpgradeGiftWebDialog");
+        dialog.show(SettingsManager.getInstance().getFragmentManager(), "UpgradeGiftWebDialog");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -324,7 +327,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
      */
     private void loadTaskInfo() {
         // The coin and diamond balance is refreshed from the response through refreshCoinBalance.
-        UserManager.getInstance().requestUserInfo(new UserInfoCallback(this));
+        UserManager.getInstance().requestInfo(new UserInfoCallback(this));
     }
 
     /**
@@ -962,37 +965,37 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         if (!taskBean.getTaskList().isEmpty()) {
             TaskData taskData = taskBean.getTaskList().get(0);
             Analytics.track("charge_task_process_display", "charge_task_type", taskData.getTaskType());
-            taskBinding.consumptionTaskRoot.setVisibility(View.VISIBLE);
+            taskBinding.giftConsumptionTaskLayout.setVisibility(View.VISIBLE);
             // The task guide takes precedence; the reward guide appears only for a finished
             // reward-type task when the task guide is not due and has not been shown. Both need
             // the panel to be showing.
             if (isShowing() && ConsumptionTaskManager.getInstance().shouldShowGuide()) {
-                new TaskGuideHelper().showTaskGuide(this.getWindow(), taskBinding.rewardImage, new GuidePopView(this.activity));
+                new TaskGuideHelper().showTaskGuide(this.getWindow(), taskBinding.ivTaskReward, new GuidePopView(this.activity));
             } else if (taskData.getFinishStatus() == 1 && taskData.getTaskType() == 1) {
-                if (isShowing() && !ConsumptionTaskManager.getInstance().isRewardGuideShown()) {
-                    new TaskGuideHelper().showRewardGuide(this.getWindow(), taskBinding.rewardImage, new GuidePopView(this.activity));
+                if (isShowing() && !ConsumptionTaskManager.getInstance().hasShownFinishGuide()) {
+                    new TaskGuideHelper().showRewardGuide(this.getWindow(), taskBinding.ivTaskReward, new GuidePopView(this.activity));
                 }
             }
-            taskBinding.guideView.setVisibility(guide ? View.VISIBLE : View.GONE);
+            taskBinding.floatTip.setVisibility(guide ? View.VISIBLE : View.GONE);
             // Task types other than 1 and 2 leave the reward image and link button as they were.
             switch (taskData.getTaskType()) {
 
                 case 1:
                     //奖励领取任务
-                    taskBinding.rewardImage.setVisibility(View.VISIBLE);
-                    taskBinding.linkButton.setVisibility(View.GONE);
-                    taskBinding.rewardImage.setOnClickListener(v -> onTaskRewardClicked(taskData, v));
+                    taskBinding.ivTaskReward.setVisibility(View.VISIBLE);
+                    taskBinding.tvTaskLink.setVisibility(View.GONE);
+                    taskBinding.ivTaskReward.setOnClickListener(v -> onTaskRewardClicked(taskData, v));
                     break;
 
                 case 2:
                     //跳转链接任务的链接跳转显示
-                    taskBinding.rewardImage.setVisibility(View.GONE);
-                    taskBinding.linkButton.setVisibility(View.VISIBLE);
-                    taskBinding.linkButton.setOnClickListener(v -> onTaskLinkClicked(taskData, v));
+                    taskBinding.ivTaskReward.setVisibility(View.GONE);
+                    taskBinding.tvTaskLink.setVisibility(View.VISIBLE);
+                    taskBinding.tvTaskLink.setOnClickListener(v -> onTaskLinkClicked(taskData, v));
                     break;
             }
-            taskBinding.progressBar.setProgress(taskData.getConsumptionAmount());
-            taskBinding.progressBar.setMax(taskData.getStandardAmount());
+            taskBinding.progressTask.setProgress(taskData.getConsumptionAmount());
+            taskBinding.progressTask.setMax(taskData.getStandardAmount());
             String remainingAmountStr = String.valueOf(taskData.calRemainingAmount());
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             // The highlight covers just the remaining amount. For example, a 5-character prefix
@@ -1007,22 +1010,22 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
             switch (taskData.getFinishStatus()) {
                 case 0:
                     //未领完成此任务
-                    taskBinding.tipsText.setText(stringBuilder);
+                    taskBinding.tvTaskTips.setText(stringBuilder);
                     break;
                 case 1:
                     //完成任务
                     Analytics.track("charge_task_finished");
-                    taskBinding.tipsText.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
+                    taskBinding.tvTaskTips.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
                     break;
                 case 2:
                     //已领取任务
-                    taskBinding.tipsText.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
-                    taskBinding.rewardImage.setBackground(e.a_2.b(this.getContext(), R.drawable.ic_consumption_task_achieve));
-                    taskBinding.tipsText.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
-                    taskBinding.rewardImage.setImageResource(R.drawable.ic_consumption_task_achieve);
+                    taskBinding.tvTaskTips.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
+                    taskBinding.ivTaskReward.setBackground(AppCompatResources.getDrawable(this.getContext(), R.drawable.ic_consumption_task_achieve));
+                    taskBinding.tvTaskTips.setText(HSingApplication.getResString(R.string.congratulations_getting_this_super_reward));
+                    taskBinding.ivTaskReward.setImageResource(R.drawable.ic_consumption_task_achieve);
                     break;
             }
-            taskBinding.taskNameText.setText(taskData.getTaskName());
+            taskBinding.tvTaskName.setText(taskData.getTaskName());
             // 对倒计时设置条件
             long timeInterval = taskData.getEndTime() * 1000L - System.currentTimeMillis();
             // A countdown runs only when the end is between now and 36 hours away (129600000 ms /
@@ -1035,7 +1038,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
                     public void onTick(long l) {
                         String timeStr = DateUtils.formatCountdown(l);
                         taskBinding.countdownText.setText(timeStr);
-                        taskBinding.countdownLayout.setVisibility(View.VISIBLE);
+                        taskBinding.tvCountdown.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -1044,10 +1047,10 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
                     }
                 }.start();
             } else {
-                taskBinding.countdownLayout.setVisibility(View.GONE);
+                taskBinding.tvCountdown.setVisibility(View.GONE);
             }
         } else {
-            taskBinding.consumptionTaskRoot.setVisibility(View.GONE);
+            taskBinding.giftConsumptionTaskLayout.setVisibility(View.GONE);
         }
     }
 

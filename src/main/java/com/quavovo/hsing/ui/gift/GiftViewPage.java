@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.ViewPagerAdapter;
+import app.adapter.ViewListPagerAdapter;
 import app.event.EventBus;
 import app.util.Analytics;
 import app.util.DimenUtils;
@@ -75,7 +75,7 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
     public String extra;
 
     private ViewPager viewPager;
-    private ViewPagerAdapter<GiftInputGridView> viewAdapter;
+    private ViewListPagerAdapter<GiftInputGridView> viewAdapter;
     private NoDataView2 noDataView;
     private final Context context;
     private int currentpage;
@@ -88,6 +88,10 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
     private GiftPageCallback callback;
     private GiftCategoryMenuSortItem categoryMenuSortItem;
     private GridView currentGrid;
+
+    /** The key id and the name of the gift category this page shows. */
+    public String firstExtra;
+    public String secondExtra;
 
     public interface GiftPageCallback {
         void onPageSettled(int position);
@@ -118,7 +122,7 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
         params.width = (itemGridViews.size() > 1) ? DimenUtils.dp2px(8.64f) * itemGridViews.size() : 0;
         magicIndicator.setLayoutParams(params);
 
-        commonNavigator.m();
+        commonNavigator.notifyDataSetChanged();
     }
 
     /**
@@ -184,7 +188,7 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
         viewPager.setClipChildren(false);
         viewPager.setClipToPadding(false);
         viewPager.addOnPageChangeListener(this);
-        viewAdapter = new ViewPagerAdapter<GiftInputGridView>(itemGridViews);
+        viewAdapter = new ViewListPagerAdapter<GiftInputGridView>(itemGridViews);
         viewPager.setAdapter(viewAdapter);
         viewPager.setCurrentItem(0);
         initIndicator();
@@ -632,6 +636,16 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
             break;
         }
         viewAdapter.notifyDataSetChanged();
+    }
+
+    /** Loads this page's gifts again. */
+    public void reload() {
+        GiftManager.getInstance().loadGiftsByScene(sceneType);
+    }
+
+    /** The panel closed: no cell of this page stays selected. */
+    public void pause() {
+        setSelectedGrid(null, -1, false);
     }
 
     private Unit onComposeRefresh() {

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import common.Analytics;
+import app.util.Analytics;
 import app.util.PreferenceHelper;
 import app.util.PushAwardViewModel;
 import app.util.SideDialogHelper;

@@ -48,11 +48,17 @@ public class QuickSingViewModel extends ViewModel {
     /** First: 1 offset down, 2 offset up, 3 voice volume, 4 accompaniment volume, 5 effect; second: 1 raised. */
     private final MutableLiveData<Pair<Integer, Object>> adjustEvent = new MutableLiveData<>();
     private final MutableLiveData<Integer> offsetProgress = new MutableLiveData<>();
+    /** Posted (1) when the result dialog asks the record screen to publish. */
+    private final MutableLiveData<Integer> publishEvent = new MutableLiveData<>();
 
     public boolean voiceDecReported;
     public boolean voiceAccReported;
     public boolean originVoiceReported;
     public boolean accVoiceReported;
+
+    public MutableLiveData<Integer> getPublishEvent() {
+        return publishEvent;
+    }
 
     public Song getMSong() {
         return mSong;

@@ -52,11 +52,11 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
 
     public FriendsCommentAdapter(ArrayList<FriendsSongCommentItem> mData, CommentActionListener listener) {
         this.listener = listener;
-        setData(mData);
+        setDataList(mData);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The holder made here must match the cast in onBindHolder: types 0 and 1 get
         // FriendsCommentViewHolder, and any other type gets FriendsTipViewHolder.
         if (viewType == 0) {
@@ -76,7 +76,7 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
 
     // 0: comment, 1: reply, 2: tip row among the replies
     @Override
-    protected int getViewType(int position) {
+    protected int getItemType(int position) {
         FriendsSongCommentItem item = getItem(position);
         // A tip item counts as type 2 only when mIsReply is set. onBindHolder picks the tip holder
         // by instanceof, so the two checks must agree.
@@ -96,7 +96,7 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         FriendsSongCommentItem item = getItem(position);
         // The type is used only to pick the nick width. Tip rows return before it matters.
         int type = getItemViewType(position);
@@ -130,7 +130,7 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
             viewHolder.ownerLabel.setVisibility(View.VISIBLE);
             ViewBackgroundHelper.Companion.
                     of(viewHolder.ownerLabel).
-                    setGradientBackground(new int[]{HSingApplication.getResColor(R.color.zhuti_jianbian_start),
+                    gradient(new int[]{HSingApplication.getResColor(R.color.zhuti_jianbian_start),
                             HSingApplication.getResColor(R.color.zhuti_jianbian_end)},
                             GradientDrawable.Orientation.LEFT_RIGHT, 0, DimenUtils.floatDpToPx(2), 0, 0);
         } else {
@@ -238,7 +238,7 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
         public void onClick(View v) {
             // The click is still tracked when no listener is set.
             if (listener != null) {
-                listener.onItemClick(v.getId(), position);
+                listener.onChildClick(v.getId(), position);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }

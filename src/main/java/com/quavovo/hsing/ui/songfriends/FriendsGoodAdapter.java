@@ -26,25 +26,25 @@ import app.adapter.BaseListAdapter;
 public class FriendsGoodAdapter extends BaseListAdapter<UserInfo> {
 
     public FriendsGoodAdapter(List<UserInfo> mData) {
-        setData(mData);
+        setDataList(mData);
         // With the footer off, the list holds only user rows.
         setFooterEnabled(false);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int type) {
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         View itemView = LayoutInflater.from(HSingApplication.getContext()).
                 inflate(R.layout.friends_song_good_item, parent, false);
         return new FriendsGoodViewHolder(itemView);
     }
 
     @Override
-    protected int getViewType(int position) {
+    protected int getItemType(int position) {
         return 0;
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         FriendsGoodViewHolder viewHolder = (FriendsGoodViewHolder) holder;
         UserInfo userInfo = getItem(position);
         viewHolder.nickLayout.getNickTextView().setNick(userInfo.nick, userInfo.isVip());
@@ -55,6 +55,12 @@ public class FriendsGoodAdapter extends BaseListAdapter<UserInfo> {
         viewHolder.nickLayout.getNickTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.33f);
         viewHolder.nickLayout.setIdentity(userInfo.mTagImg);
         MedalViewHelper.showMedals(viewHolder.medalsLayout, userInfo,1);
+    }
+
+    /** The uid of the last user listed, from which the next page starts; 0 when none. */
+    public int getLastId() {
+        List<UserInfo> list = getDataList();
+        return list.isEmpty() ? 0 : list.get(list.size() - 1).uid;
     }
 
     private static final class FriendsGoodViewHolder extends RecyclerView.ViewHolder {

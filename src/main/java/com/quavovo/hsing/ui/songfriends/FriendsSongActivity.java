@@ -50,8 +50,6 @@ import com.quavovo.hsing.views.HSingTextXView;
 import com.quavovo.hsing.views.InterceptRelativeLayout;
 import com.quavovo.hsing.views.LoadingDialog;
 import com.quavovo.hsing.views.LoadingTextView;
-import com.quavovo.hsing.views.MenuDialog;
-import com.quavovo.hsing.views.MoreMenuDialog;
 import com.quavovo.hsing.views.ToastHelper;
 import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 import com.quavovo.hsing.views.guide.GuidePopView;
@@ -70,7 +68,7 @@ import event.EventCallback;
 
 import format.CountFormatter;
 
-import syvavia.SyvaviaListener;
+import chat.GrapsingListener;
 
 import harmony.AvatarController;
 import harmony.HarmonyViewModel;
@@ -115,7 +113,6 @@ import task.ConsumptionTaskState;
 
 import taskpopup.ConsumptionTaskPopup;
 
-import thread.ThreadManager;
 
 import app.util.ClickThrottle;
 
@@ -176,8 +173,8 @@ import app.dialog.PopupAnchor;
 import popup.SongActionDialog;
 import app.dialog.TipConfig;
 import session.SessionHelper;
-import state.LoadingState;
-import state.RequestResult;
+import binding.LoadingState;
+import binding.RequestResult;
 import kotlin.Pair;
 import userpopup.UserInfoPopup;
 import android.graphics.drawable.GradientDrawable;
@@ -198,6 +195,7 @@ import app.util.ConfigManager;
 import app.util.RedEnvelopeService;
 import com.quavovo.hsing.utils.GiftManager;
 import app.menu.MenuAction;
+import dl.CommentActionListener;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -270,7 +268,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quavovo.hsing.model.Song;
 import util.CommentHelper;
 import util.PageNavigator;
-import util.ResourceCleaner;
+import helper.ResourceCleaner;
 import app.util.SideDialogHelper;
 import util.SongFriendsCache;
 import util.TrackHelper;
@@ -289,7 +287,7 @@ import com.quavovo.hsing.views.GuidePopup;
 import com.quavovo.hsing.views.MessageDialog;
 
 @AndroidEntryPoint
-public class FriendsSongActivity extends Hilt_FriendsSongActivity implements View.OnClickListener, Handler.Callback, FriendsSongMusicLayout.Callback, EventCallback, ScrollChangeListener, InterceptRelativeLayout.OnInterceptListener, MediaService.OnSongChangeListener, EventBus.EventListener, SyvaviaListener, CommentEventListener.Callback, MediaService.OnPlayStateListener, ReplyEventListener.Callback, TabSelectListener, Animation.AnimationListener, LoadMoreListener, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, AppBarLayout.OnOffsetChangedListener, CustomMenuView.OnMenuClickListener {
+public class FriendsSongActivity extends Hilt_FriendsSongActivity implements View.OnClickListener, Handler.Callback, FriendsSongMusicLayout.Callback, EventCallback, ScrollChangeListener, InterceptRelativeLayout.OnInterceptListener, MediaService.OnSongChangeListener, EventBus.EventListener, GrapsingListener, CommentEventListener.Callback, MediaService.OnPlayStateListener, ReplyEventListener.Callback, TabSelectListener, Animation.AnimationListener, LoadMoreListener, BaseListAdapter.OnItemClickListener, BaseListAdapter.OnItemLongClickListener, AppBarLayout.OnOffsetChangedListener, CustomMenuView.OnMenuClickListener, CommentActionListener {
 
     private int listScrollY;
     private ActionSheet actionSheet;
@@ -331,13 +329,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private FriendsSongMenuGiftItem menuGiftItem;
     private CommentPopWindow commentPopup;
     private AddChorusGiftDialog addChorusGiftDialog;
-    private MenuDialog moreMenu;
+    private BaseDialog2 moreMenu;
     private EditText commentEdit;
     private GuidePopView guidePopView;
     private ProgressPopup progressPopup;
     private ConsumptionTaskState taskState;
     private MediaService mediaService;
-    private HashMap<Long, CharSequence> commentDrafts;
+    private HashMap<Integer, CharSequence> commentDrafts;
     private SongFriendsCircleItem pendingItem;
     private int headerHeight;
     private boolean offsetsReady;
@@ -533,33 +531,33 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // The last argument is the action id handed to onMoreItemClick. The ids are 0 share, 1
             // collect toggle, 4 song bill, 2 report, 3 collect to works and 5 cancel. Entry 3 is
             // optional, so positions shift; handlers must go by id, not position.
-            List<MoreMenuDialog.MenuItem> entries = new ArrayList<>();
-            entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.share), false,
+            List<MenuDialogs.MenuItem> entries = new ArrayList<>();
+            entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.share), false,
                     0, 0));
             if (isCollected) {
-                entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.cancel_collect), false,
+                entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.cancel_collect), false,
                         0, 1));
             } else {
-                entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.collects), false,
+                entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.collects), false,
                         0, 1));
             }
             // Both branches add the same label and id. They differ only in the third argument,
             // which is -1 for private works.
             if (item.isPrivacy()) {
-                entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.add_to_song_bill), false,
+                entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.add_to_song_bill), false,
                         -1, 4));
             } else {
-                entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.add_to_song_bill), false,
+                entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.add_to_song_bill), false,
                         0, 4));
             }
-            entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.report_complain_work), false,
+            entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.report_complain_work), false,
                     0, 2));
             if (isPartnerSelf)
-                entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.collect_to_my_works), false,
+                entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.collect_to_my_works), false,
                         0, 3));
-            entries.add(new MoreMenuDialog.MenuItem(ResourceProvider.getInstance().getString(R.string.cancel), false,
+            entries.add(new MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.cancel), false,
                     -1, 5));
-            moreMenu = MoreMenuDialog.create(this, entries, (parent, view, position, id) -> onMoreItemClick(parent, view, position, id));
+            moreMenu = MenuDialogs.create(this, entries, (parent, view, position, id) -> onMoreItemClick(parent, view, position, id));
             moreMenu.show();
         }
     }
@@ -654,13 +652,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         } else {
             avatarController.setHarmonyMsg(null);
             musicLayout.getRecordButton().setHarmonyMode(false);
-            NetworkUtils.INSTANCE.setHarmony(null);
+            HarmonyManager.INSTANCE.setHarmony(null);
             avatarController.setHarmony(null);
         }
         harmonyViewModel.clear();
         songId = item.mSong.getSongId();
         harmonyAdapter.setSongItem(item);
-        commentAdapter.setSongItem(item);
+        commentAdapter.setCircleItem(item);
         // A pending progress popup is cancelled only when it belongs to a different song than the
         // one now applied.
         if (progressPopup != null && songId != progressPopup.getSongId()) {
@@ -1025,7 +1023,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void scheduleFetchCp() {
         // Re-checks CP status after 10 seconds. The callback does nothing if the activity is
         // finishing by then.
-        ThreadManager.getInstance().getMainHandler().postDelayed(() -> fetchCpStatusIfAlive(), 10000);
+        HandlerManager.getInstance().getMainHandler().postDelayed(() -> fetchCpStatusIfAlive(), 10000);
     }
 
     private void dismissGuide() {
@@ -1074,7 +1072,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void bindSongCover(SongFriendsCircleItem item) {
         ReplyEventListener.getInstance().requestSong(item.mSong.SongId, new ReplyEventListener.Callback() {
             @Override
-            public void onSongDetailLoaded(boolean success, int code, int type, SongFriendsCircleItem loadedItem, Object data) {
+            public void onSongDetailResult(boolean success, int code, int type, SongFriendsCircleItem loadedItem, Object data) {
                 mediaService.setCoverUrl(loadedItem.mSongCover);
                 ReplyEventListener.getInstance().updateItem(loadedItem);
             }
@@ -1090,7 +1088,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
         params.put("action", "ChorusGiftPacket.canAdd");
-        HttpClient.request(ApiConfig.baseUrl, "ChorusGiftPacket.canAdd", HttpClient.Method.POST, params, (code, msg, state, data) -> handleDeleteResponse(uid, code, msg, state, data), 0, null);
+        HttpClient.request(ApiConfig.baseUrl, "ChorusGiftPacket.canAdd", HttpClient.HttpMethod.POST, params, (code, msg, state, data) -> handleDeleteResponse(uid, code, msg, state, data), 0, null);
     }
 
     private void updateHarmonyList(final HarmonyList harmonyList) {
@@ -1617,7 +1615,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 intent.putExtra("extra_mode", 3);
                 intent.putExtra("extra_type", item.mType);
             }
-            ActivityLauncher.launch(intent);
+            ActivityLauncher.start(intent);
         } else if (item.mMode == 0) {
             Intent intent1 = new Intent(this, SongActivity.class);
             intent1.putExtra("accompany_id", item.mAccompanyId);
@@ -1773,7 +1771,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // Drafts are keyed by comment id, so the draft for the answered comment is discarded
             // once the reply is sent.
             if (replyTarget != null) {
-                commentDrafts.remove(Long.valueOf(replyTarget.mId));
+                commentDrafts.remove(Integer.valueOf(replyTarget.mId));
             }
             if (answerUid == 0) {
                 ToastHelper.showWithIcon(getApplicationContext(), getResources().getDrawable(R.drawable.ic_), null, ResourceProvider.getInstance().getString(R.string.friends_song_operator_comment_success));
@@ -1835,7 +1833,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             handleCloseEvent();
         } else {
             // Events other than refresh and close are forwarded to the song controller unchanged.
-            SongService.Companion.lazyInstance().getController().handleEvent(collectEvent);
+            SongService.Companion.getInstance().getController().handleEvent(collectEvent);
         }
     }
 
@@ -2396,7 +2394,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // sends songTime 215 and dura 42.
             params.put("songTime", playSongDuration / 1000);
             params.put("dura", (System.currentTimeMillis() - playStartTime) / 1000);
-            HttpClient.request(ApiConfig.baseUrl, "song.playDuration", HttpClient.Method.POST, params, null, 0, null);
+            HttpClient.request(ApiConfig.baseUrl, "song.playDuration", HttpClient.HttpMethod.POST, params, null, 0, null);
         }
     }
 
@@ -3033,7 +3031,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         likeUsers = new ArrayList<>();
 
         adapter = new FriendsGoodAdapter(likeUsers);
-        adapter.setShowFooter(true);
+        adapter.setFooterEnabled(true);
         adapter.setItemListeners(this, null);
 
         commentItems = new ArrayList<>();
@@ -3086,7 +3084,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         harmonyAdapter = new HarmonyCommentAdapter();
         harmonyAdapter.attach(this);
         harmonyAdapter.setViewModel(harmonyViewModel);
-        harmonyAdapter.setPlayListener(new HarmonyPlayListener());
+        harmonyAdapter.setPlayListener(new HarmonyItemListener());
         harmonyAdapter.setActionListener(new HarmonyCommentAdapter.HarmonyCommentActionListener() {
 
             @Override
@@ -3473,10 +3471,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void observeViewModel2() {
         // All observers are bound to this activity's lifecycle, so results are delivered only
         // while it is active.
-        NetworkUtils.INSTANCE.observeHarmonyAdded(this, harmony -> onHarmonyAdded(harmony));
-        NetworkUtils.INSTANCE.observeHarmonyChanged(this, harmony -> onHarmonyChanged(harmony));
-        NetworkUtils.INSTANCE.observeHarmonyList(this, list -> updateHarmonyList(list));
-        NetworkUtils.INSTANCE.observeHarmonyDeleted(this, pair ->  onHarmonyDeleted(pair));
+        HarmonyManager.INSTANCE.observeHarmonyAdded(this, harmony -> onHarmonyAdded(harmony));
+        HarmonyManager.INSTANCE.observeHarmonyChanged(this, harmony -> onHarmonyChanged(harmony));
+        HarmonyManager.INSTANCE.observeHarmonyList(this, list -> updateHarmonyList(list));
+        HarmonyManager.INSTANCE.observeHarmonyDeleted(this, pair ->  onHarmonyDeleted(pair));
         harmonyViewModel.getHarmonyListResult().observe(this, pair -> onHarmonyListLoaded(pair));
         harmonyViewModel.getPickResult().observe(this, pair -> onHarmonyPicked(pair));
         harmonyViewModel.getUnpickResult().observe(this, pair -> onHarmonyUnpicked(pair));
@@ -3617,13 +3615,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 case 1:
                     chorusBinding.descText.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.public_chorus_hint_start),
                             item.mPartnerUserInfo.nick,
-                            item.mSong.songName));
+                            item.mSong.SongName));
                     break;
                 case 2:
                     chorusBinding.descText.setText(ResourceProvider.getInstance().getString(R.string.public_chorus_accompany_hint));
                     break;
                 default:
-                    chorusBinding.descText.setText(String.format(Locale.US, HSingApplication.getResString(R.string.public_solo_hint), item.mSong.songName));
+                    chorusBinding.descText.setText(String.format(Locale.US, HSingApplication.getResString(R.string.public_solo_hint), item.mSong.SongName));
                     break;
             }
         }
@@ -4353,6 +4351,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 	}
 
 	@Override
+	public void onIntercept() {
+		onInputHide();
+	}
+
+	@Override
 	public boolean onInputHide() {
 		this.chatInputLayout.hideInput();
 		this.binding.bottomBar.setVisibility(View.VISIBLE);
@@ -4580,7 +4583,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // super.finish() runs first. Then the song service, the view model and the music layout
         // are released. The last two are read into locals and skipped when null.
         super.finish();
-        SongService.Companion.lazyInstance().release();
+        SongService.Companion.getInstance().release();
         FriendSongViewModel model = this.viewModel;
         if (model != null){
             model.clear();
@@ -5522,8 +5525,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 					handleCommentSent(true, bundle, (FriendsSongCommentItem) msg.obj2, 0, (boolean) msg.arg1);
 				} else if (msg.noNetwork) {
 					ToastHelper.show(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.no_net));
-				} else if (!TextUtils.isEmpty(msg.message)) {
-					ToastHelper.show(HSingApplication.getInstance(), msg.message);
+				} else if (!TextUtils.isEmpty((CharSequence) msg.message)) {
+					ToastHelper.show(HSingApplication.getInstance(), (String) msg.message);
 				} else {
 					handleCommentSent(false, null, null, 0, true);
 				}
@@ -5925,7 +5928,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     if (harmonyViewModel.getPlayingHarmony() == harmony) {
                         Log.e("FriendSongActivity", "stop");
                         avatarController.showHarmony(null);
-                        NetworkUtils.INSTANCE.setHarmony(null);
+                        HarmonyManager.INSTANCE.setHarmony(null);
                         harmonyViewModel.setPlayingHarmony(null);
                         harmonyAdapter.notifyDataSetChanged();
                     } else {
@@ -5943,7 +5946,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                             // Start two seconds before the harmony part.
                             mediaService.seekTo((int) Math.max(0, harmony.getStime() - 2 * 1000));
                             avatarController.showHarmony(harmony);
-                            NetworkUtils.INSTANCE.setHarmony(harmony);
+                            HarmonyManager.INSTANCE.setHarmony(harmony);
                             harmonyViewModel.setPlayingHarmony(harmony);
                             harmonyAdapter.notifyDataSetChanged();
                         }

@@ -16,4 +16,10 @@ public class TreasureGiftFlagView extends FrameLayout {
     public TreasureGiftFlagView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Flags the selected gift as a treasure gift with its name; a giftId below 0 hides the flag. */
+    public void setTreasureGift(int giftId, String giftName) {
+        setVisibility(giftId < 0 ? GONE : VISIBLE);
+        setContentDescription(giftName);
+    }
 }

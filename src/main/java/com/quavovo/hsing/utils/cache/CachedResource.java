@@ -23,9 +23,13 @@ public class CachedResource {
     public boolean fromMe;
     public boolean meReceive;
     public boolean isAsset;
+    /** A PK gift shown over the fight until the PK ends. */
+    public boolean isShow;
     public int roomId;
     public LGiftInfo gift;
     public LuckyAward luckyAward;
+    /** The tacit-gift animation this resource carries (a TacitAnimInfo). */
+    public Object anim;
     public final List<EventBus.EventMessage> listeners = new ArrayList<>();
     private final Map<String, String> params = new HashMap<>();
 

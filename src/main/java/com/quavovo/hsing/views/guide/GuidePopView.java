@@ -77,8 +77,22 @@ public class GuidePopView extends FrameLayout {
         guideTextView.setText(text);
     }
 
+    public void setText(int resId) {
+        guideTextView.setText(resId);
+    }
+
     public TextView getGuideTextView() {
         return guideTextView;
+    }
+
+    /** The look of a tip above what it points at: the arrow at the bottom. */
+    public void init() {
+        showBottomArrow();
+    }
+
+    /** Wraps the text at this width in pixels. */
+    public void setTextMaxWidth(int maxWidth) {
+        guideTextView.setMaxWidth(maxWidth);
     }
 
     /** The rounded box that holds the text. */

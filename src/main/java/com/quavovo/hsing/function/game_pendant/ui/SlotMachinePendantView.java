@@ -1,11 +1,12 @@
 package com.quavovo.hsing.function.game_pendant.ui;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The SlotMachinePendantView of the app's layouts. It holds only what inflating a layout needs.
+ * The pendant of a room's slot machine game.
  */
 public class SlotMachinePendantView extends FrameLayout {
 
@@ -15,5 +16,37 @@ public class SlotMachinePendantView extends FrameLayout {
 
     public SlotMachinePendantView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(v -> {
+            expand = !expand;
+            if (expandListener != null) {
+                expandListener.onClickExpand(expand);
+            }
+        });
+    }
+
+    /** Hears the pendant being tapped open (expand) or shut. */
+    public interface OnClickExpandListener {
+        void onClickExpand(boolean expand);
+    }
+
+    private boolean expand = true;
+    private OnClickExpandListener expandListener;
+
+    public boolean getExpand() {
+        return expand;
+    }
+
+    public void setOnClickExpandListener(OnClickExpandListener listener) {
+        expandListener = listener;
+    }
+
+    /** Slides the pendant sideways, from one offset to another. */
+    public void animateTranslationX(float from, float to) {
+        ObjectAnimator.ofFloat(this, "translationX", from, to).setDuration(300L).start();
+    }
+
+    /** Shows the pendant while the room's game activity runs. */
+    public void bind(Boolean show) {
+        setVisibility(Boolean.TRUE.equals(show) ? VISIBLE : GONE);
     }
 }

@@ -13,11 +13,11 @@ import com.quavovo.hsing.activity.BaseWebViewActivity
 import com.quavovo.hsing.model.ComposedFragmentBean
 import com.quavovo.hsing.model.FragmentBean
 import com.quavovo.hsing.views.ToastHelper
-import common.StringUtils
+import app.util.StringUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentComposeBinding2
-import extensions.gone
-import extensions.visible
+import ext.gone
+import ext.visible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import nk.ApiResult
 import fk.BackpackRepository as ComposeRepository
 import app.util2.isSuccess
-import utils.Analytics
+import app.util.Analytics
 import utils.formatWith
 import java.util.Locale
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
         b.ivCover.setOnClickListener {}
         b.ivClose.setOnClickListener { dismiss() }
         b.tvComposeType.text = bean.composeType
-        Glide.with(this).k()
+        Glide.with(this).asDrawable()
             .load(bean.cover)
             .into(b.ivCover)
         b.tvName.text = bean.name

@@ -2,12 +2,27 @@ package com.quavovo.hsing.function.worldboss.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavovo.hsing.model.WorldBossInfoBean;
+
+import image.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * The WorldBossBattleFloatView of the app's layouts. It holds only what inflating a layout needs.
+ * The small world boss pendant of a room: the boss's blood left and the last hit on it. A tap runs
+ * the click callback.
  */
 public class WorldBossBattleFloatView extends FrameLayout {
+
+    private final TextView bloodText;
+    private final TextView harmText;
+    private final ImageView giftImage;
+    private Function0<Unit> clickCallback;
 
     public WorldBossBattleFloatView(Context context) {
         this(context, null);
@@ -15,5 +30,36 @@ public class WorldBossBattleFloatView extends FrameLayout {
 
     public WorldBossBattleFloatView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        bloodText = new TextView(context);
+        addView(bloodText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        giftImage = new ImageView(context);
+        addView(giftImage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        harmText = new TextView(context);
+        addView(harmText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setOnClickListener(v -> {
+            if (clickCallback != null) {
+                clickCallback.invoke();
+            }
+        });
+    }
+
+    /** Shows the blood the boss has left of its total. */
+    public void setContent(WorldBossInfoBean info) {
+        bloodText.setText((info.bloodTotal - info.bloodLost) + "/" + info.bloodTotal);
+    }
+
+    public void setClickCallback(Function0<Unit> callback) {
+        this.clickCallback = callback;
+    }
+
+    public void showHarm(int harmTotal, String giftUrl) {
+        harmText.setText("-" + harmTotal);
+        ImageLoader.getInstance().display(giftImage, giftUrl, null);
+    }
+
+    /** A critical hit is shown with a mark before the harm. */
+    public void showCritHarm(int harmTotal, String giftUrl) {
+        harmText.setText("!-" + harmTotal);
+        ImageLoader.getInstance().display(giftImage, giftUrl, null);
     }
 }

@@ -46,6 +46,7 @@ import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.model.WorldBossHeroRewardMsgBean
 import com.quavovo.hsing.model.WrapTacitGiftInfo
 import com.quavovo.hsing.mvvm.viewmodels.H5DialogViewModel
+import com.quavovo.hsing.room.live.dialog.LiveMoreFuncDialog
 import com.quavovo.hsing.room.kroom.bean.UpgradeGiftUnlockBean
 import com.quavovo.hsing.room.live.bean.LiveMsgItem
 import com.quavovo.hsing.room.live.bean.LiveRoomRedPacket
@@ -90,9 +91,9 @@ import com.quavovo.hsing.utils.LiveRoomShareHandler
 import com.quavovo.hsing.views.GuardStarEditDialog
 import com.quavovo.hsing.views.BaseDialog2
 import com.quavovo.hsing.views.CommonDialog
-import com.quavovo.hsing.views.ItemDialogs
+import com.quavovo.hsing.views.MenuDialogs as ItemDialogs
 import com.quavovo.hsing.views.LoadingDialog
-import com.quavovo.hsing.views.MoreMenuDialog
+import com.quavovo.hsing.views.MenuDialogs as MoreMenuDialog
 import com.quavovo.hsing.views.ToastHelper
 import com.quavovo.hsing.views.popwindow.WebDialog
 
@@ -111,7 +112,7 @@ import kotlinx.coroutines.launch
 
 import live.entry.LiveRoomService
 
-import viewmodels.EffectViewModel
+import effect.EffectViewModel
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveRoomStateViewModel
 import live.viewmodel.LiveViewModel
@@ -219,9 +220,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
      */
     private fun removeExisting(fragment: DialogFragment,
                                tag: String?) {
-        val has = tag?.let{this.fragment.childFragmentManager.k0(it)} != null
+        val has = tag?.let{this.fragment.childFragmentManager.findFragmentByTag(it)} != null
         if (fragment.isAdded || has)
-            this.fragment.childFragmentManager.p().s(fragment).j()
+            this.fragment.childFragmentManager.beginTransaction().remove(fragment).commit()
     }
 
     /**
@@ -573,7 +574,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         val model = H5DialogViewModel
         model.show(
             fragment, fragment.activity as? AppCompatActivity,
-            eventName, H5DialogViewModel.Scene.LROOM, null,
+            eventName, H5DialogViewModel.RoomType.LROOM, null,
             if ("live_enter" == eventName) ({ config: H5Config, _: Boolean ->
                 if (sendGiftDialog == null) {
                     sendGiftDialog = LiveSendGiftDialog()
@@ -941,11 +942,66 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         }
         sendGiftDialog?.let {
             removeExisting(it, "LiveSendGiftDialog")
-            it.setData(toUser, fromBackpack, roomId, GAME_TYPE)
+            it.updateUser(toUser, fromBackpack, roomId, GAME_TYPE)
             it.show(fragment.childFragmentManager, "LiveSendGiftDialog")
             EventTracker.track("click_live_gift")
             EventTracker.track("display_live_gift_panel")
         }
+    }
+
+    /** A gift panel closed: the room's gift panel is no longer showing. */
+    fun onPanelDismissed(panel: String) {
+        LiveRoomService.instance.getGiftPanel().setShowing(false)
+    }
+
+    /** Opens the gift panel on the list of this gift type. */
+    fun showGiftPage(giftType: Int) {
+        showSendGift(null, false, giftType)
+    }
+
+    /** Opens the gift panel for the user; a positive selectGiftId is the gift picked in it. */
+    fun showGiftPanel(toUser: LRoomUserInfo?, fromBackpack: Boolean = false, selectGiftId: Int = 0) {
+        if (selectGiftId > 0) {
+            com.quavovo.hsing.utils.GiftManager.getInstance().setPendingGiftId(selectGiftId)
+        }
+        showSendGift(toUser, fromBackpack)
+    }
+
+    /** Opens the gift panel with this gift picked (a gift of the room the user taps). */
+    fun showGiftDialog(gift: com.quavovo.hsing.model.LGiftInfo) {
+        showGiftPanel(null, false, gift.id)
+    }
+
+    /** Opens the gift panel for the user on the list of this type. */
+    fun showLiveDialog(toUser: LRoomUserInfo?, fromBackpack: Boolean, type: Int) {
+        showSendGift(toUser, fromBackpack, type)
+    }
+
+    /** A notice of the room (the world boss's) in a dialog with one button. */
+    fun showNotice(notice: String) {
+        showConfirm(notice, HSingApplication.getStringById(R.string.ok))
+    }
+
+    /** The web dialog the room's server set for this event, if any. */
+    fun showActivityDialog(event: String) {
+        if (!ready) return
+        H5DialogViewModel.show(fragment, fragment.activity as? AppCompatActivity, event,
+            H5DialogViewModel.RoomType.LROOM, null, null)
+    }
+
+    /** The user's own link seat: video on or off; onDone runs once it is asked. */
+    fun inviteUser(uid: Int, enableVideo: Boolean, onDone: () -> Unit) {
+        if (!ready) return
+        LiveRoomJNI.changeCallPeerInfo(uid, if (enableVideo) 1 else 0)
+        onDone()
+    }
+
+    fun showMoreDialog() {
+        if (!ready) return
+        val dialog = LiveMoreFuncDialog()
+        addDialog(dialog)
+        removeExisting(dialog, "LiveMoreFuncDialog")
+        dialog.show(fragment.childFragmentManager, "LiveMoreFuncDialog")
     }
 
     fun openActivityScreen(activityId: Int) {
@@ -1113,7 +1169,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
      * fewer, so newuserdays 7 counts and 8 does not.
      */
     fun showPokeDialog() {
-        stampViewModel.showStamp(fragment.requireContext(), liveViewModel.livingUid, liveViewModel.userInfo!!)
+        stampViewModel.showDialog(fragment.requireContext(), liveViewModel.livingUid, LRoomUserInfo.convertUserInfo(LRoomUserInfo(), liveViewModel.userInfo!!))
         val map = HashMap<String, Any>()
         map["anchorUid"] = liveViewModel.userInfo!!.uid
         map["is7DaysNewUser"] =
@@ -1265,8 +1321,8 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         // is on only for the anchor while the max link count exceeds 2, with null taken as 0; for
         // role 1 it is on for the anchor or a user currently linking.
         val micStatus = if (!LinkConfig.isOpen() || info.uid == ViewUtils.getMyUid()) false
-        else when (liveViewModel.getLinkRole()) {
-            0 -> (linkViewModel.curLinkMaxNum.value ?: 0) > 2 && info.uid == liveViewModel.livingUid
+        else when (liveViewModel.interactionType) {
+            0 -> (linkViewModel.peerCount.value ?: 0) > 2 && info.uid == liveViewModel.livingUid
             1 -> info.uid == liveViewModel.livingUid || linkViewModel.containsUid(info.uid)
             else -> false
         }
@@ -1296,7 +1352,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
             }
 
             // Passes the original LRoomUserInfo, not the converted userInfo.
-            override fun onSelectUser(userInfo: UserInfo) { roomStateViewModel.selectUser(b) }
+            override fun onSelectUser(userInfo: UserInfo) { roomStateViewModel.setUserInfo(b) }
 
             override fun onMore(userInfo: UserInfo) {
                 LiveDialogHelperProvider.get().showLinkUserMenu(userInfo.uid, 3)

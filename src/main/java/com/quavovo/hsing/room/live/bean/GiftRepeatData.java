@@ -55,8 +55,16 @@ public class GiftRepeatData {
         return sendGiftCount;
     }
 
+    public long getLastRepeatTime() {
+        return lastRepeatTime;
+    }
+
     public void setLastRepeatTime(long lastRepeatTime) {
         this.lastRepeatTime = lastRepeatTime;
+    }
+
+    public LRoomUserInfo getToUserInfo() {
+        return toUserInfo;
     }
 
     public void setToUserInfo(LRoomUserInfo toUserInfo) {

@@ -20,6 +20,8 @@ class LiveMsgItem(
     var giftName: String? = null
     var giftNum: Int = 0
     var giftUrl: String? = null
+    /** The gift's animation, for a gift message. */
+    var gift: com.quavovo.hsing.utils.cache.CachedResource? = null
     var coinNum: Int = 0
     var sendType: Int = 0
     var preview: String? = null

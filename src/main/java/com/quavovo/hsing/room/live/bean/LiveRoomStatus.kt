@@ -10,5 +10,11 @@ data class LiveRoomStatus(
     val channelName: String? = null,
     val media_channel: String? = null,
     val media_channel_enable: Boolean = false,
-    val media_channel_url: String? = null
+    val media_channel_url: String? = null,
+    val media_channel_url_3: String? = null,
+    val media_channel_url_3_rtl: String? = null,
+    val media_channel_url_5: String? = null,
+    val media_channel_url_5_rtl: String? = null,
+    val media_sdk: Int = 0,
+    val is_video: Boolean = false
 )

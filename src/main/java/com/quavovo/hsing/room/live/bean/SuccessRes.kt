@@ -1,6 +1,6 @@
 package com.quavovo.hsing.room.live.bean
 
 /**
- * Answer of a live-room HTTP request; the code reads none of its fields.
+ * Answer of a live-room HTTP request that changes something: whether it was done.
  */
-class SuccessRes
+class SuccessRes(val success: Boolean = false)

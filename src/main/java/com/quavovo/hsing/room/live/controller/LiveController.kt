@@ -37,7 +37,7 @@ import com.quavovo.hsing.views.HSingWebView
 import com.quavovo.hsing.views.RcCountDialog
 import com.quavovo.hsing.views.ToastHelper
 import app.databinding.FragmentLiveRoomBinding
-import databinding.LayoutLiveBinding
+import app.databinding.LiveRoomBinding as LayoutLiveBinding
 import effect.EffectViewModel
 import app.event.EventBus
 import ext.GuideAnimator
@@ -61,23 +61,24 @@ import liveroom.LiveViewModelFactoryProducer
 import liveroom.LiveViewModelStoreProducer
 import org.json.JSONObject
 import app.dialog.GiftTipPopup
-import quickgift.LiveFloatState
+import live.entry.LiveRoomEntry as LiveFloatState
 import quickgift.QuickGiftManager
-import rtc.ConnectionState
+import rtc.RtcStates as ConnectionState
 import rtc.RtcEngineManager
 import screenshot.ScreenshotChecker
 import app.util.Analytics
-import util.AnimUtils
+import app.util.ViewBackgroundHelper as ShapeKit
+import app.util.SlideAnimUtils as AnimUtils
 import app.util.Logger
 import app.util.DimenUtils
 import app.util.GiftPanelHolder
 import app.util.GiftSwoopAnimator
 import app.util.GiftTrackingHelper
-import util.RoomFollowManager
-import util.SettingPrefs
+import app.util.RoomManager as RoomFollowManager
+import app.util.PreferenceHelper as SettingPrefs
 import app.util.StringFormatter
-import util.TimeFormatter
-import util.UserPrefs
+import app.util.DateUtils as TimeFormatter
+import app.util.PreferenceHelper as UserPrefs
 import viewmodel.LiveAudioViewModel
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveMicViewModel
@@ -87,7 +88,7 @@ import live.viewmodel.LiveOnlineAward as LiveOnlineAwardViewModel
 import viewmodel.LivePkViewModel
 import live.viewmodel.LiveRoomStateViewModel
 import live.viewmodel.LiveRoomViewModel2
-import viewmodel.LiveRtcViewModel
+import viewmodel.LiveStatusViewModel as LiveRtcViewModel
 import live.viewmodel.LiveSettingViewModel
 import viewmodel.LiveStatusViewModel
 import live.viewmodel.LiveSwoopAnimViewModel
@@ -96,7 +97,7 @@ import live.viewmodel.SendGiftViewModel
 import live.viewmodel.StampViewModel
 import live.viewmodel.TaskViewModel
 import live.viewmodel.WishBillViewModel
-import web.WebBundleBuilder
+import web.BundleBuilder
 import kotlin.math.sqrt
 
 class LiveController(
@@ -245,7 +246,7 @@ class LiveController(
         }
 
         override fun onConnectionStateChanged(state: ConnectionState) {
-            roomViewModel.updateConnectionState(state)
+            roomViewModel.updateRtcStates(state)
         }
 
         override fun onFirstRemoteVideoFrame(uid: Int) {
@@ -282,10 +283,10 @@ class LiveController(
                     liveViewModel.setStreamReady(true)
                     return
                 }
-                LiveDialogHelperProvider.get().showAlert(
+                LiveDialogHelperProvider.get().showConfirm(
                     getStringRes(R.string.join_channel_fail) + "\nerror:" + code,
                     getStringRes(R.string.ok),
-                    callback = { liveViewModel.exitRoom() }
+                    listener = { liveViewModel.exitRoomOnError() }
                 )
             } else {
                 // Any non-failure status reaches here, but the stream counts as ready only on
@@ -346,7 +347,7 @@ class LiveController(
                 // The distance is truncated to an int before comparing, so 14.9 px still counts as
                 // a tap.
                 if (sqrt((dy * dy + dx * dx).toDouble()).toInt() < SWIPE_THRESHOLD) {
-                    LiveDialogHelperProvider.get().showShareDialog()
+                    LiveDialogHelperProvider.get().showShareRoom()
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -371,7 +372,7 @@ class LiveController(
         slotWebView = fragmentContainer
         slotFragmentAdded = true
         if (fragmentContainer != null) {
-            rootBinding.liveContainer.attachView(fragmentContainer)
+            fragmentContainer.bringToFront()
         }
         updatePendantLayout(binding.slotMachinePendantView.expand)
     }
@@ -379,7 +380,7 @@ class LiveController(
     private fun initSwoop() {
         val manager = GiftSwoopAnimator(binding.swoopAnimView)
         swoopManager = manager
-        binding.liveVideoLayout.setSwoopAniManager(manager)
+        binding.liveVideoLayout.swoopAniManager = manager
     }
 
     private fun initViews() {
@@ -453,7 +454,7 @@ class LiveController(
 
     private fun bindLiveObservers() {
         // Keyboard height: shows the input message view above the keyboard
-        stateViewModel.keyboardHeight.observe(liveFragment.viewLifecycleOwner) { height ->
+        stateViewModel.position.observe(liveFragment.viewLifecycleOwner) { height ->
             if (height > 0) {
                 binding.liveRoomTopView.visibility = View.INVISIBLE
                 binding.liveInputMsgView.setShowSimpleNotify(false)
@@ -521,7 +522,7 @@ class LiveController(
         binding.liveAnimLayout.setShowGiftLayout(binding.liveShowGift)
 
         // Link mic count changes
-        liveLinkViewModel.curLinkNum.observe(liveFragment.viewLifecycleOwner) { mode ->
+        liveLinkViewModel.peerCount.observe(liveFragment.viewLifecycleOwner) { mode ->
             if (mode == 1 || mode == 2) applyAudioLayoutListener()
             else if (mode == 3 || mode == 5) {
                 val isAudioMode = liveViewModel.audioMode.getValueNotNull(false)
@@ -564,7 +565,7 @@ class LiveController(
             else {
                 // An unset link count counts as 1. Only counts above 2 switch to the video layout
                 // while not in PK.
-                val changeState = liveLinkViewModel.curLinkNum.getValueNotNull(1)
+                val changeState = liveLinkViewModel.peerCount.getValueNotNull(1)
                 if (changeState.toInt() > 2) enterVideoLayout() else exitVideoLayout()
             }
         }
@@ -574,7 +575,7 @@ class LiveController(
                 when (errInfo.type) {
                     0 -> liveStatusViewModel.handleStatus(errInfo.data)
                     1 -> {
-                        LiveDialogHelperProvider.get().showDialog(
+                        LiveDialogHelperProvider.get().showConfirm(
                             errInfo.msg!!, getStringRes(R.string.kroom_reconnect),
                             true, getStringRes(R.string.kroom_exit)
                         ) { reconnect ->
@@ -582,18 +583,18 @@ class LiveController(
                                 // Room event 1 asks for a reconnect. Declining exits the room.
                                 liveViewModel.roomEvent.value = 1
                             } else {
-                                liveViewModel.exitRoom()
+                                liveViewModel.exitRoomOnError()
                             }
                         }
                     }
                     2 -> {
-                        LiveDialogHelperProvider.get().showDialog(
+                        LiveDialogHelperProvider.get().showConfirm(
                             errInfo.msg ?: getStringRes(R.string.error),
                             getStringRes(R.string.ok),
                             false, null, null
                         )
                     }
-                    3 -> liveViewModel.exitRoom()
+                    3 -> liveViewModel.exitRoomOnError()
                 }
             }
         }
@@ -617,14 +618,14 @@ class LiveController(
                         val count = value.first
                         val seconds = value.second
                         if (count > 0 && seconds > 0L) {
-                            binding.liveBottomView.showOnlineAward(false, seconds.toInt())
+                            binding.liveBottomView.checkGuides(false, seconds.toInt())
                             onlineAwardViewModel.boxState.removeObserver(this)
                         }
                     }
                 })
         }
 
-        liveLinkViewModel.curLinkNum.observe(liveFragment.viewLifecycleOwner) { changeState ->
+        liveLinkViewModel.peerCount.observe(liveFragment.viewLifecycleOwner) { changeState ->
             if (pkViewModel.isInPk()) enterVideoLayout()
             else if (changeState.toInt() > 2) enterVideoLayout()
             else exitVideoLayout()
@@ -677,15 +678,15 @@ class LiveController(
         when (layoutMode) {
             1 -> {
                 lp.topToBottom = R.id.live_banner_layout; lp.bottomToTop = -1
-                lp.topMargin = DimenUtils.dpToPxInt(4); lp.bottomMargin = DimenUtils.dpToPxInt(0); lp.v = 0
+                lp.topMargin = DimenUtils.dpToPxInt(4); lp.bottomMargin = DimenUtils.dpToPxInt(0); lp.endToEnd = 0
             }
             2 -> {
                 lp.topToBottom = -1; lp.bottomToTop = R.id.live_banner_layout
-                lp.topMargin = DimenUtils.dpToPxInt(0); lp.bottomMargin = DimenUtils.dpToPxInt(-22); lp.v = 0
+                lp.topMargin = DimenUtils.dpToPxInt(0); lp.bottomMargin = DimenUtils.dpToPxInt(-22); lp.endToEnd = 0
             }
             else -> {
                 lp.topToBottom = R.id.live_banner_layout; lp.bottomToTop = -1
-                lp.topMargin = DimenUtils.dpToPxInt(4); lp.bottomMargin = DimenUtils.dpToPxInt(0); lp.v = 0
+                lp.topMargin = DimenUtils.dpToPxInt(4); lp.bottomMargin = DimenUtils.dpToPxInt(0); lp.endToEnd = 0
             }
         }
         pendant.layoutParams = lp
@@ -794,7 +795,7 @@ class LiveController(
         else binding.lyStick.visible()
     }
 
-    private fun stopSwoop() { binding.liveBottomView.refresh() }
+    private fun stopSwoop() { binding.liveBottomView.refreshButtonList() }
 
     // Removes the loading layer from the root container, at once or after the given delay
     private fun delayScreenTips(time: Long = 0L) {
@@ -921,9 +922,9 @@ class LiveController(
 
         if (selectedGift is RareGiftItem) {
             val event = EventBus.EventMessage(6169)
-            event.rareGift = selectedGift as RareGiftItem
+            event.extra = selectedGift as RareGiftItem
             // priceIndex 0 is reported as a count of 1.
-            event.count = (if (giftPriceIndex == 0) 1 else giftPriceIndex)
+            event.data = (if (giftPriceIndex == 0) 1 else giftPriceIndex)
             EventBus.getInstance().post(event)
         }
 
@@ -942,7 +943,7 @@ class LiveController(
     }
 
     private fun sendGiftRequest(repeat: Boolean, taxiMode: Boolean, bossMode: Boolean): Boolean {
-        return sendGiftViewModel.checkSendGift(
+        return sendGiftViewModel.canSendGift(
             liveFragment.requireContext(),
             selectedUser, 1, selectedGift, "",
             repeat, taxiMode, bossMode
@@ -1015,7 +1016,7 @@ class LiveController(
         officialJob = liveViewModel.viewModelScope.launch {
             var leftTime = lastTime
             while (leftTime > 0) {
-                binding.tvOfficialTip.text = TimeFormatter.formatSeconds(leftTime, false)
+                binding.tvOfficialTip.text = TimeFormatter.formatDuration(leftTime.toLong(), false)
                 delay(1000L)
                 leftTime--
             }
@@ -1101,15 +1102,15 @@ class LiveController(
         val slotView = slotWebView
         if (slotView != null && !slotView.isShown) {
             if (slotFragmentAdded) {
-                val bundle = WebBundleBuilder().url(url).build()
-                slotView.loadPage(liveFragment.requireActivity(), bundle)
+                val bundle = BundleBuilder().putString(url).build()
+                slotView.load(liveFragment.requireActivity(), bundle)
             }
             slotFragmentAdded = false
             AnimUtils.slideIn(slotView, object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
                     // The page is marked visible only after the slide-in animation ends.
-                    slotWebView?.setPageVisible(true)
+                    slotWebView?.setActive(true)
                 }
                 override fun onAnimationRepeat(animation: Animation?) {}
             })
@@ -1126,7 +1127,7 @@ class LiveController(
                 // The pendant reappears immediately.
                 override fun onAnimationEnd(animation: Animation?) {
                     slotWebView?.visibility = View.GONE
-                    slotWebView?.setPageVisible(false)
+                    slotWebView?.setActive(false)
                 }
                 override fun onAnimationRepeat(animation: Animation?) {}
             })
@@ -1189,7 +1190,7 @@ class LiveController(
                 sendCount, null, null)
         }
         if (close) {
-            LiveDialogHelperProvider.get().showGiftPanel("live_gift")
+            LiveDialogHelperProvider.get().showSendGift(null)
         }
     }
 
@@ -1248,7 +1249,7 @@ class LiveController(
      */
     override fun onLiveEnd(info: LRoomUserInfo?, json: JSONObject?) {
         if (liveViewModel.isNotBroadcasting()) {
-            if (!LiveFloatState.isFloating()) {
+            if (!LiveFloatState.isMiniMode()) {
                 showLiveEnd(info, json)
                 QuickGiftManager.getInstance().reset()
                 QuickGiftManager.getInstance().getGiftWindow()?.dismiss()
@@ -1274,7 +1275,7 @@ class LiveController(
         delayScreenTips(0L)
         pkViewModel.loadPkInfo()
         giftViewModel.loadNoticeConfig()
-        liveSettingViewModel.load()
+        liveSettingViewModel.getLivePx()
         val myInfo = LiveRoomJNI.getLRoomUserInfo(LiveRoomJNI.getMyUid())
         // Only an anchor in RTC mode that has not joined yet joins from here. Without a stored
         // token and channel, a dynamic key is requested and the join happens in onDynamicKey.
@@ -1313,13 +1314,13 @@ class LiveController(
             setupSpecialOffer()
         }
         micViewModel.load(rid)
-        wishBillViewModel.load()
+        wishBillViewModel.requestBannerWishBill()
         effectViewModel.load()
-        binding.liveAnimLayout.clear()
+        binding.liveAnimLayout.releaseRoomView()
         liveNotifyViewModel.load(rid)
         // Stamps load only for audiences in non-official rooms.
         if (liveViewModel.isNotBroadcasting() && !liveViewModel.office) {
-            stampViewModel.load(rid, LiveRoomJNI.getLRoomHostInfo())
+            stampViewModel.checkAndShow(rid, LiveRoomJNI.getLRoomHostInfo())
         }
     }
 
@@ -1386,10 +1387,10 @@ class LiveController(
     override fun onUserKicked(operator: LRoomUserInfo?, target: LRoomUserInfo?, code: Int, msg: String?, json: JSONObject?) {
         // Only a kick that targets the current user opens the alert.
         if (target != null && target.uid == LiveRoomJNI.getMyUid()) {
-            LiveDialogHelperProvider.get().showAlert(
+            LiveDialogHelperProvider.get().showConfirm(
                 msg ?: getStringRes(R.string.error),
                 getStringRes(R.string.ok),
-                callback = { liveViewModel.exitRoom() }
+                listener = { liveViewModel.exitRoomOnKick() }
             )
         }
     }
@@ -1402,7 +1403,7 @@ class LiveController(
             HSingWebView.notifyJs("sendTacitBox", value, msg)
             return
         }
-        LiveDialogHelperProvider.get().showDialog(
+        LiveDialogHelperProvider.get().showConfirm(
             msg ?: getStringRes(R.string.error), getStringRes(R.string.ok), false, null, null
         )
     }
@@ -1413,17 +1414,17 @@ class LiveController(
         if (info != null && info.role == 3000) {
             return
         }
-        LiveDialogHelperProvider.get().showDialog(
+        LiveDialogHelperProvider.get().showConfirm(
             getStringRes(R.string.connect_failed), getStringRes(R.string.kroom_reconnect), true,
             getStringRes(R.string.kroom_exit)
         ) { reconnect ->
             if (reconnect) {
                 liveViewModel.roomEvent.value = 1
             } else {
-                liveViewModel.exitRoom()
+                liveViewModel.exitRoomOnError()
             }
         }
-        liveRoomViewModel2.onConnectFailed()
+        liveRoomViewModel2.setTimeStopped()
     }
 
     override fun onRequestSuccess(code: Int, json: JSONObject?) {
@@ -1446,7 +1447,7 @@ class LiveController(
             if (liveViewModel.isOfficialPerforming()) {
                 val msg = StringFormatter.format(
                     getStringRes(R.string.official_anchor_remain_time),
-                    TimeFormatter.formatSeconds(leftTime, false)
+                    TimeFormatter.formatDuration(leftTime.toLong(), false)
                 )
                 val item = LiveMsgItem(null, null, msg, 31)
                 liveMsgViewModel.addMsg(item)
@@ -1465,7 +1466,7 @@ class LiveController(
         binding.tvOfficialTip.gone()
         officialJob = null
         liveViewModel.livingAnchor.value = anchor
-        liveRoomViewModel2.onAnchorConnected()
+        liveRoomViewModel2.updateFocusState()
         Log.e("LiveOfficial",
             "onOfficeRoomAnchorConnected--office_rid=$officeRid anchor=${anchor.uid} lefttime=${json?.optInt("left_time") ?: 0}")
         anchorJob?.cancel()
@@ -1547,10 +1548,10 @@ class LiveController(
         // The kicked alert is shown only when the role change targets the current user and the new
         // role is 3000.
         if (user != null && user.uid == LiveRoomJNI.getMyUid() && role == 3000) {
-            LiveDialogHelperProvider.get().showAlert(
+            LiveDialogHelperProvider.get().showConfirm(
                 getStringRes(R.string.live_you_are_kicked),
                 getStringRes(R.string.ok),
-                callback = { liveViewModel.exitRoom() }
+                listener = { liveViewModel.exitRoomOnKick() }
             )
         }
     }
@@ -1564,15 +1565,15 @@ class LiveController(
         GiftTrackingHelper.reportJoinRoom(rid.toString(), code)
         when (code) {
             400 -> liveViewModel.roomEvent.postValue(12)
-            408 -> LiveDialogHelperProvider.get().showAlert(
+            408 -> LiveDialogHelperProvider.get().showConfirm(
                 getStringRes(R.string.join_game_room_time_out),
                 getStringRes(R.string.i_know),
-                callback = { liveViewModel.exitRoom() }
+                listener = { liveViewModel.exitRoomOnError() }
             )
-            else -> LiveDialogHelperProvider.get().showAlert(
+            else -> LiveDialogHelperProvider.get().showConfirm(
                 msg ?: getStringRes(R.string.error),
                 getStringRes(R.string.i_know),
-                callback = { liveViewModel.exitRoom() }
+                listener = { liveViewModel.exitRoomOnError() }
             )
         }
     }

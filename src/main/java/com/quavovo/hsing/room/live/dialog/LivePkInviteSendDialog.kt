@@ -141,7 +141,7 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
                 val message = it.second
                 if (info != null && !message.isNullOrEmpty()) {
                     inviteViewModel.friends?.remove(info)
-                    LiveDialogHelperProvider.liveDialogHelper.showConfirmDialog(
+                    LiveDialogHelperProvider.getLiveDialogHelper().showConfirm(
                         message,
                         ViewUtils.getString(R.string.confirm),
                         false,
@@ -165,12 +165,12 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
         if (info == null) {
             ViewUtils.hide(view)
         } else {
-            ImageLoader.instance.display(
+            ImageLoader.getInstance().display(
                 view,
                 ImageOptions.Builder()
                     .url(info.avatar)
                     .placeholder(R.drawable.login_ic_hp_nor)
-                    .circle()
+                    .circleCrop()
                     .build()
             )
             ViewUtils.show(view)
@@ -309,7 +309,7 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
         when (v) {
             mBinding.btnManage -> {
                 Analytics.trackEvent("click_pk_invite_manage")
-                LiveDialogHelperProvider.liveDialogHelper.openPkManage()
+                LiveDialogHelperProvider.getLiveDialogHelper().showPkSetting()
             }
             mBinding.noticeView,
             mBinding.lyReceive -> {
@@ -319,7 +319,7 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
                 // the dialog.
                 inviteViewModel.sentInvites.clear()
                 inviteViewModel.friendState.value = 1
-                LiveDialogHelperProvider.liveDialogHelper.openPkNotice()
+                LiveDialogHelperProvider.getLiveDialogHelper().showPkInviteNotice()
             }
             mBinding.tvInvite -> {
                 val selectedInvite = inviteViewModel.selectedInvite

@@ -48,10 +48,10 @@ import com.quavovo.hsing.views.HSingWebView
 import com.quavovo.hsing.views.ToastHelper
 import com.quavovo.hsing.views.guide.GuidePopView
 import com.quavovo.hsing.views.popwindow.WebDialog
-import consumption.ConsumptionTaskDialog
-import consumption.ConsumptionTaskManager
-import consumption.GiftPanelListener
-import consumption.TaskRewardDialog
+import task.ConsumptionTaskDialog
+import task.ConsumptionTaskManager
+import task.GiftPanelListener
+import task.TaskRewardDialog
 import app.databinding.DialogLiveSendGiftBinding
 import app.databinding.GiftConsumptionTaskBaseBinding
 import app.databinding.LayoutGiftInputBottomBinding
@@ -65,7 +65,7 @@ import ext.toJson
 import ext.visible
 import app.gift.GiftViewModel
 import app.gift.BaseGiftPanel
-import guidepop.GuidePopHelper
+import guide.TaskGuideHelper as GuidePopHelper
 import app.adapter.GlobalTaskHolder
 import image.ImageLoader
 import image.ImageOptions
@@ -74,10 +74,10 @@ import inputdialog.NumberInputDialog
 import live.viewmodel.LiveViewModel
 import live.viewmodel.SendGiftViewModel
 import app.coroutines.LiveDialogHelperProvider
-import liveroom.LiveViewModelFactoryProducer
-import liveroom.LiveViewModelStoreProducer
-import resource.DrawableLoader
-import sendlistener.GiftSendCallback
+import app.coroutines.SharedViewModelFactorySupplier.INSTANCE as LiveViewModelFactoryProducer
+import app.coroutines.AppViewModelStoreSupplier.INSTANCE as LiveViewModelStoreProducer
+import resources.DrawableLoader
+import panels.GiftSendCallback
 import web.BundleBuilder
 import textcheck.TextChecker
 import app.util.ActivityLauncher
@@ -140,7 +140,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     private var receiveUserId: Int = 0
     private var sendUids: String = ""
 
-    private lateinit var consumptionTaskBinding: GiftConsumptionTaskBaseBinding
+    internal lateinit var consumptionTaskBinding: GiftConsumptionTaskBaseBinding
 
     /**
      * Controls skipping the first sort-list emission of each showing; see setupBottomBar.
@@ -176,7 +176,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     private fun initGiftEventBus() {
         ConsumptionTaskManager.getInstance().reset()
         ConsumptionTaskManager.getInstance().addListener(this)
-        ConsumptionTaskManager.getInstance().setEnable(true)
+        ConsumptionTaskManager.getInstance().setEnabled(true)
     }
 
     private fun initGiftBinding() {
@@ -220,7 +220,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     }
 
     private fun observeLiveRoomState() {
-        if (AppConfig.isMultiSeatEnabled()) {
+        if (AppConfig.isFeatureEnabled()) {
             binding.multiRadioSelectView.setCallback { _, _ ->
                 setAmountText(resolveAmount(batchSendIndex(), 1), false)
             }
@@ -494,9 +494,9 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         }
         if (selectedGift is RareGiftItem) {
             EventBus.getInstance().post(EventBus.EventMessage(6169).apply {
-                gift = selectedGift as RareGiftItem
+                this.extra = selectedGift as RareGiftItem
                 // A count of 0 is reported as 1.
-                payload = if (giftCount == 0) 1 else giftCount
+                data = if (giftCount == 0) 1 else giftCount
             })
         }
         when {
@@ -567,7 +567,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
      * A config flagged as removed is ignored, and the current one is kept.
      */
     fun setH5Config(h5Config: H5Config?) {
-        if (h5Config != null && h5Config.isRemove() == true) return
+        if (h5Config != null && h5Config.isRemove == true) return
         this.h5Config = h5Config
     }
 
@@ -582,7 +582,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             (item?.isNeon() == true) -> {
                 binding.giftNamedView.hideGiftDesc()
                 binding.clGiftNeonInput.visibility = View.VISIBLE
-                BaseGiftPanel.setShowScene(4)
+                BaseGiftPanel.reportEvent(4)
             }
 
             // 1. 新人礼物显示并且隐藏预览
@@ -592,7 +592,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                     showFirstGift(item)
                 }
 
-                BaseGiftPanel.setShowScene(4)
+                BaseGiftPanel.reportEvent(4)
             }
 
             // 3. 普通礼物
@@ -615,7 +615,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             layoutParams = layoutParams.apply {
                 height = (DimenUtils.getScreenHeight() * 0.107f).toInt()
             }
-            loadWithBundle(this@LiveSendGiftDialog.activity, bundle)
+            load(this@LiveSendGiftDialog.activity, bundle)
             visibility = View.VISIBLE
         }
     }
@@ -664,18 +664,18 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         }
         when (selectedGift) {
             // Without a gift, or with an empty batch list, the default amount table is shown.
-            null -> batchSendPopup?.setAmounts(GiftManager.handleGiftTimestamp)
+            null -> batchSendPopup?.resetNumbers(GiftManager.levelWeights10)
             else -> {
-                if (GiftManager.sAmountsBatchSend.isEmpty()) batchSendPopup?.setAmounts(
-                    GiftManager.handleGiftTimestamp
-                ) else batchSendPopup?.setBatchSends(
-                    GiftManager.sAmountsBatchSend, selectedGift?.noSpecialEffects() == true
+                if (GiftManager.batchSendConfs.isEmpty()) batchSendPopup?.resetNumbers(
+                    GiftManager.levelWeights10
+                ) else batchSendPopup?.setBatchItems(
+                    GiftManager.batchSendConfs, selectedGift?.noSpecialEffects() == true
                 )
             }
         }
         // With no gift selected both checks pass, so typed input stays on. It is off only for gift
         // ids 0 and -3.
-        batchSendPopup?.setInputEnabled(selectedGift?.mId != 0 && selectedGift?.mId != -3)
+        batchSendPopup?.showWithCustomButton(selectedGift?.mId != 0 && selectedGift?.mId != -3)
         bottomBinding.setIsShowBatch(true)
     }
 
@@ -765,7 +765,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             return false
         }
         if (selectedGift is LuckyBoxGiftItem) return false
-        if (AppConfig.isMultiSeatEnabled()) {
+        if (AppConfig.isFeatureEnabled()) {
             if (binding.multiRadioSelectView.hasMultipleSelection()) return false
         }
         return true
@@ -786,7 +786,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             layoutParams = layoutParams.apply {
                 height = DimenUtils.dp2px(125)
             }
-            loadWithBundle(this@LiveSendGiftDialog.activity, bundle)
+            load(this@LiveSendGiftDialog.activity, bundle)
             visibility = View.VISIBLE
             setOnClickListener { view ->
                 dismiss()
@@ -832,8 +832,8 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
      * table. So the default amount is the last entry.
      */
     private fun batchSendIndex(): Int {
-        val batchSends = GiftManager.sAmountsBatchSend
-        val length = if (batchSends.isEmptyOrNull()) GiftManager.handleGiftTimestamp.size else batchSends.size
+        val batchSends = GiftManager.batchSendConfs
+        val length = if (batchSends.isEmptyOrNull()) GiftManager.levelWeights10.size else batchSends.size
         return length - 1
     }
 
@@ -847,7 +847,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
         webLayout = binding.giftWebFrame as HSingWebView
         webLayout.apply {
-            loadWithBundle(this@LiveSendGiftDialog.activity, bundle)
+            load(this@LiveSendGiftDialog.activity, bundle)
             visibility = View.VISIBLE
             setOnClickListener { view ->
                 dismiss()
@@ -874,10 +874,10 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
      * empty batch list, i1 = 2 gives table[2].
      */
     private fun resolveAmount(i1: Int, i2: Int): Int {
-        val batchConfs = GiftManager.sAmountsBatchSend
+        val batchConfs = GiftManager.batchSendConfs
         return when {
-            i1 >= GiftManager.handleGiftTimestamp.size -> i2
-            batchConfs.isEmptyOrNull() -> GiftManager.handleGiftTimestamp[i1]
+            i1 >= GiftManager.levelWeights10.size -> i2
+            batchConfs.isEmptyOrNull() -> GiftManager.levelWeights10[i1]
             i1 >= batchConfs.size -> i2
             else -> batchConfs[i1].num
         }
@@ -918,7 +918,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
      */
     private fun hasResourceForBatch(z: Boolean): Boolean {
         if (z) {
-            val batchConfs = GiftManager.sAmountsBatchSend
+            val batchConfs = GiftManager.batchSendConfs
             if (batchConfs.isNotEmpty()) {
                 val lastConf = batchConfs.last()
                 return !lastConf.resourceUrl.isNullOrEmpty()
@@ -969,7 +969,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             topBinding.tvNick.text = info.nick
             val avatarView = topBinding.ivAvatar
             avatarView.setBorder(1.0F, Color.parseColor("#FF4B4B"))
-            ImageLoader.getInstance().load(avatarView, info.smallHeadImg, ImageOptions.AVATAR)
+            ImageLoader.getInstance().loadImage(avatarView, info.smallHeadImg, ImageOptions.AVATAR)
         } else {
             topBinding.root.visibility = View.GONE
             topBinding.ivAvatar.setImageDrawable(null)
@@ -1074,7 +1074,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                     SensorsDataAutoTrackHelper.trackViewOnClick(b)
                     return
                 }
-                helper.showUserCard(user)
+                helper.showMiniProfile(user)
                 dismiss()
             }
 
@@ -1091,7 +1091,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             R.id.iv_gift_neon_send -> {
                 // With multi-seat on and seat mode 1, sends go to the selected seats and are
                 // validated first. Otherwise they target toUser directly.
-                if (AppConfig.isMultiSeatEnabled() && seatSendMode == 1) {
+                if (AppConfig.isFeatureEnabled() && seatSendMode == 1) {
                     multiRadioSend = true
                     sendToAllMics = binding.multiRadioSelectView.hasMultipleSelection()
                     if (validateSend()) sendGift()
@@ -1103,7 +1103,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             }
 
             R.id.bottom_layout_send_gift_tv -> {
-                if (AppConfig.isMultiSeatEnabled() && seatSendMode == 1) {
+                if (AppConfig.isFeatureEnabled() && seatSendMode == 1) {
                     multiRadioSend = true
                     sendToAllMics = binding.multiRadioSelectView.hasMultipleSelection()
                     if (validateSend()) sendGift()
@@ -1210,7 +1210,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             10667 -> resetGiftView()
 
             10666 ->
-                if (BaseGiftPanel.isShowScene(event.payload as Int?)) {
+                if (BaseGiftPanel.isFirstTab(event.obj as Int?)) {
                     binding.liveSelectGiftView.refreshSelectedGift(
                         selectedGift,
                         binding.liveSelectGiftView.mSelectedGiftView
@@ -1227,8 +1227,8 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             10640 -> {
                 // Clears the stored config only when both id and fromType match the payload. The
                 // payload must be an H5Config.
-                if (null != h5Config && h5Config!!.id == (event.payload as H5Config).id &&
-                    h5Config!!.fromType == (event.payload as H5Config).fromType
+                if (null != h5Config && h5Config!!.id == (event.data as H5Config).id &&
+                    h5Config!!.fromType == (event.data as H5Config).fromType
                 ) {
                     setH5Config(null)
                 }
@@ -1266,7 +1266,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         bottomBinding = binding.giftInputBottom
 
         batchGiftIcon =
-            DrawableLoader.load(requireContext(), R.drawable.iv_batch_send)
+            DrawableLoader.getDrawable(requireContext(), R.drawable.iv_batch_send)
 
 
         // setCompoundDrawablesRelative uses the drawable's own bounds, so the batch icon gets its
@@ -1366,7 +1366,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             consumptionTaskBinding.giftConsumptionTaskLayout.visibility = View.VISIBLE
             when {
                 isShowing() && ConsumptionTaskManager.getInstance().shouldShowGuide() -> {
-                    guideViewHelper.showProgressGuide(
+                    guideViewHelper.showTaskGuide(
                         dialog?.window,
                         consumptionTaskBinding.ivTaskReward,
                         GuidePopView(context)
@@ -1375,7 +1375,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
                 taskData.finishStatus == 1 && taskData.taskType == 1 && isShowing() &&
                         !ConsumptionTaskManager.getInstance().hasShownFinishGuide() -> {
-                    guideViewHelper.showFinishGuide(
+                    guideViewHelper.showRewardGuide(
                         dialog?.window,
                         consumptionTaskBinding.ivTaskReward,
                         GuidePopView(context)
@@ -1488,7 +1488,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                         HSingApplication.getStringById(R.string.congratulations_getting_this_super_reward)
                     )
                     consumptionTaskBinding.ivTaskReward.setBackground(
-                        DrawableLoader.load(
+                        DrawableLoader.getDrawable(
                             requireContext(),
                             R.drawable.ic_consumption_task_achieve
                         )

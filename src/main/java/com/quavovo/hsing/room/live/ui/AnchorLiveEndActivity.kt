@@ -41,14 +41,14 @@ class AnchorLiveEndActivity : BasicActivity(), View.OnClickListener {
     private fun bindData() {
         ImageLoader.getInstance().display(
             mBinding.ivBackground, LiveResources.liveEndBackground(),
-            ImageOptions.Builder().setCircle(true).setCacheOnDisk(true)
-                .setScaleType(ImageView.ScaleType.CENTER_CROP).build()
+            ImageOptions.Builder().circleCrop().diskCache(true)
+                .scaleType(ImageView.ScaleType.CENTER_CROP).build()
         )
 
-        ImageLoader.getInstance().load(
+        ImageLoader.getInstance().display(
             mBinding.ivAvatar,
-            ImageOptions.Builder().setRadius(DimenUtils.dpToPx(8f))
-                .setPlaceholder(R.drawable.hsing_list_bg).setCrop(true).setUrl(liveInfo.avatar)
+            ImageOptions.Builder().cornerRadius(DimenUtils.dpToPx(8f))
+                .placeholder(R.drawable.hsing_list_bg).scaleType(ImageView.ScaleType.CENTER_CROP).url(liveInfo.avatar)
                 .build()
         )
         // 直播 * 次

@@ -102,7 +102,7 @@ class AutoResponseActivity: BasicActivity() {
             // The request runs on MainScope, which onDestroy cancels. A reply after destruction
             // never reaches setResult or finish.
             scope.launch {
-                val p = HashMap<String, Any>()
+                val p = HashMap<String, Any?>()
                 when (type) {
                     TYPE_WELCOME -> p["welcome_join"] = binding.etContent.text.toString()
                     TYPE_FOLLOW -> p["follow_thanks"] = binding.etContent.text.toString()
@@ -111,13 +111,13 @@ class AutoResponseActivity: BasicActivity() {
                 val result = viewModel.changeFieldControlInfo(p)
                 // Success needs both response_data and its success flag. Otherwise the screen
                 // stays open, and a toast shows only when the server sent a non-empty message.
-                if (null != result.response_data && result.response_data!!.success) {
+                if (null != result?.response_data && result.response_data!!.success) {
                     val intent = Intent()
                     intent.putExtra(KEY_CUSTOM_MSG, binding.etContent.text.toString())
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 } else {
-                    val msg = result.response_status?.message ?: ""
+                    val msg = result?.response_status?.message ?: ""
                     if (msg.isNotEmpty()) {
                         ToastHelper.show(HSingApplication.getInstance(), msg)
                     }

@@ -60,7 +60,7 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
         // Picked images arrive as event 108, so registration happens before any pick can start. It
         // is removed in onDestroy.
         EventBus.getInstance().register(this, 108)
-        mViewModel.loadCoverInfo()
+        mViewModel.getLiveCoverInfo()
         mBinding.loadingView.show()
     }
 
@@ -103,7 +103,7 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
                 if (!info.cover.isNullOrEmpty()) {
                     // 已设置直播封面
                     mBinding.lyCurrent.visibility = View.VISIBLE
-                    ImageLoader.getInstance().load(mBinding.ivCurrent, info.cover, ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                    ImageLoader.getInstance().loadImage(mBinding.ivCurrent, info.cover, ImageOptions.Builder().scaleType(ImageView.ScaleType.CENTER_CROP).build())
                 }
 
                 // A cover still under review replaces the add placeholder in the audit slot.
@@ -113,7 +113,7 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
                     mBinding.lyAuditLabel.visibility = View.VISIBLE
                     mBinding.lyReUpload.visibility = View.VISIBLE
                     // 设置新封面
-                    ImageLoader.getInstance().load(
+                    ImageLoader.getInstance().loadImage(
                         mBinding.ivAudit,
                         info.cover_audit,
                         ImageOptions.Builder().placeholder(R.drawable.hsing_list_bg).scaleType(ImageView.ScaleType.CENTER_CROP).build()
@@ -126,7 +126,7 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
                 }
             }
         }
-        mViewModel.updateCoverResult.observe(this, Observer { o ->
+        mViewModel.updateCoverResultLiveData.observe(this, Observer { o ->
             val response = o as ApiResponse<*>
             mBinding.loadingView.hide()
             // This is cleared whatever the outcome, so saving again after a failure needs a fresh
@@ -205,7 +205,7 @@ class LiveCoverActivity : BasicActivity(), View.OnClickListener, EventBus.EventL
                 mBinding.tvAuditing.visibility = View.GONE
 
                 // 设置新封面
-                ImageLoader.getInstance().load(mBinding.ivAudit, coverFile, ImageOptions.Builder().skipMemoryCache(true).skipDiskCache(true).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+                ImageLoader.getInstance().display(mBinding.ivAudit, ImageOptions.Builder().file(coverFile).memoryCache(false).diskCache(false).scaleType(ImageView.ScaleType.CENTER_CROP).build())
             }
         }
     }

@@ -82,8 +82,8 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
         accompanyFragment.setArguments(arg);
 
         getChildFragmentManager().beginTransaction()
-                .b(binding.fragmentContainer.getId(), accompanyFragment)
-                .k();
+                .add(binding.fragmentContainer.getId(), accompanyFragment)
+                .commit();
     }
 
     @Override

@@ -79,10 +79,10 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
     }
 
     override fun onAnchorClick(anchorInfo: LiveRoomAnchorInfo?) {
-        val anchor = anchorInfo?.getMUserInfo()
-        LiveRoomEntry.instance.enterLiveRoom(
+        val anchor = anchorInfo?.mUserInfo
+        LiveRoomEntry.getInstance().enterRoom(
             anchor,
-            roomType = 1, roomList = roomList
+            anchorInfo?.anchor_info?.uid ?: 0, 1, roomList
         )
     }
 
@@ -143,7 +143,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
         // The ids must match the values set through setFirstId and setSecondId. Both must be Int,
         // or the casts throw.
         if (message.what == 526 && (message.firstId as Int) == firstId && (message.secondId as Int) == secondId) {
-            message.markHandled()
+            message.consume()
             if (message.success) {
                 banners.clear()
                 @Suppress("UNCHECKED_CAST")
@@ -153,7 +153,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
                 // shows it.
                 roomAdapter?.rebuildItems()
                 previewManager?.pendingPositions?.clear()
-                if (roomAdapter?.isBannerShown() == true) {
+                if (roomAdapter?.isBannerShown == true) {
                     previewManager?.pendingPositions?.add(LiveRoomRecommendAdapter.BANNER_POSITION)
                 }
                 roomAdapter?.notifyDataSetChanged()
@@ -197,7 +197,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
             refreshIfStale()
             // The banner auto-scrolls every 5000 ms while visible. It stops when hidden and in
             // onStop.
-            roomAdapter?.getTopBannerHolder()?.run { viewPager?.startAutoScroll(5000) }
+            roomAdapter?.topBannerHolder?.run { viewPager?.startAutoScroll(5000) }
             lifecycleScope.launch {
                 // On first show the banner report waits one second. Later shows report at once.
                 if (mIsFirstVisible) {
@@ -207,7 +207,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
             }
 
         } else {
-            roomAdapter?.getTopBannerHolder()?.run { viewPager?.stopAutoScroll() }
+            roomAdapter?.topBannerHolder?.run { viewPager?.stopAutoScroll() }
         }
         previewManager?.onVisibilityChanged(isVisibleToUser)
     }
@@ -220,11 +220,11 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
         val holder =
             binding.recyclerView.findViewHolderForAdapterPosition(position) as? LiveRoomRecommendAdapter.LiveRoomSearchHolder
                 ?: return
-        val roomInfo = holder.getRoomInfo() ?: return
+        val roomInfo = holder.roomInfo ?: return
         // Kept so removeLiveView can release this preview.
         currentPlayHolder = holder
         holder.bindAnchorFrame(roomInfo, false)
-        currentPlayHolder?.getRtcPreview()?.play(roomInfo.getAnchor_info().getLivingUid())
+        currentPlayHolder?.rtcPreview?.play(roomInfo.anchor_info.uid)
     }
 
     override fun onPreviewEndAll() {
@@ -330,11 +330,11 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
         if (position != -1) {
             val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
             if (holder is LiveRoomRecommendAdapter.LiveRoomSearchHolder) {
-                holder.getRoomInfo()?.let { holder.bindAnchorFrame(it, true) }
+                holder.roomInfo?.let { holder.bindAnchorFrame(it, true) }
             }
         }
         // The current preview is released for any position, then forgotten.
-        currentPlayHolder?.getRtcPreview()?.release()
+        currentPlayHolder?.rtcPreview?.release()
         currentPlayHolder = null
     }
 
@@ -448,7 +448,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
 
     override fun onStop() {
         super.onStop()
-        roomAdapter?.getTopBannerHolder()?.run { viewPager?.stopAutoScroll() }
+        roomAdapter?.topBannerHolder?.run { viewPager?.stopAutoScroll() }
     }
 
     override fun onRestart() {
@@ -459,7 +459,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
     override fun onStartVisible() {
         super.onStartVisible()
         reportBannerExposure()
-        roomAdapter?.getTopBannerHolder()?.run { viewPager?.startAutoScroll(5000) }
+        roomAdapter?.topBannerHolder?.run { viewPager?.startAutoScroll(5000) }
     }
 
 }

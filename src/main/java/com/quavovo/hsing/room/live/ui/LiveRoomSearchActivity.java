@@ -33,7 +33,7 @@ import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo;
 import com.quavovo.hsing.views.LoadingDialogView;
 import com.quavovo.hsing.views.NoDataView2;
 
-import app.loadmore.LoadMoreListener;
+import listener.LoadMoreListener;
 
 import app.databinding.LiveRoomSearchBinding;
 

@@ -402,7 +402,7 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
             }
 
             checkedBinding.layoutResolution.setVisibility(View.VISIBLE);
-            LiveData statusData = this.getViewModel().getLiveBaseInfo();
+            LiveData statusData = this.getViewModel().getBaseInfoLiveData();
             final class StatusCallback extends Lambda implements Function1 {
                 StatusCallback() {
                     super(1);
@@ -430,7 +430,7 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
             // Observers are tied to this activity's lifecycle, so callbacks stop once it is
             // destroyed.
             statusData.observe(this, value -> invokeStatusObserver(statusCallback, value));
-            LiveData settingsData = this.getViewModel().getLiveSettings();
+            LiveData settingsData = this.getViewModel().getResolutionInfoLiveData();
             final class ResolutionCallback extends Lambda implements Function1 {
                 ResolutionCallback() {
                     super(1);
@@ -504,7 +504,7 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
             Function1 resolutionCallback = new ResolutionCallback();
             settingsData.observe(this, value -> invokeResolutionObserver(resolutionCallback, value));
             // Results arrive through the settings observer registered above.
-            this.getViewModel().loadLiveSettings();
+            this.getViewModel().loadLivePx();
         }
     }
 
@@ -546,7 +546,7 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
                 // Every other role first requests the base info. Which screen opens is decided in
                 // handleStatus, using lastClickedId.
                 this.getLoadingDialog().show();
-                this.getViewModel().loadLiveBaseInfo();
+                this.getViewModel().getLiveBaseInfo();
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -375,7 +375,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         val batchBean = GiftManager.getInstance().getBatchSendBean(num)
         if (batchBean == null) return z1
         Logger.d("showSvgaOrVap", "$batchBean")
-        val resource = ResourceDownloader.getInstance().getBatchSendGiftResource(batchBean.resourceUrl)
+        val resource = ResourceDownloader.create().getBatchSendGiftResource(batchBean.resourceUrl)
         if (resource != null) {
             if (resource.type == "svga") {
                 resource.put("user1", info1?.smallHeadImg)
@@ -452,7 +452,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Rescode 10022 gets a dialog whose confirm button opens page 6001.
         if (rescode == 10022) {
             LiveDialogHelperProvider.getLiveDialogHelper()
-                .showConfirmDialog(
+                .showConfirm(
                     ResourceProvider.getInstance().getText(R.string.error_10022),
                     ResourceProvider.getInstance().getText(R.string.cancel),
                     true,

@@ -38,14 +38,14 @@ import app.coroutines.SharedViewModelFactorySupplier
 import app.coroutines.ViewUtils
 import app.util.Analytics
 import app.util.ApiConfig
-import util.CountdownHelper
+import common.CountDownHelper
 import app.util.DateUtils
 import app.util.DimenUtils
 import app.util.GiftPanelHolder
 import util.HandlerFactory
 import app.util.PreferenceHelper
 import app.util.PreferenceStore
-import util.StringUtil
+import app.util.StringFormatter
 import app.util.TipPopupManager
 import app.util.ViewBackgroundHelper
 import live.viewmodel.LiveBottomViewModel
@@ -180,7 +180,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         val formattedTime = timeStr[0] + ":" + timeStr[1]
         val pos = getButtonScreenPosition(BTN_MORE)
         taskGuideDialog = TipPopupManager.getInstance().showTip(activity, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, pos.first + pos.second / 2, DimenUtils.dpToPx(48), 3,
-            StringUtil.format(HSingApplication.getResString(R.string.get_treasure_after_time_from_sign), formattedTime))
+            StringFormatter.format(HSingApplication.getResString(R.string.get_treasure_after_time_from_sign), formattedTime))
         startTreasureCountdown(leaveTimeSec)
         // Stored after showing, so checkGuides skips the task guide for the rest of the day.
         PreferenceStore.preferences().putLong("key_live_bean_task_guide_time", System.currentTimeMillis())
@@ -234,14 +234,15 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         liveBottomViewModel.flag.observe(ViewUtils.findLifecycleOwner(this)) {
             if (it) updatePkButtonVisibility() else dismissPopupWindow()
         }
-        liveDynamicConfigViewModel.entryData.observe(ViewUtils.findLifecycleOwner(this)) { bean: LiveActivityBean ->
+        liveDynamicConfigViewModel.entryData.observe(ViewUtils.findLifecycleOwner(this)) { bean: LiveActivityBean? ->
+            bean ?: return@observe
             if (bean.user_label == null) {
                 binding.dynamicConfigIcon.visibility = VISIBLE
-                ImageLoader.getInstance().display(binding.dynamicConfigIcon, bean.icon)
+                ImageLoader.getInstance().load(binding.dynamicConfigIcon, bean.icon)
                 liveActivityBean = bean
             } else if (PreferenceHelper.getInstance().matchesMust(bean.user_label!!.must) && PreferenceHelper.getInstance().matchesExclude(bean.user_label!!.exclude)) {
                 binding.dynamicConfigIcon.visibility = VISIBLE
-                ImageLoader.getInstance().display(binding.dynamicConfigIcon, bean.icon)
+                ImageLoader.getInstance().load(binding.dynamicConfigIcon, bean.icon)
                 liveActivityBean = bean
             } else binding.dynamicConfigIcon.visibility = GONE
         }
@@ -270,7 +271,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         linkViewModel.linkModeOpen.observe(ViewUtils.findLifecycleOwner(this)) {
             if (binding.isMicChat!!) handleButtonMessage(Pair(MSG_MIC_CHAT_MODE, emptyList())) else handleButtonMessage(Pair(MSG_NORMAL_MODE, emptyList()))
         }
-        linkViewModel.linkUserList.observe(ViewUtils.findLifecycleOwner(this)) { users: List<LRoomUserInfo>? ->
+        linkViewModel.linkUsers.observe(ViewUtils.findLifecycleOwner(this)) { users: List<LRoomUserInfo>? ->
             if (binding.isMicChat!!) {
                 for ((id, btn) in buttonMap) {
                     if (id == BTN_MIC) {
@@ -319,12 +320,12 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         // leaveTimeSec 90 the text steps from 89 down to 84; remaining only moves while the guide
         // is showing.
         val endTime = Math.min(6, leaveTimeSec)
-        CountdownHelper.start(endTime, MainScope(), { _: Int ->
+        CountDownHelper.start(endTime, MainScope(), { _: Int ->
             if (taskGuideDialog != null) {
                 remaining--
                 val timeStr = DateUtils.splitTime(remaining)
                 val formattedTime = timeStr[0] + ":" + timeStr[1]
-                taskGuideDialog!!.setText2(StringUtil.format(HSingApplication.getResString(R.string.get_treasure_after_time_from_sign), formattedTime))
+                taskGuideDialog!!.setText2(StringFormatter.format(HSingApplication.getResString(R.string.get_treasure_after_time_from_sign), formattedTime))
             }
         }, {}, { dismissTaskGuide() })
     }
@@ -353,7 +354,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun dismissTaskGuide() { taskGuideDialog?.dismiss(); taskGuideDialog = null }
     private fun dismissPopupWindow() { popupWindow?.dismiss(); popupWindow = null }
 
-    private fun refreshButtonList() {
+    fun refreshButtonList() {
         val listCopy = ArrayList<LiveBottomBtnBean>()
         for ((_, btn) in buttonMap) { if (btn.isShow) listCopy.add(btn) }
         adapter.submit(listCopy)
@@ -367,20 +368,20 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // dialog opens instead of the link dialog; outside mic-chat mode it is always the
                 // apply dialog.
                 if (binding.isMicChat!!) {
-                    if (linkViewModel.multiLinkEnabled.getValueNotNull(false)) LiveDialogHelperProvider.getLiveDialogHelper().showMicLinkDialog()
-                    else if (linkViewModel.hasLinkedUser()) LiveDialogHelperProvider.getLiveDialogHelper().showMicApplyDialog()
-                    else LiveDialogHelperProvider.getLiveDialogHelper().showMicLinkDialog()
-                } else LiveDialogHelperProvider.getLiveDialogHelper().showMicApplyDialog()
+                    if (linkViewModel.multiLinkEnabled.getValueNotNull(false)) LiveDialogHelperProvider.getLiveDialogHelper().showLinkState()
+                    else if (linkViewModel.hasLinkedUser()) LiveDialogHelperProvider.getLiveDialogHelper().showLinkApplyList()
+                    else LiveDialogHelperProvider.getLiveDialogHelper().showLinkState()
+                } else LiveDialogHelperProvider.getLiveDialogHelper().showLinkApplyList()
                 Analytics.track("click_live_mic_chat")
             }
             BTN_MORE -> {
                 updateMoreButtonBadge(); adapter.notifyDataSetChanged(); LiveDialogHelperProvider.getLiveDialogHelper().showMoreDialog(); Analytics.track("click_live_more")
             }
-            BTN_BEAUTY -> LiveDialogHelperProvider.getLiveDialogHelper().showBeautyDialog()
+            BTN_BEAUTY -> LiveDialogHelperProvider.getLiveDialogHelper().showEffectDialog()
             BTN_EMOJI -> { liveChatInputViewModel.markPending(); Analytics.track("live_emoji_click") }
             BTN_CHAT -> { liveChatInputViewModel.show(); Analytics.track("click_live_chat") }
             BTN_CHAT_END -> { liveChatInputViewModel.show(); Analytics.track("click_live_chat") }
-            BTN_CHOOSE_SONG -> LiveDialogHelperProvider.getLiveDialogHelper().showChooseSongDialog()
+            BTN_CHOOSE_SONG -> LiveDialogHelperProvider.getLiveDialogHelper().showChooseSong()
             // Setting false makes the clearModelOpen observer send MSG_EXIT_CLEAR_MODE, which
             // rebuilds the row.
             BTN_EXIT_CLEAR_MODE -> { liveViewModel.clearModelOpen.value = false }
@@ -517,8 +518,8 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // click.
                 when (pkViewModel.pkState.getValueNotNull(0)) {
                     1 -> {
-                        if (pkViewModel.getCurrentPk() == null) { Analytics.track("click_pk"); LiveDialogHelperProvider.getLiveDialogHelper().showPkMatch() }
-                        else LiveDialogHelperProvider.getLiveDialogHelper().showPkMatchStatus()
+                        if (pkViewModel.getCurrentPk() == null) { Analytics.track("click_pk"); LiveDialogHelperProvider.getLiveDialogHelper().showPkSetting() }
+                        else LiveDialogHelperProvider.getLiveDialogHelper().showPkInviteSend()
                     }
                     2 -> { Analytics.track("cancel_pk_match", "pk_mode", (liveViewModel.giftLevel + 1).toString(), "pk_status", "1"); LiveRoomJNI.cancelPk(liveViewModel.giftLevel) }
                     5, 6 -> LiveRoomJNI.closePk(liveViewModel.giftLevel)
@@ -526,9 +527,8 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             R.id.send_gift -> {
                 val handled = onGiftButtonClick.invoke()
-                // 0x80000000.toInt() is Int.MIN_VALUE; tab 3 is passed only when onGiftButtonClick
-                // returns true.
-                LiveDialogHelperProvider.getLiveDialogHelper().showGiftDialog(liveViewModel.livingUserInfo, tab = if (handled) 3 else 0x80000000.toInt())
+                // The panel opens on the backpack only when onGiftButtonClick returns true.
+                LiveDialogHelperProvider.getLiveDialogHelper().showSendGift(liveViewModel.livingUserInfo, handled)
             }
             R.id.dynamic_config_icon -> {
                 liveActivityBean?.let { bean ->

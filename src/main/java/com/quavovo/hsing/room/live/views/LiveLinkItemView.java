@@ -25,7 +25,6 @@ import androidx.lifecycle.ViewModelLazy;
 import app.coroutines.AppViewModelStoreSupplier;
 import app.coroutines.LiveDialogHelperProvider;
 import app.coroutines.SharedViewModelFactorySupplier;
-import liveroom.ViewLifecycleOwners;
 
 import databinding.LiveLinkItemBinding;
 
@@ -188,7 +187,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
             return;
         }
         observerAttached = true;
-        LifecycleOwner liveLifecycleOwner = ViewLifecycleOwners.find(this);
+        LifecycleOwner liveLifecycleOwner = app.coroutines.ViewUtils.findLifecycleOwner(this);
         Lifecycle lifecycle = liveLifecycleOwner.getLifecycle();
         final LiveLinkItemView liveLinkItemView = this;
         final LifecycleEventObserver liveLinkItemObserver = new LifecycleEventObserver() {
@@ -263,7 +262,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         lifecycle.addObserver(liveLinkItemObserver);
         // The value passed to onAudioModeChanged comes from getFeeVisible(). bindUser and
         // showUserOnSeat read that same flag as the audio-mode switch.
-        getLiveViewModel().getFeeVisible().observe(ViewLifecycleOwners.find(this),
+        getLiveViewModel().getFeeVisible().observe(app.coroutines.ViewUtils.findLifecycleOwner(this),
                 value -> onAudioModeChanged(liveLinkItemView, value));
     }
 

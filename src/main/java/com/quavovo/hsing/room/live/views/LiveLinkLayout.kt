@@ -32,7 +32,7 @@ import app.util.DimenUtils
 import app.util.GiftSwoopAnimator
 import app.util.GiftTrackingHelper
 import app.util.Logger
-import viewmodel.LiveConnectViewModel
+import viewmodel.LiveStatusViewModel
 import live.viewmodel.LiveLinkViewModel
 import viewmodel.LivePkViewModel
 import live.viewmodel.LiveSwoopAnimViewModel
@@ -52,8 +52,8 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         ViewModelLazy(LiveLinkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val pkViewModel: Lazy<LivePkViewModel> =
         ViewModelLazy(LivePkViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
-    private val liveConnectViewModel: Lazy<LiveConnectViewModel> =
-        ViewModelLazy(LiveConnectViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
+    private val liveConnectViewModel: Lazy<LiveStatusViewModel> =
+        ViewModelLazy(LiveStatusViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val swoopAnimViewModel: Lazy<LiveSwoopAnimViewModel> =
         ViewModelLazy(LiveSwoopAnimViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
     private val binding: LiveLinkLayoutBinding
@@ -79,7 +79,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private val mLiveViewModel: LiveViewModel get() = liveViewModel.value
     private val mLinkViewModel: LiveLinkViewModel get() = linkViewModel.value
     private val mPkViewModel: LivePkViewModel get() = pkViewModel.value
-    private val mLiveConnectViewModel: LiveConnectViewModel get() = liveConnectViewModel.value
+    private val mLiveConnectViewModel: LiveStatusViewModel get() = liveConnectViewModel.value
     private val mSwoopAnimViewModel: LiveSwoopAnimViewModel get() = swoopAnimViewModel.value
 
     // 预览3麦
@@ -776,17 +776,17 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                         ?: -1
                                     if (seat == 0) {
                                         swoopAniManager?.showSwoopAtPosition(
-                                            giftUrl = data.giftUrl,
-                                            tempNum = data.num,
-                                            fromName = data.fromName,
-                                            location = binding.linkSingle1.getLinkItemLocation()
+                                            data.giftUrl,
+                                            data.num,
+                                            data.fromName,
+                                            binding.linkSingle1.getLinkItemLocation()
                                         )
                                     } else if (seat == 1) {
                                         swoopAniManager?.showSwoopAtPosition(
-                                            giftUrl = data.giftUrl,
-                                            tempNum = data.num,
-                                            fromName = data.fromName,
-                                            location = binding.linkSingle2.getLinkItemLocation()
+                                            data.giftUrl,
+                                            data.num,
+                                            data.fromName,
+                                            binding.linkSingle2.getLinkItemLocation()
                                         )
                                     }
                                 }
@@ -796,27 +796,27 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                         // With several recipients, the host's swoop targets the
                                         // head location instead.
                                         swoopAniManager?.showSwoopAtPosition(
-                                            giftUrl = data.giftUrl,
-                                            tempNum = data.num,
-                                            fromName = data.fromName,
-                                            location = mLinkViewModel.headLocation.value
+                                            data.giftUrl,
+                                            data.num,
+                                            data.fromName,
+                                            mLinkViewModel.headLocation.value
                                         )
                                     } else {
                                         val seat =
                                             (seatList?.indexOfFirst { it.uid == uid }) ?: -1
                                         if (seat == 0) {
                                             swoopAniManager?.showSwoopAtPosition(
-                                                giftUrl = data.giftUrl,
-                                                tempNum = data.num,
-                                                fromName = data.fromName,
-                                                location = binding.linkSingle1.getLinkItemLocation()
+                                                data.giftUrl,
+                                                data.num,
+                                                data.fromName,
+                                                binding.linkSingle1.getLinkItemLocation()
                                             )
                                         } else if (seat == 1) {
                                             swoopAniManager?.showSwoopAtPosition(
-                                                giftUrl = data.giftUrl,
-                                                tempNum = data.num,
-                                                fromName = data.fromName,
-                                                location = binding.linkSingle2.getLinkItemLocation()
+                                                data.giftUrl,
+                                                data.num,
+                                                data.fromName,
+                                                binding.linkSingle2.getLinkItemLocation()
                                             )
                                         }
                                     }
@@ -832,10 +832,10 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                     // their list index + 1.
                                     val itemLocation = binding.liveLink5.getSeatLocation(0)
                                     swoopAniManager?.showSwoopAtPosition(
-                                        giftUrl = data.giftUrl,
-                                        tempNum = data.num,
-                                        fromName = data.fromName,
-                                        location = itemLocation
+                                        data.giftUrl,
+                                        data.num,
+                                        data.fromName,
+                                        itemLocation
                                     )
                                 } else {
                                     val position =
@@ -843,10 +843,10 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                     position?.let {
                                         val itemLocation = binding.liveLink5.getSeatLocation(position)
                                         swoopAniManager?.showSwoopAtPosition(
-                                            giftUrl = data.giftUrl,
-                                            tempNum = data.num,
-                                            fromName = data.fromName,
-                                            location = itemLocation
+                                            data.giftUrl,
+                                            data.num,
+                                            data.fromName,
+                                            itemLocation
                                         )
                                     }
                                 }
@@ -858,10 +858,10 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                 if (uid == mLiveViewModel.livingUid) {
                                     val itemLocation = binding.liveLink3.getSeatLocation(0)
                                     swoopAniManager?.showSwoopAtPosition(
-                                        giftUrl = data.giftUrl,
-                                        tempNum = data.num,
-                                        fromName = data.fromName,
-                                        location = itemLocation
+                                        data.giftUrl,
+                                        data.num,
+                                        data.fromName,
+                                        itemLocation
                                     )
                                 } else {
                                     val position =
@@ -869,10 +869,10 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                     position?.let {
                                         val itemLocation = binding.liveLink3.getSeatLocation(position)
                                         swoopAniManager?.showSwoopAtPosition(
-                                            giftUrl = data.giftUrl,
-                                            tempNum = data.num,
-                                            fromName = data.fromName,
-                                            location = itemLocation
+                                            data.giftUrl,
+                                            data.num,
+                                            data.fromName,
+                                            itemLocation
                                         )
                                     }
                                 }

@@ -30,8 +30,8 @@ import image.ImageOptions
 import kotlin.math.ceil
 import app.util.DimenUtils
 import app.util.Logger
-import util.UserStateChecker
-import viewmodel.CpLevelHolder
+import app.util.AppConfig
+import viewmodels.CpLevelHolder
 import live.viewmodel.LiveLinkViewModel
 import live.viewmodel.LiveSettingViewModel
 import live.viewmodel.LiveViewModel
@@ -102,7 +102,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
                 }
         } else {
             currentUser?.let { user ->
-                LiveDialogHelperProvider.getLiveDialogHelper().showUserCard(user)
+                LiveDialogHelperProvider.getLiveDialogHelper().showMiniProfile(user)
             }
         }
     }
@@ -118,7 +118,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
     override fun onUserLeft(uid: Long) {
         super.onUserLeft(uid)
         currentUser?.let { user ->
-            if (uid == user.uid) {
+            if (uid == user.uid.toLong()) {
                 AudioEngine.holder.get().setRemoteView(null, uid)
                 currentUser = null
             }
@@ -187,7 +187,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
             Logger.log("videoImpl", "setRemoteTextureView uid:${user.uid} 音频")
             AudioEngine.holder.get().setPullVideo(user.uid, true)
             ImageLoader.getInstance()
-                .displayImage(binding.audioAvatar, currentUser?.avatar, ImageOptions.avatar)
+                .displayImage(binding.audioAvatar, currentUser?.avatar, ImageOptions.AVATAR)
             show(binding.audioAvatar)
         } else if ((isVideo || isHost)) {
             Logger.log("videoImpl", "setRemoteTextureView uid:${user.uid} 音视频")
@@ -229,7 +229,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
 
 
     fun setCharmsText(text: String) {
-        binding.charmsView.setCharms(text)
+        binding.charmsView.setCharmValue(text)
     }
 
     private fun registerObservers() {
@@ -283,7 +283,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
         currentUser?.let {
             show(binding.audioAvatar)
             ImageLoader.getInstance()
-                .displayImage(binding.audioAvatar, currentUser?.avatar, ImageOptions.avatar)
+                .displayImage(binding.audioAvatar, currentUser?.avatar, ImageOptions.AVATAR)
         } ?: run {
             hide(binding.audioAvatar)
         }
@@ -298,7 +298,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
 
     private fun showCharms(user: LRoomUserInfo) {
         // Every new user resets the counter to "0"; setCharmsText updates it later.
-        if (UserStateChecker.isCharmsEnabled()) {
+        if (AppConfig.isCharmsVisible()) {
             show(binding.charmsView)
             setCharmsText("0")
         }
@@ -346,8 +346,8 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
         val lp = binding.rtmpPreview.layoutParams as LayoutParams
         // Rounds up and adds 1dp. For example, 359.2 × 640.3 becomes 360 × 641 px, plus 1dp in
         // pixels on each side.
-        lp.height = ceil(height).toInt() + DimenUtils.dp2pxFloat(1f)
-        lp.width = ceil(width).toInt() + DimenUtils.dp2pxFloat(1f)
+        lp.height = ceil(height).toInt() + DimenUtils.dp2pxInt(1)
+        lp.width = ceil(width).toInt() + DimenUtils.dp2pxInt(1)
         binding.rtmpPreview.layoutParams = lp
     }
 
@@ -380,7 +380,7 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
         currentUser?.let {
             binding.userInfo.nick.text = it.nick
             ImageLoader.getInstance()
-                .displayImage(binding.userInfo.avatar, currentUser?.avatar, ImageOptions.roundAvatar)
+                .displayImage(binding.userInfo.avatar, currentUser?.avatar, ImageOptions.AVATAR)
             when (linkMode) {
                 0 -> {
                     if (currentUser?.uid == getMyUid()) {
@@ -445,6 +445,15 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
      * left/top are relative to the parent, so point must use the parent's coordinates shifted by
      * offset. With top 100, bottom 253 and offset 50, y hits from 150 up to but not including 303.
      */
+    /** The middle of this seat on the screen, where a gift's swoop ends. */
+    fun getLinkItemLocation(): IntArray {
+        val location = IntArray(2)
+        getLocationOnScreen(location)
+        location[0] += width / 2
+        location[1] += height / 2
+        return location
+    }
+
     fun clickIfHit(offset: Int, point: Point) {
         val rect = Rect(-1, -1, -1, -1)
         rect.set(left, top + offset, right, bottom + offset)

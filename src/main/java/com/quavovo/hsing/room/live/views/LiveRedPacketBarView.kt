@@ -87,7 +87,7 @@ class LiveRedPacketBarView(context: Context, attrs: AttributeSet?) :
 
             // The cast throws unless the bar passes a LiveRoomRedPacket.
             override fun onRedEnvelopeClick(redEnvelope: Any) {
-                LiveDialogHelperProvider.liveDialogHelper.showRedPacketDialog(
+                LiveDialogHelperProvider.getLiveDialogHelper().showRedPacketOpen(
                     redEnvelope as LiveRoomRedPacket
                 )
             }

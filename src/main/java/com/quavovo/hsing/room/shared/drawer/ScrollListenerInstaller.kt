@@ -40,7 +40,7 @@ private class ScrollListenerInstaller(
         if (focusView != null && focusView.isVisibleOnScreen()) {
             presenter(dialog).refresh()
             // Removing the listener makes later scrolls stop triggering refreshes.
-            dialog.binding.scrollView.setOnScrollChangeListener(null)
+            dialog.binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.util.DateUtils
 /**
  * @Description Task Data Observer
  */
-suspend fun LiveDrawerDialog.taskDataObserverCoroutine() = getTaskViewModel().rewardLiveData().observe(viewLifecycleOwner) {
+suspend fun LiveDrawerDialog.taskDataObserverCoroutine() = getTaskViewModel().boxState.observe(viewLifecycleOwner) {
     // A first value of zero or less takes the last branch: flag true, disabled, with the
     // come_tomorrow text.
     if (it.first > 0) {

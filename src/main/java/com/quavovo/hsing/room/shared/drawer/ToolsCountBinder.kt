@@ -1,7 +1,7 @@
 package com.quavovo.hsing.room.shared.drawer
 
 import androidx.lifecycle.ViewModelProvider
-import image.ImageLoader
+import live.entry.LiveRoomService
 import msg.GrapsingMsgAdapter
 
 class ToolsCountBinder(
@@ -10,7 +10,7 @@ class ToolsCountBinder(
     fun bind() {
         // Any count above zero sets the new-message flag; zero or below clears it. Observation
         // ends with the view lifecycle.
-        ViewModelProvider(ImageLoader.getInstance().getViewModelStoreOwner())
+        ViewModelProvider(LiveRoomService.instance.viewModelStoreOwner!!)
             .get(GrapsingMsgAdapter::class.java)
             .messageCount()
             .observe(dialog.viewLifecycleOwner) { count ->

@@ -72,7 +72,7 @@ class SyvaviaEndActivity : Hilt_SyvaviaEndActivity(), View.OnClickListener {
         ImageLoader.getInstance().display(
             binding.ivHead,
             UserManager.getInstance().userInfo.headImg,
-            ImageOptions.avatarOptions
+            ImageOptions.AVATAR
         )
 
         binding.tvNick.text = UserManager.getInstance().userInfo.nick

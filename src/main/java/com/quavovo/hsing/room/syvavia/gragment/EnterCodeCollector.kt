@@ -5,6 +5,8 @@ import com.quavovo.hsing.views.ToastHelper
 import hh.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 import app.util.Logger
+import ext.hide
+import ext.show
 
 /**
  * Reacts to the room enter code. Zero resets the lyrics and shows the controls. Any nonzero value

@@ -42,7 +42,7 @@ class EventCollector(private val fragment: SyvaviaFragment) : FlowCollector<Int>
                 ViewUtils.getString(R.string.syvavia_invite), "grap_sing_share_thumb", "", ""
             )
             // Nothing is shared while inputHelper is null.
-            fragment.inputHelper?.share(null, info)
+            fragment.inputHelper?.shareToFriends(null, info)
         } else if (value == SyvaviaViewModel.getActionEdit()) {
             fragment.binding.contentLayout.scrollUp(true)
         } else if (value == SyvaviaViewModel.getActionEmoji()) {

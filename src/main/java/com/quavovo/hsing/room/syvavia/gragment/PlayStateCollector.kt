@@ -79,7 +79,7 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.show(syvaviaTimeView)
 
                     // State 6 also empties the seat list.
-                    userListView.clear()
+                    userListView.resetSeats()
                 }
             }
             7 -> {

@@ -61,13 +61,13 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
      */
     private fun collectFlows(scope: CoroutineScope) {
         scope.launch { viewModel.reviveCountState.collect(FinishCollector(this@SyvaviaFragment)) }
-        scope.launch { viewModel.getCoinState().collect(CoinCollector(this@SyvaviaFragment)) }
+        scope.launch { viewModel.scoreState.collect(CoinCollector(this@SyvaviaFragment)) }
 
         scope.launch { viewModel.scoreInfoState.collect(EmptyScoreCollector) }
         scope.launch { viewModel.timeState.collect(TimeCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.selfInfoState.collect(UserInfoCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.targetInfoState.collect(UserDialogCollector(this@SyvaviaFragment)) }
-        scope.launch { viewModel.scoreState.collect(ScoreCollector(this@SyvaviaFragment)) }
+        scope.launch { viewModel.getCoinState().collect(ScoreCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.giftMsgState.collect(GiftMsgCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.userState.collect(SyvaviaUserCollector(this@SyvaviaFragment)) }
         scope.launch { viewModel.joinUserState.collect(JoinUserCollector(this@SyvaviaFragment)) }
@@ -187,6 +187,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Collectors are launched before the room is initialised below.
         collectFlows(viewLifecycleOwner.lifecycleScope)
+        binding.syvaviaStateView.collect()
         // Init EventHandlers
         SyvaviaController.companion.getInstance().dialogHelper.attachToFragment(this)
         viewModel.addSelfToUserList()
@@ -240,6 +241,6 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         super.onUserAction(user, actionType)
         // The input is closed before the message for the chosen user and action is sent.
         binding.syvaviaChatInputView.hideInput()
-        viewModel.sendChatMessage(user, actionType)
+        viewModel.sendChatMsg(user, actionType)
     }
 }

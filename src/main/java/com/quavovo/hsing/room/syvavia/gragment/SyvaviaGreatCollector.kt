@@ -20,6 +20,6 @@ class SyvaviaGreatCollector(
         fragment.binding.svgaGreatMic.setCallback(SvgaCallback(fragment))
         fragment.binding.svgaGreatMic.playAsset("svga/syvavia/syvavia_great_mic.svga")
         val index = fragment.viewModel.indexOfUser(value.uid)
-        fragment.binding.userListView.showGreat(index)
+        fragment.binding.userListView.markGreat(index)
     }
 }

@@ -13,7 +13,7 @@ class SyvaviaUserCollector(
      * else gets the great view.
      */
     override suspend fun emit(user: SyvaviaUser) {
-        fragment.binding.micLayout.reset()
+        fragment.binding.syvaviaStateView.reset()
         if (user.uid == ViewUtils.getCurrentUserId()) {
             ViewUtils.show(fragment.binding.rlSingLyric)
             ViewUtils.show(fragment.binding.syvaviaSingLyricLayout)
@@ -25,9 +25,9 @@ class SyvaviaUserCollector(
             ViewUtils.show(fragment.binding.syvaviaGreatView)
         }
         val index = fragment.viewModel.indexOfUser(user.uid)
-        fragment.binding.userListView.setSinging(index)
+        fragment.binding.userListView.setSingingSeat(index)
         ViewUtils.show(fragment.binding.syvaviaTimeView)
-        val hpv = fragment.binding.micLayout.micView.hpv
+        val hpv = fragment.binding.syvaviaStateView.micView.hpv
         // Each emit adds a new listener, which waits for the head portrait's layout and removes
         // itself after its first pass.
         hpv.viewTreeObserver.addOnGlobalLayoutListener(MarginLayoutListener(hpv, fragment))

@@ -1,5 +1,9 @@
 package com.quavovo.hsing.room.syvavia.view;
 
+import android.widget.TextView;
+
+import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,14 +14,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
 
-import databinding.GrapsingChatViewBinding;
+import databinding.GrapsingCallViewBinding;
 
 /**
  * No view model and no click listener. It only inflates syvavia_call_view into itself once XML
  * inflation finishes.
  */
 public final class SyvaviaCallView extends ConstraintLayout {
-    private GrapsingChatViewBinding binding;
+    private GrapsingCallViewBinding binding;
+    private TextView callText;
 
     public SyvaviaCallView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
@@ -30,7 +35,19 @@ public final class SyvaviaCallView extends ConstraintLayout {
     /**
      * Empty hook. It receives the binding after inflation.
      */
-    private final void bindBinding(GrapsingChatViewBinding syvaviaChatViewBinding) {
+    private final void bindBinding(GrapsingCallViewBinding syvaviaChatViewBinding) {
+    }
+
+    /**
+     * Shows the call: the user's nick followed by text. A null user shows the text alone.
+     */
+    public final void show(SyvaviaUser user, String text) {
+        if (callText == null) {
+            callText = new TextView(getContext());
+            addView(callText);
+        }
+        callText.setText(user == null ? text : user.getNick() + " " + text);
+        setVisibility(VISIBLE);
     }
 
     @Override
@@ -38,8 +55,8 @@ public final class SyvaviaCallView extends ConstraintLayout {
         super.onFinishInflate();
         // Attached to this view itself, so binding stays null until onFinishInflate.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.syvavia_call_view, this, true);
-        this.binding = (GrapsingChatViewBinding)viewDataBinding;
-        GrapsingChatViewBinding syvaviaChatViewBinding = this.binding;
+        this.binding = (GrapsingCallViewBinding)viewDataBinding;
+        GrapsingCallViewBinding syvaviaChatViewBinding = this.binding;
         this.bindBinding(syvaviaChatViewBinding);
     }
 }

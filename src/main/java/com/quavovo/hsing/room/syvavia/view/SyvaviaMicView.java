@@ -87,7 +87,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             syvaviaMicBinding2 = null;
         }
-        syvaviaMicBinding2.svgaMic.setAsset("svga/syvavia/syvavia_mic.svga");
+        syvaviaMicBinding2.svgaMic.loadAsset("svga/syvavia/syvavia_mic.svga");
         syvaviaMicBinding2 = this.binding;
         if (syvaviaMicBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

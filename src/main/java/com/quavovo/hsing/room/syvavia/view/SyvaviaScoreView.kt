@@ -136,6 +136,6 @@ class SyvaviaScoreView @JvmOverloads constructor(
         // on.
         val user = syvaviaViewModel.findUserInList(userIndex)
         ImageLoader.getInstance().display(binding.rivUser, user?.avatar, ImageOptions.DEFAULT)
-        binding.rivUser.setOverlay(1.0f, ViewUtils.getColor(com.hou.ev.R.color.pure_white_40))
+        binding.rivUser.setBorder(1.0f, ViewUtils.getColor(com.hou.ev.R.color.pure_white_40))
     }
 }

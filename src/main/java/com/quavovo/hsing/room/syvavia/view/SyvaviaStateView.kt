@@ -209,6 +209,13 @@ class SyvaviaStateView : ConstraintLayout {
         binding.syvaviaFailureView.hide()
     }
 
+    /**
+     * A new singer took the mic: the state view goes back to the mic state.
+     */
+    fun reset() {
+        showMic()
+    }
+
     val micView: SyvaviaMicView
         get() = binding.syvaviaMicView
 

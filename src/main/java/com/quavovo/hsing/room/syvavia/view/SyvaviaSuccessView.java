@@ -60,7 +60,7 @@ public final class SyvaviaSuccessView extends ConstraintLayout implements View.O
         // NullPointerException.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.syvavia_success_view, this, true);
-        binding.setClickListener(this);
+        binding.setClickHandler(this);
         setupBinding(binding);
     }
 

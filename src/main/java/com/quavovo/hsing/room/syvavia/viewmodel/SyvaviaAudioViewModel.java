@@ -257,6 +257,34 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         player.setInputDevice(AudioJNI.getEffectParam(this.effect));
     }
 
+    /**
+     * The sound-effect dialog picked an effect; enabled tells whether the user may use it, as
+     * setEffect's needSave does.
+     */
+    public final void vote(int effect, boolean enabled) {
+        setEffect(effect, enabled);
+    }
+
+    /** The key (pitch) level from the sound-effect dialog. */
+    public final void onIntChange(int value) {
+        setPitch(value);
+    }
+
+    /** The voice level from the sound-effect dialog. */
+    public final void onFloatChange(float value) {
+        setVoiceVolume(value);
+    }
+
+    /** The accompaniment level from the sound-effect dialog. */
+    public final void onFloatChangeEnd(float value) {
+        setAccompanimentVolume(value);
+    }
+
+    /** Stops or restarts the room's sound from the sound-effect dialog. */
+    public final void setStopped(boolean stopped) {
+        this.playController.setMuted(stopped);
+    }
+
     public final void setScoreView(ScoreDrawView scoreView) {
         this.scoreView = scoreView;
     }
@@ -302,7 +330,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
                     }
                     Logger.log("syvavia-log", append.append((Object) str2).toString());
                     drawView.reset();
-                    ScoreBasicView.loadScore$default(drawView, xmlFile, false, false, objList, 0, lastEndTimes, mLyricsEndTime, 16, null);
+                    ScoreBasicView.loadDataWithDefaults(drawView, xmlFile, false, false, objList, 0, lastEndTimes, mLyricsEndTime, 16, null);
                     drawView.setOriginLyricList(objList);
                 }
             }

@@ -128,7 +128,7 @@ public class TopicAccompaniesActivity extends BasicActivity implements EventBus.
         toolBar.setBackgroundResource(R.drawable.shape_white_tlr15dp);
         // Sets a static field, which affects every screen that reads the profile source
         // afterwards.
-        ProfileSource.fromSource = ProfileSource.Source.FROM_110000;
+        ProfileSource.current = ProfileSource.FromSource.FROM_110000;
     }
 
     public static void start(TopicModel topic) {
@@ -156,7 +156,7 @@ public class TopicAccompaniesActivity extends BasicActivity implements EventBus.
         boolean end = true;
         Type type;
         SessionManager sessionManager = SessionManager.getInstance();
-        ArrayList<Song> downloadedSongs = sessionManager.getDownloadedSongs(false);
+        List<Song> downloadedSongs = sessionManager.getSongs(false);
         try {
             if (dataType != 3) {
                 type = new TypeToken<BaseResponse<SingleMusicList>>() {

@@ -1,8 +1,14 @@
 package com.quavovo.hsing.ui.gift.quicklygivegift;
 
 import android.app.Activity;
+import android.view.View;
+
+import app.viewmodel.GiftSource;
+import chat.ChatEvent;
 
 import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
 
 /**
  * The quick-gift pendant of a room or a work's screen: it is attached to the screen that shows it,
@@ -24,6 +30,39 @@ public class QuickGiftHandler {
 
     public void setShowing(boolean showing) {
         this.showing = showing;
+    }
+
+    /** Shows the quick-gift view; while a PK runs (pkStarted) it stays hidden. */
+    public void show(View view, boolean pkStarted) {
+        view.setVisibility(pkStarted ? View.GONE : View.VISIBLE);
+        showing = !pkStarted;
+    }
+
+    public void hide(View view) {
+        view.setVisibility(View.GONE);
+        showing = false;
+    }
+
+    /** Another event of the screen's chat panel: the panel covers the quick gift, which counts as hidden. */
+    public void handleEvent(ChatEvent event) {
+        if (event != null) {
+            showing = false;
+        }
+    }
+
+    /** Shows the quick gift of a room (source) on the attached screen, if one is attached. */
+    public void show(GiftSource.GiftSourceType source) {
+        showing = getActivity() != null;
+    }
+
+    /** A gift sent from the quick-gift panel went through: the panel closes. */
+    public void handleSendSuccess(GiftSource.GiftSourceType source, JSONObject result) {
+        showing = false;
+    }
+
+    /** Closes the quick-gift panel. */
+    public void dismiss() {
+        showing = false;
     }
 
     /** Lets go of the screen; the panel counts as hidden. */

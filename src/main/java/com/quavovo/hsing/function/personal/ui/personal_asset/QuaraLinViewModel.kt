@@ -61,7 +61,6 @@ import app.util.RedEnvelopeService
 import app.util.UserManager
 import androidx.lifecycle.ViewModel
 import app.util.Analytics
-import collections.toStateList
 import com.quavovo.hsing.haloapplication.MidaVanBean
 import com.quavovo.hsing.model.QuaraLinCarouselUserBean
 import nk.ApiResult
@@ -552,7 +551,7 @@ class QuaraLinViewModel(
         val barState = uiState.value.inRoomBarState ?: return
         uiState.update {
             it.copy(
-                inRoomBarState = barState.copy(isShow = false)
+                inRoomBarState = barState.copy(barState.type, barState.list, barState.roomNum, false)
             )
         }
     }
@@ -715,6 +714,26 @@ class QuaraLinViewModel(
         )
     }
 
+    /** The task center's state: finished is false or status 0 while an award waits to be taken. */
+    data class AssetState(
+        val finished: Boolean? = null,
+        val status: Int? = null,
+    )
+
+    private val assetState = MutableStateFlow(AssetState())
+
+    fun getAssetState(): StateFlow<AssetState> = assetState.asStateFlow()
+
+    /** Loads the task center's state again; a failed request keeps the previous one. */
+    fun refreshAsset() {
+        viewModelScope.launch(Dispatchers.IO) {
+            repo.getTaskAsset().dataOrNull()?.let { asset ->
+                assetState.value = AssetState(asset.finished, asset.status)
+                uiState.update { it.copy(hasGift = asset.hasGift, giftCount = asset.giftCount) }
+            }
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         EventBus.getInstance().unregister(this)
@@ -760,7 +779,7 @@ class QuaraLinViewModel(
         override fun invoke(p1: ApiResult.ApiResultSuccess<MidaVanBean<QuaraLinCarouselUserBean>>) = onSuccess(p1)
 
         private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<QuaraLinCarouselUserBean>>) {
-            val carouselUserBean = success.result.data
+            val carouselUserBean = success.value.data
             // A response without data removes the room bar instead of leaving the previous one
             // shown, and skips the display event.
             if (carouselUserBean == null) {
@@ -772,10 +791,10 @@ class QuaraLinViewModel(
             Analytics.logEvent("propertyPage_liveRecommend_display")
             quaraLinUiStateFlow.update { state ->
                 // Keep the current bar state's remaining fields when one exists
-                val roomBarState = state.roomBarState?.copy(
-                    roomIcon = carouselUserBean.type, callUsers = carouselUserBean.list.toStateList(), unreadMsgCount = carouselUserBean.num
-                ) ?: InRoomBarState(
-                    roomIcon = carouselUserBean.type, callUsers = carouselUserBean.list.toStateList(), unreadMsgCount = carouselUserBean.num
+                val roomBarState = state.roomBarState?.let {
+                    it.copy(carouselUserBean.type, carouselUserBean.list.toImmutableList(), carouselUserBean.num, it.showRedDot)
+                } ?: InRoomBarState(
+                    carouselUserBean.type, carouselUserBean.list.toImmutableList(), carouselUserBean.num, true
                 )
                 state.copy(roomBarState = roomBarState)
             }
@@ -788,7 +807,7 @@ class QuaraLinViewModel(
 
         private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<List<RecommendGamesBean>>>) {
             quaraLinUiStateFlow.update {
-                val data = success.result.data
+                val data = success.value.data
                 // Null data becomes an empty list so the previous recommendations don't stay
                 // visible.
                 if (data == null) it.copy(recommendGames = emptyList()) else it.copy(
@@ -803,7 +822,7 @@ class QuaraLinViewModel(
 
         private fun onSuccess(success: ApiResult.ApiResultSuccess<MidaVanBean<UserInfoVisitBean>>) {
             // Null data also replaces any earlier visitBean with null.
-            quaraLinUiStateFlow.update { it.copy(visitBean = success.result.data) }
+            quaraLinUiStateFlow.update { it.copy(visitBean = success.value.data) }
 
         }
     }
@@ -826,5 +845,7 @@ class QuaraLinViewModel(
         val fansRedDot : Boolean = false,
         val recommendGamesBeanList : List<RecommendGamesBean> = emptyList(),
         val rankRedDot : Boolean = false,
+        val hasGift: Boolean? = null,
+        val giftCount: Int? = null,
     )
 }

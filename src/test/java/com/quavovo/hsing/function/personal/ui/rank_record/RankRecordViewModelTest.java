@@ -8,16 +8,15 @@ import static org.junit.Assert.assertTrue;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.haloapplication.MidaVanBean;
 import com.quavovo.hsing.model.RankRecordBean;
-import com.quavovo.hsing.model.RecommendGamesBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
 import nk.ApiResult;
 import oj.PersonalApi;
 import pj.RankRecordLocalDataSource;
@@ -26,26 +25,23 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class RankRecordViewModelTest {
 
-    /** Records the calls and answers each with an empty record. */
-    private static final class RecordingApi implements PersonalApi {
+    /** Records the rank record calls and answers each with an empty record; other calls are not expected. */
+    private static final class RecordingApi {
         final List<int[]> calls = new ArrayList<>();
-
-        @Override
-        public Object getRankRecord(int type, int uid, Continuation<? super ApiResult<MidaVanBean<RankRecordBean>>> continuation) {
-            synchronized (calls) {
-                calls.add(new int[]{type, uid});
-            }
-            return new ApiResult.ApiResultSuccess<>(Response.success(new MidaVanBean<>(null, new RankRecordBean())));
-        }
-
-        @Override
-        public Object getRecommendGames(Continuation<? super ApiResult<MidaVanBean<List<RecommendGamesBean>>>> continuation) {
-            throw new UnsupportedOperationException();
-        }
+        final PersonalApi api = (PersonalApi) Proxy.newProxyInstance(PersonalApi.class.getClassLoader(),
+                new Class<?>[]{PersonalApi.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("getRankRecord")) {
+                        throw new UnsupportedOperationException(method.getName());
+                    }
+                    synchronized (calls) {
+                        calls.add(new int[]{(Integer) args[0], (Integer) args[1]});
+                    }
+                    return new ApiResult.ApiResultSuccess<>(Response.success(new MidaVanBean<>(null, new RankRecordBean())));
+                });
     }
 
     private static RankRecordViewModel viewModel(RecordingApi api) {
-        return new RankRecordViewModel(api, new RankRecordLocalDataSource(HSingApplication.getInstance()));
+        return new RankRecordViewModel(api.api, new RankRecordLocalDataSource(HSingApplication.getInstance()));
     }
 
     private static int me() {

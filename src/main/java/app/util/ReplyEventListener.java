@@ -1,0 +1,54 @@
+package app.util;
+
+import com.quavovo.hsing.model.SongFriendsCircleItem;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.HttpClient;
+import util.SongFriendsCache;
+
+/** Loads a work's details (SongFriends.getDetail) for the pages, and keeps the loaded copy in the shared cache. */
+public final class ReplyEventListener {
+
+    /** Told of a work's details: success, the HTTP status, the song id asked for, the work, and the extra given. */
+    public interface Callback {
+        void onSongDetailResult(boolean success, int code, int songId, SongFriendsCircleItem item, Object extra);
+    }
+
+    private static final ReplyEventListener instance = new ReplyEventListener();
+
+    private ReplyEventListener() {
+    }
+
+    public static ReplyEventListener getInstance() {
+        return instance;
+    }
+
+    public void requestSong(int songId, Callback callback, Object extra) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("song_id", songId);
+        HttpClient.request(ApiConfig.baseUrl, "SongFriends.getDetail", HttpClient.HttpMethod.GET, params, (status, result, requestId, ext) -> {
+            SongFriendsCircleItem item = null;
+            if (status == 200 && result != null) {
+                try {
+                    JSONObject data = new JSONObject(result).optJSONObject("response_data");
+                    if (data != null) {
+                        item = SongFriendsCircleItem.parseSongFriendsItemFromJson(data, true);
+                    }
+                } catch (JSONException ignored) {
+                }
+            }
+            if (callback != null) {
+                callback.onSongDetailResult(item != null, status, songId, item, ext);
+            }
+        }, songId, extra);
+    }
+
+    public void updateItem(SongFriendsCircleItem item) {
+        SongFriendsCache.getInstance().update(item);
+    }
+}

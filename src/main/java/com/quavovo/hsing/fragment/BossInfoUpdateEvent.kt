@@ -1,0 +1,6 @@
+package com.quavovo.hsing.fragment
+
+import base.UiEvent
+
+/** A world boss event of a room screen. */
+object BossInfoUpdateEvent : UiEvent

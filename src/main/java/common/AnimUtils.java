@@ -1,0 +1,24 @@
+package common;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/** Small view animations shared by the pages. */
+public final class AnimUtils {
+
+    private AnimUtils() {
+    }
+
+    /** A bubble that bobs up and down without end, until the view is detached. */
+    public static void startBubbleAnim(View view) {
+        if (view == null) {
+            return;
+        }
+        float dy = view.getResources().getDisplayMetrics().density * 4;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0f, -dy, 0f);
+        animator.setDuration(1200);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.start();
+    }
+}

@@ -1,0 +1,5 @@
+package helper;
+
+/** Helper of a work page's song. A work page holds one as a field only. */
+public class SongHelper {
+}
