@@ -58,11 +58,14 @@ allf = sorted(os.path.relpath(os.path.join(d, f), ROOT) for d, _, fs in os.walk(
               for f in fs if f.endswith(('.java', '.kt')))
 stubs = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(ROOT, 'stubs')) for f in fs if f.endswith(('.java', '.kt'))]
 listed = set(l.strip() for l in open(os.path.join(ROOT, 'build-excludes.txt')) if l.strip())
+# A second copy of a class that is built from another file (README, "Build list"): never tried, or its
+# duplicate declaration would knock out the copy that builds.
+STRAY = {'src/main/java/com/quavovo/hsing/fragment/UserSpaceFragment.kt'}
 if a.all:
-    excl = set()
+    excl = set(STRAY)
 else:
     tries = tuple(os.path.relpath(os.path.abspath(x), ROOT) for x in a.paths)
-    excl = set(f for f in listed if f in allf and not any(f == t or f.startswith(t.rstrip('/') + '/') for t in tries))
+    excl = set(f for f in listed if f in allf and not any(f == t or f.startswith(t.rstrip('/') + '/') for t in tries)) | STRAY
 
 KT = re.compile(r'^(?:e: )?(?:file://)?([^:\s]+\.kt):\d+:\d+:? error')
 KT2 = re.compile(r'^e: (?:file://)?([^:\s]+\.kt):\d+')

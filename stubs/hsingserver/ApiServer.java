@@ -57,7 +57,9 @@ public final class ApiServer {
             "hsingserver.HomeEndpoints",
             "hsingserver.ClanEndpoints",
             "hsingserver.ResourceEndpoints",
+            "hsingserver.WorldBossEndpoints",
             "hsingserver.ListenerEndpoints",
+            "hsingserver.QuickSingEndpoints",
     };
 
     /** Answers one request. */

@@ -28,6 +28,15 @@ public final class HashUtil {
         return hash(text, "MD5");
     }
 
+    /** The MD5 digest of the bytes. */
+    public static byte[] digest(byte[] data) {
+        try {
+            return MessageDigest.getInstance("MD5").digest(data);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalArgumentException("MD5", e);
+        }
+    }
+
     /** The same digest as hash(). */
     public static String encrypt(String text, String algorithm) {
         return hash(text, algorithm);

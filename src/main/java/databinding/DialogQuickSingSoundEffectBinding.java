@@ -41,7 +41,7 @@ public class DialogQuickSingSoundEffectBinding extends QuickSingSoundEffectBindi
     }
 
     private DialogQuickSingSoundEffectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (ProgressBar) bindings[3], (SeekBar) bindings[4], (SeekBar) bindings[5], (View) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (ProgressBar) bindings[3], (SeekBar) bindings[4], (SeekBar) bindings[5], (com.quavovo.hsing.views.MVEditSoundEffectView) bindings[6], (TextView) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,13 +1,13 @@
 package event;
 
-/**
- * Events a work page hears from the app: a download ended, a pair of flags changed, and its guide
- * pop-up was shown, closed or laid out.
- */
-public interface EventCallback {
-    void onDownloadFinished(long id, boolean success, long size);
+import app.event.BoolPairCallback;
 
-    void onBoolPair(boolean first, boolean second);
+/**
+ * Events a work page hears from the app: the headset's pair of flags (BoolPairCallback), a
+ * download ended, and its guide pop-up was shown, closed or laid out.
+ */
+public interface EventCallback extends BoolPairCallback {
+    void onDownloadFinished(long id, boolean success, long size);
 
     void onGuideShown();
 

@@ -15,6 +15,8 @@ import kotlin.coroutines.Continuation;
 import nk.ApiResult;
 import inroom.state.InRoomBarState;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -62,5 +64,30 @@ public class BackpackRepository {
     /** The fragments the user was given, as the IM pushes announced them. */
     public List<FragmentBean> getFragments() {
         return ComposeRepository.getInstance().getFragments();
+    }
+
+    /** Each fragment the user is given from now on, the last one first. */
+    public Flow<FragmentBean> fragmentFlow() {
+        return FlowKt.filterNotNull(ComposeRepository.getInstance().latestFragment());
+    }
+
+    /** Whether fragments came that the pack did not show yet, as it changes. */
+    public Flow<Boolean> quickGiftFlow() {
+        return ComposeRepository.getInstance().newFragmentsFlow();
+    }
+
+    /** Forgets the fragments the user was given. */
+    public void clear() {
+        ComposeRepository.getInstance().clear();
+    }
+
+    /** Counts the fragments that came as shown. */
+    public void reset() {
+        ComposeRepository.getInstance().refresh();
+    }
+
+    /** How many fragments the user was given. */
+    public int count() {
+        return ComposeRepository.getInstance().getFragments().size();
     }
 }

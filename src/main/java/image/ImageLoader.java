@@ -43,6 +43,11 @@ public final class ImageLoader {
         }, "ImageLoader").start();
     }
 
+    /** Fetches the picture at the address into Glide's cache, so a later load shows it at once. */
+    public void preload(String url) {
+        Glide.with(com.quavovo.hsing.HSingApplication.getInstance()).load(url).preload();
+    }
+
     /** Decodes a drawable of the app on a worker thread and hands it to the callback on the main thread. */
     public void loadResource(int resId, bq.ImageLoadTask.Callback callback) {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
@@ -58,6 +63,11 @@ public final class ImageLoader {
                 }
             });
         }, "ImageLoader").start();
+    }
+
+    /** The picture at url, decoded on the calling thread; null when it can't be read. */
+    public android.graphics.Bitmap loadBitmap(String url) {
+        return loadBitmap(new ImageOptions.Builder().url(url).build());
     }
 
     /** Decodes the picture of the options on the calling thread; null when it can't be read. */
@@ -80,6 +90,11 @@ public final class ImageLoader {
     /** Shows the image at url in the view, shaped as the options say. */
     public void displayImage(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));
+    }
+
+    /** Shows the image at url in the view as it is. */
+    public void displayImage(ImageView view, String url) {
+        load(view, url);
     }
 
     /** Shows the image at url in the view, shaped as the options say. */

@@ -84,6 +84,12 @@ public final class ImageOptions {
             return this;
         }
 
+        /** Loads the picture again instead of taking it from the caches (its file was rewritten). */
+        public Builder skipCache(boolean skip) {
+            memoryCache(!skip);
+            return diskCache(!skip);
+        }
+
         public Builder diskCache(boolean cache) {
             return this;
         }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nl.SettingsManager;
+import settings.SettingsManager;
 
 import app.util.Analytics;
 import app.util.ResourceProvider;

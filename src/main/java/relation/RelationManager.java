@@ -14,7 +14,7 @@ import java.util.function.Consumer;
 import app.util.ApiConfig;
 import net.HttpClient;
 
-/** The signed-in user's CP (couple) relation (CP.checkStatus); the callback gets it, or null when it could not be had. */
+/** The signed-in user's CP (couple) relation (couple.check_cp_status); the callback gets it, or null when it could not be had. */
 public final class RelationManager {
     private static final RelationManager instance = new RelationManager();
 
@@ -28,7 +28,7 @@ public final class RelationManager {
     public void checkStatus(Consumer<CheckCPInfo> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
-        HttpClient.request(ApiConfig.baseUrl, "CP.checkStatus", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+        HttpClient.request(ApiConfig.baseUrl, "couple.check_cp_status", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
             CheckCPInfo info = null;
             if (status == 200 && result != null) {
                 try {

@@ -6,7 +6,10 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.KRoomUserInfo;
+import com.quavovo.hsing.views.ConfirmDialog;
 
 import app.util.ActivityLauncher;
 import app.util.PreferenceStore;
@@ -58,5 +61,20 @@ public class SettingsManager {
         if (page != null) {
             page.finish();
         }
+    }
+
+    /**
+     * The discount gift the server offers in the K room (gift gid at giveCoin coins for user): a
+     * one-button message dialog over the current screen.
+     */
+    public void showDiscountGiftDialog(int gid, int giveCoin, int salt, String sign, KRoomUserInfo user) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, activity.getString(R.string.discount_gift_offer, user != null ? user.getNick() : "", giveCoin));
+        dialog.setPositiveButton(activity.getString(R.string.i_know), (d, which) -> d.dismiss());
+        dialog.setSingleButton();
+        dialog.show();
     }
 }

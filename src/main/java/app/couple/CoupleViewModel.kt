@@ -12,6 +12,9 @@ import com.quavovo.hsing.cp.models.CPFriendInfo
 import com.quavovo.hsing.cp.models.CPRoomInfo
 import com.quavovo.hsing.cp.models.CPStatusInfo
 import com.quavovo.hsing.cp.models.CPTask
+import com.quavovo.hsing.cp.models.CheckCPInfo
+import com.quavovo.hsing.mvvm.net.ApiResponse
+import kotlin.jvm.internal.Ref
 import com.quavovo.hsing.cp.models.FriendsIntimacyInfo
 import com.quavovo.hsing.cp.models.LoveGift
 import com.quavovo.hsing.cp.models.MsgBlessInfo
@@ -65,6 +68,24 @@ class CoupleViewModel : BaseViewModel() {
       }
     }
   }
+
+  /** The CP relation between two users ("couple.check_cp_relation"); the callback gets it, or null. */
+  fun checkCp(uid: Int, targetUid: Int, callback: ResultCallback<CheckCPInfo?>?) {
+    viewModelScope.launch(Dispatchers.IO) {
+      val params = commonParams().also {
+        it["action"] = "couple.check_cp_relation"
+        it["uid"] = uid
+        it["target_uid"] = targetUid
+      }
+      val type = object : TypeToken<CheckCPInfo>() {}.type
+      val result = Ref.ObjectRef<ApiResponse<CheckCPInfo?>>()
+      result.element = ApiService.request<CheckCPInfo?>(CPActions.BASE_URL, HttpMethod.POST, params, type)
+      withContext(Dispatchers.Main) {
+        CheckCPRelationCoroutine(callback, result)
+      }
+    }
+  }
+
   /**
    * cpId defaults to 0 when not given.
    */

@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.hou.ev.R;
 import com.quavovo.hsing.views.ClanNameplateView;
 import com.quavovo.hsing.views.ClanTagView;
 import com.quavovo.hsing.views.HSingTextXView;
@@ -112,6 +114,93 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final View viewRelation;
 
+    /** The views that the work page sets beyond the generated ones, found by their ids. */
+    public final TextView addGiftButton;
+
+    public final View becomeCpButton;
+
+    public final View challengeTag;
+
+    public final TextView challengeTagText;
+
+    public final View chorusCountLayout;
+
+    public final HSingTextXView chorusGiftTip;
+
+    public final ImageView chorusStateIcon;
+
+    public final View cpApplyView;
+
+    public final View cpInfoLayout;
+
+    public final View cpTagView;
+
+    public final TextView createTimeView;
+
+    public final TextView descText;
+
+    public final TextView deviceBrandView;
+
+    public final TextView fansCount;
+
+    public final View followButton;
+
+    public final View followSingButton;
+
+    public final View friendshipBackground;
+
+    public final ImageView friendshipIcon;
+
+    public final View friendshipLayout;
+
+    public final TextView giftCountText;
+
+    public final View giftEntry;
+
+    public final ImageView giftIcon;
+
+    public final TextView hotLabel;
+
+    public final TextView listenCountText;
+
+    public final TextView listenCountView;
+
+    public final HeadPortraitView partnerAvatar;
+
+    public final ClanTagView partnerClanTag;
+
+    public final TextView partnerFansText;
+
+    public final ImageView partnerFollowButton;
+
+    public final NickLayout partnerNameView;
+
+    public final ClanNameplateView partnerNameplate;
+
+    public final View playButton;
+
+    public final View privacyTag;
+
+    public final View privacyView;
+
+    public final TextView rankingLabel;
+
+    public final View remainTipLayout;
+
+    public final TextView remainTipText;
+
+    public final View scoreLevelView;
+
+    public final TextView scoreView;
+
+    public final ImageView singerFollowButton;
+
+    public final NickLayout singerView;
+
+    public final LinearLayout topicContainer;
+
+    public final TextView topicTag;
+
     protected ChorusLayoutBinding(Object bindingComponent, View root, int localFieldCount, ClanNameplateView activityFiendsSongClanNameplate, ClanTagView activityFriendsSongClan, Barrier chorusBarrier, ConstraintLayout cpLayout, ConstraintLayout clFlexBox, ConstraintLayout clSinger, ConstraintLayout clSingerChorus, ConstraintLayout clSingerSingle, ClanTagView clanTagView, ClanNameplateView clanNameplateView, HSingTextXView deviceBrand, FrameLayout flFriendsSongChorus, FrameLayout flFriendsSongChorused, FlexboxLayout flexbox, HSingTextXView friendsSongActTag, ImageView friendsSongSingerLayoutPrivate, HSingTextXView friendsSongSingerLayoutScore, HSingTextXView friendsSongSingerLayoutTime, HeadPortraitView headView, HeadPortraitView chorusAvatarLayout, HSingTextXView heardCount, HSingTextXView htSongRanking, ImageView ivChorused, ImageView cpIcon, ImageView ivFocusChat, ImageView ivFocusChatChorus, ImageView ivFriend, ImageView ivMore, LinearLayout chorusGiftLayout, LinearLayout llClan, LinearLayout llClanChorus, LinearLayout llSongInfo, NickLayout nickLayout, NickLayout nickLayoutChrous, RelativeLayout rlChorused, HSingTextXView singerDesc, HSingTextXView tvAddChorusGift, HSingTextXView tvChorusedGiftDesc, HSingTextXView tvChorusedGiftDesc2, HSingTextXView tvChorusedNum, HSingTextXView chorusCountText, HSingTextXView tvSingerLevel, View viewFriendsSongChorus, View viewFriendsSongChorused, View viewRelation) {
         super(bindingComponent, root, localFieldCount);
         this.activityFiendsSongClanNameplate = activityFiendsSongClanNameplate;
@@ -159,5 +248,48 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.viewFriendsSongChorus = viewFriendsSongChorus;
         this.viewFriendsSongChorused = viewFriendsSongChorused;
         this.viewRelation = viewRelation;
+        this.addGiftButton = root.findViewById(R.id.add_gift_button);
+        this.becomeCpButton = root.findViewById(R.id.become_cp_button);
+        this.challengeTag = root.findViewById(R.id.challenge_tag);
+        this.challengeTagText = root.findViewById(R.id.challenge_tag_text);
+        this.chorusCountLayout = root.findViewById(R.id.chorus_count_layout);
+        this.chorusGiftTip = root.findViewById(R.id.chorus_gift_tip);
+        this.chorusStateIcon = root.findViewById(R.id.chorus_state_icon);
+        this.cpApplyView = root.findViewById(R.id.cp_apply_view);
+        this.cpInfoLayout = root.findViewById(R.id.cp_info_layout);
+        this.cpTagView = root.findViewById(R.id.cp_tag_view);
+        this.createTimeView = root.findViewById(R.id.create_time_view);
+        this.descText = root.findViewById(R.id.desc_text);
+        this.deviceBrandView = root.findViewById(R.id.device_brand_view);
+        this.fansCount = root.findViewById(R.id.fans_count);
+        this.followButton = root.findViewById(R.id.follow_button);
+        this.followSingButton = root.findViewById(R.id.follow_sing_button);
+        this.friendshipBackground = root.findViewById(R.id.friendship_background);
+        this.friendshipIcon = root.findViewById(R.id.friendship_icon);
+        this.friendshipLayout = root.findViewById(R.id.friendship_layout);
+        this.giftCountText = root.findViewById(R.id.gift_count_text);
+        this.giftEntry = root.findViewById(R.id.gift_entry);
+        this.giftIcon = root.findViewById(R.id.gift_icon);
+        this.hotLabel = root.findViewById(R.id.hot_label);
+        this.listenCountText = root.findViewById(R.id.listen_count_text);
+        this.listenCountView = root.findViewById(R.id.listen_count_view);
+        this.partnerAvatar = root.findViewById(R.id.partner_avatar);
+        this.partnerClanTag = root.findViewById(R.id.partner_clan_tag);
+        this.partnerFansText = root.findViewById(R.id.partner_fans_text);
+        this.partnerFollowButton = root.findViewById(R.id.partner_follow_button);
+        this.partnerNameView = root.findViewById(R.id.partner_name_view);
+        this.partnerNameplate = root.findViewById(R.id.partner_nameplate);
+        this.playButton = root.findViewById(R.id.play_button);
+        this.privacyTag = root.findViewById(R.id.privacy_tag);
+        this.privacyView = root.findViewById(R.id.privacy_view);
+        this.rankingLabel = root.findViewById(R.id.ranking_label);
+        this.remainTipLayout = root.findViewById(R.id.remain_tip_layout);
+        this.remainTipText = root.findViewById(R.id.remain_tip_text);
+        this.scoreLevelView = root.findViewById(R.id.score_level_view);
+        this.scoreView = root.findViewById(R.id.score_view);
+        this.singerFollowButton = root.findViewById(R.id.singer_follow_button);
+        this.singerView = root.findViewById(R.id.singer_view);
+        this.topicContainer = root.findViewById(R.id.topic_container);
+        this.topicTag = root.findViewById(R.id.topic_tag);
     }
 }

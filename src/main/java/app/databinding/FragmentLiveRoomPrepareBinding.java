@@ -29,7 +29,7 @@ public class FragmentLiveRoomPrepareBinding extends ViewDataBinding {
     public final ImageView cover;
 
     @NonNull
-    public final View coverShadow;
+    public final ImageView coverShadow;
 
     private long mDirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public class FragmentLiveRoomPrepareBinding extends ViewDataBinding {
     private FragmentLiveRoomPrepareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.cover = (ImageView) bindings[1];
-        this.coverShadow = (View) bindings[2];
+        this.coverShadow = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.quavovo.hsing.views.MVEditSoundEffectView;
+
 /**
  * The views and variables of dialog_quick_sing_sound_effect, which DialogQuickSingSoundEffectBinding binds.
  */
@@ -23,14 +25,14 @@ public abstract class QuickSingSoundEffectBinding extends ViewDataBinding {
 
     public final SeekBar sbVolume;
 
-    public final View soundEffectView;
+    public final MVEditSoundEffectView soundEffectView;
 
     public final TextView tvOffset;
 
     @Nullable
     protected Object mClickListener;
 
-    protected QuickSingSoundEffectBinding(Object bindingComponent, View root, int localFieldCount, View btnBackward, View btnForward, ProgressBar pbOffset, SeekBar sbMix, SeekBar sbVolume, View soundEffectView, TextView tvOffset) {
+    protected QuickSingSoundEffectBinding(Object bindingComponent, View root, int localFieldCount, View btnBackward, View btnForward, ProgressBar pbOffset, SeekBar sbMix, SeekBar sbVolume, MVEditSoundEffectView soundEffectView, TextView tvOffset) {
         super(bindingComponent, root, localFieldCount);
         this.btnBackward = btnBackward;
         this.btnForward = btnForward;

@@ -55,7 +55,7 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
             // The list depends on the build: Hindi or Arabic, each followed by English. Any other
             // build gets an empty list and an empty grid.
             ArrayList<Lang> langs = new ArrayList<>();
-            if (AppConfig.isHindiVersion()) {
+            if (AppConfig.isIndia()) {
                 String str = HSingApplication.getStringById(R.string.lang_hi);
                 String str2 = HSingApplication.getStringById(R.string.lang_hi_en);
                 langs.add(new Lang(
@@ -64,7 +64,7 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
                 // The English entry uses the same string for both display fields.
                 String en2 = HSingApplication.getStringById(R.string.lang_en);
                 langs.add(new Lang(str3, en2, "en"));
-            } else  if(AppConfig.isArabicVersion()){
+            } else  if(AppConfig.isSaudi()){
                 String str = HSingApplication.getStringById(R.string.lang_ar);
                 String str2 = HSingApplication.getStringById(R.string.lang_ar_en);
                 langs.add(new Lang(
@@ -157,7 +157,7 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
 
             while(it.hasNext()) {
                 Object lang = it.next();
-                if (code.equals(((Lang)lang).getLang())) {
+                if (code.equals(((Lang)lang).getCode())) {
                     // The first match becomes both the radio selection and the baseline that
                     // confirm compares against.
                     Object selectedLang = lang;
@@ -193,7 +193,7 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
                     String code = ((Lang)lang).getCode();
                     new StatisticsEvent(6, "lang", code, null).send();
                     // Inside a room, the user's own "lang" property is also updated.
-                    if (KRoomHandler.getInstance().getRoomId() != 0) {
+                    if (KRoomHandler.getInstance().getCurrentRoomId() != 0) {
                         KRoomJNI.changeMyProper(KRoomDataHelper.getMyUid(), "lang", code);
                     }
 

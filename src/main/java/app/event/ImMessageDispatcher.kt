@@ -487,6 +487,23 @@ class ImMessageDispatcher private constructor() {
      * The "_is_sys_msg" marker is added only when absent, so an existing value is kept. If extra
      * is not a JSON object, it is sent unchanged.
      */
+    /** The chat count (unread state) that the chat listeners were last told. */
+    var messageState: Int = 0
+        private set
+
+    /** Records the chat count; with notify, the chat listeners are told it. */
+    fun setMessageState(state: Int, notify: Boolean) {
+        messageState = state
+        if (notify) {
+            notifyMethodChanged(state)
+        }
+    }
+
+    /** A notification to a user (a system message of the type, its title as the action, its content as the extra). */
+    fun sendNotification(toUid: Int, type: Int, title: String?, content: String?): Int {
+        return sendSystemMessage(toUid, type, title, content)
+    }
+
     fun sendSystemMessage(oppo_id: Int, imType: Int, action: String?, extra: String?): Int {
         var extra = extra
         try {

@@ -13,4 +13,8 @@ public final class LiveRoomListenerDefaults {
     public static void onSystemEvent(LiveRoomListener $this, int code, JSONObject payload) {}
 
     public static void onLiveStatusChanged(LiveRoomListener $this, int category, int value, JSONObject payload) {}
+
+    public static void onLiveMessageReceived(LiveRoomListener $this, int type, JSONObject payload) {}
+
+    public static void onLiveLevelChanged(LiveRoomListener $this, int level, int roomId, JSONObject payload) {}
 }

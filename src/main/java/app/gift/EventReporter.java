@@ -54,4 +54,25 @@ public abstract class EventReporter {
 
     public void onFinalStrParams(HashMap<String, String> map) {
     }
+
+    public void onPackClick(View clickedView, HashMap<String, Object> map) {
+    }
+
+    public void onSendClick(HashMap<String, Object> map) {
+    }
+
+    public void reportGiftSelected(HashMap<String, Object> map) {
+    }
+
+    public void reportGiftClick(View clickedView, HashMap<String, Object> map) {
+    }
+
+    public void reportTabType3(HashMap<String, String> map) {
+    }
+
+    public void reportTabType4(HashMap<String, String> map) {
+    }
+
+    public void reportTabType5(HashMap<String, String> map) {
+    }
 }

@@ -24,8 +24,8 @@ import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.AudioEffectProcessor;
 
-import app.data.AudioDataQueue;
-import app.audio.AudioBuffer;
+import dl.AudioDataQueue;
+import u6.AudioBuffer;
 import app.audio.RecordSink;
 
 public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
@@ -144,13 +144,13 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
 
                 while (playing) {
                     if (guideFiles.get(path) != null
-                            && guideBuffers.get(path).getFree() > fillThreshold) {
+                            && guideBuffers.get(path).size() > fillThreshold) {
 
                         int n = 0;
                         synchronized (lock) {
                             n = guideFiles.get(path).read(buf);
                             if (n > 0) {
-                                guideBuffers.get(path).append(buf, 0, n);
+                                guideBuffers.get(path).write(buf, 0, n);
                             }
                         }
 
@@ -387,7 +387,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         Thread.sleep(20);
                     } else {
                         // ── Accompaniment ──
-                        if (mainBuffer.getFree() > chunk) {
+                        if (mainBuffer.size() > chunk) {
                             int n = 0;
                             synchronized (lock) {
                                 n = mainFile.read(readBuf);
@@ -396,7 +396,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                                     if (quickEnd > 0 && renderedBytes + n >= quickEnd) {
                                         n = (int) (quickEnd - renderedBytes);
                                     }
-                                    mainBuffer.append(readBuf, 0, n);
+                                    mainBuffer.write(readBuf, 0, n);
                                     renderedBytes += n;
                                 }
                             }
@@ -416,12 +416,12 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         }
 
                         // ── Original track ──
-                        if (secondFile != null && secondBuffer.getFree() > chunk) {
+                        if (secondFile != null && secondBuffer.size() > chunk) {
                             int n = 0;
                             synchronized (lock) {
                                 n = secondFile.read(readBuf);
                                 if (n > 0) {
-                                    secondBuffer.append(readBuf, 0, n);
+                                    secondBuffer.write(readBuf, 0, n);
                                 }
                             }
                             if (n < chunk && endOfGuide) {
@@ -576,12 +576,12 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         // accompaniment is dropped and only the new position is sent.
                         if (readPos < skipTarget) {
                             long skipLen = skipTarget - readPos;
-                            byte[] accom = new byte[accompanyBuffer.getLen()];
+                            byte[] accom = new byte[accompanyBuffer.available()];
                             accompanyBuffer.read(accom);
                             sendSkipAccom(readPos, skipLen, accom);
                             mode = 2;
                         } else {
-                            int left = accompanyBuffer.getLen();
+                            int left = accompanyBuffer.available();
                             if (left > 0) {
                                 accompanyBuffer.skip(left);
                             }
@@ -597,17 +597,17 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         Logger.debug(tag, "..........skip use time : "
                                 + (System.currentTimeMillis() - skipStartMs));
 
-                        mainBuffer.skip(mainBuffer.getLen());
+                        mainBuffer.skip(mainBuffer.available());
                         if (hasAccompany) {
-                            secondBuffer.skip(secondBuffer.getLen());
+                            secondBuffer.skip(secondBuffer.available());
                         }
                         if (currentGuide != null) {
-                            guideBuffers.get(currentGuide).skip(guideBuffers.get(currentGuide).getLen());
+                            guideBuffers.get(currentGuide).skip(guideBuffers.get(currentGuide).available());
                         }
                         if (!TextUtils.isEmpty(currentGuide)) {
                             for (String path : guideBuffers.keySet()) {
                                 if (!path.equals(currentGuide)) {
-                                    guideBuffers.get(path).skip(guideBuffers.get(path).getLen());
+                                    guideBuffers.get(path).skip(guideBuffers.get(path).available());
                                 }
                             }
                         }
@@ -678,12 +678,12 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         continue;
                     }
                     Logger.debug(tag, "dec buf read finish,but get buf failed, left="
-                            + accompanyBuffer.getLen());
+                            + accompanyBuffer.available());
                     // Hand out the remaining accompaniment with the recording
-                    while (accompanyBuffer.getLen() >= frameSize) {
+                    while (accompanyBuffer.available() >= frameSize) {
                         byte[] record = new byte[frameSize / 2];
                         byte[] accom  = new byte[frameSize];
-                        while (playing && recordBuffer.getLen() < frameSize / 2) {
+                        while (playing && recordBuffer.available() < frameSize / 2) {
                             Thread.sleep(20);
                         }
                         if (playing) {
@@ -805,15 +805,15 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                 accompanyBuffer.write(accompanyBlock);
                 // Resync waits for 16 frames (56448 bytes, 320 ms) of accompaniment before
                 // aligning.
-                if (resyncMode > 0 && accompanyBuffer.getLen() < frameSize * 16) {
+                if (resyncMode > 0 && accompanyBuffer.available() < frameSize * 16) {
                     continue;
                 }
                 if (resyncMode > 0) {
                     // Keep at most one frame of recording and discard the older part.
-                    int keep = Math.max(0, recordBuffer.getLen() - frameSize);
+                    int keep = Math.max(0, recordBuffer.available() - frameSize);
                     recordBuffer.skip(keep);
                 } else if (recordOffset != 0) {
-                    int drop = Math.min(-recordOffset / 2, recordBuffer.getLen());
+                    int drop = Math.min(-recordOffset / 2, recordBuffer.available());
                     if (drop > 0) {
                         recordBuffer.skip(drop);
                         recordOffset += drop * 2;
@@ -821,29 +821,29 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                     continue;
                 }
 
-                while (recordBuffer.getLen() >= frameSize / 2) {
+                while (recordBuffer.available() >= frameSize / 2) {
                     if (resyncMode > 0) {
                         // need is the accompaniment that should stay queued against the recording.
                         // Surplus whole frames are sent with silent recording, and half the
                         // leftover, kept even, is padded into the recording. For example, dif
                         // 10000 sends 2 frames and pads 1472 bytes.
-                        int need = ((Integer) config.get("kRecordBufSize")).intValue() * 2
-                                + minBufferSize + recordBuffer.getLen() * 2;
+                        int need = ((Integer) config.getExtra("kRecordBufSize")).intValue() * 2
+                                + minBufferSize + recordBuffer.available() * 2;
                         if (quickSing) {
-                            need = recordBuffer.getLen() * 2;
+                            need = recordBuffer.available() * 2;
                         }
-                        int dif = accompanyBuffer.getLen() - need;
+                        int dif = accompanyBuffer.available() - need;
                         if (dif > 0) {
                             int count = dif / frameSize;
                             Logger.info(tag, "dif=" + dif
-                                    + ", mAccompanyBuf.getLen() = " + accompanyBuffer.getLen()
+                                    + ", mAccompanyBuf.getLen() = " + accompanyBuffer.available()
                                     + " ,count = " + count);
                             int padLen = dif % frameSize / 2;
                             if (padLen % 2 != 0) {
                                 padLen--;
                             }
                             if (padLen > 0) {
-                                recordBuffer.pad(new byte[padLen]);
+                                recordBuffer.prepend(new byte[padLen]);
                             }
                             for (int n = 0; n < count; n++) {
                                 byte[] accom = new byte[frameSize];
@@ -857,7 +857,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                         resyncMode = 0;
                         break;
                     }
-                    if (accompanyBuffer.getLen() < frameSize) {
+                    if (accompanyBuffer.available() < frameSize) {
                         Logger.debug(tag, "mAccompanyBuf.getLen() < mCallbackLen");
                         break;
                     }

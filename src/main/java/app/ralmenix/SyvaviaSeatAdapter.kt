@@ -19,8 +19,12 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
  */
 class SyvaviaSeatAdapter : RecordAdapter<SyvaviaUser>(R.layout.syvavia_item_seat_view) {
 
+    /** Hears a tap on a seat, with its user and position. */
+    var onSeatClick: ((SyvaviaUser, Int) -> Unit)? = null
+
     override fun onConvert(item: SyvaviaUser, holder: BindingHolder, pos: Int) {
         super.onConvert(item, holder, pos)
+        holder.itemView.setOnClickListener { onSeatClick?.invoke(item, pos) }
         val bind = holder.binding as SyvaviaSeatBinding
         // 是否已抢唱
         if (item.hasGraped) {

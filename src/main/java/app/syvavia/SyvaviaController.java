@@ -204,7 +204,7 @@ public final class SyvaviaController implements SyvaviaListener {
     public final void stop() {
         SyvaviaOwner owner = this.getOwner();
         if (owner != null) {
-            (new ViewModelProvider(owner)).get(SyvaviaViewModel.class).onEditHidden();
+            (new ViewModelProvider(owner)).get(SyvaviaViewModel.class).onFragmentHide();
         }
 
     }

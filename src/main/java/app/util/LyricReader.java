@@ -42,6 +42,38 @@ public final class LyricReader {
         return parseFile(textSize, new File(ApiConfig.LYRIC_DIR, String.valueOf(songId)), part, split, style, maxWidth);
     }
 
+    /** The song's lyric lines, measured with a plain paint and not wrapped. */
+    public static LinkedList<LyricObject> read(float textSize, int songId, boolean part, boolean split, int lineCount) {
+        return parseLyrics(textSize, songId, part, split, null, 0, lineCount);
+    }
+
+    /**
+     * Writes the lines that play between startMs and endMs as the lyric file of the work with this
+     * key (ApiConfig.WORKS_DIR/<key>.lrc), each time taken from startMs, so that the work's lyric
+     * starts with it.
+     */
+    public static boolean save(long key, List<LyricObject> lines, long startMs, long endMs) {
+        if (lines == null) {
+            return false;
+        }
+        String path = ApiConfig.WORKS_DIR + key + ".lrc";
+        StringBuilder sb = new StringBuilder();
+        for (LyricObject line : lines) {
+            if (line.endtime <= startMs || line.begintime >= endMs) {
+                continue;
+            }
+            long ms = Math.max(0, line.begintime - startMs);
+            sb.append(String.format(java.util.Locale.US, "[%02d:%02d.%03d]", ms / 60_000, ms / 1000 % 60, ms % 1000))
+                    .append(line.lrc == null ? "" : line.lrc).append('\n');
+        }
+        try (java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(path), StandardCharsets.UTF_8)) {
+            out.write(sb.toString());
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /**
      * The lines of the lyric file at path (empty when it is missing), as parseLyrics by song id
      * reads them; lyd marks a .lyd file, read as the same timed lines.

@@ -51,6 +51,16 @@ public final class RedEnvelopeService {
         request("RedEnvelope.userRecords", params);
     }
 
+    /** The first page of the records of the user given (a work's singer). */
+    public void query(int uid) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("type", 0);
+        params.put("offset", 0);
+        params.put("count", 20);
+        request("RedEnvelope.userRecords", params);
+    }
+
     public void requestRoomRecords(int roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("rid", roomId);

@@ -45,6 +45,14 @@ public class SideDialogHelper {
         }
     }
 
+    /** showNotifyDialog on the page on top (callStyle, the nickname shown, type). */
+    public static void show(int callStyle, String content, int type) {
+        android.app.Activity top = ActivityLauncher.getTopActivity();
+        if (top != null) {
+            new SideDialogHelper(top).showNotifyDialog(callStyle, content, type);
+        }
+    }
+
     /** Offers the award for letting the app notify, while it may not. */
     public void showAwardDialog(Award award) {
         if (!canShow()) {

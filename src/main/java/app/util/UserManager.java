@@ -161,6 +161,11 @@ public class UserManager {
         return getUserInfo(uid, callback, extra, false, true, true);
     }
 
+    public UserInfo getUserInfo(int uid, OnGetUserInfoCallback callback, Object extra, boolean useCache,
+                                boolean notify) {
+        return getUserInfo(uid, callback, extra, useCache, notify, true);
+    }
+
     /** Returns the cached profile (or null) and loads it again unless a cached one is enough. */
     public UserInfo getUserInfo(int uid, OnGetUserInfoCallback callback, Object extra, boolean useCache,
                                 boolean notify, boolean refresh) {
@@ -174,6 +179,17 @@ public class UserManager {
             }
         });
         return cached;
+    }
+
+    /** Loads the user's profile afresh; the callback hears it (or the failure). */
+    public void fetchUserInfo(UserInfo user, Callback callback) {
+        load(user.uid, info -> {
+            if (info != null) {
+                callback.onUserInfo(info);
+            } else {
+                callback.onFailure();
+            }
+        });
     }
 
     /** Loads the logged-in user's profile again; the callback may be null. */

@@ -286,7 +286,7 @@ public final class GiftViewModel extends BaseViewModel {
 		} else if (LiveRoomEntry
 				.Companion
 				.getInstance()
-				.isInRoom()) {
+				.isInLiveRoom()) {
 			LiveRoomHost owner = LiveRoomService.Companion.getInstance().getRoomHost();
 			// ViewModelProvider on the room host returns that host's instance, so this reads its
 			// list. A null list counts as no match and returns 3.

@@ -302,7 +302,7 @@ public final class LiveRoomEntry {
                 dialog.cancel();
                 // startSyvavia runs before the room starts, the same order as the no-dialog path
                 // below.
-                SyvaviaManager.Companion.getInstance().startSyvavia();
+                SyvaviaManager.companion.getInstance().startSyvavia();
                 startLiveRoom(userInfo, anchorUid, from, null, null);
             });
 
@@ -310,7 +310,7 @@ public final class LiveRoomEntry {
             return true;
         }
 
-        SyvaviaManager instance = SyvaviaManager.Companion.getInstance();
+        SyvaviaManager instance = SyvaviaManager.companion.getInstance();
         instance.startSyvavia();
         startLiveRoom(userInfo, anchorUid, from, null, null);
         return true;
@@ -476,7 +476,7 @@ public final class LiveRoomEntry {
             return;
         }
 
-        SyvaviaManager.Companion syvaviaCompanion = SyvaviaManager.Companion;
+        SyvaviaManager.SyvaviaManagerCompanion syvaviaCompanion = SyvaviaManager.companion;
 
         if (syvaviaCompanion.getInstance().isSyvavia()) {
             if (syvaviaCompanion.getInstance().isSyvaviaVisible()) {
@@ -540,7 +540,7 @@ public final class LiveRoomEntry {
      * Returns true when the user is broadcasting, in which case a toast is shown and callback is
      * not run. A null callback is skipped.
      */
-    public final boolean runIfNotLiving(
+    public final boolean runAfterCheck(
             Context context,
             Function0<Unit> callback
     ) {

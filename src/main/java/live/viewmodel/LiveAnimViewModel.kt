@@ -155,7 +155,7 @@ class LiveAnimViewModel : ViewModel(), LiveRoomListener {
         // sendType is 0 when the multi-gift feature is off or fast PK is off. A non-empty
         // uid list gives 3 when is_multi is "1", else 4. Otherwise it is 1 for the anchor as
         // receiver and 2 for anyone else.
-        if (AppConfig.isMultiGiftEnabled() && liveViewModel.fastPk) {
+        if (AppConfig.isFeatureEnabled() && liveViewModel.fastPk) {
             val uidsJson = jsonObject?.optString("uids")
             val isMulti = jsonObject?.optString("is_multi")
             val uids = UidListParser.parse(uidsJson)

@@ -255,9 +255,9 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
         if (user2 != null && user2.uid == HSingApplication.getInstance().getUid()) {
             // The message type comes from LiveBottomView's companion, so sender and view use the
             // same constant.
-            emit(LiveBottomView.companion.getMsgOwner());
+            emit(LiveBottomView.Companion.getMSG_MIC_CHAT_MODE());
         } else {
-            emit(LiveBottomView.companion.getMsgAudience());
+            emit(LiveBottomView.Companion.getMSG_NORMAL_MODE());
         }
     }
 

@@ -26,6 +26,13 @@ class LiveDynamicConfigViewModel : BaseViewModel(), LiveRoomListener {
     private val configFlow = MutableSharedFlow<ApiResponse<LiveRoomDynamicConfig?>?>(1)
     val configStateFlow = configFlow.asSharedFlow()
 
+    /** Forgets the room's activity entries, when the live ends. */
+    fun reset() {
+        widgetData.value = null
+        entryData.value = null
+        listData.value = null
+    }
+
     private fun loadDynamicConfig(rid: Int) {
         viewModelScope.launch {
             val map = HashMap<String, Any?>()

@@ -93,7 +93,7 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
      */
     public final void sendInviteMessage(String message) {
         if (canInvite()) {
-            LiveDialogHelperProvider.getLiveDialogHelper().showInviteDialog(message);
+            LiveDialogHelperProvider.getLiveDialogHelper().showInviteTip(message);
         }
     }
 

@@ -39,6 +39,8 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
     var seatList: LiveData2<MutableList<LRoomUserInfo>?> = LiveData2()//连麦位
         private set
     private var linkCount = MutableLiveData<Int>() // 当前连麦人数
+
+    fun getCurrentLinkCount(): MutableLiveData<Int> = linkCount
     /**
      * combine emits only after userJoined and userLeft have each held a value once; after that,
      * any change to either emits true.
@@ -216,6 +218,20 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
 
     /** Whether the room links several users on screen at once. */
     fun isMultiLink(): Boolean = multiLinkEnabled.getValueNotNull(false)
+
+    /** True while the list of users applying to link shows. */
+    val applicantListShow = MutableLiveData<Boolean>()
+
+    private val refresh = MutableLiveData<Boolean>()
+
+    /** Set when the link seats are to be drawn again (back from a minimized room). */
+    fun getRefresh(): MutableLiveData<Boolean> = refresh
+
+    /** Whether the user's own link is on (linkStatus 1). */
+    fun checkLinking(): Boolean = linkStatus.value == 1
+
+    /** More than two on screen: the seats show as a grid. */
+    fun isSquareMode(): Boolean = peerCount.getValueNotNull(1) > 2
 
     /** Drops the room's link state: no link users, seats or own link. */
     fun reset() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel;
 import app.coroutines.LiveDialogHelperProvider;
 import app.coroutines.LiveRoomEventDispatcher;
 import app.coroutines.LiveRoomListener;
-import app.room.RoomListenerDefaults;
+import app.event.LiveRoomListenerDefaults;
 import hh.ViewUtils;
 import app.util.DateUtils;
 import app.util.StringFormatter;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * This holds the online-award box state for the current user: count, countdown and days, plus an
  * enabled flag. Only onJoinSuccess and onLiveFullState have their own handling.
- * onLiveMessageReceived and onLiveLevelChanged go to RoomListenerDefaults, and every other
+ * onLiveMessageReceived and onLiveLevelChanged go to LiveRoomListenerDefaults, and every other
  * callback is forwarded to LiveRoomEventDispatcher with this listener as the first argument.
  */
 public final class LiveOnlineAward extends ViewModel implements LiveRoomListener {
@@ -239,7 +239,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onLiveMessageReceived(int i, JSONObject jSONObject) {
-        RoomListenerDefaults.onLiveMessageReceived(this, i, jSONObject);
+        LiveRoomListenerDefaults.onLiveMessageReceived(this, i, jSONObject);
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
 
     @Override
     public void onLiveLevelChanged(int i, int i2, JSONObject jSONObject) {
-        RoomListenerDefaults.onLiveLevelChanged(this, i, i2, jSONObject);
+        LiveRoomListenerDefaults.onLiveLevelChanged(this, i, i2, jSONObject);
     }
 
     @Override

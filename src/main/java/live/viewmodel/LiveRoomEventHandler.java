@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Reflection;
-import hm.BaseRoomEventHandler;
 import app.event.LiveRoomNotifier;
+import app.util.Logger;
 import app.coroutines.AppViewModelStoreSupplier;
 import app.coroutines.LiveRoomEventDispatcher;
 import app.coroutines.LiveRoomListener;
@@ -32,7 +32,7 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
      * resolves it on the first getValue() and reuses it afterwards, so constructing this handler
      * does not create the view model.
      */
-    private final Lazy<LiveViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE, null, 8, null);
+    private final Lazy<LiveViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
 
     /**
      * Only onUserJoined reads the view model. Its first call performs the store lookup.
@@ -115,7 +115,7 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
         if (getViewModel().getBroadcasting()) {
             // uid is read without a null check, so lRoomUserInfo must be non-null whenever
             // broadcasting is true. When it is false, this method only forwards the object.
-            String uid = lRoomUserInfo.uid;
+            String uid = String.valueOf(lRoomUserInfo.uid);
             onAudienceJoined(uid);
         }
     }
@@ -439,5 +439,10 @@ public final class LiveRoomEventHandler extends BaseRoomEventHandler implements 
     @Override
     public void onUserPairSync(LRoomUserInfo lRoomUserInfo, LRoomUserInfo lRoomUserInfo2, JSONObject jSONObject) {
         LiveRoomEventDispatcher.onUserPair(this, lRoomUserInfo, lRoomUserInfo2, jSONObject);
+    }
+
+    /** An audience entered the anchor's own live. */
+    private void onAudienceJoined(String uid) {
+        Logger.log("LiveRoomEventHandler", "audience joined " + uid);
     }
 }

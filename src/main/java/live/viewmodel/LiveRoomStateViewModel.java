@@ -7,7 +7,7 @@ import app.coroutines.LiveRoomEventDispatcher;
 import app.coroutines.LiveRoomListener;
 import app.event.LiveRoomNotifier;
 
-import app.util.LoadingUtil;
+import app.coroutines.LiveDialogHelperProvider;
 
 import com.quavovo.hsing.model.LGiftInfo;
 import com.quavovo.hsing.model.LMicItem;
@@ -218,7 +218,7 @@ public final class LiveRoomStateViewModel extends ViewModel implements LiveRoomL
      */
     @Override
     public void onAudienceUpdatedLive(int value, JSONObject data, List<LRoomUserInfo> list) {
-        LoadingUtil.setLoading(false);
+        LiveDialogHelperProvider.get().dismissLoading();
     }
 
     @Override

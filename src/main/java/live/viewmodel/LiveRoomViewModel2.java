@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListener {
 
     // Shared room view model, resolved lazily
-    private final Lazy<LiveViewModel> userViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE, null, 8, null);
+    private final Lazy<LiveViewModel> userViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LiveViewModel.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
 
     /**
      * The mutable list stays private. Outside code writes only through setUserList and reads
@@ -131,6 +131,12 @@ public final class LiveRoomViewModel2 extends ViewModel implements LiveRoomListe
      * The count is read from the native side on each call rather than cached. It is logged before
      * being published so the log shows every value observers receive.
      */
+    /** Reads the room's user count and the follow state again. */
+    public final void refresh() {
+        refreshUserNumber();
+        updateFocusState();
+    }
+
     public final void refreshUserNumber() {
         int number = LiveRoomJNI.getUserNum();
         Logger.log("refreshUserNumber", String.valueOf(number));

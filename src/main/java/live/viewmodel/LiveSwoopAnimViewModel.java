@@ -152,7 +152,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
         Logger.log("LiveSwoopAnimViewModel", "onRoomGift " + giftInfo + ' ' + fromUser + ' ' + toUser + ' ' + count + ' ' + uids + ' ' + data);
         // When no user is logged in, the method returns before the room view model is touched, so
         // it is never created on this path.
-        if (!AppConfig.isLoggedIn()) { // 未登录
+        if (AppConfig.isVisitor()) { // 未登录
             return;
         }
         // 当前房间的pk状态

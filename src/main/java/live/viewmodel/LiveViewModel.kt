@@ -394,6 +394,17 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     /** The kind of live for its end screen: 1 a video live, 0 an audio one. */
     fun liveType() = if (isVideoLive()) 1 else 0
 
+    /** The live's title and cover as the room has them (to start the live again on a reconnect). */
+    fun getLiveTitle(): String = LiveRoomJNI.getRoomInfo()?.name ?: ""
+
+    fun getLiveCover(): String = LiveRoomJNI.getRoomInfo()?.roomCover ?: ""
+
+    /** The live's tag; the room keeps none, so a restarted live has no tag. */
+    fun getLiveTag(): String = ""
+
+    /** Whether the room muted the user (role 2000), so the mic can't be used. */
+    fun isMicForbidden(): Boolean = LiveRoomJNI.getLRoomUserInfo(myUid)?.role == 2000
+
     fun setOfficialPerforming(value: Boolean) {
         officialPerforming = value
     }

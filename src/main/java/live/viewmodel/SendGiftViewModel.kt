@@ -134,6 +134,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         )
     }
 
+    @JvmName("giftViewModelOrNull")
     private fun getGiftViewModel(): LiveViewModel {
         return giftViewModel
     }
@@ -151,6 +152,14 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
 
     private fun updateBalance(balance: Int, coin: Int) {
         balanceLiveData.setValue(Pair<Int, Int>(balance, coin))
+    }
+
+    companion object {
+        /** The balance and coins of a fetched profile, for the profile callback (UserInfoCallback). */
+        @JvmStatic
+        fun updateBalanceFromUser(viewModel: SendGiftViewModel, userInfo: UserInfo) {
+            viewModel.updateBalance(userInfo.balance, userInfo.coin)
+        }
     }
 
     /**
@@ -578,7 +587,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         // are reported and shown as failures.
         when (code) {
             -166 -> {
-                LiveDialogHelperProvider.getLiveDialogHelper().showToast(msg ?: "")
+                LiveDialogHelperProvider.getLiveDialogHelper().showNotice(msg ?: "")
             }
             200 -> {
                 if (json != null) {
@@ -608,7 +617,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                         Analytics.logConversionEvent("send_gift_success")
                     }
                     val quickGiftHandler = LiveRoomService.instance.quickGiftHandler
-                    quickGiftHandler?.handleSendSuccess(GiftSource.GiftSourceType.LROOM, json)
+                    quickGiftHandler?.handleGiftSent(GiftSource.GiftSourceType.LROOM, json)
                 }
             }
             else -> {
@@ -625,9 +634,9 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
                     GiftTrackingHelper.reportSendGift(reportUid.toString(), giftId.toString(), "3", reason)
                     if (msg.isNullOrEmpty()) {
                         LiveDialogHelperProvider.getLiveDialogHelper()
-                            .showToast(ViewUtils.getString(R.string.send_gift_fail))
+                            .showTip(ViewUtils.getString(R.string.send_gift_fail))
                     } else {
-                        LiveDialogHelperProvider.getLiveDialogHelper().showToast(msg)
+                        LiveDialogHelperProvider.getLiveDialogHelper().showTip(msg)
                     }
                 } else {
                     // 10022 offers recharge instead of a tip. The failure is still reported below.

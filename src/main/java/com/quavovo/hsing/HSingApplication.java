@@ -14,11 +14,15 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.quavovo.hsing.service.HSingService;
 import com.quavovo.hsing.service.MediaService;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * The application: the app-wide context, its resource look-ups, the session of the logged-in
  * user and the flags that the screens share.
  */
-public class HSingApplication extends Application implements ViewModelStoreOwner {
+public class HSingApplication extends Application implements ViewModelStoreOwner, GeneratedComponentManager<Object> {
 
     private static HSingApplication instance;
 
@@ -60,6 +64,9 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     private final ViewModelStore viewModelStore = new ViewModelStore();
     private final MediaService mediaService = new MediaService();
     private final HSingService hSingService = new HSingService();
+    /** The app's Hilt component, which the Hilt bases of the screens reach through the application. */
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
+            DaggerHSingComponent.builder().applicationModule(new ApplicationContextModule(this)).build2());
     /** Set by the component's injectAppMembers (ActivityUtils). */
     androidx.hilt.work.HiltWorkerFactory workerFactory;
     error.message.AppInitializer appInitializer;
@@ -70,6 +77,7 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ((HSingComponent) generatedComponent()).injectAppMembers(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
@@ -236,5 +244,10 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 }

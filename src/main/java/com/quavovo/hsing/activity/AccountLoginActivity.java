@@ -317,7 +317,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
     @OnClick
     public void onViewClicked(View v) {
         final int id = v.getId();
-        if (id == R.id.uid_select) {
+        if (id == R.id.uidSelectBtn) {
             if (uidSelectPopup == null) {
                 uidSelectPopup = new UidPopup(this);
                 uidSelectPopup.setOnSelectListener(this::restoreSavedAccount);
@@ -326,21 +326,21 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             uidSelectPopup.showAtLocation(binding.phoneEdit, Gravity.TOP|Gravity.CENTER_HORIZONTAL, 0, DimenUtils.dpInt(190));
             return;
         }
-        if (id == R.id.tv_choose_country_code) {
+        if (id == R.id.countryCodeTv) {
             Analytics.trackViewClick(v, "手机登入页-点击切换国家");
             openCountryPicker();
             Analytics.logEvent(100010);
             return;
         }
-        if (id == R.id.activity_account_login_btn_delete_phone_number) {
+        if (id == R.id.deletePhoneBtn) {
             clearPhone();
             return;
         }
-        if (id == R.id.activity_account_login_btn_delete_password) {
+        if (id == R.id.deletePasswordBtn) {
             clearPassword();
             return;
         }
-        if (id == R.id.activity_account_login_btn_login) {
+        if (id == R.id.loginBtn) {
             onLoginClicked();
             Map<String, Object> map = new HashMap<>();
             map.put("button_type", "手机");
@@ -349,7 +349,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             GiftTrackingHelper.instance.trackLoginType("手机");
             return;
         }
-        if (id == R.id.activity_account_login_forget_password_tv) {
+        if (id == R.id.forgetPasswordTv) {
             Analytics.trackViewClick(v, "手机登入页-点击忘记密码");
             // 进入忘记密码页面
             pendingRequestType = 2;

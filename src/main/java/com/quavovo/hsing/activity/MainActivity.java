@@ -2160,7 +2160,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         int curIndex = viewPager.getCurrentItem();
         Fragment curFragment = fragments.get(curIndex);
         if (curFragment == recommendFragment) {
-            if (recommendFragment.getCurrentModule() != null && recommendFragment.getCurrentModule().getModuleName().equals(HSingApplication.getAppString(R.string.discovery))) {
+            if (recommendFragment.getCurrentModule() != null && recommendFragment.getCurrentModule().moduleName.equals(HSingApplication.getAppString(R.string.discovery))) {
                 int progress = recommendFragment.getScrollCount();
                 HashMap p = new HashMap<>();
                 p.put("scroll_num", "" + progress);

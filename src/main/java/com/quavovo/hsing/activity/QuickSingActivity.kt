@@ -22,7 +22,7 @@ import com.quavovo.hsing.fragment.QuickSingMusicFragment
 import com.quavovo.hsing.fragment.QuickSingMvFragment
 import com.quavovo.hsing.model.HSingChallenger
 import com.quavovo.hsing.model.Song
-import player.AccompanyPlayer
+import playback.AccompanyPlayer
 
 /**
  * Hosts one quick-sing screen. EXTRA_TYPE 1 selects the MV fragment, and any other value selects
@@ -48,7 +48,7 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
         val mBannerManager = HSingApplication.getInstance().service
         // Registered here and removed in onDestroy; the two calls must stay paired so the service
         // does not keep a finished activity.
-        mBannerManager?.addListener(this)
+        mBannerManager?.addHeadsetCallback(this)
         val isHeadphone = DeviceUtils.isHeadphoneConnected()
         val parameterMap = HashMap<String,Any>()
         parameterMap["is_with_headphone"] = isHeadphone
@@ -181,7 +181,7 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
         toolbar?.setBackgroundColor(16777215)
         hideToolBarLine()
         val blackGreyStyle=R.style.WhiteTitleStyle4
-        ToolbarHelper.setup(
+        ToolbarHelper.setupWithIconAndStyle(
             toolbar,
             this,
             mSong.songName,
@@ -214,7 +214,7 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
     override fun onDestroy() {
         super.onDestroy()
         val mBannerManager = HSingApplication.getInstance().service
-        mBannerManager?.removeListener(this)
+        mBannerManager?.removeHeadsetCallback(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -301,6 +301,32 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
         @JvmField
         var sHolder:AccompanyPlayer?=null
         const val EXTRA_CHALLENGER_ID = "extra_challenger_id"
+        const val EXTRA_SONG_CHALLENGER_ID = EXTRA_CHALLENGER_ID
+        const val EXTRA_START_MS = EXTRA_SONG_OFFSET
+        const val EXTRA_END_MS = EXTRA_END_TIME
+        const val EXTRA_PERIOD_ID = EXTRA_RING_PERIOD_ID
+        const val EXTRA_SONG_PK_PERIOD_ID = EXTRA_RING_PERIOD_ID
+        const val EXTRA_MIN_SCORE = EXTRA_MIN_RING_SCORE
+        const val EXTRA_SKIP_MULTI_UPLOAD = "extra_skip_multi_upload"
+        const val EXTRA_VIDEO_MODE = "extra_video_mode"
+        const val EXTRA_RECORD_MODE = "extra_record_mode"
+        const val EXTRA_SOURCE = "extra_source"
+        const val EXTRA_FROM_MAIN_LIST = "extra_from_main_list"
+
+        /** The recorder kept alive from the record screen into the edit screens (sHolder). */
+        @JvmStatic
+        var sRecordEngine: AccompanyPlayer?
+            get() = sHolder
+            set(value) {
+                sHolder = value
+            }
+
+        @JvmStatic
+        var sharedRecordSession: AccompanyPlayer?
+            get() = sHolder
+            set(value) {
+                sHolder = value
+            }
 
     }
 }

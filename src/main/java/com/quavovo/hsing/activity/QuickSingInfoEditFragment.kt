@@ -44,12 +44,12 @@ import app.util.ViewBackgroundHelper
 import app.util.DimenUtils
 import app.util.PreferenceHelper
 import util.InputLimiter
-import util.BitmapUtils
+import util.BitmapUtil
 import hh.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 import image.ImageLoadListener
-import compress.ProxyCompressor
+import compress.ImageCompressor
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
@@ -90,7 +90,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
     }
 
     private fun limitInputLength() {
-        InputLimiter(binding.etDes).limit(5, 12)
+        InputLimiter(binding.etDes).apply(5, 12)
     }
 
     private fun initHeadImg(b: Bitmap?) {
@@ -98,10 +98,10 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         lifecycleScope.launch {
             // The avatar bitmap is written to a temp file and then compressed off the main thread
             // into the cover file that initViews looks for on the next open.
-            val temp = BitmapUtils.saveBitmap(FileUtil.converPath() + "/head_temp.jpg", b)
+            val temp = BitmapUtil.saveBitmap(FileUtil.converPath() + "/head_temp.jpg", b)
             val compress = withContext(Dispatchers.IO) {
                 // Output is capped at 1166400 pixels, which is 1080 x 1080.
-                ProxyCompressor.Builder().maxPixels(1166400)
+                ImageCompressor.Builder().maxPixels(1166400)
                     .fileName("${viewModel.coverName()}.jpg")
                     .outputDir(FileUtil.converPath())
                     .build()
@@ -123,8 +123,9 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
     private fun initViews() {
         val toolbar = binding.toolbarLayout.findViewById<Toolbar>(R.id.real_tool_bar)
         toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.setupWithIconAndStyle(
             toolbar,
+            requireActivity(),
             ViewUtils.getString(R.string.quick_sing_edit),
             ResourcesCompat.getDrawable(resources, R.drawable.selector_ab_back_btn, null),
             ::onBackClick,
@@ -187,7 +188,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         binding.tvOrgSinger.text = String.format(
             Locale.US,
             ViewUtils.getString(R.string.orgsinger_s),
-            viewModel.song()!!.getSinger()
+            viewModel.song()!!.singer
         )
 
         // The watcher is attached before setText below, so restoring the saved description also
@@ -253,7 +254,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
         super.onDestroyView()
         topicDialog?.dismiss()
         topicDialog = null
-        binding.P()
+        binding.unbind()
         EventBus.getDefault().unregister(this)
     }
 
@@ -341,7 +342,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
             if (file != null && file.exists()) {
                 lifecycleScope.launch {
                     val compress = withContext(Dispatchers.IO) {
-                        ProxyCompressor.Builder()
+                        ImageCompressor.Builder()
                             .maxPixels(1166400)
                             .fileName("${viewModel.coverName()}.jpg")
                             .outputDir(FileUtil.converPath())
@@ -435,13 +436,13 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
             // The music id is passed only when the screen came from topic accompaniment and a song
             // is present.
             if (viewModel.song() != null && fromTopicAccompanies) {
-                topicDialog?.setMusicId(viewModel.song()?.musicId ?: 0)
+                topicDialog?.setSourceType(viewModel.song()?.musicId ?: 0)
             }
             // Current topics are preselected each time so the dialog matches the chips shown.
             for (s in topics) {
-                topicDialog?.selectTopic(s)
+                topicDialog?.addTopic(s)
             }
-            topicDialog?.setTopicListener(this)
+            topicDialog?.setListener(this)
             topicDialog?.show(requireActivity().supportFragmentManager.beginTransaction(), "SearchTopicDialog")
         } else if (v === binding.confirm) {
             // Publishing is signalled by setting the view model's action to 1. This fragment does
@@ -484,7 +485,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
 
     @SensorsDataInstrumented
     private fun onSelectCircleClick(v: View) {
-        NavUIHelper.openCircleEntry(1)
+        NavUIHelper.openCirclesByPurpose(1)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 

@@ -26,11 +26,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.forEach
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import audio.PlayerCallback
+import audio.AudioMixListener
 import audio.PlayerListener
 import audio.VeEditor
-import audio.VeExporter
-import bytes.ByteConverter
+import audio.AudioMixer
+import codec.ByteUtils
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.dialog.ChallengerResultDialog
@@ -48,7 +48,7 @@ import com.quavovo.hsing.utils.FileUtil
 import com.quavovo.hsing.utils.SignKeyUtil
 import com.quavovo.hsing.views.CommonDialog
 import com.quavovo.hsing.views.DialogHandle
-import com.quavovo.hsing.views.ExportProgressDialog
+import com.quavovo.hsing.views.PercentProgressDialog
 import com.quavovo.hsing.views.LoadingDialog
 import com.quavovo.hsing.views.LyricDrawer
 import com.quavovo.hsing.views.MVEditSoundEffectView
@@ -56,10 +56,10 @@ import com.quavovo.hsing.views.MenuDialogs
 import com.quavovo.hsing.views.ScoreNumView
 import com.quavovo.hsing.views.ToastHelper
 import compress.ImageCompressor
-import crypto.HashUtils
+import crypto.HashUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityQuickSingMusicEditBinding
-import db.MySongDbHelper
+import songstore.LocalSongStore
 import app.event.EventBus
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
@@ -67,10 +67,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import material.MaterialCache
-import material.TemplateFactoryProducer
-import material.TemplateStoreProducer
-import material.TemplateViewModel
+import template.TemplateResourceManager
+import template.TemplateFactoryProducer
+import template.TemplateStoreProducer
+import template.TemplateViewModel
 import media.Clip
 import media.Effect
 import media.Layer
@@ -83,9 +83,9 @@ import fq.NetworkUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.dialog.PopupAnchor
-import popup.RecordTipDialog
+import popup.FirstRecordTipDialog
 import popup.ScoreDialog
-import popup.TooltipConfig
+import app.dialog.TipConfig
 import app.dialog.TooltipPopup
 import hh.ViewUtils
 import sync.AudioClock
@@ -93,7 +93,7 @@ import timeline.TimelineEditor
 import app.util.ActivityLauncher
 import app.util.Analytics
 import app.util.ApiConfig
-import util.BitmapUtils
+import util.BitmapUtil
 import app.util.DimenUtils
 import util.HeadsetVoiceHelper
 import util.HexUtils
@@ -103,10 +103,10 @@ import app.util.Logger
 import app.util.LyricReader
 import app.util.PreferenceHelper
 import app.util.PreferenceStore
-import util.PublishHelper
-import util.Session
+import common.SongPublisher
+import app.util.UserManager
 import app.util.StatusBarUtils
-import util.StringUtil
+import app.util.StringFormatter
 import app.util.ResourceProvider
 import app.util.TipPopupManager
 import app.util.ViewBackgroundHelper
@@ -121,7 +121,7 @@ import java.util.Random
  */
 @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
 @AndroidEntryPoint
-class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCallback, View.OnClickListener,
+class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixListener, View.OnClickListener,
     PlayerListener, EventBus.EventListener {
 
     //该页面歌词显示5行
@@ -176,9 +176,9 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
     private var hasClickedSave = false
     private var isSaving = false
 
-    private var exporter: VeExporter? = null
+    private var exporter: AudioMixer? = null
 
-    private var progressDialog: ExportProgressDialog? = null
+    private var progressDialog: PercentProgressDialog? = null
     private var publishErrorDialog: CommonDialog? = null
     private var saveHintDialog: CommonDialog? = null
     private var songPkEnabled = false
@@ -217,7 +217,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         lifecycleScope.launch {
             trackReverbSelected()
             dismissProgressDialog()
-            exporter?.cancel()
+            exporter?.release()
             saveMusic()
             if (recordViewModel.isPublish) {
                 // Without network the screen stays open; the work was already saved above.
@@ -237,7 +237,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                         recordViewModel.mMySong?.circleId = 0
                         recordViewModel.mMySong?.circleName = null
                     }
-                    PublishHelper.publish(
+                    SongPublisher.publish(
                         this@QuickSingMusicEditActivity,
                         recordViewModel.mMySong!!,
                         recordViewModel.mMySong!!.mScore != "-1",
@@ -269,9 +269,9 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         lifecycleScope.launch {
             if (progressDialog != null && progressDialog!!.isShowing) {
                 if (process < 100) {
-                    progressDialog!!.updateProgress(process)
+                    progressDialog!!.setPercent(process)
                 } else {
-                    progressDialog!!.updateProgress(100)
+                    progressDialog!!.setPercent(100)
                 }
             }
         }
@@ -289,9 +289,9 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         binding = ActivityQuickSingMusicEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setLightMode(window, false)
-        val actionBar = titleBarView
+        val actionBar = toolbar
         actionBar?.setBackgroundColor(0x00FFFFFF)
-        hideTitleBar()
+        setToolbarVisible(false)
         loadingDialog = LoadingDialog(this)
         EventBus.getInstance().register(this, 1005)
         recordViewModel.type = intent.getIntExtra(QuickSingActivity.EXTRA_TYPE, 0)
@@ -337,7 +337,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                     // The copy below runs after the write, so it carries the final score.
                     f.seek(16L)
                     val score = ByteArray(4)
-                    ByteConverter.putInt(recordViewModel.score, score)
+                    ByteUtils.intToBytes(recordViewModel.score, score)
                     f.write(score)
                     f.close()
                 }
@@ -407,10 +407,10 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             i.putExtra(QuickSingActivity.EXTRA_RECORD_MODE, recordViewModel.recordMode)
             i.putExtra("sound_effect", recordViewModel.mSoundEffectPos)
             val lyrics = LyricReader.read(
-                LyricDrawer.defaultTextSize,
+                LyricDrawer.lyricConfig,
                 recordViewModel.mSong!!.SongId, false, false, lineCount
             )
-            LyricReader.clip(
+            LyricReader.clipLyrics(
                 lyrics,
                 recordViewModel.startMs,
                 recordViewModel.endMs, lineCount
@@ -478,7 +478,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                                 )
                             }
                         } else {
-                            if (challengerResultDialog?.willReplaceInRank() == true) {
+                            if (challengerResultDialog?.willReplaceRank() == true) {
                                 confirmPublishReplace()
                             } else {
                                 onPublishClick()
@@ -526,7 +526,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 }
                 return
             }
-            if (challengerResultDialog?.willReplaceInRank() == true) {
+            if (challengerResultDialog?.willReplaceRank() == true) {
                 confirmPublishReplace()
             } else {
                 onPublishClick()
@@ -579,8 +579,8 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         params["token"] = HSingApplication.getContext().token
         params["mid"] = recordViewModel.mSong!!.songId
         HttpClient.request(
-            ApiConfig.API_HOST, "song.firstEditRecord", HttpClient.Method.GET, params,
-            HttpClient.Callback { resultCode: Int, response: String?, id: Int, requestObject: Any? ->
+            ApiConfig.API_HOST, "song.firstEditRecord", HttpClient.HttpMethod.GET, params,
+            HttpClient.ApiCallback { resultCode: Int, response: String?, id: Int, requestObject: Any? ->
                 onFirstEditRecordResult(
                     resultCode,
                     response,
@@ -660,7 +660,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
 
     private fun trackReverbSelected() {
         val params = mutableMapOf<String, Any>()
-        params["soundEffectName"] = MVEditSoundEffectView.effectNames[recordViewModel.mSoundEffectPos]
+        params["soundEffectName"] = HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[recordViewModel.mSoundEffectPos])
         Analytics.track("publicWork_reverrberation", params)
     }
 
@@ -671,16 +671,16 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
     private suspend fun saveMusic() {
         withContext(Dispatchers.IO) {
             val bitmap = ImageLoader.getInstance().loadBitmap(
-                Session.getInstance().userInfo.headImg
+                UserManager.getInstance().userInfo.headImg
             )
             // The head image is saved only when it loads; the compressed copy is named after
             // recordTime.
             if (bitmap != null) {
-                val headPath = BitmapUtils.saveBitmap(FileUtil.converPath() + "/head_temp.jpg", bitmap)
+                val headPath = BitmapUtil.saveBitmap(FileUtil.converPath() + "/head_temp.jpg", bitmap)
                 ImageCompressor.Builder()
-                    .setMaxSize(1166400)
-                    .setFileName(recordViewModel.recordTime.toString() + ".jpg")
-                    .setTargetDir(FileUtil.converPath())
+                    .maxPixels(1166400)
+                    .fileName(recordViewModel.recordTime.toString() + ".jpg")
+                    .outputDir(FileUtil.converPath())
                     .build()
                     .compress(HSingApplication.getContext(), File(headPath))
             }
@@ -725,12 +725,12 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
 
     private fun showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = ExportProgressDialog(
+            progressDialog = PercentProgressDialog(
                 this,
                 R.style.myProgressDialog,
                 ResourceProvider.getInstance().getString(R.string.compressing)
             )
-        } else progressDialog!!.updateProgress(0)
+        } else progressDialog!!.setPercent(0)
         // Not cancelable, so the export cannot be dismissed halfway. A reused dialog restarts at
         // 0.
         progressDialog!!.show()
@@ -893,7 +893,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                         )
                         val params = mutableMapOf<String, Any>()
                         val str1: String =
-                            HSingApplication.getStringById(MVEditSoundEffectView.effectNameResIds[recordViewModel.mSoundEffectPos])
+                            HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[recordViewModel.mSoundEffectPos])
                         params["soundEffectName"] = str1
                         Analytics.track("click_chorusReleasePage_selectSoundEffect", params)
                     }
@@ -916,7 +916,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                         ToastHelper.show(this, HSingApplication.getStringById(R.string.too_low_to_publish))
                     }
                 } else {
-                    if (challengerResultDialog?.willReplaceInRank() == true) {
+                    if (challengerResultDialog?.willReplaceRank() == true) {
                         confirmPublishReplace()
                     } else {
                         onPublishClick()
@@ -1093,7 +1093,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             } else {
                 ViewUtils.getString(R.string.draw_not_downlevel)
             }
-            val config = TooltipConfig(
+            val config = TipConfig(
                 PopupAnchor.BOTTOM, -1L, -2, R.drawable.bg_norma_ill_theme, true, 0, tip, 15.0f,
                 ViewUtils.getColor(R.color.pure_white),
                 Rect(
@@ -1139,7 +1139,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             QuickSingActivity.sharedRecordSession = null
         }
         player?.release()
-        MaterialCache.clear()
+        TemplateResourceManager.release()
         // Ends the first-recording state for later screens.
         PreferenceHelper.getInstance().putInt("key_first_rec", 1)
     }
@@ -1191,7 +1191,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                     HSingApplication.getContext().uid,
                     recordViewModel.mSong!!.songId,
                     s3,
-                    HexUtils.encode(HashUtils.digest(suardata))
+                    HexUtils.encode(HashUtil.digest(suardata))
                 )
                 // Copies in 10240-byte chunks until read returns -1. A short read writes only the
                 // bytes it got.
@@ -1215,7 +1215,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 recordViewModel.mMySong!!.SongName = recordViewModel.mSong!!.songName
                 recordViewModel.mMySong!!.dataType = recordViewModel.mSong!!.dataType
                 recordViewModel.mMySong!!.songTime = recordViewModel.duration
-                recordViewModel.mMySong!!.timeSpan = s3
+                recordViewModel.mMySong!!.timeSpan = s3.toString()
                 recordViewModel.mMySong!!.type = recordViewModel.type
                 recordViewModel.mMySong!!.tid = materialViewModel.templateId
                 recordViewModel.mMySong!!.LyricUrl = recordViewModel.mSong!!.lyricUrl
@@ -1249,7 +1249,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                         recordViewModel.mMySong!!.desc = recordViewModel.description
                     }
                     // "-1" marks a work without a score. onComplete passes mScore != "-1" to
-                    // PublishHelper.
+                    // SongPublisher.
                     recordViewModel.mMySong!!.mScore = "-1"
                 }
                 recordViewModel.mMySong!!.mChorusUid = recordViewModel.mSong!!.mChorusUid
@@ -1276,7 +1276,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 recordViewModel.mMySong!!.challengerRank = recordViewModel.challengerRank
                 recordViewModel.mMySong!!.songChallengerId = recordViewModel.songChallengerId
                 recordViewModel.mMySong!!.fromQuickSingMain = recordViewModel.fromQuickSingMain
-                MySongDbHelper.getInstance(this).insert(
+                LocalSongStore.getInstance(this).saveSong(
                     recordViewModel.mMySong,
                     hasClickedSave
                 )
@@ -1407,7 +1407,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         if (PreferenceHelper.getInstance()
                 .getInt("key_first_rec", 1) == 0 && songPkPeriodId == -1
         ) {
-            val dialog = RecordTipDialog(this)
+            val dialog = FirstRecordTipDialog(this)
             { position: Int ->
                 when (position) {
                     0 -> finish()
@@ -1417,7 +1417,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                     else -> showSaveTip()
                 }
             }
-            dialog.showTip(
+            dialog.show(
                 recordViewModel.mSong!!,
                 null, null
             )
@@ -1469,19 +1469,19 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         params["mid"] = recordViewModel.challenger!!.music.musicId
         params["song_challenge"] = 1
         params["challenge_sid"] = recordViewModel.challenger!!.song!!.id
-        showLoading()
+        showLoadingDialog()
         HttpClient.request(
             ApiConfig.API_HOST,
             "SongChallenge.initGame",
-            HttpClient.Method.GET, params,
-            object : HttpClient.Callback {
-                override fun onResponse(
+            HttpClient.HttpMethod.GET, params,
+            object : HttpClient.ApiCallback {
+                override fun onResult(
                     resultCode: Int,
                     response: String?,
                     id: Int,
                     requestObject: Any?
                 ) {
-                    hideLoading()
+                    dismissLoadingDialog()
                     // Any failure, including a parse error, leaves the user on this screen without
                     // a message.
                     if (resultCode == 200 && response != null) {
@@ -1535,8 +1535,8 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
 
     private fun startVideoExport() {
         showProgressDialog()
-        exporter = VeExporter()
-        exporter!!.export(
+        exporter = AudioMixer()
+        exporter!!.start(
             recordViewModel.mSong!!.erlo,
             recordViewModel.sampleRate,
             recordViewModel.voiceOffset,
@@ -1636,8 +1636,8 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         params["period_id"] = 0
         params["music_id"] = recordViewModel.mSong!!.musicId
         HttpClient.request(
-            ApiConfig.API_HOST, "SongPk.checkStatus", HttpClient.Method.GET, params,
-            HttpClient.Callback { resultCode: Int, response: String?, id: Int, requestObject: Any? ->
+            ApiConfig.API_HOST, "SongPk.checkStatus", HttpClient.HttpMethod.GET, params,
+            HttpClient.ApiCallback { resultCode: Int, response: String?, id: Int, requestObject: Any? ->
                 onSongPkStatusResponse(
                     resultCode,
                     response,
@@ -1750,7 +1750,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                         recordViewModel.challenger,
                         musicId,
                         recordViewModel.score,
-                        recordViewModel.songChallengerId
+                        challengerId = recordViewModel.songChallengerId
                     )
                     // showChallengerResultTip clears this listener, so the tip shows only after
                     // the first dismissal.
@@ -1776,7 +1776,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
         var lyricComponent: Layer? = null
         var scoreComponent: Layer? = null
         var effectsComponent: Effect? = null
-        val session = Session.getInstance().userInfo
+        val session = UserManager.getInstance().userInfo
         val initResult = withContext(Dispatchers.IO) {
             if (coverBitmap == null) {
                 coverBitmap = BitmapLoader.decode(R.drawable.default_template_red)
@@ -1791,13 +1791,13 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
                 // The lyric width defaults to 0.75 of the surface width; for example, 996 px gives
                 // 747 px.
                 val maxWidth = (width * (mvTemplate.lyric!!.maxWidth ?: 0.75f)).toInt()
-                recordViewModel.lyrics = LyricReader.readStyled(
+                recordViewModel.lyrics = LyricReader.parseLyrics(
                     MvTemplateUtils.getLyricTextSize(mvTemplate, width),
                     recordViewModel.mSong!!.SongId, false, false,
                     MvTemplateUtils.getLyricStyle(mvTemplate),
                     maxWidth, lineCount
                 )
-                LyricReader.clip(
+                LyricReader.clipLyrics(
                     recordViewModel.lyrics,
                     recordViewModel.startMs,
                     recordViewModel.endMs,
@@ -1925,7 +1925,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), PlayerCall
             return
         }
         val description = recordViewModel.description
-        if (!description.isNullOrEmpty() && StringUtil.getLength(description) > 800) {
+        if (!description.isNullOrEmpty() && StringFormatter.countChars(description) > 800) {
             ToastHelper.showMessage(this, null, null, ViewUtils.getLocaleString(R.string.share_too_long))
             return
         }

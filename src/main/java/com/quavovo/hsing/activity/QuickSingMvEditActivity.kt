@@ -53,12 +53,12 @@ import com.quavovo.hsing.views.PercentProgressDialog
 import com.quavovo.hsing.views.ScoreNumView
 import com.quavovo.hsing.views.ToastHelper
 import app.util.ActivityLauncher
-import common.ActivityResultHelper
 import app.util.Analytics
 import app.util.ApiConfig
+import app.util.ConfigManager
 import common.ComposeStatistics
 import app.util.DimenUtils
-import common.HeadsetVoiceHelper
+import util.HeadsetVoiceHelper
 import app.util.ImagePicker
 import app.util.JsonUtils
 import app.util.Logger
@@ -68,7 +68,6 @@ import app.util.ResourceProvider
 import common.SongPublisher
 import app.util.StatusBarUtils
 import app.util.StringFormatter
-import common.StringUtil
 import app.util.TipPopupManager
 import app.util.ViewBackgroundHelper
 import java.io.File
@@ -85,10 +84,10 @@ import mvcompose.MvComposeTask
 import mvcompose.MvComposer
 import mvpreview.MvPreviewController
 import mvpreview.MvPreviewPlayer
-import net.HttpRequestHelper
+import net.HttpClient
 import org.json.JSONObject
 import popup.FirstRecordTipDialog
-import app.dialog.GuidePopupWindow
+import popup.ScoreDialog
 import app.dialog.PopupAnchor
 import app.dialog.TipConfig
 import app.dialog.TooltipPopup
@@ -110,7 +109,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
     View.OnClickListener, AudioMixListener, MvComposeTask.Listener {
 
     /**
-     * The same limit is passed to both LyricReader.parse and LyricReader.clip in onCreate.
+     * The same limit is passed to both LyricReader.read and LyricReader.clipLyrics in onCreate.
      */
     private val mMaxLyricLines = 5
     private lateinit var mBinding: ActivityQuickSingMvEditBinding
@@ -131,7 +130,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
     private var mSoundEffectDialog: QuickSingSoundEffectDialog? = null
     private var mMaterialDialog: QuickSingMaterialDialog? = null
     private var mPreviewController: MvPreviewController? = null
-    private var mScoreResultPopup: GuidePopupWindow? = null
+    private var mScoreResultPopup: ScoreDialog? = null
     private var mScoreNumView: ScoreNumView? = null
     private var mScoreAnimEnd = false
     private var mIsSave = false
@@ -182,7 +181,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         // Widened to Long before multiplying, so the seconds-to-milliseconds step cannot overflow
         // Int. For example, 30 becomes 30000.
         mViewModel.mMySong!!.songTime = mViewModel.mSongDuration.toLong() * 1000L
-        mViewModel.mMySong!!.timeSpan = mViewModel.mTimeSpan
+        mViewModel.mMySong!!.timeSpan = mViewModel.mTimeSpan.toString()
         mViewModel.mMySong!!.type = mViewModel.mType
         mViewModel.mMySong!!.LyricUrl = mViewModel.mSong!!.lyricUrl
         mViewModel.mMySong!!.headset = mViewModel.mSong!!.headset
@@ -392,7 +391,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
             // Each one's dismiss handler reveals the level and score views.
             if (mViewModel.mChallenger == null && !mViewModel.mIsChallengeRank) {
                 mScoreNumView = ScoreNumView(this, null)
-                mScoreResultPopup = GuidePopupWindow(
+                mScoreResultPopup = ScoreDialog(
                     this,
                     mScoreNumView,
                     mViewModel.mSong!!.musicId,
@@ -406,7 +405,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                         mViewModel.mChallenger,
                         if (mViewModel.mIsChallengeRank) mViewModel.mSong!!.musicId else -1,
                         mViewModel.mScore,
-                        challengeId = mViewModel.mSongChallengerId
+                        challengerId = mViewModel.mSongChallengerId
                     )
                     mChallengerResultDialog!!.setOnDismissListener(
                         DialogInterface.OnDismissListener { onChallengerResultDismiss(level) }
@@ -478,7 +477,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                     updateSoundEffect()
                     val hashMap = HashMap<String, Any>()
                     val effectName =
-                        HSingApplication.getStringById(MVEditSoundEffectView.sEffectNameIds[mViewModel.mSoundEffectPos])
+                        HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[mViewModel.mSoundEffectPos])
                     hashMap.put("soundEffectName", effectName)
                     Analytics.track("click_chorusReleasePage_selectSoundEffect", hashMap)
                 }
@@ -557,8 +556,8 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         // Moves the score view from the centre of the 221dp popup box to the corner, fading it out
         // over 400 ms. The level and score text fade in after 300 ms.
         val layoutParams = ConstraintLayout.LayoutParams(mScoreNumView!!.wh[0], mScoreNumView!!.wh[1])
-        layoutParams.t = 0
-        layoutParams.i = 0
+        layoutParams.startToStart = 0
+        layoutParams.topToTop = 0
         mBinding.scoreContainer.addView(mScoreNumView, layoutParams)
         // For example, on a 1920 px screen at density 3, 221dp is 663 px, so top = (1920 - 663) /
         // 2 = 628.
@@ -668,12 +667,12 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         hashMap.put("token", HSingApplication.getContext().token)
         hashMap.put("period_id", 0)
         hashMap.put("music_id", mViewModel.mSong!!.musicId)
-        HttpRequestHelper.request(
+        HttpClient.request(
             ApiConfig.API_URL,
             "SongPk.checkStatus",
-            HttpRequestHelper.Method.GET,
+            HttpClient.HttpMethod.GET,
             hashMap,
-            HttpRequestHelper.Callback { code, response, _, _ ->
+            HttpClient.ApiCallback { code, response, _, _ ->
                 mLoadingDialog.dismiss()
                 if (code == 200 && !isFinishing()) {
                     var json = JSONObject(response)
@@ -1029,15 +1028,15 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         hashMap.put("mid", mViewModel.mChallenger!!.music.musicId)
         hashMap.put("song_challenge", 1)
         hashMap.put("challenge_sid", mViewModel.mChallenger!!.song!!.id)
-        showLoading()
-        HttpRequestHelper.request(
+        showLoadingDialog()
+        HttpClient.request(
             ApiConfig.API_URL,
             "SongChallenge.initGame",
-            HttpRequestHelper.Method.GET,
+            HttpClient.HttpMethod.GET,
             hashMap,
-            object : HttpRequestHelper.Callback {
-                override fun onResponse(code: Int, response: String?, what: Int, extra: Any?) {
-                    this@QuickSingMvEditActivity.dismissLoading()
+            object : HttpClient.ApiCallback {
+                override fun onResult(code: Int, response: String?, what: Int, extra: Any?) {
+                    this@QuickSingMvEditActivity.dismissLoadingDialog()
                     if (code == 200 && response != null) {
                         try {
                             val json = JSONObject(response)
@@ -1069,7 +1068,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
             ToastHelper.showToast(this, HSingApplication.getStringById(R.string.sound_effect_vip_only))
             return
         }
-        if (!mViewModel.mDesc.isNullOrEmpty() && StringUtil.getLength(mViewModel.mDesc) > 800) {
+        if (!mViewModel.mDesc.isNullOrEmpty() && StringFormatter.countChars(mViewModel.mDesc) > 800) {
             ToastHelper.showIconToast(
                 this,
                 null,
@@ -1167,12 +1166,12 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         hashMap.put("uid", HSingApplication.getContext().uid)
         hashMap.put("token", HSingApplication.getContext().token)
         hashMap.put("mid", mViewModel.mSong!!.songId)
-        HttpRequestHelper.request(
+        HttpClient.request(
             ApiConfig.API_URL,
             "song.firstEditRecord",
-            HttpRequestHelper.Method.GET,
+            HttpClient.HttpMethod.GET,
             hashMap,
-            HttpRequestHelper.Callback { _, _, _, _ -> },
+            HttpClient.ApiCallback { _, _, _, _ -> },
             0,
             null
         )
@@ -1235,7 +1234,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
 
     private fun reportSoundEffect() {
         val hashMap = HashMap<String, Any>()
-        hashMap.put("soundEffectName", MVEditSoundEffectView.sEffectNames[mViewModel.mSoundEffectPos])
+        hashMap.put("soundEffectName", HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[mViewModel.mSoundEffectPos]))
         Analytics.track("publicWork_reverrberation", hashMap)
     }
 
@@ -1347,7 +1346,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ActivityResultHelper.onActivityResult(this, requestCode, resultCode, data)
+        ImagePicker.onActivityResult(this, requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -1513,7 +1512,7 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                 // voiceNormalize is 1. For example, a peak of 4000 gives 2.0.
                 if (voicePeak in 1 until 8000) {
                     try {
-                        if (Analytics.getUserConfig().voiceNormalize == 1) {
+                        if (ConfigManager.getInstance().getConfig().optInt("voiceNormalize") == 1) {
                             voiceScale = 8000.0f / voicePeak
                         }
                     } catch (_: Exception) {
@@ -1554,8 +1553,8 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         StatusBarUtils.setLightMode(window, false)
         // 0xFFFFFF as a color int has zero alpha, so the title bar becomes fully transparent
         // rather than white.
-        getTitleBarView()?.setBackgroundColor(0xFFFFFF)
-        initToolbar()
+        getToolbar()?.setBackgroundColor(0xFFFFFF)
+        setToolbarVisible(false)
         mLoadingDialog = LoadingDialog(this)
         mViewModel.mType = intent.getIntExtra(QuickSingActivity.EXTRA_TYPE, 0)
         // A missing EXTRA_SONG throws here, unlike the challenger extra, which uses a safe cast.
@@ -1573,15 +1572,15 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
         // This timestamp is the shared file key for the cover, .hsing, lyric mark, .mv file and
         // local song.
         mViewModel.mTimeSpan = System.currentTimeMillis()
-        mViewModel.mLyrics = LyricReader.parse(
-            LyricDrawer.sLyricTextSize,
+        mViewModel.mLyrics = LyricReader.read(
+            LyricDrawer.lyricConfig,
             mViewModel.mSong!!.songId,
             true,
             false,
             mMaxLyricLines
         )
         // Trims the lyrics to the recorded startMs..endMs range.
-        LyricReader.clip(mViewModel.mLyrics, mViewModel.mStartMs, mViewModel.mEndMs, mMaxLyricLines)
+        LyricReader.clipLyrics(mViewModel.mLyrics, mViewModel.mStartMs, mViewModel.mEndMs, mMaxLyricLines)
         initView()
         initFile()
         initObserver()

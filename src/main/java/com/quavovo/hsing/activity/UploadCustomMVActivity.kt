@@ -95,7 +95,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
 
     /**
      * Must equal the number of TopicView children in topicContainer. submitMv and
-     * refreshRecommendSelection read children 0 until topicCount. At most three topics are added.
+     * collectTopics read children 0 until topicCount. At most three topics are added.
      */
     private var topicCount = 0
 
@@ -197,7 +197,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_upload_custom_mv)
         StatusBarUtils.applyStyle(this)
-        ToolbarHelper.setup(toolbarView, this, R.string.publish_mv, toolbarConfig)
+        ToolbarHelper.setup(toolbar, this, R.string.publish_mv, backClickListener)
 
         // Caller-supplied limits replace the 300/300 defaults before the hint text is built from
         // them.
@@ -399,7 +399,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
     private fun showMomentDialog() {
         if (loadingDialog == null) {
             loadingDialog = CommonDialog(this)
-            loadingDialog?.setup()
+            loadingDialog?.prepare()
             loadingDialog?.setMessage(
                 app.util.ResourceProvider.instance.getString(
                     com.hou.ev.R.string.moment_currently_being_published_please_wait
@@ -419,7 +419,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
     private fun showWorksDialog() {
         if (loadingDialog == null) {
             loadingDialog = CommonDialog(this)
-            loadingDialog?.setup()
+            loadingDialog?.prepare()
             loadingDialog?.setMessage(
                 app.util.ResourceProvider.instance.getString(
                     com.hou.ev.R.string.works_currently_being_published_please_wait
@@ -447,7 +447,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         mySong.setSongID(song.musicId)
         mySong.SongName = binding.mvTitle.text.toString()
         mySong.songTime = mvDuration
-        mySong.timeSpan = startTime
+        mySong.timeSpan = startTime.toString()
         mySong.type = 1
         mySong.LyricUrl = song.lyricUrl
         mySong.headset = song.headset
@@ -723,7 +723,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
      * Rebuilds the selected flags of the recommendation items from the topic views now shown, and
      * redraws only if a flag changed.
      */
-    override fun refreshRecommendSelection() {
+    override fun collectTopics() {
         selectedTopicNames.clear()
         for (i in 0 until topicCount) {
             val topicView = binding.topicContainer.getChildAt(i) as TopicView
@@ -765,7 +765,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
 
     private val selectedTopicNames = ArrayList<String> ()
 
-    override fun onFocusChanged(topicView: TopicView, hasFocus: Boolean) {
+    override fun onTopicSelected(topicView: TopicView, hasFocus: Boolean) {
         if (hasFocus) {
             focusedTopicView = topicView
         } else {

@@ -249,7 +249,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         if (isPrivate) {
             ToastHelper.show(this, HSingApplication.getResString(R.string.private_works_cannot_be_posted_to_circles));
         } else {
-            NavUIHelper.openCircles(1);
+            NavUIHelper.openCirclesByPurpose(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1322,11 +1322,11 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             // The music id narrows the topic search only when the screen came from a topic
             // accompaniment.
             if (song != null && fromTopicAccompany) {
-                topicSearchDialog.setMusicId(song.mMusicId);
+                topicSearchDialog.setSourceType(song.mMusicId);
             }
             // Topics already added are pre-selected in the search dialog.
             for (String topic : topicViews.keySet()) {
-                topicSearchDialog.selectTopic(topic);
+                topicSearchDialog.addTopic(topic);
             }
             topicSearchDialog.setListener(this);
             topicSearchDialog.show(getSupportFragmentManager()

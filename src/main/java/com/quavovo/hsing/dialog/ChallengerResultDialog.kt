@@ -67,6 +67,9 @@ class ChallengerResultDialog : BasicFragment() {
     private var challengerRank: Int = -1
     private lateinit var viewModel: QuickSingViewModel
     var haveSong: Boolean = false
+
+    /** Publishing this work replaces the user's own work already in the rank (have_song). */
+    fun willReplaceRank(): Boolean = haveSong
     var isResultLoaded = false
     private var hidePublishLayout: Boolean = false
     /**

@@ -1,18 +1,18 @@
 package com.quavovo.hsing.dialog;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
 
-import zs.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the confirm callback so each button click calls it once.
  */
-final class NewRemindDialog$ConfirmAction extends r_2 implements a_2 {
-    final a_2<b0_2> onConfirm;
+final class NewRemindDialog$ConfirmAction extends Lambda implements Function0 {
+    final Function0<Unit> onConfirm;
 
-    NewRemindDialog$ConfirmAction(a_2<b0_2> callback) {
+    NewRemindDialog$ConfirmAction(Function0<Unit> callback) {
         super(0);
         this.onConfirm = callback;
     }
@@ -20,7 +20,7 @@ final class NewRemindDialog$ConfirmAction extends r_2 implements a_2 {
     @Override
     public Object invoke() {
         invokeCallback();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -1,14 +1,14 @@
 package com.quavovo.hsing.dialog;
 
-import at.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import ns.b0_2;
+import kotlin.Unit;
 
 import app.util.Analytics;
 
-import zs.a_2;
+import kotlin.jvm.functions.Function0;
 
-final class NewRemindDialog$ReportAction extends r_2 implements a_2 {
+final class NewRemindDialog$ReportAction extends Lambda implements Function0 {
     final NewRemindDialog dialog;
 
     NewRemindDialog$ReportAction(NewRemindDialog dialog) {
@@ -19,7 +19,7 @@ final class NewRemindDialog$ReportAction extends r_2 implements a_2 {
     @Override
     public Object invoke() {
         reportAndDismiss();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void reportAndDismiss() {

@@ -10,63 +10,56 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.n3_2;
-import androidx.compose.ui.platform.r3_2;
-import androidx.compose.ui.platform.v0_2;
-
-import c1.b_2;
-import c1.h_2;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import com.quavovo.hsing.fragment.BasicFragment;
 
-import d2.g0_2;
+import composeinterop.ComposeInterop;
 
 import dimens.TextSizes;
 
-import e1.d_2;
-
-import f0.n_2;
-
-import h1.g2_2;
-
 import hh.ViewUtils;
 
-import i0.n0_2;
-import i0.o;
-import i0.o0_2;
-import i0.q0_2;
-import i0.r0_2;
-import i0.r_2;
-import i0.u0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import m0.g_2;
-
-import ns.b0_2;
-
-import p0.w_2;
-
-import p2.e_2;
-import p2.p_2;
-
-import r0.i_2;
-import r0.k2_2;
-import r0.m1_2;
-import r0.o1_2;
-
-import theme.ThemeColors;
-import theme.ThemeKt;
+import theme.AppTheme;
+import theme.AppThemeKt;
 
 import app.util.DimenUtils;
-
-import v1.c0_2;
-import v1.s_2;
-
-import x1.f_2;
-
-import y0.c_2;
-
-import zs.q_2;
 
 public final class NewRemindDialog extends BasicFragment {
     public static final Companion Companion = new Companion(null);
@@ -80,7 +73,7 @@ public final class NewRemindDialog extends BasicFragment {
      * Static bridge so the content lambda and the restart lambda can call the private mainLayout
      * with the same arguments.
      */
-    public static final void invokeMainLayout(NewRemindDialog dialog, String title, String content, String hint, zs.a_2 onConfirm, r0.k_2 composer, int changed) {
+    public static final void invokeMainLayout(NewRemindDialog dialog, String title, String content, String hint, Function0 onConfirm, Composer composer, int changed) {
         dialog.mainLayout(title, content, hint, onConfirm, composer, changed);
     }
 
@@ -89,42 +82,42 @@ public final class NewRemindDialog extends BasicFragment {
         Context context = requireContext();
         // The whole dialog body is drawn by Compose inside this one view, so no layout file is
         // inflated.
-        ComposeView composeView = new ComposeView(context, null, 0 /* 0x0 */, 6, null);
+        ComposeView composeView = new ComposeView(context);
 
-        composeView.setViewCompositionStrategy(n3_2.c_2.b);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
 
-        final class RootContent extends at.r_2 implements zs.p_2 {
+        final class RootContent extends Lambda implements Function2 {
             RootContent() {
                 super(2);
             }
 
-            public final void compose(r0.k_2 composer, int changed) {
+            public final void compose(Composer composer, int changed) {
                 // Mask 11 covers the force bit and this lambda's change bits; the body is skipped
                 // only when the parent reports nothing changed and the composer allows skipping.
-                if ((changed & 11) == 2 && composer.i()) {
-                    composer.H();
+                if ((changed & 11) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    if (r0.m_2.O()) {
-                        r0.m_2.Z(-883101831, changed, -1, "com.quavovo.hsing.dialog.NewRemindDialog.onCreateView.<anonymous>.<anonymous> (NewRemindDialog.kt:59)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-883101831, changed, -1, "com.quavovo.hsing.dialog.NewRemindDialog.onCreateView.<anonymous>.<anonymous> (NewRemindDialog.kt:59)");
                     }
 
                     // 384 passes the app theme's own change flags; the two false flags and the
                     // trailing 3 go to the theme call unchanged.
-                    ThemeKt.appTheme(false, false, (zs.p_2) c_2.b(composer, 170121286, true, new NewRemindDialog$ContentLambda(NewRemindDialog.this)), composer, 384, 3);
-                    if (r0.m_2.O()) {
-                        r0.m_2.Y();
+                    AppThemeKt.AppTheme(false, false, (Function2) ComposableLambdaKt.composableLambda(composer, 170121286, true, new NewRemindDialog$ContentLambda(NewRemindDialog.this)), composer, 384, 3);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
 
             @Override
             public Object invoke(Object o, Object o2) {
-                compose((r0.k_2) o, ((Number) o2).intValue());
-                return b0_2.a;
+                compose((Composer) o, ((Number) o2).intValue());
+                return Unit.INSTANCE;
             }
         }
 
-        composeView.setContent((zs.p_2) c_2.c(-883101831, true, new RootContent()));
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-883101831, true, new RootContent()));
 
         return composeView;
     }
@@ -201,220 +194,220 @@ public final class NewRemindDialog extends BasicFragment {
      * Lays out a centered card: title, a padded content row, a confirm button, then the hint, with
      * spacers between them.
      */
-    private final void mainLayout(final String title, final String content, final String hint, final zs.a_2<b0_2> onConfirm, r0.k_2 $composer, final int $changed) {
-        r0.k_2 $composer2 = $composer.h(919305555);
+    private final void mainLayout(final String title, final String content, final String hint, final Function0<Unit> onConfirm, Composer $composer, final int $changed) {
+        Composer $composer2 = $composer.startRestartGroup(919305555);
         int $dirty = $changed;
         // Each argument has a 3-bit slot in the change flags (masks 14, 112, 896, 7168). A zero
         // slot means the caller gave no stability info, so the value is compared here: 4 for
         // changed, 2 for same.
         if (($changed & 14) == 0) {
-            $dirty |= $composer2.P(title) ? 4 : 2;
+            $dirty |= $composer2.changed(title) ? 4 : 2;
         }
 
         if (($changed & 112) == 0) {
-            $dirty |= $composer2.P(content) ? 32 : 16;
+            $dirty |= $composer2.changed(content) ? 32 : 16;
         }
 
         if (($changed & 896) == 0) {
-            $dirty |= $composer2.P(hint) ? 256 : 128;
+            $dirty |= $composer2.changed(hint) ? 256 : 128;
         }
 
         if (($changed & 7168) == 0) {
-            $dirty |= $composer2.P(onConfirm) ? 2048 : 1024;
+            $dirty |= $composer2.changed(onConfirm) ? 2048 : 1024;
         }
 
         // 1170 is 2+16+128+1024, every slot marked "same" with the force bit clear; 5851 masks
         // those bits. Only then may the whole card be skipped.
-        if (($dirty & 5851) == 1170 && $composer2.i()) {
-            $composer2.H();
+        if (($dirty & 5851) == 1170 && $composer2.getSkipping()) {
+            $composer2.skipToGroupEnd();
         } else {
-            if (r0.m_2.O()) {
-                r0.m_2.Z(919305555, $dirty, -1, "com.quavovo.hsing.dialog.NewRemindDialog.mainLayout (NewRemindDialog.kt:98)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(919305555, $dirty, -1, "com.quavovo.hsing.dialog.NewRemindDialog.mainLayout (NewRemindDialog.kt:98)");
             }
 
-            b_2.a_2 alignment = b_2.a;
-            b_2.b_3 centerHorizontally = alignment.e();
-            h_2.a_2 modifier = h_2.d0_3;
+            Alignment.Companion alignment = Alignment.Companion;
+            Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
+            Modifier.Companion modifier = Modifier.Companion;
             // Card with 13-unit corner rounding and a solid fill.
-            h_2 columnModifier = f0.g_2.d(d_2.a(modifier, g_2.c(p2.h_2.n(13))), g2_2.c(4294967295L), null, 2, null);
-            $composer2.y(-483455358);
-            i0.b_2 arrangement = i0.b_2.a;
+            Modifier columnModifier = ComposeInterop.background(ClipKt.clip(modifier, ComposeInterop.RoundedCornerShape(13)), ColorKt.Color(4294967295L));
+            $composer2.startReplaceableGroup(-483455358);
+            Arrangement arrangement = Arrangement.INSTANCE;
             // Children stack with the default vertical arrangement and are centered horizontally.
-            c0_2 columnMeasurePolicy = o.a(arrangement.g(), centerHorizontally, $composer2, 48);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, $composer2, 48);
 
-            $composer2.y(-1323940314);
-            e_2 density = $composer2.O(v0_2.c());
-            p_2 layoutDirection = $composer2.O(v0_2.f());
-            r3_2 viewConfiguration = $composer2.O(v0_2.h());
-            f_2.a_2 node = f_2.t0;
-            zs.a_2<f_2> columnFactory = node.a();
-            q_2<o1_2<f_2>, r0.k_2, Integer, b0_2> columnLayout = s_2.b(columnModifier);
+            $composer2.startReplaceableGroup(-1323940314);
+            Density density = $composer2.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> columnFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnLayout = LayoutKt.materializerOf(columnModifier);
 
-            if (!($composer2.j() instanceof r0.f_2)) {
-                i_2.b();
+            if (!($composer2.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
 
-            $composer2.E();
-            if ($composer2.f()) {
-                $composer2.u(columnFactory);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(columnFactory);
             } else {
-                $composer2.q();
+                $composer2.useNode();
             }
 
-            $composer2.F();
-            r0.k_2 columnUpdater = k2_2.a($composer2);
-            k2_2.c(columnUpdater, columnMeasurePolicy, node.d());
-            k2_2.c(columnUpdater, density, node.b());
-            k2_2.c(columnUpdater, layoutDirection, node.c());
-            k2_2.c(columnUpdater, viewConfiguration, node.f());
-            $composer2.c();
-            columnLayout.e0(o1_2.a(o1_2.b($composer2)), $composer2, 0);
-            $composer2.y(2058660585);
-            $composer2.y(-1163856341);
-            r_2 columnScope = r_2.a;
+            $composer2.disableReusing();
+            Composer columnUpdater = $composer2;
+            ComposeInterop.updaterSet(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(columnUpdater, density, node.getSetDensity());
+            ComposeInterop.updaterSet(columnUpdater, layoutDirection, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(columnUpdater, viewConfiguration, node.getSetViewConfiguration());
+            $composer2.enableReusing();
+            columnLayout.invoke(ComposeInterop.skippableUpdater($composer2), $composer2, 0);
+            $composer2.startReplaceableGroup(2058660585);
+            $composer2.startReplaceableGroup(-1163856341);
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // 20-unit gap above the title.
-            u0_2.a(r0_2.n(modifier, p2.h_2.n(20)), $composer2, 6);
+            SpacerKt.Spacer(ComposeInterop.height(modifier, 20), $composer2, 6);
             // The title's slot from the dirty flags becomes the text's first slot; 384 marks the
             // color argument as unchanging.
-            w_2.c(title, null, g2_2.c(4278519045L), TextSizes.sp(18, $composer2, 6), null, null, null, 0L, null, o2.h_2.g(o2.h_2.b.a()), 0L, 0, false, 0, null, new g0_2(0L, 0L, i2.b0_2.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262139, null), $composer2, $dirty & 14 | 384, 0, 32242);
+            ComposeInterop.Text(title, null, ColorKt.Color(4278519045L), TextSizes.sp(18, $composer2, 6), null, null, null, 0L, null, ComposeInterop.boxTextAlign(ComposeInterop.textAlignCenter()), 0L, 0, false, 0, null, ComposeInterop.TextStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262139), $composer2, $dirty & 14 | 384, 0, 32242);
             float smallGap = 10;
-            u0_2.a(r0_2.n(modifier, p2.h_2.n(smallGap)), $composer2, 6);
+            SpacerKt.Spacer(ComposeInterop.height(modifier, smallGap), $composer2, 6);
             // The content row spans the full card width, so the 15-unit spacers on both sides act
             // as side padding.
-            h_2 rowModifier = r0_2.m(modifier, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
 
-            $composer2.y(693286680);
-            c0_2 rowMeasurePolicy = n0_2.a(arrangement.f(), alignment.j(), $composer2, 0);
-            $composer2.y(-1323940314);
-            e_2 density2 = $composer2.O(v0_2.c());
-            p_2 layoutDirection2 = $composer2.O(v0_2.f());
-            r3_2 viewConfiguration2 = $composer2.O(v0_2.h());
-            zs.a_2<f_2> rowFactory = node.a();
-            q_2<o1_2<f_2>, r0.k_2, Integer, b0_2> rowLayout = s_2.b(rowModifier);
+            $composer2.startReplaceableGroup(693286680);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 0);
+            $composer2.startReplaceableGroup(-1323940314);
+            Density density2 = $composer2.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection2 = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration2 = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> rowFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowLayout = LayoutKt.materializerOf(rowModifier);
 
-            if (!($composer2.j() instanceof r0.f_2)) {
-                i_2.b();
+            if (!($composer2.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
 
-            $composer2.E();
-            if ($composer2.f()) {
-                $composer2.u(rowFactory);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(rowFactory);
             } else {
-                $composer2.q();
+                $composer2.useNode();
             }
 
-            $composer2.F();
-            r0.k_2 rowUpdater = k2_2.a($composer2);
-            k2_2.c(rowUpdater, rowMeasurePolicy, node.d());
-            k2_2.c(rowUpdater, density2, node.b());
-            k2_2.c(rowUpdater, layoutDirection2, node.c());
-            k2_2.c(rowUpdater, viewConfiguration2, node.f());
-            $composer2.c();
-            rowLayout.e0(o1_2.a(o1_2.b($composer2)), $composer2, 0);
-            $composer2.y(2058660585);
-            $composer2.y(-678309503);
-            q0_2 rowScope = q0_2.a;
+            $composer2.disableReusing();
+            Composer rowUpdater = $composer2;
+            ComposeInterop.updaterSet(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(rowUpdater, density2, node.getSetDensity());
+            ComposeInterop.updaterSet(rowUpdater, layoutDirection2, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(rowUpdater, viewConfiguration2, node.getSetViewConfiguration());
+            $composer2.enableReusing();
+            rowLayout.invoke(ComposeInterop.skippableUpdater($composer2), $composer2, 0);
+            $composer2.startReplaceableGroup(2058660585);
+            $composer2.startReplaceableGroup(-678309503);
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             float rowPadding = 15;
-            u0_2.a(r0_2.s(modifier, p2.h_2.n(rowPadding)), $composer2, 6);
-            long contentColor = g2_2.c(4278519045L);
+            SpacerKt.Spacer(ComposeInterop.width(modifier, rowPadding), $composer2, 6);
+            long contentColor = ColorKt.Color(4278519045L);
             long contentSize = TextSizes.sp(15, $composer2, 6);
             // Content's slot is moved down by 3 bits into the text's first slot. The weight of 1
             // lets the text take the width left between the two spacers.
-            w_2.c(content, o0_2.a(rowScope, modifier, 1.0F, false, 2, null), contentColor, contentSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, $dirty >> 3 & 14 | 384, 0, 65520);
-            u0_2.a(r0_2.s(modifier, p2.h_2.n(rowPadding)), $composer2, 6);
-            $composer2.N();
-            $composer2.N();
-            $composer2.s();
-            $composer2.N();
-            $composer2.N();
+            ComposeInterop.Text(content, rowScope.weight(modifier, 1.0F, true), contentColor, contentSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, $dirty >> 3 & 14 | 384, 0, 65520);
+            SpacerKt.Spacer(ComposeInterop.width(modifier, rowPadding), $composer2, 6);
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
+            $composer2.endNode();
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
             float sectionGap = 15;
-            u0_2.a(r0_2.n(modifier, p2.h_2.n(sectionGap)), $composer2, 6);
+            SpacerKt.Spacer(ComposeInterop.height(modifier, sectionGap), $composer2, 6);
             // Button is 190 by 40; its 21.5 corner rounding is more than half of the 40 height.
-            h_2 buttonSize = r0_2.n(r0_2.s(modifier, p2.h_2.n(190)), p2.h_2.n(40));
+            Modifier buttonSize = ComposeInterop.height(ComposeInterop.width(modifier, 190), 40);
 
             // Remembers the click action until the callback changes
-            $composer2.y(1157296644);
-            boolean callbackChanged = $composer2.P(onConfirm);
-            Object clickAction = $composer2.z();
+            $composer2.startReplaceableGroup(1157296644);
+            boolean callbackChanged = $composer2.changed(onConfirm);
+            Object clickAction = $composer2.rememberedValue();
             // Reusing the stored action keeps the click handler the same object across
             // recompositions. A new one is built only when onConfirm differs.
-            if (callbackChanged || clickAction == r0.k_2.a.a()) {
+            if (callbackChanged || clickAction == Composer.Companion.getEmpty()) {
                 clickAction = new NewRemindDialog$ConfirmAction(onConfirm);
-                $composer2.r(clickAction);
+                $composer2.updateRememberedValue(clickAction);
             }
-            $composer2.N();
+            $composer2.endReplaceableGroup();
 
-            h_2 background = f0.g_2.d(d_2.a(n_2.e(buttonSize, false, null, null, (zs.a_2) clickAction, 7, null), g_2.c(p2.h_2.n((float) 21.5))), ThemeColors.INSTANCE.current($composer2, 6).accent(), null, 2, null);
-            b_2 contentAlignment = alignment.c();
+            Modifier background = ComposeInterop.background(ClipKt.clip(ComposeInterop.clickable(buttonSize, true, null, null, (Function0) clickAction), ComposeInterop.RoundedCornerShape((float) 21.5)), AppTheme.INSTANCE.colors($composer2, 6).getAccent());
+            Alignment contentAlignment = alignment.getCenter();
 
-            $composer2.y(733328855);
-            c0_2 boxMeasurePolicy = i0.i_2.h(contentAlignment, false, $composer2, 6);
-            $composer2.y(-1323940314);
-            e_2 density3 = $composer2.O(v0_2.c());
-            p_2 layoutDirection3 = $composer2.O(v0_2.f());
-            r3_2 viewConfiguration3 = $composer2.O(v0_2.h());
-            zs.a_2<f_2> boxFactory = node.a();
-            q_2<o1_2<f_2>, r0.k_2, Integer, b0_2> boxLayout = s_2.b(background);
+            $composer2.startReplaceableGroup(733328855);
+            MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(contentAlignment, false, $composer2, 6);
+            $composer2.startReplaceableGroup(-1323940314);
+            Density density3 = $composer2.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration3 = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            Function0<ComposeUiNode> boxFactory = node.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxLayout = LayoutKt.materializerOf(background);
 
-            if (!($composer2.j() instanceof r0.f_2)) {
-                i_2.b();
+            if (!($composer2.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
 
-            $composer2.E();
-            if ($composer2.f()) {
-                $composer2.u(boxFactory);
+            $composer2.startReusableNode();
+            if ($composer2.getInserting()) {
+                $composer2.createNode(boxFactory);
             } else {
-                $composer2.q();
+                $composer2.useNode();
             }
 
-            $composer2.F();
-            r0.k_2 boxUpdater = k2_2.a($composer2);
-            k2_2.c(boxUpdater, boxMeasurePolicy, node.d());
-            k2_2.c(boxUpdater, density3, node.b());
-            k2_2.c(boxUpdater, layoutDirection3, node.c());
-            k2_2.c(boxUpdater, viewConfiguration3, node.f());
-            $composer2.c();
-            boxLayout.e0(o1_2.a(o1_2.b($composer2)), $composer2, 0);
-            $composer2.y(2058660585);
-            $composer2.y(-2137368960);
-            i0.k_2 boxScope = i0.k_2.a;
+            $composer2.disableReusing();
+            Composer boxUpdater = $composer2;
+            ComposeInterop.updaterSet(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
+            ComposeInterop.updaterSet(boxUpdater, density3, node.getSetDensity());
+            ComposeInterop.updaterSet(boxUpdater, layoutDirection3, node.getSetLayoutDirection());
+            ComposeInterop.updaterSet(boxUpdater, viewConfiguration3, node.getSetViewConfiguration());
+            $composer2.enableReusing();
+            boxLayout.invoke(ComposeInterop.skippableUpdater($composer2), $composer2, 0);
+            $composer2.startReplaceableGroup(2058660585);
+            $composer2.startReplaceableGroup(-2137368960);
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
 
             // The button label comes from resources, not arguments, so it cannot be changed per
             // instance.
-            w_2.c(ViewUtils.getString(com.hou.ev.R.string.i_know), null, g2_2.c(4294967295L), TextSizes.sp(15, $composer2, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 384, 0, 65522);
-            $composer2.N();
-            $composer2.N();
-            $composer2.s();
-            $composer2.N();
-            $composer2.N();
-            u0_2.a(r0_2.n(modifier, p2.h_2.n(smallGap)), $composer2, 6);
+            ComposeInterop.Text(ViewUtils.getString(com.hou.ev.R.string.i_know), null, ColorKt.Color(4294967295L), TextSizes.sp(15, $composer2, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 384, 0, 65522);
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
+            $composer2.endNode();
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
+            SpacerKt.Spacer(ComposeInterop.height(modifier, smallGap), $composer2, 6);
 
             // Hint's slot is moved down by 6 bits into the text's first slot.
-            w_2.c(hint, null, g2_2.c(4288914339L), TextSizes.sp(13, $composer2, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, $dirty >> 6 & 14 | 384, 0, 65522);
+            ComposeInterop.Text(hint, null, ColorKt.Color(4288914339L), TextSizes.sp(13, $composer2, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, $dirty >> 6 & 14 | 384, 0, 65522);
 
-            u0_2.a(r0_2.n(modifier, p2.h_2.n(sectionGap)), $composer2, 6);
+            SpacerKt.Spacer(ComposeInterop.height(modifier, sectionGap), $composer2, 6);
 
-            $composer2.N();
-            $composer2.N();
-            $composer2.s();
-            $composer2.N();
-            $composer2.N();
-            if (r0.m_2.O()) {
-                r0.m_2.Y();
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
+            $composer2.endNode();
+            $composer2.endReplaceableGroup();
+            $composer2.endReplaceableGroup();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
 
         }
 
         // The scope is null when no restart scope was set up; then this function is not re-run on
         // its own.
-        m1_2 scope = $composer2.k();
+        ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
-            final class MainLayoutLambda extends at.r_2 implements zs.p_2 {
+            final class MainLayoutLambda extends Lambda implements Function2 {
                 MainLayoutLambda() {
                     super(2);
                 }
 
-                public final void compose(r0.k_2 composer, int changed) {
+                public final void compose(Composer composer, int changed) {
                     // The force bit (|1) makes the re-run recompose instead of skipping on
                     // unchanged flags.
                     NewRemindDialog.invokeMainLayout(NewRemindDialog.this, title, content, hint, onConfirm, composer, $changed | 1);
@@ -422,17 +415,17 @@ public final class NewRemindDialog extends BasicFragment {
 
                 @Override
                 public Object invoke(Object o, Object o2) {
-                    compose((r0.k_2) o, ((Number) o2).intValue());
-                    return b0_2.a;
+                    compose((Composer) o, ((Number) o2).intValue());
+                    return Unit.INSTANCE;
                 }
             }
-            scope.a(new MainLayoutLambda());
+            scope.updateScope(new MainLayoutLambda());
         }
 
     }
 
     public static final class Companion {
-        public Companion(at.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -54,8 +54,8 @@ public final class QuickSingMaterialDialog extends BasicFragment {
         TemplateFragment fragment = TemplateFragment.Companion.newInstance(templateId, isPreview);
         // The embedded template list always opens on its first tab.
         fragment.setTabIndex(0);
-        transaction.c(R.id.frame_layout, fragment, "TemplateFragment");
-        transaction.k();
+        transaction.add(R.id.frame_layout, fragment, "TemplateFragment");
+        transaction.commit();
 
         // Translucent dark fill with only the top two corners rounded by 15dp, since the sheet
         // sits at the bottom edge.

@@ -32,7 +32,7 @@ import app.event.EventBus;
 
 import app.databinding.QuickSingSoundEffectBinding;
 
-import ns.Pair;
+import kotlin.Pair;
 
 import app.util.PreferenceStore;
 import app.util.UserManager;
@@ -40,7 +40,7 @@ import app.util.ResourceProvider;
 import app.util.ViewBackgroundHelper;
 
 import hh.ViewUtils;
-import gt.m_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 对话框中，显示混响和音量控制
@@ -58,7 +58,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
      */
     private void stepBackward() {
         int progress = ViewUtils.getValueOrDefault(viewModel.getOffsetLiveData(), 0);
-        progress = m_2.d(0, progress - 10);
+        progress = RangesKt.coerceAtLeast(progress - 10, 0);
 
         // The offset must be set before it is persisted, because the stored value is read back
         // from the view model.
@@ -77,7 +77,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
      */
     private void stepForward() {
         int mProgress = ViewUtils.getValueOrDefault(viewModel.getOffsetLiveData(), 0);
-        mProgress = m_2.i(2000, mProgress + 10);
+        mProgress = RangesKt.coerceAtMost(mProgress + 10, 2000);
 
         viewModel.setOffset(mProgress - 1000);
         PreferenceStore.getInstance().put("record_audio_offset", viewModel.getOffset());
@@ -87,7 +87,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
     }
 
     private void bindEffectView() {
-        binding.soundEffectView.setup(viewModel.isEffectEnabled(), viewModel.getEffectData(), this);
+        binding.soundEffectView.initEffect(viewModel.isEffectEnabled(), viewModel.getEffectData(), this);
         // remove background
         binding.soundEffectView.setBackgroundDrawable(null);
     }
@@ -193,7 +193,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
             if (binding.soundEffectView != null) {
                 viewModel.setVip(UserManager.getInstance().getUserInfo().isVip());
                 if (binding.soundEffectView != null) {
-                    binding.soundEffectView.setEffectEnabled(viewModel.isEffectEnabled());
+                    binding.soundEffectView.setVip(viewModel.isEffectEnabled());
                 }
             }
         }
@@ -283,7 +283,7 @@ public final class QuickSingSoundEffectDialog extends BasicFragment implements V
     public void onEffectValueChanged(int value, boolean fromUser) {
         // The value is kept in the view model and echoed to the view, then action 5 is posted.
         viewModel.setEffectValue(value);
-        binding.soundEffectView.setValue(value);
+        binding.soundEffectView.setLevel(value);
         viewModel.getActionLiveData().setValue(new Pair<>(5, ""));
     }
 }

@@ -36,25 +36,26 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nk.ApiResult
-import networkutil.isSuccess
-import repository.ComposeRepository
+import app.util2.isSuccess
+import fk.BackpackRepository
 import room.RoomManager
 import toast.GiftToast
 import uievent.GiftUiEvent
 import ui.GiftRepository
+import ui.load
 import app.util.Logger
-import worldboss.WorldBossRepository
+import lk.WorldBossRepository
 
 class KRoomFragmentViewModel(
     private val giftRepo: GiftRepository,
-    private val fragmentRepo: ComposeRepository,
+    private val fragmentRepo: BackpackRepository,
     private val worldBossRepository: WorldBossRepository
 ) : ViewModel() {
 
     private var quickSendItem: FriendsSongMenuGiftItem? = null
 
     private val eventBusSubscriber: (EventMessage) -> Unit = { event ->
-        when (event.id) {
+        when (event.what) {
             10776 -> {
                 viewModelScope.launch {
                     uiEventFlow.emit(WebChangeEvent(event.data as String?))
@@ -287,7 +288,7 @@ class KRoomFragmentViewModel(
             if (result.isSuccess()) {
                 // The cast holds because isSuccess was checked just above; a missing data counts
                 // as no boss.
-                val data = (result as ApiResult.Success).value.data
+                val data = (result as ApiResult.ApiResultSuccess).value.data
                 data?.defaultResourceUrl?.let {
                     ImageLoader.getInstance().preload(it)
                 }
@@ -300,7 +301,7 @@ class KRoomFragmentViewModel(
                 // flows, and each call to getBossBaseInfo adds another such collector.
                 canShowBossBigView.collect()
             } else {
-                uiEventFlow.emit(GiftToast((result as ApiResult.Failure).error.message))
+                uiEventFlow.emit(GiftToast((result as ApiResult.ApiResultFailure).error.message))
             }
         }
     }

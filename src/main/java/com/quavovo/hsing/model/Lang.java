@@ -6,6 +6,12 @@ public class Lang implements java.io.Serializable {
     private String lang;
     private String langEn;
 
+    public Lang(String lang, String langEn, String code) {
+        this.lang = lang;
+        this.langEn = langEn;
+        this.code = code;
+    }
+
     public String getCode() {
         return code;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public class PackGiftItem extends FriendsSongMenuGiftItem {
     public int mBid;
     public int mNum;
-    private ComposedFragmentBean fragmentBean;
+    private FragmentBean fragmentBean;
 
     /** Whether the pack holds at least count of this gift. */
     public boolean enoughCount(int count) {
@@ -18,7 +18,7 @@ public class PackGiftItem extends FriendsSongMenuGiftItem {
         return fragmentBean != null;
     }
 
-    public ComposedFragmentBean getFragmentBean() {
+    public FragmentBean getFragmentBean() {
         return fragmentBean;
     }
 
@@ -27,7 +27,7 @@ public class PackGiftItem extends FriendsSongMenuGiftItem {
         item.mBid = json.optInt("bid");
         item.mNum = json.optInt("num");
         JSONObject fragment = json.optJSONObject("fragment");
-        if (fragment != null) item.fragmentBean = ComposedFragmentBean.parseFromJson(fragment);
+        if (fragment != null) item.fragmentBean = FragmentBean.fromJson(fragment);
         initItem(item, json);
         return item;
     }

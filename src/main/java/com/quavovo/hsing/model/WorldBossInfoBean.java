@@ -2,7 +2,7 @@ package com.quavovo.hsing.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/** The world boss now: whether it appears, its blood lost and total, the hit cards, and the gift that hits it. */
+/** The world boss now: whether it appears, its blood lost and total, the hit cards, the gift that hits it, and its art. */
 public class WorldBossInfoBean {
     @SerializedName("blood_lost")
     public long bloodLost;
@@ -14,4 +14,6 @@ public class WorldBossInfoBean {
     public boolean isBossAppear;
     @SerializedName("gift")
     public FriendsSongMenuGiftItem menuGiftItem;
+    @SerializedName("default_resource_url")
+    public String defaultResourceUrl;
 }

@@ -24,9 +24,39 @@ public final class FileUtil {
         return folder("hsk");
     }
 
+    /** Where the lyric marks (the sung lines of a song, "lyric_mark_<songId>") are kept. */
+    public static String lyricMarkPath() {
+        return app.util.ApiConfig.LYRIC_MARK_DIR;
+    }
+
     /** Where the covers of the works being published are kept. */
     public static String converPath() {
         return folder("cover").getPath();
+    }
+
+    /** Copies what uri holds (a picked file) into file; false when it could not. */
+    public static boolean saveUriFile(android.content.Context context, android.net.Uri uri, java.io.File file) {
+        if (uri == null) {
+            return false;
+        }
+        java.io.File parent = file.getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** Copies the file at from over the file at to; false when it could not. */

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.utils;
 
-import JNI.pack.ProtoInterface;
+import JNI.pack.IMInterface;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -175,6 +175,25 @@ public class GiftManager {
     /**
      * Created once, lazily, under the class lock. The instance holds the application context.
      */
+    /** The gift panel's settings: the screen it was last opened from. */
+    public static final class Config {
+        private GiftSource.From source;
+
+        public void setSource(GiftSource.From source) {
+            this.source = source;
+        }
+
+        public GiftSource.From getSource() {
+            return source;
+        }
+    }
+
+    private final Config config = new Config();
+
+    public Config getConfig() {
+        return config;
+    }
+
     public static GiftManager getInstance() {
         if (instance == null) {
             synchronized (GiftManager.class) {
@@ -965,7 +984,7 @@ public class GiftManager {
                             int src_id = resdata.optInt("recordId");
                             param.put("src_record_id", src_id);
 
-                            ProtoInterface.getInstance().getChatClient().sendMessage(targetUid, 102, UserManager.getInstance().getCurrentUser().nick + " " + String.format(Locale.US, ResourceProvider.getInstance().getStringByLang(R.string.gift_you, lang), giftName, qty), param.toString());
+                            IMInterface.sendChatMessage(targetUid, 102, UserManager.getInstance().getCurrentUser().nick + " " + String.format(Locale.US, ResourceProvider.getInstance().getStringByLang(R.string.gift_you, lang), giftName, qty), param.toString());
 
                             if (isReturn == 1) {
                                 EventBus.getInstance().post(new EventBus.EventMessage(10118));

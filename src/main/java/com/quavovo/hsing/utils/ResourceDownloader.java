@@ -10,6 +10,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.util.Logger;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.utils.cache.CachedResource;
 import handler.HandlerManager;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,6 +36,48 @@ public class ResourceDownloader {
 
     /** The resources are fetched when a page first needs one (download). */
     public void loadResources() {
+    }
+
+    /** Where the entry cars and the top-1 effects are kept: car_ID.svga, effect_ID_TYPE.svga. */
+    private static File effectDir() {
+        return new File(HSingApplication.getInstance().getFilesDir(), "effect");
+    }
+
+    private static File carFile(int carId) {
+        return new File(effectDir(), "car_" + carId + ".svga");
+    }
+
+    private static File effectFile(int effectId, int type) {
+        return new File(effectDir(), "effect_" + effectId + "_" + type + ".svga");
+    }
+
+    public boolean isCarReady(int carId) {
+        return carId > 0 && carFile(carId).exists();
+    }
+
+    public boolean isEffectReady(int effectId, int type) {
+        return effectId > 0 && effectFile(effectId, type).exists();
+    }
+
+    /** The entry car's animation, filled with the user's avatar; null when it isn't on the device. */
+    public CachedResource getCarRes(int carId, String avatar) {
+        return isCarReady(carId) ? withAvatar(carFile(carId), avatar) : null;
+    }
+
+    /** The top-1 entry effect (either of its two kinds), filled with the avatar; null when none is here. */
+    public CachedResource getEffectRes(int effectId, String avatar) {
+        for (int type = 1; type <= 2; type++) {
+            if (isEffectReady(effectId, type)) {
+                return withAvatar(effectFile(effectId, type), avatar);
+            }
+        }
+        return null;
+    }
+
+    private static CachedResource withAvatar(File file, String avatar) {
+        CachedResource resource = new CachedResource(file.getAbsolutePath());
+        resource.putImage("avatar", avatar);
+        return resource;
     }
 
     /** Fetches url into file on the worker thread, once at a time per file; name is for the log. */

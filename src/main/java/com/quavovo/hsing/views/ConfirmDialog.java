@@ -12,4 +12,14 @@ public class ConfirmDialog extends MessageDialog {
         super(context);
         setMessage(message);
     }
+
+    /** Shows the dialog; its confirm button runs onConfirm, then the dialog closes. */
+    public void showConfirm(kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm) {
+        setConfirmButton(getContext().getString(com.hou.ev.R.string.confirm), (dialog, which) -> {
+            onConfirm.invoke();
+            dialog.dismiss();
+        });
+        setCancelButton(getContext().getString(com.hou.ev.R.string.cancel), (dialog, which) -> dialog.dismiss());
+        show();
+    }
 }

@@ -66,4 +66,33 @@ public class CustomMenuView extends LinearLayout {
     public static void setMenuIcon(View itemView, int resId) {
         setIcon(itemView, resId);
     }
+
+    /** A red dot on the menu item at index (the lead guide's), or none. */
+    public void setLeadDot(boolean show, int index) {
+        setDot(getChildAt(index), show);
+    }
+
+    /** A red dot on the gift item (the last one), or none. */
+    public void setGiftDot(boolean show) {
+        setDot(getChildAt(getChildCount() - 1), show);
+    }
+
+    private static void setDot(View item, boolean show) {
+        if (item == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return;
+        }
+        if (!show) {
+            item.setForeground(null);
+            return;
+        }
+        android.graphics.drawable.GradientDrawable dot = new android.graphics.drawable.GradientDrawable();
+        dot.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        dot.setColor(0xFFFF4E4E);
+        int size = (int) (6 * item.getResources().getDisplayMetrics().density);
+        dot.setSize(size, size);
+        android.graphics.drawable.LayerDrawable layer = new android.graphics.drawable.LayerDrawable(new android.graphics.drawable.Drawable[]{dot});
+        layer.setLayerGravity(0, android.view.Gravity.TOP | android.view.Gravity.END);
+        layer.setLayerSize(0, size, size);
+        item.setForeground(layer);
+    }
 }

@@ -55,4 +55,55 @@ public class EntryLayout extends FrameLayout {
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.start();
     }
+
+    private Runnable callback;
+    private boolean show = true;
+    private int entryId;
+
+    /** Told when the entries' state changes (one was asked for, shown or hidden). */
+    public void setCallback(Runnable callback) {
+        this.callback = callback;
+    }
+
+    /** Whether the page lets the entries show (false while its input is open). */
+    public void setShow(boolean show) {
+        this.show = show;
+        if (!show) {
+            setVisibility(GONE);
+        }
+        notifyChanged();
+    }
+
+    /** The entries of the place given (18: a work page) are asked for. */
+    public void requestEntries(int entryId) {
+        this.entryId = entryId;
+        notifyChanged();
+    }
+
+    /** Shows the entry of the place given, when the page lets entries show. */
+    public void showEntry(int entryId) {
+        this.entryId = entryId;
+        if (show) {
+            setVisibility(VISIBLE);
+            startPlay();
+            playAnim(1);
+        }
+        notifyChanged();
+    }
+
+    public void resumeEntries() {
+        if (show && getVisibility() == VISIBLE) {
+            startPlay();
+        }
+    }
+
+    public void pauseEntries() {
+        stopPlay();
+    }
+
+    private void notifyChanged() {
+        if (callback != null) {
+            callback.run();
+        }
+    }
 }

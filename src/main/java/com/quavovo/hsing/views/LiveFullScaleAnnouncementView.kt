@@ -467,18 +467,18 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
             val item = mShowingItem ?: return@setOnClickListener
             when (item.subType) {
                 22 -> {
-                    EventTracker.track(3)
+                    EventTracker.logAnnouncementClick(3)
                     openJumpUrl(item.jumpId)
                 }
                 26 -> {
-                    EventTracker.track(2)
+                    EventTracker.logAnnouncementClick(2)
                     openJumpUrl(item.jumpId)
                 }
                 53 -> {
                     enterRoomIfChanged(item.rid, 2)
                 }
                 28 -> {
-                    EventTracker.track(4)
+                    EventTracker.logAnnouncementClick(4)
                     val obj = item.obj
                     if (obj != null) {
                         val bigGift = obj as TreasureResult
@@ -486,23 +486,23 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
                     }
                 }
                 29 -> {
-                    EventTracker.track(3)
+                    EventTracker.logAnnouncementClick(3)
                     openJumpUrl(item.jumpId)
                 }
                 38 -> {
                     Analytics.trackEvent("click_Gift_Announcement", null)
-                    EventTracker.track(1)
+                    EventTracker.logAnnouncementClick(1)
                     val rid = item.giftNotice?.rid!!
                     val kl = item.giftNotice?.room_type!!
                     enterRoomIfChanged(rid, kl)
                 }
                 39 -> {
-                    EventTracker.track(7)
+                    EventTracker.logAnnouncementClick(7)
                     val nobleUpgrade = item.nobleUpgrade
                     openUserSpace(nobleUpgrade?.uid ?: 0)
                 }
                 43, 44 -> {
-                    EventTracker.track(6)
+                    EventTracker.logAnnouncementClick(6)
                 }
             }
         }
@@ -525,11 +525,11 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
                 bundle.putInt("extra_kroom_from", 10)
                 bundle.putSerializable("extra_room_back", back)
                 var message = EventBus.EventMessage(6601)
-                message.bundle = bundle
+                message.extra = bundle
                 EventBus.getInstance().post(message)
             }
             2 -> {
-                LiveRoomEntry.getInstance().enterRoomInternal(rid = rid, from = 10, roomBack = back)
+                LiveRoomEntry.getInstance().enterRoomInternal(null, rid, 10, null, false, back)
             }
         }
     }

@@ -124,6 +124,22 @@ public class NickLayout extends LinearLayout {
         updateNickView();
     }
 
+    /** The user's nick with their singer level, without the verified (V) tag. */
+    public void setUserInfoAndSingerWithoutVTag(UserInfo userInfo) {
+        this.userInfo = userInfo;
+        identityView.setVisibility(GONE);
+        if (userInfo != null) {
+            singerLevel = userInfo.singerLv;
+        }
+        updateNickView();
+        updateLevelViews();
+    }
+
+    /** The user's star level (polaris flag): shown as the nick's selected state when above 0. */
+    public void setPolarisFlag(int starLevel) {
+        nickTextView.setSelected(starLevel > 0);
+    }
+
     /** Shows the rich level icon when the user has a rich level. */
     public void updateLevelViews() {
         int res = UserInfo.getRichLvResIdM(richLv);

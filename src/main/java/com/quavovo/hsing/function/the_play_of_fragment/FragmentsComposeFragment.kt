@@ -164,7 +164,7 @@ class FragmentsComposeFragment : Hilt_FragmentsComposeFragment() {
         return binding.root
     }
 
-    companion object {
+    companion object factory {
         /**
          * pageType 1 opens the composed page; any other value opens the bag page.
          */

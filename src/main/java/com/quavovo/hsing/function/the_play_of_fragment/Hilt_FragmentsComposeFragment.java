@@ -61,7 +61,7 @@ public abstract class Hilt_FragmentsComposeFragment extends Fragment implements 
       injected = true;
       FragmentsComposeFragment_GeneratedInjector injector = ((FragmentsComposeFragment_GeneratedInjector) generatedComponent());
       FragmentsComposeFragment uncheckedThis = UnsafeCasts.<FragmentsComposeFragment>unsafeCast(this);
-      injector.injectFragmentsComposeFragment(uncheckedThis);
+      injector.injectFragmentsCompose(uncheckedThis);
     }
   }
 

@@ -61,7 +61,7 @@ public abstract class Hilt_FragmentsOverviewFragment extends Fragment implements
       injected = true;
       FragmentsOverviewFragment_GeneratedInjector injector = ((FragmentsOverviewFragment_GeneratedInjector) generatedComponent());
       FragmentsOverviewFragment uncheckedThis = UnsafeCasts.<FragmentsOverviewFragment>unsafeCast(this);
-      injector.injectFragmentsOverviewFragment(uncheckedThis);
+      injector.injectFragmentsOverview(uncheckedThis);
     }
   }
 

@@ -40,6 +40,22 @@ class H5DialogViewModel : ViewModel() {
             val id = model.openDialog(scene, activity, config, -1, extras, owner.childFragmentManager)
             callback?.invoke(config, id != -1)
         }
+
+        /** show, with a screen (activity) as the owner: the dialog goes over its fragments. */
+        fun show(owner: FragmentActivity, activity: AppCompatActivity?, eventName: String, scene: RoomType,
+                 extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
+            if (activity == null) return
+            val model = ViewModelProvider(activity).get(H5DialogViewModel::class.java)
+            val config = model.rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
+            val id = model.openDialog(scene, activity, config, -1, extras, owner.supportFragmentManager)
+            callback?.invoke(config, id != -1)
+        }
+
+        /** show, when the screen's scene has a dialog for the event (else nothing happens). */
+        fun showIfNeeded(owner: FragmentActivity, activity: AppCompatActivity?, eventName: String, scene: RoomType,
+                         extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
+            show(owner, activity, eventName, scene, extras, callback)
+        }
     }
 
     /** The dialogs of each bound screen that this user may see, highest priority first. */

@@ -19,6 +19,11 @@ class GiftPollView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /** Opens a link of the strip, in a public web page or a dialog of the given ratio. */
     interface Callback {
         fun openUrl(targetUrl: String, z: Boolean, f2: Float)
+
+        /** The tag was tapped: its link opens. */
+        fun onTagClick(tagDesc: TagDesc?) {
+            tagDesc?.link?.let { openUrl(it, false, tagDesc.display_scale) }
+        }
     }
 
     private val content = LinearLayout(context)
@@ -80,7 +85,7 @@ class GiftPollView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setTagDesc(desc: TagDesc?) {
         tagView.text = desc?.describe ?: ""
         tagView.visibility = if (desc == null) View.GONE else View.VISIBLE
-        tagView.setOnClickListener { desc?.link?.let { callback?.openUrl(it, false, desc.display_scale) } }
+        tagView.setOnClickListener { callback?.onTagClick(desc) }
     }
 
     fun hideGiftDesc() {

@@ -582,7 +582,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 LiveServerResolver.resolve()
             }
             if (server.isNullOrEmpty()) {
-                LiveRoomService.instance.roomClient?.onError(
+                LiveRoomService.instance.roomClient?.onLiveCodeReceived(
                     liveViewModel.livingUid, 409,
                     HSingApplication.getResString(R.string.time_out_dns)
                 )
@@ -607,7 +607,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                             liveViewModel.liveType(), liveViewModel.getLiveTag()
                         )
                     } else {
-                        controller?.prepareLive {
+                        controller?.showRcCountDialog {
                             LiveRoomJNI.createLive(
                                 userInfo.uid, liveViewModel.getLiveTitle(), liveViewModel.getLiveCover(),
                                 liveViewModel.liveType(), liveViewModel.getLiveTag()

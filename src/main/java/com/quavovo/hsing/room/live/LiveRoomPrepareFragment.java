@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import image.ImageLoader;
 
 import app.databinding.FragmentLiveRoomPrepareBinding;
-import utils.UserManager;
+import app.util.UserManager;
 
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
 import com.quavovo.hsing.model.LiveRoomPrepareData;
@@ -112,15 +112,15 @@ public final class LiveRoomPrepareFragment extends BasicLazyLoadFragment {
          fragment.setArguments(this.getArguments());
          LiveRoomFragment roomFragment = this.liveRoomFragment;
          Intrinsics.checkNotNull(roomFragment);
-         roomFragment.setOnVisibleChangeListener(new Function1() {
+         roomFragment.setOnFinish(new Function1() {
             @Override
             public Object invoke(Object value) {
                this.invoke(((Number) value).intValue());
                return Unit.INSTANCE;
             }
 
-            // Visibility 0 (View.VISIBLE) posts TRUE to the shared view model. Any other value
-            // brings the cover and its shadow back into view.
+            // 0 (the room fragment detached) posts TRUE to the shared view model. Any other value
+            // (1: the room finished loading or ended) brings the cover and its shadow back into view.
             public final void invoke(int visibility) {
                if (visibility == 0) {
                   LiveRoomWrapperViewModel model = LiveRoomPrepareFragment.getViewModel(LiveRoomPrepareFragment.this);
@@ -231,7 +231,7 @@ public final class LiveRoomPrepareFragment extends BasicLazyLoadFragment {
          int anchorId = anchorArgs != null ? anchorArgs.getInt("extra_anchor_uid", 0) : 0;
          // A cached result is shown immediately. The callback may set the image again if a lookup
          // returns with online true.
-         UserInfo cachedInfo = userManager.getUserInfo(anchorId, new UserManager.UserInfoCallback() {
+         UserInfo cachedInfo = userManager.getUserInfo(anchorId, new UserManager.OnGetUserInfoCallback() {
             @Override
             public void onGetUserInfoCallback(boolean online, UserInfo userInfo, Object obj) {
                if (online) {

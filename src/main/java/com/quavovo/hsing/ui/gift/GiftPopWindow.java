@@ -929,7 +929,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         // it.
         giftExtras.putString("easy_gift_giving", "1");
         giftExtras.putString("easy_gift_from", source);
-        giftPan.setEasyGiftBundle(giftExtras);
+        giftPan.setEasyGiftGivingBundle(giftExtras);
         trySendGift();
     }
 
@@ -959,8 +959,8 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
     }
 
     @Override
-    public void onRequestTask(TaskBean taskBean, boolean guide) {
-        Log.d("GiftPopWindow", "onRequestTask: " + taskBean.toString());
+    public void onTaskUpdate(TaskBean taskBean, boolean guide) {
+        Log.d("GiftPopWindow", "onTaskUpdate: " + taskBean.toString());
         // Only the first task in the list is displayed. An empty list hides the whole task area.
         if (!taskBean.getTaskList().isEmpty()) {
             TaskData taskData = taskBean.getTaskList().get(0);
@@ -1056,7 +1056,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
 
     @Override
     public void show() {
-        // super.show must come first: onRequestTask and onGiftSelected check isShowing, so task
+        // super.show must come first: onTaskUpdate and onGiftSelected check isShowing, so task
         // refreshes triggered below need the window already visible.
         super.show();
         onAfterShow();
@@ -1065,5 +1065,15 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         }
         loadTaskInfo();
         refreshInputLayout();
+    }
+
+    /** Requests the user info again, which refreshes the coin balance shown in the panel. */
+    public void refresh() {
+        loadTaskInfo();
+    }
+
+    /** Remembers where the panel was opened from, under the key the gift panel reads it. */
+    public void setSource(String source) {
+        giftExtras.putString("easy_gift_from", source);
     }
 }

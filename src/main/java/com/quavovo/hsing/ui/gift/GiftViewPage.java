@@ -32,6 +32,7 @@ import com.quavovo.hsing.function.the_play_of_fragment.dialog.FragmentComposeDia
 import com.quavovo.hsing.function.the_play_of_fragment.dialog.FragmentComposeFailureDialogFragment;
 import com.quavovo.hsing.function.the_play_of_fragment.dialog.FragmentComposeSuccessDialogFragment;
 import com.quavovo.hsing.model.ComposedFragmentBean;
+import com.quavovo.hsing.model.FragmentBean;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.GiftCategoryMenuSortItem;
 import com.quavovo.hsing.model.PackGiftItem;
@@ -340,14 +341,14 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
 
             Analytics.trackEventWithProperties("gift_panel_debris_click", null);
 
-            ComposedFragmentBean fragBean = packGiftItem.getFragmentBean();
+            FragmentBean fragBean = packGiftItem.getFragmentBean();
             FragmentComposeDialogFragment giftDialog = FragmentComposeDialogFragment.newInstance(fragBean);
-            giftDialog.setOnRefreshListener(() -> {
+            giftDialog.setOnDismiss(() -> {
                 onComposeRefresh();
                 return null;
             });
 
-            giftDialog.setOnComposeResultListener((ComposedFragmentBean entity, Boolean isSuccess) -> {
+            giftDialog.setOnComposed((ComposedFragmentBean entity, Boolean isSuccess) -> {
                 return showComposeResult(entity, isSuccess);
             });
             giftDialog.show(getSupportFragmentManagerFromContext(), "FragmentComposeDialogFragment");

@@ -3,12 +3,18 @@ package com.quavovo.hsing.ui.recorded;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import android.text.TextUtils;
+
+import com.quavovo.hsing.model.HSingChallenger;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.ui.community.circle.bean.CircleInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -44,6 +50,30 @@ public class QuickSingViewModel extends ViewModel {
     private int lyricTemplateId;
     private long seekPosition;
     private long playOffset;
+    /** The quick-sing screens: kind (1 MV), the sung part of the song, and how it was recorded. */
+    private int type;
+    private long startMs;
+    private long endMs;
+    private long duration;
+    private int recordMode;
+    private HSingChallenger challenger;
+    private boolean challengerRank;
+    private String songChallengerId;
+    private boolean fromQuickSingMain;
+    private String description;
+    /** Topics chosen for the work, as "#a#b". */
+    private String hashTag;
+    private LinkedList<LyricObject> lyrics;
+    private final MutableLiveData<CircleInfo> circleInfo = new MutableLiveData<>();
+    /** The MV edit screen's working files and output size. */
+    public File mVideoFile;
+    public File mOriginVoiceFile;
+    public File mVoiceFile;
+    public File mMusicFile;
+    public File mOriginMusicFile;
+    public File mMixFile;
+    public int mVideoMode;
+    public String mSizeType;
 
     /** First: 1 offset down, 2 offset up, 3 voice volume, 4 accompaniment volume, 5 effect; second: 1 raised. */
     private final MutableLiveData<Pair<Integer, Object>> adjustEvent = new MutableLiveData<>();
@@ -68,6 +98,14 @@ public class QuickSingViewModel extends ViewModel {
         mSong = song;
     }
 
+    public MySong getMMySong() {
+        return mySong;
+    }
+
+    public void setMMySong(MySong mySong) {
+        this.mySong = mySong;
+    }
+
     public MySong mySong() {
         return mySong;
     }
@@ -82,6 +120,40 @@ public class QuickSingViewModel extends ViewModel {
 
     public void setScore(int score) {
         this.score = score;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public int getMScore() {
+        return score;
+    }
+
+    public void setMScore(int score) {
+        this.score = score;
+    }
+
+    public String scoreToLevel(int score) {
+        return scoreLevel(score);
+    }
+
+    public String getScoreLevel(int score) {
+        return scoreLevel(score);
+    }
+
+    /** The score shown in the description hint, and its form there (the grade). */
+    public int descExtra() {
+        return score;
+    }
+
+    public String formatDescExtra(int score) {
+        return scoreLevel(score);
+    }
+
+    /** The description hint names the grade when the recording was scored. */
+    public boolean useDesc2Hint() {
+        return score != -1;
     }
 
     /** The grade of a score, e.g. "SSS" for the best; "e" is the lowest. */
@@ -113,6 +185,27 @@ public class QuickSingViewModel extends ViewModel {
         this.soundEffect = soundEffect;
     }
 
+    public int getMSoundEffectPos() {
+        return soundEffect;
+    }
+
+    public void setMSoundEffectPos(int soundEffect) {
+        this.soundEffect = soundEffect;
+    }
+
+    public void setEffectValue(int soundEffect) {
+        this.soundEffect = soundEffect;
+    }
+
+    /** Effects above the first seven are for VIPs. */
+    public boolean isEffectEnabled() {
+        return vip;
+    }
+
+    public int getEffectData() {
+        return soundEffect;
+    }
+
     public int upDownKey() {
         return upDownKey;
     }
@@ -130,6 +223,10 @@ public class QuickSingViewModel extends ViewModel {
     }
 
     public int fontSize() {
+        return fontSize;
+    }
+
+    public int getFontSize() {
         return fontSize;
     }
 
@@ -153,6 +250,18 @@ public class QuickSingViewModel extends ViewModel {
         this.sampleRate = sampleRate;
     }
 
+    public int getSampleRate() {
+        return sampleRate;
+    }
+
+    public int getMSampleRate() {
+        return sampleRate;
+    }
+
+    public void setMSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
+    }
+
     public long recordDuration() {
         return recordDuration;
     }
@@ -169,12 +278,37 @@ public class QuickSingViewModel extends ViewModel {
         this.recordTimestamp = recordTimestamp;
     }
 
+    /** The time the recording was made: the key of its cover, record and lyric files. */
+    public long getRecordTime() {
+        return recordTimestamp;
+    }
+
+    public void setRecordTime(long recordTimestamp) {
+        this.recordTimestamp = recordTimestamp;
+    }
+
+    public long getMTimeSpan() {
+        return recordTimestamp;
+    }
+
+    public void setMTimeSpan(long recordTimestamp) {
+        this.recordTimestamp = recordTimestamp;
+    }
+
+    public String coverName() {
+        return String.valueOf(recordTimestamp);
+    }
+
     public boolean isVip() {
         return vip;
     }
 
     public void setVip(boolean vip) {
         this.vip = vip;
+    }
+
+    public boolean getMIsVip() {
+        return vip;
     }
 
     public boolean isPublish() {
@@ -193,6 +327,22 @@ public class QuickSingViewModel extends ViewModel {
         this.humanVolume = humanVolume;
     }
 
+    public float getMHumanVolume() {
+        return humanVolume;
+    }
+
+    public void setMHumanVolume(float humanVolume) {
+        this.humanVolume = humanVolume;
+    }
+
+    public float getVolume() {
+        return humanVolume;
+    }
+
+    public void setVolume(float humanVolume) {
+        this.humanVolume = humanVolume;
+    }
+
     public float getMusicVolume() {
         return musicVolume;
     }
@@ -201,11 +351,43 @@ public class QuickSingViewModel extends ViewModel {
         this.musicVolume = musicVolume;
     }
 
+    public float getMMusicVolume() {
+        return musicVolume;
+    }
+
+    public void setMMusicVolume(float musicVolume) {
+        this.musicVolume = musicVolume;
+    }
+
+    public float getMixRatio() {
+        return musicVolume;
+    }
+
+    public void setMixRatio(float musicVolume) {
+        this.musicVolume = musicVolume;
+    }
+
     public int getVoiceOffset() {
         return voiceOffset;
     }
 
     public void setVoiceOffset(int voiceOffset) {
+        this.voiceOffset = voiceOffset;
+    }
+
+    public int getMVoiceOffset() {
+        return voiceOffset;
+    }
+
+    public void setMVoiceOffset(int voiceOffset) {
+        this.voiceOffset = voiceOffset;
+    }
+
+    public int getOffset() {
+        return voiceOffset;
+    }
+
+    public void setOffset(int voiceOffset) {
         this.voiceOffset = voiceOffset;
     }
 
@@ -261,7 +443,240 @@ public class QuickSingViewModel extends ViewModel {
         return adjustEvent;
     }
 
+    public MutableLiveData<Pair<Integer, Object>> getMAdjustEvent() {
+        return adjustEvent;
+    }
+
+    public MutableLiveData<Pair<Integer, Object>> getActionLiveData() {
+        return adjustEvent;
+    }
+
     public MutableLiveData<Integer> getOffsetProgress() {
         return offsetProgress;
+    }
+
+    /** The offset bar's progress (offset + 1000); the edit screens move the voice when it changes. */
+    public MutableLiveData<Integer> getOffsetLiveData() {
+        return offsetProgress;
+    }
+
+    public MutableLiveData<Integer> getVoiceOffsetEvent() {
+        return offsetProgress;
+    }
+
+    public MutableLiveData<Integer> getMVoiceOffsetEvent() {
+        return offsetProgress;
+    }
+
+    public MutableLiveData<Integer> getMPublishEvent() {
+        return publishEvent;
+    }
+
+    public MutableLiveData<Integer> publishAction() {
+        return publishEvent;
+    }
+
+    public Song song() {
+        return mSong;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getMType() {
+        return type;
+    }
+
+    public void setMType(int type) {
+        this.type = type;
+    }
+
+    public long getStartMs() {
+        return startMs;
+    }
+
+    public void setStartMs(long startMs) {
+        this.startMs = startMs;
+    }
+
+    public long getMStartMs() {
+        return startMs;
+    }
+
+    public void setMStartMs(long startMs) {
+        this.startMs = startMs;
+    }
+
+    public long getEndMs() {
+        return endMs;
+    }
+
+    public void setEndMs(long endMs) {
+        this.endMs = endMs;
+    }
+
+    public long getMEndMs() {
+        return endMs;
+    }
+
+    public void setMEndMs(long endMs) {
+        this.endMs = endMs;
+    }
+
+    /** The length of the work in ms, as the audio editor measured it (0 until then). */
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    /** The length of the work in ms: as measured, else the part sung (startMs to endMs). */
+    public long getMSongLength() {
+        return duration > 0 ? duration : Math.max(0, endMs - startMs);
+    }
+
+    /** The length of the work in whole seconds. */
+    public int getMSongDuration() {
+        return (int) (getMSongLength() / 1000);
+    }
+
+    public int getRecordMode() {
+        return recordMode;
+    }
+
+    public void setRecordMode(int recordMode) {
+        this.recordMode = recordMode;
+    }
+
+    public HSingChallenger getChallenger() {
+        return challenger;
+    }
+
+    public void setChallenger(HSingChallenger challenger) {
+        this.challenger = challenger;
+    }
+
+    public HSingChallenger getMChallenger() {
+        return challenger;
+    }
+
+    public void setMChallenger(HSingChallenger challenger) {
+        this.challenger = challenger;
+    }
+
+    public boolean getChallengerRank() {
+        return challengerRank;
+    }
+
+    public void setChallengerRank(boolean challengerRank) {
+        this.challengerRank = challengerRank;
+    }
+
+    public boolean getMIsChallengeRank() {
+        return challengerRank;
+    }
+
+    public void setMIsChallengeRank(boolean challengerRank) {
+        this.challengerRank = challengerRank;
+    }
+
+    public String getSongChallengerId() {
+        return songChallengerId;
+    }
+
+    public void setSongChallengerId(String songChallengerId) {
+        this.songChallengerId = songChallengerId;
+    }
+
+    public String getMSongChallengerId() {
+        return songChallengerId;
+    }
+
+    public void setMSongChallengerId(String songChallengerId) {
+        this.songChallengerId = songChallengerId;
+    }
+
+    public boolean getFromQuickSingMain() {
+        return fromQuickSingMain;
+    }
+
+    public void setFromQuickSingMain(boolean fromQuickSingMain) {
+        this.fromQuickSingMain = fromQuickSingMain;
+    }
+
+    /** The recording carries a score file when its song is scored. */
+    public boolean getHasScoreFile() {
+        return mSong != null && !TextUtils.isEmpty(mSong.score_file);
+    }
+
+    public boolean getMIsScoreMode() {
+        return getHasScoreFile();
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String description() {
+        return description;
+    }
+
+    public String getMDesc() {
+        return description;
+    }
+
+    public void updateDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPublishSource() {
+        return hashTag;
+    }
+
+    public String getMHashTag() {
+        return hashTag;
+    }
+
+    public String savedTopics() {
+        return hashTag;
+    }
+
+    public void saveTopics(String topics) {
+        hashTag = topics;
+    }
+
+    public LinkedList<LyricObject> getLyrics() {
+        return lyrics;
+    }
+
+    public void setLyrics(LinkedList<LyricObject> lyrics) {
+        this.lyrics = lyrics;
+    }
+
+    public LinkedList<LyricObject> getMLyrics() {
+        return lyrics;
+    }
+
+    public void setMLyrics(LinkedList<LyricObject> lyrics) {
+        this.lyrics = lyrics;
+    }
+
+    public MutableLiveData<CircleInfo> getCircleInfo() {
+        return circleInfo;
+    }
+
+    public MutableLiveData<CircleInfo> getMSelectedCircle() {
+        return circleInfo;
+    }
+
+    public MutableLiveData<CircleInfo> circleLiveData() {
+        return circleInfo;
     }
 }

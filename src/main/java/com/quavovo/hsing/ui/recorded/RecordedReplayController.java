@@ -121,17 +121,17 @@ public final class RecordedReplayController extends BaseViewModel {
         intent.putExtra(QuickSingActivity.EXTRA_SONG_OFFSET, this.repBegin);
         intent.putExtra(QuickSingActivity.EXTRA_END_TIME, this.repEnd);
         intent.putExtra(QuickSingActivity.UPDOWN_KEY, this.viewModel != null ? this.viewModel.upDownKey() : null);
-        intent.putExtra("extra_quick_begin", this.viewModel != null ? this.viewModel.getQuickBegin() : null);
-        intent.putExtra("extra_quick_end", this.viewModel != null ? this.viewModel.getQuickEnd() : null);
+        intent.putExtra("extra_quick_begin", this.viewModel != null ? this.viewModel.getStartMs() : null);
+        intent.putExtra("extra_quick_end", this.viewModel != null ? this.viewModel.getEndMs() : null);
         intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.fontSize() : null);
         intent.putExtra("extra_show_score", this.viewModel != null ? this.viewModel.showScore() : null);
         if (this.viewModel != null && this.viewModel.getChallenger() != null) {
             intent.putExtra("extra_hsing_challenger", this.viewModel != null ? this.viewModel.getChallenger() : null);
         }
-        intent.putExtra("extra_hsing_challenger_rank", this.viewModel != null ? this.viewModel.isChallengerRank() : null);
-        intent.putExtra("extra_from_quicksing_main", (this.viewModel != null) ? Boolean.valueOf(this.viewModel.isFromQuickSingMain()) : null);
-        if (this.viewModel != null && this.viewModel.getChallengerName() != null) {
-            intent.putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, this.viewModel != null ? this.viewModel.getChallengerName() : null);
+        intent.putExtra("extra_hsing_challenger_rank", this.viewModel != null ? this.viewModel.getChallengerRank() : null);
+        intent.putExtra("extra_from_quicksing_main", (this.viewModel != null) ? Boolean.valueOf(this.viewModel.getFromQuickSingMain()) : null);
+        if (this.viewModel != null && this.viewModel.getSongChallengerId() != null) {
+            intent.putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, this.viewModel != null ? this.viewModel.getSongChallengerId() : null);
         }
         activity.startActivity(intent);
     }
@@ -322,8 +322,8 @@ public final class RecordedReplayController extends BaseViewModel {
                 intent.putExtra("extra_score", score);
                 Log.e("scorelog", "put score3 =" + score);
             }
-            intent.putExtra(QuickSingActivity.EXTRA_SONG_OFFSET, this.viewModel != null ? Long.valueOf(this.viewModel.getQuickBegin()) : null);
-            intent.putExtra(QuickSingActivity.EXTRA_END_TIME, this.viewModel != null ? Long.valueOf(this.viewModel.getQuickEnd()) : null);
+            intent.putExtra(QuickSingActivity.EXTRA_SONG_OFFSET, this.viewModel != null ? Long.valueOf(this.viewModel.getStartMs()) : null);
+            intent.putExtra(QuickSingActivity.EXTRA_END_TIME, this.viewModel != null ? Long.valueOf(this.viewModel.getEndMs()) : null);
             intent.putExtra("extra_replace", true);
         }
         intent.putExtra("extra_font_size", this.viewModel != null ? this.viewModel.fontSize() : null);
@@ -331,10 +331,10 @@ public final class RecordedReplayController extends BaseViewModel {
         if (this.viewModel != null && this.viewModel.getChallenger() != null) {
             intent.putExtra("extra_hsing_challenger", this.viewModel != null ? this.viewModel.getChallenger() : null);
         }
-        intent.putExtra("extra_hsing_challenger_rank", this.viewModel != null ? this.viewModel.isChallengerRank() : null);
-        intent.putExtra("extra_from_quicksing_main", (this.viewModel != null) ? Boolean.valueOf(this.viewModel.isFromQuickSingMain()) : null);
-        if (this.viewModel != null && this.viewModel.getChallengerName() != null) {
-            intent.putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, this.viewModel != null ? this.viewModel.getChallengerName() : null);
+        intent.putExtra("extra_hsing_challenger_rank", this.viewModel != null ? this.viewModel.getChallengerRank() : null);
+        intent.putExtra("extra_from_quicksing_main", (this.viewModel != null) ? Boolean.valueOf(this.viewModel.getFromQuickSingMain()) : null);
+        if (this.viewModel != null && this.viewModel.getSongChallengerId() != null) {
+            intent.putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, this.viewModel != null ? this.viewModel.getSongChallengerId() : null);
         }
         ActivityLauncher.launch(activity, intent);
         activity.finish();
@@ -363,7 +363,7 @@ public final class RecordedReplayController extends BaseViewModel {
             this.player.setVolumes(viewModel.getMusicVolume(), viewModel.getHumanVolume());
         }
         if (this.player != null) {
-            this.player.setEffectEnabled(viewModel.isEnableEffect());
+            this.player.setEffectEnabled(viewModel.isEffectEnabled());
         }
         if (this.player != null) {
             this.player.setSource(AudioJNI.a(viewModel.soundEffect()));
@@ -436,7 +436,7 @@ public final class RecordedReplayController extends BaseViewModel {
      */
     public final int toProgressPermille(final long time) {
         Intrinsics.checkNotNull(this.viewModel);
-        return (int)((time - this.viewModel.getQuickBegin() * 1.0f) / this.getDuration() * 10000.0f);
+        return (int)((time - this.viewModel.getStartMs() * 1.0f) / this.getDuration() * 10000.0f);
     }
 
     public final Boolean isPlaybackReady() {

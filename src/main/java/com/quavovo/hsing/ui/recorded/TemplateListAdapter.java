@@ -26,9 +26,9 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import templates.FactoryProducer;
-import templates.StoreProducer;
-import templates.TemplateViewModel;
+import template.TemplateFactoryProducer;
+import template.TemplateStoreProducer;
+import template.TemplateViewModel;
 
 import hh.ViewUtils;
 
@@ -63,7 +63,7 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The TemplateViewModel is resolved on first getViewModel call, not at construction.
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TemplateViewModel.class), StoreProducer.INSTANCE, FactoryProducer.INSTANCE, null, 8, null);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TemplateViewModel.class), TemplateStoreProducer.INSTANCE, TemplateFactoryProducer.INSTANCE, null, 8, null);
         // One animation instance is shared by every downloading row. The linear interpolator keeps
         // the rotation speed constant.
         final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_infinite);

@@ -27,8 +27,8 @@ import ui.GiftRepository;
 
 /**
  * A work page's data: the work, its comments (with their "more replies" rows), the users who liked
- * it, and its counts. Loads go to the server (SongFriends.*); a load's code is 0 on success, the
- * HTTP status otherwise (0 also when the server could not be reached is told apart by -1).
+ * it, and its counts. Loads go to the server (SongFriends.*); a load's code is 0 on success, else
+ * the HTTP status, or -1 when the server could not be reached.
  */
 public class FriendSongViewModel extends ViewModel {
     private static final int PAGE_SIZE = 20;
@@ -111,6 +111,14 @@ public class FriendSongViewModel extends ViewModel {
         if (harmonyCallback != null) {
             harmonyCallback.invoke(action);
         }
+    }
+
+    /** Forgets the work's comments and likes (the page goes to another work). */
+    public void clear() {
+        commentList.setValue(new ArrayList<>());
+        likeUserList.setValue(new ArrayList<>());
+        commentCount.setValue(0);
+        likeCount.setValue(0);
     }
 
     public void setComments(List<FriendsSongCommentItem> comments) {

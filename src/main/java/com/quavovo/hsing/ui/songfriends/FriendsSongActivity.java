@@ -668,7 +668,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             loadingView.reset();
         }
 
-        ToolbarHelper.setTitle(getToolbarTitle(), item.mSong.getSongName());
+        ToolbarHelper.setTitle(getToolbar(), item.mSong.getSongName());
         updateStatusBarColor();
         bindSongItem(item);
         updateMusicLayout(item);
@@ -1792,7 +1792,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void openUserSpace(int uid) {
         // A uid of 0 opens nothing.
         if (uid != 0) {
-            NavUIHelper.openUserSpaceFrom(uid, 4);
+            NavUIHelper.openUserSpaceWithSource(uid, 4);
         }
     }
 
@@ -2223,7 +2223,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
         SongController.getInstance().likeItem(item);
         setupGuideCallback();
-        H5DialogViewModel.Companion.showIfNeeded(this, this, "song_like", H5DialogViewModel.Source.FRIEND_SONG_ACTIVITY, null, null);
+        H5DialogViewModel.Companion.showIfNeeded(this, this, "song_like", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
     }
 
     /**
@@ -2411,12 +2411,12 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 if (masView != null) {
                     masView.setVisibility(View.VISIBLE);
                 }
-                ToolbarHelper.setStatusBarColor(getHostActivity(), HSingApplication.getResColor(R.color.pure_white));
+                ToolbarHelper.setStatusBarColor(this, HSingApplication.getResColor(R.color.pure_white));
             } else {
                 if (masView != null) {
                     masView.setVisibility(View.GONE);
                 }
-                ToolbarHelper.setStatusBarColor(getHostActivity(), HSingApplication.getResColor(R.color.transparent));
+                ToolbarHelper.setStatusBarColor(this, HSingApplication.getResColor(R.color.transparent));
             }
         }
     }
@@ -2435,11 +2435,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // leaves it as it was.
             switch (userInfo.mRoomStatus) {
                 case 1:
-                    bottomBinding.ktvStatusSvga.playSvga("k_song_ing2.svga");
+                    bottomBinding.ktvStatusSvga.playAsset("k_song_ing2.svga");
                     bottomBinding.ktvStatusText.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.singer_kroom_singing), userInfo.mKTVInfo.mRname));
                     break;
                 case 2:
-                    bottomBinding.ktvStatusSvga.playSvga("k_live_ing2.svga");
+                    bottomBinding.ktvStatusSvga.playAsset("k_live_ing2.svga");
                     bottomBinding.ktvStatusText.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.singer_kroom_living), userInfo.mKTVInfo.mRname));
                     break;
                 default:
@@ -2447,7 +2447,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                         if (item.getGuide().getRid() == 0) {
                             bottomBinding.ktvStatusLayout.setVisibility(View.GONE);
                         } else {
-                            bottomBinding.ktvStatusSvga.playSvga("k_song_ing2.svga");
+                            bottomBinding.ktvStatusSvga.playAsset("k_song_ing2.svga");
                             bottomBinding.ktvStatusText.setText((item.getGuide().getMsg()));
                         }
                     }
@@ -2598,7 +2598,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private static void openProfileById(String id) {
         if (id == null) return;
         // A null id is ignored. A non-numeric id throws NumberFormatException from parseInt.
-        NavUIHelper.openUserPage(Integer.parseInt(id));
+        NavUIHelper.openUserSpaceWithSource(Integer.parseInt(id));
     }
 
     private void observeViewModel() {
@@ -2973,7 +2973,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void showGiftExpireTip() {
         GuidePopView tipView = new GuidePopView(this);
         tipView.setText(getString(R.string.pack_gift_expire));
-        tipView.setupStyle();
+        tipView.init();
         PopViewHelper.prepare(tipView);
         // -2 is WRAP_CONTENT for the width. The height is fixed at 60dp.
         PopupWindow popupWindow = new PopupWindow(tipView, -2, DimenUtils.dpToPxInt(60));
@@ -3272,7 +3272,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private boolean bindMediaServices() {
         HSingService service = HSingApplication.getInstance().getHSingService();
         if (service != null) {
-            service.registerCallback(this);
+            service.addHeadsetCallback(this);
         }
         mediaService = HSingApplication.getInstance().getMediaService();
         if (mediaService != null) {
@@ -3292,7 +3292,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // This needs at least one ranking label, and only the first one is used. An empty list
         // throws here.
         EventTracker.logSongRankLabelClick(item.mUid == HSingApplication.getInstance().getUid(), item.mRankingLabelBeans.get(0).getJumpType());
-        RankActivity.Companion.launch(item.mRankingLabelBeans.get(0).getJumpPosition());
+        RankActivity.companion.start(item.mRankingLabelBeans.get(0).getJumpPosition());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -3442,7 +3442,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     }
 
     private void initTitleBar() {
-        ToolbarHelper.setup(getToolbar(), this, "", getResources().getDrawable( R.drawable.selector_back_btn_white), backClickListener, R.style.WhiteTitleStyle);
+        ToolbarHelper.setupWithIconAndStyle(getToolbar(), this, "", getResources().getDrawable( R.drawable.selector_back_btn_white), backClickListener, R.style.WhiteTitleStyle);
         // The title may take at most 60% of the screen width, so a 1080px-wide screen allows
         // 648px.
         ToolbarHelper.setTitleMaxWidth(getToolbar(), (int) (DimenUtils.getScreenWidth() * 0.6f));
@@ -3480,11 +3480,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         harmonyViewModel.getUnpickResult().observe(this, pair -> onHarmonyUnpicked(pair));
         harmonyViewModel.getCommentsResult().observe(this, pair -> onCommentsResult(pair));
         harmonyViewModel.getRepliesResult().observe(this, pair -> onRepliesResult(pair));
-        harmonyViewModel.getDetailResult().observe(this, pair -> onDetailResult(pair));
+        harmonyViewModel.getDetailResult().observe(this, pair -> onHarmonyDetailResult(pair));
         harmonyViewModel.getHarmonyResult().observe(this, harmony -> onHarmonyResult(harmony));
         harmonyViewModel.getCommentSentResult().observe(this, pair -> onCommentSentResult(pair));
         harmonyViewModel.getCommentState().observe(this, state -> onCommentState(state));
-        harmonyViewModel.getCommentResult().observe(this, result -> onCommentResult(result));
+        harmonyViewModel.getCommentResult().observe(this, result -> onHarmonyCommentResult(result));
         harmonyViewModel.getDeleteCommentResult().observe(this, result -> onDeleteCommentResult(result));
         harmonyViewModel.getLoadRepliesResult().observe(this, result -> onLoadRepliesResult(result));
     }
@@ -3842,9 +3842,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 						String bmpUrl = lead.getHeadImg();
 						String content = HSingApplication.getResString(R.string.lead_chorus);
 						GuidePopupWindow popup = TipPopupManager.getInstance().createTipPopup(FriendsSongActivity.this, 0, 7, content, true);
-						popup.getTipView().setTriangleMarginEnd(20);
-						popup.getTipView().setTextMaxWidth(DimenUtils.dp2px(173));
-						popup.getTipView().setAvatar(bmpUrl);
+						popup.getGuidePopView().setTriangleMarginEnd(20);
+						popup.getGuidePopView().setTextMaxWidth(DimenUtils.dp2px(173));
+						popup.getGuidePopView().setAvatar(bmpUrl);
 						popup.showAtLocation(binding.rootLayout, Gravity.END | Gravity.BOTTOM, DimenUtils.dp2px(10), DimenUtils.dp2px(46));
 						leadPopup = popup;
 					} else if (businessLead instanceof WorksLead) {
@@ -3852,9 +3852,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 						String bmpUrl = lead.getHeadImg();
 						String content = HSingApplication.getResString(R.string.lead_friend_song);
 						GuidePopupWindow popup = TipPopupManager.getInstance().createTipPopup(FriendsSongActivity.this, 0, 7, content, true);
-						popup.getTipView().setTriangleMarginStart(55);
-						popup.getTipView().setTextMaxWidth(DimenUtils.dp2px(173));
-						popup.getTipView().setAvatar(bmpUrl);
+						popup.getGuidePopView().setTriangleMarginStart(55);
+						popup.getGuidePopView().setTextMaxWidth(DimenUtils.dp2px(173));
+						popup.getGuidePopView().setAvatar(bmpUrl);
 						// Shifts the popup left by the same 55 used as the triangle's start
 						// margin, so the arrow lands over the tab icon. For example, with left 100
 						// px, icon left 30 px and dp2px(55) = 55 at density 1, this gives 75.
@@ -4302,7 +4302,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 				}
 			} else {
 				if (code == 10010) {
-					this.handleErrorCode(10010);
+					this.handleCommentError(10010);
 				}
 
 				// A failure closes the page when there is nothing left to play.
@@ -4323,7 +4323,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		if (viewId == R.id.friends_song_comment_head) {
 			if (this.commentItems.size() > position) {
 				FriendsSongCommentItem item = this.commentItems.get(position);
-				this.openUserPage(item.mSender.uid);
+				this.openUserSpace(item.mSender.uid);
 			}
 
 			HashMap<String, String> map = new HashMap<>();
@@ -4376,7 +4376,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 			this.scheduleHideTimer();
 		}
 
-		this.getFloatView().setVisibility(visible ? View.VISIBLE : View.GONE);
+		this.binding.floatButton.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -4808,7 +4808,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
      */
     @Override
     public void replyToUser(UserInfo replyTargetUser, String keyword) {
-        H5DialogViewModel.INSTANCE.showIfNeeded(this, this, "song_comment", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
+        H5DialogViewModel.Companion.showIfNeeded(this, this, "song_comment", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
         switch (mCommentMode) {
             case 3:
                 sendComment(keyword, mCommentSongIndex, mCommentTimestamp, mSongName, mSongTitle, 0);
@@ -4834,7 +4834,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // Request 101 only refreshes the current user. Every other result goes to mResultDelegate
         // when one is set.
         if (requestCode == 101) {
-            UserManager.getInstance().refresh(null);
+            UserManager.getInstance().refreshMyInfo(null);
         }else {
             if (mResultDelegate != null){
                 mResultDelegate.onActivityResult(requestCode, resultCode, data);
@@ -4913,11 +4913,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         } else if (id == R.id.iv_focus_chat) {
             // 已关注则私聊，否则关注
             if (isMasterAvatarShown) {
-                NavUIHelper.openChat(item.mUid, item.mUserInfo.nick, false, false,
+                NavUIHelper.openPrivateChatDetailed(item.mUid, item.mUserInfo.nick, false, false,
                         "作品页详情页私聊按钮");
             } else {
                 requestFollow(item.mUserInfo.uid);
-                H5DialogViewModel.INSTANCE.showIfNeeded(this, this, "song_focus", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
+                H5DialogViewModel.Companion.showIfNeeded(this, this, "song_focus", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
             }
             Analytics.trackEvent("work_chat_click", "");
             Analytics.trackViewClick(view, "作品页-点击关注");
@@ -4928,11 +4928,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 return;
             }
             if (isPartnerAvatarShown) {
-                NavUIHelper.openChat(item.mPartnerUid, item.mPartnerUserInfo.nick, false, false,
+                NavUIHelper.openPrivateChatDetailed(item.mPartnerUid, item.mPartnerUserInfo.nick, false, false,
                         "作品页详情页私聊按钮");
             } else {
                 requestFollow(partnerUserInfo.uid);
-                H5DialogViewModel.INSTANCE.showIfNeeded(this, this, "song_focus", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
+                H5DialogViewModel.Companion.showIfNeeded(this, this, "song_focus", H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY, null, null);
             }
             Analytics.trackEvent("work_chat_click", "");
         } else if (id == R.id.comment_count) {
@@ -5009,11 +5009,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // 播放控制按钮
             musicLayout.onControlClick(view.getId());
         } else if (id == R.id.gsv_avatar) {
-            NavUIHelper.openUserPage(item.mUid, 4);
+            NavUIHelper.openUserSpaceWithSource(item.mUid, 4);
             Analytics.trackEvent("work_to_mypage", "");
             Analytics.trackViewClick(view, "作品页-点头像进个人页");
         } else if (id == R.id.gsv_avatar_chorus) {
-            NavUIHelper.openUserPage(item.mPartnerUid, 4);
+            NavUIHelper.openUserSpaceWithSource(item.mPartnerUid, 4);
             Analytics.trackEvent("work_to_mypage", "");
         } else if (id == R.id.no_data_root_layout) {
             binding.emptyView.setVisibility(View.GONE);
@@ -5033,7 +5033,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             LiveUserStatus status = this.liveUserStatus;
             // Status 1 enters the live room and skips the K room paths.
             if (status != null && status.getStatus() == 1) {
-                LiveRoomEntry.Companion.getInstance().enterRoom(item.mUserInfo, 0, 4, null, false);
+                LiveRoomEntry.Companion.getInstance().enterRoomWithList(item.mUserInfo, 0, 4, null, false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -5091,6 +5091,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		bottomBinding = binding.header;
 		chorusBinding = bottomBinding.chorusLayout;
 		tabBinding = binding.tabLayout;
+		actionBinding = ActionLayoutBinding.bind(binding.getRoot());
 
 		isRefreshing = false;
 
@@ -5165,7 +5166,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		}
 		HSingService controller = HSingApplication.getInstance().getHSingService();
 		if (controller != null) {
-			controller.removeListener(this);
+			controller.removeHeadsetCallback(this);
 		}
 		EventBus.getInstance().unregister(this);
 		CommentEventListener.getInstance().unregister(this);
@@ -5205,7 +5206,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		}
 		if (giftPopWindow != null) {
 			giftPopWindow.dismiss();
-			giftPopWindow.destroy();
+			giftPopWindow.release();
 		}
 		if (tipDialog != null) {
 			tipDialog.dismiss();
@@ -5326,7 +5327,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 						ViewBackgroundHelper.of(bottomBinding.liveEntry)
 								.gradient(new int[]{Color.parseColor("#863DFF"), Color.parseColor("#CB4FFF")}, GradientDrawable.Orientation.LEFT_RIGHT,
 										0, DimenUtils.dp2px(8F), 0, 0);
-						bottomBinding.liveSvga.play("k_live_ing2.svga");
+						bottomBinding.liveSvga.playAsset("k_live_ing2.svga");
 						if (liveUserStatus.getAnchor_info() != null) {
 							bottomBinding.liveTitle.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.live_room_living),
 									liveUserStatus.getAnchor_info().getLive_title()));
@@ -5629,15 +5630,15 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 						if (giftItem == null) {
 							return;
 						}
-						giftPopWindow.setSelectedGift(giftItem, 1);
+						giftPopWindow.setPendingGift(giftItem, 1);
 						giftPopWindow.setSource(GiftPanelHolder.Companion.getFrom(msg));
-						giftPopWindow.showGiftPanel();
+						giftPopWindow.show();
 					} catch (Exception e) {
 					}
 				}
 				break;
 			case 10750:
-				UserManager.getInstance().refreshCoin(null);
+				UserManager.getInstance().refreshMyInfo(null);
 				break;
 			default:
 				break;
@@ -5687,12 +5688,12 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         Analytics.trackEvent("click_song_gift");
         Analytics.trackEvent("display_song_gift_panel");
         giftPopWindow.resetSelection();
-        giftPopWindow.setOnPackClickListener(v -> openMyPack(v));
+        giftPopWindow.setPackClickListener(v -> openMyPack(v));
         if (giftId <= 0) {
             giftPopWindow.show();
         } else {
             giftPopWindow.show();
-            giftPopWindow.selectGift(giftId);
+            giftPopWindow.setAutoSelectGift2(giftId);
         }
     }
 
@@ -5894,6 +5895,315 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         }
     }
 
+    private void applyCircleItem(SongFriendsCircleItem item) {
+        applySongItem(item, item.mSong != null && item.mSong.getSongId() == songId);
+    }
+
+    private void bindChorusGift(SongFriendsCircleItem item) {
+        if (item.hasChorusGift()) {
+            showChorusGiftRemain(item.mSong.getSongId(), item.gp_info.gp_remain_num, item.gp_info.gp_divide_num);
+        } else {
+            chorusBinding.remainTipLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void bindFooterView(SongFriendsCircleItem item) {
+        updateNewUgcBadge(item);
+    }
+
+    private void bindHarmonyMore() {
+        updateHarmonyCount();
+    }
+
+    private void bindLyricInfo(SongFriendsCircleItem item) {
+        updateMusicLayout(item);
+    }
+
+    private void bindRandomHarmonyList() {
+        harmonyViewModel.loadList(songId, true);
+    }
+
+    private void bindShareInfo(SongFriendsCircleItem item) {
+        updateCount(item.mShareCount);
+    }
+
+    private void cancelLike(SongFriendsCircleItem item) {
+        SongController.getInstance().unlikeItem(item);
+    }
+
+    private void onPraiseSuccess() {
+        updateLikeState(true);
+    }
+
+    private void cancelPraise() {
+        updateLikeState(false);
+    }
+
+    private void updateLikeState(boolean liked) {
+        isLiked = liked;
+        viewModel.getLikedState().setValue(liked);
+    }
+
+    private void clearCommentInput() {
+        commentEdit.setText("");
+        replyTarget = null;
+    }
+
+    /** Empties the input; with hide, the input panel closes too. */
+    private void resetCommentInput(boolean hide) {
+        clearCommentInput();
+        if (hide) {
+            hideInputPanel();
+        }
+    }
+
+    private void hideInputPanel() {
+        onInputHide();
+    }
+
+    private void collectSong(int songId) {
+        SongController.getInstance().collect(songId, true);
+    }
+
+    private void uncollectSong(int songId) {
+        SongController.getInstance().collect(songId, false);
+    }
+
+    /** An action the page refuses for now (code 10010: a collect is under way) is told with its tip. */
+    private void handleAction(int code) {
+        showCollectingTip(code);
+    }
+
+    private void showCollectingTip(int code) {
+        ToastHelper.showText(this, HttpClient.getErrorMessage(code));
+    }
+
+    private void handleCloseEvent() {
+        finish();
+    }
+
+    private void initBaseViews() {
+        headerViews = new ArrayList<>();
+        footerViews = new ArrayList<>();
+        tabViews = new ArrayList<>();
+        extraViews = new ArrayList<>();
+    }
+
+    private void initListViews() {
+        binding.commentList.setLayoutManager(new LinearLayoutManagerWrapper(this));
+        binding.commentList.setAdapter(commentAdapter);
+        commentAdapter.setLoadMoreListener(this);
+    }
+
+    /** In RTL the gift badge is laid out again once the senders' avatars are in. */
+    private void layoutGiftBadge() {
+        bottomBinding.giftPanel.requestLayout();
+    }
+
+    private void loadComments(SongFriendsCircleItem item) {
+        replyToComment(item.mSong.getSongId(), null);
+    }
+
+    private void loadLikeUsers(SongFriendsCircleItem item) {
+        viewModel.loadLikes(0);
+    }
+
+    private void loadInitialData() {
+        viewModel.loadLikeStatus(HSingApplication.getInstance().getUid());
+        fetchCpStatus();
+    }
+
+    private void manageSong(SongFriendsCircleItem item) {
+        if (item != null) {
+            SongMenuHelper.showOwnerMenu(this, item, item.isPrivacy(), true, item.mSong.SongId, item.mMode);
+        }
+    }
+
+    private void onActionItemClick(MenuAction action) {
+        if (action != null) {
+            onActionSelected(action.id, false);
+        }
+    }
+
+    private void onAddChorusGift(int gift, int people, int count) {
+        requestChorusGift(gift, people, count);
+    }
+
+    /** The input's sticker panel opened: the bottom bar makes room for it. */
+    private void onChatPanelEvent() {
+        binding.bottomBar.setVisibility(View.GONE);
+    }
+
+    private void onCommentResult(Integer code) {
+        if (tabIndex == 0) {
+            updateEmptyView();
+        }
+    }
+
+    private void onLikeResult(Integer code) {
+        if (tabIndex == 2) {
+            updateEmptyView();
+        }
+    }
+
+    private void onCommentSentResult(Pair<Integer, Boolean> result) {
+        if (result != null && !result.getSecond()) {
+            ToastHelper.showText(this, HSingApplication.getResString(R.string.friends_song_operator_comment_fail));
+        }
+    }
+
+    private void onCommentState(Boolean sending) {
+        if (loadingDialog == null) {
+            return;
+        }
+        if (Boolean.TRUE.equals(sending)) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** The comment rows of a harmony go right after its row. */
+    private void onCommentsResult(Pair<Integer, List<HarmonyWrapper>> result) {
+        if (result == null || result.getSecond() == null || result.getSecond().isEmpty()) {
+            return;
+        }
+        int position = CommentListHelper.getInstance().indexOfHarmony(harmonyAdapter.getItems(), result.getFirst());
+        if (position >= 0) {
+            harmonyAdapter.getItems().addAll(position + 1, result.getSecond());
+            harmonyAdapter.notifyItemRangeInserted(position + 1, result.getSecond().size());
+        }
+    }
+
+    /** Replies reach the list through onLoadRepliesResult; here the rows are only redrawn. */
+    private void onRepliesResult(Pair<Integer, List<HarmonyWrapper>> result) {
+        harmonyAdapter.refreshPlayState();
+    }
+
+    private void onContentViewReady() {
+        updateVideoRatio();
+    }
+
+    private void onCpStatusLoaded(CheckCPInfo info) {
+        updateCpStatus(info);
+    }
+
+    private void onEntryStateChanged() {
+        if (entryLayout.getVisibility() == View.VISIBLE) {
+            entryLayout.bringToFront();
+        }
+    }
+
+    private void onHarmonyAdded(Harmony harmony) {
+        avatarController.addHarmony(harmony);
+        harmonyViewModel.loadList(songId, true);
+    }
+
+    private void onHarmonyChanged(Harmony harmony) {
+        replaceHarmony(harmony);
+    }
+
+    private void onHarmonyResult(Harmony harmony) {
+        replaceHarmony(harmony);
+    }
+
+    /** Plays the work as a list of one. */
+    private void playItem(SongFriendsCircleItem item, boolean play) {
+        if (item == null || item.mSong == null) {
+            return;
+        }
+        requestSongId = item.mSong.getSongId();
+        songIdList = new ArrayList<>();
+        songIdList.add(requestSongId);
+        songIndex = 0;
+        appendMode = false;
+        playCurrentSong();
+        if (!play) {
+            mediaService.pause(true);
+        }
+    }
+
+    private void refreshBottomLayout() {
+        bottomBinding.quickGiftLayout.requestLayout();
+    }
+
+    private void refreshHarmonyList() {
+        harmonyViewModel.loadList(songId, true);
+    }
+
+    private void refreshTabViews() {
+        updateHarmonyCount();
+        updateFooterView(viewModel.getCommentCount().getValue());
+    }
+
+    private void refreshWorkInfo(SongFriendsCircleItem item) {
+        bindSongItem(item);
+    }
+
+    private void updateWorkState(SongFriendsCircleItem item) {
+        cacheSongItem(item);
+    }
+
+    private void releaseComponents() {
+        if (musicLayout != null) {
+            musicLayout.release();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private void reportPageView() {
+        Analytics.trackEvent("display_song_page", songId);
+    }
+
+    private void resetPlayStats() {
+        resetPlayDuration();
+    }
+
+    private void setupHeader() {
+        bottomBinding.giftContainer.setOnClickListener(this);
+        bottomBinding.liveEntry.setOnClickListener(this);
+    }
+
+    private void showCpEntry(CheckCPInfo info) {
+        chorusBinding.cpInfoLayout.setVisibility(View.GONE);
+        chorusBinding.becomeCpButton.setVisibility(View.VISIBLE);
+        chorusBinding.cpLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Opens the gift panel (position: the panel's page, which the panel chooses itself). */
+    private void showGiftPanelAt(int position) {
+        showGiftPanel();
+    }
+
+    /** The rules of the work's chorus gifts, on the web page of the work. */
+    private void showRuleDialog(SongFriendsCircleItem item) {
+        Intent intent = new Intent(this, BaseWebViewActivity.class);
+        intent.putExtra("base_webview_url", ApiConfig.baseUrl + "?action=ChorusGiftPacket.rule&song_id=" + item.mSong.getSongId());
+        startActivity(intent);
+    }
+
+    private void updateChorusBadge(SongFriendsCircleItem item) {
+        binding.chorusTipView.setText(item.mChorusCount > 0 ? CountFormatter.format(item.mChorusCount) : null);
+        binding.chorusTipView.refresh();
+    }
+
+    /** A tap on a harmony row: that harmony is the one selected (and played). */
+    private void onHarmonyItemClick(int position) {
+        ArrayList<HarmonyWrapper> rows = harmonyAdapter.getItems();
+        if (position >= 0 && position < rows.size() && rows.get(position).getHarmony() != null) {
+            setSelectedHarmony(rows.get(position).getHarmony());
+            harmonyAdapter.refreshPlayState();
+        }
+    }
+
+    @Override
+    public void onTabSelected(int index, boolean showAnim) {
+        tabIndex = index;
+        updateEmptyView();
+    }
+
     class HarmonyItemListener implements HarmonyCommentAdapter.HarmonyCommentCallbackListener {
 
         /**
@@ -5917,7 +6227,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         public void onHarmonyClick(int pos, View view, Harmony harmony) {
             switch (view.getId()) {
                 case R.id.ivAvatar:
-                    NavUIHelper.openUserProfile(harmony.getUid(), 4);
+                    NavUIHelper.openUserSpaceWithSource(harmony.getUid(), 4);
                     break;
                 case R.id.lyPlayer:
                     Log.e("FriendSongActivity", "click");

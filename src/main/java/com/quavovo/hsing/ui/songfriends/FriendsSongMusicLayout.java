@@ -227,7 +227,7 @@ public class FriendsSongMusicLayout extends LinearLayout {
         }
     }
 
-    public void onActivityPause() {
+    public void onActivityPause(boolean finishing) {
         if (callback != null) {
             callback.onVideoVisibilityChanged(false);
         }

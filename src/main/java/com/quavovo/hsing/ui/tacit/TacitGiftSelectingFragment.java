@@ -63,7 +63,7 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
             } else {
                 list = list2;
             }
-            list.add(new TacitGiftInfo(0, 0, 0, 0, 0, null, null, null, 255, null));
+            list.add(new TacitGiftInfo());
         }
         List<TacitGiftInfo> list = null;
         List<TacitGiftInfo> list2 = this.dataList;

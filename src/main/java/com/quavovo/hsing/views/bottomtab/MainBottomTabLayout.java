@@ -28,10 +28,27 @@ public class MainBottomTabLayout extends LinearLayout {
     private final List<TextView> dots = new ArrayList<>();
     private int currentItem = -1;
     private boolean userControlEnabled = true;
+    private int tabCount;
+    private int textMarginBottom;
 
     public MainBottomTabLayout(Context context) {
         super(context);
         setOrientation(HORIZONTAL);
+    }
+
+    public MainBottomTabLayout(Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    /** How many of the adapter's tabs are shown (all when 0). */
+    public void setTabCount(int tabCount) {
+        this.tabCount = tabCount;
+    }
+
+    /** The space under each tab's title, in px. */
+    public void setTextMarginBottom(int margin) {
+        textMarginBottom = margin;
     }
 
     public void setAdapter(TabAdapter adapter) {
@@ -51,11 +68,13 @@ public class MainBottomTabLayout extends LinearLayout {
         removeAllViews();
         titles.clear();
         dots.clear();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        int count = tabCount > 0 ? Math.min(tabCount, adapter.getCount()) : adapter.getCount();
+        for (int i = 0; i < count; i++) {
             FrameLayout tab = new FrameLayout(getContext());
             TextView title = new TextView(getContext());
             title.setGravity(Gravity.CENTER);
             title.setText(adapter.getTitle(i));
+            title.setPadding(0, 0, 0, textMarginBottom);
             tab.addView(title, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView dot = new TextView(getContext());
             dot.setBackgroundColor(Color.RED);

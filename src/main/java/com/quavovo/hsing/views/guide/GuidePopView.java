@@ -146,12 +146,31 @@ public class GuidePopView extends FrameLayout {
         placeArrows(Gravity.END, marginDp);
     }
 
+    /** A round avatar (the picture at url) before the text. */
+    public void setAvatar(String url) {
+        android.widget.ImageView avatar = new android.widget.ImageView(getContext());
+        int size = dp(24);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+        lp.setMarginEnd(dp(6));
+        contentView.addView(avatar, 0, lp);
+        com.bumptech.glide.Glide.with(avatar).load(url).circleCrop().into(avatar);
+    }
+
+    /** setTriangleMarginEnd, the margin in pixels. */
+    public void setTriangleMarginEndPx(int marginPx) {
+        placeArrowsPx(Gravity.END, marginPx);
+    }
+
     private void placeArrows(int gravity, int marginDp) {
+        placeArrowsPx(gravity, dp(marginDp));
+    }
+
+    private void placeArrowsPx(int gravity, int marginPx) {
         for (TriangleView arrow : new TriangleView[]{topArrow, bottomArrow}) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) arrow.getLayoutParams();
             lp.gravity = gravity;
-            lp.setMarginStart(gravity == Gravity.START ? dp(marginDp) : 0);
-            lp.setMarginEnd(gravity == Gravity.END ? dp(marginDp) : 0);
+            lp.setMarginStart(gravity == Gravity.START ? marginPx : 0);
+            lp.setMarginEnd(gravity == Gravity.END ? marginPx : 0);
             arrow.setLayoutParams(lp);
         }
     }

@@ -8,13 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import web.BundleBuilder
 import com.hou.ev.R
+import com.quavovo.hsing.common.ui.BottomDialogFragment
 import com.quavovo.hsing.views.HSingWebView
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.LayoutFragmentDialogSlotMachineBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SlotMachineFragment : BaseBottomFragment() {
+class SlotMachineFragment : BottomDialogFragment() {
     companion object
 
     private lateinit var binding: LayoutFragmentDialogSlotMachineBinding

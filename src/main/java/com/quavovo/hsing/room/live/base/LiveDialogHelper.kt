@@ -665,6 +665,11 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         dialog.show(fragment.childFragmentManager, "LiveInviteDialog")
     }
 
+    /** A short tip of the room, shown as a toast. */
+    fun showTip(msg: String?) {
+        if (!msg.isNullOrEmpty()) showToast(msg)
+    }
+
     fun showToast(msg: String) {
         ToastHelper.show(HSingApplication.getInstance(), msg)
     }
@@ -686,6 +691,10 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         addDialog(dialog)
         removeExisting(dialog, "mPkInviteNoticeDialog")
         dialog.show(fragment.childFragmentManager, "mPkInviteNoticeDialog")
+    }
+
+    fun dismissSendGift() {
+        sendGiftDialog?.dismissAllowingStateLoss()
     }
 
     /**
@@ -799,6 +808,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         removeExisting(dialog, "mOfficialAudienceDialog")
         dialog.show(fragment.childFragmentManager, "mOfficialAudienceDialog")
     }
+
+    /** The timeout of the online award's current box, as the room last gave it. */
+    var boxTimeout = 0
 
     fun showOnlineAwardTip() {
         if (!ready) return

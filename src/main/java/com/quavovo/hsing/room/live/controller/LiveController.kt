@@ -1092,6 +1092,39 @@ class LiveController(
         giftPriceIndex = priceIndex
     }
 
+    /** Sends one round of the gift to the user, as the gift panel or a gift button chose it. */
+    fun sendGift(anchor: LRoomUserInfo?, gift: FriendsSongMenuGiftItem?, priceIndex: Int) {
+        changeGiftTarget(anchor, gift, priceIndex)
+        sendGift()
+    }
+
+    /** Sends a gift picked from a gift menu page, as an easy gift from that page. */
+    fun sendSongMenuGift(anchor: LRoomUserInfo?, gift: FriendsSongMenuGiftItem?, priceIndex: Int) {
+        changeGiftTarget(anchor, gift, priceIndex)
+        sendEasyGift(easyGiftFrom)
+    }
+
+    /** The gift menu page the next easy gifts come from. */
+    fun updateSongMenu(extra: Any?) {
+        easyGiftFrom = extra?.toString() ?: ""
+    }
+
+    fun hideGiftPanel() {
+        LiveDialogHelperProvider.get().dismissSendGift()
+    }
+
+    /** Closes the gift guide, its tip and the repeat-send button. */
+    fun dismissPanels() {
+        dismissGuide()
+    }
+
+    fun showTip(content: String?) {
+        if (!content.isNullOrEmpty()) ToastHelper.show(liveFragment.activity, content)
+    }
+
+    /** The view the remote video is drawn in. */
+    fun getVideoCanvas(): View = binding.liveVideoLayout
+
     fun showSlotMachine(url: String?) {
         // The web view is looked up on first use. The slot page URL is loaded only on the first
         // show after that, when slotFragmentAdded is still true. Later shows slide in the already

@@ -50,7 +50,7 @@ public final class LiveRoomUsersDialog extends BasicFragment {
     public LiveRoomUsersDialog() {
         // Resolved on first access from the store given by AppViewModelStoreSupplier, with the
         // factory from SharedViewModelFactorySupplier, rather than from this fragment's own store.
-        this.viewModel = new ViewModelLazy<LiveRoomViewModel2>(Reflection.getOrCreateKotlinClass(LiveRoomViewModel2.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE, null, 8, null);
+        this.viewModel = new ViewModelLazy<LiveRoomViewModel2>(Reflection.getOrCreateKotlinClass(LiveRoomViewModel2.class), AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE);
     }
 
     private final LiveRoomViewModel2 getViewModel() {

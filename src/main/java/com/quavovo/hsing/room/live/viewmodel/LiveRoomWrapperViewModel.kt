@@ -23,6 +23,9 @@ class LiveRoomWrapperViewModel(private val backpackRepository: BackpackRepositor
     /** The rooms for the pager; the first entry is the room being shown. */
     val prepareData = MutableLiveData<MutableList<LiveRoomPrepareData>>()
 
+    /** A request from the prepare pages to show the live room over them (true), answered with false. */
+    val showLiveRoomData = MutableLiveData<Boolean>()
+
     private val pendingFragment = MutableStateFlow<FragmentBean?>(null)
 
     /** The next fragment to announce; consumeFragmentBean clears it once shown. */

@@ -268,7 +268,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         liveViewModel.clearModelOpen.observe(ViewUtils.findLifecycleOwner(this)) { isOpened ->
             if (isOpened) handleButtonMessage(Pair(MSG_ENTER_CLEAR_MODE, emptyList())) else handleButtonMessage(Pair(MSG_EXIT_CLEAR_MODE, emptyList()))
         }
-        linkViewModel.linkModeOpen.observe(ViewUtils.findLifecycleOwner(this)) {
+        linkViewModel.turnCallList.observe(ViewUtils.findLifecycleOwner(this)) {
             if (binding.isMicChat!!) handleButtonMessage(Pair(MSG_MIC_CHAT_MODE, emptyList())) else handleButtonMessage(Pair(MSG_NORMAL_MODE, emptyList()))
         }
         linkViewModel.linkUsers.observe(ViewUtils.findLifecycleOwner(this)) { users: List<LRoomUserInfo>? ->
@@ -463,7 +463,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
                         BTN_CHAT_END -> btn.isShow = isChatButtonAdded
                         BTN_EXIT_CLEAR_MODE -> btn.isShow = liveViewModel.isModelOpen
                         // An unset linkModeOpen counts as open.
-                        BTN_MIC -> btn.isShow = (!liveViewModel.isMicForbidden()) && (linkViewModel.linkModeOpen.getValueNotNull(true)) && (!liveViewModel.isModelOpen)
+                        BTN_MIC -> btn.isShow = (!liveViewModel.isMicForbidden()) && (linkViewModel.turnCallList.getValueNotNull(true)) && (!liveViewModel.isModelOpen)
                         else -> btn.isShow = false
                     }
                 }

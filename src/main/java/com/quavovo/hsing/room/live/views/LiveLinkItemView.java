@@ -891,14 +891,14 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         if (this.userInfo == null) {
             if (getLiveViewModel().getBroadcasting()) {
                 LiveDialogHelper liveDialogHelper = LiveDialogHelperProvider.getLiveDialogHelper();
-                liveDialogHelper.showEmptySeatDialog();
+                liveDialogHelper.showLinkApplyList();
             } else {
                 Boolean value = ViewUtils.getValueNotNull(getLinkViewModel().getTurnCallList(), Boolean.FALSE);
                 Intrinsics.checkNotNullExpressionValue(value, "mLinkViewModel.linkModeOpen.getValueNotNull(false)");
                 if (value) {
                     // Link mode is on
                     LiveDialogHelper liveDialogHelper2 = LiveDialogHelperProvider.getLiveDialogHelper();
-                    liveDialogHelper2.showLinkModeDialog();
+                    liveDialogHelper2.showLinkState();
                 }
             }
         } else {
@@ -908,7 +908,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
                 if (lRoomUserInfo == null) {
                     return;
                 }
-                liveDialogHelper3.showUserDialog(lRoomUserInfo);
+                liveDialogHelper3.showMiniProfile(lRoomUserInfo);
                 return;
             }
             LRoomUserInfo lRoomUserInfo2 = this.userInfo;
@@ -965,7 +965,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
 
                 LiveDialogHelper seatDialogHelper = LiveDialogHelperProvider.getLiveDialogHelper();
                 int uid = ViewUtils.getCurrentUid();
-                seatDialogHelper.showSeatActionDialog(uid, videoState, new VideoOpenAction());
+                seatDialogHelper.showVideoMenu(uid, videoState, new VideoOpenAction());
                 return;
             }
             LiveDialogHelper liveDialogHelper4 = LiveDialogHelperProvider.getLiveDialogHelper();
@@ -973,7 +973,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
             if (lRoomUserInfo3 == null) {
                 return;
             }
-            liveDialogHelper4.showUserDialog(lRoomUserInfo3);
+            liveDialogHelper4.showMiniProfile(lRoomUserInfo3);
         }
     }
 

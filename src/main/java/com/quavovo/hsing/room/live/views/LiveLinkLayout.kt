@@ -779,14 +779,14 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                             data.giftUrl,
                                             data.num,
                                             data.fromName,
-                                            binding.linkSingle1.getLinkItemLocation()
+                                            binding.linkSingle1.linkItemLocation
                                         )
                                     } else if (seat == 1) {
                                         swoopAniManager?.showSwoopAtPosition(
                                             data.giftUrl,
                                             data.num,
                                             data.fromName,
-                                            binding.linkSingle2.getLinkItemLocation()
+                                            binding.linkSingle2.linkItemLocation
                                         )
                                     }
                                 }
@@ -809,14 +809,14 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                                 data.giftUrl,
                                                 data.num,
                                                 data.fromName,
-                                                binding.linkSingle1.getLinkItemLocation()
+                                                binding.linkSingle1.linkItemLocation
                                             )
                                         } else if (seat == 1) {
                                             swoopAniManager?.showSwoopAtPosition(
                                                 data.giftUrl,
                                                 data.num,
                                                 data.fromName,
-                                                binding.linkSingle2.getLinkItemLocation()
+                                                binding.linkSingle2.linkItemLocation
                                             )
                                         }
                                     }

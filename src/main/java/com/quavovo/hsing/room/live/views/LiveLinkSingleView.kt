@@ -445,14 +445,6 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
      * left/top are relative to the parent, so point must use the parent's coordinates shifted by
      * offset. With top 100, bottom 253 and offset 50, y hits from 150 up to but not including 303.
      */
-    /** The middle of this seat on the screen, where a gift's swoop ends. */
-    fun getLinkItemLocation(): IntArray {
-        val location = IntArray(2)
-        getLocationOnScreen(location)
-        location[0] += width / 2
-        location[1] += height / 2
-        return location
-    }
 
     fun clickIfHit(offset: Int, point: Point) {
         val rect = Rect(-1, -1, -1, -1)

@@ -90,8 +90,7 @@ public final class SyvaviaTopView extends ConstraintLayout implements View.OnCli
             Bundle bundle = new Bundle();
             // The full-web flag is passed with the rank page to the web dialog.
             bundle.putBoolean("extra_full_web", true);
-            NavUIHelper.Companion.openWebDialogInManagerDefault(NavUIHelper.Companion,
-                    ApiConfig.URL_SYVAVIA_RANK, bundle, false, 0, null, null, null, 124, null);
+            NavUIHelper.openWebDialogInManager(ApiConfig.URL_SYVAVIA_RANK, bundle);
         }
         // Runs for every click, matched or not, after the branch's action.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -147,7 +147,7 @@ class TopicWorksListFragment(
         repeat(works.size){
             ids.add(works[it].mSong.SongId)
         }
-        LiveRoomEntry.instance.run {
+        LiveRoomEntry.getInstance().run {
             runAfterCheck(requireContext()){
                 Intent(requireContext(), FriendsSongActivity::class.java).apply {
                     putExtra("extra_ids", ids)

@@ -30,6 +30,14 @@ public class AddChorusGiftDialog extends DialogFragment {
         onResultListener = listener;
     }
 
+    public void setCallback(Callback callback) {
+        onResultListener = callback::onChorusGiftSent;
+    }
+
+    public interface Callback {
+        void onChorusGiftSent(Object arg);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = (FrameLayout) inflater.inflate(R.layout.pop_chorus_gift_setting_view, container, false);

@@ -18,14 +18,14 @@ import com.quavovo.hsing.views.WrapSVGAImageView;
 import room.RoomManager;
 
 import app.gift.BaseGiftPanel;
-import app.util.ActivityUtils;
+import app.util.ActivityLauncher;
 import app.util.EventTracker;
 import app.util.PreferenceHelper;
 import app.viewmodel.GiftSource;
 
 import hh.ViewUtils;
 
-import giftpanel.GiftPanel;
+import xn.GiftPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -87,7 +87,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
         if (data != null) {
             // The balance is checked for a single gift, matching the quantity 1 passed to
             // canSendGift.
-            GiftManager.GiftSendStatus status = GiftManager.getInstance().checkBalance(data, 1);
+            GiftManager.SendCheckResult status = GiftManager.getInstance().checkBalance(data, 1);
             if (GiftManager.getInstance().isEnoughStatus(status)) {
                 String sureTip = ViewUtils.getString(R.string.sure_tip_send_gift_kroom);
                 // The preference defaults to true, and the checkbox callback stores the inverse of
@@ -109,9 +109,9 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
             } else {
                 // A new GiftPanel replaces the held one only when a top activity exists. Otherwise
                 // any earlier panel is reused, and with none, canSendGift is skipped.
-                Activity activity= ActivityUtils.getTopActivity();
+                Activity activity= ActivityLauncher.getTopActivity();
                 if (activity != null) {
-                    this$0.setGiftPanel(new GiftPanel(activity, 0, false, 6, null));
+                    this$0.setGiftPanel(new GiftPresenter(activity, 0, false));
                 }
                 BaseGiftPanel giftPanel = this$0.getGiftPanel();
                 if (giftPanel != null) {
@@ -142,7 +142,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
                 coverView = null;
             }
 
-            WrapSVGAImageView.loadImage$default(coverView, data.getImage(), 0, false, null, 14, null);
+            coverView.loadImage(data.getImage(), 0, false, null);
             TextView nameText;
             // First use shows the discount price, otherwise the regular price. Null data leaves
             // both views unchanged.

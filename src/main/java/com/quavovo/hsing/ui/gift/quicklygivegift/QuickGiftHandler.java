@@ -3,10 +3,14 @@ package com.quavovo.hsing.ui.gift.quicklygivegift;
 import android.app.Activity;
 import android.view.View;
 
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+
+import app.event.EventBus;
 import app.viewmodel.GiftSource;
 import chat.ChatEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.EnumMap;
 
 import org.json.JSONObject;
 
@@ -17,6 +21,7 @@ import org.json.JSONObject;
 public class QuickGiftHandler {
     private WeakReference<Activity> activityRef;
     private boolean showing;
+    private final EnumMap<GiftSource.GiftSourceType, FriendsSongMenuGiftItem> giftItems = new EnumMap<>(GiftSource.GiftSourceType.class);
 
     /** Binds the handler to the screen that shows the quick gift. */
     public void attach(Activity activity) {
@@ -50,13 +55,29 @@ public class QuickGiftHandler {
         }
     }
 
+    /**
+     * Opens the quick-gift panel of a room (source) on the screen, over the button: centerX is the
+     * button's middle and offsetY the panel's distance above it.
+     */
+    public void show(Activity activity, View button, int centerX, int offsetY, GiftSource.GiftSourceType source) {
+        attach(activity);
+        showing = button.isShown();
+    }
+
+    /** An event of the user's gifts (one expires, a tip to send one) closes the panel first. */
+    public void onGiftEvent(gift.GiftEvent event) {
+        if (event != null) {
+            showing = false;
+        }
+    }
+
     /** Shows the quick gift of a room (source) on the attached screen, if one is attached. */
     public void show(GiftSource.GiftSourceType source) {
         showing = getActivity() != null;
     }
 
     /** A gift sent from the quick-gift panel went through: the panel closes. */
-    public void handleSendSuccess(GiftSource.GiftSourceType source, JSONObject result) {
+    public void handleGiftSent(GiftSource.GiftSourceType source, JSONObject result) {
         showing = false;
     }
 
@@ -69,5 +90,26 @@ public class QuickGiftHandler {
     public void release() {
         activityRef = null;
         showing = false;
+    }
+
+    /** The gift the quick-gift button of a room (source) sends, null while the room has set none. */
+    public FriendsSongMenuGiftItem getGiftItem(GiftSource.GiftSourceType source) {
+        return giftItems.get(source);
+    }
+
+    public void setGiftItem(GiftSource.GiftSourceType source, FriendsSongMenuGiftItem item) {
+        giftItems.put(source, item);
+    }
+
+    /**
+     * Sends the room's quick gift: event 10647 asks the room's screen (obj) to open its gift panel
+     * on the gift (data), sent from the scene in from (obj2).
+     */
+    public void sendQuickGift(GiftSource.GiftSourceType source, String from) {
+        EventBus.EventMessage message = new EventBus.EventMessage(10647);
+        message.obj = source;
+        message.data = giftItems.get(source);
+        message.obj2 = from;
+        EventBus.getInstance().post(message);
     }
 }

@@ -53,6 +53,7 @@ public final class SelectedPhoto implements Parcelable {
     private String originalPath;
     private int height;
     private int width;
+    private long duration;
 
     /**
      * 标签
@@ -151,6 +152,15 @@ public final class SelectedPhoto implements Parcelable {
 
     public final void setCropPath(@Nullable String str) {
         this.cropPath = str;
+    }
+
+    /** How long the photo shows in the work, in ms; 0 shares the work's length with the others. */
+    public final long getDuration() {
+        return duration;
+    }
+
+    public final void setDuration(long duration) {
+        this.duration = duration;
     }
 
     public final int getHeight() {

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import recentplay.RecommendGamesCardKt.RecommendGamesCard
 import androidx.compose.runtime.currentComposer
-import theme.HsingTheme
+import theme.AppTheme
 
 @AndroidEntryPoint
 class RecommendGamesDialogFragment : Hilt_RecommendGamesDialogFragment() {
@@ -51,7 +51,7 @@ class RecommendGamesDialogFragment : Hilt_RecommendGamesDialogFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             val gamesState by viewModel.gamesFlow.collectAsState()
-            HsingTheme {
+            AppTheme {
                 RecommendGamesCard(
                     gamesState,
                     { dismiss() }, { game, gamePosition ->
@@ -60,8 +60,8 @@ class RecommendGamesDialogFragment : Hilt_RecommendGamesDialogFragment() {
                     // receives this fragment as its dialog argument.
                     onClickItem(this@RecommendGamesDialogFragment, game)
                     EventTracker.logPlayTogetherGameDiversionClick(
-                        gameId = game.gameId,
-                        gamePosition = gamePosition + 1,
+                        game.gameId,
+                        gamePosition + 1,
                     )
                 }, currentComposer, 0, 0)
             }

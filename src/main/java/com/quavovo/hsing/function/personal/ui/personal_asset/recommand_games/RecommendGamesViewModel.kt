@@ -31,7 +31,7 @@ class RecommendGamesViewModel @Inject constructor(
         // Only success touches the state. A failure keeps the current games, and null data becomes
         // an empty list.
         fetchGamesRemote().onSuccess { success ->
-            state.update { it.copy(games = success.value.data ?: emptyList()) }
+            state.update { it.copy(success.value.data ?: emptyList()) }
         }
     }
 }

@@ -52,7 +52,7 @@ public final class TotalMoreFunctionViewModel extends ViewModel {
 
     /**
      * Sets the fourth field of every item whose id matches, across all groups. An id that matches
-     * no item still swaps in a rebuilt state with the same content.
+     * no item rebuilds an equal state, which the state flow does not take in place of the old one.
      */
     public final void setItemChecked(int id, boolean enabled) {
         MutableStateFlow<MoreFunctionState> stateFlow = this.state;
@@ -71,14 +71,14 @@ public final class TotalMoreFunctionViewModel extends ViewModel {
                 Iterator data1_iterator = items.iterator();
                 while (data1_iterator.hasNext()) {
                     MoreFunctionItem item = (MoreFunctionItem) data1_iterator.next();
-                    if (item.getId() == id) {
-                        // Mask 23 keeps every field except the fourth one.
-                        item = MoreFunctionItem.copy$default(item, 0, null, 0, enabled, false, 23, null);
+                    if (item.getType() == id) {
+                        // Every field is kept except the fourth one.
+                        item = withRedSpot(item, enabled);
                     }
                     updatedItems.add(item);
                 }
-                // Mask 1 (bit 0) keeps the group's first field and takes the rebuilt items list.
-                updatedGroups.add(MoreFunctionGroup.copy$default(group, null, updatedItems, 1, null));
+                // Keeps the group's first field and takes the rebuilt items list.
+                updatedGroups.add(group.copy(group.getTitle(), updatedItems));
             }
             if (stateFlow.compareAndSet(current, current.copy(updatedGroups))) {
                 return;
@@ -87,11 +87,16 @@ public final class TotalMoreFunctionViewModel extends ViewModel {
     }
 
     /**
-     * Group and item order here is the display order. Mask 23 is 0b10111, so only the fourth field
+     * Group and item order here is the display order. Only the fourth field
      * is overridden: items from 11 and 16 start false, and the item from 14 starts from
      * Analytics.isEnabled().
      */
     private final List<MoreFunctionGroup> buildGroups() {
-        return CollectionsKt.listOf(new MoreFunctionGroup[]{new MoreFunctionGroup(this.context.getString(R.string.my_relationship), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 4), MoreFunctionItemFactory.create(this.context, 5), MoreFunctionItemFactory.create(this.context, 3), MoreFunctionItemFactory.create(this.context, 9)})), new MoreFunctionGroup(this.context.getString(R.string.my_grown), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 1), MoreFunctionItemFactory.create(this.context, 10)})), new MoreFunctionGroup(this.context.getString(R.string.grow_and_income), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItem.copy$default(MoreFunctionItemFactory.create(this.context, 11), 0, null, 0, false, false, 23, null), MoreFunctionItemFactory.create(this.context, 12), MoreFunctionItemFactory.create(this.context, 13), MoreFunctionItem.copy$default(MoreFunctionItemFactory.create(this.context, 14), 0, null, 0, Analytics.isEnabled(), false, 23, null)})), new MoreFunctionGroup(this.context.getString(R.string.works), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 15), MoreFunctionItem.copy$default(MoreFunctionItemFactory.create(this.context, 16), 0, null, 0, false, false, 23, null)})), new MoreFunctionGroup(this.context.getString(R.string.dress_up), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 2), MoreFunctionItemFactory.create(this.context, 7), MoreFunctionItemFactory.create(this.context, 6)})), new MoreFunctionGroup(this.context.getString(R.string.other_function), CollectionsKt.listOf(MoreFunctionItemFactory.create(this.context, 17)))});
+        return CollectionsKt.listOf(new MoreFunctionGroup[]{new MoreFunctionGroup(this.context.getString(R.string.my_relationship), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 4), MoreFunctionItemFactory.create(this.context, 5), MoreFunctionItemFactory.create(this.context, 3), MoreFunctionItemFactory.create(this.context, 9)})), new MoreFunctionGroup(this.context.getString(R.string.my_grown), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 1), MoreFunctionItemFactory.create(this.context, 10)})), new MoreFunctionGroup(this.context.getString(R.string.grow_and_income), CollectionsKt.listOf(new MoreFunctionItem[]{withRedSpot(MoreFunctionItemFactory.create(this.context, 11), false), MoreFunctionItemFactory.create(this.context, 12), MoreFunctionItemFactory.create(this.context, 13), withRedSpot(MoreFunctionItemFactory.create(this.context, 14), Analytics.isEnabled())})), new MoreFunctionGroup(this.context.getString(R.string.works), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 15), withRedSpot(MoreFunctionItemFactory.create(this.context, 16), false)})), new MoreFunctionGroup(this.context.getString(R.string.dress_up), CollectionsKt.listOf(new MoreFunctionItem[]{MoreFunctionItemFactory.create(this.context, 2), MoreFunctionItemFactory.create(this.context, 7), MoreFunctionItemFactory.create(this.context, 6)})), new MoreFunctionGroup(this.context.getString(R.string.other_function), CollectionsKt.listOf(MoreFunctionItemFactory.create(this.context, 17)))});
+    }
+
+    /** The item with its fourth field set, every other field kept. */
+    private static MoreFunctionItem withRedSpot(MoreFunctionItem item, boolean redSpot) {
+        return item.copy(item.getType(), item.getTitle(), item.getIcon(), redSpot, item.getNewTag());
     }
 }

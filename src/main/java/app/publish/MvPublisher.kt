@@ -1,0 +1,17 @@
+package app.publish
+
+import com.quavovo.hsing.model.MySong
+import common.SongPublisher
+
+/**
+ * Publishes an MV the user uploaded: the description and privacy go onto the work, then it is
+ * published as a work without a score, with its topics.
+ */
+class MvPublisher {
+    fun publish(song: MySong, desc: String?, privacy: Int, topics: String, isMv: Boolean, circleName: String?, hasScore: Boolean) {
+        song.desc = desc
+        song.privacy = privacy
+        if (circleName != null) song.circleName = circleName
+        SongPublisher.publish(null, song, hasScore, topics)
+    }
+}

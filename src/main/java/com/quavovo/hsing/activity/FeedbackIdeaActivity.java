@@ -1,0 +1,20 @@
+package com.quavovo.hsing.activity;
+
+import android.os.Bundle;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import app.util.ToolbarHelper;
+
+/**
+ * The feedback form: the user's idea or problem, sent to the service.
+ */
+public class FeedbackIdeaActivity extends BasicActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.feedback), backClickListener);
+    }
+}

@@ -1,0 +1,39 @@
+package com.quavovo.hsing.activity
+
+import android.os.Bundle
+import app.util.ActivityLauncher
+import app.util.ToolbarHelper
+import com.hou.ev.R
+import com.quavovo.hsing.HSingApplication
+import com.quavovo.hsing.fragment.NewMsgListFragment
+
+/**
+ * The message list over a room (extra "extra_session_type" names the kind of sessions, passed to
+ * the list). Entering a room or a live room closes it, so the room shows.
+ */
+class NewMsgActivity : BasicActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base)
+        ToolbarHelper.setupToolbar(toolbar, this, HSingApplication.getResString(R.string.message), backClickListener)
+        if (savedInstanceState == null) {
+            val fragment = NewMsgListFragment()
+            fragment.arguments = Bundle(intent.extras ?: Bundle())
+            supportFragmentManager.beginTransaction().add(R.id.frame_layout, fragment, "NewMsgListFragment").commit()
+        }
+    }
+
+    companion object {
+        private fun closeOpenPage() {
+            ActivityLauncher.findActivity(NewMsgActivity::class.java.name)?.finish()
+        }
+
+        /** A K room or a syvavia room was entered. */
+        @JvmStatic
+        fun onRoomEntered() = closeOpenPage()
+
+        /** A live room was joined. */
+        @JvmStatic
+        fun onLiveRoomJoined() = closeOpenPage()
+    }
+}

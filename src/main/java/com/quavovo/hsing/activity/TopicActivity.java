@@ -1,0 +1,28 @@
+package com.quavovo.hsing.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import app.util.ActivityLauncher;
+import app.util.ToolbarHelper;
+
+/**
+ * A topic's page (extra "tag_id").
+ */
+public class TopicActivity extends BasicActivity {
+    public static void start(String tagId) {
+        Intent intent = new Intent(HSingApplication.getContext(), TopicActivity.class);
+        intent.putExtra("tag_id", tagId);
+        ActivityLauncher.startActivity(HSingApplication.getContext(), intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.topic), backClickListener);
+    }
+}

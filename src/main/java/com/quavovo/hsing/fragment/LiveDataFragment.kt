@@ -1,0 +1,101 @@
+package com.quavovo.hsing.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.event.EventBus
+import app.util.ApiConfig
+import app.util.DimenUtils
+import com.quavovo.hsing.HSingApplication
+import com.quavovo.hsing.model.KRoom
+import net.HttpClient
+import org.json.JSONException
+import org.json.JSONObject
+import java.net.HttpURLConnection
+
+/**
+ * A page of the karaoke tab: a list of K rooms from the server, loaded when the page is first
+ * shown and again on refreshData. A click on a room enters it (event 6601 with the room).
+ */
+open class LiveDataFragment : BasicLazyLoadFragment() {
+
+    companion object {
+        /** The shortest time between two automatic reloads of a room list. */
+        const val refreshIntervalMs = 30_000L
+    }
+
+    private val rooms = ArrayList<KRoom>()
+    private val adapter = RoomAdapter()
+
+    /** Adds this page's own parameters to the list request. */
+    protected open fun addParams(params: HashMap<String, Any>) {
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = RecyclerView(inflater.context)
+        list.layoutManager = LinearLayoutManager(inflater.context)
+        list.adapter = adapter
+        return list
+    }
+
+    override fun onFirstVisible() {
+        super.onFirstVisible()
+        refreshData()
+    }
+
+    /** Loads the first page of rooms again; a failed load keeps the rooms shown. */
+    fun refreshData() {
+        val params = HashMap<String, Any>()
+        params["uid"] = HSingApplication.getInstance().uid
+        params["page"] = 1
+        params["size"] = 20
+        addParams(params)
+        HttpClient.request(ApiConfig.baseUrl, "Community.recommendParty", HttpClient.HttpMethod.GET, params, { status, result, _, _ ->
+            val loaded = parse(status, result) ?: return@request
+            rooms.clear()
+            rooms.addAll(loaded)
+            adapter.notifyDataSetChanged()
+        }, 0, null)
+    }
+
+    private fun parse(status: Int, result: String?): List<KRoom>? {
+        if (status != HttpURLConnection.HTTP_OK || result == null) return null
+        return try {
+            val list = JSONObject(result).optJSONObject("response_data")?.optJSONArray("list") ?: return null
+            (0 until list.length()).map { KRoom.parseToKRoom(list.getJSONObject(it)) }
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
+    private fun enterRoom(room: KRoom) {
+        val extras = Bundle()
+        extras.putSerializable("extra_kroom_info", room)
+        val msg = EventBus.EventMessage(6601)
+        msg.extra = extras
+        EventBus.getInstance().post(msg)
+    }
+
+    private class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    private inner class RoomAdapter : RecyclerView.Adapter<Holder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val text = TextView(parent.context)
+            val padding = DimenUtils.dp2px(12)
+            text.setPadding(padding, padding, padding, padding)
+            return Holder(text)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val room = rooms[position]
+            holder.text.text = room.rname
+            holder.text.setOnClickListener { enterRoom(room) }
+        }
+
+        override fun getItemCount(): Int = rooms.size
+    }
+}

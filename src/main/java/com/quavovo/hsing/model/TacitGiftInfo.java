@@ -1,4 +1,0 @@
-package com.quavovo.hsing.model;
-
-public class TacitGiftInfo {
-}

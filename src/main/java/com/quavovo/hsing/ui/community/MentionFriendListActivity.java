@@ -1,0 +1,77 @@
+package com.quavovo.hsing.ui.community;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BasicActivity;
+import com.quavovo.hsing.model.UserInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.util.ApiConfig;
+import app.util.ToolbarHelper;
+import net.HttpClient;
+
+/**
+ * Picks a friend to mention: the users that the signed-in user follows ("User.getFocusList"). The
+ * one tapped goes back to the caller as the result's "mention_friend" (a UserInfo).
+ */
+public class MentionFriendListActivity extends BasicActivity {
+    private final List<UserInfo> friends = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ListView list = new ListView(this);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Intent data = new Intent();
+            data.putExtra("mention_friend", friends.get(position));
+            setResult(RESULT_OK, data);
+            finish();
+        });
+        setContentView(list);
+        ToolbarHelper.setToolbarTitle(getToolbar(), this, R.string.my_focus, backClickListener);
+        load();
+    }
+
+    private void load() {
+        HSingApplication app = HSingApplication.getInstance();
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", app.uid);
+        params.put("token", app.token);
+        HttpClient.request(ApiConfig.BASE_URL, "User.getFocusList", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+            if (isFinishing() || status != 200 || result == null) {
+                return;
+            }
+            try {
+                JSONObject data = new JSONObject(result).optJSONObject("response_data");
+                JSONArray array = data == null ? null : data.optJSONArray("list");
+                friends.clear();
+                adapter.clear();
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    JSONObject item = array.getJSONObject(i);
+                    UserInfo user = new UserInfo();
+                    user.uid = item.optInt("uid");
+                    user.nick = item.optString("nick");
+                    friends.add(user);
+                    adapter.add(user.nick);
+                }
+            } catch (Exception e) {
+                // an answer that cannot be read leaves the list as it was
+            }
+        }, 0, null);
+    }
+}

@@ -1,0 +1,4 @@
+package giftstep
+
+/** The gift chain's second step. */
+class GiftChainSecondStep : GiftChainStep(2)

@@ -1,0 +1,4 @@
+package giftstep
+
+/** The gift chain's third step. */
+class GiftChainThirdStep : GiftChainStep(3)

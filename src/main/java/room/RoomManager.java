@@ -1,0 +1,51 @@
+package room;
+
+import com.quavovo.hsing.model.KRoomInfo;
+import com.quavovo.hsing.ui.gift.quicklygivegift.QuickGiftHandler;
+import com.quavovo.hsing.ui.songfriends.SongService;
+
+import JNI.pack.KRoomDataHelper;
+import app.util.UserManager;
+
+/**
+ * The K room as the gift panels see it: whether this client is in one, the coins the user can
+ * spend there, and whether the room leaves out the gifts to all mics.
+ */
+public final class RoomManager {
+
+    private static final RoomManager INSTANCE = new RoomManager();
+
+    private RoomManager() {
+    }
+
+    public static RoomManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether this client is in a K room. */
+    public boolean isRoomActive() {
+        return gm.RoomManager.getInstance().isInRoom();
+    }
+
+    /** The signed-in user's coins. */
+    public int getCoinBalance() {
+        return UserManager.getInstance().getUserInfo().coin;
+    }
+
+    /** Gifts to all mics are left out of a room that is not a multi-mic radio room. */
+    public boolean isGlobalGiftHidden() {
+        KRoomInfo room = KRoomDataHelper.getRoomData();
+        return room == null || !room.isKMultiRadio();
+    }
+
+    /** Whether the room's world boss appears now, as the room last announced it. */
+    public boolean isBossAppear() {
+        lk.WorldBossRepository repository = lk.WorldBossRepository.getInstance();
+        return repository != null && repository.bossFlagFlow().getValue();
+    }
+
+    /** The quick-gift handler of the K room's screen. */
+    public static QuickGiftHandler getQuickGiftHandler() {
+        return SongService.Companion.getInstance().getController();
+    }
+}

@@ -1,0 +1,42 @@
+package xn
+
+import android.app.Activity
+import app.gift.BaseGiftPanel
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem
+
+/**
+ * The gift panel of the voice-game room (gift scene 3): gifts and pack, up to 9999 at a time. The
+ * gift picked is handed with its count to onSendGift, which sends it through the room.
+ */
+class GiftPanelListener(
+    activity: Activity,
+    private val onSendGift: (FriendsSongMenuGiftItem, Int) -> Unit
+) : BaseGiftPanel(activity) {
+
+    override fun loadData() {
+        setRefreshing(true)
+        com.quavovo.hsing.utils.GiftManager.getInstance().loadGiftsByScene(getRoomId())
+    }
+
+    override fun getMaxCount(): Int = 9999
+
+    override fun getRoomId(): Int = 3
+
+    override fun initViews() {
+        addGiftViewPage(1)
+        addGiftViewPage(3)
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        pages.forEach { it.isEnabled = !refreshing }
+    }
+
+    override fun getPageType(): Int = 1
+
+    override fun getSource(): Int = 3
+
+    override fun sendSelectedGift() {
+        val gift = selectedGift ?: return
+        onSendGift(gift, giftCount)
+    }
+}

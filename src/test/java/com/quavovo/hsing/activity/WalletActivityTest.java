@@ -1,0 +1,88 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import util.IabHelper;
+
+/** The wallet: balances from the server stand-in, and purchases through the billing stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        Backend backend = ApiServer.start().backend();
+        account = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
+        account.balance = 120;
+        account.coin = 30;
+        HSingApplication.getInstance().uid = account.uid;
+        UserManager.getInstance().clear();
+    }
+
+    private WalletActivity openWallet() throws InterruptedException {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView coins = activity.findViewById(R.id.wallet_coin_count);
+        assertTrue(Waits.until(() -> "120".equals(coins.getText().toString())));
+        return activity;
+    }
+
+    @Test
+    public void showsTheBalancesOfTheUser() throws Exception {
+        WalletActivity activity = openWallet();
+        assertEquals("30", ((TextView) activity.findViewById(R.id.wallet_bean_count)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidPurchaseLeavesTheBalanceAsItWas() throws Exception {
+        WalletActivity activity = openWallet();
+        activity.onProductClick("coins_60");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("120", ((TextView) activity.findViewById(R.id.wallet_coin_count)).getText().toString());
+        assertEquals(120, account.balance);
+    }
+
+    @Test
+    public void aPaidPurchaseRefreshesTheBalance() throws Exception {
+        WalletActivity activity = openWallet();
+        IabHelper.setPurchaseForTest("coins_60");
+        account.balance = 180;
+        activity.onProductClick("coins_60");
+        TextView coins = activity.findViewById(R.id.wallet_coin_count);
+        assertTrue(Waits.until(() -> "180".equals(coins.getText().toString())));
+    }
+
+    @Test
+    public void startWalletOpensTheWalletAndFinishes() {
+        Intent intent = new Intent().putExtra("extra_panel", "1").putExtra("extra_params", "p");
+        StartWalletActivity start = Robolectric.buildActivity(StartWalletActivity.class, intent).setup().get();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("panel", -1));
+        assertEquals("p", next.getStringExtra("params"));
+        assertTrue(start.isFinishing());
+    }
+}

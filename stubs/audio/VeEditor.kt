@@ -1,0 +1,74 @@
+/*
+ * Stands in for the native audio editor that plays a recording's voice over its accompaniment
+ * while it is edited (audio.VeEditor). It keeps the settings (volumes, offset, effect), and a
+ * play clock that runs from start() while not paused; its duration is the sung part of the song
+ * (the record file's length at the sample rate, 16-bit mono), 0 when there is none. It plays no
+ * sound.
+ */
+package audio
+
+import android.app.Activity
+import app.util.ApiConfig
+import java.io.File
+
+class VeEditor {
+    var duration = 0
+        private set
+    var humanVolume = 1f
+        private set
+    var musicVolume = 1f
+        private set
+    var voiceOffset = 0
+        private set
+    var effect = 0
+        private set
+    private var listener: PlayerListener? = null
+    private var startedAt = 0L
+    private var playedMs = 0L
+    private var playing = false
+
+    fun prepare(activity: Activity, sampleRate: Int, accompanyId: Int, mode: Int, loop: Boolean, listener: PlayerListener?) {
+        this.listener = listener
+        val voice = File(ApiConfig.VOICE_PATH)
+        duration = if (voice.exists() && sampleRate > 0) (voice.length() * 1000 / (sampleRate * 2L)).toInt() else 0
+    }
+
+    fun setVolume(human: Float, music: Float) {
+        humanVolume = human
+        musicVolume = music
+    }
+
+    fun setVoiceOffset(offset: Int) {
+        voiceOffset = offset
+    }
+
+    fun setEffect(effect: Int) {
+        this.effect = effect
+    }
+
+    fun start() {
+        playedMs = 0
+        startedAt = System.currentTimeMillis()
+        playing = true
+    }
+
+    fun isPlaying(): Boolean = playing
+
+    fun setPaused(paused: Boolean) {
+        if (paused && playing) {
+            playedMs += System.currentTimeMillis() - startedAt
+            playing = false
+        } else if (!paused && !playing) {
+            startedAt = System.currentTimeMillis()
+            playing = true
+        }
+    }
+
+    /** The play position in ms. */
+    fun position(): Long = playedMs + if (playing) System.currentTimeMillis() - startedAt else 0
+
+    fun release() {
+        playing = false
+        listener = null
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Stands in for the calls of the app's HTTP API server that the quick-sing edit screens make:
+ * the MV template list (the "mv_templates" list of the backend, of the type asked), publishing a
+ * work (kept in the "works" list, with its topics), the hot topics of a song (counted from the
+ * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
+ * challenge game, and the first-edit report. Calls that need a user check its session.
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class QuickSingEndpoints implements ApiServer.Endpoints {
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("Template.getList", request -> answer(() -> {
+            int type = request.intParam("type", 1);
+            JSONArray list = new JSONArray();
+            for (Object o : new ArrayList<>(backend.list("mv_templates"))) {
+                JSONObject t = (JSONObject) o;
+                if (t.optInt("type", 1) == type) list.put(t);
+            }
+            return ApiServer.success(new JSONObject().put("list", list));
+        }));
+        server.route("Song.publishQuick", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) return ApiServer.failure(401, "not logged in");
+            int id = nextId.getAndIncrement();
+            JSONObject work = new JSONObject().put("id", id).put("uid", user.uid)
+                    .put("mid", request.intParam("mid", 0)).put("desc", nonNull(request.param("desc")))
+                    .put("score", nonNull(request.param("score"))).put("topics", nonNull(request.param("topics")))
+                    .put("time_span", nonNull(request.param("time_span")));
+            backend.list("works").add(work);
+            return ApiServer.success(new JSONObject().put("id", id));
+        }));
+        server.route("songTopic.getHotSongTopic", request -> answer(() -> {
+            int mid = request.intParam("mid", 0);
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (Object o : new ArrayList<>(backend.list("works"))) {
+                JSONObject work = (JSONObject) o;
+                if (mid != 0 && work.optInt("mid") != mid) continue;
+                for (String topic : work.optString("topics").split("#")) {
+                    if (!topic.isEmpty()) counts.merge(topic, 1, Integer::sum);
+                }
+            }
+            List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, Integer> e : sorted) {
+                list.put(new JSONObject().put("topic", e.getKey()).put("listenNum", String.valueOf(e.getValue())));
+            }
+            return new JSONObject().put("response_status", new JSONObject().put("error", "")).put("response_data", list);
+        }));
+        server.route("SongPk.checkStatus", request -> answer(() -> {
+            int mid = request.intParam("music_id", 0);
+            for (Object o : new ArrayList<>(backend.list("song_pk_periods"))) {
+                JSONObject period = (JSONObject) o;
+                if (period.optInt("music_id") == mid) {
+                    return ApiServer.success(new JSONObject().put("period_id", period.optInt("period_id"))
+                            .put("min_song_score", period.optInt("min_song_score")));
+                }
+            }
+            return ApiServer.failure(404, "no song pk");
+        }));
+        server.route("SongChallenge.initGame", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) return ApiServer.failure(401, "not logged in");
+            return ApiServer.success(new JSONObject().put("id", "g" + nextId.getAndIncrement()));
+        }));
+        server.route("song.firstEditRecord", request -> answer(() -> ApiServer.success(new JSONObject())));
+    }
+
+    private interface Body {
+        JSONObject get() throws JSONException;
+    }
+
+    private static ApiServer.Response answer(Body body) {
+        try {
+            return ApiServer.Response.json(body.get());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String nonNull(String s) {
+        return s == null ? "" : s;
+    }
+}
