@@ -57,6 +57,8 @@ public class AudioRecorder {
                     duration = time;
                     callback.onPlayProgress(time);
                     levelListener.onLevel(0f);
+                    // Frames go by in real time, as the device plays and records them.
+                    Thread.sleep(20);
                 }
                 ended = running;
             } catch (IOException | InterruptedException e) {

@@ -60,6 +60,13 @@ public final class ApiServer {
             "hsingserver.WorldBossEndpoints",
             "hsingserver.ListenerEndpoints",
             "hsingserver.QuickSingEndpoints",
+            "hsingserver.ChallengerEndpoints",
+            "hsingserver.SearchEndpoints",
+            "hsingserver.TopicEndpoints",
+            "hsingserver.TopicPageEndpoints",
+            "hsingserver.SyvaviaEndpoints",
+            "hsingserver.VerifyEndpoints",
+            "hsingserver.ConsumptionEndpoints",
     };
 
     /** Answers one request. */

@@ -137,6 +137,16 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
             int cpId = couple != null && partner(couple, uid) == target ? couple.optInt("cp_id") : 0;
             return json("target_id", target, "intimacy", intimacy(backend, uid, target), "cp_id", cpId);
         }));
+        // Whether from_uid and target_uid are a couple: status 1 with the couple's friendship type
+        // (10 unless pairing gave one), else status 0.
+        server.route("couple.check_cp_relation", request -> signedIn(backend, request, uid -> {
+            int from = request.intParam("from_uid", 0);
+            JSONObject couple = coupleOf(backend, from);
+            if (couple == null || partner(couple, from) != request.intParam("target_uid", 0)) {
+                return json("friendship_type", 0, "status", 0);
+            }
+            return json("friendship_type", couple.optInt("type", 10), "status", 1);
+        }));
         server.route("couple.couple_room_info", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);
             return json("cp_id", couple != null ? couple.optInt("cp_id") : 0, "room_id", 0);

@@ -6,6 +6,7 @@
  * back ("each_focus"). "Community.findFriends" suggests users to follow:
  * the others that the signed-in user does not follow yet, by uid, a page at a time (page from 1,
  * size per page). "User.getFocusList" lists the users that the signed-in user follows.
+ * "Community.getFocusFeeds" pages the works and moments of the users followed.
  */
 package hsingserver;
 
@@ -24,6 +25,13 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
         server.route("User.getFocusList", request -> {
             try {
                 return following(backend, request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("Community.getFocusFeeds", request -> {
+            try {
+                return feeds(backend, request);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
@@ -51,6 +59,35 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
                     list.put(new JSONObject().put("uid", other.uid).put("nick", other.nickname));
                 }
             }
+        }
+        return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
+    }
+
+    /** The works and moments of the users that the signed-in user follows (is_friend 1: who follow back too), a page at a time. */
+    private static ApiServer.Response feeds(Backend backend, ApiServer.Request request) throws JSONException {
+        Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+        if (account == null) {
+            return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+        }
+        boolean friendsOnly = request.intParam("is_friend", 0) == 1;
+        List<Object> follows = backend.list("follows:" + account.uid);
+        java.util.List<Object> feed = new java.util.ArrayList<>();
+        for (String kind : new String[]{"works", "moments"}) {
+            List<Object> all = backend.list(kind);
+            synchronized (all) {
+                for (Object o : all) {
+                    int uid = ((JSONObject) o).optInt("uid");
+                    if (follows.contains(uid) && (!friendsOnly || backend.list("follows:" + uid).contains(account.uid))) {
+                        feed.add(o);
+                    }
+                }
+            }
+        }
+        int size = Math.max(1, request.intParam("size", 10));
+        int from = Math.max(0, request.intParam("page", 1) - 1) * size;
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (int i = from; i < Math.min(feed.size(), from + size); i++) {
+            list.put(feed.get(i));
         }
         return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
     }

@@ -1,8 +1,9 @@
 /*
  * Stands in for the app HTTP API server's room gift announcements and campaign cards: a room's
  * announcement settings (Room.getNoticeConfig), announcing a run of gift sends that reaches the
- * threshold (Room.announceSendGift, kept in the "announcements" list), and the campaign cards the
- * main screen may show (Ad.popups, from the "campaign_cards" list). Answers come from that state.
+ * threshold (Room.announceSendGift, kept in the "announcements" list), the campaign cards the
+ * main screen may show (Ad.popups, from the "campaign_cards" list) and the gift panel's list
+ * (GetNewGiftList: the "gifts" list as the paid gifts). Answers come from that state.
  */
 package hsingserver;
 
@@ -41,6 +42,13 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
                     .put("gift_id", request.intParam("gift_id", 0))
                     .put("count", request.intParam("count", 0)));
             return ok(true);
+        });
+        route(server, "GetNewGiftList", request -> {
+            List<Object> gifts;
+            synchronized (backend.list("gifts")) {
+                gifts = new ArrayList<>(backend.list("gifts"));
+            }
+            return ok(new JSONObject().put("pay", new JSONArray(gifts)));
         });
         route(server, "Ad.popups", request -> {
             List<Object> cards;

@@ -54,6 +54,8 @@ public final class KRooms {
         public int permission;
         public String password = "";
         public int arenaCondition;
+        /** The good-voice scoring setting (GoodVoiceSetting as JSON), or null when never set. */
+        public String goodVoiceSetting;
         public int giftChallenge;
         public int pk;
         public final Map<Integer, User> users = new LinkedHashMap<>();

@@ -3,7 +3,9 @@
  * the MV template list (the "mv_templates" list of the backend, of the type asked), publishing a
  * work (kept in the "works" list, with its topics), the hot topics of a song (counted from the
  * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
- * challenge game, and the first-edit report. Calls that need a user check its session.
+ * challenge game, the songs recommended to challenge (the "song_challenges" list, a page from
+ * start, with the user's level from "challenger_level:<uid>"), and the first-edit report. Calls
+ * that need a user check its session.
  */
 package hsingserver;
 
@@ -76,6 +78,20 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
             return ApiServer.success(new JSONObject().put("id", "g" + nextId.getAndIncrement()));
+        }));
+        server.route("SongChallenge.getRecommendList", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) return ApiServer.failure(401, "not logged in");
+            List<Object> all = new ArrayList<>(backend.list("song_challenges"));
+            int start = Math.max(0, request.intParam("start", 0));
+            int end = Math.min(all.size(), start + Math.max(0, request.intParam("num", 20)));
+            JSONArray list = new JSONArray();
+            for (int i = start; i < end; i++) list.put(all.get(i));
+            // The user's challenger level: the one kept for them, else the first level.
+            List<Object> level = new ArrayList<>(backend.list("challenger_level:" + user.uid));
+            JSONObject myLevel = level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                    .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) level.get(0);
+            return ApiServer.success(new JSONObject().put("list", list).put("my_level_info", myLevel));
         }));
         server.route("song.firstEditRecord", request -> answer(() -> ApiServer.success(new JSONObject())));
     }

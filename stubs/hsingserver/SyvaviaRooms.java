@@ -6,8 +6,8 @@
  * the state and is answered with the server messages (ServerMsg ids) the service sends, computed
  * from the request and the state. A round starts as soon as a room's first player takes a seat and
  * moves on only by the players' messages (grab, score, leave); the service's timers (no grab,
- * revive) are not run here. Messages go to the players that have a connection (Sink); the others
- * are kept as seated only.
+ * revive) are not run here, but for the moment the round's last score shows before its end.
+ * Messages go to the players that have a connection (Sink); the others are kept as seated only.
  */
 package hsingserver;
 
@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,6 +34,14 @@ public final class SyvaviaRooms {
     public static final int NO_BALANCE = 9000031;
     /** Seconds until a used like comes back. */
     public static final int REVIVE_SECONDS = 10;
+    /** Milliseconds the last score of a round shows before the round ends (2008). */
+    public static final long SCORE_SHOWN_MS = 300;
+
+    private static final ScheduledExecutorService ROUND_END = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "syvavia-round-end");
+        t.setDaemon(true);
+        return t;
+    });
 
     /** Where a player's messages go: msgId (a ServerMsg id) and its JSON. */
     public interface Sink {
@@ -279,7 +290,13 @@ public final class SyvaviaRooms {
                 rank.put(new JSONObject().put("uid", p.uid).put("getNum", p.getNum).put("sucNum", p.sucNum)
                         .put("nick", p.nick).put("avatar", p.avatar));
             }
-            toAll(room, 2008, new JSONObject().put("rank", rank));
+            // The last score shows for a moment before the service ends the round.
+            JSONObject end = new JSONObject().put("rank", rank);
+            ROUND_END.schedule(() -> {
+                synchronized (this) {
+                    toAll(room, 2008, end);
+                }
+            }, SCORE_SHOWN_MS, TimeUnit.MILLISECONDS);
         }
     }
 

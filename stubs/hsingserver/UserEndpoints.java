@@ -1,7 +1,8 @@
 /*
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
  * (balance of coins, beans) and wealth level, computed from the Backend's account; and the brief
- * info (nickname) that a new user sets, for the signed-in user only. The answer's
+ * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
+ * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
  */
 package hsingserver;
@@ -43,6 +44,14 @@ public final class UserEndpoints implements ApiServer.Endpoints {
             }
             account.nickname = nick.trim();
             return ApiServer.Response.json(RankEndpoints.status(200, "ok"));
+        });
+        server.route("UserLabel.get", request -> {
+            try {
+                return ApiServer.Response.json(ApiServer.success(new JSONObject()
+                        .put("tags", new org.json.JSONArray(backend.list("userLabels")))));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         });
     }
 }

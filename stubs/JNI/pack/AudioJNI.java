@@ -107,19 +107,36 @@ public final class AudioJNI {
         }
     }
 
-    /** The pitch of a block in Hz, from its zero crossings (44.1 kHz mono 16-bit). */
+    /**
+     * The pitch in Hz of a block of 20 ms (the app's audio frame: 44.1 kHz 16-bit, mono or
+     * interleaved stereo), from the spacing of its zero crossings; 0 for a block with fewer than
+     * two.
+     */
     public static float getYinFeq(byte[] data) {
-        int crossings = 0;
         int samples = data.length / 2;
+        int crossings = 0;
+        float first = 0f;
+        float last = 0f;
         short previous = 0;
-        for (int i = 0; i + 1 < data.length; i += 2) {
-            short sample = (short) ((data[i] & 0xff) | (data[i + 1] << 8));
-            if (i > 0 && (previous < 0) != (sample < 0)) {
+        for (int n = 0; n < samples; n++) {
+            short sample = (short) ((data[2 * n] & 0xff) | (data[2 * n + 1] << 8));
+            if (n > 0 && (previous < 0) != (sample < 0)) {
+                // Where the wave crosses zero, between the two samples.
+                float at = n - 1 + (float) previous / (previous - sample);
+                if (crossings == 0) {
+                    first = at;
+                }
+                last = at;
                 crossings++;
             }
             previous = sample;
         }
-        return samples == 0 ? 0f : crossings * 44100f / (2f * samples);
+        if (crossings < 2) {
+            return 0f;
+        }
+        // Neighbouring crossings are half a period apart.
+        float seconds = (last - first) * 0.02f / samples;
+        return (crossings - 1) / (2f * seconds);
     }
 
     /** The pitch level (1 to 10) of a block; the previous level when the block is silent. */

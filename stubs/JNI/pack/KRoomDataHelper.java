@@ -95,7 +95,7 @@ public final class KRoomDataHelper {
     }
 
     /** Reports a user to the room service (a red envelope abuse, ...). */
-    public static void report(int uid, int type, Map<String, Object> data) {
+    public static void report(int uid, int type, Map<String, ?> data) {
         JSONObject json = new JSONObject();
         put(json, "uid", uid);
         put(json, "type", type);

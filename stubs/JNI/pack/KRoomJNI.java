@@ -128,10 +128,25 @@ public final class KRoomJNI {
         }
     }
 
-    /** Stores the good-voice scoring setting; false outside a room or for a non-owner. */
+    /**
+     * Stores the good-voice scoring setting and tells the room (OnGoodVoiceSetting, with the uid
+     * that changed it); false outside a room or for a non-owner.
+     */
     public static boolean changeGoodVoiceSetting(GoodVoiceSetting setting) {
         KRooms.Room room = KRoomDataHelper.room();
-        return room != null && setting != null && room.owner == KRoomDataHelper.myUid;
+        if (room == null || setting == null || room.owner != KRoomDataHelper.myUid) {
+            return false;
+        }
+        room.goodVoiceSetting = new com.google.gson.Gson().toJson(setting);
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "uid", KRoomDataHelper.myUid);
+        try {
+            KRoomDataHelper.put(json, "setting", new JSONObject(room.goodVoiceSetting));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        sendRoomEvent("OnGoodVoiceSetting", json);
+        return true;
     }
 
     /** Asks for the addresses of the gift-money (red envelope) pages. */

@@ -5,7 +5,9 @@
  * gifts, PK invites and matches). Queries answer at once from that state; actions change it and,
  * like the native code, report their result as a JSON message to ProtoInterface.callbackProto
  * (callback_type 20), whose "method" names the event and whose other fields carry its data:
- * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error).
+ * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error). A join
+ * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
+ * onAudienceUpdatedLive callback, the way the room's listeners take it.
  */
 package JNI.pack;
 
@@ -13,6 +15,8 @@ import com.quavovo.hsing.model.LRoomInfo;
 import com.quavovo.hsing.model.LRoomUserInfo;
 import com.quavovo.hsing.model.UserInfo;
 
+import app.event.LiveRoomListener;
+import app.event.MoreMenuDialog;
 import hsingserver.LiveRooms;
 
 import java.util.ArrayList;
@@ -525,8 +529,19 @@ public final class LiveRoomJNI {
             }
             put(msg, "users", users);
         }
-        put(msg, "mic_limit", room.multiCall ? room.callPeerCount : 1);
+        int micLimit = room.multiCall ? room.callPeerCount : 1;
+        put(msg, "mic_limit", micLimit);
         send(msg);
+        // The join also comes as the typed callback that the room's listeners take it by.
+        List<LRoomUserInfo> users = new ArrayList<>();
+        synchronized (LiveRooms.get()) {
+            for (LiveRooms.User u : room.users.values()) {
+                users.add(userInfo(room, u));
+            }
+        }
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onAudienceUpdatedLive(micLimit, msg, users);
+        }
     }
 
     private static void sendCallList(String method, boolean linkedOnly) {

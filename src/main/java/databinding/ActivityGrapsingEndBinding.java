@@ -51,6 +51,10 @@ public class ActivityGrapsingEndBinding extends SyvaviaEndBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -80,8 +84,16 @@ public class ActivityGrapsingEndBinding extends SyvaviaEndBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            ivClose.setOnClickListener(listener);
+            btnExit.setOnClickListener(listener);
         }
     }
 }

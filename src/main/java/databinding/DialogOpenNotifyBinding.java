@@ -87,6 +87,10 @@ public class DialogOpenNotifyBinding extends ViewDataBinding {
 
     public void setClick(@Nullable Object click) {
         this.mClick = click;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -121,8 +125,16 @@ public class DialogOpenNotifyBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The two buttons call the dialog's onClick (android:onClick="@{click}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClick instanceof View.OnClickListener ? (View.OnClickListener) mClick : null;
+            confirmButton.setOnClickListener(listener);
+            settingsButton.setOnClickListener(listener);
         }
     }
 }

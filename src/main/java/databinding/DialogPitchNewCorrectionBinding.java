@@ -2,7 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.hou.ev.R;
 
 import app.databinding.PitchNewCorrectionBinding;
+import com.quavovo.hsing.views.ScoreNumView;
 
 /**
  * Binds dialog_pitch_new_correction.
@@ -38,7 +39,7 @@ public class DialogPitchNewCorrectionBinding extends PitchNewCorrectionBinding {
     }
 
     private DialogPitchNewCorrectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (FrameLayout) bindings[2], (TextView) bindings[3], (View) bindings[4]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (ScoreNumView) bindings[4]);
         setRootTag(root);
         invalidateAll();
     }

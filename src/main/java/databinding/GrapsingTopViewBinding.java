@@ -44,6 +44,10 @@ public class GrapsingTopViewBinding extends SyvaviaTopBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -73,8 +77,18 @@ public class GrapsingTopViewBinding extends SyvaviaTopBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            endRoundView.setOnClickListener(listener);
+            shareView.setOnClickListener(listener);
+            clRule.setOnClickListener(listener);
+            clRank.setOnClickListener(listener);
         }
     }
 }

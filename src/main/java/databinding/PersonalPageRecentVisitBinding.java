@@ -8,14 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.quavovo.hsing.views.LoadingDialogView;
+import com.quavovo.hsing.views.NoDataView2;
+
 /**
  * The views of activity_personal_page_recent_visit, which ActivityPersonalPageRecentVisitBinding binds.
  */
 public abstract class PersonalPageRecentVisitBinding extends ViewDataBinding {
 
-    public final View emptyView;
+    public final NoDataView2 emptyView;
 
-    public final View loadingView;
+    public final LoadingDialogView loadingView;
 
     public final TextView permissionButton;
 
@@ -35,7 +38,7 @@ public abstract class PersonalPageRecentVisitBinding extends ViewDataBinding {
 
     public final TextView totalLabel;
 
-    protected PersonalPageRecentVisitBinding(Object bindingComponent, View root, int localFieldCount, View emptyView, View loadingView, TextView permissionButton, FrameLayout permissionContainer, TextView permissionText, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView todayCount, TextView todayLabel, TextView totalCount, TextView totalLabel) {
+    protected PersonalPageRecentVisitBinding(Object bindingComponent, View root, int localFieldCount, NoDataView2 emptyView, LoadingDialogView loadingView, TextView permissionButton, FrameLayout permissionContainer, TextView permissionText, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, TextView todayCount, TextView todayLabel, TextView totalCount, TextView totalLabel) {
         super(bindingComponent, root, localFieldCount);
         this.emptyView = emptyView;
         this.loadingView = loadingView;

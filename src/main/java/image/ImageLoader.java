@@ -97,6 +97,11 @@ public final class ImageLoader {
         load(view, url);
     }
 
+    /** Shows the drawable resource in the view. */
+    public void displayRes(ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
     /** Shows the image at url in the view, shaped as the options say. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));
@@ -110,6 +115,16 @@ public final class ImageLoader {
     /** Shows the image at url in the view as it is. */
     public void load(ImageView view, String url) {
         display(view, new ImageOptions.Builder().url(url).build());
+    }
+
+    /** Shows the image that the options name in the view, shaped as they say. */
+    public void load(ImageView view, ImageOptions options) {
+        display(view, options);
+    }
+
+    /** Shows the image at url in the view as it is. */
+    public void display(ImageView view, String url) {
+        load(view, url);
     }
 
     /** Shows the image at url in the view, shaped as the options say. */

@@ -27,6 +27,11 @@ public final class RoomManager {
         return gm.RoomManager.getInstance().isInRoom();
     }
 
+    /** The room's star voice setting, as the room last announced it; null when none. */
+    public com.quavovo.hsing.model.GoodVoiceSetting getGoodVoiceSetting() {
+        return gm.RoomManager.getInstance().getGoodVoiceSetting();
+    }
+
     /** The signed-in user's coins. */
     public int getCoinBalance() {
         return UserManager.getInstance().getUserInfo().coin;

@@ -64,10 +64,10 @@ class TopicViewModel() : BaseViewModel() {
                 }
             }
             if (result.isError) {
-                topicResult = RequestResult.fail(null, null, result.message)
+                topicResult = RequestResult.error(null, null, result.message)
             }
             if (result.isNetworkError) {
-                topicResult = RequestResult.networkError(null, null, result.message)
+                topicResult = RequestResult.failure(null, null, result.message)
             }
             topicLiveData.postValue(topicResult)
 
@@ -139,15 +139,15 @@ class TopicViewModel() : BaseViewModel() {
                             }
                         }
                     } catch (e: JSONException) {
-                        workResult = RequestResult.networkError(null, null, result.message)
+                        workResult = RequestResult.failure(null, null, result.message)
                     }
                 }
             }
             if (result.isError) {
-                workResult = RequestResult.fail(null, null, result.message)
+                workResult = RequestResult.error(null, null, result.message)
             }
             if (result.isNetworkError) {
-                workResult = RequestResult.networkError(null, null, result.message)
+                workResult = RequestResult.failure(null, null, result.message)
             }
 
             if (page == 1) {

@@ -74,7 +74,7 @@ class CoupleViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       val params = commonParams().also {
         it["action"] = "couple.check_cp_relation"
-        it["uid"] = uid
+        it["from_uid"] = uid
         it["target_uid"] = targetUid
       }
       val type = object : TypeToken<CheckCPInfo>() {}.type

@@ -46,7 +46,7 @@ public class ActivityPersonalPageRecentVisitBinding extends PersonalPageRecentVi
     }
 
     private ActivityPersonalPageRecentVisitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (TextView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.NoDataView2) bindings[1], (com.quavovo.hsing.views.LoadingDialogView) bindings[2], (TextView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11]);
         setRootTag(root);
         invalidateAll();
     }

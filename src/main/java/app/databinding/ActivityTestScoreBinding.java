@@ -14,9 +14,9 @@ import com.hou.ev.R;
  */
 public abstract class ActivityTestScoreBinding extends ViewDataBinding {
 
-    public final android.view.View scoreView;
+    public final com.quavovo.hsing.score.ScoreDrawView scoreView;
 
-    protected ActivityTestScoreBinding(Object bindingComponent, View root, int localFieldCount, android.view.View scoreView) {
+    protected ActivityTestScoreBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.score.ScoreDrawView scoreView) {
         super(bindingComponent, root, localFieldCount);
         this.scoreView = scoreView;
     }

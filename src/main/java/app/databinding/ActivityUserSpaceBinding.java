@@ -54,7 +54,6 @@ public class ActivityUserSpaceBinding extends FragmentUserSpaceBinding {
         sViewsWithIds.put(R.id.ll_cp_level, 17);
         sViewsWithIds.put(R.id.more, 18);
         sViewsWithIds.put(R.id.nick_layout, 19);
-        sViewsWithIds.put(R.id.root_container, 20);
         sViewsWithIds.put(R.id.share, 21);
         sViewsWithIds.put(R.id.stub_enter_bay, 22);
         sViewsWithIds.put(R.id.toolbar, 23);
@@ -69,7 +68,7 @@ public class ActivityUserSpaceBinding extends FragmentUserSpaceBinding {
     }
 
     private ActivityUserSpaceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SpaceTabLayout2) bindings[1], (AppBarLayout) bindings[2], (HeadPortraitView) bindings[3], (ImageView) bindings[4], (ComposeView) bindings[5], (ComposeView) bindings[6], (ComposeView) bindings[7], (ComposeView) bindings[8], (ComposeView) bindings[9], (ComposeView) bindings[10], (ComposeView) bindings[11], (LinearLayout) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], new LayoutLiveAnimLayoutBinding(bindingComponent, (View) bindings[15]), new LayoutLiveAnimLayoutBinding(bindingComponent, (View) bindings[16]), (LinearLayout) bindings[17], (ImageView) bindings[18], (NickLayout) bindings[19], (InterceptFrameLayout) bindings[20], (ImageView) bindings[21], new ViewStubProxy((ViewStub) bindings[22]), (ConstraintLayout) bindings[23], (TextView) bindings[24], (RTLSupportViewPager) bindings[25]);
+        super(bindingComponent, root, 0, (SpaceTabLayout2) bindings[1], (AppBarLayout) bindings[2], (HeadPortraitView) bindings[3], (ImageView) bindings[4], (ComposeView) bindings[5], (ComposeView) bindings[6], (ComposeView) bindings[7], (ComposeView) bindings[8], (ComposeView) bindings[9], (ComposeView) bindings[10], (ComposeView) bindings[11], (LinearLayout) bindings[12], (ImageView) bindings[13], (ImageView) bindings[14], new LayoutLiveAnimLayoutBinding(bindingComponent, (View) bindings[15]), new LayoutLiveAnimLayoutBinding(bindingComponent, (View) bindings[16]), (LinearLayout) bindings[17], (ImageView) bindings[18], (NickLayout) bindings[19], (InterceptFrameLayout) bindings[0], (ImageView) bindings[21], new ViewStubProxy((ViewStub) bindings[22]), (ConstraintLayout) bindings[23], (TextView) bindings[24], (RTLSupportViewPager) bindings[25]);
         this.stubEnterBay.setContainingBinding(this);
         setRootTag(root);
         invalidateAll();

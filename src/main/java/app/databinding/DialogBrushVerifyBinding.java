@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,13 +43,13 @@ public class DialogBrushVerifyBinding extends ViewDataBinding {
     public final EditText inputEdit;
 
     @NonNull
-    public final FrameLayout inputLayout;
+    public final ConstraintLayout inputLayout;
 
     @NonNull
     public final TextView refreshButton;
 
     @NonNull
-    public final FrameLayout rootLayout;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final ImageView verifyImage;
@@ -69,9 +68,9 @@ public class DialogBrushVerifyBinding extends ViewDataBinding {
         this.closeButton = (ConstraintLayout) bindings[1];
         this.confirmButton = (TextView) bindings[2];
         this.inputEdit = (EditText) bindings[3];
-        this.inputLayout = (FrameLayout) bindings[4];
+        this.inputLayout = (ConstraintLayout) bindings[4];
         this.refreshButton = (TextView) bindings[5];
-        this.rootLayout = (FrameLayout) bindings[6];
+        this.rootLayout = (ConstraintLayout) bindings[6];
         this.verifyImage = (ImageView) bindings[7];
         setRootTag(root);
         invalidateAll();

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.HSingTextXView;
 
 /**
  * Binds dialog_exit_kroom_treasure.
@@ -23,16 +24,17 @@ public class DialogExitKroomTreasureBinding extends DialogExitTreasureBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvCancel, 1);
         sViewsWithIds.put(R.id.tvExit, 2);
+        sViewsWithIds.put(R.id.tvInfo, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public DialogExitKroomTreasureBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogExitKroomTreasureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
+        super(bindingComponent, root, 0, (HSingTextXView) bindings[1], (HSingTextXView) bindings[2], (TextView) bindings[3]);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,6 +42,10 @@ public class DialogExitKroomTreasureBinding extends DialogExitTreasureBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -69,8 +75,15 @@ public class DialogExitKroomTreasureBinding extends DialogExitTreasureBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            tvCancel.setOnClickListener(listener);
+            tvExit.setOnClickListener(listener);
         }
     }
 }

@@ -10,23 +10,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.HSingTextXView;
 
 /**
  * The views and variables of dialog_exit_kroom_treasure, which DialogExitKroomTreasureBinding binds.
  */
 public abstract class DialogExitTreasureBinding extends ViewDataBinding {
 
-    public final TextView tvCancel;
+    public final HSingTextXView tvCancel;
 
-    public final TextView tvExit;
+    public final HSingTextXView tvExit;
+
+    public final TextView tvInfo;
 
     @Nullable
     protected Object mClickListener;
 
-    protected DialogExitTreasureBinding(Object bindingComponent, View root, int localFieldCount, TextView tvCancel, TextView tvExit) {
+    protected DialogExitTreasureBinding(Object bindingComponent, View root, int localFieldCount, HSingTextXView tvCancel, HSingTextXView tvExit, TextView tvInfo) {
         super(bindingComponent, root, localFieldCount);
         this.tvCancel = tvCancel;
         this.tvExit = tvExit;
+        this.tvInfo = tvInfo;
     }
 
     public abstract void setClickListener(@Nullable Object clickListener);
@@ -38,6 +42,10 @@ public abstract class DialogExitTreasureBinding extends ViewDataBinding {
 
     public static DialogExitTreasureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.<DialogExitTreasureBinding>inflateInternal(inflater, R.layout.dialog_exit_kroom_treasure, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogExitTreasureBinding inflate(LayoutInflater inflater, ViewGroup root) {
+        return inflate(inflater, root, false);
     }
 
     public static DialogExitTreasureBinding inflate(LayoutInflater inflater) {

@@ -46,6 +46,10 @@ public class FragmentSyvaviaRuleBinding extends FragmentGrapsingRuleBinding {
     @Override
     public void setListener(@Nullable Object listener) {
         this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -75,8 +79,14 @@ public class FragmentSyvaviaRuleBinding extends FragmentGrapsingRuleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The close button calls the listener's onClick (android:onClick="@{listener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            btnClose.setOnClickListener(mListener instanceof View.OnClickListener ? (View.OnClickListener) mListener : null);
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.HSingTextXView;
 
 /**
  * Binds item_k_room_new_user.
@@ -31,7 +32,7 @@ public class ItemKRoomNewUserBinding extends ViewDataBinding {
     public final ImageView ivAvatar;
 
     @NonNull
-    public final TextView tvInvite;
+    public final HSingTextXView tvInvite;
 
     @NonNull
     public final TextView tvNick;
@@ -45,7 +46,7 @@ public class ItemKRoomNewUserBinding extends ViewDataBinding {
     private ItemKRoomNewUserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.ivAvatar = (ImageView) bindings[1];
-        this.tvInvite = (TextView) bindings[2];
+        this.tvInvite = (HSingTextXView) bindings[2];
         this.tvNick = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();

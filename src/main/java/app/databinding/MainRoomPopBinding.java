@@ -71,6 +71,10 @@ public class MainRoomPopBinding extends ViewDataBinding {
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -105,8 +109,19 @@ public class MainRoomPopBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            enterRoomIcon.setOnClickListener(listener);
+            enterRoomText.setOnClickListener(listener);
+            lastVisitIcon.setOnClickListener(listener);
+            lastVisitText.setOnClickListener(listener);
+            myRoomIcon.setOnClickListener(listener);
+            myRoomText.setOnClickListener(listener);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.quavovo.hsing.views.ScoreNumView;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -14,13 +16,13 @@ public abstract class PitchNewCorrectionBinding extends ViewDataBinding {
 
     public final ConstraintLayout closeButton;
 
-    public final FrameLayout layout;
+    public final LinearLayout layout;
 
     public final TextView scoreLabel;
 
-    public final View scoreView;
+    public final ScoreNumView scoreView;
 
-    protected PitchNewCorrectionBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout closeButton, FrameLayout layout, TextView scoreLabel, View scoreView) {
+    protected PitchNewCorrectionBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout closeButton, LinearLayout layout, TextView scoreLabel, ScoreNumView scoreView) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.layout = layout;

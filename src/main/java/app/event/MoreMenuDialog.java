@@ -43,6 +43,11 @@ public final class MoreMenuDialog {
         listeners.remove(listener);
     }
 
+    /** The registered listeners, which the service's typed callbacks reach. */
+    public Iterable<LiveRoomListener> listeners() {
+        return listeners;
+    }
+
     public void handleMenuEvent(JSONObject json) {
         for (LiveRoomListener listener : listeners) {
             listener.onLiveDataReceived(json);

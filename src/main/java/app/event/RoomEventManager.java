@@ -1,6 +1,7 @@
 package app.event;
 
 import com.google.gson.Gson;
+import com.quavovo.hsing.model.GoodVoiceSetting;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
 
@@ -60,6 +61,13 @@ public class RoomEventManager {
                 } else {
                     listener.onUserLeft(info);
                 }
+            }
+        } else if ("OnGoodVoiceSetting".equals(event)) {
+            JSONObject setting = json.optJSONObject("setting");
+            GoodVoiceSetting info = setting == null ? null : gson.fromJson(setting.toString(), GoodVoiceSetting.class);
+            for (KRoomListener listener : listeners) {
+                listener.onGoodVoiceSettingUpdated(info, json);
+                listener.onGoodVoiceModeChanged(json.optInt("uid"), info, json);
             }
         } else if ("OnSeatsChanged".equals(event)) {
             for (KRoomListener listener : listeners) {

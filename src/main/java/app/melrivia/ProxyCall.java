@@ -71,7 +71,7 @@ public final class ProxyCall<T> implements Call<ApiResult<T>> {
                 HaloResultConverter converter = HaloManager.Companion.getInstance().getResultConverter();
                 Request request = call.request();
                 Intrinsics.checkNotNullExpressionValue(request, "call.request()");
-                callback.onResponse(ProxyCall.this, Response.success(converter.toResult(request, ResultConverters.fromResponse(response))));
+                callback.onResponse(ProxyCall.this, Response.success(converter.toResult(request, ResultConverters.toResult(response))));
             }
 
             @Override

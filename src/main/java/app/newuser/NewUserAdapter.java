@@ -34,7 +34,7 @@ public final class NewUserAdapter extends BindingAdapter<NewUser> {
         super(R.layout.item_k_room_new_user, new DiffUtil.ItemCallback<NewUser>() {
             // Rows with the same uid, nick and avatar count as matching here.
             @Override
-            public boolean a(NewUser oldItem, NewUser newItem) {
+            public boolean areItemsTheSame(NewUser oldItem, NewUser newItem) {
                 return oldItem.getUid() == newItem.getUid()
                         && Objects.equals(newItem.getNick(), oldItem.getNick())
                         && Objects.equals(newItem.getAvatar(), oldItem.getAvatar());
@@ -42,7 +42,7 @@ public final class NewUserAdapter extends BindingAdapter<NewUser> {
 
             // Full comparison through NewUser's equals.
             @Override
-            public boolean b(NewUser oldItem, NewUser newItem) {
+            public boolean areContentsTheSame(NewUser oldItem, NewUser newItem) {
                 return Objects.equals(oldItem, newItem);
             }
         });

@@ -83,14 +83,14 @@ public class IMMessageManager {
 
     /**
      * Puts into out, oldest first, the last limit messages of the chat (a group's when groupId is
-     * not 0) sent before the time before (0: now). Returns the time of the oldest one put, where
+     * not 0) sent before the time before (0 or less: now). Returns the time of the oldest one put, where
      * the next older page ends, or before when there was none.
      */
     public synchronized long loadMessages(int groupId, int oppositeId, int limit, long before, ArrayList<IMMessage> out) {
         List<IMMessage> chat = new ArrayList<>();
         for (IMMessage message : messages) {
             boolean inChat = groupId != 0 ? message.groupId == groupId : message.groupId == 0 && message.oppositeId == oppositeId;
-            if (inChat && (before == 0 || message.timestamp < before)) {
+            if (inChat && (before <= 0 || message.timestamp < before)) {
                 chat.add(message);
             }
         }

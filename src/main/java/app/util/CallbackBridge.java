@@ -7,7 +7,7 @@ public final class CallbackBridge implements HttpClient.ApiCallback {
     public final LiveManager target;
 
     @Override
-    public final void onResponse(int i2, String str, int i3, Object obj) {
+    public final void onResult(int i2, String str, int i3, Object obj) {
         LiveManager.handleResponse(this.target, null, i2, str, i3, obj);
     }
 

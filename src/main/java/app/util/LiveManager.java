@@ -27,6 +27,19 @@ public class LiveManager {
                 }, 0, null);
     }
 
+    /**
+     * A live request's answer (CallbackBridge): the server's text goes to listener between its
+     * start and finish notices.
+     */
+    static void handleResponse(LiveManager manager, signin.SignInMessageListener listener, int status, String result,
+                               int requestId, Object extra) {
+        if (listener != null) {
+            listener.onMessageStart();
+            listener.onSignInMessage(result);
+            listener.onMessageFinish();
+        }
+    }
+
     public void init() {
         if (initialized) {
             return;

@@ -54,6 +54,19 @@ public class RoomManager {
         return info != null && info.getRoomId() == roomId;
     }
 
+    /** Whether the user sits on a mic of the K room this client is in. */
+    public boolean isOnMic(int uid) {
+        java.util.List<com.quavovo.hsing.model.KMicItem> mics = JNI.pack.KMicJNI.getMicList();
+        if (mics != null) {
+            for (com.quavovo.hsing.model.KMicItem mic : mics) {
+                if (mic != null && mic.userInfo != null && mic.userInfo.getUid() == uid) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Whether the signed-in user owns the K room with this id or manages it (role 400 or 500). */
     public boolean isAdmin(int roomId) {
         if (!isInRoom(roomId)) {

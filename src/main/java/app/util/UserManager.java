@@ -41,6 +41,7 @@ public class UserManager {
     private boolean newRegister;
     private final Map<Integer, UserInfo> users = new ConcurrentHashMap<>();
     private final List<Callback> listeners = new ArrayList<>();
+    private volatile Callback listener;
 
     public static UserManager getInstance() {
         return sInstance;
@@ -103,7 +104,16 @@ public class UserManager {
             for (Callback listener : copy) {
                 listener.onUserInfo(info);
             }
+            Callback single = listener;
+            if (single != null) {
+                single.onUserInfo(info);
+            }
         }
+    }
+
+    /** Sets the one listener that, beside those added, hears of each new profile (null: none). */
+    public void setListener(Callback listener) {
+        this.listener = listener;
     }
 
     public void addUserInfoListener(Callback listener) {

@@ -677,7 +677,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         loadingVisible.postValue(false)
     }
 
-    override fun onUserJoined(user: LRoomUserInfo, json: JSONObject) {
+    override fun onUserJoined(user: LRoomUserInfo?, json: JSONObject?) {
         super.onUserJoined(user, json)
         roomViewModel.refreshUserNumber()
         roomUserInfoViewModel.secondUserInfo.value = user

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.cp.models.CPStatusInfo;
+import com.quavovo.hsing.cp.models.CheckCPInfo;
 import com.quavovo.hsing.cp.models.FriendsIntimacyInfo;
 import com.quavovo.hsing.cp.models.LoveGift;
 
@@ -78,6 +79,26 @@ public class CoupleViewModelTest {
         assertEquals("Rose", gifts.get(0).getGift_title());
         assertEquals(2, gifts.get(0).getGift_num());
         assertEquals(500, gifts.get(1).getGift_price());
+    }
+
+    @Test
+    public void checkingARelationTellsAPartnerFromAnotherUser() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account singer = backend.register("13800000105", "pw");
+        Backend.Account other = backend.register("13800000106", "pw");
+        Backend.Account me = signIn(backend, "13800000104");
+        CoupleEndpoints.pair(backend, singer.uid, me.uid);
+        CoupleViewModel viewModel = new CoupleViewModel();
+
+        List<CheckCPInfo> answers = new ArrayList<>();
+        viewModel.checkCp(singer.uid, me.uid, answers::add);
+        await(() -> answers.size() == 1);
+        viewModel.checkCp(singer.uid, other.uid, answers::add);
+        await(() -> answers.size() == 2);
+
+        assertEquals(1, answers.get(0).getStatus());
+        assertEquals(10, answers.get(0).getFriendship_type());
+        assertEquals(0, answers.get(1).getStatus());
     }
 
     @Test

@@ -181,7 +181,7 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     }
 
     public int getUserId() {
-        return userId;
+        return uid;
     }
 
     public boolean isLoggedIn() {

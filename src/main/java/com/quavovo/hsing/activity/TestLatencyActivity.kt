@@ -89,14 +89,14 @@ class TestLatencyActivity : BasicActivity() {
             outputStream.close()
             recorder.start(
                 object : ChorusCallback {
-                    override fun onStart() {
+                    override fun onPlayerPrepared() {
                     }
 
-                    override fun onTime(time: Long) {
+                    override fun onPlayProgress(ms: Long) {
                     }
 
-                    override fun onScored(isScoring: Boolean, object1: ItemScoreInfo?): Boolean {
-                        if (isScoring) {
+                    override fun onPlayerEnd(finished: Boolean, info: ItemScoreInfo?): Boolean {
+                        if (finished) {
                             calculate()
                         }
                         return false

@@ -20,10 +20,10 @@ class TestScoreActivity : BasicActivity() {
         binding = ActivityTestScoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val scoreType = 0
-        binding.scoreView.scoreType = scoreType
+        binding.scoreView.setScoreType(scoreType)
         binding.scoreView.loadWithOffset(
             File(FileUtil.hskPath(), "${200356}.hsk"), false, true,
-            LyricReader.read(LyricDrawer.DEFAULT_TYPE, 200356, false, false, 5),
+            LyricReader.read(LyricDrawer.lyricConfig, 200356, false, false, 5),
             -140
         )
         binding.scoreView.setLogFile(File(FileUtil.hskPath(), "data.txt"))

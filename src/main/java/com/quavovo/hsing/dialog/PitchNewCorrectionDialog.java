@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import at.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -43,7 +43,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
      */
     @SensorsDataInstrumented
     private static final void dismissOnClick(final PitchNewCorrectionDialog this$0, View view) {
-        q_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.dismissAllowingStateLoss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -57,17 +57,17 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         PitchNewCorrectionBinding currentBinding = binding;
         PitchNewCorrectionBinding boundBinding = null;
         if (currentBinding == null) {
-            q_2.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
         LinearLayout layout = currentBinding.layout;
-        q_2.f(layout, "mBinding.layout");
+        Intrinsics.checkNotNullExpressionValue(layout, "mBinding.layout");
         // Rounded dark background with a 7.67 dp radius, converted with fractional precision.
         helper.with(layout).setRoundedColor(Color.parseColor("#31254D"), ViewUtils.dpToPxPrecise(7.67));
         currentBinding = binding;
         if (currentBinding == null) {
-            q_2.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
@@ -78,21 +78,21 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
 
         currentBinding = binding;
         if (currentBinding == null) {
-            q_2.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
         ScoreNumView scoreView = currentBinding.scoreView;
         PitchCorrectionViewModel model = viewModel;
         if (model == null) {
-            q_2.x("mModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mModel");
             model = null;
         }
 
         int baseScore = model.getScoreInfo().getScore();
         model = viewModel;
         if (model == null) {
-            q_2.x("mModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mModel");
             model = null;
         }
 
@@ -100,7 +100,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         scoreView.setScore(baseScore + model.getAiScoreBonus(), ViewUtils.dpToPx(21), ViewUtils.dpToPx(6));
         model = viewModel;
         if (model == null) {
-            q_2.x("mModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mModel");
             model = null;
         }
 
@@ -109,7 +109,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         if (model.getAiScoreBonus() > 0) {
             currentBinding = binding;
             if (currentBinding == null) {
-                q_2.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 boundBinding = currentBinding;
             }
@@ -118,7 +118,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         } else {
             currentBinding = binding;
             if (currentBinding == null) {
-                q_2.x("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 boundBinding = currentBinding;
             }
@@ -132,7 +132,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         FragmentActivity activity = this.requireActivity();
-        q_2.f(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Scoped to the activity, so the dialog reads the same score data as the screen that holds
         // it.
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
@@ -153,19 +153,19 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ViewDataBinding viewBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_pitch_new_correction, container, false);
-        q_2.f(viewBinding, "inflate(\n               \u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(\n               \u2026      false\n            )");
         binding = (PitchNewCorrectionBinding) viewBinding;
         PitchNewCorrectionBinding currentBinding = binding;
         if (currentBinding == null) {
-            q_2.x("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             currentBinding = null;
         }
 
         View root = currentBinding.getRoot();
-        q_2.f(root, "mBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
         return root;
     }
 
@@ -173,11 +173,11 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
     public void onResume() {
         super.onResume();
         Dialog dialog = this.getDialog();
-        q_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         // Window setup is reapplied on every resume, after the dialog exists.
         ToolbarHelper.setupWindow(dialog.getWindow());
         dialog = this.getDialog();
-        q_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         StatusBarUtils.setStatusBarMode(dialog.getWindow(), true);
     }
 
@@ -185,7 +185,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = this.getDialog();
-        q_2.d(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         if (window == null) {
             return;
@@ -210,7 +210,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         params.gravity = 17;
         window.setAttributes(params);
         Dialog currentDialog = this.getDialog();
-        q_2.d(currentDialog);
+        Intrinsics.checkNotNull(currentDialog);
         // A tap outside the card closes the dialog.
         currentDialog.setCanceledOnTouchOutside(true);
     }

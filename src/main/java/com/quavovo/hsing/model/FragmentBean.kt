@@ -15,19 +15,19 @@ data class FragmentBean(
         val cover: String="",
         val source: String="",
         val price: String="",
-        @field:Json(name = "compose_amount")
+        @Json(name = "compose_amount")
         val composeAmount: Int = 0,
-        @field:Json(name = "compose_type")
+        @Json(name = "compose_type")
         val composeType: String = "",
-        @field:Json(name = "compose_per")
+        @Json(name = "compose_per")
         val composePer: Double = 0.0,
-        @field:Json(name = "act_state")
+        @Json(name = "act_state")
         val activeState: Boolean = false,
-        @field:Json(name = "jump_link")
+        @Json(name = "jump_link")
         val jumpLink: String = "",
-        @field:Json(name = "compose_limit")
+        @Json(name = "compose_limit")
         val composeLimit: Int = 0,
-        @field:Json(name = "compose_success_times")
+        @Json(name = "compose_success_times")
         val composeSuccessTimes: Int = 0,
         val expired: Boolean = false
 ) : Serializable {

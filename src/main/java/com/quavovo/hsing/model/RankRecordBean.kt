@@ -8,27 +8,27 @@ import com.squareup.moshi.Json
  */
 data class RankRecordBean(
     /**全部荣誉**/
-    @field:Json(name = "all_list")
+    @Json(name = "all_list")
     val allList: List<All> = emptyList(),
     /**主播信息**/
-    @field:Json(name = "anchor")
+    @Json(name = "anchor")
     val anchor: RankAnchor = RankAnchor(),
     /**个人荣誉**/
-    @field:Json(name = "honor")
+    @Json(name = "honor")
     val honor: Honor = Honor(),
     /**荣誉数量**/
-    @field:Json(name = "honor_list_num")
+    @Json(name = "honor_list_num")
     val honorListNum: Int = 0,
     /**其他**/
-    @field:Json(name = "other")
+    @Json(name = "other")
     val other: Other = Other(),
     /**用户信息**/
-    @field:Json(name = "user_info")
+    @Json(name = "user_info")
     val userInfo: RankUserInfo? = null,
     /**作品**/
-    @field:Json(name = "works")
+    @Json(name = "works")
     val works: Works = Works(),
     /**是否为直播主播**/
-    @field:Json(name = "live_achor")
+    @Json(name = "live_achor")
     val isLiveAnchor: Boolean = false
 )

@@ -26,6 +26,10 @@ public class LoadingDialogView extends FrameLayout {
         setVisibility(View.GONE);
     }
 
+    public boolean isShowing() {
+        return getVisibility() == View.VISIBLE;
+    }
+
     public void showLoading() {
         show();
     }

@@ -1,5 +1,7 @@
 package com.quavovo.hsing.mvvm.net;
 
+import androidx.annotation.Nullable;
+
 /**
  * An app server answer as Gson reads it: {"response_status": {"error", "code", "message"},
  * "response_data": T}. It succeeded when the status carries no error; the error forms stand for
@@ -13,6 +15,8 @@ public class ApiResponse<T> {
 
     /** The status of an answer. */
     public static class ResponseStatus {
+        /** Absent (null) in a successful answer. */
+        @Nullable
         public String code;
         public String error;
         public String message;

@@ -60,10 +60,16 @@ class PitchCorrectionViewModel : ViewModel() {
 
     private var wholeSongRefinement = false
 
+    private var recording: QuickSingViewModel? = null
+
     /** Binds the correction to the screen and the recording it corrects. */
     fun attach(owner: LifecycleOwner, recording: QuickSingViewModel) {
+        this.recording = recording
         setPitchParams(recording.getPitchParams())
     }
+
+    /** The recording being corrected, with its score; attach sets it. */
+    fun getScoreInfo(): QuickSingViewModel = recording!!
 
     fun setPitchParams(params: Map<String, Any>) {
         pitchParams = params
@@ -73,6 +79,8 @@ class PitchCorrectionViewModel : ViewModel() {
 
     /** The points the correction adds to the score. */
     fun pitchScoreBonus(): Int = scoreBonus
+
+    fun getAiScoreBonus(): Int = scoreBonus
 
     fun isWholeSongRefinement(): Boolean = wholeSongRefinement
 }

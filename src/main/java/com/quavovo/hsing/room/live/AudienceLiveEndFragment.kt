@@ -25,7 +25,7 @@ class AudienceLiveEndFragment : Fragment() {
         layout.gravity = Gravity.CENTER
         layout.isClickable = true
         val avatar = ImageView(inflater.context)
-        ImageLoader.getInstance().display(avatar, info?.avatar, null)
+        ImageLoader.getInstance().displayImage(avatar, info?.avatar)
         layout.addView(avatar)
         val nick = TextView(inflater.context)
         nick.text = info?.nick

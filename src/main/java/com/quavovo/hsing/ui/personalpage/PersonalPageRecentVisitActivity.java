@@ -233,7 +233,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
         final VisitLogsObserver visitLogsObserver = new VisitLogsObserver();
         liveData.observe(this, value -> visitLogsObserver.invoke(value));
 
-        liveData = visitViewModel.getDailyCount();
+        liveData = visitViewModel.getDaily();
         final class TodayCountObserver extends Lambda implements Function1 {
             TodayCountObserver() {
                 super(1);
@@ -252,7 +252,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
         final TodayCountObserver todayCountObserver = new TodayCountObserver();
         liveData.observe(this, value -> todayCountObserver.invoke(value));
 
-        liveData = visitViewModel.getTotalCount();
+        liveData = visitViewModel.getTotal_count();
         final class TotalCountObserver extends Lambda implements Function1 {
             TotalCountObserver() {
                 super(1);
@@ -271,7 +271,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
         final TotalCountObserver totalCountObserver = new TotalCountObserver();
         liveData.observe(this, value -> totalCountObserver.invoke(value));
 
-        liveData = visitViewModel.getLastReadTime();
+        liveData = visitViewModel.getLastTime();
         final class LastReadTimeObserver extends Lambda implements Function1 {
             LastReadTimeObserver() {
                 super(1);
@@ -387,7 +387,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
      */
     private final void stopRefreshAnimations() {
         if (binding.loadingView.isShowing()) {
-            binding.loadingView.hide();
+            binding.loadingView.dismiss();
         }
 
         if (binding.swipeRefresh.isRefreshing()) {
@@ -433,9 +433,9 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
         if (binding != null) {
             SideDialogHelper helper = permissionHelper;
 
-            boolean shouldShowPermission = helper != null && helper.shouldShowBanner();
+            boolean shouldShowPermission = helper != null && helper.needStartupTask();
             if (shouldShowPermission) {
-                String message = String.valueOf(awardViewModel.getValue().getDailyCount());
+                String message = String.valueOf(awardViewModel.getValue().getOpenReward());
 
                 String rawText = ViewUtils.getString(R.string.after_open_notify_can_get);
                 Object[] formatArgs  = new Object[]{message};
@@ -459,7 +459,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
 
                 // When the view model asks for a dialog, the inline banner is hidden and the side
                 // dialog is shown in its place.
-                if (awardViewModel.getValue().shouldShowDialog()) {
+                if (awardViewModel.getValue().isShowDialog()) {
                     if (this.binding != null) {
                         this.binding.permissionContainer.setVisibility(View.GONE);
                     }
@@ -471,7 +471,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
                     binding.permissionContainer.setVisibility(View.VISIBLE);
                 }
 
-                LiveData awardLiveData = awardViewModel.getValue().getAwardLiveData();
+                LiveData awardLiveData = awardViewModel.getValue().getAwardResult();
                 final PersonalPageRecentVisitActivity$AwardResultHandler handler =
                     new PersonalPageRecentVisitActivity$AwardResultHandler(binding);
                 // When an award result arrives, the handler hides the banner.
@@ -486,7 +486,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
     private static final void onPermissionButtonClick(PersonalPageRecentVisitActivity activity, View view) {
         SideDialogHelper helper = activity.permissionHelper;
         if (helper != null) {
-            helper.requestPermission();
+            helper.show();
         }
         activity.getEventTracker().report(2, 9);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -523,7 +523,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
 
         Boolean permissionEnabled = null;
         if (permissionHelper != null) {
-            permissionEnabled = permissionHelper.isPermissionEnabled();
+            permissionEnabled = permissionHelper.canShow();
         }
 
         boolean isBannerVisible = false;
@@ -535,7 +535,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
         // areEqual treats a null result as not enabled. The award is fetched only when the
         // permission is on and the banner is still showing.
         if (isBannerVisible && Intrinsics.areEqual(permissionEnabled, true)) {
-            getAwardViewModel().fetchAward();
+            getAwardViewModel().requestAward();
         }
     }
 

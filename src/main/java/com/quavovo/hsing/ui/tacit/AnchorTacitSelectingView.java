@@ -56,7 +56,7 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Passes the seconds left at the last tick. The value is 0 before the timer has ticked.
         info.setCountdown((int) this$0.remainingSeconds);
-        LiveDialogHelperProvider.getLiveDialogHelper().showTacitGift(info);
+        LiveDialogHelperProvider.getLiveDialogHelper().showTacitSelect(info);
         Analytics.track("match_gift_banner_click");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

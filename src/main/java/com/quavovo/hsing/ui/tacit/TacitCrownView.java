@@ -26,7 +26,7 @@ import dl.RemoveListener;
 
 import web.BundleBuilder;
 
-import hh.UserSession;
+import common.CountDownHelper;
 
 import app.databinding.FrTacitCrownBinding;
 
@@ -39,7 +39,6 @@ import live.entry.LiveRoomEntry;
 import kotlin.Unit;
 
 import app.util.ApiConfig;
-import app.util.CountdownHelper;
 import app.util.DateUtils;
 import app.util.NavUIHelper;
 
@@ -77,7 +76,7 @@ public final class TacitCrownView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(crownInfo, "$crownInfo");
         LiveRoomEntry.Companion companion = LiveRoomEntry.Companion;
         // Sends 1 as the anchor flag when the viewer is the room's live uid, and 0 otherwise.
-        int isSelf = companion.getInstance().getLiveUid() == UserSession.getUid() ? 1 : 0;
+        int isSelf = companion.getInstance().getLiveUid() == hh.ViewUtils.getCurrentUid() ? 1 : 0;
         Bundle bundle = new BundleBuilder()
                 .setRoomUid(companion.getInstance().getLiveUid())
                 .setTargetUid(crownInfo.getUid())
@@ -86,7 +85,7 @@ public final class TacitCrownView extends ConstraintLayout {
         NavUIHelper.Companion companion2 = NavUIHelper.Companion;
         String WEB_TACIT_CROWN_DETAIL = ApiConfig.WEB_TACIT_CROWN_DETAIL;
         Intrinsics.checkNotNullExpressionValue(WEB_TACIT_CROWN_DETAIL, "WEB_TACIT_CROWN_DETAIL");
-        NavUIHelper.Companion.openWebDialog(companion2, WEB_TACIT_CROWN_DETAIL, bundle, true, 0.0f, DialogWebActivity.class, null, null, 96, null);
+        companion2.openWebDialog(WEB_TACIT_CROWN_DETAIL, bundle, true, 0.0f, DialogWebActivity.class, null, null);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -106,11 +105,11 @@ public final class TacitCrownView extends ConstraintLayout {
         // tvCountdown or firing remove twice.
         Job job = this.countdownJob;
         if (job != null) {
-            Job.DefaultImpls.a(job, null, 1, null);
+            job.cancel(null);
         }
         // The countdown is narrowed to int seconds. It runs in the lifecycleScope of the nearest
         // owner, so it is cancelled when that lifecycle is destroyed.
-        this.countdownJob = CountdownHelper.Companion.start((int) crownInfo.getCountdown(), LifecycleOwnerKt.getLifecycleScope(ViewUtils.findLifecycleOwner(this)), new CrownCountdownTextCallback(), CrownNoOpAction.INSTANCE, new CrownFinishCallback());
+        this.countdownJob = CountDownHelper.Companion.startCountDown((int) crownInfo.getCountdown(), LifecycleOwnerKt.getLifecycleScope(ViewUtils.findLifecycleOwner(this)), new CrownCountdownTextCallback(), CrownNoOpAction.INSTANCE, new CrownFinishCallback());
         // The listener captures this crownInfo, so each bind replaces the target of the tap.
         setOnClickListener(view -> TacitCrownView.onCrownClick(crownInfo, view));
     }

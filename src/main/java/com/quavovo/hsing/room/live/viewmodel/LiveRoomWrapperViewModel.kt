@@ -23,8 +23,12 @@ class LiveRoomWrapperViewModel(private val backpackRepository: BackpackRepositor
     /** The rooms for the pager; the first entry is the room being shown. */
     val prepareData = MutableLiveData<MutableList<LiveRoomPrepareData>>()
 
-    /** A request from the prepare pages to show the live room over them (true), answered with false. */
-    val showLiveRoomData = MutableLiveData<Boolean>()
+    /**
+     * A request from the prepare pages to show the live room over them (true), answered with false.
+     * It holds a value from the start, so a page that asked to be shown before it was added shows
+     * its room as soon as it observes this.
+     */
+    val showLiveRoomData = MutableLiveData<Boolean>(false)
 
     private val pendingFragment = MutableStateFlow<FragmentBean?>(null)
 

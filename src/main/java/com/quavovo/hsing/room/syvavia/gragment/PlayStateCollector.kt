@@ -18,8 +18,8 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                 fragment.binding.apply {
                     lyricView.prepare()
                     ViewUtils.show(rlSingLyric)
-                    // States 1, 2, 3, 6, 7 and 8 all close the rank page. State 4 only shows the
-                    // countdown frame.
+                    // States 1, 2, 3, 6 and 7 all close the rank page; state 8 keeps the one that
+                    // the round's end opens. State 4 only shows the countdown frame.
                     SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
@@ -97,7 +97,6 @@ class PlayStateCollector(private val fragment: SyvaviaFragment) : FlowCollector<
                     ViewUtils.show(flCountDownGrap)
                     lyricView.finish()
                     ViewUtils.show(rlSingLyric)
-                    SyvaviaController.companion.getInstance().dialogHelper.dismissRankFragment()
                     ViewUtils.show(syvaviaGreatView)
                     ViewUtils.show(syvaviaTimeView)
                 }

@@ -89,10 +89,10 @@ public final class HotTopicActivity extends BasicActivity {
                 } else {
                     // A network error replaces the whole screen only on the first page. Later
                     // pages only mark the adapter's load as failed.
-                    if (result.isFirstPage()) {
+                    if (result.isRefresh()) {
                         binding.noDataView.showNetError();
                     }
-                    adapter.loadFailed();
+                    adapter.showLoadFailed();
                 }
             }
         });

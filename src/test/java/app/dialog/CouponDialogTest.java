@@ -1,0 +1,76 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.CouponModel;
+
+/** The expiring-coupon card: its amount; "use" opens the wallet with the coupon, "close" closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponDialogTest {
+
+    private final ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    private final List<Object> dismissed = new ArrayList<>();
+
+    private CouponDialog open(CouponModel.CouponData data) {
+        CouponDialog dialog = new CouponDialog(activity, data, dismissed::add);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private static CouponModel.CouponData coupon() {
+        CouponModel.CouponData data = new CouponModel.CouponData();
+        data.goldCoins = 50;
+        data.expiryCount = 1;
+        data.expireTime = System.currentTimeMillis() + 3600_000L;
+        return data;
+    }
+
+    @Test
+    public void useOpensTheWalletAndCloseCloses() {
+        CouponDialog dialog = open(coupon());
+        assertEquals("50", ((TextView) dialog.findViewById(R.id.amountTv)).getText().toString());
+        assertEquals(activity.getString(R.string.gold_coin), ((TextView) dialog.findViewById(R.id.unitTv)).getText().toString());
+
+        dialog.findViewById(R.id.useTv).performClick();
+        Intent wallet = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertTrue(wallet.getComponent().getClassName().endsWith("WalletActivity"));
+        assertTrue(wallet.getStringExtra("params").startsWith("&coupon_id="));
+
+        dialog.findViewById(R.id.closeIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, dismissed.size());
+    }
+
+    @Test
+    public void aDiscountShowsAsAPercent() {
+        CouponModel.CouponData data = coupon();
+        data.goldCoins = 0;
+        data.discount = 0.5;
+        CouponDialog dialog = open(data);
+        assertEquals("50", ((TextView) dialog.findViewById(R.id.amountTv)).getText().toString());
+        assertEquals("%", ((TextView) dialog.findViewById(R.id.unitTv)).getText().toString());
+        dialog.dismiss();
+    }
+}

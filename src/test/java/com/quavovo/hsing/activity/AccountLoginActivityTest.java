@@ -1,0 +1,155 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.PreferenceStore;
+import crypto.HashUtil;
+import hsingserver.ApiServer;
+import session.SessionStore;
+import smsverify.SmsVerifyActivity;
+
+/** Logging in with a phone number against the server stand-in, as the login screen does it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginActivityTest {
+    private static final String NUMBER = "911000005";
+
+    @Before
+    public void setUp() {
+        // The app has started normally (StartActivity), so the screen opens instead of restarting it.
+        HSingApplication.launchState = 1;
+        Online.set();
+        // The introduction has been seen, so the login screen opens nothing of its own.
+        HSingApplication.getInstance().getSharedPreferences(IntroductionActivity.PREFS, Context.MODE_PRIVATE)
+                .edit().putBoolean(IntroductionActivity.KEY_SHOWN, true).commit();
+        ApiServer.start().backend().register("+886-" + NUMBER, HashUtil.encrypt("secret5", "SHA-1"));
+        SessionStore.getInstance(HSingApplication.getInstance()).clearSession();
+    }
+
+    private AccountLoginActivity open(String number) {
+        Intent intent = new Intent(HSingApplication.getInstance(), AccountLoginActivity.class)
+                .putExtra("phone_num", number).putExtra("phone_code", 886);
+        return Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
+    }
+
+    private AccountLoginActivity loginWith(String password) {
+        AccountLoginActivity activity = open(NUMBER);
+        ((EditText) activity.findViewById(R.id.passwordEdit)).setText(password);
+        activity.findViewById(R.id.loginBtn).performClick();
+        // ButterKnife takes the next click only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aRegisteredAccountLogsInAndTheSessionIsKept() throws Exception {
+        AccountLoginActivity activity = loginWith("secret5");
+
+        assertTrue(Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(SessionStore.getInstance(HSingApplication.getInstance()).getToken());
+        assertEquals("+886-" + NUMBER, SessionStore.getInstance(HSingApplication.getInstance()).getSavedAccount().number);
+
+        // The next start resumes the kept session and opens the main screen.
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(Waits.until(() -> shadowOf(start).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheAppsMessage() throws Exception {
+        AccountLoginActivity activity = loginWith("wrong");
+
+        String expected = HSingApplication.getResString(R.string.password_error);
+        assertTrue(Waits.until(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertNull(SessionStore.getInstance(HSingApplication.getInstance()).getToken());
+    }
+
+    @Test
+    public void anEmptyPasswordLeavesLoginDisabled() {
+        AccountLoginActivity activity = open(NUMBER);
+        ((EditText) activity.findViewById(R.id.passwordEdit)).setText("   ");
+
+        assertFalse(activity.findViewById(R.id.loginBtn).isEnabled());
+        ((EditText) activity.findViewById(R.id.passwordEdit)).setText("secret5");
+        assertTrue(activity.findViewById(R.id.loginBtn).isEnabled());
+    }
+
+    @Test
+    public void withNoCountryChosenTheAppAsksForIt() {
+        PreferenceStore.getInstance().setCountryCode(0);
+        AccountLoginActivity activity = open(null);
+        EditText phone = activity.findViewById(R.id.phoneEdit);
+        phone.setText("");
+        phone.setText(NUMBER);
+        activity.findViewById(R.id.loginBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(HSingApplication.getResString(R.string.please_select_country_zone), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.passwordLayout).getVisibility());
+    }
+
+    @Test
+    public void anUnregisteredNumberIsOfferedRegistration() throws Exception {
+        AccountLoginActivity activity = open("911000099");
+        ((EditText) activity.findViewById(R.id.passwordEdit)).setText("secret5");
+        activity.findViewById(R.id.loginBtn).performClick();
+
+        String prompt = HSingApplication.getResString(R.string.phone_not_register);
+        assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(prompt)));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theFirstStepSendsAnUnregisteredNumberToRegistration() throws Exception {
+        // A returning user has picked the country before.
+        PreferenceStore.getInstance().setCountryCode(886);
+        AccountLoginActivity activity = open(null);
+        EditText phone = activity.findViewById(R.id.phoneEdit);
+        View passwordLayout = activity.findViewById(R.id.passwordLayout);
+        phone.setText("");
+        assertEquals(View.GONE, passwordLayout.getVisibility());
+        phone.setText(NUMBER);
+        activity.findViewById(R.id.loginBtn).performClick();
+        assertTrue(Waits.until(() -> passwordLayout.getVisibility() == View.VISIBLE));
+
+        phone.setText("");
+        phone.setText("911000098");
+        assertTrue(activity.findViewById(R.id.loginBtn).isEnabled());
+        activity.findViewById(R.id.loginBtn).performClick();
+        assertTrue(Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent verify = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SmsVerifyActivity.class.getName(), verify.getComponent().getClassName());
+
+        // The verified number goes on to registration, with the token that proves it.
+        SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, verify).setup().get();
+        assertTrue(Waits.until(sms::isFinishing));
+        shadowOf(activity).receiveResult(verify, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+        Intent register = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisterActivity2.class.getName(), register.getComponent().getClassName());
+        assertEquals("911000098", register.getStringExtra("phone_num"));
+        assertEquals("886", register.getStringExtra("code"));
+        assertTrue(ApiServer.start().backend().checkSmsToken("+886-911000098", register.getStringExtra("token")));
+    }
+}

@@ -1,0 +1,106 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import crypto.HashUtil;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** Binding a verified phone number to the logged-in account, and the screen that confirms it. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivity2Test {
+    private Backend backend;
+    private HSingApplication app;
+
+    @Before
+    public void setUp() {
+        // The app has started normally (StartActivity), so the screen opens instead of restarting it.
+        HSingApplication.launchState = 1;
+        Online.set();
+        backend = ApiServer.start().backend();
+        app = HSingApplication.getInstance();
+    }
+
+    /** An account made by a third-party sign-in, logged in. */
+    private Backend.Account logIn(String providerId) {
+        Backend.Account account = backend.register("5:" + providerId, "id-token");
+        app.uid = account.uid;
+        app.token = backend.openSession(account);
+        return account;
+    }
+
+    private BindPhoneActivity2 bind(String number, String password) {
+        Intent intent = new Intent(app, BindPhoneActivity2.class).putExtra("phone_num", number)
+                .putExtra("token", backend.issueSmsToken("+886-" + number)).putExtra("code", "886");
+        BindPhoneActivity2 activity = Robolectric.buildActivity(BindPhoneActivity2.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.password_edit)).setText(password);
+        activity.findViewById(R.id.register).performClick();
+        // ButterKnife takes the next click only once the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aVerifiedNumberIsBoundAndTheResultShown() throws Exception {
+        Backend.Account account = logIn("bind-31");
+        BindPhoneActivity2 activity = bind("911000031", "abc123");
+
+        assertTrue(Waits.until(activity::isFinishing));
+        assertEquals(HSingApplication.getResString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertSame(account, backend.findByNumber("+886-911000031"));
+        assertEquals(HashUtil.hash("abc123", "SHA-1"), account.passwd);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindPhoneResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("911000031", next.getStringExtra("phone_num"));
+    }
+
+    @Test
+    public void aNumberBoundToAnotherAccountIsRefused() throws Exception {
+        backend.register("+886-911000032", "hash");
+        logIn("bind-32");
+        BindPhoneActivity2 activity = bind("911000032", "abc123");
+
+        String message = HSingApplication.getResString(R.string.is_bind);
+        assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(message)));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void withoutASessionTheServerRefusesTheBinding() throws Exception {
+        app.uid = 0;
+        app.token = null;
+        BindPhoneActivity2 activity = bind("911000033", "abc123");
+
+        assertTrue(Waits.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("401:")));
+        assertNull(backend.findByNumber("+886-911000033"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void theResultScreenShowsTheNumberMasked() {
+        Intent intent = new Intent(app, BindPhoneResultActivity.class).putExtra("phone_num", "0911000034");
+        BindPhoneResultActivity activity = Robolectric.buildActivity(BindPhoneResultActivity.class, intent).setup().get();
+
+        String content = ((TextView) activity.findViewById(R.id.bind_phone_content)).getText().toString();
+        assertTrue(content, content.contains("091****0034"));
+    }
+}

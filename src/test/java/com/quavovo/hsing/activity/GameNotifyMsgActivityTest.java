@@ -1,0 +1,71 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.session.IMMessageManager;
+
+/** Game notices: the old chat screen hands a game group to the notice screen, which loads its messages. */
+@RunWith(RobolectricTestRunner.class)
+public class GameNotifyMsgActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void notice(int from, String body, long time) {
+        IMMessage message = new IMMessage();
+        message.oppositeId = from;
+        message.type = 90;
+        message.body = body;
+        message.timestamp = time;
+        IMMessageManager.getInstance(HSingApplication.getInstance()).insertMessage(message, false);
+    }
+
+    @Test
+    public void theCarGamesNoticesAreShown() throws Exception {
+        notice(820001, "you won the race", 1_700_000_000_000L);
+        notice(820001, "a new race starts", 1_700_000_060_000L);
+
+        Intent old = new Intent().putExtra("msg_group", 1).putExtra("sub_group", "1_2");
+        Robolectric.buildActivity(PrivateChatActivity.class, old).setup();
+        Intent intent = nextStarted();
+        assertEquals(GameNotifyMsgActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(HSingApplication.getResString(R.string.game_car), intent.getStringExtra("extra_title"));
+
+        GameNotifyMsgActivity activity = Robolectric.buildActivity(GameNotifyMsgActivity.class, intent).setup().get();
+        assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "a new race starts".equals(m.body))));
+    }
+
+    @Test
+    public void anyOtherChatGoesToThePrivateChat() {
+        Intent old = new Intent().putExtra("opposite_uid", 820002).putExtra("opposite_nick", "Ann")
+                .putExtra("extra_session_id", 5);
+        PrivateChatActivity activity = Robolectric.buildActivity(PrivateChatActivity.class, old).setup().get();
+        Intent intent = nextStarted();
+        assertEquals(PrivateChatV2Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(820002, intent.getIntExtra("opposite_uid", 0));
+        assertEquals("Ann", intent.getStringExtra("opposite_nick"));
+        assertEquals(5, intent.getIntExtra("extra_session_id", 0));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,53 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The sing challenger: the songs the server recommends to challenge become the cards of the pager. */
+@RunWith(RobolectricTestRunner.class)
+public class HSingChallengerActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    @Test
+    public void theRecommendedSongsBecomeCards() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        List<Object> challenges = backend.list("song_challenges");
+        challenges.clear();
+        for (int i = 1; i <= 2; i++) {
+            challenges.add(new JSONObject()
+                    .put("music_info", new JSONObject().put("song_id", 900 + i).put("song_name", "song " + i))
+                    .put("my_info", new JSONObject().put("score", 80 + i).put("rank", i)));
+        }
+
+        HSingChallengerActivity activity = Robolectric.buildActivity(HSingChallengerActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.songViewPager);
+        assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        assertEquals(View.VISIBLE, pager.getVisibility());
+    }
+}

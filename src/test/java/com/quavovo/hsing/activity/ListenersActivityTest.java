@@ -1,0 +1,80 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.util.UserManager;
+import hsingserver.ApiServer;
+
+/** Who listened to a work: the server stand-in's listens of the song, three of them for a user without VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenersActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    private int songId;
+
+    @Before
+    public void fourListens() throws Exception {
+        songId = 64000 + (int) (System.nanoTime() % 1000);
+        List<Object> listens = ApiServer.start().backend().list("song_listens:" + songId);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 4; i++) {
+            listens.add(new JSONObject().put("uid", 830000 + i).put("nick", "fan" + i).put("time", now - i * 1000));
+        }
+        UserManager.getInstance().clear();
+    }
+
+    private ListenersActivity open() {
+        Intent intent = new Intent().putExtra("from_activity", 2).putExtra("song_id", songId);
+        return Robolectric.buildActivity(ListenersActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theListenersOfASongAreListed() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+
+        ListenersActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.listener_list_rv);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
+        assertEquals("Total listen num: 4", ((TextView) activity.findViewById(R.id.total_listeners_tv)).getText().toString());
+        assertEquals("Today listen num: 4", ((TextView) activity.findViewById(R.id.today_listeners_tv)).getText().toString());
+    }
+
+    @Test
+    public void offlineNothingIsAskedAndTheUserIsTold() {
+        ListenersActivity activity = open();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listener_list_rv)).getAdapter().getItemCount());
+        assertEquals(HSingApplication.getResString(R.string.net_is_invalid_tip), ShadowToast.getTextOfLatestToast());
+    }
+}

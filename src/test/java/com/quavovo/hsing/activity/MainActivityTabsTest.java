@@ -1,0 +1,200 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.fragment.HomeClanFragment;
+import com.quavovo.hsing.fragment.LiveFragment;
+import com.quavovo.hsing.fragment.NewMsgListFragment;
+import com.quavovo.hsing.fragment.NewRecomFragment;
+import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
+import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
+import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
+import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
+import com.quavovo.hsing.views.SegmentedTitleLayout;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.PreferenceHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import session.SessionStore;
+
+/** The main screen's bottom tabs, each opening its page, with its list from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTabsTest {
+    private MainActivity activity;
+    private final List<Throwable> crashes = new ArrayList<>();
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Before
+    public void setUp() throws JSONException {
+        // The app has started normally (StartActivity), so the screen opens instead of restarting it.
+        HSingApplication.launchState = 1;
+        Online.set();
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("+886-911000041", "hash41");
+        if (account == null) {
+            account = backend.findByNumber("+886-911000041");
+        }
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = account.uid;
+        app.token = backend.openSession(account);
+        SessionStore.getInstance(app).saveLogin(new GTAccount(account.number, account.passwd), app.uid, app.token);
+
+        List<Object> modules = backend.list("recom_modules");
+        List<Object> songs = backend.list("recom_songs:7");
+        List<Object> rooms = backend.list("party_rooms");
+        modules.clear();
+        songs.clear();
+        rooms.clear();
+        modules.add(new JSONObject().put("id", 7).put("name", "Hot songs"));
+        for (int i = 1; i <= 3; i++) {
+            songs.add(new JSONObject().put("id", 700 + i).put("uid", account.uid));
+        }
+        rooms.add(new JSONObject().put("rid", 801).put("rname", "Night choir").put("mode", 1));
+        rooms.add(new JSONObject().put("rid", 802).put("rname", "Duet corner").put("mode", 2));
+        List<Object> labels = backend.list("userLabels");
+        labels.clear();
+        labels.add(3);
+        labels.add(7);
+        labels.add(12);
+
+        // What the main thread fails to handle (a coroutine's error, say) would end the app.
+        handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+    }
+
+    /** Taps a bottom tab, as the user does, and gives the page its time to load. */
+    private Fragment select(int tab) throws InterruptedException {
+        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
+        MainBottomTabLayout tabs = null;
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
+                tabs = (MainBottomTabLayout) slot.getChildAt(i);
+            }
+        }
+        tabs.getChildAt(tab).performClick();
+        Waits.until(() -> false);
+        return activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void theUsersLabelsAreFetchedAndKept() throws Exception {
+        assertTrue(Waits.until(() -> "3,7,12".equals(PreferenceHelper.getInstance().getString("key_user_labels", ""))));
+        assertTrue(PreferenceHelper.getInstance().getLong("key_get_user_label_time", 0L) > 0L);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void eachTabOpensItsPage() throws Exception {
+        Class<?>[] pages = {NewRecomFragment.class, LiveFragment.class, SongLibraryHomeFragment.class,
+                NewMsgListFragment.class, QuaraLinFragment.class};
+        for (int tab = pages.length - 1; tab >= 0; tab--) {
+            Fragment page = select(tab);
+            assertEquals(pages[tab], page.getClass());
+            assertTrue(page.isResumed());
+            for (Fragment other : activity.fragments) {
+                assertTrue(other == page || !other.isResumed());
+            }
+        }
+    }
+
+    @Test
+    public void theCommunitySegmentsEachOpenTheirPage() throws Exception {
+        select(3);
+        int[] titles = {R.string.tab_commu, R.string.geyouquan, R.string.home_clan, R.string.tab_msg};
+        Class<?>[] pages = {PopularNewsMainFragment.class, FollowedNewsMainFragment.class, HomeClanFragment.class,
+                NewMsgListFragment.class};
+        for (int i = 0; i < titles.length; i++) {
+            String title = HSingApplication.getAppString(titles[i]);
+            View cell = cellTitled(activity.getWindow().getDecorView(), title);
+            assertTrue(title, cell != null);
+            cell.performClick();
+            Waits.until(() -> false);
+            Fragment page = activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+            assertEquals(pages[i], page.getClass());
+            assertTrue(page.isResumed());
+        }
+    }
+
+    /** The segmented title's cell that shows the title. */
+    private static View cellTitled(View view, String title) {
+        if (view instanceof SegmentedTitleLayout) {
+            ViewGroup segments = (ViewGroup) view;
+            for (int i = 0; i < segments.getChildCount(); i++) {
+                if (ShownTexts.in(segments.getChildAt(i), title)) {
+                    return segments.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cellTitled(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRecommendTabListsTheServersModules() throws Exception {
+        Fragment page = select(0);
+        View root = page.requireView();
+        assertTrue(ShownTexts.in(root.findViewById(R.id.tab_layout), "Hot songs"));
+        RecyclerView songs = firstList(root.findViewById(R.id.recycler_view_layout));
+        assertEquals(3, songs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theKaraokeTabListsTheServersRooms() throws Exception {
+        Fragment page = select(1);
+        RecyclerView rooms = firstList(page.requireView().findViewById(R.id.view_pager));
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertTrue(ShownTexts.in(rooms, "Night choir"));
+        assertTrue(ShownTexts.in(rooms, "Duet corner"));
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.Gson;
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.GoodVoiceSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import JNI.pack.KRoomJNI;
+import JNI.pack.ProtoInterface;
+import hsingserver.KRooms;
+
+/** The star-voice match settings: checked, saved in the room, and shown again when the screen reopens. */
+@RunWith(RobolectricTestRunner.class)
+public class StarVoiceMatchSettingsActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+        // Logged in: the native side's news comes through its callback thread.
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void stopped() {
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static int nextRid = 7500;
+
+    private static KRooms.Room enterRoom(int uid, boolean owner) {
+        int rid = nextRid++;
+        KRooms.Room room = KRooms.get().room(rid, owner ? uid : uid + 1);
+        KRoomJNI.JoinRoomTransServer("", 0, uid, "", "me", "", rid, "");
+        HSingApplication.getInstance().uid = uid;
+        return room;
+    }
+
+    private static StarVoiceMatchSettingsActivity open() {
+        return Robolectric.buildActivity(StarVoiceMatchSettingsActivity.class).setup().get();
+    }
+
+    /** Enters the minutes and the highest score, and taps the save item of the menu. */
+    private static void save(StarVoiceMatchSettingsActivity activity, String minutes, String scoreMax) throws InterruptedException {
+        activity.getBinding().etTime.setText(minutes);
+        activity.getBinding().etPointMax.setText(scoreMax);
+        Thread.sleep(500);
+        shadowOf(activity).clickMenuItem(R.id.menu_store);
+    }
+
+    @Test
+    public void theOwnersSettingIsSavedAndShownAgain() throws Exception {
+        KRooms.Room room = enterRoom(320001, true);
+        StarVoiceMatchSettingsActivity activity = open();
+        assertEquals("3", activity.getBinding().etTime.getText().toString());
+        save(activity, "5", "10");
+
+        GoodVoiceSetting saved = new Gson().fromJson(room.goodVoiceSetting, GoodVoiceSetting.class);
+        assertEquals(300, saved.scoreTimeout);
+        assertEquals(1, saved.scoreMin);
+        assertEquals(10, saved.scoreMax);
+        assertTrue(saved.enableScore);
+        assertTrue(Waits.until(activity::isFinishing));
+        assertEquals(HSingApplication.getResString(R.string.good_voice_setting_success), ShadowToast.getTextOfLatestToast());
+
+        StarVoiceMatchSettingsActivity again = open();
+        assertEquals("5", again.getBinding().etTime.getText().toString());
+        assertEquals("10", again.getBinding().etPointMax.getText().toString());
+    }
+
+    @Test
+    public void minutesOutOfRangeAreRefused() throws Exception {
+        KRooms.Room room = enterRoom(320011, true);
+        StarVoiceMatchSettingsActivity activity = open();
+        save(activity, "61", "10");
+        assertNull(room.goodVoiceSetting);
+        assertFalse(activity.isFinishing());
+        assertEquals("Please input number in area: 1 60", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGuestCannotChangeTheSetting() throws Exception {
+        KRooms.Room room = enterRoom(320021, false);
+        StarVoiceMatchSettingsActivity activity = open();
+        save(activity, "5", "10");
+        assertNull(room.goodVoiceSetting);
+        assertFalse(activity.isFinishing());
+        assertEquals(HSingApplication.getResString(R.string.good_voice_setting_failure), ShadowToast.getTextOfLatestToast());
+    }
+}

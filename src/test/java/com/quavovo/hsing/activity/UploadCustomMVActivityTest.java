@@ -1,0 +1,70 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.TopicHotModel;
+import com.quavovo.hsing.views.TopicView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.adapter.TopicRecommendAdapter;
+import hsingserver.ApiServer;
+
+/** Publishing a custom MV: the hot topics of the published works are offered, and a tapped one is added. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadCustomMVActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    @Test
+    public void aTappedHotTopicIsAddedToTheMv() throws Exception {
+        String topic = "duet" + System.nanoTime() % 100000;
+        List<Object> works = ApiServer.start().backend().list("works");
+        works.add(new JSONObject().put("id", 1).put("mid", 5).put("topics", "#" + topic + "#night"));
+        works.add(new JSONObject().put("id", 2).put("mid", 6).put("topics", "#" + topic));
+
+        UploadCustomMVActivity activity = Robolectric.buildActivity(UploadCustomMVActivity.class).setup().get();
+        RecyclerView recommended = activity.findViewById(R.id.topicRecycler);
+        TopicRecommendAdapter adapter = (TopicRecommendAdapter) recommended.getAdapter();
+        assertTrue(Waits.until(() -> indexOf(adapter.getDatas(), topic) >= 0));
+        int position = indexOf(adapter.getDatas(), topic);
+        assertEquals("2", adapter.getDatas().get(position).listenNum);
+
+        recommended.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        recommended.layout(0, 0, 2000, 200);
+        recommended.findViewHolderForAdapterPosition(position).itemView.performClick();
+
+        LinearLayout topics = activity.findViewById(R.id.topicContainer);
+        assertEquals(1, topics.getChildCount());
+        assertEquals(topic, ((TopicView) topics.getChildAt(0)).getTopic());
+        assertTrue(adapter.getDatas().get(position).isSelected);
+    }
+
+    private static int indexOf(List<TopicHotModel> topics, String topic) {
+        for (int i = 0; i < topics.size(); i++) {
+            if (topic.equals(topics.get(i).topic)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

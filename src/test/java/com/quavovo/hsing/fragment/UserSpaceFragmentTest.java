@@ -1,0 +1,67 @@
+package com.quavovo.hsing.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.UserSpaceActivity;
+import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A user's space, opened by its screen for a uid: the user's profile comes from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSpaceFragmentTest {
+    private Backend.Account luna;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        luna = backend.findByNumber("space-luna");
+        if (luna == null) {
+            luna = backend.register("space-luna", "x");
+            luna.nickname = "Luna";
+            luna.charm = 321;
+        }
+        HSingApplication.getInstance().uid = 7070;
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void anotherUsersSpaceShowsTheirProfileFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", luna.uid);
+        UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment");
+        UserSpaceViewModel model = new ViewModelProvider(fragment).get(UserSpaceViewModel.class);
+
+        assertEquals(Integer.valueOf(luna.uid), model.getUserIdFlow().getValue());
+        assertTrue(waitFor(() -> "Luna".equals(model.getUiStateFlow().getValue().getName())));
+        assertFalse(model.getUiStateFlow().getValue().isMe());
+        assertFalse(model.isSelf());
+    }
+}

@@ -1,0 +1,63 @@
+package com.quavovo.hsing.function.business_lead;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.function.business_lead.model.WorksLead;
+import com.quavovo.hsing.model.GTAccount;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import session.SessionStore;
+
+/** The business-lead pop-up of the main screen: the lead that the server's settings ask for, over the recommend page. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessLeadPopupTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-989" + System.nanoTime() % 1000000, "pw");
+        singer.nickname = "Mia";
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = me.uid;
+        app.token = backend.openSession(me);
+        SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
+        backend.list("lead_config").clear();
+        backend.list("lead_config").add(new JSONObject().put("type", 1).put("scene", 1).put("lead_time", 0));
+        backend.list("works").add(new JSONObject().put("uid", singer.uid).put("sid", 7).put("song_name", "Moon River").put("chorus", false));
+    }
+
+    @Test
+    public void aSongLeadPopsUpOverTheRecommendPageWithTheNewestWorkOfAnotherSinger() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PopupWindow[] popup = new PopupWindow[1];
+        for (int i = 0; i < 250 && popup[0] == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup[0] != null && popup[0].isShowing());
+        WorksLead lead = (WorksLead) activity.pendingLead;
+        assertEquals(7, lead.getSid());
+        assertEquals("Moon River", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.quavovo.hsing.function.gift.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.model.GTAccount;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import session.SessionStore;
+
+/** The new-user gift dialog of the main screen, with the user's tasks from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveGiftDialogFragmentTest {
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        account = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = account.uid;
+        app.token = backend.openSession(account);
+        SessionStore.getInstance(app).saveLogin(new GTAccount(account.number, account.passwd), app.uid, app.token);
+    }
+
+    @Test
+    public void theDialogShowsTheUsersTasksWithTheDoneOnesInactive() throws Exception {
+        ApiServer.start().backend().list("new_user_tasks_done:" + account.uid).add(2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReceiveGiftDialogFragment dialog = ReceiveGiftDialogFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "ReceiveGiftDialogFragment");
+        ShadowLooper.idleMainLooper();
+        ReceiveGiftViewModel viewModel = new ViewModelProvider(dialog).get(ReceiveGiftViewModel.class);
+        for (int i = 0; i < 250 && viewModel.getUiState().getValue().isLoading(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ReceiveGiftViewModel.ReceiveGiftUiState state = viewModel.getUiState().getValue();
+        assertFalse(state.isLoading());
+        assertEquals(3, state.getAwardMap().size());
+        assertTrue(state.getAwardMap().get(1).isActive());
+        assertFalse(state.getAwardMap().get(2).isActive());
+        assertTrue(dialog.isVisible());
+    }
+}

@@ -1,0 +1,59 @@
+package com.quavovo.hsing.function.personal.ui.rank_record;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.RankRecordBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The rank record screen of a user, loaded from the server's record of their honors. */
+@RunWith(RobolectricTestRunner.class)
+public class RankRecordActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    @Test
+    public void startOpensTheRecordOfTheUserWithTheirHonorsGroupedByTitle() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account singer = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1").put("new", true));
+        backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 3"));
+        backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Monthly").put("name", "Top 10"));
+
+        RankRecordActivity.Companion.start(singer.uid);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RankRecordActivity activity = Robolectric.buildActivity(RankRecordActivity.class, intent).setup().get();
+
+        RankRecordViewModel viewModel = RankRecordActivity.access$getViewModel(activity);
+        for (int i = 0; i < 250 && viewModel.getUiState().getValue().getRankRecordBean() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RankRecordBean record = viewModel.getUiState().getValue().getRankRecordBean();
+        assertEquals(3, record.getHonor().getNum());
+        assertEquals(1, record.getHonor().getNew());
+        assertEquals(2, record.getAllList().size());
+        assertEquals("Weekly", record.getAllList().get(0).getTitle());
+        assertEquals(Arrays.asList("Top 1", "Top 3"), record.getAllList().get(0).getList());
+        assertEquals(singer.nickname, record.getUserInfo().getNick());
+    }
+}

@@ -1,0 +1,436 @@
+package com.quavovo.hsing.room.syvavia.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.ItemScoreInfo;
+import com.quavovo.hsing.room.syvavia.gragment.SyvaviaFragment;
+import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRankFragment;
+import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
+import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
+import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import JNI.pack.ProtoInterface;
+
+import app.syvavia.SyvaviaController;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.SyvaviaRooms;
+
+/** The voice-game room: entering, the seats, a round's songs, likes, gifts, chat and leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class SyvaviaActivityTest {
+    private Backend.Account account;
+    private ActivityController<SyvaviaActivity> controller;
+    private final List<Backend.Account> others = new ArrayList<>();
+
+    /** The app has started normally (StartActivity) and the user is signed in. */
+    @Before
+    public void signedIn() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        account = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = account.uid;
+        app.token = backend.openSession(account);
+        app.setLogined(true);
+        UserManager.getInstance().clear();
+        online();
+        // As the sign-in does: the services' callbacks reach the app from now on.
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    /** Gives the active network a connection to the internet, as the app's network check reads it. */
+    private static void online() {
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void leave() throws Exception {
+        for (Backend.Account a : others) {
+            SyvaviaRooms.get().leave(a.uid);
+        }
+        SyvaviaRooms.get().leave(account.uid);
+        SyvaviaController.companion.getInstance().release();
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    /** Runs the main looper, its clock going on with the time waited, until the condition holds. */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private SyvaviaActivity open(long rid) {
+        Intent intent = new Intent(HSingApplication.getAppContext(), SyvaviaActivity.class)
+                .putExtra("RID", rid).putExtra("FROM", 1);
+        controller = Robolectric.buildActivity(SyvaviaActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static RecyclerView seats(SyvaviaActivity activity) {
+        ViewGroup layout = activity.findViewById(R.id.userListView);
+        return layout.findViewById(R.id.recyclerView);
+    }
+
+    private static SyvaviaViewModel room() {
+        return new ViewModelProvider(SyvaviaController.companion.getInstance().getOwner()).get(SyvaviaViewModel.class);
+    }
+
+    private SyvaviaFragment fragment() {
+        return (SyvaviaFragment) controller.get().getSupportFragmentManager().findFragmentByTag("SyvaviaFragment");
+    }
+
+    /** Lays out a list wide enough for all its items and gives the texts of the views with id in each. */
+    private static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 3000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            texts.add(text == null ? null : text.getText().toString());
+        }
+        return texts;
+    }
+
+    private Backend.Account player(String name) {
+        Backend.Account other = ApiServer.start().backend().register("+886-944" + System.nanoTime() % 1000000, "pw");
+        other.nickname = name;
+        others.add(other);
+        return other;
+    }
+
+    /** Enters without a code and waits until the round's first song is open and its files are here. */
+    private SyvaviaRooms.Room enterARound() throws Exception {
+        open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        assertTrue(until(() -> room().hasSongLyric() && room().isAudioJoined()));
+        return SyvaviaRooms.get().roomOf(account.uid);
+    }
+
+    /** Another player takes a seat in the room and grabs its open song. */
+    private Backend.Account singerIn(SyvaviaRooms.Room room) throws Exception {
+        Backend.Account singer = player("Mei");
+        SyvaviaRooms.get().enter(singer.uid, room.id, null);
+        SyvaviaRooms.get().receive(singer.uid, 3, "{}", null);
+        assertTrue(until(() -> room().getSingerUser() != null && room().getSingerUser().getUid() == singer.uid));
+        return singer;
+    }
+
+    private static Button button(Dialog dialog, int text) {
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        String label = dialog.getContext().getString(text);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+                return (Button) v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    @Test
+    public void enteringWithoutACodeSeatsTheUserInARoundOfSongs() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
+        assertEquals(2, room.state);
+        assertEquals(SyvaviaRooms.ROUND_SONGS, room.songs.size());
+
+        RecyclerView seats = seats(activity);
+        assertTrue(until(() -> seats.getAdapter().getItemCount() == 6));
+        assertEquals(account.nickname, texts(seats, R.id.tvNick).get(0));
+        // The round's song files come down from the file server.
+        assertTrue(until(() -> room().hasSongLyric()));
+        // While matching, a tip of the game shows.
+        List<String> tips = List.of(activity.getString(R.string.syvavia_tips_content_1),
+                activity.getString(R.string.syvavia_tips_content_2), activity.getString(R.string.syvavia_tips_content_3));
+        TextView tip = activity.findViewById(R.id.syvaviaTipsBannerView).findViewById(R.id.tvContent);
+        assertTrue(tips.contains(tip.getText().toString()));
+    }
+
+    @Test
+    public void enteringWithTheCodeOfARoomSeatsTheUserBesideItsPlayers() throws Exception {
+        Backend.Account host = player("Lin");
+        SyvaviaRooms.Room room = SyvaviaRooms.get().enter(host.uid, 0, null);
+        SyvaviaActivity activity = open(room.id);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) == room));
+        RecyclerView seats = seats(activity);
+        assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(1))));
+        assertEquals("Lin", texts(seats, R.id.tvNick).get(0));
+    }
+
+    @Test
+    public void theCodeOfNoRoomTellsTheRoomIsGoneAndCloses() throws Exception {
+        SyvaviaActivity activity = open(987654321L);
+        assertTrue(until(activity::isFinishing));
+        assertEquals(activity.getString(R.string.syvavia_dismiss), ShadowToast.getTextOfLatestToast());
+        assertNull(SyvaviaRooms.get().roomOf(account.uid));
+    }
+
+    @Test
+    public void withoutANetworkTheScreenStaysAndAsksToRetry() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(activity.getString(R.string.syvavia_retry), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(SyvaviaRooms.get().roomOf(account.uid));
+    }
+
+    @Test
+    public void theUserGrabsTheSongSingsItAndIsScoredThenTheNextSongOpens() throws Exception {
+        SyvaviaRooms.Room room = enterARound();
+        room().sendGrapRequest();
+        assertEquals(account.uid, room.singer);
+        // Two seconds on, the user takes the mic with the song.
+        TextView micNick = controller.get().findViewById(R.id.tvMicNick);
+        assertTrue(until(() -> account.nickname.contentEquals(micNick.getText())));
+
+        // The song ends on the device: its score goes to the service.
+        ItemScoreInfo score = new ItemScoreInfo();
+        score.sc_sum = 4200;
+        score.sc_sum_lv = "A";
+        new ViewModelProvider(SyvaviaController.companion.getInstance().getOwner()).get(SyvaviaAudioViewModel.class)
+                .onPlayerEnd(true, score);
+        assertEquals(1, room.players.get(account.uid).sucNum);
+        assertEquals(1, room.songIndex);
+        int next = room.songs.get(1).getInt("id");
+        assertTrue(until(() -> room().getCurrentSong() != null && room().getCurrentSong().getId() == next));
+    }
+
+    @Test
+    public void aSecondGrabOfAHeldSongIsRefused() throws Exception {
+        SyvaviaRooms.Room room = enterARound();
+        Backend.Account singer = singerIn(room);
+        room().sendGrapRequest();
+        assertEquals(singer.uid, room.singer);
+        assertEquals(List.of(singer.uid), room.grap);
+        // The service tells how many grabbed before.
+        String refused = controller.get().getString(R.string.syvavia_grap_failure, "1");
+        assertTrue(until(() -> refused.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aGreatForTheSingerLightsItOncePerSong() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
+        Backend.Account singer = singerIn(room);
+
+        activity.findViewById(R.id.btnGreat).performClick();
+        assertEquals(List.of(account.uid), room.greats);
+        assertEquals(1, room.players.get(singer.uid).likeNum);
+        assertTrue(until(() -> !room().canGreat()));
+
+        activity.findViewById(R.id.btnGreat).performClick();
+        assertEquals(1, room.players.get(singer.uid).likeNum);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(
+                activity.getString(R.string.syvavia_great_count_down).replaceAll("%.*", "")));
+    }
+
+    /** The texts of the messages that run across the barrage from now on. */
+    private List<String> barrage() {
+        List<String> passed = new ArrayList<>();
+        ViewGroup barrage = controller.get().findViewById(R.id.syvaviaBarrageView);
+        barrage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                passed.add(((TextView) ((ViewGroup) child).getChildAt(1)).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return passed;
+    }
+
+    private static FriendsSongMenuGiftItem rose() {
+        FriendsSongMenuGiftItem rose = new FriendsSongMenuGiftItem();
+        rose.mId = 7;
+        rose.mName = "Rose";
+        rose.mPrice = 10;
+        rose.mImage = "";
+        return rose;
+    }
+
+    @Test
+    public void aGiftToTheSingerIsPaidAndReachesTheirRecord() throws Exception {
+        account.balance = 100;
+        SyvaviaRooms.Room room = enterARound();
+        Backend.Account singer = singerIn(room);
+        List<String> passed = barrage();
+
+        room().sendGift(rose(), 2);
+        assertEquals(80, account.balance);
+        assertEquals("Rose", room.players.get(singer.uid).gifts.get(0).getString("name"));
+        // The gift runs across the barrage under its sender.
+        assertTrue(until(() -> passed.contains("Rose x2")));
+    }
+
+    @Test
+    public void aGiftWithNobodySingingOrToOneselfIsNotSent() throws Exception {
+        account.balance = 100;
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+        room().sendGift(rose(), 1);
+        assertTrue(until(() -> activity.getString(R.string.syvavia_no_sing).equals(ShadowToast.getTextOfLatestToast())));
+
+        assertTrue(until(() -> room().isAudioJoined()));
+        room().sendGrapRequest();
+        assertTrue(until(() -> room().getSingerUser() != null && room().getSingerUser().getUid() == account.uid));
+        room().sendGift(rose(), 1);
+        assertTrue(until(() -> activity.getString(R.string.cannot_post_gift_to_self).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(100, account.balance);
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceIsRefusedWithATip() throws Exception {
+        account.balance = 5;
+        SyvaviaRooms.Room room = enterARound();
+        singerIn(room);
+        room().sendGift(rose(), 1);
+        assertTrue(until(() -> controller.get().getString(R.string.syvavia_error).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(5, account.balance);
+    }
+
+    @Test
+    public void aChatMessageReachesTheRoomsChat() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        RecyclerView chat = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.syvaviaMsgView)).getChildAt(0);
+        int before = chat.getAdapter().getItemCount();
+
+        fragment().onUserAction(null, "hello everyone");
+        assertTrue(until(() -> chat.getAdapter().getItemCount() == before + 1));
+    }
+
+    @Test
+    public void leavingDuringARoundShowsTheUsersRecordOnTheEndScreen() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+
+        activity.findViewById(R.id.endRoundView).performClick();
+        button(ShadowDialog.getLatestDialog(), R.string.ok).performClick();
+        assertTrue(until(activity::isFinishing));
+        assertNull(SyvaviaRooms.get().roomOf(account.uid));
+        Intent end = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(SyvaviaEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals(3, ((List<?>) end.getSerializableExtra("score")).size());
+    }
+
+    @Test
+    public void backClosesTheRoomScreen() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        activity.onBackPressed();
+        assertTrue(until(activity::isFinishing));
+    }
+
+    @Test
+    public void theSingerIsAskedBeforeLeavingAndMayStay() throws Exception {
+        SyvaviaRooms.Room room = enterARound();
+        room().sendGrapRequest();
+        assertTrue(until(() -> room().getSingerUser() != null && room().getSingerUser().getUid() == account.uid));
+
+        controller.get().findViewById(R.id.endRoundView).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        button(ask, R.string.cancel).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(controller.get().isFinishing());
+        assertEquals(account.uid, room.singer);
+    }
+
+    private static SyvaviaRuleFragment rules(SyvaviaActivity activity) {
+        return (SyvaviaRuleFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SyvaviaRuleFragment).findFirst().orElse(null);
+    }
+
+    @Test
+    public void theRulesOpenFromTheTopBarAndClose() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> activity.findViewById(R.id.clRule).hasOnClickListeners()));
+        activity.findViewById(R.id.clRule).performClick();
+        assertTrue(until(() -> rules(activity) != null && rules(activity).getView() != null));
+        View page = rules(activity).getView();
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.rvGrap)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rvGreat)).getAdapter().getItemCount());
+
+        assertTrue(until(() -> page.findViewById(R.id.btnClose).hasOnClickListeners()));
+        page.findViewById(R.id.btnClose).performClick();
+        assertTrue(until(() -> rules(activity) == null));
+    }
+
+    @Test
+    public void theRoundsEndShowsTheRanking() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
+        // Each song ends as its singer leaves: the third ends the round.
+        for (int song = 0; song < SyvaviaRooms.ROUND_SONGS; song++) {
+            Backend.Account singer = player("Singer" + song);
+            SyvaviaRooms.get().enter(singer.uid, room.id, null);
+            SyvaviaRooms.get().receive(singer.uid, 3, "{}", null);
+            SyvaviaRooms.get().leave(singer.uid);
+        }
+        assertEquals(8, room.state);
+        assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
+        SyvaviaRankFragment rank = (SyvaviaRankFragment) activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment");
+        assertEquals(List.of(account.nickname), texts(rank.getView().findViewById(R.id.rvRank), R.id.tvNick));
+    }
+}

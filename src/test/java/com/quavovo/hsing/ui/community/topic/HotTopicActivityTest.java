@@ -1,0 +1,83 @@
+package com.quavovo.hsing.ui.community.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.ui.community.model.TopicDetail;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import adapters.TopicAdapter;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The hot topic list: the server's topics, hottest first (most published works naming them). */
+@RunWith(RobolectricTestRunner.class)
+public class HotTopicActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("+886-999" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+        List<Object> topics = backend.list("topics");
+        topics.clear();
+        topics.add(new JSONObject().put("id", 1).put("topic", "Rainy"));
+        topics.add(new JSONObject().put("id", 2).put("topic", "Sunny"));
+        backend.list("works").add(new JSONObject().put("uid", account.uid).put("topics", "#Sunny#"));
+        backend.list("works").add(new JSONObject().put("uid", account.uid).put("topics", "#Sunny#Rainy#"));
+        backend.list("works").add(new JSONObject().put("uid", account.uid).put("topics", "#Sunny#"));
+    }
+
+    @Test
+    public void startListsTheTopicsHottestFirst() throws Exception {
+        HotTopicActivity.Companion.start();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 250 && list.getAdapter().getItemCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        TopicAdapter adapter = (TopicAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        TopicDetail first = adapter.getItem(0);
+        assertEquals("Sunny", first.getTopic());
+        assertTrue(first.getHotNum() > adapter.getItem(1).getHotNum());
+        assertEquals(View.GONE, activity.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    @Test
+    public void withNoTopicsTheEmptyViewShows() throws Exception {
+        ApiServer.start().backend().list("topics").clear();
+        HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.noDataView);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 250 && !(list.getAdapter().getItemCount() == 0 && empty.getVisibility() == View.VISIBLE); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

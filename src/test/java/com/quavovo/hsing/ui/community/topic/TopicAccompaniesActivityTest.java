@@ -1,0 +1,88 @@
+package com.quavovo.hsing.ui.community.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.TopicModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.NavUIHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The accompaniments of a topic, listed from the server's songs that name the topic. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicAccompaniesActivityTest {
+    private static final int TOPIC = 4242;
+
+    @Before
+    public void setUp() throws Exception {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static TopicAccompaniesActivity open() {
+        TopicModel topic = new TopicModel();
+        topic.setId(TOPIC);
+        topic.setTopic("Summer");
+        NavUIHelper.openTopicAccompanies(topic);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(TopicAccompaniesActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theSongsOfTheTopicAreListed() throws Exception {
+        java.util.List<Object> songs = ApiServer.start().backend().list("songs");
+        songs.add(new JSONObject().put("song_id", 71).put("song_name", "Summer Wind").put("singer", "Frank").put("topic_ids", new JSONArray().put(TOPIC)));
+        songs.add(new JSONObject().put("song_id", 72).put("song_name", "Winter Song").put("singer", "Sara").put("topic_ids", new JSONArray().put(TOPIC + 1)));
+        songs.add(new JSONObject().put("song_id", 73).put("song_name", "Summertime").put("singer", "Ella").put("topic_ids", new JSONArray().put(TOPIC + 1).put(TOPIC)));
+
+        TopicAccompaniesActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2));
+        assertEquals(View.GONE, activity.findViewById(R.id.mNoDataView2).getVisibility());
+    }
+
+    @Test
+    public void aCallTheServerRefusesLeavesTheEmptyView() throws Exception {
+        HSingApplication.getInstance().token = "expired";
+        TopicAccompaniesActivity activity = open();
+        View empty = activity.findViewById(R.id.mNoDataView2);
+        assertTrue(until(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, activity.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+}

@@ -1,0 +1,74 @@
+package com.quavovo.hsing.ui.personalpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import visitrecord.VisitLogAdapter;
+
+/** The recent visitors of the user's page: the counts and the visits from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPageRecentVisitActivityTest {
+    private Backend.Account me;
+    private Backend.Account visitor;
+
+    @Before
+    public void setUp() throws Exception {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        visitor = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
+        visitor.nickname = "Leo";
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        long now = System.currentTimeMillis() / 1000;
+        backend.list("visits:" + me.uid).add(new JSONObject().put("uid", visitor.uid).put("visit_time", now - 60));
+        backend.list("visits:" + me.uid).add(new JSONObject().put("uid", visitor.uid).put("visit_time", now - 30));
+    }
+
+    @Test
+    public void theVisitsAreCountedAndListedWithTheVisitorsNick() throws Exception {
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        TextView total = activity.findViewById(R.id.totalCount);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 250 && !("2".equals(total.getText().toString()) && list.getAdapter().getItemCount() >= 2); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("2", total.getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.todayCount)).getText().toString());
+        VisitLogAdapter adapter = (VisitLogAdapter) list.getAdapter();
+        assertEquals(visitor.uid, adapter.getItem(0).uid);
+        assertTrue(adapter.getItemCount() >= 2);
+    }
+
+    @Test
+    public void withoutVisitsTheEmptyViewShows() throws Exception {
+        ApiServer.start().backend().list("visits:" + me.uid).clear();
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        android.view.View empty = activity.findViewById(R.id.emptyView);
+        for (int i = 0; i < 250 && empty.getVisibility() != android.view.View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,104 @@
+package com.quavovo.hsing.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
+import com.quavovo.hsing.model.FuzzySearchResultBean;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import hsingserver.ApiServer;
+import search.SearchCategory;
+
+/** The global search: suggestions for the typed keyword come from the server's song catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalSearchActivityTest {
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() throws Exception {
+        HSingApplication.launchState = 1;
+        List<Object> songs = ApiServer.start().backend().list("songs");
+        songs.clear();
+        songs.add(new JSONObject().put("song_id", 1).put("song_name", "Moon River").put("singer", "Audrey"));
+        songs.add(new JSONObject().put("song_id", 2).put("song_name", "Blue Moon").put("singer", "Billie"));
+        songs.add(new JSONObject().put("song_id", 3).put("song_name", "Yesterday").put("singer", "Paul"));
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static GlobalSearchActivity open(SearchCategory category) {
+        GlobalSearchActivity.launchSearch(category);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
+    }
+
+    private static List<String> suggestions(FuzzySearchComposeView view) {
+        List<String> titles = new ArrayList<>();
+        for (FuzzySearchResultBean bean : FuzzySearchComposeView.getStateOf(view).getSearchResult()) {
+            titles.add(bean.getTitle());
+        }
+        return titles;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = editText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typingAKeywordShowsTheMatchingSongsAsSuggestions() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        FuzzySearchComposeView panel = activity.findViewById(R.id.suggestionView);
+        EditText input = editText(activity.getWindow().getDecorView());
+        input.setText("moon");
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(until(() -> !suggestions(panel).isEmpty()));
+        assertEquals(List.of("Moon River", "Blue Moon"), suggestions(panel));
+    }
+
+    @Test
+    public void aCategoryWithoutSuggestionsKeepsThePanelHidden() {
+        GlobalSearchActivity activity = open(SearchCategory.CIRCLE);
+        editText(activity.getWindow().getDecorView()).setText("moon");
+        assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
+    }
+}

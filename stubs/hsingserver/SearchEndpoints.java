@@ -1,0 +1,99 @@
+/*
+ * Stands in for the global search calls of the app's HTTP API server: the suggestions for a typed
+ * keyword, the hot topics and the hot songs. The song catalogue is the Backend list "songs", each
+ * {"song_id", "song_name", "singer", "hot"}; the topics are the Backend list "topics" ({"id",
+ * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it.
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+public final class SearchEndpoints implements ApiServer.Endpoints {
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        // The names of the songs whose name or singer holds the keyword (any case), each once.
+        server.route("SearchKeyword.search", request -> {
+            String query = request.param("query") == null ? "" : request.param("query").trim().toLowerCase(Locale.ROOT);
+            try {
+                Set<String> titles = new LinkedHashSet<>();
+                for (Object entry : snapshot(backend.list("songs"))) {
+                    JSONObject song = (JSONObject) entry;
+                    if (!query.isEmpty() && (song.optString("song_name").toLowerCase(Locale.ROOT).contains(query)
+                            || song.optString("singer").toLowerCase(Locale.ROOT).contains(query))) {
+                        titles.add(song.optString("song_name"));
+                    }
+                }
+                JSONArray list = new JSONArray();
+                for (String title : titles) {
+                    list.put(new JSONObject().put("title", title));
+                }
+                return ApiServer.Response.json(ApiServer.success(list));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("songTopic.getHotTopicList", request -> {
+            try {
+                return ApiServer.Response.json(ApiServer.success(hotTopics(backend, request)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The catalogue's songs, hottest first.
+        server.route("Search.getHotSearchMusicList", request -> {
+            try {
+                List<Object> songs = snapshot(backend.list("songs"));
+                songs.sort(Comparator.comparingInt((Object s) -> ((JSONObject) s).optInt("hot")).reversed());
+                JSONArray list = new JSONArray();
+                for (Object entry : songs) {
+                    JSONObject song = (JSONObject) entry;
+                    list.put(new JSONObject().put("id", song.optInt("song_id")).put("name", song.optString("song_name"))
+                            .put("artist", song.optString("singer")).put("manual_conf", 0));
+                }
+                return ApiServer.Response.json(ApiServer.success(new JSONObject().put("song_list", list)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The topics, hottest first, a page ("page" from 1, "size") at a time, with whether more follow. */
+    private static JSONObject hotTopics(Backend backend, ApiServer.Request request) throws JSONException {
+        List<JSONObject> topics = new ArrayList<>();
+        for (Object entry : snapshot(backend.list("topics"))) {
+            JSONObject topic = (JSONObject) entry;
+            int hot = 0;
+            for (Object work : snapshot(backend.list("works"))) {
+                for (String name : ((JSONObject) work).optString("topics").split("#")) {
+                    if (!name.isEmpty() && name.equals(topic.optString("topic"))) {
+                        hot++;
+                    }
+                }
+            }
+            topics.add(new JSONObject().put("id", topic.optInt("id")).put("topic", topic.optString("topic")).put("hot_num", hot));
+        }
+        topics.sort(Comparator.comparingInt((JSONObject t) -> t.optInt("hot_num")).reversed());
+        int size = Math.max(1, request.intParam("size", 20));
+        int from = Math.min(topics.size(), (Math.max(1, request.intParam("page", 1)) - 1) * size);
+        int to = Math.min(topics.size(), from + size);
+        return new JSONObject().put("topic_list", new JSONArray(topics.subList(from, to)))
+                .put("page_info", new JSONObject().put("hasMore", to < topics.size()));
+    }
+
+    private static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}

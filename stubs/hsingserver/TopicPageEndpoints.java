@@ -1,0 +1,82 @@
+/*
+ * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
+ * topic of the Backend list "topics" ({"id", "topic"}), found by id or by name, with the
+ * published works that name it (list "works", each {"id", "uid", "song_id", "song_name",
+ * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, and their singers.
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class TopicPageEndpoints implements ApiServer.Endpoints {
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        server.route("songTopic.getTopicPage", request -> {
+            try {
+                int topicId = request.intParam("topicId", 0);
+                String name = request.param("topic") == null ? "" : request.param("topic");
+                JSONObject topic = null;
+                for (Object entry : snapshot(backend.list("topics"))) {
+                    JSONObject t = (JSONObject) entry;
+                    if ((topicId != 0 && t.optInt("id") == topicId) || (!name.isEmpty() && name.equals(t.optString("topic")))) {
+                        topic = t;
+                    }
+                }
+                if (topic == null) {
+                    return ApiServer.Response.json(ApiServer.failure(404, "no such topic"));
+                }
+                List<JSONObject> works = new ArrayList<>();
+                for (Object entry : snapshot(backend.list("works"))) {
+                    JSONObject work = (JSONObject) entry;
+                    for (String tag : work.optString("topics").split("#")) {
+                        if (tag.equals(topic.optString("topic"))) {
+                            works.add(work);
+                            break;
+                        }
+                    }
+                }
+                int size = Math.max(1, request.intParam("size", 20));
+                int page = Math.max(1, request.intParam("page", 1));
+                int from = Math.min(works.size(), (page - 1) * size);
+                int to = Math.min(works.size(), from + size);
+                JSONArray songs = new JSONArray();
+                Set<Integer> uids = new LinkedHashSet<>();
+                for (JSONObject work : works.subList(from, to)) {
+                    songs.put(new JSONObject().put("id", work.optInt("id")).put("uid", work.optInt("uid"))
+                            .put("song", new JSONObject().put("song_id", work.optInt("song_id")).put("song_name", work.optString("song_name"))));
+                    uids.add(work.optInt("uid"));
+                }
+                JSONArray users = new JSONArray();
+                for (int uid : uids) {
+                    Backend.Account account = backend.findByUid(uid);
+                    users.put(new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname));
+                }
+                JSONObject data = new JSONObject()
+                        .put("topic", new JSONObject().put("id", topic.optInt("id")).put("topic", topic.optString("topic"))
+                                .put("songNum", String.valueOf(works.size())))
+                        .put("song", songs)
+                        .put("user", users)
+                        .put("songPageInfo", new JSONObject().put("currentPage", page)
+                                .put("nextPage", to < works.size() ? page + 1 : page).put("pageCount", to - from));
+                return ApiServer.Response.json(ApiServer.success(data));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+}
