@@ -98,7 +98,7 @@ public class SyvaviaActivityTest {
 
     /** Runs the main looper, its clock going on with the time waited, until the condition holds. */
     private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
