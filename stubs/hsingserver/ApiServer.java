@@ -67,6 +67,8 @@ public final class ApiServer {
             "hsingserver.SyvaviaEndpoints",
             "hsingserver.VerifyEndpoints",
             "hsingserver.ConsumptionEndpoints",
+            "hsingserver.DrawerEndpoints",
+            "hsingserver.WorksEndpoints",
     };
 
     /** Answers one request. */

@@ -1,7 +1,9 @@
 /*
  * Stands in for the K-room lookups of the app's HTTP API server: a room by its id, and the
  * signed-in user's own room, and the creation of the signed-in user's room (refused when the name is
- * empty or the user has one already), and the rooms recommended on the room lists. They answer from the Backend's list "party_rooms" (entries with
+ * empty or the user has one already), and the rooms recommended on the room lists; a room's
+ * activity entries (Kroom.getDynamicConfig) and its running draw (Kroom.getPlayInfo). They
+ * answer from the Backend's list "party_rooms" (entries with
  * "rid", "rname", "pic_url", "users" and the owner's "uid") as {"list": [room]}.
  */
 package hsingserver;
@@ -51,6 +53,20 @@ public final class KRoomEndpoints implements ApiServer.Endpoints {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        });
+        // The room's activity entries, from the list "kroom_dynamic_config:<rid>", as {"list": [entry]}.
+        server.route("Kroom.getDynamicConfig", request -> {
+            try {
+                List<Object> entries = new ArrayList<>(backend.list("kroom_dynamic_config:" + request.intParam("rid", 0)));
+                return json(ApiServer.success(new JSONObject().put("list", new JSONArray(entries))));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The room's draw that runs now: the last of the list "kroom_draws:<rid>" ({"id": n}).
+        server.route("Kroom.getPlayInfo", request -> {
+            List<Object> draws = new ArrayList<>(backend.list("kroom_draws:" + request.intParam("rid", 0)));
+            return draws.isEmpty() ? refuse(404, "no draw") : json(success(draws.get(draws.size() - 1)));
         });
         server.route("Kroom.getTabs", request -> {
             try {
@@ -127,6 +143,14 @@ public final class KRoomEndpoints implements ApiServer.Endpoints {
     private static ApiServer.Response refuse(int code, String message) {
         try {
             return json(ApiServer.failure(code, message));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject success(Object data) {
+        try {
+            return ApiServer.success(data);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the state of the K-room (karaoke room) service behind the native room and mic
- * libraries: rooms with their users, seats, settings and the queue of songs on the mic (the first
- * item sings). Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
+ * libraries: rooms with their users, seats, settings, the queue of songs on the mic (the first
+ * item sings) and the gifts sent in them. Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
  */
 package hsingserver;
 
@@ -17,6 +17,9 @@ public final class KRooms {
     public static final int NO_ROOM = 404;
     public static final int WRONG_PASSWORD = 403;
     public static final int NO_MIC = 410;
+    public static final int NOT_IN_ROOM = 412;
+    /** The sender's coins don't pay for the gifts (the app opens the recharge offer). */
+    public static final int NO_BALANCE = 10022;
 
     public static final class User {
         public final int uid;
@@ -46,6 +49,25 @@ public final class KRooms {
         }
     }
 
+    /** A gift sent in a room: count of gift giftId at price each, from one user to another. */
+    public static final class Gift {
+        public final int fromUid;
+        public final int toUid;
+        public final int giftId;
+        public final int count;
+        public final int price;
+        public final String session;
+
+        Gift(int fromUid, int toUid, int giftId, int count, int price, String session) {
+            this.fromUid = fromUid;
+            this.toUid = toUid;
+            this.giftId = giftId;
+            this.count = count;
+            this.price = price;
+            this.session = session;
+        }
+    }
+
     public static final class Room {
         public final int rid;
         public int owner;
@@ -64,6 +86,8 @@ public final class KRooms {
         public final Map<Integer, Integer> seats = new LinkedHashMap<>();
         /** Seat positions closed by the owner. */
         public final java.util.Set<Integer> closedSeats = new java.util.HashSet<>();
+        /** The gifts sent in the room, in order. */
+        public final List<Gift> gifts = new ArrayList<>();
 
         Room(int rid, int owner) {
             this.rid = rid;
@@ -167,6 +191,37 @@ public final class KRooms {
             }
         }
         return -1;
+    }
+
+    /**
+     * Sends count gifts (price each) from fromUid to each receiver in the room, paid from the
+     * sender's wallet; OK, NO_ROOM, NOT_IN_ROOM (a receiver or the sender is not in the room or
+     * there is no receiver) or NO_BALANCE.
+     */
+    public synchronized int sendGift(int rid, Backend.Account sender, List<Integer> receivers, int giftId, int count,
+                                     int price, String session) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return NO_ROOM;
+        }
+        if (sender == null || !room.users.containsKey(sender.uid) || receivers.isEmpty() || count <= 0) {
+            return NOT_IN_ROOM;
+        }
+        for (int uid : receivers) {
+            if (!room.users.containsKey(uid)) {
+                return NOT_IN_ROOM;
+            }
+        }
+        long cost = (long) price * count * receivers.size();
+        if (sender.balance < cost) {
+            return NO_BALANCE;
+        }
+        sender.balance -= cost;
+        sender.wealth += cost;
+        for (int uid : receivers) {
+            room.gifts.add(new Gift(sender.uid, uid, giftId, count, price, session));
+        }
+        return OK;
     }
 
     public synchronized void leaveSeat(int rid, int uid) {

@@ -1,7 +1,8 @@
 /*
  * Stands in for the state of the live-room service behind the native live-room library (and the
  * live calls of the HTTP API): the live rooms, who is in each with which role, the link-call
- * list (seats), the gifts each anchor received, the room's messages, PK invites and PK matches.
+ * list (seats), the gifts each anchor received (paid from the sender's Backend balance), the
+ * room's messages, PK invites and PK matches.
  * JNI.pack.LiveRoomJNI and the HTTP endpoints read and change it; every answer is computed here
  * from the request and this state.
  */
@@ -35,6 +36,8 @@ public final class LiveRooms {
     public static final int NO_RIGHT = 403;
     public static final int BAD_REQUEST = 400;
     public static final int BUSY = 409;
+    /** The sender's balance doesn't cover the gifts (the app reads 10022 as too few coins). */
+    public static final int NO_BALANCE = 10022;
 
     public static final class User {
         public final int uid;
@@ -312,8 +315,9 @@ public final class LiveRooms {
     }
 
     /**
-     * A gift from one user to another in the room: count gifts at price each. Returns OK,
-     * NO_ROOM, NOT_LIVE or BAD_REQUEST (no such receiver, nothing to send).
+     * A gift from one user to another in the room: count gifts at price each, paid from the
+     * sender's balance. Returns OK, NO_ROOM, NOT_LIVE, BAD_REQUEST (no such receiver, nothing to
+     * send) or NO_BALANCE.
      */
     public synchronized int sendGift(int rid, int fromUid, int toUid, int giftId, String name, String image,
                                      int count, int price) {
@@ -327,6 +331,11 @@ public final class LiveRooms {
         if (count <= 0 || !room.users.containsKey(fromUid) || !room.users.containsKey(toUid)) {
             return BAD_REQUEST;
         }
+        Backend.Account sender = ApiServer.start().backend().findByUid(fromUid);
+        if (sender == null || sender.balance < count * price) {
+            return NO_BALANCE;
+        }
+        sender.balance -= count * price;
         room.gifts.add(new Gift(fromUid, toUid, giftId, name, image, count, price));
         if (toUid == room.anchorUid) {
             room.income += count * price;

@@ -1,6 +1,6 @@
 /*
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
- * topic of the Backend list "topics" ({"id", "topic"}), found by id or by name, with the
+ * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
  * published works that name it (list "works", each {"id", "uid", "song_id", "song_name",
  * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, and their singers.
  */
@@ -62,7 +62,7 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                 }
                 JSONObject data = new JSONObject()
                         .put("topic", new JSONObject().put("id", topic.optInt("id")).put("topic", topic.optString("topic"))
-                                .put("songNum", String.valueOf(works.size())))
+                                .put("songNum", String.valueOf(works.size())).put("topicDesc", topic.optString("topicDesc")))
                         .put("song", songs)
                         .put("user", users)
                         .put("songPageInfo", new JSONObject().put("currentPage", page)

@@ -1,7 +1,7 @@
 /*
  * Stands in for the native K-room library's Java side (JNI.pack.KRoomJNI): entering a K room and
- * the room's seat, mic and setting actions. Each action changes the in-process K-room service
- * state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
+ * the room's seat, mic, setting and gift actions (a gift is paid from the sender's Backend
+ * wallet). Each action changes the in-process K-room service state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
  * to ProtoInterface.callbackProto: callback_type 17 with "event" naming a JNI.pack.RoomEvent, and
  * the mic queue's news as callback_type 18 (KMicJNI).
  */
@@ -147,6 +147,44 @@ public final class KRoomJNI {
         }
         sendRoomEvent("OnGoodVoiceSetting", json);
         return true;
+    }
+
+    /**
+     * Sends count gifts (price each) to toUid, or, when toUid is 0, to each uid of uids ("1|2"),
+     * paid from this client's wallet; OnSendGift answers with the request's param: code 200 and
+     * the wallet's coin and balance after it, or the refusal's code and message.
+     */
+    public static void sendGift(long param, int giftId, int count, int price, int toUid, String uids, String session,
+                                int scene, java.util.Map<String, String> extra) {
+        KRooms.Room room = KRoomDataHelper.room();
+        java.util.List<Integer> receivers = new java.util.ArrayList<>();
+        if (toUid != 0) {
+            receivers.add(toUid);
+        } else if (uids != null) {
+            for (String uid : uids.split("\\|")) {
+                try {
+                    receivers.add(Integer.parseInt(uid.trim()));
+                } catch (NumberFormatException ignore) {
+                    // not a uid
+                }
+            }
+        }
+        hsingserver.Backend.Account account = hsingserver.ApiServer.start().backend().findByUid(KRoomDataHelper.myUid);
+        int code = room == null ? KRooms.NO_ROOM
+                : KRooms.get().sendGift(room.rid, account, receivers, giftId, count, price, session);
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "param", param);
+        if (code == KRooms.OK) {
+            KRoomDataHelper.put(json, "code", 200);
+            KRoomDataHelper.put(json, "msg", "");
+            KRoomDataHelper.put(json, "coin", account.coin);
+            KRoomDataHelper.put(json, "balance", account.balance);
+        } else {
+            KRoomDataHelper.put(json, "code", code);
+            KRoomDataHelper.put(json, "msg", code == KRooms.NO_BALANCE ? "" : code == KRooms.NO_ROOM ? "not in a room"
+                    : "the receiver is not in the room");
+        }
+        sendRoomEvent("OnSendGift", json);
     }
 
     /** Asks for the addresses of the gift-money (red envelope) pages. */

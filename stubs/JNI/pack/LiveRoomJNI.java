@@ -7,7 +7,8 @@
  * (callback_type 20), whose "method" names the event and whose other fields carry its data:
  * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error). A join
  * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
- * onAudienceUpdatedLive callback, the way the room's listeners take it.
+ * onAudienceUpdatedLive callback, and a gift's result reaches the sender's listeners as the typed
+ * onLiveNotified callback, the way the room's listeners take them.
  */
 package JNI.pack;
 
@@ -17,6 +18,8 @@ import com.quavovo.hsing.model.UserInfo;
 
 import app.event.LiveRoomListener;
 import app.event.MoreMenuDialog;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
 import hsingserver.LiveRooms;
 
 import java.util.ArrayList;
@@ -182,8 +185,13 @@ public final class LiveRoomJNI {
         return getLRoomUserInfo(uid);
     }
 
-    /** This client's user in the room, or as it stands outside any room. */
+    /** The user living in the current room (its anchor), null when not in a room. */
     public static LRoomUserInfo getCurrentUser() {
+        return getLRoomHostInfo();
+    }
+
+    /** This client's user in the room, or as it stands outside any room. */
+    public static LRoomUserInfo a() {
         LRoomUserInfo user = getLRoomUserInfo(myUid);
         if (user == null) {
             user = new LRoomUserInfo();
@@ -192,10 +200,6 @@ public final class LiveRoomJNI {
             user.avatar = myAvatar;
         }
         return user;
-    }
-
-    public static LRoomUserInfo a() {
-        return getCurrentUser();
     }
 
     /** The anchor of the current room. */
@@ -337,7 +341,9 @@ public final class LiveRoomJNI {
                 }
             }
         }
-        int unit = parseInt(discountPrice, price);
+        // A discount counts only when it is positive and below the list price.
+        int discounted = parseInt(discountPrice, 0);
+        int unit = discounted > 0 && discounted < price ? discounted : price;
         if (receivers.isEmpty()) {
             sendError("onLiveGiftSent", LiveRooms.BAD_REQUEST, "no receiver");
             return;
@@ -346,8 +352,10 @@ public final class LiveRoomJNI {
             int code = LiveRooms.get().sendGift(room.rid, myUid, receiver, giftId, name, image, count, unit);
             if (code != LiveRooms.OK) {
                 sendError("onLiveGiftSent", code, "the gift was not sent");
+                giftResult(code, "the gift was not sent", receiver, giftId);
                 continue;
             }
+            giftResult(200, "", receiver, giftId);
             JSONObject msg = message("onLiveGiftSent");
             JSONObject gift = new JSONObject();
             put(gift, "id", giftId);
@@ -572,6 +580,24 @@ public final class LiveRoomJNI {
         put(msg, "with", room.pkWith);
         put(msg, "score", room.pkScore);
         send(msg);
+    }
+
+    /**
+     * The sender's result of a gift, as the room's listeners take it (onLiveNotified): 200 with the
+     * sender's wallet after paying ("walletBalance", "coin"), or the refusal's code.
+     */
+    private static void giftResult(int code, String text, int toUid, int giftId) {
+        JSONObject result = new JSONObject();
+        put(result, "to_uid", toUid);
+        put(result, "gift_id", giftId);
+        Backend.Account me = ApiServer.start().backend().findByUid(myUid);
+        if (code == 200 && me != null) {
+            put(result, "walletBalance", me.balance);
+            put(result, "coin", me.coin);
+        }
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onLiveNotified(code, text, result);
+        }
     }
 
     private static void sendError(String method, int code, String text) {

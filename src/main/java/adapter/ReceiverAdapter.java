@@ -42,6 +42,7 @@ public class ReceiverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(receivers.get(position).getNick());
     }
 
     @Override

@@ -26,16 +26,16 @@ public class ActivityKRoomVisitBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.clBase, 1);
+        sViewsWithIds.put(R.id.cl_base, 1);
         sViewsWithIds.put(R.id.emptyView, 2);
-        sViewsWithIds.put(R.id.ivShowHide, 3);
+        sViewsWithIds.put(R.id.iv_show_hide, 3);
         sViewsWithIds.put(R.id.recommendContent, 4);
         sViewsWithIds.put(R.id.recommendLayout, 5);
         sViewsWithIds.put(R.id.recommendTitle, 6);
         sViewsWithIds.put(R.id.rvRecommendRoom, 7);
         sViewsWithIds.put(R.id.shadowLayout, 8);
         sViewsWithIds.put(R.id.svgaRecommend, 9);
-        sViewsWithIds.put(R.id.tvShowHide, 10);
+        sViewsWithIds.put(R.id.tv_show_hide, 10);
     }
 
     @NonNull

@@ -1,11 +1,17 @@
 package databinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
 
 import com.quavovo.hsing.views.HeadPortraitView;
+import com.quavovo.hsing.views.NickLayout;
+import com.quavovo.hsing.views.UidView;
+import com.quavovo.hsing.views.guide.GuidePopView;
 
 /**
  * The views of fragment_personal_assets, which FragmentPersonalAssetsBinding binds.
@@ -16,7 +22,7 @@ public abstract class FragmentPersonalAssetBinding extends ViewDataBinding {
 
     public final HeadPortraitView headPortraitView;
 
-    public final View nickView;
+    public final NickLayout nickView;
 
     public final TextView tvBalance;
 
@@ -28,9 +34,28 @@ public abstract class FragmentPersonalAssetBinding extends ViewDataBinding {
 
     public final TextView tvPacketNum;
 
-    public final View uidView;
+    public final UidView uidView;
 
-    protected FragmentPersonalAssetBinding(Object bindingComponent, View root, int localFieldCount, View appBarChild, HeadPortraitView headPortraitView, View nickView, TextView tvBalance, TextView tvFansNum, TextView tvFocusNum, TextView tvNobleType, TextView tvPacketNum, View uidView) {
+    public final View viewDotFans;
+
+    public final ImageView ivRankRecordDot;
+
+    public final ComposeView composeViewCarousel;
+
+    public final ComposeView composeViewBanner;
+
+    public final ComposeView composeViewMedal;
+
+    public final ComposeView composeViewInRecommandGame;
+
+    public final ComposeView composeViewFunction;
+
+    public final FrameLayout flGuideTask;
+
+    public final GuidePopView guidePopView;
+
+    protected FragmentPersonalAssetBinding(Object bindingComponent, View root, int localFieldCount, View appBarChild, HeadPortraitView headPortraitView, NickLayout nickView, TextView tvBalance, TextView tvFansNum, TextView tvFocusNum, TextView tvNobleType, TextView tvPacketNum, UidView uidView,
+            View viewDotFans, ImageView ivRankRecordDot, ComposeView composeViewCarousel, ComposeView composeViewBanner, ComposeView composeViewMedal, ComposeView composeViewInRecommandGame, ComposeView composeViewFunction, FrameLayout flGuideTask, GuidePopView guidePopView) {
         super(bindingComponent, root, localFieldCount);
         this.appBarChild = appBarChild;
         this.headPortraitView = headPortraitView;
@@ -41,5 +66,14 @@ public abstract class FragmentPersonalAssetBinding extends ViewDataBinding {
         this.tvNobleType = tvNobleType;
         this.tvPacketNum = tvPacketNum;
         this.uidView = uidView;
+        this.viewDotFans = viewDotFans;
+        this.ivRankRecordDot = ivRankRecordDot;
+        this.composeViewCarousel = composeViewCarousel;
+        this.composeViewBanner = composeViewBanner;
+        this.composeViewMedal = composeViewMedal;
+        this.composeViewInRecommandGame = composeViewInRecommandGame;
+        this.composeViewFunction = composeViewFunction;
+        this.flGuideTask = flGuideTask;
+        this.guidePopView = guidePopView;
     }
 }

@@ -22,7 +22,7 @@ public class FragmentRoomOpenRedEnvelopeBinding extends RoomOpenRedEnvelopeBindi
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.awardBtn, 1);
+        sViewsWithIds.put(R.id.tvToGift, 1);
         sViewsWithIds.put(R.id.goldCoinGroup, 2);
         sViewsWithIds.put(R.id.goldIcon, 3);
         sViewsWithIds.put(R.id.goldPriceTv, 4);

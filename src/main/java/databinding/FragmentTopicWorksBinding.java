@@ -20,16 +20,32 @@ public class FragmentTopicWorksBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.fragment_rv, 2);
+        sViewsWithIds.put(R.id.no_data_view, 3);
+        sViewsWithIds.put(R.id.loading_view, 4);
     }
+
+    public final com.quavovo.hsing.views.HSingSwipeRefreshLayout refreshLayout;
+
+    public final androidx.recyclerview.widget.RecyclerView fragmentRv;
+
+    public final com.quavovo.hsing.views.NoDataView2 noDataView;
+
+    public final com.quavovo.hsing.views.LoadingDialogView loadingView;
 
     private long mDirtyFlags = -1L;
 
     public FragmentTopicWorksBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentTopicWorksBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.refreshLayout = (com.quavovo.hsing.views.HSingSwipeRefreshLayout) bindings[1];
+        this.fragmentRv = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+        this.noDataView = (com.quavovo.hsing.views.NoDataView2) bindings[3];
+        this.loadingView = (com.quavovo.hsing.views.LoadingDialogView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +21,11 @@ public class GrapsingBottomViewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivGift, 1);
     }
+
+    @NonNull
+    public final ImageView ivGift;
 
     @Nullable
     protected Object mClickListener;
@@ -28,17 +33,22 @@ public class GrapsingBottomViewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public GrapsingBottomViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private GrapsingBottomViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.ivGift = (ImageView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -73,8 +83,15 @@ public class GrapsingBottomViewBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            ivGift.setOnClickListener(listener);
         }
     }
 }

@@ -2,9 +2,11 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +22,15 @@ public class GrapsingChatViewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clChat, 1);
+        sViewsWithIds.put(R.id.ivEmoji, 2);
     }
+
+    @NonNull
+    public final ConstraintLayout clChat;
+
+    @NonNull
+    public final ImageView ivEmoji;
 
     @Nullable
     protected Object mClickListener;
@@ -28,17 +38,23 @@ public class GrapsingChatViewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public GrapsingChatViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private GrapsingChatViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.clChat = (ConstraintLayout) bindings[1];
+        this.ivEmoji = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -73,8 +89,16 @@ public class GrapsingChatViewBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            clChat.setOnClickListener(listener);
+            ivEmoji.setOnClickListener(listener);
         }
     }
 }

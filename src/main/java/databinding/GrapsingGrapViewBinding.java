@@ -45,6 +45,10 @@ public class GrapsingGrapViewBinding extends SyvaviaGrapViewBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -74,8 +78,16 @@ public class GrapsingGrapViewBinding extends SyvaviaGrapViewBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            ivClose.setOnClickListener(listener);
+            svgaGrap.setOnClickListener(listener);
         }
     }
 }

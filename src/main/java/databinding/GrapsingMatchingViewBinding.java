@@ -43,6 +43,10 @@ public class GrapsingMatchingViewBinding extends SyvaviaMatchingBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -72,8 +76,15 @@ public class GrapsingMatchingViewBinding extends SyvaviaMatchingBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The clickable views call the click listener's onClick (android:onClick="@{clickListener}").
+        if ((dirtyFlags & 0x3L) != 0) {
+            View.OnClickListener listener = mClickListener instanceof View.OnClickListener ? (View.OnClickListener) mClickListener : null;
+            tvMatchingAction.setOnClickListener(listener);
         }
     }
 }

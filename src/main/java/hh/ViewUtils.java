@@ -75,8 +75,11 @@ public final class ViewUtils {
         return getString(resId);
     }
 
-    /** The name shown for a noble level. */
+    /** The name shown for a noble level; empty for a user who is no noble (level 0). */
     public static String getNobleName(int nobleType) {
+        if (nobleType <= 0) {
+            return "";
+        }
         return getString(R.string.noble) + " " + nobleType;
     }
 

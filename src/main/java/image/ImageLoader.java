@@ -93,6 +93,11 @@ public final class ImageLoader {
     }
 
     /** Shows the image at url in the view as it is. */
+    /** Shows url in view, with the placeholder image until it loads (and for no url). */
+    public void displayImage(ImageView view, String url, int placeholderRes) {
+        display(view, new ImageOptions.Builder().placeholder(placeholderRes).build().withUrl(url));
+    }
+
     public void displayImage(ImageView view, String url) {
         load(view, url);
     }

@@ -36,7 +36,7 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import gm.RoomManager;
 
-import hm.GiftViewModel;
+import app.gift.GiftViewModel;
 
 import app.event.EventBus;
 
@@ -139,7 +139,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
 
         // Only modes 1, 2 and 3 run the extra show step. Mode 0 skips it.
         if (mode == 1 || mode == 3 || mode == 2) {
-            this.onAfterShow2();
+            this.resetState1();
         }
         //清空连送挑战的数据
         clearChallengeData();
@@ -278,7 +278,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
             if (giftViewModel != null) {
                 // On any failure the repeat-gift data is cleared, so no repeat continues after a
                 // failed send.
-                giftViewModel.getRepeatGiftData().setValue(null);
+                giftViewModel.getRepeatData().setValue(null);
             }
             if (retCode == 10022) {
                 if (null != giftPan) {
@@ -337,7 +337,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
             }
             float disScale = usingTagDesc.display_scale;
             // A display_scale of 0 is passed through with the flag set to true.
-            super.showTagLink(targetUrl, disScale == 0, disScale);
+            super.openUrl(targetUrl, disScale == 0, disScale);
         }
     }
 
@@ -390,6 +390,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
         giftPan.setToUser(toUser);
 
         giftPan.setSelectedGift(selectGift, position);
+        giftPan.sendSelectedGift();
 
         //守护礼物
         if (selectGift != null && selectGift.isGuard()) {
@@ -425,7 +426,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
                     repeatData.setEasyGiftFrom(repeatInfo.getEasyGiftFrom());
                     repeatData.setEasyGiftGiving(repeatInfo.getEasyGiftGiving());
                     if (giftViewModel != null) {
-                        giftViewModel.getRepeatGiftData().setValue(repeatData);
+                        giftViewModel.getRepeatData().setValue(repeatData);
                     }
                     if (repeatInfo.getSelectGift() instanceof PackGiftItem) {
                         PackGiftItem packGift = (PackGiftItem) repeatInfo.getSelectGift();
@@ -436,7 +437,7 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
                             dismiss();
                         } else {
                             //刷新送礼面板
-                            inputLayout.resetGiftPage();
+                            inputLayout.refreshGiftBoxPage();
                             showPageFromH5 = false;
                         }
                     } else {
@@ -454,6 +455,11 @@ public class KtvGiftDialog extends GiftPopWindow<GiftPresenter> {
             }
             dismiss();
         }
+    }
+
+    /** The song on the mic is a chorus that a partner has joined: two singers, no single receiver. */
+    private boolean isChorusMode() {
+        return RoomManager.getModeHelper().isChorus(KMicJNI.getCurrentMicItem());
     }
 
     private void clearPendingGifts() {

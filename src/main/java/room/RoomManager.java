@@ -49,6 +49,13 @@ public final class RoomManager {
         return repository != null && repository.bossFlagFlow().getValue();
     }
 
+    private static final RoomState ROOM_STATE = new RoomState();
+
+    /** The K room this client is in, or null outside a room. */
+    public static RoomState getRoomState() {
+        return gm.RoomManager.getInstance().isInRoom() ? ROOM_STATE : null;
+    }
+
     /** The quick-gift handler of the K room's screen. */
     public static QuickGiftHandler getQuickGiftHandler() {
         return SongService.Companion.getInstance().getController();

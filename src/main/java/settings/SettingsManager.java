@@ -2,17 +2,22 @@ package settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomUserInfo;
+import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.views.ConfirmDialog;
 
 import app.util.ActivityLauncher;
 import app.util.PreferenceStore;
+import xn.GiftCallback;
 
 /**
  * The screens that the K room's settings and dialogs are shown over.
@@ -53,6 +58,54 @@ public class SettingsManager {
     public FragmentManager getFragmentManager() {
         Activity activity = getCurrentActivity();
         return activity instanceof FragmentActivity ? ((FragmentActivity) activity).getSupportFragmentManager() : null;
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private GiftPopWindow<GiftCallback> giftPanel;
+
+    /**
+     * Opens the gift panel over the current screen of room once the current click is handled (so
+     * after a dialog that asks for it has closed), on the page of pageType, with the gift
+     * selectGiftId picked when given. The panel is built once a screen.
+     */
+    public void openGiftPanel(KRoom room, int pageType, Integer selectGiftId) {
+        if (room == null) {
+            return;
+        }
+        mainHandler.post(() -> {
+            Activity activity = getCurrentActivity();
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            if (giftPanel == null || giftPanel.getOwnerActivity() != activity) {
+                if (giftPanel != null) {
+                    giftPanel.release();
+                }
+                giftPanel = new GiftPopWindow<>(activity, new GiftCallback(activity));
+                giftPanel.setOwnerActivity(activity);
+            } else {
+                giftPanel.resetSelection();
+            }
+            if (selectGiftId != null) {
+                giftPanel.setAutoSelectGift2(selectGiftId);
+            }
+            giftPanel.selectGiftIndex(pageType);
+            giftPanel.show();
+        });
+    }
+
+    /** A user of the K room picked on a panel: opens the user's page. */
+    public void onUserSelected(KRoomUserInfo user) {
+        if (user != null) {
+            app.util.NavUIHelper.openUserSpaceWithSource(user.getUid());
+        }
+    }
+
+    /** Closes the gift panel if it is shown. */
+    public void closeGiftPanel() {
+        if (giftPanel != null && giftPanel.isShowing()) {
+            giftPanel.dismiss();
+        }
     }
 
     /** Finishes the K room's page if it is open. */

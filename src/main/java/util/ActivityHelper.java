@@ -14,4 +14,9 @@ public final class ActivityHelper {
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
+
+    /** A screen drawn under a transparent status bar. */
+    public static void applyImmersive(Activity activity) {
+        app.util.StatusBarUtils.setTranslucent(activity.getWindow(), true);
+    }
 }

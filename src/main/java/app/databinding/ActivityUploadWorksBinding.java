@@ -33,7 +33,7 @@ public class ActivityUploadWorksBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.addToSongBillText, 2);
         sViewsWithIds.put(R.id.atFriends, 3);
         sViewsWithIds.put(R.id.atPartnerLayout, 4);
-        sViewsWithIds.put(R.id.atPartnerTv, 5);
+        sViewsWithIds.put(R.id.at_partner_tv, 5);
         sViewsWithIds.put(R.id.changeCoverText, 6);
         sViewsWithIds.put(R.id.chorusGiftCount, 7);
         sViewsWithIds.put(R.id.chorusGiftLabel, 8);
@@ -42,15 +42,15 @@ public class ActivityUploadWorksBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.circleClear, 11);
         sViewsWithIds.put(R.id.circleEntry, 12);
         sViewsWithIds.put(R.id.circleNameText, 13);
-        sViewsWithIds.put(R.id.confirmTv, 14);
+        sViewsWithIds.put(R.id.confirm_tv, 14);
         sViewsWithIds.put(R.id.descEdit, 15);
         sViewsWithIds.put(R.id.descLayout, 16);
         sViewsWithIds.put(R.id.expandLayout, 17);
         sViewsWithIds.put(R.id.expandToggle, 18);
         sViewsWithIds.put(R.id.inviteAvatarContainer, 19);
         sViewsWithIds.put(R.id.inviteFriendText, 20);
-        sViewsWithIds.put(R.id.inviteLayout, 21);
-        sViewsWithIds.put(R.id.llAddToSongBill, 22);
+        sViewsWithIds.put(R.id.public_chorus_inner_layout, 21);
+        sViewsWithIds.put(R.id.ll_add_to_song_bill, 22);
         sViewsWithIds.put(R.id.orgSingerText, 23);
         sViewsWithIds.put(R.id.privateSwitch, 24);
         sViewsWithIds.put(R.id.privateText, 25);
@@ -64,10 +64,10 @@ public class ActivityUploadWorksBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.songBillName, 33);
         sViewsWithIds.put(R.id.songNameText, 34);
         sViewsWithIds.put(R.id.textCount, 35);
-        sViewsWithIds.put(R.id.topicAdd, 36);
+        sViewsWithIds.put(R.id.topic_add, 36);
         sViewsWithIds.put(R.id.topicContainer, 37);
-        sViewsWithIds.put(R.id.tvAddGift, 38);
-        sViewsWithIds.put(R.id.uploadMvFileIcon, 39);
+        sViewsWithIds.put(R.id.tv_add_gift, 38);
+        sViewsWithIds.put(R.id.upload_mv_file_icon, 39);
     }
 
     @NonNull

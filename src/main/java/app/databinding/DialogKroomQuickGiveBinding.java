@@ -32,7 +32,7 @@ public class DialogKroomQuickGiveBinding extends QuickGiveBinding {
     }
 
     private DialogKroomQuickGiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.ui.gift.quicklygivegift.KRoomQuicklyWindowView) bindings[1], (ImageView) bindings[2]);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,6 +40,8 @@ public class DialogKroomQuickGiveBinding extends QuickGiveBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // As the layout's android:onClick="@{clickListener::onClick}" on the tips image.
+        tipsImage.setOnClickListener((View.OnClickListener) clickListener);
     }
 
     @Override

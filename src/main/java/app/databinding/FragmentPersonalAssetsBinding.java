@@ -2,15 +2,21 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.HeadPortraitView;
+import com.quavovo.hsing.views.NickLayout;
+import com.quavovo.hsing.views.UidView;
+import com.quavovo.hsing.views.guide.GuidePopView;
 
 import databinding.FragmentPersonalAssetBinding;
 
@@ -33,16 +39,26 @@ public class FragmentPersonalAssetsBinding extends FragmentPersonalAssetBinding 
         sViewsWithIds.put(R.id.tvNobleType, 7);
         sViewsWithIds.put(R.id.tvPacketNum, 8);
         sViewsWithIds.put(R.id.uidView, 9);
+        sViewsWithIds.put(R.id.viewDotFans, 10);
+        sViewsWithIds.put(R.id.ivRankRecordDot, 11);
+        sViewsWithIds.put(R.id.composeViewCarousel, 12);
+        sViewsWithIds.put(R.id.composeViewBanner, 13);
+        sViewsWithIds.put(R.id.composeViewMedal, 14);
+        sViewsWithIds.put(R.id.composeViewInRecommandGame, 15);
+        sViewsWithIds.put(R.id.composeViewFunction, 16);
+        sViewsWithIds.put(R.id.flGuideTask, 17);
+        sViewsWithIds.put(R.id.guidePopView, 18);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentPersonalAssetsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private FragmentPersonalAssetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (HeadPortraitView) bindings[2], (View) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (View) bindings[9]);
+        super(bindingComponent, root, 0, (View) bindings[1], (HeadPortraitView) bindings[2], (NickLayout) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (UidView) bindings[9],
+                (View) bindings[10], (ImageView) bindings[11], (ComposeView) bindings[12], (ComposeView) bindings[13], (ComposeView) bindings[14], (ComposeView) bindings[15], (ComposeView) bindings[16], (FrameLayout) bindings[17], (GuidePopView) bindings[18]);
         setRootTag(root);
         invalidateAll();
     }

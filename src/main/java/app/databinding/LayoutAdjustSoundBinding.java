@@ -1,19 +1,33 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.views.MVEditSoundEffectView;
 
 /**
- * Binds layout_adjust_sound: its root view, with no variables.
+ * Binds layout_adjust_sound: its sound-effect view, with no variables.
  */
-public class LayoutAdjustSoundBinding extends ViewDataBinding {
+public class LayoutAdjustSoundBinding extends SongAdjustEffectBinding {
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.soundEffectView, 1);
+    }
 
     private long mDirtyFlags = -1L;
 
     public LayoutAdjustSoundBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private LayoutAdjustSoundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (MVEditSoundEffectView) bindings[1]);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,11 +25,11 @@ public class LayoutLiveBottomViewBinding extends LiveBottomViewBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.buttonList, 1);
-        sViewsWithIds.put(R.id.dynamicConfigIcon, 2);
+        sViewsWithIds.put(R.id.dynamic_config_icon, 2);
         sViewsWithIds.put(R.id.ivPk, 3);
         sViewsWithIds.put(R.id.lyPk, 4);
         sViewsWithIds.put(R.id.quickGiftButton, 5);
-        sViewsWithIds.put(R.id.sendGift, 6);
+        sViewsWithIds.put(R.id.send_gift, 6);
         sViewsWithIds.put(R.id.tvCancelPk, 7);
     }
 

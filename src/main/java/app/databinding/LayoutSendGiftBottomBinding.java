@@ -23,13 +23,13 @@ public class LayoutSendGiftBottomBinding extends LayoutGiftInputBottomBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bottomLayoutGiftCountDct, 1);
-        sViewsWithIds.put(R.id.bottomLayoutSendGiftTv, 2);
-        sViewsWithIds.put(R.id.countArrow, 3);
-        sViewsWithIds.put(R.id.giftInputHeadBalanceTv, 4);
-        sViewsWithIds.put(R.id.giftInputHeadCoinTv, 5);
-        sViewsWithIds.put(R.id.giftInputHeadNextIv, 6);
-        sViewsWithIds.put(R.id.sendContainer, 7);
+        sViewsWithIds.put(R.id.bottom_layout_gift_count_dct, 1);
+        sViewsWithIds.put(R.id.bottom_layout_send_gift_tv, 2);
+        sViewsWithIds.put(R.id.count_arrow, 3);
+        sViewsWithIds.put(R.id.gift_input_head_balance_tv, 4);
+        sViewsWithIds.put(R.id.gift_input_head_coin_tv, 5);
+        sViewsWithIds.put(R.id.gift_input_head_next_iv, 6);
+        sViewsWithIds.put(R.id.send_container, 7);
     }
 
     private long mDirtyFlags = -1L;

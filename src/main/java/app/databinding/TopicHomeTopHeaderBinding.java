@@ -18,7 +18,7 @@ public abstract class TopicHomeTopHeaderBinding extends ViewDataBinding {
 
     public final ConstraintLayout clSongNumLay;
 
-    public final View description;
+    public final com.quavovo.hsing.views.expandable.ExpandableTextView description;
 
     public final TextView feedAmount;
 
@@ -38,9 +38,9 @@ public abstract class TopicHomeTopHeaderBinding extends ViewDataBinding {
 
     public final TextView tvPlayListTitle;
 
-    public final TextView tvSelected;
+    public final com.quavovo.hsing.views.HSingTextXView tvSelected;
 
-    protected TopicHomeTopHeaderBinding(Object bindingComponent, View root, int localFieldCount, View assist, ConstraintLayout clSongNumLay, View description, TextView feedAmount, ImageView headImg, ImageView ivBackground, TextView listenAmount, LinearLayout llSelect, RecyclerView singerPlaylist, TextView songNum, TextView topicTitle, TextView tvPlayListTitle, TextView tvSelected) {
+    protected TopicHomeTopHeaderBinding(Object bindingComponent, View root, int localFieldCount, View assist, ConstraintLayout clSongNumLay, com.quavovo.hsing.views.expandable.ExpandableTextView description, TextView feedAmount, ImageView headImg, ImageView ivBackground, TextView listenAmount, LinearLayout llSelect, RecyclerView singerPlaylist, TextView songNum, TextView topicTitle, TextView tvPlayListTitle, com.quavovo.hsing.views.HSingTextXView tvSelected) {
         super(bindingComponent, root, localFieldCount);
         this.assist = assist;
         this.clSongNumLay = clSongNumLay;

@@ -29,7 +29,7 @@ public class TopicHomeTopHeaderBinding2 extends TopicHomeTopHeaderBinding {
         sViewsWithIds.put(R.id.clSongNumLay, 2);
         sViewsWithIds.put(R.id.description, 3);
         sViewsWithIds.put(R.id.feedAmount, 4);
-        sViewsWithIds.put(R.id.headImg, 5);
+        sViewsWithIds.put(R.id.head_img, 5);
         sViewsWithIds.put(R.id.ivBackground, 6);
         sViewsWithIds.put(R.id.listenAmount, 7);
         sViewsWithIds.put(R.id.llSelect, 8);
@@ -47,7 +47,7 @@ public class TopicHomeTopHeaderBinding2 extends TopicHomeTopHeaderBinding {
     }
 
     private TopicHomeTopHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (View) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13]);
+        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (com.quavovo.hsing.views.expandable.ExpandableTextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (com.quavovo.hsing.views.HSingTextXView) bindings[13]);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,7 +20,7 @@ import com.quavovo.hsing.views.BaseDialog;
 import java.util.Objects;
 
 import app.databinding.QuickGiveBinding;
-import app.room.RoomManager;
+import room.RoomManager;
 import app.util.GiftPanelHolder;
 import app.viewmodel.GiftSource;
 

@@ -119,6 +119,9 @@ public interface KRoomListener {
 
     default void onUserGifted(int code, KRoomUserInfo userInfo, KRoomUserInfo toUser, JSONObject jsonObject) {}
 
+    /** The room's answer to a gift this client sent (request param): code 200 with the wallet after it. */
+    default void onGiftSent(int code, String msg, long param, int coin, int balance) {}
+
     default void onTimerSet(int timerId) {}
 
     default void onAlertShown(int code, int bgmId, String messageId) {}

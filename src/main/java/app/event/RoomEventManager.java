@@ -73,6 +73,11 @@ public class RoomEventManager {
             for (KRoomListener listener : listeners) {
                 listener.onDataReceived(json);
             }
+        } else if ("OnSendGift".equals(event)) {
+            for (KRoomListener listener : listeners) {
+                listener.onGiftSent(json.optInt("code"), json.optString("msg"), json.optLong("param"),
+                        json.optInt("coin"), json.optInt("balance"));
+            }
         } else if (RoomEvent.OnJoinFailed.name().equals(event)) {
             for (KRoomListener listener : listeners) {
                 listener.onCodeReceived(json.optInt("code"), json);

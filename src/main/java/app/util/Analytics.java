@@ -283,6 +283,11 @@ public class Analytics {
         record("report", event, params);
     }
 
+    /** An event with one property (key and its value). */
+    public static void reportEvent(String event, String key, Object value) {
+        record("report", event, key, value);
+    }
+
     public static void report(String event) {
         record("report", event);
     }

@@ -151,6 +151,27 @@ class NavUIHelper {
             ActivityLauncher.startActivity(HSingApplication.getContext(), intent)
         }
 
+        /** Enters the K-room sid through the room handler (event 6601); scene is where it was opened from. */
+        @JvmStatic
+        fun openRoom(sid: Int, scene: Int) {
+            val extras = Bundle()
+            extras.putInt("extra_kroom_id", sid)
+            extras.putInt("extra_kroom_from", scene)
+            val message = EventBus.EventMessage(6601)
+            message.extra = extras
+            EventBus.getInstance().post(message)
+        }
+
+        /** Enters the K-room as openRoom does; onResult tells whether the context was still there to open it from. */
+        @JvmStatic
+        fun openRoomForResult(context: Context, rid: Int, scene: Int, onResult: (Boolean) -> Unit) {
+            val opened = (context as? android.app.Activity)?.isFinishing != true
+            if (opened) {
+                openRoom(rid, scene)
+            }
+            onResult(opened)
+        }
+
         @JvmStatic
         fun openAlbumGridPage() {
             val intent = Intent(HSingApplication.getContext(), AlbumGridActivity::class.java)

@@ -19,4 +19,14 @@ public final class ProgressTextFormatter {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return result;
     }
+
+    /** The colour progress/max of the way from startColor to endColor (each ARGB channel). */
+    public static int interpolateColor(float progress, float max, int startColor, int endColor) {
+        float f = max == 0 ? 0 : Math.max(0, Math.min(1, progress / max));
+        return android.graphics.Color.argb(
+                (int) (((startColor >>> 24) & 0xff) + ((((endColor >>> 24) & 0xff) - ((startColor >>> 24) & 0xff)) * f)),
+                (int) (((startColor >> 16) & 0xff) + ((((endColor >> 16) & 0xff) - ((startColor >> 16) & 0xff)) * f)),
+                (int) (((startColor >> 8) & 0xff) + ((((endColor >> 8) & 0xff) - ((startColor >> 8) & 0xff)) * f)),
+                (int) ((startColor & 0xff) + (((endColor & 0xff) - (startColor & 0xff)) * f)));
+    }
 }

@@ -43,7 +43,7 @@ import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.popwindow.GameWebDialog;
 import com.quavovo.hsing.views.popwindow.WebDialog;
 
-import gift.GiftCallback;
+import xn.GiftCallback;
 
 import io.KtvGiftDialog;
 
@@ -55,7 +55,7 @@ import JNI.pack.KRoomDataHelper;
 import JNI.pack.KMicJNI;
 
 import kroom.FloatWindowManager;
-import kroom.RoomManager;
+import gm.RoomManager;
 
 import kotlin.text.StringsKt;
 
@@ -67,7 +67,7 @@ import live.entry.LiveRoomService;
 
 import live.viewmodel.LiveDynamicConfigViewModel;
 
-import liveroom.LiveRoomHost;
+import app.coroutines.ViewModelStoreHolder;
 
 import org.json.JSONObject;
 
@@ -92,34 +92,19 @@ public final class GiftViewModel extends BaseViewModel {
 			String url
 	) {
 		if (Intrinsics.areEqual(url, dataItem.game_match_url)) {
-			NavUIHelper.Companion.openWebPage(
-					NavUIHelper.companion,
+			NavUIHelper.openWebDialogInManager(
 					url,
 					new BundleBuilder().setFrom(0).build(),
-					true,
-					0.0F,
-					null,
-					null,
-					null,
-					120,
-					null
+					true
 			);
 		} else {
 			boolean useWebDialog = dataItem.getRatio() == 0.0F;
 			if (useWebDialog) {
 				Bundle webExtras = new BundleBuilder().setFullWeb(dataItem.isKara()).setFrom(0)
 						.build();
-				NavUIHelper.Companion.openWebPage(
-						NavUIHelper.companion,
+				NavUIHelper.openWebDialogInManager(
 						url,
-						webExtras,
-						false,
-						0.0F,
-						null,
-						null,
-						null,
-						124,
-						null
+						webExtras
 				);
 			} else {
 				GameWebDialog
@@ -173,7 +158,7 @@ public final class GiftViewModel extends BaseViewModel {
 		if (KRoomHandler.getInstance().hasCurrentRoom()) {
 			for (KRoomDynamicConfig.ListBean config : RoomManager.getDynamicConfigManager().getConfig().list) {
 				String targetUrl = config.target_url;
-				if (StringsKt.J(targetUrl, targetUrlIncludes, false, 2, null)) {
+				if (StringsKt.contains(targetUrl, targetUrlIncludes, false)) {
 					// jump_type 1 hands the URL to Banner.goToAppUrl and ignores its result.
 					if (config.jump_type == 1) {
 						Banner.goToAppUrl(config.target_url, false);
@@ -184,17 +169,9 @@ public final class GiftViewModel extends BaseViewModel {
 						switch (localType) {
 							case 1:
 								WebDialog.Companion.newInstance(
-										WebDialog.companion,
 										ApiConfig.WEB_TURNTABLE,
 										1.4253F,
-										config.closeWhenTouchOutside(),
-										-1,
-										null,
-										null,
-										true,
-										false,
-										128,
-										null
+										config.closeWhenTouchOutside()
 								)
 										.show(
 												activity.getSupportFragmentManager(),
@@ -216,17 +193,9 @@ public final class GiftViewModel extends BaseViewModel {
 										? "&from_pos=0&draw_id=" + playInfo.id
 										: "&from_pos=0";
 								WebDialog.Companion.newInstance(
-										WebDialog.companion,
 										ApiConfig.WEB_DRAW + params,
 										1.32F,
-										config.closeWhenTouchOutside(),
-										-1,
-										null,
-										null,
-										true,
-										false,
-										128,
-										null
+										config.closeWhenTouchOutside()
 								)
 										.show(
 												activity.getSupportFragmentManager(),
@@ -287,7 +256,7 @@ public final class GiftViewModel extends BaseViewModel {
 				.Companion
 				.getInstance()
 				.isInLiveRoom()) {
-			LiveRoomHost owner = LiveRoomService.Companion.getInstance().getRoomHost();
+			ViewModelStoreHolder owner = LiveRoomService.Companion.getInstance().getViewModelStoreOwner();
 			// ViewModelProvider on the room host returns that host's instance, so this reads its
 			// list. A null list counts as no match and returns 3.
 			LiveDynamicConfigViewModel viewModel =
@@ -301,7 +270,7 @@ public final class GiftViewModel extends BaseViewModel {
 				for (LiveActivityBean dyConfig: configs) {
 					if (dyConfig.getTarget_url() != null) {
 						String targetUrl1 = dyConfig.getTarget_url();
-						if (StringsKt.J(targetUrl1, targetUrlIncludes, false, 2, null)) {
+						if (StringsKt.contains(targetUrl1, targetUrlIncludes, false)) {
 							// Only when goToAppUrl returns false does this fall back to a web
 							// view. A ratio of exactly 0 opens an activity, and any other ratio
 							// opens a WebDialog with that ratio. Either way 0 is returned.
@@ -328,9 +297,9 @@ public final class GiftViewModel extends BaseViewModel {
 									);
 								} else {
 									WebDialog.Companion webDialog =
-											WebDialog.companion;
+											WebDialog.Companion;
 									String targetUrl2 = dyConfig.getTarget_url();
-									webDialog.forUrl(
+									webDialog.newInstance(
 													targetUrl2,
 													dyConfig.getRatio(),
 													true
@@ -367,7 +336,7 @@ public final class GiftViewModel extends BaseViewModel {
 		KRoomInfo info = KRoomDataHelper.getRoomInfo();
 		KRoom room = KRoomHandler.getInstance().getCurrentRoom();
 		if (room == null || info == null) {
-			listener.onGiftResult(1, -1);
+			listener.onPageResult(1, -1);
 			return;
 		}
 
@@ -475,8 +444,8 @@ public final class GiftViewModel extends BaseViewModel {
 		}
 
 		LiveSendGiftDialog dialog = liveGiftDialog;
-		LiveSendGiftDialog.setTarget(dialog, userInfo, false, 1, 0, 8, null);
-		dialog.setGiftListener(key, listener);
+		dialog.updateUser(userInfo, false, 1, 0);
+		dialog.setListener(key, listener);
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		dialog.show(fragmentManager, "LiveSendGiftDialog");
 	}

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import binding.LiveData2
+import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.room.live.bean.LiveRolesInfo
 import com.quavovo.hsing.room.live.bean.SetRoleInfo
@@ -22,6 +23,8 @@ class LiveRoleViewModel : ViewModel(), LiveRoomListener {
         viewModelScope.launch {
             val params = HashMap<String,Any>()
             params["action"] = "Live.getRoleList"
+            params["uid"] = HSingApplication.getContext().uid
+            params["token"] = HSingApplication.getContext().token
             params["rid"] = rid
             params["role"] = role
 
@@ -59,6 +62,8 @@ class LiveRoleViewModel : ViewModel(), LiveRoomListener {
         viewModelScope.launch {
             val params = HashMap<String,Any>()
             params["action"] = "Live.setRole"
+            params["uid"] = HSingApplication.getContext().uid
+            params["token"] = HSingApplication.getContext().token
             params["to_uid"] = uid
             params["to_role"] = role
 

@@ -105,6 +105,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         // Subscription for the tag gift lists handled in onEvent.
         EventBus.getInstance().register(this, 6202)
         GiftManager.getInstance().addListener(this)
+        LiveRoomService.instance.roomClient?.addListener(this)
         updateBalance(
             UserManager.getInstance().getUserInfo().balance,
             UserManager.getInstance().getUserInfo().coin
@@ -552,6 +553,7 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     override fun onCleared() {
         EventBus.getInstance().unregister(this)
         GiftManager.getInstance().removeListener(this)
+        LiveRoomService.instance.roomClient?.removeListener(this)
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {

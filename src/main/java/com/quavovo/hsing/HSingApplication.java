@@ -34,11 +34,7 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     public static boolean loginStateChanged;
     public static boolean needNotify;
     /** Ids of the works and moments being published, 0 when none. */
-    public static long publishingWorksId;
-    public static long publishingWorks;
-    public static long publishingWorkId;
     public static long publishingMomentId;
-    public static long publishingMoment;
     public static long sPublishingId;
     public static long uploadStartTime;
     /** Which network tips (by index) were shown in this process. */

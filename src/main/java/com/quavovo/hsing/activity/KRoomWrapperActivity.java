@@ -2,11 +2,15 @@ package com.quavovo.hsing.activity;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.hou.ev.R;
 import com.quavovo.hsing.fragment.KRoomFragment;
 import com.quavovo.hsing.utils.KRoomHandler;
 
+import app.viewmodel.GiftViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
+import io.KtvGiftDialog;
 
 /**
  * The karaoke room's page: KRoomHandler opens it with the room's extras, and it hosts the room
@@ -25,5 +29,16 @@ public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
         KRoomFragment fragment = handler.createRoomFragment(false);
         fragment.setArguments(extras);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment, "KRoomFragment").commit();
+    }
+
+    /** The room's answer to a gift sent from the room's gift panel goes to that panel. */
+    @Override
+    public void onGiftSent(int code, String msg, long param, int coin, int balance) {
+        runOnUiThread(() -> {
+            KtvGiftDialog panel = new ViewModelProvider(this).get(GiftViewModel.class).getMicPanel();
+            if (panel != null) {
+                panel.onGiftSent(code, msg, param, coin, balance);
+            }
+        });
     }
 }

@@ -1929,7 +1929,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
             ToastHelper.showMessage(this, null, null, ViewUtils.getLocaleString(R.string.share_too_long))
             return
         }
-        if (HSingApplication.publishingWorkId != 0L) {
+        if (HSingApplication.sPublishingId != 0L) {
             ToastHelper.show(
                 HSingApplication.getContext(),
                 HSingApplication.getStringById(R.string.works_currently_being_published_please_wait)

@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.ui.community.topic.TopicHomeFragment;
 
 import app.util.ActivityLauncher;
 import app.util.ToolbarHelper;
 
 /**
- * A topic's page (extra "tag_id").
+ * A topic's page (extra "tag_id", the topic's name): its home fragment.
  */
 public class TopicActivity extends BasicActivity {
     public static void start(String tagId) {
@@ -24,5 +25,10 @@ public class TopicActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.topic), backClickListener);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_layout, new TopicHomeFragment(0, getIntent().getStringExtra("tag_id"), 0))
+                    .commit();
+        }
     }
 }

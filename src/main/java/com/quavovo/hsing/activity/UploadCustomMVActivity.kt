@@ -167,9 +167,9 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
                 File(ApiConfig.MEDIA_DIR, "$startTime.hsing").exists()
                 // Only one publish runs at a time. A pending work or moment shows a wait dialog
                 // instead of submitting.
-                if (HSingApplication.publishingWorks != 0L) {
+                if (HSingApplication.sPublishingId != 0L) {
                     showWorksDialog()
-                } else if (HSingApplication.publishingMoment != 0L) {
+                } else if (HSingApplication.publishingMomentId != 0L) {
                     showMomentDialog()
                 } else if (!NetworkUtils.isNetworkConnected()) {
                     ToastHelper.showToast(

@@ -1377,7 +1377,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
             }
             // Checks run in this order: a work already uploading, then a moment already uploading,
             // then connectivity. Only when all three pass is anything sent.
-            if (HSingApplication.publishingWorksId != 0) {
+            if (HSingApplication.sPublishingId != 0) {
                 showWorkPublishingWait();
             } else if (HSingApplication.publishingMomentId != 0) {
                 showPublishingWait();

@@ -2,13 +2,13 @@ package com.quavovo.hsing.model;
 
 /** A K room red envelope (gift money) and what opening it gave. */
 public class KGiftMoney implements java.io.Serializable {
-    private int gmid;
+    private String gmid;
     private String url;
     private int money;
     private boolean get;
     private String failTips;
 
-    public int getGmid() {
+    public String getGmid() {
         return gmid;
     }
 

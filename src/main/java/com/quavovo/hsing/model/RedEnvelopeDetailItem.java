@@ -35,6 +35,16 @@ public class RedEnvelopeDetailItem {
 
         /** One receiver's row. */
         public static class ListBean {
+            private String nick;
+            private int money;
+
+            public String getNick() {
+                return nick;
+            }
+
+            public int getMoney() {
+                return money;
+            }
         }
     }
 }

@@ -861,6 +861,11 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
   /**
    * Starts the stay-time timer; closeRoom stops it.
    */
+  /** The room's page, over whose fragments the room's H5 dialogs open; null before it is made. */
+  public KRoomFragment getH5Url() {
+    return roomFragment;
+  }
+
   public KRoomFragment createRoomFragment(boolean singOnly) {
     roomFragment = new KRoomFragment();
     FirstTwoDaysTracker.eventLogger.onRoomEntered("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");

@@ -22,6 +22,13 @@ public class RoomEventSource {
         return gm.RoomManager.getInstance().isInRoom();
     }
 
+    private volatile long pkTicketEnd;
+
+    /** Starts the host's PK ticket countdown again: the next free ticket comes in seconds. */
+    public void startPkTicketCountdown(int seconds) {
+        pkTicketEnd = System.currentTimeMillis() + seconds * 1000L;
+    }
+
     /** Shows a message of the room (a song's report, ...). */
     public void showMessage(String message) {
         Toast.makeText(HSingApplication.getInstance(), message, Toast.LENGTH_SHORT).show();

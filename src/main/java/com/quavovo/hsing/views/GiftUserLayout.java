@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 
 import image.ImageLoader;
@@ -17,6 +18,14 @@ public class GiftUserLayout extends LinearLayout {
 
     private final ImageView avatarView;
     private final TextView nickView;
+    private final ImageView giftView;
+    private UserInfo userInfo;
+    private Callback callback;
+
+    /** Told of the user shown when the layout is tapped. */
+    public interface Callback {
+        void onUserClick(UserInfo userInfo);
+    }
 
     public GiftUserLayout(Context context) {
         this(context, null);
@@ -28,12 +37,44 @@ public class GiftUserLayout extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         avatarView = new ImageView(context);
         nickView = new TextView(context);
+        giftView = new ImageView(context);
+        giftView.setVisibility(GONE);
         addView(avatarView);
         addView(nickView);
+        addView(giftView);
+    }
+
+    /** A tap tells the callback of the user shown, before the click listener hears of it. */
+    @Override
+    public boolean performClick() {
+        if (callback != null && userInfo != null) {
+            callback.onUserClick(userInfo);
+        }
+        return super.performClick();
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Previews the gift that goes to the user (none for null); selected when the user already
+     * holds the first mic.
+     */
+    public void updateGift(FriendsSongMenuGiftItem gift, boolean onFirstMic) {
+        setSelected(onFirstMic);
+        if (gift == null) {
+            giftView.setImageDrawable(null);
+            giftView.setVisibility(GONE);
+            return;
+        }
+        giftView.setVisibility(VISIBLE);
+        ImageLoader.getInstance().loadImage(giftView, gift.mImage, ImageOptions.AVATAR);
     }
 
     /** Shows the user, or nothing for null. */
     public void setUserInfo(UserInfo userInfo) {
+        this.userInfo = userInfo;
         if (userInfo == null) {
             nickView.setText(null);
             avatarView.setImageDrawable(null);

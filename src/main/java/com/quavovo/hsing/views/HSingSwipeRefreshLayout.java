@@ -10,4 +10,9 @@ public class HSingSwipeRefreshLayout extends SwipeRefreshLayout {
     public HSingSwipeRefreshLayout(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Whether the refresh spinner is on (a pull started it, or the page did). */
+    public boolean isPullRefreshing() {
+        return isRefreshing();
+    }
 }

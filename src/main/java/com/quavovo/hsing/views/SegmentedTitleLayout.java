@@ -36,6 +36,12 @@ public class SegmentedTitleLayout extends LinearLayout {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CheckedChangedCallback callback;
     private HSingTextXView.FontWeight unSelectWeight = HSingTextXView.FontWeight.REGULAR;
+    private HSingTextXView.FontWeight selectWeight = HSingTextXView.FontWeight.BOLD;
+    private int selectedColor = SELECTED_COLOR;
+    private int normalColor = NORMAL_COLOR;
+    private int selectedSizeSp;
+    private int normalSizeSp;
+    private int lineWidthDp = 18;
     private boolean selectedBold = true;
     private int selectedIndex;
     /** Where the line stands, as a segment position (fractions while scrolling). */
@@ -68,6 +74,38 @@ public class SegmentedTitleLayout extends LinearLayout {
 
     public void setUnSelectTextWeight(HSingTextXView.FontWeight weight) {
         unSelectWeight = weight;
+    }
+
+    /** The segments as setData takes them, their views built at once. */
+    public void setTabs(List<TitleLayoutModel> data, int position, int checkedId) {
+        setData(data, position, checkedId);
+        applyStyle();
+    }
+
+    public void setSelectTextWeight(HSingTextXView.FontWeight weight) {
+        selectWeight = weight;
+        refreshTitles();
+    }
+
+    /** The text colours of the selected segment and of the others. */
+    public void setTextColors(int selected, int normal) {
+        selectedColor = selected;
+        normalColor = normal;
+        linePaint.setColor(selected);
+        refreshTitles();
+    }
+
+    /** The text sizes (sp) of the selected segment and of the others. */
+    public void setTextSizes(int selectedSp, int normalSp) {
+        selectedSizeSp = selectedSp;
+        normalSizeSp = normalSp;
+        refreshTitles();
+    }
+
+    /** The width (dp) of the line under the selected segment. */
+    public void setBottomLineWidth(int widthDp) {
+        lineWidthDp = widthDp;
+        invalidate();
     }
 
     public void setIsSelectedBold(boolean bold) {
@@ -154,8 +192,8 @@ public class SegmentedTitleLayout extends LinearLayout {
         if (from < 0 || to < 0 || from >= titles.size() || to >= titles.size()) {
             return;
         }
-        titles.get(from).setTextColor(blend(SELECTED_COLOR, NORMAL_COLOR, offset));
-        titles.get(to).setTextColor(blend(NORMAL_COLOR, SELECTED_COLOR, offset));
+        titles.get(from).setTextColor(blend(selectedColor, normalColor, offset));
+        titles.get(to).setTextColor(blend(normalColor, selectedColor, offset));
     }
 
     /** Stretches the line by the offset while it bounces past the last segment. */
@@ -173,8 +211,12 @@ public class SegmentedTitleLayout extends LinearLayout {
     private void refreshTitles() {
         for (int i = 0; i < titles.size(); i++) {
             boolean selected = i == selectedIndex;
-            titles.get(i).setTextColor(selected ? SELECTED_COLOR : NORMAL_COLOR);
-            titles.get(i).setTextWight(selected && selectedBold ? HSingTextXView.FontWeight.BOLD : unSelectWeight);
+            titles.get(i).setTextColor(selected ? selectedColor : normalColor);
+            titles.get(i).setTextWight(selected && selectedBold ? selectWeight : unSelectWeight);
+            int size = selected ? selectedSizeSp : normalSizeSp;
+            if (size > 0) {
+                titles.get(i).setTextSize(size);
+            }
         }
     }
 
@@ -185,7 +227,7 @@ public class SegmentedTitleLayout extends LinearLayout {
             return;
         }
         float cell = (float) getWidth() / models.size();
-        float half = 9 * getResources().getDisplayMetrics().density;
+        float half = lineWidthDp / 2f * getResources().getDisplayMetrics().density;
         float center = cell * (linePosition + 0.5f);
         float h = 3 * getResources().getDisplayMetrics().density;
         canvas.drawRect(center - half, getHeight() - h, center + half + bounce * cell, getHeight(), linePaint);

@@ -1249,16 +1249,16 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
     public void onEvent(EventBus.EventMessage event) {
         switch (event.what) {
             case 6202:
-                int giftType = (int) event.arg;
-                if (!event.flag) {
+                int giftType = (int) event.arg1;
+                if (!event.success) {
                     return;
                 }
                 // Backpack contents for type 1 are also applied to panels of type 7 and 8. A
-                // cleared flag means the event carries no list to apply.
+                // failed request carries no list to apply.
                 if (giftType == this.giftType
                         || (giftType == 1 && this.giftType == 7)
                         || (giftType == 1 && this.giftType == 8)) {
-                    ArrayList<FriendsSongMenuGiftItem> gifts = (ArrayList<FriendsSongMenuGiftItem>) event.extra;
+                    ArrayList<FriendsSongMenuGiftItem> gifts = (ArrayList<FriendsSongMenuGiftItem>) event.obj;
                     giftBoxPage.setGiftList(gifts, this.giftType);
                 }
                 break;

@@ -172,7 +172,7 @@ public final class SongAdjustFragment extends BasicFragment implements
             ViewDataBinding binding = DataBindingUtil.bind(view);
             effectBinding = (SongAdjustEffectBinding) binding;
             MVEditSoundEffectView mVEditSoundEffectView = effectBinding.soundEffectView;
-            mVEditSoundEffectView.init(viewModel.isVip(), viewModel.soundEffect(), this);
+            mVEditSoundEffectView.initEffect(viewModel.isVip(), viewModel.soundEffect(), this);
             effectBinding.soundEffectView.setBackgroundDrawable(null);
         }
     }
@@ -424,11 +424,11 @@ public final class SongAdjustFragment extends BasicFragment implements
     }
 
     @Override
-    public void onSoundEffectChanged(int effectIndex, boolean b) {
+    public void onEffectValueChanged(int effectIndex, boolean b) {
         viewModel.setSoundEffect(effectIndex);
         // The stored index is pushed back into the view so that the selection matches the view
         // model.
-        effectBinding.soundEffectView.setSelectedEffect(effectIndex);
+        effectBinding.soundEffectView.setLevel(effectIndex);
         viewModel.getAdjustEvent().setValue(new Pair<>(5, ""));
     }
 

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DiffUtil;
 
-import base.BaseListAdapter;
-import base.BindingViewHolder;
+import binding.BindingAdapter;
+import hl.BindingHolder;
 
-import binding.TemplateItemBinding;
+import app.databinding.ItemTemplateBinding;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.model.Template;
@@ -36,7 +36,7 @@ import hh.ViewUtils;
  * Grid of templates. Selection and download state are read from the shared TemplateViewModel on
  * every bind, so rows change only when rebound.
  */
-public final class TemplateListAdapter extends BaseListAdapter<Template> {
+public final class TemplateListAdapter extends BindingAdapter<Template> {
     private final Context context;
     private final Lazy<TemplateViewModel> viewModel;
     private final Animation rotateAnimation;
@@ -45,7 +45,7 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
         super(R.layout.item_template, new DiffUtil.ItemCallback<Template>() {
             // Two items are the same entry when their ids match.
             @Override
-            public boolean b(final Template template, final Template template2) {
+            public boolean areItemsTheSame(final Template template, final Template template2) {
                 Intrinsics.checkNotNullParameter(template, "oldItem");
                 Intrinsics.checkNotNullParameter(template2, "newItem");
                 return template.getId() == template2.getId();
@@ -54,7 +54,7 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
             // Contents count as unchanged when name and preview path match. A change only in other
             // fields is not detected by this comparison.
             @Override
-            public boolean a(final Template template, final Template template2) {
+            public boolean areContentsTheSame(final Template template, final Template template2) {
                 Intrinsics.checkNotNullParameter(template, "oldItem");
                 Intrinsics.checkNotNullParameter(template2, "newItem");
                 return Intrinsics.areEqual(template.getName(), template2.getName()) && Intrinsics.areEqual(template.getPreview_path(), template2.getPreview_path());
@@ -63,7 +63,7 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // The TemplateViewModel is resolved on first getViewModel call, not at construction.
-        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TemplateViewModel.class), TemplateStoreProducer.INSTANCE, TemplateFactoryProducer.INSTANCE, null, 8, null);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TemplateViewModel.class), TemplateStoreProducer.INSTANCE, TemplateFactoryProducer.INSTANCE);
         // One animation instance is shared by every downloading row. The linear interpolator keeps
         // the rotation speed constant.
         final Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_infinite);
@@ -77,9 +77,9 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
     }
     
     @Override
-    protected void bindItem(final Template template, final BindingViewHolder bindingViewHolder) {
+    protected void bind(final Template template, final BindingHolder bindingViewHolder) {
         Intrinsics.checkNotNullParameter(bindingViewHolder, "holder");
-        final TemplateItemBinding templateItemBinding = (TemplateItemBinding)bindingViewHolder.getBinding();
+        final ItemTemplateBinding templateItemBinding = (ItemTemplateBinding)bindingViewHolder.getBinding();
         // A null item resets only the cover and the download icon. Other views keep whatever a
         // recycled holder showed before.
         if (template == null) {
@@ -96,7 +96,7 @@ public final class TemplateListAdapter extends BaseListAdapter<Template> {
         final boolean selected = template2 != null && template2.getId() == template.getId();
         final ImageLoader instance = ImageLoader.getInstance();
         final ImageView ivCover = templateItemBinding.ivCover;
-        final ImageOptions.Builder setCache = new ImageOptions.Builder().radius(ViewUtils.dp(6)).setCache(true);
+        final ImageOptions.Builder setCache = new ImageOptions.Builder().cornerRadius(ViewUtils.dp(6)).memoryCache(true);
         String s;
         if ((s = template.getPreview_path()) == null) {
             s = "";

@@ -190,6 +190,14 @@ public class GuidePopView extends FrameLayout {
         animator.start();
     }
 
+    /** Stops the bob of setAnimation, leaving the bubble where it started. */
+    public void reset() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

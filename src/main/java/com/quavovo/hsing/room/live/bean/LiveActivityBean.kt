@@ -9,8 +9,12 @@ data class LiveActivityBean(
     val flag: Boolean = false,
     val target_url: String? = null,
     val ratio: Float = 0f,
-    val user_label: UserLabel? = null
+    val user_label: UserLabel? = null,
+    val is_kara: Int = 0
 ) {
+    /** A karaoke game page, shown full screen. */
+    fun isKara(): Boolean = is_kara == 1
+
     /** The labels a user must have and must not have to see the entry. */
     data class UserLabel(
         val must: List<Int>? = null,

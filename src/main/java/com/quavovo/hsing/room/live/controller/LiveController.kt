@@ -205,11 +205,11 @@ class LiveController(
      * The layout stub is inflated only once. When it is already inflated, its existing binding is
      * reused.
      */
-    private val binding: LayoutLiveBinding = if (!rootBinding.liveLayoutStub.isInflated) {
-        val view = rootBinding.liveLayoutStub.viewStub?.inflate()
+    private val binding: LayoutLiveBinding = if (!rootBinding.contentStub.isInflated) {
+        val view = rootBinding.contentStub.viewStub?.inflate()
         DataBindingUtil.bind<LayoutLiveBinding>(view!!)!!
     } else {
-        rootBinding.liveLayoutStub.binding as LayoutLiveBinding
+        rootBinding.contentStub.binding as LayoutLiveBinding
     }
 
     /**

@@ -515,8 +515,8 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                     this.setSelectGift(selectedGift)
                     this.setLastRepeatTime(lastSendTime)
                     this.setToUserInfo(toUser)
-                    this.setRepeatSession(repeatSession)
-                    this.setReceiveUserId(receiveUserId)
+                    this.setRepeatSession(this@LiveSendGiftDialog.repeatSession)
+                    this.setReceiveUserId(this@LiveSendGiftDialog.receiveUserId)
                     this.setUids(sendUids)
                 }
                 if (selectedGift is PackGiftItem) {

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.room.shared.drawer
 
+import JNI.pack.LiveRoomJNI
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,8 +29,8 @@ import zm.RoomTaskDataSource
 
 /**
  * The live room's side drawer: its header (the follow icon), the online treasure task, the tools
- * and the follow part. Its arguments say whether the user is the anchor ("isAnchor") and the room
- * ("rid").
+ * and the follow part, over the live room the user is in. Its arguments say whether the user is the
+ * anchor ("isAnchor").
  */
 class LiveDrawerDialog : DialogFragment() {
     lateinit var taskConfig: LiveRoomTaskConfig
@@ -75,7 +76,7 @@ class LiveDrawerDialog : DialogFragment() {
             launch { interactToolsCollectorCoroutine() }
         }
         HeaderObserverCoroutine(this).observeFocusState()
-        viewModel.loadTasks(arguments?.getInt("rid") ?: 0)
+        viewModel.loadTasks(LiveRoomJNI.getInstance().getRoomId())
     }
 
     override fun onDestroyView() {

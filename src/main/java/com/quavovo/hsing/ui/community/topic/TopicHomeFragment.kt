@@ -30,7 +30,7 @@ import app.databinding.TopicHomeTopHeaderBinding
 import popup.SortByHotOrNewPopup
 import app.event.EventBus
 import news.GrapsingMsgAdapter
-import net.ResultState
+import binding.RequestResult
 import util.ActivityHelper
 import app.util.Analytics
 import app.util.ApiConfig
@@ -94,7 +94,7 @@ class TopicHomeFragment(
      */
     private fun getToolbar(): Toolbar? {
         if (toolbar == null) toolbar =
-            mBinding.tbTool.findViewById(R.id.real_tool_bar)
+            mBinding.toolBar.findViewById(R.id.real_tool_bar)
         return toolbar
     }
 
@@ -119,7 +119,7 @@ class TopicHomeFragment(
     }
 
     override fun initView() {
-        mCircleHomeHeaderLayout = mBinding.circleHomeHeaderLayout
+        mCircleHomeHeaderLayout = mBinding.topHeader
         tabLayout = mBinding.root.findViewById(R.id.segmentedTitleLayout)
         mViewPager = mBinding.viewPager
 
@@ -130,7 +130,7 @@ class TopicHomeFragment(
 
     override fun observeLiveData() {
         // Failed or null results leave the header unchanged.
-        mViewModel.topicLiveData.observe(this) { result: ResultState<TopicModel>? ->
+        mViewModel.topicLiveData.observe(this) { result: RequestResult<TopicModel>? ->
             result?.let {
                 if (it.isSuccess) {
                     topic = it.data
@@ -176,7 +176,7 @@ class TopicHomeFragment(
      * Only this path loads data; initData, refreshData and loadMoreData do nothing.
      */
     override fun loadingWithRefreshData() {
-        mViewModel.loadTopicDetails(topicId, topicName)
+        mViewModel.getTopicDetails(topicId, topicName)
     }
 
     override fun loadMoreData() {}
@@ -278,7 +278,7 @@ class TopicHomeFragment(
                     //expends
                     val constraintSetting = mCircleHomeHeaderLayout.clSongNumLay.layoutParams as ConstraintLayout.LayoutParams
                     // onExpand clears this constraint; onClose sets it back to head_img.
-                    constraintSetting.l = ConstraintLayout.LayoutParams.UNSET
+                    constraintSetting.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     mCircleHomeHeaderLayout.clSongNumLay.layoutParams = constraintSetting
 
                     if (t.playListTitle.isNullOrEmpty())
@@ -291,14 +291,14 @@ class TopicHomeFragment(
                     val backGroundSetting = mCircleHomeHeaderLayout.llSelect.layoutParams as ConstraintLayout.LayoutParams
                     // The sort row is re-anchored below the description while expanded and back to
                     // head_img on close.
-                    backGroundSetting.j = R.id.llDesLay
+                    backGroundSetting.topToBottom = R.id.llDesLay
                     mCircleHomeHeaderLayout.llSelect.layoutParams = backGroundSetting
                 }
 
                 override fun onClose() {
                     //close
                     val constraintSetting = mCircleHomeHeaderLayout.clSongNumLay.layoutParams as ConstraintLayout.LayoutParams
-                    constraintSetting.l = R.id.head_img
+                    constraintSetting.bottomToBottom = R.id.head_img
                     mCircleHomeHeaderLayout.clSongNumLay.layoutParams = constraintSetting
 
                     if (t.playListTitle.isNullOrEmpty())
@@ -307,7 +307,7 @@ class TopicHomeFragment(
                         setBackgroundHeight(DimenUtils.dp2px(241f))
 
                     val backGroundSetting = mCircleHomeHeaderLayout.llSelect.layoutParams as ConstraintLayout.LayoutParams
-                    backGroundSetting.j = R.id.head_img
+                    backGroundSetting.topToBottom = R.id.head_img
                     mCircleHomeHeaderLayout.llSelect.layoutParams = backGroundSetting
                 }
             }
@@ -318,7 +318,7 @@ class TopicHomeFragment(
     private fun onPlaylistClick(v : View) {
         topic?.let { t ->
             Analytics.track("topicPage_SingList_click", hashMapOf<String, Any?>("topic_id" to t.id))
-            NavUIHelper.openTopicPlaylist(t)
+            NavUIHelper.openTopicAccompanies(t)
         }
     }
 
@@ -333,7 +333,7 @@ class TopicHomeFragment(
     }
 
     private fun setupFloatView() {
-        val floatView = mBinding.communityFloatView
+        val floatView = mBinding.floatView
         floatView.setOnSingClick {
             val topic = topic
             // With a playlist the button opens it. Otherwise it returns to MainActivity with
@@ -341,7 +341,7 @@ class TopicHomeFragment(
             // current time.
             if (topic!=null && !topic.playListTitle.isNullOrEmpty()) {
                 Analytics.track("topicPage_SingList_click", hashMapOf<String, Any?>("topic_id" to topic.id))
-                NavUIHelper.openTopicPlaylist(topic)
+                NavUIHelper.openTopicAccompanies(topic)
             } else {
                 topic?.let { t ->
                     Analytics.track("click_topicPage_join", hashMapOf<String, Any?>("topic_id" to t.id))
@@ -367,7 +367,7 @@ class TopicHomeFragment(
 
     private fun initToolbar() {
         mBinding.appBarLayout.addOnOffsetChangedListener(this)
-        ToolbarHelper.setup(getToolbar(), mActivity, "", resources.getDrawable(R.drawable.selector_back_btn_white), this::onToolbarBackClick, R.style.WhiteTitleStyle)
+        ToolbarHelper.setupWithIconAndStyle(getToolbar(), mActivity, "", resources.getDrawable(R.drawable.selector_back_btn_white), this::onToolbarBackClick, R.style.WhiteTitleStyle)
         ToolbarHelper.setTitleMaxWidth(getToolbar(), (DimenUtils.getScreenWidth() * 0.6f).toInt())
         if (getToolbar() != null)
             getToolbar()!!.setBackgroundColor(ProgressTextFormatter.interpolateColor(0.0f, 100.0f, 0xffffff, -1))
@@ -383,8 +383,8 @@ class TopicHomeFragment(
         if (tabLayout != null) {
             tabLayout!!.setTextColors(HSingApplication.getResColor(R.color.color_2a2a2a), HSingApplication.getResColor(R.color.color_919191))
             tabLayout!!.setTextSizes(16, 16)
-            tabLayout!!.setUnSelectTextWeight(HSingTextXView.TextWeight.REGULAR)
-            tabLayout!!.setSelectTextWeight(HSingTextXView.TextWeight.MEDIUM)
+            tabLayout!!.setUnSelectTextWeight(HSingTextXView.FontWeight.REGULAR)
+            tabLayout!!.setSelectTextWeight(HSingTextXView.FontWeight.MEDIUM)
             tabLayout!!.setBottomLineWidth(18)
             tabLayout!!.setTabs(mTabsMsgModels, 0, selectedTabId)
             tabLayout!!.setCheckedChangedCallback(this::onTabSelected)
@@ -394,7 +394,7 @@ class TopicHomeFragment(
     private fun selectTab(tabToSelect: Int) {
         val model = mTabsMsgModels[tabToSelect]
         selectedTabId = model.mTitleTabId
-        tabLayout?.setChecked(selectedTabId, true)
+        tabLayout?.selectTab(selectedTabId, true)
     }
 
     private fun onTabSelected(selectTabId: Int) {
@@ -428,7 +428,7 @@ class TopicHomeFragment(
         val model = mTabsMsgModels[position]
         lastPage = mViewPager!!.getCurrentItem()
         selectedTabId = model.mTitleTabId
-        tabLayout?.setChecked(selectedTabId, true)
+        tabLayout?.selectTab(selectedTabId, true)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -442,7 +442,7 @@ class TopicHomeFragment(
      */
     private fun sendTopicMomentsRequest() {
         val e = EventBus.EventMessage(10621)
-        e.intValue = sortType
+        e.data = sortType
         EventBus.getInstance().post(e)
         if (sortType == 0) {
             val topicMomentsInfo = NewsInfo("FeedMoment.getTopicMoments",
@@ -475,7 +475,7 @@ class TopicHomeFragment(
         if (Math.abs(verticalOffset) > 0) {
             if (toolbarState == 0) {
                 toolbarState = 1
-                mBinding.contentLayout.setBackgroundColor(resources.getColor(R.color.white))
+                mBinding.coordinatorLayout.setBackgroundColor(resources.getColor(R.color.white))
                 StatusBarUtils.setStatusBarLightMode(requireActivity(), true)
                 getToolbar()?.setNavigationIcon(R.drawable.ic_user_space_back_black)
                 getToolbar()?.setBackgroundColor(HSingApplication.getResColor(R.color.color_fafafa))
@@ -488,7 +488,7 @@ class TopicHomeFragment(
         } else {
             if (toolbarState == 1) {
                 toolbarState = 0
-                mBinding.contentLayout.setBackgroundColor(resources.getColor(R.color.black))
+                mBinding.coordinatorLayout.setBackgroundColor(resources.getColor(R.color.black))
                 StatusBarUtils.setStatusBarLightMode(requireActivity(), false)
                 getToolbar()?.setNavigationIcon(R.drawable.selector_back_btn_white)
                 getToolbar()?.setBackgroundColor(HSingApplication.getResColor(R.color.transparent))

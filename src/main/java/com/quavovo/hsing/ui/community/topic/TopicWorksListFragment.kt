@@ -72,16 +72,16 @@ class TopicWorksListFragment(
     override fun loadMoreData() {
         // Asks for the page after the last one loaded. A null page counts as 0, so the first
         // load-more asks for page 1.
-        mViewModel.loadTopicWorks(topicId, topicName, selectedId, listType, (mViewModel.pageLiveData.value?:0) + 1)
+        mViewModel.getTopicWorksListPage(topicId, topicName, selectedId, listType, (mViewModel.pageLiveData.value?:0) + 1)
     }
 
     override fun loadingWithRefreshData() {
-        mViewModel.loadTopicWorks(topicId, topicName, selectedId, listType)
+        mViewModel.getTopicWorksListPage(topicId, topicName, selectedId, listType)
     }
 
     override fun observeLiveData() {
         mViewModel.loadingLiveData.observe(this) {
-            if (it.isLoading()) {
+            if (it.isLoading) {
                 // A pull-to-refresh already shows its own indicator, so the full-screen loading
                 // view is dismissed rather than shown on top of it.
                 if (mBinding.refreshLayout.isPullRefreshing()) {
@@ -97,7 +97,7 @@ class TopicWorksListFragment(
         }
         mViewModel.topicWorksLiveData.observe(this){
             if (it != null){
-                if (it.isSuccess()){
+                if (it.isSuccess){
                     mBinding.noDataView.hide()
                     ViewUtils.setVisible(mBinding.fragmentRv)
                     // When data is null, the previous items stay in the list.
@@ -110,13 +110,13 @@ class TopicWorksListFragment(
                         ViewUtils.setGone(mBinding.fragmentRv)
                     } else {
                         // A missing pageInfo or canNext is treated as "no more pages".
-                        mTopicAdapter.loadMoreComplete(it.data?.pageInfo?.canNext?:false)
+                        mTopicAdapter.loadMoreComplete(it.data?.pageInfo?.hasMore?:false)
                         mTopicAdapter.notifyDataSetChanged()
                     }
                 } else {
                     // The error view replaces the list only when the first page fails. A failed
                     // later page keeps the shown items and only marks load-more as failed.
-                    if (it.isFirstPage()){
+                    if (it.isRefresh){
                         mBinding.noDataView.showNetError()
                         ViewUtils.setGone(mBinding.fragmentRv)
                     }
@@ -136,7 +136,7 @@ class TopicWorksListFragment(
         if (event != null && event.what == 10621) {
             // The event data must be an Int, or this cast throws.
             selectedId = event.data as Int
-            mViewModel.loadTopicWorks(topicId, topicName, selectedId, listType)
+            mViewModel.getTopicWorksListPage(topicId, topicName, selectedId, listType)
         }
     }
 
@@ -162,7 +162,7 @@ class TopicWorksListFragment(
     }
 
     override fun refreshData() {
-        mViewModel.loadTopicWorks(topicId, topicName, selectedId, listType)
+        mViewModel.getTopicWorksListPage(topicId, topicName, selectedId, listType)
     }
 
     override fun registerEventBusIds(): ArrayList<Int> {

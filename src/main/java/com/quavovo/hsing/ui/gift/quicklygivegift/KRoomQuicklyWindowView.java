@@ -26,7 +26,6 @@ import com.quavovo.hsing.views.WrapSVGAImageView;
 import room.RoomManager;
 import room.RoomState;
 
-import common.ViewHelper;
 import hh.ViewUtils;
 
 import java.util.Arrays;
@@ -141,7 +140,7 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
                 coverView = null;
             }
 
-            WrapSVGAImageView.loadImage$default(coverView, data.getImage(), 0, false, null, 14, null);
+            coverView.loadImage(data.getImage(), 0, false, null);
             TextView priceText;
             TextView originalPriceText;
             // On first use, the discount price fills the main text and the original price is
@@ -219,7 +218,7 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
         }
 
         // This runs on every call: after either branch, and also for null data.
-        ViewHelper.hide((View)originalPrice);
+        ViewUtils.hide((View)originalPrice);
         RoomState room = RoomManager.getRoomState();
         if (room != null) {
             KMicItem micItem = room.getCurrentMic();

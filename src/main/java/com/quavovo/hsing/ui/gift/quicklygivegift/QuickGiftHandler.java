@@ -81,6 +81,11 @@ public class QuickGiftHandler {
         showing = false;
     }
 
+    /** The quick-gift dialog of a room (source) shows over the attached screen (live: a live room's). */
+    public void onQuickDialogShow(GiftSource.GiftSourceType source, boolean live) {
+        showing = true;
+    }
+
     /** Closes the quick-gift panel. */
     public void dismiss() {
         showing = false;

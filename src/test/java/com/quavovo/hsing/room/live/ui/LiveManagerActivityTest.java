@@ -88,6 +88,16 @@ public class LiveManagerActivityTest {
     }
 
     @Test
+    public void theOwnerRemovesAnAdmin() throws Exception {
+        LiveManagerActivity activity = open(LiveRooms.ROLE_OWNER);
+        ViewGroup line = (ViewGroup) listed(activity).findViewHolderForAdapterPosition(0).itemView;
+        line.getChildAt(2).performClick();
+
+        assertTrue(until(() -> activity.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE));
+        assertEquals(LiveRooms.ROLE_NORMAL, room.users.get(admin.uid).role);
+    }
+
+    @Test
     public void anAdminSeesTheListWithoutRemoveButtons() throws Exception {
         RecyclerView list = listed(open(LiveRooms.ROLE_ADMIN));
         ViewGroup line = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;

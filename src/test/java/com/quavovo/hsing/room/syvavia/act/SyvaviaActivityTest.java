@@ -230,13 +230,20 @@ public class SyvaviaActivityTest {
         assertEquals(activity.getString(R.string.syvavia_retry), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(SyvaviaRooms.get().roomOf(account.uid));
+        // The matching view's cancel closes the screen.
+        activity.findViewById(R.id.tvMatchingAction).performClick();
+        assertTrue(until(activity::isFinishing));
     }
 
     @Test
     public void theUserGrabsTheSongSingsItAndIsScoredThenTheNextSongOpens() throws Exception {
         SyvaviaRooms.Room room = enterARound();
-        room().sendGrapRequest();
+        // When the count-down ends, the grab button shows: a tap grabs the song.
+        View grab = controller.get().findViewById(R.id.syvaviaCountDownView);
+        assertTrue(until(() -> grab.getVisibility() == View.VISIBLE));
+        grab.findViewById(R.id.svgaGrap).performClick();
         assertEquals(account.uid, room.singer);
+        assertEquals(View.GONE, grab.getVisibility());
         // Two seconds on, the user takes the mic with the song.
         TextView micNick = controller.get().findViewById(R.id.tvMicNick);
         assertTrue(until(() -> account.nickname.contentEquals(micNick.getText())));

@@ -9,6 +9,6 @@ internal class AdvTextDismissAction(
 
     private fun dismissAdvText() {
         // Dismissal is only forwarded to the view model; nothing is logged here.
-        fragment.viewModelOf().onAdvTextDismissed()
+        fragment.viewModel.onCloseAdv()
     }
 }

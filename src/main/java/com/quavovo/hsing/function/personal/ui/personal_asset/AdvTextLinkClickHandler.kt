@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import android.content.Intent
 import com.quavovo.hsing.activity.BaseWebViewActivity
 import com.quavovo.hsing.model.AdvTextLinkSingleBean
-import image.ImageLoader
+import router.AppRouter
 import tracking.ActionLogger
 import app.util.EventTracker
 
@@ -20,7 +20,7 @@ internal class AdvTextLinkClickHandler(
         EventTracker.logAdClick(bean.id)
         EventTracker.logAdsClick(20)
         if (bean.jumpType == 1) {
-            ImageLoader.openUrl(bean.jumpUrl)
+            AppRouter.route(bean.jumpUrl)
         } else {
             fragment.requireContext().startActivity(
                 Intent(fragment.requireContext(), BaseWebViewActivity::class.java).apply {
@@ -30,8 +30,8 @@ internal class AdvTextLinkClickHandler(
             )
         }
         // Record the click first, then refresh, so the refresh runs after this click is stored.
-        fragment.viewModelOf().recordAdvTextLinkClicked(bean)
-        fragment.viewModelOf().refreshAdvTextLinks()
+        fragment.viewModel.addReadAdvTextLink(bean)
+        fragment.viewModel.refreshAdvTextLinkIfNeeded()
         ActionLogger.reportAdvTextLinkClick()
     }
 }

@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import android.content.Intent
 import com.quavovo.hsing.activity.ActivityWebActivity
 import com.quavovo.hsing.model.Banner
-import image.ImageLoader
+import router.AppRouter
 import tracking.ActionLogger
 
 internal class BannerClickHandler(
@@ -28,7 +28,7 @@ internal class BannerClickHandler(
                 },
             )
         } else if (banner.mAppUrl.isNotEmpty()) {
-            ImageLoader.openUrl(banner.mAppUrl)
+            AppRouter.route(banner.mAppUrl)
         }
         ActionLogger.reportBannerClick(position)
     }

@@ -22,10 +22,7 @@ internal class CarouselUserClickHandler(
         when (clickedBean.roomType) {
             0 -> {
                 ActionLogger.reportCarouselUserClick(1, index)
-                LiveRoomEntry.getInstance().enterRoomInternal(
-                    anchorUid = clickedBean.uid,
-                    mScene = 12,
-                )
+                LiveRoomEntry.getInstance().enterRoomInternal(null, clickedBean.uid, 12, null, false, null)
             }
 
             1 -> {

@@ -17,7 +17,7 @@ internal class CarouselUserSelectedHandler(
      * under a fixed tag.
      */
     private fun onCarouselUserSelected(it: QuaraLinCarouselUserBean) {
-        fragment.viewModelOf().onCarouselTap()
+        fragment.viewModel.hideInRoomBar()
         RoomCarouseDialogFragment.newInstance(RoomCarouselActionHandler(composeView))
             .show(
                 fragment.childFragmentManager,

@@ -15,7 +15,7 @@ internal class MedalWallClickAction(
     }
 
     private fun openMedalWall() {
-        val uid = fragment.viewModelOf().userInfo?.uid
+        val uid = fragment.viewModel.userInfo?.uid
         // With no loaded user nothing opens, but the click is still reported below.
         if (uid != null) {
             fragment.requireContext().startActivity(

@@ -7,7 +7,7 @@ import app.quaralin.QuaraLinModule
 import com.hou.ev.R
 import uievent.GiftUiEvent
 import toast.GiftToast
-import toast.ToastUtils
+import com.quavovo.hsing.views.ToastHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,12 +23,12 @@ internal class OneShotEventEmitter(
             is QuaraLinModule -> {
                 // Without the guide, this event is dropped and no refresh happens.
                 if (!fragment.shouldShowGuide()) return
-                // updateUserInfo runs only when refreshSelf returns non-null.
-                fragment.userInfoViewModel.refreshSelf()?.let(fragment::updateUserInfo)
+                // updateUserInfo runs only when the user info has loaded.
+                fragment.viewModel.userInfo?.let(fragment::updateUserInfo)
             }
 
             is GiftToast -> {
-                ToastUtils.show(fragment.requireContext(), value.message)
+                ToastHelper.show(fragment.requireContext(), value.message)
             }
 
             is QuaraLinBinder -> {
@@ -37,7 +37,7 @@ internal class OneShotEventEmitter(
                     // stacking.
                     clearAnimation()
                     reset()
-                    text = fragment.requireContext().getString(R.string.reward_for_doing_tasks)
+                    setText(fragment.requireContext().getString(R.string.reward_for_doing_tasks))
                     visibility = View.VISIBLE
                     startAnimation(
                             AnimationUtils.loadAnimation(

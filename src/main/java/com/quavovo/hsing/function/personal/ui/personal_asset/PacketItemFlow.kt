@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits a PacketItemBean only for states whose packetItem is non-null.
+ * Emits a PacketItemBean only for states whose packetItemBean is non-null.
  */
 class PacketItemFlow(
     private val source: Flow<QuaraLinViewModel.UiState>

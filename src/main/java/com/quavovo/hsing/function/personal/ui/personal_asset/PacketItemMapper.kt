@@ -8,8 +8,8 @@ class PacketItemMapper<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         (value as QuaraLinViewModel.UiState).run {
-            // A null packetItem emits nothing, so the view keeps its last value.
-            packetItem?.let {
+            // A null packetItemBean emits nothing, so the view keeps its last value.
+            packetItemBean?.let {
                 collector.emit(it)
             }
         }

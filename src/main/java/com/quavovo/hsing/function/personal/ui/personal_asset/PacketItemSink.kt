@@ -3,7 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import com.quavovo.hsing.model.PacketItemBean
 import databinding.FragmentPersonalAssetBinding
 import kotlinx.coroutines.flow.FlowCollector
-import util.NumberFormatUtil
+import format.CountFormatter
 
 internal class PacketItemSink(
     private val binding: FragmentPersonalAssetBinding
@@ -13,9 +13,9 @@ internal class PacketItemSink(
         value.run {
 
             binding.tvPacketNum.run {
-                // Only num is displayed, formatted through NumberFormatUtil; other bean fields are
+                // Only num is displayed, formatted through CountFormatter; other bean fields are
                 // ignored.
-                text = NumberFormatUtil.format(num)
+                text = CountFormatter.format(num.toLong())
             }
         }
     }

@@ -48,7 +48,7 @@ import medalwall.MedalWallState
 import report.ProfileReporter
 import resultcallback.ifSuccess
 import resultext.dataOrNull
-import taskbubble.ShowTaskBubbleEvent
+import app.quaralin.QuaraLinBinder
 import toast.GiftToast
 import uievent.GiftUiEvent
 import zh.UserDataSource
@@ -345,7 +345,7 @@ class QuaraLinViewModel(
             if (DateUtils.isToday(repo.getTaskBubbleTime())) return@launch
             repo.setTaskBubbleTime(System.currentTimeMillis())
             repo.increaseTaskBubbleCount()
-            eventFlow.emit(ShowTaskBubbleEvent)
+            eventFlow.emit(QuaraLinBinder.INSTANCE)
         }
     }
 
@@ -546,6 +546,15 @@ class QuaraLinViewModel(
     fun onPacketClicked() {
         fragmentRepo.onPacketClicked()
     }
+
+    private var showGuide = false
+
+    /** Takes what pending last said: whether the page's guidance is due. */
+    fun setShowFlag(flag: Boolean) {
+        showGuide = flag
+    }
+
+    fun shouldShowGuide(): Boolean = showGuide
 
     fun hideInRoomBar() {
         val barState = uiState.value.inRoomBarState ?: return

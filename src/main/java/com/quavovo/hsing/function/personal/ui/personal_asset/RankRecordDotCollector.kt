@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 internal suspend fun QuaraLinFragment.RankRecordDotCollector() {
     // Duplicate flags are dropped before the sink, so visibility is written only on change.
     RankRecordDotFlow(
-        viewModel.viewModelState
+        viewModel.uiStateFlow
     ).distinctUntilChanged().collect(
         RankRecordDotSink(
             this

@@ -8,7 +8,7 @@ class RankRecordDotMapper<T> (
     override suspend fun emit(value: T) {
         // Every UiState is forwarded as its flag; nothing is filtered here.
         collector.emit((value as QuaraLinViewModel.UiState).run {
-            isShouldShowRankRecordDot
+            rankRedDot
         })
     }
 }

@@ -3,11 +3,11 @@ package com.quavovo.hsing.function.personal.ui.personal_asset
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
- * Suspends for as long as viewModelState keeps emitting.
+ * Suspends for as long as uiStateFlow keeps emitting.
  */
 internal suspend fun QuaraLinFragment.RecommendGamesCollector() {
     RecommendGamesFlow(
-        viewModel.viewModelState
+        viewModel.uiStateFlow
     ).distinctUntilChanged().collect(
         RecommendGamesSink(
             fragment = this

@@ -9,7 +9,7 @@ class RecommendGamesMapper<T> (
     override suspend fun emit(value: T) {
         // T must be a UiState at runtime; anything else throws ClassCastException here.
         collector.emit(
-            (value as QuaraLinViewModel.UiState).recommendGameItems
+            (value as QuaraLinViewModel.UiState).recommendGamesBeanList
         )
     }
 }

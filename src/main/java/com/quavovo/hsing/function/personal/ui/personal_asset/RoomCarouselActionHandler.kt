@@ -38,10 +38,7 @@ internal class RoomCarouselActionHandler(
         // after a successful open.
         if (carouseUserBean.roomType == 0) {
             ActionLogger.reportCarouselDialogClick(1, position, following)
-            LiveRoomEntry.getInstance().enterRoomInternal(
-                anchorUid = carouseUserBean.uid,
-                mScene = 12,
-            )
+            LiveRoomEntry.getInstance().enterRoomInternal(null, carouseUserBean.uid, 12, null, false, null)
         } else {
             // Other room types are ignored without logging.
             if (carouseUserBean.roomType == 1) {

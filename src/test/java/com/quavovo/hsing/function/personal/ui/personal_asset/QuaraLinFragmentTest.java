@@ -1,0 +1,111 @@
+package com.quavovo.hsing.function.personal.ui.personal_asset;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import session.SessionStore;
+
+/** The personal asset page, the main screen's "me" tab, filled from the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuaraLinFragmentTest {
+    private Backend.Account account;
+
+    @Before
+    public void setUp() {
+        // The app has started normally (StartActivity), so the screen opens instead of restarting it.
+        HSingApplication.launchState = 1;
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Backend backend = ApiServer.start().backend();
+        account = backend.register("+886-911000221", "hash221");
+        if (account == null) {
+            account = backend.findByNumber("+886-911000221");
+        }
+        account.nickname = "Asset Owner";
+        account.balance = 520;
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = account.uid;
+        app.token = backend.openSession(account);
+        SessionStore.getInstance(app).saveLogin(new GTAccount(account.number, account.passwd), app.uid, app.token);
+        List<Object> pack = backend.list("pack:" + account.uid);
+        pack.clear();
+        pack.add("rose");
+        pack.add("crown");
+        pack.add("mic");
+        List<Object> fans = backend.list("fans_new:" + account.uid);
+        fans.clear();
+        fans.add(7);
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Opens the main screen and taps its last bottom tab, as the user does. */
+    private QuaraLinFragment openAssetTab() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
+                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
+            }
+        }
+        until(() -> false);
+        return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void theAssetTabShowsTheUsersAssets() throws Exception {
+        QuaraLinFragment page = openAssetTab();
+        assertTrue(until(() -> "3".equals(page.getBinding().tvPacketNum.getText().toString())));
+        assertEquals("520", page.getBinding().tvBalance.getText().toString());
+        assertEquals("Asset Owner", page.getBinding().nickView.getNickTextView().getText().toString());
+        // A new fan since the last look lights the fans dot.
+        assertEquals(View.VISIBLE, page.getBinding().viewDotFans.getVisibility());
+    }
+
+    @Test
+    public void theFirstVisitOfTheDayShowsTheTaskHint() throws Exception {
+        QuaraLinFragment page = openAssetTab();
+        // The view model's task-bubble event reaches the page: the hint shows for three seconds.
+        assertTrue(until(() -> page.getBinding().flGuideTask.getVisibility() == View.VISIBLE));
+        assertEquals(page.getString(R.string.reward_for_doing_tasks),
+                page.getBinding().guidePopView.getGuideTextView().getText().toString());
+    }
+}

@@ -1,0 +1,180 @@
+package com.quavovo.hsing.room.live.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+import live.entry.LiveRoomService;
+
+/** The live room's gift panel: its gifts listed from the server, one sent to the anchor, paid from the viewer's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSendGiftDialogTest {
+    private Backend.Account viewer;
+    private Backend.Account anchor;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+    private LiveRooms.Room room;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        viewer = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = viewer.uid;
+        HSingApplication.getInstance().token = backend.openSession(viewer);
+        UserManager.getInstance().clear();
+        backend.list("gifts").clear();
+        backend.list("gifts").add(new JSONObject().put("id", 8801).put("name", "Rose").put("price", 10).put("currency", "coin"));
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static LiveSendGiftDialog panel(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof LiveSendGiftDialog) {
+                return (LiveSendGiftDialog) f;
+            }
+            LiveSendGiftDialog found = f.isAdded() ? panel(f.getChildFragmentManager()) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Enters the anchor's room with this balance, opens the gift panel and picks the Rose in it. */
+    private View pickARose(int balance) throws Exception {
+        viewer.balance = balance;
+        UserInfo me = new UserInfo();
+        me.uid = viewer.uid;
+        me.balance = balance;
+        UserManager.getInstance().setUserInfo(me);
+        // The device is online.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        room = LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> LiveRoomService.Companion.getInstance().isJoined()));
+
+        activity.findViewById(R.id.send_gift).performClick();
+        assertTrue(until(() -> panel(activity.getSupportFragmentManager()) != null));
+        View view = panel(activity.getSupportFragmentManager()).getView();
+        GridView gifts = find(view);
+        // The panel lists the server's gifts.
+        assertTrue(until(() -> position(gifts, "Rose") >= 0));
+        int rose = position(gifts, "Rose");
+        gifts.performItemClick(gifts.getAdapter().getView(rose, null, gifts), rose, rose);
+        return view;
+    }
+
+    @Test
+    public void aGiftChosenInThePanelIsSentAndPaidFromTheBalance() throws Exception {
+        View view = pickARose(100);
+        view.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(until(() -> room.income == 10));
+        assertEquals(8801, room.gifts.get(0).giftId);
+        assertEquals(viewer.uid, room.gifts.get(0).fromUid);
+        assertEquals(90, viewer.balance);
+        TextView balance = view.findViewById(R.id.gift_input_head_balance_tv);
+        assertTrue(until(() -> "90".contentEquals(balance.getText())));
+        assertEquals(90, UserManager.getInstance().getUserInfo().balance);
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceIsNotSent() throws Exception {
+        View view = pickARose(5);
+        view.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(room.gifts.isEmpty());
+        assertEquals(5, viewer.balance);
+    }
+
+    private static GridView find(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Where the gift of this name stands in the panel's grid, -1 when it isn't listed. */
+    private static int position(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof FriendsSongMenuGiftItem && name.equals(((FriendsSongMenuGiftItem) item).mName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,107 @@
+package com.quavovo.hsing.ui.community.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.TopicActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.NavUIHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** A topic's home page, opened by its name: the topic's header, its works, and the sort order. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicHomeFragmentTest {
+    private String topic;
+
+    @Before
+    public void setUp() throws Exception {
+        // The app has started normally (StartActivity), so screens open instead of restarting it.
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account singer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = singer.uid;
+        HSingApplication.getInstance().token = backend.openSession(singer);
+        // The server's lists outlive a test: each test has a topic of its own.
+        int id = 8000 + backend.list("topics").size();
+        topic = "Summer" + id;
+        backend.list("topics").add(new JSONObject().put("id", id).put("topic", topic).put("topicDesc", "Songs of the sun"));
+        backend.list("works").add(new JSONObject().put("id", 601).put("uid", singer.uid).put("song_id", 21)
+                .put("song_name", "Beach").put("topics", "#" + topic + "#"));
+        backend.list("works").add(new JSONObject().put("id", 602).put("uid", singer.uid).put("song_id", 22)
+                .put("song_name", "Wave").put("topics", "#" + topic + "#"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private View openTopicPage() throws InterruptedException {
+        NavUIHelper.Companion.openTopicPage(topic);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        TopicHomeFragment home = (TopicHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertNotNull(home);
+        View page = home.requireView();
+        waitFor(() -> {
+            RecyclerView works = page.findViewById(R.id.fragment_rv);
+            return works != null && works.getAdapter() != null && works.getAdapter().getItemCount() >= 2;
+        });
+        return page;
+    }
+
+    @Test
+    public void theTopicPageShowsTheTopicAndItsWorks() throws Exception {
+        View page = openTopicPage();
+
+        assertEquals(topic, ((TextView) page.findViewById(R.id.topicTitle)).getText().toString());
+        assertEquals("2 songs", ((TextView) page.findViewById(R.id.songNum)).getText().toString());
+        RecyclerView works = page.findViewById(R.id.fragment_rv);
+        // The two works and the footer row under them.
+        assertEquals(3, works.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.description).getVisibility());
+    }
+
+    @Test
+    public void choosingTheNewestOrderReloadsTheWorksAndRelabelsTheSort() throws Exception {
+        View page = openTopicPage();
+        TextView sort = page.findViewById(R.id.tvSelected);
+        assertEquals("Topic hottest", sort.getText().toString());
+
+        sort.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_new).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Topic newest", sort.getText().toString());
+        RecyclerView works = page.findViewById(R.id.fragment_rv);
+        waitFor(() -> works.getAdapter().getItemCount() >= 2);
+        assertEquals(3, works.getAdapter().getItemCount());
+    }
+}
