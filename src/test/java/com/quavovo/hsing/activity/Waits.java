@@ -7,11 +7,11 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds (answers of the server stand-in come back there). */
-final class Waits {
+public final class Waits {
     private Waits() {
     }
 
-    static boolean until(BooleanSupplier condition) throws InterruptedException {
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

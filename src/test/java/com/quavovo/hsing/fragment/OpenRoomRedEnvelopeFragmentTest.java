@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BasicActivity;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.RoomRedEnvelope;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
