@@ -9,7 +9,6 @@ import com.quavovo.hsing.views.HSingTextXView;
 
 import java.util.Objects;
 
-import ui.ShapeBuilder;
 import hh.ViewUtils;
 
 import binding.BindingAdapter;
@@ -21,6 +20,7 @@ import image.ImageLoader;
 import image.ImageOptions;
 
 import app.util.RoomManager;
+import app.util.ViewBackgroundHelper;
 
 /**
  * Binds NewUser rows and picks the invite button's text and color from the dialog config. The
@@ -77,17 +77,11 @@ public final class NewUserAdapter extends BindingAdapter<NewUser> {
         if (canInvite) {
             binding.tvInvite.setText(config.getInviteText());
             HSingTextXView tvInvite = binding.tvInvite;
-            ShapeBuilder.cornerRadius(
-                    ShapeBuilder.solidColor(ShapeBuilder.of(tvInvite), ViewUtils.getColor(R.color.zhuti_jianbian_start)),
-                    ViewUtils.dpToPx(18)
-            );
+            ViewBackgroundHelper.of(tvInvite).solid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dpToPx(18));
         } else {
             binding.tvInvite.setText(config.getInvitedText());
             HSingTextXView tvInvite = binding.tvInvite;
-            ShapeBuilder.cornerRadius(
-                    ShapeBuilder.solidColor(ShapeBuilder.of(tvInvite), ViewUtils.getColor(R.color.color_99929292)),
-                    ViewUtils.dpToPx(18)
-            );
+            ViewBackgroundHelper.of(tvInvite).solid(ViewUtils.getColor(R.color.color_99929292), ViewUtils.dpToPx(18));
         }
     }
 }
