@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import hsingserver.ApiServer;
+import leadpopup.LeadPopup;
 import hsingserver.Backend;
 import session.SessionStore;
 
@@ -50,12 +51,12 @@ public class BusinessLeadPopupTest {
     public void aSongLeadPopsUpOverTheRecommendPageWithTheNewestWorkOfAnotherSinger() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         PopupWindow[] popup = new PopupWindow[1];
-        for (int i = 0; i < 250 && popup[0] == null; i++) {
+        for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
-        assertTrue(popup[0] != null && popup[0].isShowing());
+        assertTrue(popup[0] instanceof LeadPopup && popup[0].isShowing());
         WorksLead lead = (WorksLead) activity.pendingLead;
         assertEquals(7, lead.getSid());
         assertEquals("Moon River", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
