@@ -3,7 +3,8 @@
  * while it is edited (audio.VeEditor). It keeps the settings (volumes, offset, effect), and a
  * play clock that runs from start() while not paused; its duration is the sung part of the song
  * (the record file's length at the sample rate, 16-bit mono), 0 when there is none. It plays no
- * sound.
+ * sound. The playback screen's form also keeps the key, channels, tone and whether the AI
+ * correction is active, and seeks on a 0..10000 scale.
  */
 package audio
 
@@ -22,15 +23,55 @@ class VeEditor {
         private set
     var effect = 0
         private set
+    var key = 0
+        private set
+    var channels = 1
+        private set
+    var tone = 0
+        private set
+    var active = true
+        private set
     private var listener: PlayerListener? = null
     private var startedAt = 0L
     private var playedMs = 0L
     private var playing = false
 
-    fun prepare(activity: Activity, sampleRate: Int, accompanyId: Int, mode: Int, loop: Boolean, listener: PlayerListener?) {
-        this.listener = listener
-        val voice = File(ApiConfig.VOICE_PATH)
+    /**
+     * [extra] is the editor's listener, or on the playback screen the path of the decoded
+     * (corrected) take to play instead of the recorded voice.
+     */
+    fun prepare(activity: Activity, sampleRate: Int, accompanyId: Int, mode: Int, loop: Boolean, extra: Any?) {
+        this.listener = extra as? PlayerListener
+        val voice = File(extra as? String ?: ApiConfig.VOICE_PATH)
         duration = if (voice.exists() && sampleRate > 0) (voice.length() * 1000 / (sampleRate * 2L)).toInt() else 0
+    }
+
+    fun setKey(key: Int) {
+        this.key = key
+    }
+
+    fun setChannels(channels: Int) {
+        this.channels = channels
+    }
+
+    fun setTone(tone: Int) {
+        this.tone = tone
+    }
+
+    /** Whether the correction is applied to what plays. */
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    /** Moves the play clock to [progress] of the duration, on a 0..10000 scale. */
+    fun seekToProgress(progress: Int) {
+        playedMs = duration.toLong() * progress / 10000
+        startedAt = System.currentTimeMillis()
+    }
+
+    fun stop() {
+        playing = false
+        playedMs = 0
     }
 
     fun setVolume(human: Float, music: Float) {

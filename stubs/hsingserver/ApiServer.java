@@ -50,6 +50,7 @@ public final class ApiServer {
             "hsingserver.CoupleEndpoints",
             "hsingserver.GiftEndpoints",
             "hsingserver.KRoomEndpoints",
+            "hsingserver.KRoomManageEndpoints",
             "hsingserver.VisitEndpoints",
             "hsingserver.UserSpaceEndpoints",
             "hsingserver.PushEndpoints",
@@ -69,6 +70,10 @@ public final class ApiServer {
             "hsingserver.ConsumptionEndpoints",
             "hsingserver.DrawerEndpoints",
             "hsingserver.WorksEndpoints",
+            "hsingserver.UploadEndpoints",
+            "hsingserver.MallEndpoints",
+            "hsingserver.WorkListEndpoints",
+            "hsingserver.ShareEndpoints",
     };
 
     /** Answers one request. */

@@ -1,7 +1,8 @@
 /*
  * Stands in for the state of the chat (IM) service behind the native IM library: the private and
  * group messages sent, in order, each with the id the service gives it, and the names users
- * announce for themselves.
+ * announce for themselves. A private message is pushed to the IM client of this device
+ * (JNI.pack.IMInterface), which takes those sent to the user logged in here.
  */
 package hsingserver;
 
@@ -43,10 +44,16 @@ public final class Chats {
         return INSTANCE;
     }
 
-    /** Stores a message; its id. */
-    public synchronized long send(int from, int to, boolean group, int type, String body, String info) {
-        Message message = new Message(nextId++, from, to, group, type, body, info);
-        messages.add(message);
+    /** Stores a message and pushes a private one to the IM client of this device; its id. */
+    public long send(int from, int to, boolean group, int type, String body, String info) {
+        Message message;
+        synchronized (this) {
+            message = new Message(nextId++, from, to, group, type, body, info);
+            messages.add(message);
+        }
+        if (!group) {
+            JNI.pack.IMInterface.deliver(message);
+        }
         return message.id;
     }
 

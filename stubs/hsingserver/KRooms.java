@@ -220,6 +220,7 @@ public final class KRooms {
         sender.wealth += cost;
         for (int uid : receivers) {
             room.gifts.add(new Gift(sender.uid, uid, giftId, count, price, session));
+            WorkListEndpoints.record(ApiServer.start().backend(), sender.uid, uid, giftId, count);
         }
         return OK;
     }

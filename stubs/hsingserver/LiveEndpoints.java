@@ -1,8 +1,8 @@
 /*
  * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
  * cover, a room's play status (rtc channel or rtmp stream), the live tags, preparing a live, an
- * anchor's card, searching anchors, a room's role lists and setting a role, hiding one's
- * nobility, and a room's activity entries. Answers are
+ * anchor's card, searching anchors, a room's role lists and setting a role, turning a followed
+ * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility, and a room's activity entries. Answers are
  * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
 package hsingserver;
@@ -28,10 +28,12 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             return ok(new JSONObject().put("status", account != null ? 1 : 0));
         });
         route(server, "Live.getRoomStatus", request -> {
-            LiveRooms.Room room = rooms.room(request.intParam("rid", 0));
+            int rid = request.intParam("rid", 0);
+            // The anchor asks for its own room before its live starts: the room is made for it.
+            LiveRooms.Room room = rid != 0 && rid == request.intParam("uid", 0) ? rooms.anchorRoom(rid) : rooms.room(rid);
             synchronized (rooms) {
                 // 200008: the live is over (or never was); the app shows the end page.
-                if (room == null || !room.live) {
+                if (room == null || !room.live && room.anchorUid != request.intParam("uid", 0)) {
                     return refused(200008, "live ended");
                 }
                 // The room plays through its rtc channel, named after the room.
@@ -145,6 +147,26 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                 return refused(code, code == LiveRooms.NO_RIGHT ? "no right to set the role" : "the role can't be set");
             }
             return ok(new JSONObject().put("uid", operator).put("to_uid", target).put("to_role", role));
+        });
+        route(server, "Live.setTipsStatus", request -> {
+            // status 1: the signed-in user is told when anchor tid goes live; 0: no longer.
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (account == null) {
+                return refused(401, "not logged in");
+            }
+            int tid = request.intParam("tid", 0);
+            int status = request.intParam("status", -1);
+            if (backend.findByUid(tid) == null || status != 0 && status != 1) {
+                return refused(400, "no such anchor or status");
+            }
+            java.util.List<Object> tips = backend.list("liveTips:" + account.uid);
+            synchronized (tips) {
+                tips.remove((Object) tid);
+                if (status == 1) {
+                    tips.add(tid);
+                }
+            }
+            return ok(new JSONObject().put("tid", tid).put("tips_status", status));
         });
         route(server, "nobility.changeMyNobilityAuth", request -> {
             // hide: 1 hides the user's nobility in the rooms, 0 shows it.

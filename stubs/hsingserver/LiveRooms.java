@@ -337,6 +337,7 @@ public final class LiveRooms {
         }
         sender.balance -= count * price;
         room.gifts.add(new Gift(fromUid, toUid, giftId, name, image, count, price));
+        WorkListEndpoints.record(ApiServer.start().backend(), fromUid, toUid, giftId, count);
         if (toUid == room.anchorUid) {
             room.income += count * price;
             if (room.pkWith != 0) {

@@ -1,6 +1,6 @@
 /*
  * Stands in for the global search calls of the app's HTTP API server: the suggestions for a typed
- * keyword, the hot topics and the hot songs. The song catalogue is the Backend list "songs", each
+ * keyword, the quick-sing song search, the hot topics and the hot songs. The song catalogue is the Backend list "songs", each
  * {"song_id", "song_name", "singer", "hot"}; the topics are the Backend list "topics" ({"id",
  * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it.
  */
@@ -46,6 +46,31 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         server.route("songTopic.getHotTopicList", request -> {
             try {
                 return ApiServer.Response.json(ApiServer.success(hotTopics(backend, request)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The quick-sing song search: a page ("page" from 0, "num" a page) of the catalogue's songs
+        // whose name or singer holds the keyword (any case).
+        server.route("Song.searchSong", request -> {
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword").trim().toLowerCase(Locale.ROOT);
+            try {
+                List<JSONObject> found = new ArrayList<>();
+                for (Object entry : snapshot(backend.list("songs"))) {
+                    JSONObject song = (JSONObject) entry;
+                    if (!keyword.isEmpty() && (song.optString("song_name").toLowerCase(Locale.ROOT).contains(keyword)
+                            || song.optString("singer").toLowerCase(Locale.ROOT).contains(keyword))) {
+                        found.add(song);
+                    }
+                }
+                int num = Math.max(1, request.intParam("num", 20));
+                int from = Math.min(found.size(), Math.max(0, request.intParam("page", 0)) * num);
+                JSONArray list = new JSONArray();
+                for (JSONObject song : found.subList(from, Math.min(found.size(), from + num))) {
+                    list.put(new JSONObject().put("song_id", song.optInt("song_id")).put("song_name", song.optString("song_name"))
+                            .put("singer", song.optString("singer")));
+                }
+                return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,7 +1,8 @@
 /*
  * Stands in for the native IM library's Java side (JNI.pack.IMInterface): private and system
  * messages are sent to the in-process chat service state (hsingserver.Chats), which gives each
- * its id, the way the native send returns it; the client's announced name is kept there too.
+ * its id, the way the native send returns it; the client's announced name is kept there too. A
+ * private message to the user logged in here comes back as the native code delivers it.
  */
 package JNI.pack;
 
@@ -36,6 +37,24 @@ public final class IMInterface {
             return 0;
         }
         return (int) Chats.get().send(myUid(), toUid, false, type, body, info);
+    }
+
+    /**
+     * A private message pushed by the chat service: one sent to the user logged in here reaches the
+     * app as the native code hands it on, an IM callback (callback_type 3, method 2) with the sender
+     * as "uid".
+     */
+    public static void deliver(Chats.Message message) {
+        if (message.to != myUid()) {
+            return;
+        }
+        try {
+            KRoomJNI.send(new JSONObject().put("callback_type", 3).put("method", 2).put("msgId", message.id)
+                    .put("type", message.type).put("sub_type", 0).put("uid", message.from)
+                    .put("body", message.body).put("info", message.info));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Announces this client's name ({"name": ...}) to the chat service. */

@@ -1,18 +1,15 @@
 package banner
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import adbanner.AdBanner
-import coil.compose.AsyncImage
+import app.ui.adbanner.AdvBanner
 import com.quavovo.hsing.model.AdvTextLinkSingleBean
 import com.quavovo.hsing.model.Banner
 
@@ -20,8 +17,8 @@ import com.quavovo.hsing.model.Banner
 object ViewUtils {
 
     /**
-     * The banners in a row (a tap passes the banner and its position), or, with no banner, the
-     * single text link with its close mark.
+     * The banners in the turning banner (a tap passes the banner and its position; its close mark
+     * dismisses), or, with no banner, the single text link with its close mark.
      */
     @Composable
     fun BannerSection(
@@ -32,12 +29,7 @@ object ViewUtils {
     ) {
         val link = adv.specialOne
         if (adv.banner.isNotEmpty()) {
-            Row(Modifier.horizontalScroll(rememberScrollState())) {
-                adv.banner.forEachIndexed { position, banner ->
-                    AsyncImage(banner.mImage, banner.mName,
-                        Modifier.padding(4.dp).size(300.dp, 80.dp).clickable { onBannerClick(position, banner) })
-                }
-            }
+            AdvBanner(adv.banner, onBannerClick, onDismiss)
         } else if (link != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(link.title ?: "", Modifier.weight(1f).clickable { onTextLinkClick(link) }.padding(12.dp))

@@ -71,6 +71,13 @@ public class ActivityLiveSettingBinding extends ViewDataBinding {
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // Every entry of the layout reports its clicks to the listener.
+        View.OnClickListener listener = (View.OnClickListener) clickListener;
+        this.layoutBlackList.setOnClickListener(listener);
+        this.layoutCover.setOnClickListener(listener);
+        this.layoutManager.setOnClickListener(listener);
+        this.layoutResolution.setOnClickListener(listener);
+        this.layoutStageAssist.setOnClickListener(listener);
     }
 
     @Nullable

@@ -15,6 +15,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.RoundImageView1;
+
+import app.databinding.LayoutQrCodeBinding;
+import share.ShareChannelView;
 
 /**
  * Binds dialog_share_friendship.
@@ -42,22 +46,22 @@ public class DialogShareFriendshipBinding extends ViewDataBinding {
     public final ConstraintLayout clFriendship;
 
     @NonNull
-    public final View includeQrCode;
+    public final LayoutQrCodeBinding includeQrCode;
 
     @NonNull
     public final ImageView ivClose;
 
     @NonNull
-    public final ImageView ivFriendAvatar;
+    public final RoundImageView1 ivFriendAvatar;
 
     @NonNull
-    public final ImageView ivMyAvatar;
+    public final RoundImageView1 ivMyAvatar;
 
     @NonNull
     public final ImageView ivRelationType;
 
     @NonNull
-    public final View shareChannel;
+    public final ShareChannelView shareChannel;
 
     @NonNull
     public final TextView tvContent;
@@ -77,12 +81,12 @@ public class DialogShareFriendshipBinding extends ViewDataBinding {
     private DialogShareFriendshipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.clFriendship = (ConstraintLayout) bindings[1];
-        this.includeQrCode = (View) bindings[2];
+        this.includeQrCode = new LayoutQrCodeBinding(bindingComponent, (View) bindings[2]);
         this.ivClose = (ImageView) bindings[3];
-        this.ivFriendAvatar = (ImageView) bindings[4];
-        this.ivMyAvatar = (ImageView) bindings[5];
+        this.ivFriendAvatar = (RoundImageView1) bindings[4];
+        this.ivMyAvatar = (RoundImageView1) bindings[5];
         this.ivRelationType = (ImageView) bindings[6];
-        this.shareChannel = (View) bindings[7];
+        this.shareChannel = (ShareChannelView) bindings[7];
         this.tvContent = (TextView) bindings[8];
         this.tvFriendNick = (TextView) bindings[9];
         this.tvMyNick = (TextView) bindings[10];

@@ -13,7 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.HeadPortraitView;
 import com.quavovo.hsing.views.WrapSVGAImageView;
+
+import app.databinding.LayoutQrCodeBinding;
+import share.ShareChannelView;
 
 /**
  * Binds dialog_share_gift_achievement.
@@ -44,7 +48,7 @@ public class DialogShareGiftAchievementBinding extends DialogShareGiftAchievemen
     }
 
     private DialogShareGiftAchievementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], (View) bindings[3], (ImageView) bindings[4], (RecyclerView) bindings[5], (View) bindings[6], (WrapSVGAImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (View) bindings[10]);
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[2], new LayoutQrCodeBinding(bindingComponent, (View) bindings[3]), (ImageView) bindings[4], (RecyclerView) bindings[5], (ShareChannelView) bindings[6], (WrapSVGAImageView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (HeadPortraitView) bindings[10]);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,7 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.HeadPortraitView;
 import com.quavovo.hsing.views.WrapSVGAImageView;
+
+import app.databinding.LayoutQrCodeBinding;
+import share.ShareChannelView;
 
 /**
  * The views of dialog_share_gift_achievement, which DialogShareGiftAchievementBinding binds.
@@ -23,13 +27,13 @@ public abstract class DialogShareGiftAchievementCardBinding extends ViewDataBind
 
     public final ConstraintLayout clQrCode;
 
-    public final View includeQrCode;
+    public final LayoutQrCodeBinding includeQrCode;
 
     public final ImageView ivClose;
 
     public final RecyclerView rvGifts;
 
-    public final View shareChannel;
+    public final ShareChannelView shareChannel;
 
     public final WrapSVGAImageView svgaPrint;
 
@@ -37,9 +41,9 @@ public abstract class DialogShareGiftAchievementCardBinding extends ViewDataBind
 
     public final TextView tvTitle;
 
-    public final View userInfoView;
+    public final HeadPortraitView userInfoView;
 
-    protected DialogShareGiftAchievementCardBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clGift, ConstraintLayout clQrCode, View includeQrCode, ImageView ivClose, RecyclerView rvGifts, View shareChannel, WrapSVGAImageView svgaPrint, TextView tvNick, TextView tvTitle, View userInfoView) {
+    protected DialogShareGiftAchievementCardBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clGift, ConstraintLayout clQrCode, LayoutQrCodeBinding includeQrCode, ImageView ivClose, RecyclerView rvGifts, ShareChannelView shareChannel, WrapSVGAImageView svgaPrint, TextView tvNick, TextView tvTitle, HeadPortraitView userInfoView) {
         super(bindingComponent, root, localFieldCount);
         this.clGift = clGift;
         this.clQrCode = clQrCode;

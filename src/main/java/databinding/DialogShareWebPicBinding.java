@@ -1,19 +1,44 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.hou.ev.R;
+
+import app.databinding.LayoutQrCodeBinding;
+import binding.DialogWebPicShareBinding;
+import share.ShareChannelView;
 
 /**
- * Binds dialog_share_web_pic: its root view, with no variables.
+ * Binds dialog_share_web_pic, with no variables.
  */
-public class DialogShareWebPicBinding extends ViewDataBinding {
+public class DialogShareWebPicBinding extends DialogWebPicShareBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clQrCode, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.ivPicture, 3);
+        sViewsWithIds.put(R.id.layoutQrCode, 4);
+        sViewsWithIds.put(R.id.shareChannelView, 5);
+    }
 
     private long mDirtyFlags = -1L;
 
     public DialogShareWebPicBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private DialogShareWebPicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (ImageView) bindings[3],
+                new LayoutQrCodeBinding(bindingComponent, (View) bindings[4]), (ShareChannelView) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.quavovo.hsing.views.SpaceTabLayout2;
+
 /**
  * The views of fragment_mall_buy_and_send, which FragmentMallBuyAndSendBinding binds.
  */
 public abstract class MallBuyAndSendBinding extends ViewDataBinding {
 
-    public final ViewPager B;
+    public final SpaceTabLayout2 B;
 
     public final TextView C;
 
@@ -21,7 +23,7 @@ public abstract class MallBuyAndSendBinding extends ViewDataBinding {
 
     public final View z;
 
-    protected MallBuyAndSendBinding(Object bindingComponent, View root, int localFieldCount, ViewPager B, TextView C, ViewPager E, View y, View z) {
+    protected MallBuyAndSendBinding(Object bindingComponent, View root, int localFieldCount, SpaceTabLayout2 B, TextView C, ViewPager E, View y, View z) {
         super(bindingComponent, root, localFieldCount);
         this.B = B;
         this.C = C;

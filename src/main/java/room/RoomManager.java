@@ -49,6 +49,33 @@ public final class RoomManager {
         return repository != null && repository.bossFlagFlow().getValue();
     }
 
+    /** Whether the room plays PK now, as the room last announced it (its pk property). */
+    public boolean isPkPlaying() {
+        return JNI.pack.KMicJNI.getPKStatus() == 1;
+    }
+
+    /** The K room announces no PK match search, invitation, team PK or PK preparation: only PK played or not. */
+    public boolean isPkMatching() {
+        return false;
+    }
+
+    public boolean isPkInviting() {
+        return false;
+    }
+
+    public boolean isTeamPkPlaying() {
+        return false;
+    }
+
+    public boolean isPkPreparing() {
+        return false;
+    }
+
+    /** Whether the room's audience listen with low latency (a server switch kept in the preferences, off by default). */
+    public boolean isLowLatencyAudience() {
+        return app.util.PreferenceHelper.getInstance().getBoolean("key_low_latency_audience", false);
+    }
+
     private static final RoomState ROOM_STATE = new RoomState();
 
     /** The K room this client is in, or null outside a room. */

@@ -44,6 +44,11 @@ public class SettingsManager {
         return PreferenceStore.getInstance().getVoiceVolume();
     }
 
+    /** The volume of the room's background music and effects that the user set, 0 to 1. */
+    public float getEffectVolume() {
+        return PreferenceStore.getInstance().getFloat("key_effect_volume", 0.5f);
+    }
+
     /** The application's context. */
     public Context getAppContext() {
         return HSingApplication.getAppContext();

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util.ApiConfig
+import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.mvvm.net.ApiResponse
 import com.quavovo.hsing.room.live.bean.LiveRoomStatus
 import hl.BaseViewModel
@@ -26,7 +27,7 @@ class LiveStatusViewModel : ViewModel() {
 
     suspend fun fetchRoomStatus(uid: Int): StatusResponse {
         roomUid = uid
-        val params = hashMapOf<String, Any?>("action" to "Live.getRoomStatus", "rid" to uid)
+        val params = hashMapOf<String, Any?>("action" to "Live.getRoomStatus", "rid" to uid, "uid" to HSingApplication.getInstance().uid)
         val result: ApiResponse<LiveRoomStatus> = BaseViewModel.request(
             ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, LiveRoomStatus::class.java
         )

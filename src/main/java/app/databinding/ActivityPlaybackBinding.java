@@ -30,19 +30,19 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
         sViewsWithIds.put(R.id.animView, 2);
         sViewsWithIds.put(R.id.bottomLayout, 3);
         sViewsWithIds.put(R.id.btnBack, 4);
-        sViewsWithIds.put(R.id.btnReRecord, 5);
+        sViewsWithIds.put(R.id.tvRerecord, 5);
         sViewsWithIds.put(R.id.currentTimeText, 6);
         sViewsWithIds.put(R.id.indicator, 7);
         sViewsWithIds.put(R.id.maskView, 8);
         sViewsWithIds.put(R.id.plRecordedTimeLayout, 9);
-        sViewsWithIds.put(R.id.playButton, 10);
+        sViewsWithIds.put(R.id.ivPause, 10);
         sViewsWithIds.put(R.id.progressList, 11);
-        sViewsWithIds.put(R.id.publishButton, 12);
-        sViewsWithIds.put(R.id.saveLayout, 13);
+        sViewsWithIds.put(R.id.tvPublish, 12);
+        sViewsWithIds.put(R.id.tvSave, 13);
         sViewsWithIds.put(R.id.sbProgress, 14);
         sViewsWithIds.put(R.id.scoreContainer, 15);
-        sViewsWithIds.put(R.id.scoreLevelText, 16);
-        sViewsWithIds.put(R.id.scoreText, 17);
+        sViewsWithIds.put(R.id.tvLevel, 16);
+        sViewsWithIds.put(R.id.tvScore, 17);
         sViewsWithIds.put(R.id.seekBar, 18);
         sViewsWithIds.put(R.id.statusBarView, 19);
         sViewsWithIds.put(R.id.surfaceView, 20);
@@ -52,16 +52,14 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
         sViewsWithIds.put(R.id.totalTimeText, 24);
         sViewsWithIds.put(R.id.tvGrade, 25);
         sViewsWithIds.put(R.id.tvProgressTime, 26);
-        sViewsWithIds.put(R.id.tvPublish, 27);
         sViewsWithIds.put(R.id.tvReplaceRecord, 28);
-        sViewsWithIds.put(R.id.tvScore, 29);
         sViewsWithIds.put(R.id.tvSelectMaterial, 30);
         sViewsWithIds.put(R.id.tvStartTime, 31);
         sViewsWithIds.put(R.id.tvStartTimeLabel, 32);
         sViewsWithIds.put(R.id.tvState, 33);
         sViewsWithIds.put(R.id.tvTitle, 34);
-        sViewsWithIds.put(R.id.uploadLayout, 35);
-        sViewsWithIds.put(R.id.veContainer, 36);
+        sViewsWithIds.put(R.id.upload_layout, 35);
+        sViewsWithIds.put(R.id.playLayout, 36);
         sViewsWithIds.put(R.id.viewpager, 37);
     }
 
@@ -72,7 +70,7 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
     }
 
     private ActivityPlaybackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1], (View) bindings[2], (FrameLayout) bindings[3], (View) bindings[4], (View) bindings[5], (TextView) bindings[6], (View) bindings[7], (View) bindings[8], (FrameLayout) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[12], (FrameLayout) bindings[13], (View) bindings[14], (FrameLayout) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (SeekBar) bindings[18], (View) bindings[19], (View) bindings[20], (FrameLayout) bindings[21], (FrameLayout) bindings[22], (View) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[27], (TextView) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (FrameLayout) bindings[35], (FrameLayout) bindings[36], (ViewPager2) bindings[37]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.AutoScrollRecyclerView) bindings[1], (View) bindings[2], (FrameLayout) bindings[3], (View) bindings[4], (View) bindings[5], (TextView) bindings[6], (net.lucode.hackware.magicindicator.MagicIndicator) bindings[7], (View) bindings[8], (FrameLayout) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[12], (FrameLayout) bindings[13], (View) bindings[14], (FrameLayout) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (SeekBar) bindings[18], (View) bindings[19], (View) bindings[20], (FrameLayout) bindings[21], (FrameLayout) bindings[22], (View) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[12], (TextView) bindings[28], (TextView) bindings[17], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (FrameLayout) bindings[35], (FrameLayout) bindings[36], (ViewPager2) bindings[37]);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,6 +78,10 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
     @Override
     public void setClickHandler(@Nullable Object clickHandler) {
         this.mClickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -111,6 +113,14 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The views that call clickHandler's onClick (android:onClick="@{clickHandler::onClick}").
+        View.OnClickListener click = mClickHandler instanceof View.OnClickListener
+                ? (View.OnClickListener) mClickHandler : null;
+        View[] clickable = {playButton, btnReRecord, publishButton, saveLayout, scoreLevelText, scoreText,
+                tvReplaceRecord, tvSelectMaterial, uploadLayout, veContainer};
+        for (View view : clickable) {
+            view.setOnClickListener(click);
         }
     }
 }

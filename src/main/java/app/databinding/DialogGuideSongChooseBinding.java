@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -33,7 +33,7 @@ public class DialogGuideSongChooseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final FrameLayout contentLayout;
+    public final LinearLayout contentLayout;
 
     @NonNull
     public final View emptyView;
@@ -45,7 +45,7 @@ public class DialogGuideSongChooseBinding extends ViewDataBinding {
     public final View volumeReset;
 
     @NonNull
-    public final ProgressBar volumeSeekBar;
+    public final SeekBar volumeSeekBar;
 
     @NonNull
     public final TextView volumeText;
@@ -58,11 +58,11 @@ public class DialogGuideSongChooseBinding extends ViewDataBinding {
 
     private DialogGuideSongChooseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.contentLayout = (FrameLayout) bindings[1];
+        this.contentLayout = (LinearLayout) bindings[1];
         this.emptyView = (View) bindings[2];
         this.guideSongList = (RecyclerView) bindings[3];
         this.volumeReset = (View) bindings[4];
-        this.volumeSeekBar = (ProgressBar) bindings[5];
+        this.volumeSeekBar = (SeekBar) bindings[5];
         this.volumeText = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

@@ -38,7 +38,7 @@ public class FragmentMallBuyAndSendBinding extends MallBuyAndSendBinding {
     }
 
     private FragmentMallBuyAndSendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ViewPager) bindings[1], (TextView) bindings[2], (ViewPager) bindings[3], (View) bindings[4], (View) bindings[5]);
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.SpaceTabLayout2) bindings[1], (TextView) bindings[2], (ViewPager) bindings[3], (View) bindings[4], (View) bindings[5]);
         setRootTag(root);
         invalidateAll();
     }

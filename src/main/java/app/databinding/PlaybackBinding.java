@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class PlaybackBinding extends ViewDataBinding {
 
-    public final RecyclerView aiStateList;
+    public final com.quavovo.hsing.views.AutoScrollRecyclerView aiStateList;
 
     public final View animView;
 
@@ -28,7 +28,7 @@ public abstract class PlaybackBinding extends ViewDataBinding {
 
     public final TextView currentTimeText;
 
-    public final View indicator;
+    public final net.lucode.hackware.magicindicator.MagicIndicator indicator;
 
     public final View maskView;
 
@@ -93,7 +93,7 @@ public abstract class PlaybackBinding extends ViewDataBinding {
     @Nullable
     protected Object mClickHandler;
 
-    protected PlaybackBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView aiStateList, View animView, FrameLayout bottomLayout, View btnBack, View btnReRecord, TextView currentTimeText, View indicator, View maskView, FrameLayout plRecordedTimeLayout, ImageView playButton, RecyclerView progressList, TextView publishButton, FrameLayout saveLayout, View sbProgress, FrameLayout scoreContainer, TextView scoreLevelText, TextView scoreText, SeekBar seekBar, View statusBarView, View surfaceView, FrameLayout titleLayout, FrameLayout toolbarLayout, View topMask, TextView totalTimeText, TextView tvGrade, TextView tvProgressTime, TextView tvPublish, TextView tvReplaceRecord, TextView tvScore, TextView tvSelectMaterial, TextView tvStartTime, TextView tvStartTimeLabel, TextView tvState, TextView tvTitle, FrameLayout uploadLayout, FrameLayout veContainer, ViewPager2 viewpager) {
+    protected PlaybackBinding(Object bindingComponent, View root, int localFieldCount, com.quavovo.hsing.views.AutoScrollRecyclerView aiStateList, View animView, FrameLayout bottomLayout, View btnBack, View btnReRecord, TextView currentTimeText, net.lucode.hackware.magicindicator.MagicIndicator indicator, View maskView, FrameLayout plRecordedTimeLayout, ImageView playButton, RecyclerView progressList, TextView publishButton, FrameLayout saveLayout, View sbProgress, FrameLayout scoreContainer, TextView scoreLevelText, TextView scoreText, SeekBar seekBar, View statusBarView, View surfaceView, FrameLayout titleLayout, FrameLayout toolbarLayout, View topMask, TextView totalTimeText, TextView tvGrade, TextView tvProgressTime, TextView tvPublish, TextView tvReplaceRecord, TextView tvScore, TextView tvSelectMaterial, TextView tvStartTime, TextView tvStartTimeLabel, TextView tvState, TextView tvTitle, FrameLayout uploadLayout, FrameLayout veContainer, ViewPager2 viewpager) {
         super(bindingComponent, root, localFieldCount);
         this.aiStateList = aiStateList;
         this.animView = animView;

@@ -158,6 +158,17 @@ public class EventBus {
         public Object result2;
         public Object tag;
         public Object param;
+        /** A page of a list: how many rows came, and whether the list has none at all. */
+        public Object count;
+        public boolean empty;
+        /** An upload: its files, progress or result payload, a detail (message or keys), and how it ended. */
+        public Object preFile;
+        public Object files;
+        public Object payload;
+        public Object detail;
+        public boolean finished;
+        public boolean error;
+        public boolean prepareFailed;
         boolean consumed;
 
         public boolean isExpired() {
@@ -189,6 +200,11 @@ public class EventBus {
         /** Whether a request's failure was its time running out. */
         public boolean isTimeout() {
             return timeout;
+        }
+
+        /** Whether the request failed (no answer, an error answer, or no connection). */
+        public boolean hasError() {
+            return failed || timeout || noNetwork;
         }
     }
 }

@@ -26,6 +26,10 @@ public class AccompanyMixer {
         }
     }
 
+    /** The record buffer size of the last capture opened, and the bytes it captured (for error reports). */
+    public static int recordSize;
+    public static long recordBytes;
+
     /** One capture frame: 20 ms at 48000 Hz, mono, 16-bit. */
     private static final int FRAME_BYTES = 1920;
     /** Frames the capture keeps queued before the mixer takes them. */
@@ -53,6 +57,8 @@ public class AccompanyMixer {
         this.options = options;
         int size = FRAME_BYTES * RECORD_BUF_FRAMES;
         session.putExtra("kRecordBufSize", size);
+        recordSize = size;
+        recordBytes = 0L;
         return size;
     }
 
@@ -62,6 +68,7 @@ public class AccompanyMixer {
             byte[] frame = new byte[FRAME_BYTES];
             while (running) {
                 buffer.write(frame);
+                recordBytes += FRAME_BYTES;
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {

@@ -258,7 +258,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
         } catch (FileNotFoundException ignored) {}
     }
 
-    public void resume() {
+    public void resumePlay() {
         this.paused = false;
     }
 

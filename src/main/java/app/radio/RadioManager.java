@@ -9,14 +9,14 @@ import android.view.View;
 import com.hou.ev.R;
 import com.quavovo.hsing.model.KMicItem;
 
-import app.room.RoomManager;
+import room.RoomManager;
 
 import io.agora.rtc2.ClientRoleOptions;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.settings.SettingsManager;
+import settings.SettingsManager;
 
 import kotlin.Unit;
 

@@ -30,6 +30,11 @@ public final class AppConfig {
         return PreferenceHelper.getInstance().getBoolean("key_use_event_token", false);
     }
 
+    /** Whether a song's original vocal is offered as a guide (a server switch, on by default). */
+    public static boolean isOrigEnabled() {
+        return PreferenceHelper.getInstance().getBoolean("key_orig_enabled", true);
+    }
+
     /** Whether this build is debuggable (a developer's build). */
     public static boolean isDebugMode() {
         return (HSingApplication.getInstance().getApplicationInfo().flags

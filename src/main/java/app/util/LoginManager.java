@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.HSingComponent;
+import com.quavovo.hsing.model.AccountRecord;
 import com.quavovo.hsing.model.GTAccount;
 
 import JNI.pack.ProtoInterface;
@@ -17,7 +19,8 @@ import util.PhoneHistory;
 /**
  * Starts a login through the native session layer (ProtoInterface.login2). The listener, if any,
  * hears the result (state 1 = logged in, 0 = failed with the reason) from LoginEventDispatcher; a
- * successful login is kept in the SessionStore for the next start (and a uid login in PhoneHistory).
+ * successful login is kept in the SessionStore for the next start (and a uid login in PhoneHistory),
+ * and an account login among the accounts of the multi-account screen (MultiAccountLoginHelper).
  */
 public final class LoginManager {
     /** Login types that name an account by number or uid and a password hash. */
@@ -62,6 +65,10 @@ public final class LoginManager {
                 if (state == 1) {
                     GTAccount saved = type == TYPE_PHONE || type == TYPE_UID ? new GTAccount(account, password) : null;
                     SessionStore.getInstance(app).saveLogin(saved, app.uid, app.token);
+                    if (saved != null) {
+                        ((HSingComponent) app.generatedComponent()).multiAccountLoginHelper()
+                                .save(new AccountRecord(app.uid, type, account, password));
+                    }
                     if (type == TYPE_UID) {
                         PhoneHistory.getInstance().moveToFront(account);
                     }

@@ -1,10 +1,18 @@
 package app.util;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Builds the links that a share sends: a shared picture or card (by its uploaded file id), and a
- * user's space. Each names the channel it was shared to, read by the page the link opens.
+ * user's space. Each names the channel it was shared to, read by the page the link opens. Also the
+ * QR code that a shared picture carries.
  */
 public final class ShareLinkBuilder {
     private static final String SHARE_ROOT = ApiConfig.SERVER_ROOT + "share/";
@@ -32,6 +40,22 @@ public final class ShareLinkBuilder {
                 .appendQueryParameter("type", String.valueOf(type))
                 .appendQueryParameter("uid", String.valueOf(uid))
                 .build().toString();
+    }
+
+    /** The content as a black-on-white QR code of the given size; null when it can't be encoded. */
+    public static Bitmap createQrCodeBitmap(String content, int width, int height) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** The space of the given user. */

@@ -29,7 +29,7 @@ class LiveSettingViewModel : BaseViewModel() {
             val response = BaseViewModel.request<LiveBaseInfo>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET,
-                hashMapOf<String, Any>(
+                createParams() + hashMapOf<String, Any>(
                     "action" to "Live.getBaseInfo"
                 ),
                 LiveBaseInfo::class.java,
@@ -48,7 +48,7 @@ class LiveSettingViewModel : BaseViewModel() {
             val response = BaseViewModel.request<LiveCoverInfo>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET,
-                hashMapOf<String, Any>(
+                createParams() + hashMapOf<String, Any>(
                     "action" to "Live.getCoverInfo"
                 ),
                 LiveCoverInfo::class.java,
@@ -65,7 +65,7 @@ class LiveSettingViewModel : BaseViewModel() {
             val response = BaseViewModel.request<JsonObject>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.POST,
-                hashMapOf<String, Any>(
+                createParams() + hashMapOf<String, Any>(
                     "action" to "Live.getLiveResolution"
                 ),
                 JsonObject::class.java,
@@ -88,7 +88,7 @@ class LiveSettingViewModel : BaseViewModel() {
             val response = BaseViewModel.request<SuccessRes>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.POST,
-                hashMapOf<String, Any>(
+                createParams() + hashMapOf<String, Any>(
                     "action" to "Live.setLiveResolution",
                     "live_resolution" to px
                 ),
@@ -109,7 +109,7 @@ class LiveSettingViewModel : BaseViewModel() {
                 val response = BaseViewModel.request<Boolean>(
                     ApiConfig.BASE_URL,
                     HttpClient.HttpMethod.POST,
-                    hashMapOf<String, Any>(
+                    createParams() + hashMapOf<String, Any>(
                         "action" to "Live.uploadCover",
                         "cover" to it
                     ),

@@ -300,8 +300,8 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     /** Whether the room has an anchor on stream (an official room may be waiting for one). */
     val hasAnchor = MutableLiveData<Boolean>()
 
-    /** Room events for the page: 1 a (re)join began, 12 the room was minimized. */
-    val roomEvent = MutableLiveData<Int>()
+    /** Room commands for the page, the same channel as getRoomCommand(): 1 a (re)join began, 12 the live ended. */
+    val roomEvent: MutableLiveData<Int> get() = resultChannel
 
     val roomTip = MutableLiveData<String>()
 
@@ -313,8 +313,6 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
 
     /** The remote users whose streams are already shown. */
     val remoteUids = ArrayList<Long>()
-
-    private val roomCommand = MutableLiveData<Int>()
 
     private var streamReady = false
     private var joinResult = -1
@@ -328,7 +326,7 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     private var from = 0
     private var rejoin = 0
 
-    fun getRoomCommand(): MutableLiveData<Int> = roomCommand
+    fun getRoomCommand(): MutableLiveData<Int> = resultChannel
 
     /** The user who started the live in this room is its anchor. */
     fun isAnchor() = broadcasting
@@ -394,8 +392,15 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
     /** The kind of live for its end screen: 1 a video live, 0 an audio one. */
     fun liveType() = if (isVideoLive()) 1 else 0
 
-    /** The live's title and cover as the room has them (to start the live again on a reconnect). */
-    fun getLiveTitle(): String = LiveRoomJNI.getRoomInfo()?.name ?: ""
+    /** The title the anchor gave the live on the start page. */
+    private var title = ""
+
+    fun setLiveTitle(value: String) {
+        title = value
+    }
+
+    /** The live's title as the anchor gave it, and its cover as the room has it. */
+    fun getLiveTitle(): String = title
 
     fun getLiveCover(): String = LiveRoomJNI.getRoomInfo()?.roomCover ?: ""
 

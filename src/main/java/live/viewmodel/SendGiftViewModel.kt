@@ -548,12 +548,12 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     }
 
     /**
-     * Mirrors the registrations made in init.
+     * Undoes the registrations made in init; the room client goes with the service that clears
+     * this view model (removing it here would change the listener list during a room event).
      */
     override fun onCleared() {
         EventBus.getInstance().unregister(this)
         GiftManager.getInstance().removeListener(this)
-        LiveRoomService.instance.roomClient?.removeListener(this)
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {

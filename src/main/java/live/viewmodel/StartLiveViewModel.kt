@@ -25,7 +25,7 @@ class StartLiveViewModel : BaseViewModel() {
 
     fun getLiveBaseInfo() {
         viewModelScope.launch {
-            val params = HashMap<String, Any>()
+            val params = createParams()
             params["action"] = "Live.getBaseInfo"
             val result = request(
                 baseUrl = ApiConfig.BASE_URL,
@@ -39,7 +39,7 @@ class StartLiveViewModel : BaseViewModel() {
 
     fun getLiveTagsCfg() {
         viewModelScope.launch {
-            val params = HashMap<String, Any>()
+            val params = createParams()
             params["action"] = "LiveUtil.getLiveTextTagsCfg"
             // A TypeToken keeps the List element type, which List::class.java would lose to
             // erasure.
@@ -81,7 +81,7 @@ class StartLiveViewModel : BaseViewModel() {
                // before it. Its result reaches coverUploadLiveData in no fixed order relative to
                // prepareLiveData.
                launch {
-                    val params = HashMap<String, Any>()
+                    val params = createParams()
                     params["action"] = "Live.uploadCover"
                     params["cover"] = cover
                     val uploadCoverResult = request(
@@ -94,7 +94,7 @@ class StartLiveViewModel : BaseViewModel() {
                 }
             }
 
-            val params = HashMap<String, Any>()
+            val params = createParams()
             params["action"] = "Live.prepare2start"
             params["title"] = title
             // A tag of 0 means no tag, so tag_id is left out of the request entirely.

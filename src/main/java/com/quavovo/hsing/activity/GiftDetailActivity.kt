@@ -63,7 +63,7 @@ class GiftDetailActivity : BasicActivity(), View.OnClickListener {
         setupGiftList()
         // Registered before updateSelection() starts the first load, so every loaded detail lands
         // here. A detail whose user_list is null throws.
-        mShareViewModel.getGiftDetail().observe(this) { _giftDetail ->
+        mShareViewModel.giftDetail.observe(this) { _giftDetail ->
             this.giftDetail = _giftDetail
             this.userList = giftDetail?.user_list!!
             binding?.let {

@@ -99,7 +99,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch_chorus);
 		ToolbarHelper.init(getToolbar(), this,
-				ResourceProvider.getInstance().getString(R.string.launch_chorus_title), toolbarCallback);
+				ResourceProvider.getInstance().getString(R.string.launch_chorus_title), backClickListener);
 		// Every id handled in onEvent must be registered here. Events keep arriving until
 		// onDestroy unregisters.
 		EventBus.getInstance().register(this, 213, 211, 212, 215, 220, 221, 222, 223);
@@ -303,7 +303,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	}
 
 	@Override
-	public void onApiResult(int statusCode, String content, int requestCode, Object obj) {
+	public void onResult(int statusCode, String content, int requestCode, Object obj) {
 		if (isFinishing()) {
 		    return;
 		}

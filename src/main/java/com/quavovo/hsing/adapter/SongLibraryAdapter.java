@@ -139,6 +139,10 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
         this.selectedIndex = selectedIndex;
     }
 
+    /** Sets up the row types: the list has one, the song row, so there is nothing to add. */
+    public void initItemTypes() {
+    }
+
     /** Drops the listeners when the list's screen goes away. */
     public void release() {
         onLoadMore = null;

@@ -31,7 +31,7 @@ import com.quavovo.hsing.views.LoadingTextView;
 import com.quavovo.hsing.views.NoDataView2;
 import com.quavovo.hsing.views.ToastHelper;
 
-import download.DownloadedSongManager;
+import session.SessionManager;
 
 import handler.HandlerManager;
 
@@ -42,11 +42,12 @@ import fq.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import search.SearchCategory;
 import search.SearchPagerAdapter;
 
-import tools.Analytics;
+import app.util.Analytics;
 import app.util.KeyboardUtils;
 import app.util.ResourceProvider;
 import tools.SongDownloadManager;
@@ -129,10 +130,10 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
      */
     private void setupAdapter() {
         songAdapter = new SongLibraryAdapter(getActivity(), songs, 25);
-        songAdapter.setPageSource(5);
+        songAdapter.setSourceType(5);
         songAdapter.initItemTypes();
-        songAdapter.setLoadMoreEnabled(true);
-        songAdapter.setOnLoadMoreListener(this);
+        songAdapter.setHasMore(true);
+        songAdapter.setLoadMoreListener(this);
         recyclerView.setAdapter(songAdapter);
     }
 
@@ -153,7 +154,7 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
         //分页重置  清除结果
         if (reset) {
             page = 0;
-            searchController.clear();
+            searchController.clearContainer(R.id.fl_search);
         }
         if (null != loadingView) loadingView.startLoading();
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -173,7 +174,7 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
      * @param keyword 本次 搜索关键词
      */
     private void recordSearchKeyword(final String keyword) {
-        searchController.saveKeyword(keyword);
+        searchController.setKeyword(keyword);
         KeyboardUtils.hideKeyboard(searchEdit);
         // The 50 ms delay lets the keyboard hide first. The cursor then moves only if the field
         // length still equals the trimmed keyword's length.
@@ -214,7 +215,7 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
      * 搜索结果回调
      */
     @Override
-    public void onResponse(int requestType, String result, int errorCode, final Object extraInfo) {
+    public void onResult(int requestType, String result, int errorCode, final Object extraInfo) {
         // Replies that arrive after the host is finishing or the fragment is detached are dropped
         // before any view is touched.
         if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
@@ -242,9 +243,9 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
                     hasMore = true;
                 }
                 songs.addAll(result_songs);
-                songAdapter.setLoadMoreEnabled(hasMore);
+                songAdapter.setHasMore(hasMore);
 
-                ArrayList<Song> downloadSongs = DownloadedSongManager.getInstance().getDownloadedSongs(false);
+                List<Song> downloadSongs = SessionManager.getInstance().getSongs(false);
                 ArrayList<Song> downloadDownloadingSongs = SongDownloadManager.getInstance().getDownloadingSongs();
                 if (downloadSongs != null) {
                     // Walks the whole list, not only the new page, so earlier pages also pick up
@@ -285,8 +286,8 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
         // The search controller must exist before the toolbar is set up, since keyword picks and
         // searches call it. initView must run before setupAdapter, which needs recyclerView.
         searchController = new SearchPagerAdapter(getChildFragmentManager(), SearchCategory.QUICK_SING);
-        searchController.attach(R.id.fl_search);
-        searchController.setOnKeywordPickListener(itemData -> onSearchTextPicked(itemData));
+        searchController.setActiveContainer(R.id.fl_search);
+        searchController.setKeywordCallback(itemData -> onSearchTextPicked(itemData));
 
         setupToolbar();
         initView();
@@ -296,9 +297,9 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        // Only the no-data root layout opens feedback, carrying the trimmed search text. Every
+        // Only the no-data view opens feedback, carrying the trimmed search text. Every
         // click is still tracked.
-        if (v.getId() == R.id.no_data_root_layout) {
+        if (v.getId() == R.id.noDataView) {
             Intent intent = new Intent(getActivity(), FeedbackMusicActivity.class);
             intent.putExtra(FeedbackMusicActivity.EXTRA_KEYWORD, searchEdit.getText().toString().trim());
             startActivity(intent);

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.webkit.URLUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,9 @@ import com.quavovo.hsing.views.ToastHelper;
 
 import java.io.File;
 
-import share.ShareChannelView;
+import adapter.ShareItemAdapter;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import tools.BitmapUtils;
 import tools.GalleryUtils;
@@ -46,7 +47,7 @@ import hh.ViewUtils;
 
 import app.viewmodel.ShareViewModel;
 
-public final class WebPicShareDialog extends BaseShareDialog implements ShareChannelView.OnShareListener {
+public final class WebPicShareDialog extends BaseShareDialog implements ShareItemAdapter.OnShareListener {
     private DialogWebPicShareBinding binding;
     private ShareViewModel shareViewModel;
     private int shareType = -1;
@@ -67,18 +68,18 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareCha
             if (webPicShareDialog.shareItem != null) {
                 int id = shareFile.getId();
                 ShareItem shareItem = webPicShareDialog.shareItem;
-                String channel = webPicShareDialog.getShareChannel(shareItem);
+                String channel = webPicShareDialog.getChannelName(shareItem);
                 ShareViewModel viewModel = webPicShareDialog.shareViewModel;
-                final String shareUrl = ShareLinkBuilder.buildShareImageUrl(id, channel, "web", viewModel.getTitle(),
-                        viewModel.getContent());
+                final String shareUrl = ShareLinkBuilder.buildShareImageUrl(id, channel, "web", viewModel.getCaption(),
+                        viewModel.getExtra());
                 Logger.log("getShareImageUrl", "shareUrl:" + shareUrl);
                 int mType = webPicShareDialog.shareItem.mType;
-                String title = viewModel.getTitle();
+                String title = viewModel.getCaption();
                 // Null title or content becomes an empty string before the ShareUi is built.
                 if (title == null) {
                     title = "";
                 }
-                String content = viewModel.getContent();
+                String content = viewModel.getExtra();
                 if (content == null) {
                     content = "";
                 }
@@ -111,30 +112,30 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareCha
     private final void initViews() {
         final DialogWebPicShareBinding mBinding = this.binding;
         mBinding.ivClose.setOnClickListener(view -> onCloseClick(this, view));
-        mBinding.shareChannelView.setShareMode(17);
+        mBinding.shareChannelView.setupChannels(17);
         mBinding.shareChannelView.setMOnShareListener(this);
-        if (shareViewModel.isImageUrl()) {
+        if (URLUtil.isNetworkUrl(shareViewModel.getImage())) {
             final RequestBuilder<Bitmap> requestBuilder = Glide.with(this.requireActivity()).asBitmap();
-            requestBuilder.load(shareViewModel.getImageData()).into(new BitmapImageTarget(mBinding));
+            requestBuilder.load(shareViewModel.getImage()).into(new BitmapImageTarget(mBinding));
         }
         else {
             // 非链接时 图片数据为 base64 字符串
             try {
                 // Takes the part after ";base64,". For "data:image/png;base64,XYZ" that is "XYZ".
                 // A missing marker or bad data throws and is swallowed, leaving the picture empty.
-                final byte[] decode = Base64.decode((String) StringSplitter.split(shareViewModel.getImageData(),
-                        new String[] { ";base64," }, false, 0, 6, null).get(1), 0);
+                final byte[] decode = Base64.decode(StringsKt.split(shareViewModel.getImage(),
+                        new String[] { ";base64," }, false, 0).get(1), 0);
                 mBinding.ivPicture.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
             }
             catch (Exception ex) {}
         }
         // With no QR content the whole QR block is hidden.
-        if (TextUtils.isEmpty(shareViewModel.getQrCodeContent())) {
+        if (TextUtils.isEmpty(shareViewModel.getLink())) {
             mBinding.layoutQrCode.getRoot().setVisibility(View.GONE);
         }
         else {
             final ImageView qrCodeView = mBinding.layoutQrCode.ivQrCode;
-            final String qrCodeContent = shareViewModel.getQrCodeContent();
+            final String qrCodeContent = shareViewModel.getLink();
             // Drawn as a 58dp square.
             qrCodeView.setImageBitmap(ShareLinkBuilder.createQrCodeBitmap(qrCodeContent, ViewUtils.dp2px(58),
                     ViewUtils.dp2px(58)));
@@ -168,11 +169,11 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareCha
         // shared.
         final String saveQrCodeImage = this.saveQrCodeImage(clQrCode, saveToGallery);
         final int intValue = this.shareItem.mType;
-        String title = shareViewModel.getTitle();
+        String title = shareViewModel.getCaption();
         if (title == null) {
             title = "";
         }
-        String content = shareViewModel.getContent();
+        String content = shareViewModel.getExtra();
         if (content == null) {
             content = "";
         }
@@ -181,7 +182,7 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareCha
         // share closes the dialog here.
         if (!this.shareWithUi(shareItem, new ShareUi(intValue, title, content, "", "", "", "", "", saveQrCodeImage), true)) {
             // 无法直接分享本地图片时 先上传图片
-            shareViewModel.uploadImage(new File(saveQrCodeImage));
+            shareViewModel.uploadShareImage(new File(saveQrCodeImage));
         }
         else {
             this.dismissAllowingStateLoss();
@@ -196,7 +197,7 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareCha
         // there. It must be set before initViews, which reads it.
         this.shareViewModel = new ViewModelProvider(requireActivity).get(ShareViewModel.class);
         // The observer follows this dialog's lifecycle.
-        this.shareViewModel.getUploadResult().observe(this, file -> onUploadResult(this, file));
+        this.shareViewModel.getShareFileEvent().observe(this, file -> onUploadResult(this, file));
         this.initViews();
     }
 

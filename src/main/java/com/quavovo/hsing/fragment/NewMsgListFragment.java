@@ -1,17 +1,61 @@
 package com.quavovo.hsing.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.PrivateChatActivity;
+import com.quavovo.hsing.model.SessionItem;
+import com.quavovo.hsing.ui.session.SessionManager;
 
-/** The message page of the community tab; its argument "extra_session_type" names the kind of sessions it lists. */
+import java.util.ArrayList;
+
+/**
+ * The message page of the community tab: the chat sessions, newest first, each opening its private
+ * chat. Its argument "extra_session_type" names the kind of sessions it lists (0: every kind).
+ */
 public class NewMsgListFragment extends BasicLazyLoadFragment {
+
+    private final ArrayList<SessionItem> sessions = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_community, container, false);
+        ListView list = (ListView) inflater.inflate(R.layout.fragment_new_msg_list, container, false);
+        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> openChat(sessions.get(position)));
+        return list;
+    }
+
+    @Override
+    protected void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
+        if (isVisible) {
+            loadSessions();
+        }
+    }
+
+    private void loadSessions() {
+        int type = getArguments() == null ? 0 : getArguments().getInt("extra_session_type", 0);
+        sessions.clear();
+        sessions.addAll(SessionManager.getInstance(getContext()).getSessions(type));
+        adapter.clear();
+        for (SessionItem item : sessions) {
+            adapter.add(item.mName + ": " + item.mBody);
+        }
+    }
+
+    private void openChat(SessionItem item) {
+        Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
+        intent.putExtra("opposite_uid", item.mUid);
+        intent.putExtra("opposite_nick", item.mName);
+        intent.putExtra("extra_session_id", item.mId);
+        startActivity(intent);
     }
 }

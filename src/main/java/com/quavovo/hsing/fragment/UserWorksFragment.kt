@@ -14,6 +14,11 @@ import org.json.JSONObject
 
 /** The works page of a user space: the shown user's works (Song.getUserWorks), one row each by name. */
 class UserWorksFragment : Fragment() {
+    companion object {
+        /** The broadcast that tells the works page a new count of the user's chorus works ("chorusCount"). */
+        const val A = "com.quavovo.hsing.action.CHORUS_COUNT_CHANGED"
+    }
+
     private var adapter: ArrayAdapter<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

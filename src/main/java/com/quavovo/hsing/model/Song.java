@@ -30,6 +30,9 @@ public class Song implements Serializable {
     public boolean isNewUgc;
     public String tagName;
     public String tagUrl;
+    /** 1 when the song's recordings can be repaired by the AI. */
+    public int ai_repair_flag;
+    public String desc;
     private int belongUid;
     private int downloadState;
     private int downloadProgress;
@@ -98,6 +101,8 @@ public class Song implements Serializable {
         song.isNewUgc = json.optInt("new_ugc") == 1;
         song.tagName = json.optString("tag_name");
         song.tagUrl = json.optString("tag_url");
+        song.ai_repair_flag = json.optInt("ai_repair_flag");
+        song.desc = json.optString("desc");
         return song;
     }
 }

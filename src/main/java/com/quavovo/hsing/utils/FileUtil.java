@@ -84,6 +84,16 @@ public final class FileUtil {
         return folder("common_svga").getPath();
     }
 
+    /** Where the covers of the moments' videos (their first frames) are kept for upload. */
+    public static String momentVideoPath() {
+        return folder("moment_video").getPath();
+    }
+
+    /** Where the pictures drawn for a share (with their QR code) are kept. */
+    public static String qrCodePath() {
+        return folder("qr_code").getPath();
+    }
+
     /** Where downloaded files and the lists cached from the server are kept. */
     public static String downloadPath() {
         return folder("download").getPath();

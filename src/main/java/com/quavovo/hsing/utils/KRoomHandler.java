@@ -398,6 +398,11 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
     return sInstance;
   }
 
+  /** Whether the handler is leaving a room (between 6605 and the next entry). */
+  public boolean isBusy() {
+    return sPendingExit;
+  }
+
   public int getLiveMode() {
     return liveMode;
   }

@@ -46,6 +46,8 @@ public class SpaceTabLayout2 extends FrameLayout {
     private int indicatorMargin;
     private ColorStateList textColors;
     private int tabTextSize;
+    private int averageTabs;
+    private int lineWidth = -1;
 
     public SpaceTabLayout2(Context context) {
         this(context, null);
@@ -98,8 +100,9 @@ public class SpaceTabLayout2 extends FrameLayout {
                 setCurrentItem(position);
                 if (listener != null) listener.onTabClick(position);
             });
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams lp = averageTabs > 0
+                    ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (i > 0) lp.setMarginStart(tabMargin);
             tabs.addView(tab, lp);
         }
@@ -166,6 +169,32 @@ public class SpaceTabLayout2 extends FrameLayout {
         for (int i = 0; i < tabs.getChildCount(); i++) ((TextView) tabs.getChildAt(i)).setTextColor(textColors);
     }
 
+    public void setTabLayoutBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    /** false takes the padding around and inside the tabs away. */
+    public void setHasPadding(boolean hasPadding) {
+        if (!hasPadding) {
+            setTabOutPadding(0);
+            setTabInPadding(0);
+        }
+    }
+
+    /** Shares the row evenly among count tabs instead of sizing each to its text. */
+    public void setAverageTab(int count) {
+        averageTabs = count;
+        scrollView.setFillViewport(count > 0);
+        tabs.setWeightSum(count > 0 ? count : -1);
+        notifyTabsChanged();
+    }
+
+    /** The underline's width in pixels; -1 spans the tab. */
+    public void setLineWidth(int width) {
+        lineWidth = width;
+        tabs.invalidate();
+    }
+
     public void setSelectedBold(boolean bold) {
         selectedBold = bold;
         setCurrentItem(current);
@@ -184,6 +213,11 @@ public class SpaceTabLayout2 extends FrameLayout {
         TextView text = (TextView) tab;
         indicatorPaint.setColor(text.getCurrentTextColor());
         float y = row.getHeight() - indicatorPaint.getStrokeWidth();
+        if (lineWidth > 0) {
+            float center = (tab.getLeft() + tab.getRight()) / 2f;
+            canvas.drawLine(center - lineWidth / 2f, y, center + lineWidth / 2f, y, indicatorPaint);
+            return;
+        }
         canvas.drawLine(tab.getLeft() + indicatorMargin, y, tab.getRight() - indicatorMargin, y, indicatorPaint);
     }
 }

@@ -411,8 +411,8 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
                     // so the target is not notified.
                     Glide.with(this)
                             .load(resourceUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
-                            .M0(new RequestListener<Drawable>() {
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     return true;
@@ -423,7 +423,7 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
                                     return true;
                                 }
                             })
-                            .W0();
+                            .preload();
                 }
             }
         }
@@ -677,7 +677,7 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
                         mTvDiscountTips.setText(HSingApplication.getResString(R.string.all_free_half_precent));
                     }
                 } else {
-                    if (eventMessage.networkError)
+                    if (eventMessage.noNetwork)
                         mNoDataView.showNetworkError();
                     else
                         mNoDataView.setErrorMsg(eventMessage.errorMsg);
@@ -722,7 +722,7 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
                         loadPropResources();
                     }
                 } else {
-                    if (eventMessage.networkError)
+                    if (eventMessage.noNetwork)
                         mNoDataView.showNetworkError();
                     else
                         mNoDataView.setErrorMsg(eventMessage.errorMsg);
@@ -763,7 +763,7 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (eventMessage.networkError)
+                    if (eventMessage.noNetwork)
                         mNoDataView.showNetworkError();
                     else
                         mNoDataView.setErrorMsg(eventMessage.errorMsg);

@@ -230,11 +230,11 @@ public final class LiveRoomPrepareFragment extends BasicLazyLoadFragment {
          Bundle anchorArgs = this.getArguments();
          int anchorId = anchorArgs != null ? anchorArgs.getInt("extra_anchor_uid", 0) : 0;
          // A cached result is shown immediately. The callback may set the image again if a lookup
-         // returns with online true.
+         // returns with online true while this page is still added (view work only while added).
          UserInfo cachedInfo = userManager.getUserInfo(anchorId, new UserManager.OnGetUserInfoCallback() {
             @Override
             public void onGetUserInfoCallback(boolean online, UserInfo userInfo, Object obj) {
-               if (online) {
+               if (online && LiveRoomPrepareFragment.this.isAdded()) {
                   ImageLoader imageLoader = ImageLoader.getInstance();
                   ImageView cover = LiveRoomPrepareFragment.this.getBinding().cover;
                   Intrinsics.checkNotNull(userInfo);

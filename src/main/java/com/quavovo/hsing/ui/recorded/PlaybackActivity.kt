@@ -10,8 +10,8 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.SeekBar
 import androidx.activity.viewModels
-import audio.AudioSource
-import audio.PlaybackCallback
+import audio.AudioMixer
+import audio.AudioMixListener
 import audio.SeekCallback
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
@@ -21,11 +21,10 @@ import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.HSingTextXView
 import com.quavovo.hsing.views.MVEditSoundEffectView
-import com.quavovo.hsing.views.PlaybackView
 import com.quavovo.hsing.views.ScoreNumView
 import com.quavovo.hsing.views.ToastHelper
 import app.databinding.PlaybackBinding
-import editor.TimelineEditor
+import timeline.TimelineEditor
 import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,43 +39,45 @@ import app.util.ApiConfig
 import app.util.PreferenceStore
 import app.util.ProfileSource
 import app.util.ResourceProvider
-import viewmodel.RecordCleanup
-import viewmodel.TemplateViewModel
+import template.TemplateViewModel
+import template.TemplateFactoryProducer
+import template.TemplateStoreProducer
+import androidx.lifecycle.ViewModelLazy
 import JNI.pack.AudioJNI
-import extensions.play
 import android.app.Activity
 import android.view.Gravity
 import androidx.lifecycle.lifecycleScope
-import audio.PitchCorrectionData
+import audio.VeEditor
 import com.quavovo.hsing.utils.FileUtil
-import com.quavovo.hsing.views.ProgressDialog
+import com.quavovo.hsing.views.PercentProgressDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import source.TimelineSource
+import sync.AudioClock
 import app.util.Logger
 import app.util.GiftTrackingHelper
 import app.util.StringFormatter
 import java.io.File
 import android.util.Log
-import builder.BitmapLoader
-import builder.TrackBuilder
+import mvbuilder.BitmapLoader
+import mvbuilder.MvBuilder
 import com.quavovo.hsing.activity.BaseWebViewActivity
 import com.quavovo.hsing.model.LyricObject
 import com.quavovo.hsing.model.MySong
 import com.quavovo.hsing.model.Template
 import com.quavovo.hsing.ui.recorded.material.SelectedPhoto
 import com.quavovo.hsing.views.DialogHandle
-import mvutils.lyricStyle
-import mvutils.lyricTextSize
-import track.EffectTrack
-import track.ImageTrack
-import track.LyricTrack
-import track.ScoreTrack
+import mvlayout.MvTemplateUtils
+import media.Clip
+import media.Effect
+import media.Layer
+import media.TitleLayer
 import app.util.DimenUtils
 import app.util.LyricReader
 import app.util.TipPopupManager
 import app.util.UserManager
 import java.util.Random
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -98,16 +99,15 @@ import java.util.ArrayList
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.util.StatusBarUtils
 import app.util.ViewBackgroundHelper
-import app.session.SessionStore
+import songstore.LocalSongStore
 import android.widget.AdapterView
-import app.dialog.RecordPromptDialog
-import app.dialog.SongInfoDialog
+import popup.FirstRecordTipDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.activity.UploadWorksActivity
 import com.quavovo.hsing.utils.SignKeyUtil
-import ml.DigestUtils
-import app.util.HashUtils
+import crypto.HashUtil
+import util.HexUtils
 import app.util.JsonUtils
 import java.io.FileOutputStream
 import java.io.IOException
@@ -116,25 +116,29 @@ import com.quavovo.hsing.activity.SaveSongActivity
 import com.quavovo.hsing.activity.SelectLyricActivity
 import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity
 import fq.NetworkUtils
-import score.ScoreDialog
+import popup.ScoreDialog
 import app.stats.FirstTwoDaysTracker
-import util.LyricCache
+import common.LyricScore
 import java.util.HashMap
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import codec.ByteConverter
-import util.HeadsetHelper
+import codec.ByteUtils
+import util.HeadsetVoiceHelper
 
-class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, PlaybackCallback,
+class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, AudioMixListener,
         SeekBar.OnSeekBarChangeListener, SeekCallback, HttpClient.ApiCallback, Animation.AnimationListener,
         EventBus.EventListener {
     private lateinit var mBinding: PlaybackBinding
 
     private val mViewModel: QuickSingViewModel by viewModels()
-    private val musicViewModel: TemplateViewModel by viewModels()
+    private val musicViewModel: TemplateViewModel by ViewModelLazy(
+        TemplateViewModel::class,
+        TemplateStoreProducer,
+        TemplateFactoryProducer
+    )
     private lateinit var mPitchCorrectModel: PitchCorrectionViewModel
     private var isPrepared = false
     private var isCompleted = false
@@ -157,14 +161,13 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     private lateinit var showAnim: Animation
     private var autoUseAi = false
     private var scoreView: ScoreNumView? = null
-    private var progressDialog: ProgressDialog? = null
+    private var progressDialog: PercentProgressDialog? = null
     private var saveDialog: ConfirmDialog? = null
     private var confirmDialog: ConfirmDialog? = null
     private var cancelDialog: ConfirmDialog? = null
     private var timelineEditor: TimelineEditor? = null
-    private var playbackView: PlaybackView? = null
     private var lyricsView: HSingTextXView? = null
-    private var audioSource: AudioSource? = null
+    private var audioSource: AudioMixer? = null
     private var saveJob: Job? = null
     private var coverBitmap: Bitmap? = null
     private var dialog: Dialog? = null
@@ -182,7 +185,6 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     private var exitConfirmDialog: ConfirmDialog? = null
     private var hasShownFirstRecGuide: Boolean = false
     private var isSaving: Boolean = false
-    private var songInfoDialog: SongInfoDialog? = null
     private var scoreDialog: ScoreDialog? = null
     /**
      * The score dialog opens only while this is true and a dialog exists.
@@ -253,7 +255,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 .putExtra("extra_auto_use_ai", autoUseAi)
         // Launch comes before finish() so this playback screen is closed rather than left on the
         // back stack.
-        ActivityLauncher.launch(intent)
+        ActivityLauncher.start(intent)
         finish()
 
         Analytics.logEventValue("audio_play_restart_confirm", "")
@@ -286,13 +288,12 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 mPitchCorrectModel.pitchProcessor()!!.release()
                 mPitchCorrectModel.setPitchProcessor(null)
             }
-            timelineEditor?.stop()
+            timelineEditor?.pause()
             cancelPendingUpdates()
             saveDialog?.apply {
                 dismiss()
                 saveDialog = null
             }
-            RecordCleanup.clear()
             // Marks that the first recording flow has been completed.
             PreferenceStore.getInstance().putInt("key_first_rec", 1)
         }
@@ -455,7 +456,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         // soundEffect() is used directly as an index into SOUND_EFFECT_NAMES and has to be inside
         // its bounds.
         event["soundEffectName"] =
-                MVEditSoundEffectView.SOUND_EFFECT_NAMES[mViewModel.soundEffect()]
+                MVEditSoundEffectView.effectStrs[mViewModel.soundEffect()]
         Analytics.logEvent("publicWork_reverrberation", event)
     }
 
@@ -465,7 +466,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
             mPitchCorrectModel.pitchProcessor()!!.release()
             mPitchCorrectModel.setPitchProcessor(null)
         }
-        timelineEditor?.reset()
+        timelineEditor?.pause()
         resetPlayback()
     }
 
@@ -490,9 +491,9 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
             // previous value.
             if (!saved) return@withContext
 
-            canFinishDirectly = musicViewModel.saveRecord(
+            canFinishDirectly = musicViewModel.saveWork(
                     mViewModel.recordTimestamp(),
-                    mViewModel.saveOption()
+                    mViewModel.hasScoreFile
             )
         }
         if (canFinishDirectly) {
@@ -523,7 +524,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     private fun observeViewModels() {
         musicViewModel.loadTemplates()
         // The second parameter keeps its default value
-        if (musicViewModel.selectedTemplate.value == null) musicViewModel.selectTemplate(0)
+        if (musicViewModel.selectedTemplate.value == null) musicViewModel.loadTemplate(0)
 
         musicViewModel.selectedPhotos.observe(this) { refreshPreview() }
 
@@ -581,15 +582,15 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                     Analytics.trackEvent("audio_play_effect_type", mViewModel.soundEffect().toString())
                     if (mPitchCorrectModel.pitchProcessor() != null) {
                         // With no timelineEditor, the selection is still reported below but not applied.
-                        mPitchCorrectModel.pitchProcessor()!!.setSoundEffect(AudioJNI.a(mViewModel.soundEffect()))
+                        mPitchCorrectModel.pitchProcessor()!!.setEffect(AudioJNI.a(mViewModel.soundEffect()))
                     }
                     Analytics.trackClick(hashMapOf(
                         "click_content" to "音频编辑页面-选择音效",
-                        "beat_name" to HSingApplication.getStringById(MVEditSoundEffectView.effectNames[mViewModel.soundEffect()]),
+                        "beat_name" to HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[mViewModel.soundEffect()]),
                     ))
                     Analytics.logEvent(
                         "click_songEditPage_selectSoundEffect",
-                        hashMapOf<String, Any>("soundEffectName" to HSingApplication.getStringById(MVEditSoundEffectView.effectNames[mViewModel.soundEffect()])),
+                        hashMapOf<String, Any>("soundEffectName" to HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[mViewModel.soundEffect()])),
                     )
                 }
             }
@@ -602,7 +603,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         // Replacing the timelineEditor loses its position, so the position is read before releaseResources() and
         // sought back to afterwards; with no timelineEditor it restarts at 0.
         mPitchCorrectModel.playerChanged.observe(this) {
-            val position = mPitchCorrectModel.pitchProcessor()?.millisecond ?: 0L
+            val position = mPitchCorrectModel.pitchProcessor()?.position() ?: 0L
             releaseResources()
             mViewModel.seekTo(position.toInt())
             syncSeekProgress()
@@ -627,7 +628,6 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         mPitchCorrectModel.correctState.observe(this) { (state, message, code) ->
             when (state) {
                 PitchCorrectionViewModel.TaskEvent.START -> {
-                    lyricsView?.play()
                 }
                 PitchCorrectionViewModel.TaskEvent.TASK_OK -> {
                     // Relies on task being set before TASK_OK arrives; false marks the first
@@ -812,15 +812,15 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         cancelPendingUpdates()
         // Releases the previous data before it is replaced.
         mPitchCorrectModel.pitchProcessor()?.release()
-        mPitchCorrectModel.setPitchProcessor(PitchCorrectionData())
-        mPitchCorrectModel.pitchProcessor()?.prepare(this, mViewModel.startOffset,
-            mViewModel.mSong!!.erlo, mViewModel.pitchValue, false,
+        mPitchCorrectModel.setPitchProcessor(VeEditor())
+        mPitchCorrectModel.pitchProcessor()?.prepare(this, mViewModel.sampleRate(),
+            mViewModel.mSong!!.erlo, mViewModel.mode(), false,
             if (mPitchCorrectModel.hasDecodedFile.value == true) mPitchCorrectModel.outputDir + "/dec.pcm" else null)
-        mPitchCorrectModel.pitchProcessor()?.setTuning(
-            mViewModel.startVolume, mViewModel.endVolume)
+        mPitchCorrectModel.pitchProcessor()?.setVolume(
+            mViewModel.humanVolume, mViewModel.musicVolume)
         mPitchCorrectModel.pitchProcessor()?.setKey(mViewModel.upDownKey())
         mPitchCorrectModel.pitchProcessor()?.setChannels(AudioJNI.a(mViewModel.filePath))
-        mViewModel.setRecordDuration(mPitchCorrectModel.pitchProcessor()!!.duration)
+        mViewModel.setRecordDuration(mPitchCorrectModel.pitchProcessor()!!.duration.toLong())
         scheduleProgressUpdate()
         // 设置播放进度条的最大值
         mBinding.seekBar.max = mViewModel.recordDuration().toInt()
@@ -828,11 +828,11 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         mPitchCorrectModel.pitchProcessor()?.start()
         refreshProgress()
         // The timelineEditor reports progress to the new correction data, not to the released one.
-        timelineEditor?.setOnProgressListener(TimelineSource(mPitchCorrectModel.pitchProcessor()!!))
+        timelineEditor?.setAudioSource(AudioClock(mPitchCorrectModel.pitchProcessor()!!))
         timelineEditor?.setLooping(false)
         // Rewinds to the start before playing, so each reset plays the take from the beginning.
         timelineEditor?.seekTo(0L)
-        timelineEditor?.start()
+        timelineEditor?.play()
         setPlayButtonState(false)
         mPitchCorrectModel.totalDuration = mViewModel.recordDuration().toInt()
     }
@@ -841,16 +841,16 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         val song = mViewModel.mSong
         GiftTrackingHelper.trackSong(
             (song?.songId).toString(),
-            musicViewModel.songOffset.toString()
+            musicViewModel.templateId.toString()
         )
         Logger.event("合成失败率", "开始合成")
         showProgressDialog()
         // A new source is created for every mix; this activity receives its callbacks.
-        audioSource = AudioSource()
-        audioSource!!.start(mViewModel.mSong!!.erlo, mViewModel.startOffset,
+        audioSource = AudioMixer()
+        audioSource!!.start(mViewModel.mSong!!.erlo, mViewModel.sampleRate(),
             mViewModel.upDownKey(), AudioJNI.a(mViewModel.filePath),
-            mViewModel.startVolume, mViewModel.endVolume, this,
-            mViewModel.pitchValue, false,
+            mViewModel.humanVolume, mViewModel.musicVolume, this,
+            mViewModel.mode(), false,
             if (mPitchCorrectModel.hasDecodedFile.value == true) mPitchCorrectModel.outputDir + "/dec.pcm" else null)
     }
 
@@ -869,7 +869,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
             if (!isFinishing) {
                 if (mPitchCorrectModel.pitchProcessor() != null) {
                     if (mPitchCorrectModel.pitchProcessor()!!.isPlaying()) {
-                        val millisecond = mPitchCorrectModel.pitchProcessor()!!.millisecond
+                        val millisecond = mPitchCorrectModel.pitchProcessor()!!.position()
                         mBinding.currentTimeText.text = StringFormatter.formatTime(millisecond)
                         if (!isTrackingTouch) {
                             mBinding.seekBar.progress = millisecond.toInt()
@@ -902,12 +902,12 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
 
     private fun showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog(
+            progressDialog = PercentProgressDialog(
                 this, R.style.myProgressDialog, ResourceProvider.getInstance().getString(R.string.compressing)
             )
         } else {
             // A reused dialog starts again from zero.
-            progressDialog!!.setProgress(0)
+            progressDialog!!.setPercent(0)
         }
         progressDialog!!.show()
         // Not cancelable, so the user cannot dismiss it while mixing runs.
@@ -940,7 +940,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     params["action"] = "SongTemplate.checkSongTemplate"
     params["uid"] = HSingApplication.getInstance().getUid()
     params["token"] = HSingApplication.getInstance().getToken()
-    params["tid"] = musicViewModel.getTemplateId()
+    params["tid"] = musicViewModel.templateId
     HttpClient.request(
       ApiConfig.baseUrl,
       "SongTemplate.checkSongTemplate",
@@ -1004,7 +1004,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
             } else {
               mPitchCorrectModel.pitchProcessor()!!.setActive(false)
               setPitchCorrectionEnabled(false)
-              timelineEditor?.resume()
+              timelineEditor?.play()
             }
           }
         }
@@ -1018,7 +1018,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
           } else {
             mPitchCorrectModel.pitchProcessor()!!.setActive(false)
             setPitchCorrectionEnabled(false)
-            timelineEditor?.resume()
+            timelineEditor?.play()
           }
         }
       }
@@ -1065,8 +1065,8 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
 
   private suspend fun initVEEditor(): Boolean {
     val photoList =
-      musicViewModel.getSelectedPhotos().value as ArrayList<SelectedPhoto>?
-    val oTemplate = musicViewModel.getTemplate().value as Template?
+      musicViewModel.selectedPhotos.value as ArrayList<SelectedPhoto>?
+    val oTemplate = musicViewModel.selectedTemplate.value as Template?
     val scoreFilePath = if (mViewModel.isScoreEnabled()) ApiConfig.scoreFilePath else null
     val singType = oTemplate?.mvTemplate
     // Without a template, at least one photo and a nonzero duration, this returns false before the
@@ -1078,49 +1078,49 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
     // The editor is paused before its tracks are swapped out.
     timelineEditor?.pause()
     val userInfo = UserManager.getInstance().getUserInfo()
-    var timelineStringData: List<ImageTrack>? = null
-    var pitchData: EffectTrack? = null
-    var yinfuData: EffectTrack? = null
-    var scoreData: ScoreTrack? = null
-    val params: LyricTrack
-    val builder = TrackBuilder
+    var timelineStringData: List<Clip>? = null
+    var pitchData: Layer? = null
+    var yinfuData: Layer? = null
+    var scoreData: Effect? = null
+    val params: TitleLayer
+    val builder = MvBuilder
     val result = withContext(Dispatchers.IO) {
       // 确保默认封面已生成
       if (coverBitmap == null) {
-        coverBitmap = BitmapLoader.loadBitmap(R.drawable.default_template_red)
+        coverBitmap = BitmapLoader.decode(R.drawable.default_template_red)
       }
       val mLyricList = mViewModel.getLyricList()
       // Lyrics are rebuilt when none exist or when they were built for a different template. The
       // template id is stored afterwards so the next call can reuse them.
       if (mLyricList == null || mLyricList.isEmpty() ||
-        mViewModel.getLyricTemplateId() != (musicViewModel.getTemplate().value as Template).id
+        mViewModel.getLyricTemplateId() != (musicViewModel.selectedTemplate.value as Template).id
       ) {
         // 需要生成新的歌词
         val duration = mBinding.veContainer.width
         // The line width is a fraction of the container width, defaulting to 0.75. For example,
         // 1080 px gives 810 px.
         val maxWidth = (duration * (singType.lyric!!.maxWidth ?: 0.75f)).toInt()
-        val startPosition = lyricTextSize(singType, duration)
+        val startPosition = MvTemplateUtils.getLyricTextSize(singType, duration)
         val song = mViewModel.mSong
         mViewModel.setLyricList(
-          LyricReader.buildLyrics(
+          LyricReader.parseLyrics(
             startPosition,
             song!!.SongId,
-            false, mViewModel.mode() == 1, lyricStyle(singType),
+            false, mViewModel.mode() == 1, MvTemplateUtils.getLyricStyle(singType),
             maxWidth, requestCode
           )
         )
         mViewModel.setLyricTemplateId(
-          (musicViewModel.getTemplate().value as Template).id
+          (musicViewModel.selectedTemplate.value as Template).id
         )
       }
-      val replacements: ArrayList<Pair<String, Long>> =
-        ArrayList<Pair<String, Long>>()
+      val replacements: ArrayList<Pair<CharSequence, Long>> =
+        ArrayList<Pair<CharSequence, Long>>()
       for (photo in photoList) {
         val path = photo.resolveFilePath()
         // Photos with a null or empty path are skipped. If none remain, the build reports false.
         if (path != null && path.isNotEmpty()) {
-          replacements.add(path to photo.timestamp)
+          replacements.add(path to photo.duration)
         }
       }
       if (replacements.isEmpty()) {
@@ -1128,14 +1128,14 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
       }
       val defaultCover = coverBitmap!!
       val duration1 = mViewModel.recordDuration()
-      timelineStringData = builder.buildImageTracks(
+      timelineStringData = builder.buildClips(
         singType,
         replacements,
         defaultCover,
         duration1
       )
-      pitchData = builder.buildPitchTrack(singType, duration1)
-      yinfuData = builder.buildNoteTrack(singType, duration1)
+      pitchData = builder.buildLyricLayer(singType, duration1)
+      yinfuData = builder.buildFrameLayer(singType, duration1)
 
       // Generate score timeline data
       val scoreConfig = singType.score
@@ -1143,14 +1143,14 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         // The score file path must be set on the config before the score track is built. It is
         // null when scoring is disabled.
         scoreConfig.scoreFileLocalPath = scoreFilePath
-        scoreData = builder.buildScoreTrack(singType, duration1)
+        scoreData = builder.buildScoreEffect(singType, duration1)
       } else {
         scoreData = null
       }
       true
     }
     // The lyric track is built after the IO work, on the calling dispatcher.
-    params = builder.buildLyricTrack(
+    params = builder.buildTitle(
       singType,
       mViewModel.recordDuration(),
       mViewModel.getLyricList()!!,
@@ -1163,33 +1163,26 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
       if (timelineEditor != null) {
         // Drawables from the previous build are released first, then the map is cleared, before
         // the new tracks are set.
-        val lastDrawables = timelineEditor!!.getDrawables()
-        if (lastDrawables != null) {
-          for (i in 0 until lastDrawables.size()) {
-            val key: Int = lastDrawables.keyAt(i)
-            lastDrawables.valueAt(i).release()
-          }
+        val lastDrawables = timelineEditor!!.tracks
+        for (track in lastDrawables.values) {
+          track.release()
         }
       }
       if (timelineEditor != null) {
-        val lastDrawables =
-          timelineEditor!!.getDrawables()
-        if (lastDrawables != null) {
-          lastDrawables.clear()
-        }
+        timelineEditor!!.tracks.clear()
       }
-      timelineEditor?.setImageTracks(timelineStringData!!)
-      timelineEditor?.addEffectTrack(pitchData!!)
-      timelineEditor?.addEffectTrack(yinfuData!!)
+      timelineEditor?.setClips(timelineStringData!!)
+      timelineEditor?.addLayer(pitchData!!)
+      timelineEditor?.addLayer(yinfuData!!)
       // The score track is optional and is set only when the template has a score config.
       if (scoreData != null) {
-        timelineEditor?.setScoreTrack(scoreData!!)
+        timelineEditor?.addEffect(scoreData!!)
       }
-      timelineEditor?.setLyricTrack(params)
+      timelineEditor?.addTitle(params)
       timelineEditor?.let {
         // Seeking to the current position redraws the frame with the new tracks without moving
         // playback.
-        it.seekTo(it.getPosition())
+        it.seekTo(it.currentPosition)
       }
       return result
     }
@@ -1209,7 +1202,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         (mBinding.toolbarLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin += StatusBarUtils
 
         .getHeight(this)
-        val bg = ViewBackgroundHelper
+        val bg = ViewBackgroundHelper.builder
         bg.attach(mBinding.topMask)
             .gradient(
                 intArrayOf(
@@ -1245,7 +1238,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         mBinding.tvStartTime.text = ViewUtils.getString(R.string.re_start_time)
         mBinding.seekBar.setOnSeekBarChangeListener(this)
         val elements = arrayOf<BasicFragment>(
-            SongAdjustFragment.create(0, 1).also {
+            SongAdjustFragment.factory.create(0, 1).also {
                 // The music id goes into the adjust page's arguments only for songs flagged for AI
                 // repair. If the fragment has no arguments bundle, nothing is stored.
                 if (mViewModel.mSong!!.ai_repair_flag == 1) it
@@ -1253,7 +1246,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                         "mid",
                         mViewModel.mSong!!.getMusicId()
                     )
-            }, TemplateFragment.create(0, mViewModel.templateId())
+            }, TemplateFragment.newInstance(mViewModel.templateId(), false)
         )
         val fragments = arrayListOf(
             *elements
@@ -1305,7 +1298,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                         // the score container.
                         animateScoreIn(this, it)
                     })
-                scoreDialog!!.showResult(
+                scoreDialog!!.show(
                     mViewModel.score(),
                     false,
                     null,
@@ -1463,7 +1456,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         // to 1. It appears at most once per activity instance.
         if (PreferenceStore.getInstance().getInt("key_first_rec", 1) == 0 && !hasShownFirstRecGuide) {
             hasShownFirstRecGuide = true
-            RecordPromptDialog(this) { id ->
+            FirstRecordTipDialog(this) { id ->
                 when (id) {
                     0 -> finish()
                     1 -> mBinding.publishButton.performClick()
@@ -1471,8 +1464,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 }
             }.show(
                 mViewModel.mSong!!,
-                songInfoDialog?.getPrimaryText(),
-                songInfoDialog?.getSecondaryText()
+                null, null
             )
         } else {
             showExitDialog()
@@ -1489,11 +1481,11 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         Analytics.track("click_songEditPage_save", null)
         // The checks run in this order: template, then materials, then VIP-only sound effects from
         // index 7 upward. Each check shows its own toast and stops the save.
-        if (musicViewModel.getTemplateId() == 0) {
+        if (musicViewModel.templateId == 0) {
             ToastHelper.show(this, ViewUtils.getString(com.hou.ev.R.string.please_select_template))
             return
         }
-        val materials: Collection<SelectedPhoto>? = musicViewModel.getSelectedMaterials().value
+        val materials: Collection<SelectedPhoto>? = musicViewModel.selectedPhotos.value
         if (materials.isNullOrEmpty()) {
             ToastHelper.show(this, ViewUtils.getString(com.hou.ev.R.string.please_select_material))
             return
@@ -1506,7 +1498,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         if (!isSaving) {
             isSaving = true
             mPitchCorrectModel.pitchProcessor()?.release()
-            timelineEditor?.stop()
+            timelineEditor?.pause()
             checkSongTemplate()
             Analytics.trackWithValue("audio_play_save_click", "")
             Analytics.trackEventId(100106)
@@ -1574,10 +1566,10 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 }
                 val hsf = File(fp, saveFileName)
                 out = FileOutputStream(hsf.path)
-                SignKeyUtil.writeSignedHeader(
-                    out, HSingApplication.getInstance().getUserId(),
+                SignKeyUtil.writeSignHeader(
+                    out, HSingApplication.getInstance().getUid(),
                     mViewModel.mSong!!.getSongId(),
-                    timeSpan, HashUtils.hash(DigestUtils.digest(buffer)))
+                    timeSpan, HexUtils.encode(HashUtil.digest(buffer)))
 
                 // Copies in 10 KB chunks, writing only the r bytes each read returns. For example,
                 // a 25 KB file takes writes of 10, 10 and 5 KB.
@@ -1597,9 +1589,9 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 mViewModel.mySong()!!.SongName = mViewModel.mSong!!.getSongName()
                 mViewModel.mySong()!!.dataType = mViewModel.mSong!!.dataType
                 mViewModel.mySong()!!.songTime = mViewModel.recordDuration()
-                mViewModel.mySong()!!.timeSpan = timeSpan
+                mViewModel.mySong()!!.timeSpan = timeSpan.toString()
                 mViewModel.mySong()!!.type = mViewModel.recordType()
-                mViewModel.mySong()!!.tid = musicViewModel.getTemplateId()
+                mViewModel.mySong()!!.tid = musicViewModel.templateId
                 mViewModel.mySong()!!.LyricUrl = mViewModel.mSong!!.lyricUrl
                 mViewModel.mySong()!!.headset = mViewModel.mSong!!.headset
                 mViewModel.mySong()!!.volume = mViewModel.mSong!!.volume
@@ -1623,7 +1615,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 mViewModel.mySong()!!.isAISoundRepair = mPitchCorrectModel.aiRepairEnabled.value ?: false
                 mViewModel.mySong()!!.isWholeSongRefinement = mPitchCorrectModel.isWholeSongRefinement()
                 // isPaused is passed through as-is. saveDraft sets it to true before calling this.
-                SessionStore.getInstance(this).save(mViewModel.mySong(), isPaused)
+                LocalSongStore.getInstance(this).saveSong(mViewModel.mySong(), isPaused)
                 isOK = true
             }
         } catch (e: Exception) {
@@ -1654,9 +1646,9 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 if (progressDialog!!.isShowing) {
                     // Values above 100 are clamped to 100.
                     if (percent < 100) {
-                        progressDialog!!.setProgress(percent)
+                        progressDialog!!.setPercent(percent)
                     } else {
-                        progressDialog!!.setProgress(100)
+                        progressDialog!!.setPercent(100)
                     }
                 }
             }
@@ -1757,7 +1749,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                     }else{
                         mPitchCorrectModel.pitchProcessor()!!.setPaused(false)
                         setPlayButtonState(false)
-                        timelineEditor?.resume()
+                        timelineEditor?.play()
                     }
                 }else{
                     resetPlayback()
@@ -1795,7 +1787,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                 intent.putExtra("updown_key", mViewModel.upDownKey())
                 intent.putExtra("sound_effect", mViewModel.soundEffect())
                 intent.putExtra("extra_score", mViewModel.score())
-                intent.putExtra("extra_lyric", LyricCache.Holder.lyric)
+                intent.putExtra("extra_lyric", LyricScore.ScoreCache.lyrics)
                 intent.putExtra("extra_lyric_mark", mViewModel.lyricMark())
                 intent.putExtra("extra_duration", mViewModel.recordDuration())
                 intent.putExtra("extra_mode", mViewModel.mode())
@@ -1822,7 +1814,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                     } else {
                         false
                     }
-                    scoreDialog!!.showResult(-1, false, null, isAiOn, false)
+                    scoreDialog!!.show(-1, false, null, isAiOn, false)
                 }
             }
             R.id.tvPublish -> {
@@ -1911,7 +1903,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                         saveDialog = ConfirmDialog(this@PlaybackActivity)
                         saveDialog!!.setGravity(Gravity.CENTER)
                         saveDialog!!.setMessage(ResourceProvider.getInstance().getString(R.string.share_works_tip))
-                        saveDialog!!.hideCancelButton()
+                        saveDialog!!.hideCancel()
                         saveDialog!!.setCanceledOnTouchOutside(false)
                         saveDialog!!.setCancelable(false)
                         saveDialog!!.setPositiveButton(
@@ -1999,13 +1991,13 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
             // In record mode 0 a song is required; a null song throws here.
             val song = mViewModel.mSong!!
             if (song.headset == 1) {
-                HeadsetHelper.checkHeadset(
+                HeadsetVoiceHelper.process(
                     this@PlaybackActivity,
-                    mViewModel.recordPath() + ".v"
+                    mViewModel.recordTimestamp().toString() + ".v"
                 )
             }
         }
-        if (mViewModel.needPatchWaveHeader()) {
+        if (mViewModel.hasScoreFile) {
             // The patch runs on the IO dispatcher, off the main thread. The copy comes after it,
             // so the copy carries the patched bytes. The copy is attempted even when the source
             // file does not exist.
@@ -2017,7 +2009,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
                     val randomAccessFile = RandomAccessFile(tempFile, "rw")
                     randomAccessFile.seek(16)
                     val intBytes = ByteArray(4)
-                    ByteConverter.writeInt(mViewModel.score(), intBytes)
+                    ByteUtils.intToBytes(mViewModel.score(), intBytes)
                     randomAccessFile.write(intBytes)
                     randomAccessFile.close()
                 }
@@ -2081,7 +2073,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
         // Only user drags seek. Progress set from code is ignored here, so it does not seek again.
         if (seekBar == mBinding.seekBar && fromUser) {
             mViewModel.seekTo(progress)
-            mBinding.currentTimeText.text = StringFormatter.formatTime(progress)
+            mBinding.currentTimeText.text = StringFormatter.formatTime(progress.toLong())
         }
     }
 
@@ -2117,6 +2109,52 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Playb
 
     fun exitPlayback() {
         dismissDialogs()
+    }
+
+    // The save progress ends: another save may start.
+    private fun notifySaveFinished() {
+        isSaving = false
+    }
+
+    // The template or the photos changed: the MV preview is built again from them.
+    private fun refreshPreview() {
+        inflateVeEditor()
+    }
+
+    // Shows the play position of the corrected audio on the time text and the seek bar.
+    private fun refreshProgress() {
+        val millisecond = mPitchCorrectModel.pitchProcessor()?.position() ?: return
+        mBinding.currentTimeText.text = StringFormatter.formatTime(millisecond)
+        if (!isTrackingTouch) {
+            mBinding.seekBar.progress = millisecond.toInt()
+        }
+    }
+
+    // Switches the AI pitch correction on or off; the total score counts its bonus only while on.
+    private fun setPitchCorrectionEnabled(enabled: Boolean) {
+        mPitchCorrectModel.pitchCorrectionEnabled().value = enabled
+        updateScoreText()
+    }
+
+    // Stops playback and points the user at the save button.
+    private fun triggerPlaybackStop() {
+        mPitchCorrectModel.pitchProcessor()?.setPaused(true)
+        timelineEditor?.pause()
+        setPlayButtonState(true)
+        showSaveRecordGuide()
+    }
+
+    // The work is composed: playback of the edit ends.
+    private fun onPlaybackDone() {
+        mPitchCorrectModel.pitchProcessor()?.stop()
+        timelineEditor?.pause()
+    }
+
+    // Once the score has moved into place, a tap on the score labels opens the score dialog again.
+    private class ScoreAnimatorListener(private val activity: PlaybackActivity) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            activity.flagV = true
+        }
     }
 
     companion object {

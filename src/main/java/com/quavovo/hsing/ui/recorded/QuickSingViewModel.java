@@ -18,6 +18,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.quavovo.hsing.dialog.PitchNewCorrectionDialog;
+
+import app.util.ApiConfig;
 import app.util.StringFormatter;
 import kotlin.Pair;
 
@@ -46,7 +51,7 @@ public class QuickSingViewModel extends ViewModel {
     private float humanVolume = 1f;
     private float musicVolume = 1f;
     private int voiceOffset;
-    private List<Object> lyricList;
+    private List<LyricObject> lyricList;
     private int lyricTemplateId;
     private long seekPosition;
     private long playOffset;
@@ -80,6 +85,21 @@ public class QuickSingViewModel extends ViewModel {
     private final MutableLiveData<Integer> offsetProgress = new MutableLiveData<>();
     /** Posted (1) when the result dialog asks the record screen to publish. */
     private final MutableLiveData<Integer> publishEvent = new MutableLiveData<>();
+
+    /** The key shift the pitch correction applies, and its change events for the player. */
+    private int tone;
+    private final MutableLiveData<Integer> toneChanged = new MutableLiveData<>();
+    /** Where the record screen was opened from (its extra_from). */
+    private int from;
+    /** The AI modes 1 and 2 of a recording made with the AI helper; 0 for a plain recording. */
+    private int aiMode;
+    /** When the AI repair of this recording was last started (0: never). */
+    private long repairTime;
+    /** The time skipped in a recording of type 1. */
+    private long skipTime;
+    /** The points the AI repair adds to the score (-1: not known yet), and the least it adds. */
+    private int aiAddScore = -1;
+    private int defaultAddScore;
 
     public boolean voiceDecReported;
     public boolean voiceAccReported;
@@ -391,12 +411,12 @@ public class QuickSingViewModel extends ViewModel {
         this.voiceOffset = voiceOffset;
     }
 
-    public List<Object> getLyricList() {
+    public List<LyricObject> getLyricList() {
         return lyricList;
     }
 
-    public void setLyricList(List<?> lyricList) {
-        this.lyricList = lyricList == null ? null : new ArrayList<Object>(lyricList);
+    public void setLyricList(List<LyricObject> lyricList) {
+        this.lyricList = lyricList == null ? null : new ArrayList<>(lyricList);
     }
 
     public int getLyricTemplateId() {
@@ -678,5 +698,62 @@ public class QuickSingViewModel extends ViewModel {
 
     public MutableLiveData<CircleInfo> circleLiveData() {
         return circleInfo;
+    }
+
+    public int getTone() {
+        return tone;
+    }
+
+    public MutableLiveData<Integer> getToneChanged() {
+        return toneChanged;
+    }
+
+    public int getFrom() {
+        return from;
+    }
+
+    public int aiMode() {
+        return aiMode;
+    }
+
+    public long repairTime() {
+        return repairTime;
+    }
+
+    public long getSkipTime() {
+        return skipTime;
+    }
+
+    public int getAiAddScore() {
+        return aiAddScore;
+    }
+
+    public int getDefaultAddScore() {
+        return defaultAddScore;
+    }
+
+    /** The template of the saved work (0 while the recording has none). */
+    public int templateId() {
+        return mySong == null ? 0 : mySong.tid;
+    }
+
+    /** The recorded voice. */
+    public String getFilePath() {
+        return ApiConfig.VOICE_PATH;
+    }
+
+    /** The song's id as the lyric-mark files are named. */
+    public String getSongIdString() {
+        return mSong == null ? null : String.valueOf(mSong.getSongId());
+    }
+
+    /** Opens the AI pitch correction of this recording's song. */
+    public void showPitchCorrection(FragmentManager fragmentManager, int mid) {
+        new PitchNewCorrectionDialog().show(fragmentManager, "PitchNewCorrectionDialog");
+    }
+
+    /** Opens the AI repair of this recording's song: the pitch correction with its score. */
+    public void showAiRepairDialog(FragmentManager fragmentManager, int mid) {
+        showPitchCorrection(fragmentManager, mid);
     }
 }

@@ -112,6 +112,28 @@ public class SessionManager {
         return total;
     }
 
+    /** The sessions of the type (0: of every type), newest first; a session's id is the other side's uid. */
+    public synchronized ArrayList<SessionItem> getSessions(int type) {
+        List<Session> found = new ArrayList<>();
+        for (Session session : sessions) {
+            if (type == 0 || session.type == type) {
+                found.add(session);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.time, a.time));
+        ArrayList<SessionItem> list = new ArrayList<>();
+        for (Session session : found) {
+            SessionItem item = new SessionItem();
+            item.mId = session.uid;
+            item.mType = session.type;
+            item.mUid = session.uid;
+            item.mName = session.name;
+            item.mBody = session.body;
+            list.add(item);
+        }
+        return list;
+    }
+
     public synchronized void addListener(SessionListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

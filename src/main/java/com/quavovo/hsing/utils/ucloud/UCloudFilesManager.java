@@ -36,10 +36,11 @@ import app.util.Analytics;
 import app.util.ApiConfig;
 import app.util.JsonUtils;
 import app.util.Logger;
-import app.util.NetworkInfo;
 import app.util.NetworkState;
 import app.util.PreferenceStore;
 import app.util.ResourceProvider;
+
+import util.AppUtils;
 
 /**
  * Runs one upload batch as a chain driven from onResult: tokens (request 1), init per file (2),
@@ -79,7 +80,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       String savedData = PreferenceStore.getInstance().getString(firstFilePath, null);
       if (savedData == null) {
          Logger.log("UCloudFilesManager", "save data empty");
-         uploadState = new UploadState(null, 0, 0, 7, null);
+         uploadState = new UploadState();
          this.requestTokens();
       } else {
          try {
@@ -101,7 +102,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                // saved progress older than two days is discarded
                if (currentTime - createTime > 172800000L) {
                   Logger.log("UCloudFilesManager", "over two days");
-                  uploadState = new UploadState(null, 0, 0, 7, null);
+                  uploadState = new UploadState();
                   instance.requestTokens();
                   return;
                }
@@ -203,7 +204,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
          } catch (Exception e) {
             // Any exception while reading or replaying saved state, including a missing batch,
             // seqId or file info, falls back to a fresh token request.
-            uploadState = new UploadState(null, 0, 0, 7, null);
+            uploadState = new UploadState();
             this.requestTokens();
          }
       }
@@ -240,7 +241,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       params.put("action", action);
       // extraParams is added last, so its entries replace uid, token or action of the same name.
       params.putAll(extraParams);
-      HttpClient.requestApi(ApiConfig.baseUrl, action, HttpClient.HttpMethod.POST, params, this, 1, null);
+      HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.POST, params, this, 1, null);
    }
 
    /**
@@ -289,7 +290,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       headers.put("Content-Type", "text/plain");
       // The body is the comma-joined part ETag list. The response ETag header is passed back as
       // info and stored as the file's FinETag.
-      pendingRequest = HttpClient.requestRaw("http://" + host + "/" + key + "?uploadId=" + uploadId, HttpClient.HttpMethod.POST, eTag, null, this, 4, "ETag", headers);
+      pendingRequest = HttpClient.sendBody("http://" + host + "/" + key + "?uploadId=" + uploadId, HttpClient.HttpMethod.POST, eTag, null, this, 4, "ETag", headers);
    }
 
    private final void initUpload(String authorization, String host, String key) {
@@ -301,7 +302,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       headers.put("Content-Type", "application/x-www-form-urlencoded");
       // The uploads query opens a multipart upload. The reply carries UploadId and BlkSize and is
       // handled as request 2.
-      HttpClient.requestForm("http://" + host + "/" + key + "?uploads", "init_upload", HttpClient.HttpMethod.POST, params, this, 2, null, headers, 0, false);
+      HttpClient.requestWithHeaders("http://" + host + "/" + key + "?uploads", "init_upload", HttpClient.HttpMethod.POST, params, this, 2, null, headers, 0, false);
    }
 
    private final void uploadPart(int partNum, String filePath, String host, String uploadId, int blkSize, String partToken, String key) {
@@ -340,7 +341,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
 
          // Part requests report through callback rather than this, so transfer progress reaches
          // onProgress; the result still arrives in onResult.
-         pendingRequest = HttpClient.requestRaw(url, HttpClient.HttpMethod.PUT, null, stream.toByteArray(), callback, 3, "ETag", headers);
+         pendingRequest = HttpClient.sendBody(url, HttpClient.HttpMethod.PUT, null, stream.toByteArray(), callback, 3, "ETag", headers);
       } catch (FileNotFoundException e) {
          // On a read error no request is sent, and the chain ends with a code-0 failure.
          reportFailure(0, "FileNotFoundException");
@@ -378,7 +379,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
             Iterator<PreFile> iterator = files.iterator();
 
             while(iterator.hasNext()) {
-               paths.add(iterator.next().getSourcePath());
+               paths.add(iterator.next().getFilePath());
             }
          }
       }
@@ -420,7 +421,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                if (JsonUtils.isSuccess(object)) {
                   long currentTime = System.currentTimeMillis();
                   UploadResponse response = new Gson().fromJson(content, UploadResponse.class);
-                  UploadBatch batch = new UploadBatch(response.getFiles(), 0L, 0, 6, null);
+                  UploadBatch batch = new UploadBatch(response.getFiles());
                   batch.setCreateTime(currentTime);
                   Iterable<UCloudTokenBean.UploadFileInfo> files = batch.getFiles();
                   if (files != null) {
@@ -728,7 +729,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
          params = reportParams;
          Intrinsics.checkNotNull(params);
          params.put("uid", String.valueOf(HSingApplication.getInstance().getUid()));
-         Analytics.reportEvent("mv_upload", null, reportParams);
+         Analytics.logEvent("mv_upload", null, reportParams);
       }
 
       // A non-200 response to any request ends the chain, with the generic network message as the
@@ -782,11 +783,11 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       Intrinsics.checkNotNullParameter(preFiles, "preFiles");
       Intrinsics.checkNotNullParameter(action, "action");
       Intrinsics.checkNotNullParameter(extraParams, "extraParams");
-      UploadTask task = new UploadTask(0L, 0, preFiles, 0, 11, null);
+      UploadTask task = new UploadTask(preFiles);
       uploadTask = task;
       // preFiles must not be empty, because get(0) throws otherwise. The first source path is the
       // key resumeUpload reads saved progress from.
-      firstFilePath = preFiles.get(0).getSourcePath();
+      firstFilePath = preFiles.get(0).getFilePath();
       UCloudFilesManager.action = action;
       UCloudFilesManager.extraParams = extraParams;
       // The reset happens before the network check, so a start that fails still drops the previous
@@ -813,13 +814,13 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
             deviceInfo.put("system", "Android " + Build.VERSION.RELEASE);
             deviceInfo.put("brand", Build.BRAND);
             deviceInfo.put("model", Build.MODEL);
-            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.getInstance()));
+            deviceInfo.put("version", AppUtils.getAppVersionName(HSingApplication.getInstance()));
             if (networkState != null) {
                // Network type 2 is recorded as mobile, and any other type as wifi.
                deviceInfo.put("network", networkState.type == 2 ? "mobile" : "wifi");
             }
 
-            deviceInfo.put("version", NetworkInfo.getVersion(HSingApplication.getInstance()));
+            deviceInfo.put("version", AppUtils.getAppVersionName(HSingApplication.getInstance()));
          } catch (JSONException e) {
             // A JSON error while building device details posts an error event and stops the start.
             event = uploadEvent;
@@ -866,7 +867,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       UCloudFilesManager manager = new UCloudFilesManager();
       instance = manager;
       extraParams = new HashMap<>();
-      uploadState = new UploadState(null, 0, 0, 7, null);
+      uploadState = new UploadState();
       uploadedKeys = new ArrayList<>();
       callback = new ProgressForwarder();
    }

@@ -14,10 +14,10 @@ import app.util.Analytics;
 import app.util.ApiConfig;
 import app.util.JsonUtils;
 import app.util.Logger;
-import app.util.NetworkInfo;
 import app.util.NetworkState;
 import app.util.PreferenceStore;
 import app.util.ResourceProvider;
+import util.AppUtils;
 
 import net.HttpClient;
 import fq.NetworkUtils;
@@ -37,9 +37,9 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import kt.Regex;
+import kotlin.text.Regex;
 
-import os.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton that uploads a video and its cover image in parts: it requests tokens, then for each
@@ -154,13 +154,13 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
             jsonObject.put("system", "Android " + Build.VERSION.RELEASE);
             jsonObject.put("brand", Build.BRAND);
             jsonObject.put("model", Build.MODEL);
-            jsonObject.put("version", NetworkInfo.getVersionName(HSingApplication.getInstance()));
+            jsonObject.put("version", AppUtils.getAppVersionName(HSingApplication.getInstance()));
             if (state != null) {
                 // A network type of 2 is reported as mobile; every other value, including a
                 // missing state, is reported as wifi.
                 jsonObject.put("network", state.type == 2 ? "mobile" : "wifi");
             }
-            String version = NetworkInfo.getVersionName(HSingApplication.getInstance());
+            String version = AppUtils.getAppVersionName(HSingApplication.getInstance());
             jsonObject.put("version", version);
         } catch (JSONException e) {
             // Needs setTasks to have run first, because resultTask is used here without a null
@@ -418,7 +418,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                                     // Quotes are stripped, and the ETags are joined with commas in
                                     // part order, for example "a,b,c". This string becomes the
                                     // finish request body.
-                                    etag = new Regex("\"").c(etag, "");
+                                    etag = new Regex("\"").replace(etag, "");
                                 }
                             } else {
                                 etag = null;
@@ -460,7 +460,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                         if (eTagHeader != null) {
                             etag = eTagHeader.getValue();
                             if (etag != null) {
-                                etag = new Regex("\"").c(etag, "");
+                                etag = new Regex("\"").replace(etag, "");
                             }
                         } else {
                             etag = null;
@@ -638,7 +638,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
         }
         // The result lists the video path and the cover path, rebuilt from the PreFile id the same
         // way start() builds them.
-        List<String> files = CollectionUtils.listOf(
+        List<String> files = CollectionsKt.listOf(
                 preFile != null ? preFile.getFilePath() : null,
                 FileUtil.momentVideoPath() + '/' + (preFile != null ? Long.valueOf(preFile.getId()) : null) + ".jpg");
         if (resultTask != null) {
@@ -655,7 +655,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
     }
 
     public void saveState() {
-        String jsonData = new com.google.gson.Gson().s(uploadState).toString();
+        String jsonData = new com.google.gson.Gson().toJsonTree(uploadState).toString();
         PreferenceStore.getInstance().putString(uploadState != null ? uploadState.getSaveKey() : null, jsonData);
     }
 

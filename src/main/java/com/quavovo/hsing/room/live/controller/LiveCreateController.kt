@@ -1,10 +1,65 @@
 package com.quavovo.hsing.room.live.controller
 
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import app.coroutines.AppViewModelStoreSupplier
+import app.coroutines.SharedViewModelFactorySupplier
 import app.databinding.FragmentLiveRoomBinding
+import com.hou.ev.R
 import com.quavovo.hsing.room.live.LiveRoomFragment
+import com.quavovo.hsing.room.live.ui.LiveSelectCoverActivity
+import com.quavovo.hsing.room.live.ui.LiveSettingActivity
+import com.quavovo.hsing.views.ToastHelper
+import image.ImageLoader
+import image.ImageOptions
+import live.viewmodel.LiveViewModel
+import live.viewmodel.StartLiveViewModel
+import java.io.File
 
-/** The controller of an anchor's newly created live: it keeps the page and its root binding. */
+/**
+ * The anchor's page before the live starts: a cover, a title and the settings; start prepares the
+ * live with the server and then has the room page join (room command 1), which creates the live.
+ */
 class LiveCreateController(
     private val liveFragment: LiveRoomFragment,
     private val rootBinding: FragmentLiveRoomBinding
-)
+) {
+    private val liveViewModel: LiveViewModel by ViewModelLazy(
+        LiveViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE
+    )
+    private val startLiveViewModel = ViewModelProvider(liveFragment).get(StartLiveViewModel::class.java)
+    private var cover: File? = null
+
+    init {
+        val view = rootBinding.liveLayoutStub.viewStub!!.inflate()
+        val coverView = view.findViewById<ImageView>(R.id.ivLiveCover)
+        val titleView = view.findViewById<EditText>(R.id.etLiveTitle)
+        coverView.setOnClickListener {
+            liveFragment.startActivity(Intent(liveFragment.requireContext(), LiveSelectCoverActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tvLiveSetting).setOnClickListener {
+            liveFragment.startActivity(Intent(liveFragment.requireContext(), LiveSettingActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tvStartLive).setOnClickListener {
+            startLiveViewModel.prepareStartLive(titleView.text.toString(), cover, 0)
+        }
+        val owner = liveFragment.viewLifecycleOwner
+        liveViewModel.photoSelection.observe(owner) {
+            cover = File(it.second)
+            ImageLoader.getInstance().display(coverView, ImageOptions.Builder().file(cover).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+        }
+        startLiveViewModel.prepareLiveData.observe(owner) {
+            if (it.response_data != null) {
+                view.visibility = View.GONE
+                liveViewModel.setLiveTitle(titleView.text.toString())
+                liveViewModel.getRoomCommand().value = 1
+            } else {
+                ToastHelper.show(liveFragment.requireContext(), it.response_status.message)
+            }
+        }
+    }
+}

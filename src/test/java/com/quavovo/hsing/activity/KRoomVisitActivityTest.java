@@ -1,0 +1,78 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.fragment.KRoomListFragment;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recently visited K rooms: the visited list, and the two most crowded rooms recommended above it. */
+@RunWith(RobolectricTestRunner.class)
+public class KRoomVisitActivityTest {
+    private Backend backend;
+
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+        backend = ApiServer.start().backend();
+        backend.list("party_rooms").clear();
+    }
+
+    private static void addRoom(Backend backend, int rid, String name, int users) throws Exception {
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", name).put("uid", rid).put("pic_url", "").put("users", users));
+    }
+
+    /** Lays the list out as a frame would. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    @Test
+    public void theTwoMostCrowdedRoomsAreRecommendedAndThePanelFolds() throws Exception {
+        addRoom(backend, 301, "Quiet Corner", 2);
+        addRoom(backend, 302, "Night Songs", 9);
+        addRoom(backend, 303, "Duets", 5);
+        KRoomVisitActivity activity = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvRecommendRoom);
+
+        assertTrue(Waits.until(() -> laidOut(list).getChildCount() == 2));
+        assertTrue(ShownTexts.in(list, "Night Songs"));
+        assertTrue(ShownTexts.in(list, "Duets"));
+        assertFalse(ShownTexts.in(list, "Quiet Corner"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment") instanceof KRoomListFragment);
+
+        activity.findViewById(R.id.tv_show_hide).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.recommendContent).getVisibility());
+        assertEquals(activity.getString(R.string.k_room_show_recommend_room),
+                ((android.widget.TextView) activity.findViewById(R.id.tv_show_hide)).getText().toString());
+        activity.findViewById(R.id.tv_show_hide).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recommendContent).getVisibility());
+    }
+
+    @Test
+    public void withNoRoomsTheEmptyViewShows() throws Exception {
+        KRoomVisitActivity activity = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
+        // The empty view shows from the start: the answer is in when the list is hidden.
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.rvRecommendRoom).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyView).getVisibility());
+    }
+}

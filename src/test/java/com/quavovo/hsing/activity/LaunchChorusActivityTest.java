@@ -1,0 +1,120 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.fragment.UserWorksFragment;
+import com.quavovo.hsing.model.UserInfo;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The chorus list of a user: the user's chorus works from the server, and the owner deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchChorusActivityTest {
+    private Backend backend;
+    private Backend.Account me;
+    private int first;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        Online.set();
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        first = (int) (System.nanoTime() % 100000) * 10 + 500000;
+        backend.list("works").add(new JSONObject().put("sid", first).put("uid", me.uid).put("song_name", "Moon River").put("chorus", true));
+        backend.list("works").add(new JSONObject().put("sid", first + 1).put("uid", me.uid).put("song_name", "Solo").put("chorus", false));
+        backend.list("works").add(new JSONObject().put("sid", first + 2).put("uid", me.uid).put("song_name", "Duet").put("mode", 2));
+    }
+
+    private LaunchChorusActivity open() {
+        UserInfo user = new UserInfo();
+        user.uid = me.uid;
+        Intent intent = new Intent(HSingApplication.getContext(), LaunchChorusActivity.class)
+                .putExtra("launch_chorus_userinfo", user);
+        return Robolectric.buildActivity(LaunchChorusActivity.class, intent).setup().get();
+    }
+
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.song_friends_name)).getText().toString();
+    }
+
+    @Test
+    public void theUsersChorusWorksAreListedNewestFirstAndTappingOneOpensItsSong() throws Exception {
+        LaunchChorusActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.launch_chorus_recycler_view);
+        assertTrue(Waits.until(() -> list.getChildCount() == 2));
+        assertEquals("Duet", name(list, 0));
+        assertEquals("Moon River", name(list, 1));
+
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.quavovo.hsing.ui.songfriends.FriendsSongActivity", started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("extra_position", -1));
+    }
+
+    @Test
+    public void theOwnerDeletesAWorkAfterConfirmingAndItLeavesTheServerAndTheList() throws Exception {
+        LaunchChorusActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.launch_chorus_recycler_view);
+        assertTrue(Waits.until(() -> list.getChildCount() == 2));
+
+        list.getChildAt(0).findViewById(R.id.song_friends_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        button(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.yes)).performClick();
+
+        assertTrue(Waits.until(() -> list.getChildCount() == 1));
+        assertEquals("Moon River", name(list, 0));
+        List<Object> works = new ArrayList<>(backend.list("works"));
+        for (Object work : works) {
+            assertTrue(((JSONObject) work).optInt("sid") != first + 2);
+        }
+        // The user's works page is told the chorus count that remains (two on the server, one deleted).
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent count = sent.get(sent.size() - 1);
+        assertEquals(UserWorksFragment.A, count.getAction());
+        assertEquals("1", count.getStringExtra("chorusCount"));
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

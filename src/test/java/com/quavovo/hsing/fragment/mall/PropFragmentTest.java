@@ -1,0 +1,57 @@
+package com.quavovo.hsing.fragment.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
+import com.quavovo.hsing.activity.mall.PropDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The store's props page: the mall's props of one type, loaded from the server; a tap opens the prop. */
+@RunWith(RobolectricTestRunner.class)
+public class PropFragmentTest {
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("136" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+    }
+
+    @Test
+    public void theStoreListsThePropsOfItsTypeAndATapOpensTheProp() throws Exception {
+        Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
+        PersonalityPropActivity activity = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_prop);
+
+        assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_prop_center_banner).getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PropDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(202, next.getIntExtra("store_item_id", 0));
+    }
+}

@@ -1,0 +1,213 @@
+package com.quavovo.hsing.room.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.bean.GiftRepeatData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import JNI.pack.LiveRoomJNI;
+import JNI.pack.ProtoInterface;
+import app.gift.GiftViewModel;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+import live.entry.LiveRoomService;
+
+/** Watching a live room: entering it by its Intent, sending a gift and leaving, over the room service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomWrapperActivityTest {
+    private Backend.Account viewer;
+    private Backend.Account anchor;
+    private LiveRoomWrapperActivity activity;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        viewer = backend.register("+886-941" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-942" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = viewer.uid;
+        HSingApplication.getInstance().token = backend.openSession(viewer);
+        UserManager.getInstance().clear();
+        // The session is up, so the room service's messages reach the room page.
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    /** Leaves the room and closes the screen, as the app does, so the next test enters afresh. */
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private LiveRoomWrapperActivity watch(int anchorUid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchorUid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    private LiveRooms.Room enteredRoom() throws InterruptedException {
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
+        activity = watch(anchor.uid);
+        assertTrue(until(() -> LiveRoomService.Companion.getInstance().isJoined()));
+        return room;
+    }
+
+    @Test
+    public void enteringALiveRoomJoinsTheAnchorsRoom() throws Exception {
+        LiveRooms.Room room = enteredRoom();
+        assertTrue(room.users.containsKey(viewer.uid));
+        assertEquals(anchor.uid, LiveRoomService.Companion.getInstance().getRoomInfo().getRoomId());
+        assertEquals(anchor.uid, LiveRoomJNI.getLRoomHostInfo().uid);
+    }
+
+    @Test
+    public void swipingToTheNextRoomLeavesOneRoomAndEntersTheOther() throws Exception {
+        Backend.Account next = ApiServer.start().backend().register("+886-943" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.Room nextRoom = LiveRooms.get().createLive(next.uid, "late", "", 0, "", System.currentTimeMillis());
+        ApiServer.start().backend().list("live_rooms").clear();
+        ApiServer.start().backend().list("live_rooms").add(new JSONObject().put("uid", next.uid)
+                .put("rid", nextRoom.rid).put("title", "late").put("cover", ""));
+        LiveRooms.Room room = enteredRoom();
+        ViewPager2 pager = activity.findViewById(R.id.pager);
+        // The other rooms come in: the end copies and the two rooms.
+        assertTrue(until(() -> pager.getAdapter().getItemCount() >= 4));
+
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        for (int i = 0; i < 50 && !nextRoom.users.containsKey(viewer.uid); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        assertTrue(nextRoom.users.containsKey(viewer.uid));
+        assertFalse(room.users.containsKey(viewer.uid));
+    }
+
+    @Test
+    public void leavingTheRoomTakesTheViewerOut() throws Exception {
+        LiveRooms.Room room = enteredRoom();
+        LiveRoomEntry.getInstance().leaveRoom();
+        assertTrue(until(() -> !room.users.containsKey(viewer.uid)));
+        assertFalse(LiveRoomService.Companion.getInstance().isJoined());
+        assertEquals(1, room.users.size());
+    }
+
+    @Test
+    public void aLiveThatHasEndedShowsTheEndPageInsteadOfTheRoom() throws Exception {
+        anchor.nickname = "Mirabelle";
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        UserManager.getInstance().getUserInfo(anchor.uid, (online, info, extra) -> { }, null);
+        assertTrue(until(() -> UserManager.getInstance().getUserInfo(anchor.uid, null, null) != null));
+
+        LiveRoomWrapperActivity activity = watch(anchor.uid);
+        assertTrue(until(() -> shows(activity.getWindow().getDecorView(), "Mirabelle")));
+        assertFalse(room.users.containsKey(viewer.uid));
+        assertFalse(LiveRoomService.Companion.getInstance().isJoined());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aComboGiftIsSentAgainToTheAnchor() throws Exception {
+        viewer.balance = 100;
+        LiveRooms.Room room = enteredRoom();
+        UserInfo me = new UserInfo();
+        me.uid = viewer.uid;
+        me.balance = 100;
+        UserManager.getInstance().setUserInfo(me);
+        // The device is online.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        FriendsSongMenuGiftItem gift = new FriendsSongMenuGiftItem();
+        gift.mId = 12;
+        gift.mName = "rose";
+        gift.mImage = "";
+        gift.mPrice = 10;
+        gift.mDiscountPrice = 10;
+        gift.resource_url = "";
+        gift.resource_new = "";
+        GiftRepeatData repeat = new GiftRepeatData();
+        repeat.setSelectGift(gift);
+        repeat.setToUserInfo(LiveRoomJNI.getLRoomHostInfo());
+        repeat.setUids("");
+        repeat.setRepeatSession("1");
+        GiftViewModel gifts = new ViewModelProvider(LiveRoomService.Companion.getInstance().getViewModelStoreOwner())
+                .get(GiftViewModel.class);
+        gifts.getRepeatData().setValue(repeat);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.giftInputRepeatSend).performClick();
+
+        assertTrue(until(() -> room.income == 10));
+        assertEquals(90, viewer.balance);
+        assertEquals(1, room.gifts.size());
+        assertEquals(viewer.uid, room.gifts.get(0).fromUid);
+        assertEquals(anchor.uid, room.gifts.get(0).toUid);
+        assertEquals(12, room.gifts.get(0).giftId);
+    }
+}

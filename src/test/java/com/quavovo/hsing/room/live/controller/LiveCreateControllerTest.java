@@ -1,0 +1,138 @@
+package com.quavovo.hsing.room.live.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+import com.quavovo.hsing.room.live.ui.AnchorLiveEndActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+
+
+/** An anchor starts a live from the start page, a viewer can enter it, and ending it shows the anchor's end screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCreateControllerTest {
+    private Backend.Account anchor;
+    private Backend.Account viewer;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        anchor = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        UserManager.getInstance().clear();
+        UserInfo me = new UserInfo();
+        me.uid = anchor.uid;
+        me.nick = "Rosalind";
+        UserManager.getInstance().setUserInfo(me);
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    /** Runs the main looper, its clock going on (the start countdown is an animation), until the condition holds. */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private LiveRoomWrapperActivity startPage() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        return activity;
+    }
+
+    @Test
+    public void anAnchorStartsALiveAndSeesTheEndScreenWhenItEnds() throws Exception {
+        LiveRoomWrapperActivity activity = startPage();
+        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("Sunday songs");
+        activity.findViewById(R.id.tvStartLive).performClick();
+
+        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live));
+        LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
+        assertEquals("Sunday songs", room.title);
+        // The live is in the list, and a viewer may enter it.
+        assertTrue(LiveRooms.get().liveRooms().contains(room));
+        assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, viewer.uid));
+
+        activity.onBackPressed();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(click(confirm.getWindow().getDecorView(), activity.getString(R.string.close_live_room)));
+
+        assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnchorLiveEndActivity.class.getName(), end.getComponent().getClassName());
+        assertTrue(!room.live);
+        AnchorLiveEndActivity endScreen = Robolectric.buildActivity(AnchorLiveEndActivity.class, end).setup().get();
+        TextView users = endScreen.findViewById(R.id.tvUsers);
+        assertNotNull(users);
+        assertEquals("1", users.getText().toString());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

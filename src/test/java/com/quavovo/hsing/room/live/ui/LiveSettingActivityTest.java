@@ -1,0 +1,62 @@
+package com.quavovo.hsing.room.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+import static com.quavovo.hsing.activity.Waits.until;
+
+/** The anchor's live settings: an entry opens only once the server has said the user may go live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveSettingActivityTest {
+    private Backend backend;
+
+    /** The app has started normally (StartActivity), so screens open instead of restarting it. */
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        backend = ApiServer.start().backend();
+    }
+
+    @Test
+    public void theCoverEntryOpensTheCoverScreenForAUserWhoMayGoLive() throws Exception {
+        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
+
+        activity.findViewById(R.id.layoutCover).performClick();
+
+        assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveCoverActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutAnAccountNoEntryOpens() throws Exception {
+        HSingApplication.getInstance().uid = 0;
+        LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
+
+        activity.findViewById(R.id.layoutCover).performClick();
+
+        // The answer (status 0) comes back and closes the loading dialog; nothing opens.
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

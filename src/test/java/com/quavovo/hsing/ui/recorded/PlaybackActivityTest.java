@@ -1,0 +1,143 @@
+package com.quavovo.hsing.ui.recorded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.LyricObject;
+import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.ApiConfig;
+import app.util.StringFormatter;
+import audio.AuthorCallback;
+import audio.VeEditor;
+import hsingserver.ApiServer;
+import tools.SongSearchApi;
+
+/** The playback of a recording: opened from the replay of the record screen, played, and its song-adjust page. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackActivityTest {
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+    }
+
+    /** A song of the server's catalogue, found by the app's song search, recorded for three seconds. */
+    private static Song recordedSong() throws Exception {
+        String name = "Playback " + System.nanoTime();
+        int id = (int) (System.nanoTime() % 1_000_000_000L);
+        ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", id).put("song_name", name).put("singer", "Ann"));
+        AtomicReference<ArrayList<Song>> found = new AtomicReference<>();
+        SongSearchApi.searchSongs(0, name, (status, result, page, extra) -> found.set(SongSearchApi.parseSongs(result, false)));
+        assertTrue(Waits.until(() -> found.get() != null));
+        // 16-bit mono at 44100 Hz: three seconds of voice.
+        try (RandomAccessFile voice = new RandomAccessFile(new File(ApiConfig.VOICE_PATH), "rw")) {
+            voice.setLength(44100L * 2 * 3);
+        }
+        return found.get().get(0);
+    }
+
+    /** Opens the playback screen the way the record screen's replay does, after the take is sung. */
+    private static PlaybackActivity openPlayback() throws Exception {
+        QuickSingViewModel recording = new QuickSingViewModel();
+        recording.setMSong(recordedSong());
+        recording.setSampleRate(44100);
+        recording.setLyricMark(new ArrayList<LyricObject>());
+        RecordedReplayController replay = new RecordedReplayController();
+        replay.prepare(recording, new AuthorCallback() {
+            @Override
+            public void onPosition(long positionMs) {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }, new RecordedReplayController.ReplayCallback() {
+            @Override
+            public void onPlayTick() {
+            }
+
+            @Override
+            public void onProgress(long position) {
+            }
+
+            @Override
+            public void onSegmentEnd() {
+            }
+        }, false);
+        Activity recordScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        replay.launchPlaybackScreen(recordScreen);
+        Intent opened = shadowOf(recordScreen).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(PlaybackActivity.class, opened).setup().get();
+    }
+
+    private static VeEditor player(PlaybackActivity activity) {
+        return new ViewModelProvider(activity).get(PitchCorrectionViewModel.class).pitchProcessor();
+    }
+
+    @Test
+    public void theRecordingOpensAndPlaysAndPausesOnTheButton() throws Exception {
+        PlaybackActivity activity = openPlayback();
+
+        assertTrue(((TextView) activity.findViewById(R.id.tvTitle)).getText().toString().startsWith("Playback "));
+        assertEquals(3000, ((SeekBar) activity.findViewById(R.id.seekBar)).getMax());
+        assertEquals(StringFormatter.formatTime(3000), ((TextView) activity.findViewById(R.id.totalTimeText)).getText().toString());
+        assertTrue(player(activity).isPlaying());
+
+        activity.findViewById(R.id.ivPause).performClick();
+        assertFalse(player(activity).isPlaying());
+        activity.findViewById(R.id.ivPause).performClick();
+        assertTrue(player(activity).isPlaying());
+    }
+
+    @Test
+    public void theSongAdjustPageSetsTheVoiceVolumeOfPlayback() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        ViewPager2 pages = activity.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getCurrentItem());
+
+        // The first tab title opens the adjust page.
+        CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.indicator)).getNavigator();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(Waits.until(() -> pages.getCurrentItem() == 0 && activity.findViewById(R.id.voiceVolumeSeekBar) != null));
+
+        SeekBar voice = activity.findViewById(R.id.voiceVolumeSeekBar);
+        assertNotNull(voice);
+        voice.setProgress(500);
+        shadowOf(voice).getOnSeekBarChangeListener().onStopTrackingTouch(voice);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
+    }
+}

@@ -1,0 +1,70 @@
+package com.quavovo.hsing.utils.ucloud;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.utils.FileUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import app.event.EventBus;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.CloudStorage;
+
+/** Uploading a video with its cover to the cloud storage: the cover first, then the video. */
+@RunWith(RobolectricTestRunner.class)
+public class UCloudUploadManagerTest {
+
+    @Test
+    public void theCoverAndTheVideoAreStoredAndTheUploadFinishes() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        long id = System.nanoTime();
+        byte[] videoBytes = new byte[CloudStorage.BLOCK_SIZE * 2 + 10];
+        new Random(1).nextBytes(videoBytes);
+        File video = new File(HSingApplication.getInstance().getCacheDir(), id + ".mp4");
+        Files.write(video.toPath(), videoBytes);
+        // the cover taken from the video's first frame earlier
+        File cover = new File(FileUtil.momentVideoPath() + "/" + id + ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3, 4, 5});
+        EventBus.EventMessage result = new EventBus.EventMessage(99201);
+        EventBus.EventMessage progress = new EventBus.EventMessage(99202);
+        UCloudUploadManager.instance.setTasks(progress, result);
+        PreFile preFile = new PreFile(id, video.getPath());
+
+        UCloudUploadManager.instance.start(preFile, "Upload.getVideoTokens", new HashMap<>());
+
+        assertTrue(Waits.until(() -> result.finished || result.failed));
+        assertTrue(String.valueOf(result.detail), result.finished);
+        assertEquals(1, preFile.getStatus());
+        List<?> keys = (List<?>) result.detail;
+        assertEquals(2, keys.size());
+        assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, CloudStorage.get().file((String) keys.get(0)));
+        assertArrayEquals(videoBytes, CloudStorage.get().file((String) keys.get(1)));
+    }
+}

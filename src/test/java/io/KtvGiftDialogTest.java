@@ -1,0 +1,193 @@
+package io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.utils.KRoomHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import JNI.pack.KRoomJNI;
+import JNI.pack.ProtoInterface;
+import app.event.EventBus;
+import app.util.UserManager;
+import app.viewmodel.GiftViewModel;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.KRooms;
+import listener.GiftSendListener;
+
+/** The K room's gift panel: a gift picked and sent to the singer, paid from the wallet by the room service. */
+@RunWith(RobolectricTestRunner.class)
+public class KtvGiftDialogTest {
+    private static int nextRid = 7700;
+
+    private Backend.Account me;
+    private Backend.Account singer;
+    private KRooms.Room room;
+    private ActivityController<KRoomWrapperActivity> screen;
+    private final List<String> heard = new ArrayList<>();
+
+    /** Signed in with 100 coins, in a K room that the singer owns, as the room's page shows it. */
+    @Before
+    public void inARoom() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        me = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        me.balance = 100;
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = me.uid;
+        app.token = backend.openSession(me);
+        app.setLogined(true);
+        UserInfo info = new UserInfo();
+        info.uid = me.uid;
+        info.balance = 100;
+        UserManager.getInstance().setUserInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The room service answers through ProtoInterface's callback thread. startKeepLive makes a
+        // new one only when the old one has ended, so one that an earlier test stopped is let end.
+        ProtoInterface.getInstance().stopKeepLive();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("callback".equals(thread.getName())) {
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        ProtoInterface.getInstance().startKeepLive();
+
+        int rid = nextRid++;
+        room = KRooms.get().room(rid, singer.uid);
+        KRooms.get().join(rid, singer.uid, "Singer", "", "");
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, app.token, "me", "", rid, "");
+        KRoom kroom = new KRoom();
+        kroom.rid = rid;
+        KRoomHandler.getInstance().setCurrentRoom(kroom);
+        screen = Robolectric.buildActivity(KRoomWrapperActivity.class, new Intent(app, KRoomWrapperActivity.class)).setup();
+    }
+
+    @After
+    public void leave() {
+        screen.pause().stop().destroy();
+        KRoomHandler.getInstance().setCurrentRoom(null);
+        KRooms.get().leave(room.rid, me.uid);
+        UserManager.getInstance().clear();
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    /** Runs the main looper until the condition holds (the room's answers come on another thread). */
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Opens the room's gift panel the way the room does, picks count roses (10 coins each) and taps send. */
+    private KtvGiftDialog send(int count) {
+        KRoomWrapperActivity activity = screen.get();
+        GiftViewModel gifts = new ViewModelProvider(activity).get(GiftViewModel.class);
+        gifts.showGiftPanel(activity.getWindow().getDecorView(), activity, "", new GiftSendListener() {
+            @Override
+            public void onPageResult(int result, int index) {
+                heard.add("page " + result);
+            }
+
+            @Override
+            public void onSendResult(int result, int giftId) {
+                heard.add("sent " + result);
+            }
+        });
+        KtvGiftDialog panel = gifts.getMicPanel();
+        FriendsSongMenuGiftItem rose = new FriendsSongMenuGiftItem();
+        rose.mId = 8801;
+        rose.mName = "Rose";
+        rose.mPrice = 10;
+        // As the panel's gift grid tells a pick: the count and the gift (event 6501).
+        EventBus.EventMessage picked = new EventBus.EventMessage(6501);
+        picked.data = count;
+        picked.obj = rose;
+        EventBus.getInstance().post(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        return panel;
+    }
+
+    @Test
+    public void aGiftSentToTheSingerIsRecordedAndPaidFromTheWallet() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+
+        KtvGiftDialog panel = send(3);
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        KRooms.Gift gift = room.gifts.get(0);
+        assertEquals(List.of(me.uid, singer.uid, 8801, 3), List.of(gift.fromUid, gift.toUid, gift.giftId, gift.count));
+        assertEquals(70, me.balance);
+        TextView balance = panel.findViewById(R.id.gift_input_head_balance_tv);
+        assertTrue(until(() -> "70".contentEquals(balance.getText())));
+    }
+
+    @Test
+    public void aGiftTheWalletCannotPayIsRefusedAndOffersARecharge() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+        me.balance = 5;
+
+        send(1);
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof KtvGiftDialog)));
+        assertTrue(room.gifts.isEmpty());
+        assertEquals(5, me.balance);
+    }
+
+    @Test
+    public void withNobodySingingNothingIsSent() throws Exception {
+        send(1);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HSingApplication.getInstance().getString(R.string.no_insing), ShadowToast.getTextOfLatestToast());
+        assertTrue(room.gifts.isEmpty());
+        assertEquals(100, me.balance);
+    }
+}

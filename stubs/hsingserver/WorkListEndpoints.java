@@ -1,0 +1,136 @@
+/*
+ * Stands in for the app HTTP API server's lists of a user's works and the gifts a user received:
+ * how many works of a type a user has (GetSongCount; type 2: chorus works), a page of them after a
+ * work id (GetMySong: newest first, qty at most), deleting one's own work (SongFriends.delete), and
+ * a gift's detail for the signed-in user (Gift.getUserGiftDetail: how many of the gift the user
+ * received, the gift's name and image from the "gifts" list, and who sent it). Works are the
+ * Backend list "works" (id or sid, uid, song_name, chorus or mode 1/2 for a chorus work); gifts
+ * received are the list "received_gifts", which the K-room and live-room sends add to (record).
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class WorkListEndpoints implements ApiServer.Endpoints {
+
+    /** Keeps a gift send: count of gift giftId from fromUid to toUid. */
+    public static void record(Backend backend, int fromUid, int toUid, int giftId, int count) {
+        backend.list("received_gifts").add(new int[]{fromUid, toUid, giftId, count});
+    }
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        route(server, "GetSongCount", request ->
+                ApiServer.success(works(backend, request.intParam("uid", 0), request.intParam("type", 0)).size()));
+        route(server, "GetMySong", request -> {
+            int after = request.intParam("songId", 0);
+            int qty = request.intParam("qty", 20);
+            JSONArray page = new JSONArray();
+            for (JSONObject work : works(backend, request.intParam("uid", 0), request.intParam("type", 0))) {
+                int id = id(work);
+                if (page.length() < qty && (after == 0 || id < after)) {
+                    page.put(new JSONObject().put("id", id).put("uid", work.optInt("uid"))
+                            .put("mode", chorus(work) ? Math.max(1, work.optInt("mode")) : work.optInt("mode"))
+                            .put("comment_count", work.optInt("comment_count"))
+                            .put("gift_count", work.optInt("gift_count"))
+                            .put("song", new JSONObject().put("song_id", id).put("song_name", work.optString("song_name"))));
+                }
+            }
+            return ApiServer.success(page);
+        });
+        route(server, "SongFriends.delete", request -> {
+            int uid = request.intParam("uid", 0);
+            int songId = request.intParam("song_id", 0);
+            List<Object> all = backend.list("works");
+            synchronized (all) {
+                for (Object o : all) {
+                    JSONObject work = (JSONObject) o;
+                    if (id(work) == songId && work.optInt("uid") == uid) {
+                        all.remove(o);
+                        return ApiServer.success(true);
+                    }
+                }
+            }
+            return ApiServer.failure(404, "no such work of yours");
+        });
+        route(server, "Gift.getUserGiftDetail", request -> {
+            Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (me == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            int gid = request.intParam("gid", 0);
+            int amount = 0;
+            Map<Integer, Integer> bySender = new LinkedHashMap<>();
+            for (Object o : snapshot(backend.list("received_gifts"))) {
+                int[] send = (int[]) o;
+                if (send[1] == me.uid && send[2] == gid) {
+                    amount += send[3];
+                    bySender.merge(send[0], send[3], Integer::sum);
+                }
+            }
+            JSONArray users = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : bySender.entrySet()) {
+                Backend.Account sender = backend.findByUid(e.getKey());
+                users.put(new JSONObject().put("uid", e.getKey()).put("nick", sender == null ? "" : sender.nickname)
+                        .put("headImg", "").put("amount", e.getValue()));
+            }
+            JSONObject ginfo = new JSONObject().put("name", "").put("image", "");
+            for (Object o : snapshot(backend.list("gifts"))) {
+                JSONObject gift = (JSONObject) o;
+                if (gift.optInt("id") == gid) {
+                    ginfo.put("name", gift.optString("name")).put("image", gift.optString("image"));
+                }
+            }
+            return ApiServer.success(new JSONObject().put("amount", amount).put("ginfo", ginfo).put("user_list", users));
+        });
+    }
+
+    /** The user's works of a type (2: chorus works, any other: all), newest first. */
+    private static List<JSONObject> works(Backend backend, int uid, int type) {
+        List<JSONObject> works = new ArrayList<>();
+        for (Object o : snapshot(backend.list("works"))) {
+            JSONObject work = (JSONObject) o;
+            if (work.optInt("uid") == uid && (type != 2 || chorus(work))) {
+                works.add(work);
+            }
+        }
+        works.sort((a, b) -> Integer.compare(id(b), id(a)));
+        return works;
+    }
+
+    private static int id(JSONObject work) {
+        return work.optInt("sid", work.optInt("id"));
+    }
+
+    private static boolean chorus(JSONObject work) {
+        return work.optBoolean("chorus") || work.optInt("mode") == 1 || work.optInt("mode") == 2;
+    }
+
+    private static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private interface Body {
+        JSONObject handle(ApiServer.Request request) throws JSONException;
+    }
+
+    private static void route(ApiServer server, String name, Body body) {
+        server.route(name, request -> {
+            try {
+                return ApiServer.Response.json(body.handle(request));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
