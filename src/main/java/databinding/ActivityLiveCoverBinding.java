@@ -54,6 +54,11 @@ public class ActivityLiveCoverBinding extends LiveCoverBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // The views that onClick checks report their clicks to the listener.
+        View.OnClickListener listener = (View.OnClickListener) clickListener;
+        this.lyAudit.setOnClickListener(listener);
+        this.lyReUpload.setOnClickListener(listener);
+        this.tvSave.setOnClickListener(listener);
     }
 
     @Override

@@ -49,6 +49,9 @@ public class DialogQuickSingSoundEffectBinding extends QuickSingSoundEffectBindi
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // The offset buttons report their clicks to the listener.
+        this.btnBackward.setOnClickListener((View.OnClickListener) clickListener);
+        this.btnForward.setOnClickListener((View.OnClickListener) clickListener);
     }
 
     @Override

@@ -48,7 +48,8 @@ open class BaseViewModel : ViewModel() {
         /** The parsed answer; its net-error form when the server could not be reached, its data-error form when it answered no JSON. */
         @JvmStatic
         suspend fun <T> request(baseUrl: String, method: HttpClient.HttpMethod, params: Map<String, Any?>, clazz: Class<out T>): ApiResponse<T> =
-            request<T>(baseUrl, method, params, type = clazz)
+            // Kotlin's Boolean::class.java is the primitive class, which Gson can't take as a type argument.
+            request<T>(baseUrl, method, params, type = clazz.kotlin.javaObjectType)
 
         /** The same, for a data type given as a Type (e.g. a TypeToken's, which keeps a list's element type). */
         @JvmStatic

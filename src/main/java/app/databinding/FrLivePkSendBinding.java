@@ -62,6 +62,12 @@ public class FrLivePkSendBinding extends LivePkInviteSendBinding {
     @Override
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // The views that onClick checks report their clicks to the listener.
+        View.OnClickListener listener = (View.OnClickListener) clickListener;
+        this.btnManage.setOnClickListener(listener);
+        this.lyReceive.setOnClickListener(listener);
+        this.noticeView.setOnClickListener(listener);
+        this.tvInvite.setOnClickListener(listener);
     }
 
     @Override

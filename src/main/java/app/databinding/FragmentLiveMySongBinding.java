@@ -22,7 +22,7 @@ public class FragmentLiveMySongBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.playButton, 1);
+        sViewsWithIds.put(R.id.tvPlay, 1);
         sViewsWithIds.put(R.id.songListView, 2);
         sViewsWithIds.put(R.id.songRecyclerView, 3);
     }
@@ -56,6 +56,9 @@ public class FragmentLiveMySongBinding extends ViewDataBinding {
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // The views that onClick checks report their clicks to the listener.
+        View.OnClickListener listener = (View.OnClickListener) clickListener;
+        this.playButton.setOnClickListener(listener);
     }
 
     @Nullable

@@ -22,7 +22,7 @@ public class FragmentLiveRoomHotSongBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.fragmentContainer, 1);
-        sViewsWithIds.put(R.id.searchBar, 2);
+        sViewsWithIds.put(R.id.tv_kroom_search_songlist, 2);
     }
 
     @NonNull
@@ -50,6 +50,9 @@ public class FragmentLiveRoomHotSongBinding extends ViewDataBinding {
 
     public void setClickListener(@Nullable Object clickListener) {
         this.mClickListener = clickListener;
+        // The views that onClick checks report their clicks to the listener.
+        View.OnClickListener listener = (View.OnClickListener) clickListener;
+        this.searchBar.setOnClickListener(listener);
     }
 
     @Nullable

@@ -1,0 +1,68 @@
+package com.quavovo.hsing.room.live.ui;
+
+import static com.quavovo.hsing.activity.Waits.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+
+/** The anchor's live cover: a picture picked from the gallery is saved and sent for review. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCoverActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        backend = ApiServer.start().backend();
+    }
+
+    @Test
+    public void aPickedCoverIsSavedForReview() throws Exception {
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        LiveCoverActivity activity = Robolectric.buildActivity(LiveCoverActivity.class).setup().get();
+
+        // The empty audit slot opens the gallery; the gallery answers with a picture.
+        activity.findViewById(R.id.lyAudit).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picture = Uri.parse("content://media/external/images/media/" + anchor.uid);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(until(() -> activity.findViewById(R.id.ivAdd).getVisibility() == View.GONE));
+
+        activity.findViewById(R.id.tvSave).performClick();
+
+        assertTrue(until(() -> activity.findViewById(R.id.tvAuditing).getVisibility() == View.VISIBLE));
+        String audit = LiveRooms.get().anchorRoom(anchor.uid).coverAudit;
+        assertTrue(audit, audit.endsWith("live_cover_audit.jpg"));
+    }
+}
