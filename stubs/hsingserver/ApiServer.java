@@ -274,7 +274,7 @@ public final class ApiServer {
         return handler.handle(request);
     }
 
-    private static void parseForm(String text, Map<String, String> into) {
+    static void parseForm(String text, Map<String, String> into) {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) {
                 continue;
@@ -298,7 +298,7 @@ public final class ApiServer {
         }
     }
 
-    private static String readLine(InputStream in) throws IOException {
+    static String readLine(InputStream in) throws IOException {
         ByteArrayOutputStream line = new ByteArrayOutputStream();
         int c;
         while ((c = in.read()) != -1) {

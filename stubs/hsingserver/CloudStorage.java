@@ -175,14 +175,14 @@ public final class CloudStorage {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
             while (true) {
-                String requestLine = readLine(in);
+                String requestLine = ApiServer.readLine(in);
                 if (requestLine == null || requestLine.isEmpty()) {
                     return;
                 }
                 String[] parts = requestLine.split(" ");
                 Map<String, String> headers = new LinkedHashMap<>();
                 String line;
-                while ((line = readLine(in)) != null && !line.isEmpty()) {
+                while ((line = ApiServer.readLine(in)) != null && !line.isEmpty()) {
                     int colon = line.indexOf(':');
                     if (colon > 0) {
                         headers.put(line.substring(0, colon).trim().toLowerCase(Locale.US), line.substring(colon + 1).trim());
@@ -195,10 +195,7 @@ public final class CloudStorage {
                 String key = URLDecoder.decode((q >= 0 ? target.substring(0, q) : target).replaceFirst("^/", ""), StandardCharsets.UTF_8);
                 Map<String, String> query = new LinkedHashMap<>();
                 if (q >= 0) {
-                    for (String pair : target.substring(q + 1).split("&")) {
-                        int eq = pair.indexOf('=');
-                        query.put(eq >= 0 ? pair.substring(0, eq) : pair, eq >= 0 ? URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8) : "");
-                    }
+                    ApiServer.parseForm(target.substring(q + 1), query);
                 }
                 Object[] result = handle(parts[0], key, query, headers, body);
                 byte[] bytes = (byte[]) result[1];
@@ -213,23 +210,6 @@ public final class CloudStorage {
         } catch (IOException | RuntimeException e) {
             // the connection is dropped
         }
-    }
-
-    private static String readLine(InputStream in) throws IOException {
-        ByteArrayOutputStream line = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) != -1) {
-            if (c == '\n') {
-                break;
-            }
-            if (c != '\r') {
-                line.write(c);
-            }
-        }
-        if (c == -1 && line.size() == 0) {
-            return null;
-        }
-        return line.toString(StandardCharsets.UTF_8);
     }
 
     private static String md5(byte[] bytes) {
