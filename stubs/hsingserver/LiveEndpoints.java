@@ -1,8 +1,9 @@
 /*
  * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
  * cover, a room's play status (rtc channel or rtmp stream), the live tags, preparing a live, an
- * anchor's card, searching anchors, a room's role lists and setting a role, turning a followed
- * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility, and a room's activity entries. Answers are
+ * anchor's card, the rooms of a tab of the live list (every tab: the rooms live now, newest
+ * first), searching anchors, a room's role lists and setting a role, turning a followed
+ * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility, a room's activity entries, and whether an anchor takes fast PK matches. Answers are
  * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
 package hsingserver;
@@ -109,6 +110,13 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("uinfo", anchorJson(account, rooms.room(uid))));
         });
+        route(server, "Live.getTabRooms", request -> {
+            JSONArray list = new JSONArray();
+            for (LiveRooms.Room room : rooms.liveRooms()) {
+                list.put(anchorJson(backend.findByUid(room.anchorUid), room));
+            }
+            return ok(list);
+        });
         route(server, "Live.searchAnchor", request -> {
             String keyword = request.param("keyword");
             if (keyword == null || keyword.trim().isEmpty()) {
@@ -175,6 +183,16 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                 return refused(400, "hide must be 0 or 1");
             }
             return ok(new JSONObject().put("hide", hide));
+        });
+        route(server, "LivePk.getAnchorFastPKInfo", request -> {
+            LiveRooms.Room room = rooms.room(request.intParam("anchor", 0));
+            if (room == null) {
+                return refused(404, "no such room");
+            }
+            // Whether the anchor takes fast PK matches; no match game runs, so there is no game info.
+            synchronized (rooms) {
+                return ok(new JSONObject().put("opened", room.fastPk).put("unit", ""));
+            }
         });
         route(server, "guide.getEntryList", request -> {
             // No activity runs in the rooms, so there is no entry, widget or list item.

@@ -23,8 +23,9 @@ public final class LiveRooms {
 
     /** Link-call states of a user (_call_list_st): none, applying, on a seat. */
     public static final int CALL_NONE = 0;
-    public static final int CALL_APPLYING = 1;
-    public static final int CALL_LINKED = 2;
+    public static final int CALL_APPLYING = 2;
+    /** The room's users carry it as "_call_list_st", which the app reads as linked when it is 1. */
+    public static final int CALL_LINKED = 1;
 
     /** How long a PK invite stays open. */
     public static final long PK_INVITE_MS = 10_000;

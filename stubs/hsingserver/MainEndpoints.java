@@ -1,8 +1,9 @@
 /*
  * Stands in for the main screen's list calls of the app's HTTP API server: the live rooms and
- * party rooms recommended on the community tabs. Each answer is a page ("page" from 1, "size")
- * of the Backend's lists "live_rooms" and "party_rooms", whose entries the room services add; the
- * party rooms only of the room mode ("mode") and tag ("tag_id") asked for, when one is.
+ * party rooms recommended on the community tabs. Each answer is a page ("page" from 1, "size"):
+ * of the rooms that are live now in the live-room service (LiveRooms: a started live is listed,
+ * an ended one is gone), newest first, and of the Backend's list "party_rooms", whose entries the
+ * room services add, only of the room mode ("mode") and tag ("tag_id") asked for, when one is.
  */
 package hsingserver;
 
@@ -18,13 +19,7 @@ public final class MainEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        server.route("Community.recommendLive", request -> list(page(backend.list("live_rooms"), request), room -> new JSONObject()
-                .put("uid", room.getInt("uid"))
-                .put("head_img", room.optString("head_img"))
-                .put("anchor_info", new JSONObject()
-                        .put("rid", room.getInt("rid"))
-                        .put("cover", room.optString("cover"))
-                        .put("title", room.optString("title")))));
+        server.route("Community.recommendLive", request -> list(page(liveRooms(), request), room -> room));
         server.route("Community.recommendParty", request -> list(page(matching(backend.list("party_rooms"), request), request), room -> {
             JSONArray watchers = room.optJSONArray("watch_users");
             return new JSONObject()
@@ -54,6 +49,29 @@ public final class MainEndpoints implements ApiServer.Endpoints {
             }
         }
         return rooms;
+    }
+
+    /** The rooms that are live now, newest first: the anchor, its avatar and the room's id, cover and title. */
+    private static List<Object> liveRooms() {
+        List<Object> entries = new ArrayList<>();
+        LiveRooms rooms = LiveRooms.get();
+        synchronized (rooms) {
+            for (LiveRooms.Room room : rooms.liveRooms()) {
+                try {
+                    LiveRooms.User anchor = room.anchor();
+                    entries.add(new JSONObject()
+                            .put("uid", room.anchorUid)
+                            .put("head_img", anchor == null ? "" : anchor.avatar)
+                            .put("anchor_info", new JSONObject()
+                                    .put("rid", room.rid)
+                                    .put("cover", room.cover == null ? "" : room.cover)
+                                    .put("title", room.title == null ? "" : room.title)));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return entries;
     }
 
     /** The entries of one page: "page" counts from 1, "size" entries a page (10 when not given). */

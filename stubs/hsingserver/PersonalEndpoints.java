@@ -5,8 +5,8 @@
  * The personal asset page's calls read the signed-in user's Backend lists: "visits:<uid>",
  * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
  * "signins:<uid>" (days, yyyyMMdd), "tasks:<uid>" ({"done", "award_taken"}), "gift_packs:<uid>",
- * "follows:<uid>", and the shared "personal_banners", "adv_text_links", "live_rooms" and
- * "party_rooms"; the timed award comes every hour on the hour.
+ * "follows:<uid>", and the shared "personal_banners", "adv_text_links" and "party_rooms", with the
+ * rooms that are live now (LiveRooms); the timed award comes every hour on the hour.
  */
 package hsingserver;
 
@@ -125,10 +125,9 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
         caller(server, "User.getCarouselUsers", account -> {
             List<Object> follows = snapshot(backend.list("follows:" + account.uid));
             JSONArray users = new JSONArray();
-            for (Object entry : snapshot(backend.list("live_rooms"))) {
-                JSONObject room = (JSONObject) entry;
-                if (follows.contains(room.optInt("uid"))) {
-                    users.put(carouselUser(backend, room.optInt("uid"), room.optInt("rid"), 0, room.optString("cover")));
+            for (LiveRooms.Room room : LiveRooms.get().liveRooms()) {
+                if (follows.contains(room.anchorUid)) {
+                    users.put(carouselUser(backend, room.anchorUid, room.rid, 0, room.cover == null ? "" : room.cover));
                 }
             }
             for (Object entry : snapshot(backend.list("party_rooms"))) {

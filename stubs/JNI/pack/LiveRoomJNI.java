@@ -7,14 +7,19 @@
  * (callback_type 20), whose "method" names the event and whose other fields carry its data:
  * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error). A join
  * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
- * onAudienceUpdatedLive callback, and a gift's result reaches the sender's listeners as the typed
- * onLiveNotified callback, the way the room's listeners take them.
+ * onAudienceUpdatedLive callback (with the room id), a gift's result reaches the sender's listeners
+ * as the typed onLiveNotified callback, the PK invite list and an invite's result as
+ * onPkInviteListUpdated and onPkInvited, the PK state as onPkUpdated, an accepted link call as
+ * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
+ * way the room's listeners take them.
  */
 package JNI.pack;
 
 import com.quavovo.hsing.model.LRoomInfo;
 import com.quavovo.hsing.model.LRoomUserInfo;
 import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.bean.LivePkInviteInfo;
+import com.quavovo.hsing.room.live.bean.LivePkUpdateInfo;
 
 import app.event.LiveRoomListener;
 import app.event.MoreMenuDialog;
@@ -423,10 +428,20 @@ public final class LiveRoomJNI {
         }
         JSONObject msg = message("onCallAnswered");
         put(msg, "accept", accept);
+        LRoomUserInfo anchor;
+        LRoomUserInfo user;
         synchronized (LiveRooms.get()) {
             put(msg, "user", userJson(room, room.users.get(uid)));
+            anchor = userInfo(room, room.anchor());
+            user = userInfo(room, room.users.get(uid));
         }
         send(msg);
+        // An accepted user is linked: the room's listeners take it as onUserConnected.
+        if (accept == 1) {
+            for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+                listener.onUserConnected(anchor, user, msg);
+            }
+        }
         sendCallList("onCallListReceived", false);
     }
 
@@ -468,7 +483,10 @@ public final class LiveRoomJNI {
 
     // ---- PK ----
 
-    /** The anchors this anchor can invite, and its open invite; answered by onPkInviteList. */
+    /**
+     * The anchors this anchor can invite, its open invite and the open invites it received;
+     * answered by onPkInviteList, which the room's listeners take as onPkInviteListUpdated.
+     */
     public static void openInvitePKList() {
         LiveRooms.Room room = LiveRooms.get().room(currentRid);
         if (room == null) {
@@ -477,31 +495,59 @@ public final class LiveRoomJNI {
         JSONObject msg = message("onPkInviteList");
         JSONArray anchors = new JSONArray();
         JSONArray invites = new JSONArray();
+        List<LRoomUserInfo> candidates = new ArrayList<>();
+        List<LivePkInviteInfo> received = new ArrayList<>();
+        LivePkInviteInfo sent = null;
         synchronized (LiveRooms.get()) {
             for (LiveRooms.Room r : LiveRooms.get().pkCandidates(myUid)) {
                 anchors.put(userJson(r, r.anchor()));
+                candidates.add(userInfo(r, r.anchor()));
             }
             long now = System.currentTimeMillis();
             for (Map.Entry<Integer, Long> e : room.pkInvites.entrySet()) {
                 LiveRooms.Room to = LiveRooms.get().room(e.getKey());
                 if (e.getValue() > now && to != null) {
-                    JSONObject invite = new JSONObject();
-                    put(invite, "uinfo", userJson(to, to.anchor()));
-                    put(invite, "expire", e.getValue());
-                    invites.put(invite);
+                    put(msg, "invite", inviteJson(to, e.getValue()));
+                    sent = new LivePkInviteInfo(userInfo(to, to.anchor()), e.getValue());
+                }
+            }
+            for (LiveRooms.Room from : LiveRooms.get().liveRooms()) {
+                Long expire = from.pkInvites.get(myUid);
+                if (expire != null && expire > now) {
+                    invites.put(inviteJson(from, expire));
+                    received.add(new LivePkInviteInfo(userInfo(from, from.anchor()), expire));
                 }
             }
         }
         put(msg, "users", anchors);
         put(msg, "invites", invites);
         send(msg);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onPkInviteListUpdated(sent, received, candidates, msg);
+        }
     }
 
+    /** Invites an anchor to a PK; the result reaches the room's listeners as onPkInvited. */
     public static void sendPKInvite(int uid) {
         int code = LiveRooms.get().invitePk(myUid, uid, System.currentTimeMillis());
         if (code != LiveRooms.OK) {
-            sendError("onPkInvited", code, code == LiveRooms.BUSY ? "already in a PK" : "the anchor is not live");
+            String text = code == LiveRooms.BUSY ? "already in a PK" : "the anchor is not live";
+            sendError("onPkInvited", code, text);
+            JSONObject result = new JSONObject();
+            put(result, "code", code);
+            put(result, "message", text);
+            for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+                listener.onPkInvited(uid, null, result);
+            }
             return;
+        }
+        LiveRooms.Room to = LiveRooms.get().room(uid);
+        LivePkInviteInfo invite;
+        synchronized (LiveRooms.get()) {
+            invite = new LivePkInviteInfo(userInfo(to, to.anchor()), LiveRooms.get().room(currentRid).pkInvites.get(uid));
+        }
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onPkInvited(uid, invite, new JSONObject());
         }
         openInvitePKList();
     }
@@ -539,6 +585,7 @@ public final class LiveRoomJNI {
         }
         int micLimit = room.multiCall ? room.callPeerCount : 1;
         put(msg, "mic_limit", micLimit);
+        put(msg, "open_fast_pk", room.fastPk);
         send(msg);
         // The join also comes as the typed callback that the room's listeners take it by.
         List<LRoomUserInfo> users = new ArrayList<>();
@@ -548,7 +595,7 @@ public final class LiveRoomJNI {
             }
         }
         for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
-            listener.onAudienceUpdatedLive(micLimit, msg, users);
+            listener.onAudienceUpdatedLive(room.rid, msg, users);
         }
     }
 
@@ -567,7 +614,35 @@ public final class LiveRoomJNI {
             }
         }
         put(msg, "users", users);
+        // The call list reaches the room's listeners as onLiveUsersUpdated; the seats now
+        // (one a seat, an empty user on a free one) as onUserPairListUpdated.
+        List<LRoomUserInfo> list = new ArrayList<>();
+        List<LRoomUserInfo> seats = new ArrayList<>();
+        synchronized (LiveRooms.get()) {
+            for (LiveRooms.User u : room.callList()) {
+                list.add(userInfo(room, u));
+            }
+            int count = room.multiCall ? Math.max(room.callPeerCount, 1) : 1;
+            for (int i = 0; i < count; i++) {
+                seats.add(new LRoomUserInfo());
+            }
+            for (LiveRooms.User u : room.callList()) {
+                if (u.callState == LiveRooms.CALL_LINKED && u.callSeat >= 0 && u.callSeat < count) {
+                    seats.set(u.callSeat, userInfo(room, u));
+                }
+            }
+            put(msg, "call_list_count", room.linkedCount());
+            put(msg, "call_list_peer_cnt", room.callPeerCount);
+            put(msg, "enable_call_list_multi", room.multiCall ? 1 : 0);
+        }
         send(msg);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            if (linkedOnly) {
+                listener.onUserPairListUpdated(null, null, msg, seats);
+            } else {
+                listener.onLiveUsersUpdated(list, msg);
+            }
+        }
     }
 
     private static void sendPkState() {
@@ -576,10 +651,16 @@ public final class LiveRoomJNI {
             return;
         }
         JSONObject msg = message("onPkUpdated");
-        put(msg, "status", room.pkWith != 0 ? 1 : 0);
+        // 5: a PK runs; 1: the anchor may start one. The service keeps no PK clock, so no time is left.
+        int status = room.pkWith != 0 ? 5 : 1;
+        put(msg, "status", status);
+        put(msg, "left_time", 0);
         put(msg, "with", room.pkWith);
         put(msg, "score", room.pkScore);
         send(msg);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onPkUpdated(new LivePkUpdateInfo(status, 0), msg);
+        }
     }
 
     /**
@@ -638,6 +719,13 @@ public final class LiveRoomJNI {
                 : room.linkedCount() > 0 ? LRoomInfo.MODE_LINK : 0);
         put(json, "propers", propers);
         return json;
+    }
+
+    private static JSONObject inviteJson(LiveRooms.Room room, long expire) {
+        JSONObject invite = new JSONObject();
+        put(invite, "uinfo", userJson(room, room.anchor()));
+        put(invite, "expire", expire);
+        return invite;
     }
 
     private static JSONObject userJson(LiveRooms.Room room, LiveRooms.User user) {

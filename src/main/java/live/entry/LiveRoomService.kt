@@ -42,6 +42,8 @@ import live.viewmodel.RecruitViewModel
 import live.viewmodel.SendGiftViewModel
 import live.viewmodel.WishBillViewModel
 import org.json.JSONObject
+import viewmodel.InviteViewModel
+import viewmodel.LivePkViewModel
 
 /**
  * 直播间服务类
@@ -176,6 +178,8 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
             addListener(ViewModelProvider(provider).get(LiveRoomSeatBusinessViewModel::class.java))
             addListener(ViewModelProvider(provider).get(LiveRoomOptimizeDataViewModel::class.java))
             addListener(ViewModelProvider(provider).get(LiveSwoopAnimViewModel::class.java))
+            addListener(ViewModelProvider(provider).get(InviteViewModel::class.java))
+            addListener(ViewModelProvider(provider).get(LivePkViewModel::class.java))
         }
     }
     fun requestRoomData() {

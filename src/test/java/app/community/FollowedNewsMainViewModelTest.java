@@ -15,6 +15,7 @@ import com.quavovo.hsing.model.CommRecomLive;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.LiveRooms;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class FollowedNewsMainViewModelTest {
         Backend.Account me = signIn(backend, "13800000301");
         backend.list("follows:" + me.uid).add(singer.uid);
         backend.list("works").add(new JSONObject().put("id", 301).put("uid", singer.uid));
-        backend.list("live_rooms").add(new JSONObject().put("uid", singer.uid).put("rid", 3001).put("title", "Evening songs"));
+        LiveRooms.get().createLive(singer.uid, "Evening songs", "", 0, "", System.currentTimeMillis());
         FollowedNewsMainViewModel model = new FollowedNewsMainViewModel();
 
         model.focusHaveData(true);
@@ -62,8 +63,9 @@ public class FollowedNewsMainViewModelTest {
 
         model.getCommRecomLive();
         List<CommRecomLive> rooms = await(model.getRecommendedLive());
-        assertEquals(3001, rooms.get(rooms.size() - 1).getAnchor_info().getRid());
-        assertEquals("Evening songs", rooms.get(rooms.size() - 1).getAnchor_info().getTitle());
+        // The newest live comes first.
+        assertEquals(singer.uid, rooms.get(0).getAnchor_info().getRid());
+        assertEquals("Evening songs", rooms.get(0).getAnchor_info().getTitle());
     }
 
     @Test

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.fragment.KRoomFragment;
+import com.quavovo.hsing.fragment.KRoomListFragment;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.utils.KRoomHandler;
 
 import app.viewmodel.GiftViewModel;
@@ -14,7 +16,8 @@ import io.KtvGiftDialog;
 
 /**
  * The karaoke room's page: KRoomHandler opens it with the room's extras, and it hosts the room
- * fragment that the handler creates, with those extras as its arguments.
+ * fragment that the handler creates, with those extras as its arguments. The room opened goes to
+ * the visited rooms.
  */
 @AndroidEntryPoint
 public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
@@ -26,6 +29,10 @@ public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
         Bundle extras = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
         KRoomHandler handler = KRoomHandler.getInstance();
         handler.setExtras(extras);
+        KRoom room = (KRoom) extras.getSerializable("extra_kroom_info");
+        if (room != null) {
+            KRoomListFragment.addVisited(room);
+        }
         KRoomFragment fragment = handler.createRoomFragment(false);
         fragment.setArguments(extras);
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment, "KRoomFragment").commit();

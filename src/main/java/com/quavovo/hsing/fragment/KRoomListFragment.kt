@@ -13,8 +13,9 @@ import com.quavovo.hsing.model.KRoom
 import roomlist.KRoomAdapter
 
 /**
- * The K rooms the user visited, kept in the preferences as a JSON array (newest first); the
- * argument "key_from_where" tells which page shows the list. clearAll forgets them.
+ * The K rooms the user visited, kept in the preferences as a JSON array (newest first; the room
+ * page adds each room it opens); the argument "key_from_where" tells which page shows the list.
+ * clearAll forgets them.
  */
 class KRoomListFragment : Fragment() {
 
@@ -32,11 +33,6 @@ class KRoomListFragment : Fragment() {
         adapter.setRoomList(loadVisited())
     }
 
-    private fun loadVisited(): List<KRoom> {
-        val json = PreferenceHelper.getInstance().getString(KEY_VISITED_ROOMS, null) ?: return emptyList()
-        return Gson().fromJson(json, Array<KRoom>::class.java)?.toList() ?: emptyList()
-    }
-
     fun clearAll() {
         PreferenceHelper.getInstance().remove(KEY_VISITED_ROOMS)
         adapter.setRoomList(emptyList())
@@ -44,5 +40,17 @@ class KRoomListFragment : Fragment() {
 
     companion object {
         const val KEY_VISITED_ROOMS = "key_visited_k_rooms"
+
+        private fun loadVisited(): List<KRoom> {
+            val json = PreferenceHelper.getInstance().getString(KEY_VISITED_ROOMS, null) ?: return emptyList()
+            return Gson().fromJson(json, Array<KRoom>::class.java)?.toList() ?: emptyList()
+        }
+
+        /** Puts [room] first among the visited rooms; an earlier visit of the same room is dropped. */
+        @JvmStatic
+        fun addVisited(room: KRoom) {
+            val visited = listOf(room) + loadVisited().filter { it.rid != room.rid }
+            PreferenceHelper.getInstance().putString(KEY_VISITED_ROOMS, Gson().toJson(visited))
+        }
     }
 }

@@ -3,14 +3,25 @@ package com.quavovo.hsing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.KRoomListFragment;
+import com.quavovo.hsing.utils.KRoomHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.NavUIHelper;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -21,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Recently visited K rooms: the visited list, and the two most crowded rooms recommended above it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +78,52 @@ public class KRoomVisitActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.tv_show_hide)).getText().toString());
         activity.findViewById(R.id.tv_show_hide).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recommendContent).getVisibility());
+    }
+
+    /** Enters a room the way the app does (a notice to enter it) and opens the room page that starts. */
+    private static void enter(int rid, String name) throws Exception {
+        NavUIHelper.openKRoomNotify(rid, name);
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        Robolectric.buildActivity(KRoomWrapperActivity.class, started).setup();
+        KRoomHandler.getInstance().closeRoom(true);
+    }
+
+    /** The room names the visited list shows, top down. */
+    private static List<String> names(RecyclerView list) {
+        laidOut(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theRoomsEnteredAreListedLatestFirstUntilClearAll() throws Exception {
+        // The handler lives as long as the process and keeps the Application it was made with.
+        java.lang.reflect.Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
+        int rid = 700000 + (int) (System.nanoTime() % 100000);
+        addRoom(backend, rid, "Morning Hall", 1);
+        addRoom(backend, rid + 1, "Evening Hall", 1);
+        enter(rid, "Morning Hall");
+        enter(rid + 1, "Evening Hall");
+        enter(rid, "Morning Hall");
+
+        KRoomVisitActivity activity = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
+        RecyclerView visited = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView();
+        assertEquals(java.util.Arrays.asList("Morning Hall", "Evening Hall"), names(visited));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+        assertTrue(names(visited).isEmpty());
+        KRoomVisitActivity reopened = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) reopened.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView()).getAdapter().getItemCount());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.quavovo.hsing.cp.models
 
 import java.io.Serializable
 
-/** A friend of the user, by intimacy; with a CP, isHasCP and its cp_id. */
+/** A friend of the user (uid), by intimacy; with a CP, isHasCP and its cp_id. */
 class FriendsIntimacyInfo(
     var cp_id: Int = 0,
     var isHasCP: Boolean = false,
+    var uid: Int = 0,
+    var intimacy: Int = 0,
 ) : Serializable

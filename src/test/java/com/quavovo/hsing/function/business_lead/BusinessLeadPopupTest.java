@@ -49,7 +49,7 @@ public class BusinessLeadPopupTest {
 
     @Test
     public void aSongLeadPopsUpOverTheRecommendPageWithTheNewestWorkOfAnotherSinger() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -57,7 +57,7 @@ public class BusinessLeadPopupTest {
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         }
         assertTrue(popup[0] instanceof LeadPopup && popup[0].isShowing());
-        WorksLead lead = (WorksLead) activity.pendingLead;
+        WorksLead lead = (WorksLead) ((LeadPopup) popup[0]).getLead();
         assertEquals(7, lead.getSid());
         assertEquals("Moon River", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
     }

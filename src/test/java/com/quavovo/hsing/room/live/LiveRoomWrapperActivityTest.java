@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
-
 import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.gift.GiftViewModel;
@@ -115,9 +113,6 @@ public class LiveRoomWrapperActivityTest {
     public void swipingToTheNextRoomLeavesOneRoomAndEntersTheOther() throws Exception {
         Backend.Account next = ApiServer.start().backend().register("+886-943" + System.nanoTime() % 1000000, "pw");
         LiveRooms.Room nextRoom = LiveRooms.get().createLive(next.uid, "late", "", 0, "", System.currentTimeMillis());
-        ApiServer.start().backend().list("live_rooms").clear();
-        ApiServer.start().backend().list("live_rooms").add(new JSONObject().put("uid", next.uid)
-                .put("rid", nextRoom.rid).put("title", "late").put("cover", ""));
         LiveRooms.Room room = enteredRoom();
         ViewPager2 pager = activity.findViewById(R.id.pager);
         // The other rooms come in: the end copies and the two rooms.

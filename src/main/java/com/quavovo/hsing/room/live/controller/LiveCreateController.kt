@@ -4,11 +4,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.SharedViewModelFactorySupplier
 import app.databinding.FragmentLiveRoomBinding
+import app.event.EventBus
 import com.hou.ev.R
 import com.quavovo.hsing.room.live.LiveRoomFragment
 import com.quavovo.hsing.room.live.ui.LiveSelectCoverActivity
@@ -49,9 +52,14 @@ class LiveCreateController(
         }
         val owner = liveFragment.viewLifecycleOwner
         liveViewModel.photoSelection.observe(owner) {
-            cover = File(it.second)
-            ImageLoader.getInstance().display(coverView, ImageOptions.Builder().file(cover).scaleType(ImageView.ScaleType.CENTER_CROP).build())
+            showCover(coverView, File(it.second))
         }
+        // The cover picker (LiveSelectCoverActivity) posts the picked cover's file as event 108.
+        val coverPicked = EventBus.EventListener { event -> (event.data as? File)?.let { showCover(coverView, it) } }
+        EventBus.getInstance().register(coverPicked, 108)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) EventBus.getInstance().unregister(coverPicked)
+        })
         startLiveViewModel.prepareLiveData.observe(owner) {
             if (it.response_data != null) {
                 view.visibility = View.GONE
@@ -61,5 +69,10 @@ class LiveCreateController(
                 ToastHelper.show(liveFragment.requireContext(), it.response_status.message)
             }
         }
+    }
+
+    private fun showCover(coverView: ImageView, file: File) {
+        cover = file
+        ImageLoader.getInstance().display(coverView, ImageOptions.Builder().file(file).scaleType(ImageView.ScaleType.CENTER_CROP).build())
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.CommRecomLive;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
 import com.quavovo.hsing.room.live.ui.AnchorLiveEndActivity;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import JNI.pack.ProtoInterface;
+import app.community.FollowedNewsMainViewModel;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -103,8 +105,8 @@ public class LiveCreateControllerTest {
         assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live));
         LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
         assertEquals("Sunday songs", room.title);
-        // The live is in the list, and a viewer may enter it.
-        assertTrue(LiveRooms.get().liveRooms().contains(room));
+        // The live is in the list that viewers see, and a viewer may enter it.
+        assertTrue(listed(room.rid));
         assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, viewer.uid));
 
         activity.onBackPressed();
@@ -116,10 +118,24 @@ public class LiveCreateControllerTest {
         Intent end = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorLiveEndActivity.class.getName(), end.getComponent().getClassName());
         assertTrue(!room.live);
+        assertTrue(!listed(room.rid));
         AnchorLiveEndActivity endScreen = Robolectric.buildActivity(AnchorLiveEndActivity.class, end).setup().get();
         TextView users = endScreen.findViewById(R.id.tvUsers);
         assertNotNull(users);
         assertEquals("1", users.getText().toString());
+    }
+
+    /** Whether the live list that viewers see (Community.recommendLive) holds the room. */
+    private static boolean listed(int rid) throws InterruptedException {
+        FollowedNewsMainViewModel list = new FollowedNewsMainViewModel();
+        list.getCommRecomLive();
+        assertTrue(until(() -> list.getRecommendedLive().getValue() != null));
+        for (CommRecomLive live : list.getRecommendedLive().getValue()) {
+            if (live.getAnchor_info().getRid() == rid) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean click(View view, String text) {

@@ -1,0 +1,228 @@
+package com.quavovo.hsing.room.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.LRoomUserInfo;
+import com.quavovo.hsing.model.UserInfo;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+import live.entry.LiveRoomService;
+import live.viewmodel.LiveLinkViewModel;
+
+/** Link calls of a live room: the anchor answers a viewer's application, and the linked viewer shows on the seat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLinkCallTest {
+    private Backend.Account anchor;
+    private Backend.Account caller;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        anchor = backend.register("+886-991" + System.nanoTime() % 1000000, "pw");
+        caller = backend.register("+886-992" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.get().profile(caller.uid, "Cordelia", "");
+        UserManager.getInstance().clear();
+        // The rooms are entered by their Intent alone, with no room list left by an earlier list page.
+        LiveRoomEntry.getInstance().getPrepareDataList().clear();
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private void signIn(Backend.Account account) {
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = ApiServer.start().backend().openSession(account);
+        UserInfo me = new UserInfo();
+        me.uid = account.uid;
+        me.nick = "me" + account.uid;
+        UserManager.getInstance().setUserInfo(me);
+    }
+
+    private LiveRoomWrapperActivity open(boolean startLive, int anchorUid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", startLive).putExtra("extra_anchor_uid", anchorUid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    private static LiveLinkViewModel links() {
+        return new ViewModelProvider(LiveRoomService.Companion.getInstance().getViewModelStoreOwner())
+                .get(LiveLinkViewModel.class);
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (has(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The anchor starts a live; a viewer enters and applies to link, and the service tells the anchor's room client. */
+    private LiveRooms.Room applicationReachesTheAnchor(LiveRoomWrapperActivity activity) throws InterruptedException {
+        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("call me");
+        activity.findViewById(R.id.tvStartLive).performClick();
+        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
+                && LiveRoomService.Companion.getInstance().getRoomClient() != null));
+        LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
+        assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, caller.uid));
+        assertEquals(LiveRooms.OK, LiveRooms.get().applyCall(room.rid, caller.uid));
+        LiveRoomService.Companion.getInstance().getRoomClient().onCoinsUpdated(caller.uid, new JSONObject());
+        return room;
+    }
+
+    /** Clicks the button of the shown dialog that reads text, once it shows. */
+    private static void answer(String text) throws InterruptedException {
+        assertTrue(until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && has(dialog.getWindow().getDecorView(), text)) {
+                    return click(dialog.getWindow().getDecorView(), text);
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void theAnchorAcceptsAViewersApplicationAndTheViewerTakesTheSeat() throws Exception {
+        signIn(anchor);
+        LiveRoomWrapperActivity activity = open(true, anchor.uid);
+        LiveRooms.Room room = applicationReachesTheAnchor(activity);
+
+        answer(activity.getString(R.string.accept_live_link));
+
+        assertEquals(LiveRooms.CALL_LINKED, room.users.get(caller.uid).callState);
+        assertEquals(0, room.users.get(caller.uid).callSeat);
+        assertTrue(until(() -> links().getUserJoined().getValue() != null
+                && links().getUserJoined().getValue().uid == caller.uid));
+        // The call list now holds the viewer as linked.
+        assertTrue(until(() -> links().filterLinkedUsers() != null && links().filterLinkedUsers().size() == 1));
+        assertEquals(0, links().countUnlinkedUsers());
+    }
+
+    @Test
+    public void anApplicationTheAnchorDeclinesLeavesTheSeatFree() throws Exception {
+        signIn(anchor);
+        LiveRoomWrapperActivity activity = open(true, anchor.uid);
+        LiveRooms.Room room = applicationReachesTheAnchor(activity);
+
+        answer(activity.getString(R.string.cancel));
+
+        assertTrue(until(() -> room.users.get(caller.uid).callState == LiveRooms.CALL_NONE));
+        assertEquals(0, room.linkedCount());
+        assertEquals(null, links().getUserJoined().getValue());
+    }
+
+    @Test
+    public void aViewerEnteringTheRoomSeesTheLinkedViewerOnTheSeat() throws Exception {
+        Backend.Account viewer = ApiServer.start().backend().register("+886-993" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().join(room.rid, caller.uid);
+        LiveRooms.get().applyCall(room.rid, caller.uid);
+        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
+        signIn(viewer);
+
+        LiveRoomWrapperActivity activity = open(false, anchor.uid);
+
+        assertTrue(until(() -> {
+            java.util.List<LRoomUserInfo> seats = links().getSeatList().getValue();
+            return seats != null && !seats.isEmpty() && seats.get(0).uid == caller.uid;
+        }));
+        View seat = activity.findViewById(R.id.linkSingle1);
+        assertTrue(until(() -> seat.getVisibility() == View.VISIBLE && has(seat, "Cordelia")));
+    }
+
+    @Test
+    public void inARoomWithThreeSeatsTheLinkedViewerShowsOnItsSeatOfTheThree() throws Exception {
+        Backend.Account viewer = ApiServer.start().backend().register("+886-994" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
+        room.multiCall = true;
+        room.callPeerCount = 3;
+        LiveRooms.get().join(room.rid, caller.uid);
+        LiveRooms.get().applyCall(room.rid, caller.uid);
+        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
+        signIn(viewer);
+
+        LiveRoomWrapperActivity activity = open(false, anchor.uid);
+
+        View seats = activity.findViewById(R.id.liveLink3);
+        assertTrue(until(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
+        assertTrue(until(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
+        assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
+    }
+}

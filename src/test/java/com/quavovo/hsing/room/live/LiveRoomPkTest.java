@@ -1,0 +1,137 @@
+package com.quavovo.hsing.room.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.bean.LivePkUpdateInfo;
+import com.quavovo.hsing.room.live.dialog.LivePkInviteSendDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+import live.entry.LiveRoomService;
+import viewmodel.LivePkViewModel;
+
+/** An anchor in a PK ends it from the room page's PK button, which then opens the invite list. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPkTest {
+    private Backend.Account anchor;
+    private Backend.Account rival;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        anchor = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        rival = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        UserManager.getInstance().clear();
+        UserInfo me = new UserInfo();
+        me.uid = anchor.uid;
+        me.nick = "Imogen";
+        UserManager.getInstance().setUserInfo(me);
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        LiveRooms.get().finishLive(rival.uid, System.currentTimeMillis());
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private static LivePkViewModel pk() {
+        return new ViewModelProvider(LiveRoomService.Companion.getInstance().getViewModelStoreOwner())
+                .get(LivePkViewModel.class);
+    }
+
+    @Test
+    public void theAnchorEndsARunningPkForBothRoomsAndMayInviteAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("pk night");
+        activity.findViewById(R.id.tvStartLive).performClick();
+        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
+                && pk().getPkState().getValue() != null));
+        // The rival accepts the anchor's invite, and the service tells the anchor's room the PK runs.
+        LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().invitePk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis());
+        assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis()));
+        LiveRoomService.Companion.getInstance().getRoomClient().onPkUpdated(new LivePkUpdateInfo(5, 300), new JSONObject());
+        View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
+        assertTrue(until(() -> pk().isInPk() && pkBackground.getVisibility() == View.VISIBLE));
+
+        activity.findViewById(R.id.lyPk).performClick();
+
+        assertTrue(until(() -> pk().getPkState().getValue() == LivePkViewModel.STATE_READY));
+        assertEquals(0, LiveRooms.get().room(anchor.uid).pkWith);
+        assertEquals(0, LiveRooms.get().room(rival.uid).pkWith);
+        assertEquals(View.GONE, pkBackground.getVisibility());
+        // Out of the PK, the PK button opens the invite list.
+        activity.findViewById(R.id.lyPk).performClick();
+        assertTrue(until(() -> shown(activity.getSupportFragmentManager()) != null));
+    }
+
+    private static LivePkInviteSendDialog shown(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof LivePkInviteSendDialog && fragment.isAdded()) {
+                return (LivePkInviteSendDialog) fragment;
+            }
+            LivePkInviteSendDialog inner = shown(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}

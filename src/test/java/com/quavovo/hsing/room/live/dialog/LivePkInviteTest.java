@@ -1,0 +1,160 @@
+package com.quavovo.hsing.room.live.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.LRoomInfo;
+import com.quavovo.hsing.model.LRoomUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystem;
+
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.LiveRoomJNI;
+import adapter.PkFriendAdapter;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomService;
+
+/** A PK between two live anchors: the invite goes out from the invite dialog and reaches the other anchor's list. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePkInviteTest {
+    private Backend.Account first;
+    private Backend.Account second;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        first = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        second = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        LiveRoomService.Companion.getInstance().initService();
+    }
+
+    @After
+    public void tearDown() {
+        LiveRooms.get().finishLive(first.uid, System.currentTimeMillis());
+        LiveRooms.get().finishLive(second.uid, System.currentTimeMillis());
+        LiveRoomJNI.LeaveRoom();
+        LiveRoomService.Companion.getInstance().releaseService();
+        LiveRoomService.Companion.getInstance().decrementInitCount();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The anchor is live (as the start page starts it) and opens the PK invite dialog. */
+    private LivePkInviteSendDialog openInvites(Backend.Account anchor) {
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = ApiServer.start().backend().openSession(anchor);
+        LiveRoomJNI.init("", "", anchor.uid, "anchor" + anchor.uid, "", 0, "");
+        LiveRoomJNI.createLive(anchor.uid, "pk night", "", 0, "");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LivePkInviteSendDialog dialog = new LivePkInviteSendDialog();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, dialog).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    private static int positionOf(RecyclerView list, int uid) {
+        PkFriendAdapter adapter = (PkFriendAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (((LRoomUserInfo) adapter.getItem(i)).uid == uid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void choose(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAnchorInvitesAnotherLiveAnchorAndTheAcceptedInviteStartsThePk() throws Exception {
+        LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
+        LivePkInviteSendDialog dialog = openInvites(first);
+        RecyclerView friends = dialog.requireView().findViewById(R.id.recyclerView);
+        assertTrue(until(() -> positionOf(friends, second.uid) >= 0));
+
+        choose(friends, positionOf(friends, second.uid));
+        dialog.requireView().findViewById(R.id.tvInvite).performClick();
+
+        assertTrue(LiveRooms.get().room(first.uid).pkInvites.containsKey(second.uid));
+        TextView invite = dialog.requireView().findViewById(R.id.tvInvite);
+        assertTrue(until(() -> dialog.getString(R.string.cancel_invite).contentEquals(invite.getText())));
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.groupInviting).getVisibility());
+
+        // The invited anchor accepts (on the app's clock, which the service's invite times follow): both rooms are in the PK.
+        assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(first.uid, second.uid, ShadowSystem.currentTimeMillis()));
+        assertEquals(LRoomInfo.MODE_PK, LiveRoomJNI.getRoomInfo().propers.room_mode);
+        assertEquals(first.uid, LiveRooms.get().room(second.uid).pkWith);
+    }
+
+    @Test
+    public void theInvitedAnchorSeesTheInviteAmongTheReceivedOnes() throws Exception {
+        LiveRooms.get().createLive(first.uid, "solo", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
+        assertEquals(LiveRooms.OK, LiveRooms.get().invitePk(first.uid, second.uid, System.currentTimeMillis()));
+
+        LivePkInviteSendDialog dialog = openInvites(second);
+        TextView count = dialog.requireView().findViewById(R.id.tvInviteCount);
+
+        assertTrue(until(() -> count.getVisibility() == View.VISIBLE));
+        assertEquals(dialog.getString(R.string.pk_link_invite_count, "1"), count.getText().toString());
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tvEmptyReceive).getVisibility());
+    }
+
+    @Test
+    public void anInviteToAnAnchorNowInAnotherPkIsRefusedAndTheAnchorLeavesTheList() throws Exception {
+        Backend.Account third = ApiServer.start().backend().register("+886-973" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
+        LivePkInviteSendDialog dialog = openInvites(first);
+        RecyclerView friends = dialog.requireView().findViewById(R.id.recyclerView);
+        assertTrue(until(() -> positionOf(friends, second.uid) >= 0));
+        choose(friends, positionOf(friends, second.uid));
+        // Meanwhile the anchor went into a PK with someone else.
+        LiveRooms.get().createLive(third.uid, "rival", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().invitePk(third.uid, second.uid, System.currentTimeMillis());
+        LiveRooms.get().acceptPk(third.uid, second.uid, System.currentTimeMillis());
+
+        dialog.requireView().findViewById(R.id.tvInvite).performClick();
+
+        assertTrue(until(() -> positionOf(friends, second.uid) < 0));
+        assertFalse(LiveRooms.get().room(first.uid).pkInvites.containsKey(second.uid));
+        assertEquals(dialog.getString(R.string.send_invite),
+                ((TextView) dialog.requireView().findViewById(R.id.tvInvite)).getText().toString());
+        LiveRooms.get().finishLive(third.uid, System.currentTimeMillis());
+    }
+}

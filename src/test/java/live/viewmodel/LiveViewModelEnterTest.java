@@ -1,0 +1,100 @@
+package live.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+import live.entry.LiveRoomEntry;
+import live.entry.LiveRoomService;
+
+/** Entering a live room: the room page knows the room it is in and asks whether its anchor takes fast PK matches. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewModelEnterTest {
+    private Backend.Account viewer;
+    private Backend.Account anchor;
+    private ActivityController<LiveRoomWrapperActivity> screen;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        viewer = backend.register("+886-981" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-982" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = viewer.uid;
+        HSingApplication.getInstance().token = backend.openSession(viewer);
+        UserManager.getInstance().clear();
+        // The rooms are entered by their Intent alone, with no room list left by an earlier list page.
+        LiveRoomEntry.getInstance().getPrepareDataList().clear();
+        ProtoInterface.getInstance().startKeepLive();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            LiveRoomEntry.getInstance().leaveRoom();
+            screen.pause().stop().destroy();
+        }
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    private LiveViewModel enter(int fastPk) throws InterruptedException {
+        LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis()).fastPk = fastPk;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        assertTrue(until(() -> LiveRoomService.Companion.getInstance().isJoined()));
+        return LiveRoomService.Companion.getInstance().getLiveRoomViewModel();
+    }
+
+    @Test
+    public void theRoomEnteredIsTheAnchorsRoom() throws Exception {
+        LiveViewModel room = enter(0);
+
+        assertEquals(anchor.uid, room.getRoomId());
+        assertEquals(anchor.uid, room.getLivingUid());
+    }
+
+    @Test
+    public void aViewerEnteringTheRoomOfAFastPkAnchorGetsTheAnchorsFastPkInfo() throws Exception {
+        LiveViewModel room = enter(1);
+
+        assertTrue(until(() -> room.getPkFastBean().getValue() != null));
+        assertEquals(1, room.getPkFastBean().getValue().getOpened());
+        assertTrue(room.getFastPk());
+        assertEquals(1, room.getFastPkState());
+    }
+}
