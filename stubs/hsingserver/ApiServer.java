@@ -74,6 +74,10 @@ public final class ApiServer {
             "hsingserver.MallEndpoints",
             "hsingserver.WorkListEndpoints",
             "hsingserver.ShareEndpoints",
+            "hsingserver.SongFriendsEndpoints",
+            "hsingserver.LiveSideEndpoints",
+            "hsingserver.CouponEndpoints",
+            "hsingserver.SongBillEndpoints",
     };
 
     /** Answers one request. */

@@ -4,6 +4,18 @@
  * "challenge_rivals:<mid>" (each {"song_info", "user_info", "rank", "level_info"}). Each call hands
  * the caller the next page of rivals it has not been given yet (counted in the list
  * "challenge_rivals_given:<uid>:<mid>") and tells whether that was the last page.
+ *
+ * The challenge screen's dialogs: the challenge songs (the "song_challenges" list, each
+ * {"music_info", "my_info"}) searched by name (SongChallenge.search); one song's challenger
+ * (Challenger.getSongChallenger, by "song_id" = music id: the song, the caller's score and rank,
+ * the caller's level from "challenger_level:<uid>" and the first rival of the song), in the field
+ * names of the app's HSingChallenger; the songs in whose rivals the caller stands, with the rank
+ * held (SongChallenge.getMyList); and one song's rivals by rank (SongChallenge.getRank, by
+ * "music_id"). Singing a challenge song gives its result (SongChallenge.getResult): the score
+ * enters the song's rivals, which are ranked again, and the caller's level changes by the rules
+ * at result(); a song sung against a rival counts a challenge won or lost for both singers
+ * ("challenge_pk:<uid>"), which a user's challenger card counts (SongChallenge.getUserInfo, by
+ * "target_uid", with the level). Calls of a user check its session.
  */
 package hsingserver;
 
@@ -12,11 +24,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ChallengerEndpoints implements ApiServer.Endpoints {
 
     private static final int PAGE_SIZE = 3;
+    /** A rank challenge succeeds at this rank or better. */
+    private static final int TOP_RANKS = 10;
+    /** The stars of a level. */
+    private static final int STARS_PER_LEVEL = 3;
+
+    private final AtomicInteger nextSongId = new AtomicInteger(5_000_000);
 
     @Override
     public void register(ApiServer server) {
@@ -41,5 +62,197 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+        server.route("SongChallenge.search", request -> answer(() -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword").toLowerCase(Locale.ROOT);
+            JSONArray list = new JSONArray();
+            for (Object o : new ArrayList<>(backend.list("song_challenges"))) {
+                JSONObject music = ((JSONObject) o).optJSONObject("music_info");
+                if (music != null && !keyword.isEmpty() && music.optString("song_name").toLowerCase(Locale.ROOT).contains(keyword)) {
+                    list.put(music);
+                }
+            }
+            return ApiServer.success(new JSONObject().put("list", list));
+        }));
+        server.route("Challenger.getSongChallenger", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            int mid = request.intParam("song_id", 0);
+            JSONObject challenge = challenge(backend, mid);
+            if (challenge == null) {
+                return ApiServer.failure(404, "no such challenge song");
+            }
+            JSONObject music = challenge.optJSONObject("music_info");
+            JSONObject mine = challenge.optJSONObject("my_info") == null ? new JSONObject() : challenge.optJSONObject("my_info");
+            List<Object> level = new ArrayList<>(backend.list("challenger_level:" + user.uid));
+            JSONObject answer = new JSONObject()
+                    .put("music", new JSONObject().put("musicId", mid).put("SongId", music.optInt("song_id"))
+                            .put("SongName", music.optString("song_name")).put("singer", music.optString("singer"))
+                            .put("lyricUrl", music.optString("lyric_url")).put("music_cover", music.optString("music_cover")))
+                    .put("mScore", mine.optInt("score")).put("mRank", mine.optInt("rank"))
+                    .put("my_level_info", level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                            .put("lv_stars", 0).put("is_top_lv", 0) : level.get(0));
+            List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + mid));
+            if (!rivals.isEmpty()) {
+                JSONObject rival = (JSONObject) rivals.get(0);
+                JSONObject song = rival.optJSONObject("song_info");
+                answer.put("user", rival.optJSONObject("user_info")).put("rank", rival.optInt("rank"))
+                        .put("song", new JSONObject().put("id", song.optInt("id")).put("mScore", song.optInt("score")))
+                        .put("level_info", levelInfo(rival));
+            }
+            return ApiServer.success(answer);
+        }));
+        server.route("SongChallenge.getMyList", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            JSONArray list = new JSONArray();
+            for (Object o : new ArrayList<>(backend.list("song_challenges"))) {
+                JSONObject music = ((JSONObject) o).optJSONObject("music_info");
+                int mid = music == null ? 0 : music.optInt("music_id");
+                for (Object r : new ArrayList<>(backend.list("challenge_rivals:" + mid))) {
+                    JSONObject rival = (JSONObject) r;
+                    if (rival.optJSONObject("user_info").optInt("uid") == user.uid) {
+                        list.put(new JSONObject().put("song_id", mid).put("song_name", music.optString("song_name"))
+                                .put("song_cover", music.optString("music_cover"))
+                                .put("id", rival.optJSONObject("song_info").optInt("id")).put("tag", 0)
+                                .put("rank", rival.optInt("rank")).put("rank_status", 0));
+                    }
+                }
+            }
+            return ApiServer.success(new JSONObject().put("list", list));
+        }));
+        server.route("SongChallenge.getResult", request -> result(backend, request));
+        server.route("SongChallenge.getUserInfo", request -> answer(() -> {
+            Backend.Account target = backend.findByUid(request.intParam("target_uid", 0));
+            if (target == null) {
+                return ApiServer.failure(404, "no such user");
+            }
+            List<Object> pks = new ArrayList<>(backend.list("challenge_pk:" + target.uid));
+            int wins = java.util.Collections.frequency(pks, Boolean.TRUE);
+            int rate = pks.isEmpty() ? 0 : wins * 100 / pks.size();
+            List<Object> levels = new ArrayList<>(backend.list("challenger_level:" + target.uid));
+            Object level = levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                    .put("lv_stars", 0).put("is_top_lv", 0) : levels.get(0);
+            return ApiServer.success(new JSONObject().put("level_info", level).put("top_level_info", level)
+                    .put("pk_times", pks.size()).put("win_rate", rate).put("total_pk_times", pks.size())
+                    .put("total_win_times", wins).put("total_win_rate", rate)
+                    .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)));
+        }));
+        server.route("SongChallenge.getRank", request -> answer(() -> {
+            List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + request.intParam("music_id", 0)));
+            rivals.sort(Comparator.comparingInt(r -> ((JSONObject) r).optInt("rank")));
+            JSONArray rank = new JSONArray();
+            for (Object r : rivals) {
+                JSONObject rival = (JSONObject) r;
+                JSONObject song = rival.optJSONObject("song_info");
+                rank.put(new JSONObject().put("rank", rival.optInt("rank")).put("score", String.valueOf(song.optInt("score")))
+                        .put("sid", String.valueOf(song.optInt("id"))).put("user_info", rival.optJSONObject("user_info"))
+                        .put("level_info", levelInfo(rival)));
+            }
+            return ApiServer.success(new JSONObject().put("rank", rank));
+        }));
+    }
+
+    /**
+     * The result of singing a challenge song (SongChallenge.getResult): the caller's score enters
+     * the song's rivals (their best score kept), the rivals are ranked again by score, and the
+     * caller's level ("challenger_level:<uid>") gains a star for beating the rival sung against
+     * (song_challenge 1) or for a rank within TOP_RANKS (song_challenge 2), and loses one for
+     * losing to the rival; after STARS_PER_LEVEL stars a win goes up a level.
+     */
+    private ApiServer.Response result(Backend backend, ApiServer.Request request) {
+        return answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            int mid = request.intParam("mid", 0);
+            int score = request.intParam("score", 0);
+            int kind = request.intParam("song_challenge", 3);
+            List<Object> rivals = backend.list("challenge_rivals:" + mid);
+            List<Object> levels = backend.list("challenger_level:" + user.uid);
+            JSONObject before = levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                    .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) levels.get(0);
+            int rank = 0;
+            int change = 0;
+            synchronized (rivals) {
+                JSONObject mine = null;
+                for (Object o : rivals) {
+                    JSONObject rival = (JSONObject) o;
+                    int sid = rival.optJSONObject("song_info").optInt("id");
+                    if (kind == 1 && sid == request.intParam("challenge_sid", 0)) {
+                        change = score > rival.optJSONObject("song_info").optInt("score") ? 1 : -1;
+                        backend.list("challenge_pk:" + user.uid).add(change > 0);
+                        backend.list("challenge_pk:" + rival.optJSONObject("user_info").optInt("uid")).add(change < 0);
+                    }
+                    if (rival.optJSONObject("user_info").optInt("uid") == user.uid) {
+                        mine = rival;
+                    }
+                }
+                if (mine == null) {
+                    mine = new JSONObject().put("song_info", new JSONObject().put("id", nextSongId.getAndIncrement()).put("score", score))
+                            .put("user_info", new JSONObject().put("uid", user.uid).put("nick", user.nickname)).put("level_info", before);
+                    rivals.add(mine);
+                } else if (score > mine.optJSONObject("song_info").optInt("score")) {
+                    mine.optJSONObject("song_info").put("score", score);
+                }
+                rivals.sort(Comparator.comparingInt(r -> -((JSONObject) r).optJSONObject("song_info").optInt("score")));
+                for (int i = 0; i < rivals.size(); i++) {
+                    ((JSONObject) rivals.get(i)).put("rank", i + 1);
+                }
+                rank = mine.optInt("rank");
+            }
+            if (kind == 2) {
+                change = rank <= TOP_RANKS ? 1 : 0;
+            }
+            JSONObject after = new JSONObject(before.toString());
+            int stars = before.optInt("lv_stars") + change;
+            if (stars > STARS_PER_LEVEL) {
+                after.put("lv", before.optInt("lv") + 1);
+                stars = 0;
+            }
+            after.put("lv_stars", Math.max(0, stars));
+            synchronized (levels) {
+                levels.clear();
+                levels.add(after);
+            }
+            return ApiServer.success(new JSONObject().put("rank", rank).put("top", TOP_RANKS).put("have_song", true)
+                    .put("level_info_before", before).put("level_info_after", after));
+        });
+    }
+
+    /** The entry of "song_challenges" whose song has this music id; null for none. */
+    private static JSONObject challenge(Backend backend, int mid) {
+        for (Object o : new ArrayList<>(backend.list("song_challenges"))) {
+            JSONObject music = ((JSONObject) o).optJSONObject("music_info");
+            if (music != null && music.optInt("music_id") == mid) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** A rival's level, kept as an object or as its JSON text. */
+    private static JSONObject levelInfo(JSONObject rival) throws JSONException {
+        Object level = rival.opt("level_info");
+        return level instanceof JSONObject ? (JSONObject) level : new JSONObject(level == null ? "{}" : level.toString());
+    }
+
+    private interface Body {
+        JSONObject get() throws JSONException;
+    }
+
+    private static ApiServer.Response answer(Body body) {
+        try {
+            return ApiServer.Response.json(body.get());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

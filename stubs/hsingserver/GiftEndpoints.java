@@ -3,7 +3,13 @@
  * announcement settings (Room.getNoticeConfig), announcing a run of gift sends that reaches the
  * threshold (Room.announceSendGift, kept in the "announcements" list), the campaign cards the
  * main screen may show (Ad.popups, from the "campaign_cards" list) and the gift panel's list
- * (GetNewGiftList: the "gifts" list as the paid gifts). Answers come from that state.
+ * (GetNewGiftList: the "gifts" list as the paid gifts), and the gift effects the main screen
+ * downloads ahead: the lucky-gift effects (Gift.getLuckyGiftEffects, the "lucky_gift_effects" list,
+ * each {"effect_id", "effect_url"}) and the world-trip effects (Rotrip.getResources, the
+ * "world_trip_effects" list, each {"effect", "resourceUrl"}), and the caller's pack of gifts
+ * (knapsack.getKnapsackGift: the "knapsack:<uid>" list, each a gift with its "bid" and "num"; the
+ * used-up ones left out, the gift fragments only when "display_fragment" is 1). Answers come from
+ * that state.
  */
 package hsingserver;
 
@@ -50,6 +56,27 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("pay", new JSONArray(gifts)));
         });
+        route(server, "Gift.getLuckyGiftEffects", request -> ok(snapshot(backend.list("lucky_gift_effects"))));
+        route(server, "Rotrip.getResources", request -> ok(snapshot(backend.list("world_trip_effects"))));
+        route(server, "knapsack.getKnapsackGift", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            boolean fragments = request.intParam("display_fragment", 0) == 1;
+            JSONArray pack = new JSONArray();
+            List<Object> items;
+            synchronized (backend.list("knapsack:" + user.uid)) {
+                items = new ArrayList<>(backend.list("knapsack:" + user.uid));
+            }
+            for (Object o : items) {
+                JSONObject item = (JSONObject) o;
+                if (item.optInt("num") > 0 && (fragments || !item.has("fragment"))) {
+                    pack.put(item);
+                }
+            }
+            return ok(pack);
+        });
         route(server, "Ad.popups", request -> {
             List<Object> cards;
             synchronized (backend.list("campaign_cards")) {
@@ -57,6 +84,12 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("list", new JSONArray(cards)));
         });
+    }
+
+    private static JSONArray snapshot(List<Object> list) {
+        synchronized (list) {
+            return new JSONArray(new ArrayList<>(list));
+        }
     }
 
     private static ApiServer.Response ok(Object data) throws JSONException {

@@ -3,7 +3,12 @@
  * (which lead types to load for which page), the song and chorus leads made from the works that
  * other users have published, and the new-user gift widget with its tasks. The settings and the
  * works are the Backend's lists "lead_config" and "works"; a user's finished tasks are the list
- * "new_user_tasks_done:<uid>". The preview guide's rooms are the live rooms of LiveRooms.
+ * "new_user_tasks_done:<uid>". The preview guide's rooms are the live rooms of LiveRooms; the room
+ * leads are computed from the rooms open now: the K room with the most users (KRooms), the newest
+ * live (LiveRooms) and the voice-game room with the most players (SyvaviaRooms). The game lead is
+ * the game that the most users played last (their lists "recent_games:<uid>", each {"game_id",
+ * "name", "cover"}), with those players. Without such a room or game the lead call is refused. The song-challenge lead is the singer ranked first on a challenge
+ * song (the lists "song_challenges" and "challenge_rivals:<mid>").
  */
 package hsingserver;
 
@@ -34,6 +39,11 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         });
         server.route("NewUserGuide.getSongGuideInfo", request -> workLead(backend, request.intParam("uid", 0), false));
         server.route("NewUserGuide.getChorusGuideInfo", request -> workLead(backend, request.intParam("uid", 0), true));
+        server.route("NewUserGuide.getKtvGuideInfo", request -> ktvLead());
+        server.route("NewUserGuide.getLiveGuideInfo", request -> liveLead());
+        server.route("NewUserGuide.getRushSingInfo", request -> rushSingLead());
+        server.route("NewUserGuide.getGameGuideInfo", request -> gameLead(backend));
+        server.route("NewUserGuide.getSongChallengeInfo", request -> challengeLead(backend));
         server.route("NewUserGuide.getPreviewRoom", request -> previewRooms(request.intParam("type", 0)));
         server.route("NewUserTask.getNewUserWidget", request -> {
             int uid = request.intParam("uid", 0);
@@ -72,6 +82,105 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         }
     }
 
+    /** The K room with the most users: its owner's avatar and nick, and the avatars of its users. */
+    private static ApiServer.Response ktvLead() {
+        try {
+            KRooms.Room best = null;
+            for (KRooms.Room room : KRooms.get().rooms()) {
+                if (!room.users.isEmpty() && (best == null || room.users.size() > best.users.size())) {
+                    best = room;
+                }
+            }
+            if (best == null) {
+                return ApiServer.Response.json(ApiServer.failure(404, "no room to lead to"));
+            }
+            KRooms.User owner = best.users.get(best.owner);
+            JSONArray users = new JSONArray();
+            for (KRooms.User user : best.users.values()) {
+                users.put(new JSONObject().put("headImg", user.avatar));
+            }
+            JSONObject lead = new JSONObject().put("headImg", owner != null ? owner.avatar : "")
+                    .put("nick", owner != null ? owner.nick : "").put("users", users);
+            return ApiServer.Response.json(ApiServer.success(lead));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The newest live on air: its anchor, whose room a click enters. */
+    private static ApiServer.Response liveLead() {
+        try {
+            List<LiveRooms.Room> rooms = LiveRooms.get().liveRooms();
+            if (rooms.isEmpty()) {
+                return ApiServer.Response.json(ApiServer.failure(404, "no live to lead to"));
+            }
+            LiveRooms.Room room = rooms.get(0);
+            LiveRooms.User anchor = room.anchor();
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("uid", room.anchorUid)
+                    .put("headImg", anchor != null ? anchor.avatar : "")));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The game most users played last: its cover and name, and one avatar a player. */
+    private static ApiServer.Response gameLead(Backend backend) {
+        try {
+            java.util.Map<Integer, JSONObject> games = new java.util.LinkedHashMap<>();
+            java.util.Map<Integer, Integer> players = new java.util.LinkedHashMap<>();
+            for (Backend.Account account : backend.accounts()) {
+                java.util.Set<Integer> played = new java.util.HashSet<>();
+                for (Object entry : snapshot(backend.list("recent_games:" + account.uid))) {
+                    int id = ((JSONObject) entry).optInt("game_id");
+                    if (played.add(id)) {
+                        games.putIfAbsent(id, (JSONObject) entry);
+                        players.merge(id, 1, Integer::sum);
+                    }
+                }
+            }
+            int best = 0;
+            for (java.util.Map.Entry<Integer, Integer> e : players.entrySet()) {
+                if (best == 0 || e.getValue() > players.get(best)) {
+                    best = e.getKey();
+                }
+            }
+            if (best == 0) {
+                return ApiServer.Response.json(ApiServer.failure(404, "no game to lead to"));
+            }
+            JSONArray users = new JSONArray();
+            for (int i = 0; i < players.get(best); i++) {
+                users.put(new JSONObject().put("headImg", ""));
+            }
+            JSONObject game = games.get(best);
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("icon", game.optString("cover"))
+                    .put("name", game.optString("name")).put("users", users)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The voice-game room with the most players: their avatars. */
+    private static ApiServer.Response rushSingLead() {
+        try {
+            SyvaviaRooms.Room best = null;
+            for (SyvaviaRooms.Room room : SyvaviaRooms.get().rooms()) {
+                if (!room.players.isEmpty() && (best == null || room.players.size() > best.players.size())) {
+                    best = room;
+                }
+            }
+            if (best == null) {
+                return ApiServer.Response.json(ApiServer.failure(404, "no game to lead to"));
+            }
+            JSONArray heads = new JSONArray();
+            for (SyvaviaRooms.Player player : best.players.values()) {
+                heads.put(player.avatar);
+            }
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("headImgs", heads)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * The newest published work (a chorus when chorus is set) of another user than the caller, as
      * a lead: its singer's nick and the song. Without one, the call is refused.
@@ -94,6 +203,37 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
                 return ApiServer.Response.json(ApiServer.success(lead));
             }
             return ApiServer.Response.json(ApiServer.failure(404, "no work to lead to"));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The song-challenge lead: the first song of "song_challenges" that someone sang, with the
+     * singer who ranks first in its rivals ("challenge_rivals:<mid>") and the score to beat.
+     */
+    private static ApiServer.Response challengeLead(Backend backend) {
+        try {
+            for (Object o : snapshot(backend.list("song_challenges"))) {
+                JSONObject music = ((JSONObject) o).optJSONObject("music_info");
+                JSONObject best = null;
+                for (Object r : snapshot(backend.list("challenge_rivals:" + (music == null ? 0 : music.optInt("music_id"))))) {
+                    if (best == null || ((JSONObject) r).optInt("rank") < best.optInt("rank")) {
+                        best = (JSONObject) r;
+                    }
+                }
+                if (best != null) {
+                    JSONObject user = best.optJSONObject("user_info");
+                    JSONObject lead = new JSONObject()
+                            .put("headImg", user.optString("headImg"))
+                            .put("nick", user.optString("nick"))
+                            .put("song_name", music.optString("song_name"))
+                            .put("song_cover", music.optString("music_cover"))
+                            .put("score", best.optJSONObject("song_info").optInt("score"));
+                    return ApiServer.Response.json(ApiServer.success(lead));
+                }
+            }
+            return ApiServer.Response.json(ApiServer.failure(404, "no challenge to lead to"));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -128,6 +128,11 @@ public final class KRooms {
         return rooms.get(rid);
     }
 
+    /** The rooms open now. */
+    public synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+
     /** Enters a user; OK, or WRONG_PASSWORD when the room asks for another one. */
     public synchronized int join(int rid, int uid, String nick, String avatar, String password) {
         Room room = room(rid, uid);

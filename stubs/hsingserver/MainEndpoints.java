@@ -4,6 +4,8 @@
  * of the rooms that are live now in the live-room service (LiveRooms: a started live is listed,
  * an ended one is gone), newest first, and of the Backend's list "party_rooms", whose entries the
  * room services add, only of the room mode ("mode") and tag ("tag_id") asked for, when one is.
+ * "Config.getAll" answers the app's remote settings: the Backend list "config" ({"name", "value"}),
+ * as one object of each name to its value.
  */
 package hsingserver;
 
@@ -19,6 +21,17 @@ public final class MainEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
+        server.route("Config.getAll", request -> {
+            try {
+                JSONObject config = new JSONObject();
+                for (Object entry : new ArrayList<>(backend.list("config"))) {
+                    config.put(((JSONObject) entry).getString("name"), ((JSONObject) entry).opt("value"));
+                }
+                return ApiServer.Response.json(ApiServer.success(config));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         server.route("Community.recommendLive", request -> list(page(liveRooms(), request), room -> room));
         server.route("Community.recommendParty", request -> list(page(matching(backend.list("party_rooms"), request), request), room -> {
             JSONArray watchers = room.optJSONArray("watch_users");

@@ -5,7 +5,10 @@
  * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
  * challenge game, the songs recommended to challenge (the "song_challenges" list, a page from
  * start, with the user's level from "challenger_level:<uid>"), and the first-edit report. Calls
- * that need a user check its session.
+ * that need a user check its session. Before a work is composed with a template the app checks it
+ * (SongTemplate.checkSongTemplate, "tid"): a VIP template ("vip" 1) is refused with code 304 to
+ * a user who is not on the Backend list "vips" (uids; only a test's own call adds one), and an
+ * unknown one with 404.
  */
 package hsingserver;
 
@@ -33,6 +36,20 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                 if (t.optInt("type", 1) == type) list.put(t);
             }
             return ApiServer.success(new JSONObject().put("list", list));
+        }));
+        server.route("SongTemplate.checkSongTemplate", request -> answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) return ApiServer.failure(401, "not logged in");
+            for (Object o : new ArrayList<>(backend.list("mv_templates"))) {
+                JSONObject t = (JSONObject) o;
+                if (t.optInt("id") == request.intParam("tid", 0)) {
+                    if (t.optInt("vip") == 1 && !backend.list("vips").contains(user.uid)) {
+                        return ApiServer.failure(304, "VIP template");
+                    }
+                    return ApiServer.success(true);
+                }
+            }
+            return ApiServer.failure(404, "no such template");
         }));
         server.route("Song.publishQuick", request -> answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));

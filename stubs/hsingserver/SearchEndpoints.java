@@ -2,7 +2,9 @@
  * Stands in for the global search calls of the app's HTTP API server: the suggestions for a typed
  * keyword, the quick-sing song search, the hot topics and the hot songs. The song catalogue is the Backend list "songs", each
  * {"song_id", "song_name", "singer", "hot"}; the topics are the Backend list "topics" ({"id",
- * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it.
+ * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it. The
+ * topic search (songTopic.searchTopic) gives the topics whose name holds the keyword (any case),
+ * hottest first, from index sidx to eidx; with a music id (mid) only those its works name.
  */
 package hsingserver;
 
@@ -46,6 +48,37 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         server.route("songTopic.getHotTopicList", request -> {
             try {
                 return ApiServer.Response.json(ApiServer.success(hotTopics(backend, request)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("songTopic.searchTopic", request -> {
+            String keyword = request.param("topic") == null ? "" : request.param("topic").trim().toLowerCase(Locale.ROOT);
+            int mid = request.intParam("mid", 0);
+            try {
+                List<Object> works = snapshot(backend.list("works"));
+                List<JSONObject> found = new ArrayList<>();
+                for (Object entry : snapshot(backend.list("topics"))) {
+                    String name = ((JSONObject) entry).optString("topic");
+                    if (keyword.isEmpty() || !name.toLowerCase(Locale.ROOT).contains(keyword)) {
+                        continue;
+                    }
+                    int hot = 0;
+                    boolean ofMusic = mid == 0;
+                    for (Object work : works) {
+                        if (java.util.Arrays.asList(((JSONObject) work).optString("topics").split("#")).contains(name)) {
+                            hot++;
+                            ofMusic |= ((JSONObject) work).optInt("mid") == mid;
+                        }
+                    }
+                    if (ofMusic) {
+                        found.add(new JSONObject().put("topic", name).put("hot_num", hot));
+                    }
+                }
+                found.sort(Comparator.comparingInt((JSONObject t) -> t.optInt("hot_num")).reversed());
+                int from = Math.min(found.size(), Math.max(0, request.intParam("sidx", 0)));
+                int to = Math.min(found.size(), Math.max(from, request.intParam("eidx", from + 19) + 1));
+                return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", new JSONArray(found.subList(from, to)))));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -112,6 +112,11 @@ public final class SyvaviaRooms {
         return rooms.get(id);
     }
 
+    /** The rooms open now. */
+    public synchronized List<Room> rooms() {
+        return new ArrayList<>(rooms.values());
+    }
+
     /** The room the player is seated in, or null. */
     public synchronized Room roomOf(int uid) {
         for (Room room : rooms.values()) {

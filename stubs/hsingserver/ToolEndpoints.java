@@ -2,6 +2,8 @@
  * Stands in for the calls of the app's HTTP API server that the network test screen makes: a page
  * of entries (the registered users, ten a page), an echo of the POST parameters, and an upload
  * whose size is answered. Answers carry "response_data" as the app's MidaVanBean reads it.
+ * "Tools.uploadPing" keeps the ping report that the app sends back for a ping request of the IM
+ * service (its "sn" and the "ping" text) in the Backend list "pings" ({"uid", "sn", "ping"}).
  */
 package hsingserver;
 
@@ -38,6 +40,19 @@ public final class ToolEndpoints implements ApiServer.Endpoints {
             try {
                 String echo = request.param("param1") + "," + request.param("param2") + "," + request.param("param3");
                 return ApiServer.Response.json(new JSONObject().put("response_data", echo));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("Tools.uploadPing", request -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            try {
+                if (account == null) {
+                    return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+                }
+                backend.list("pings").add(new JSONObject().put("uid", account.uid)
+                        .put("sn", request.intParam("sn", 0)).put("ping", request.param("ping")));
+                return ApiServer.Response.json(ApiServer.success(true));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,7 +2,10 @@
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
  * published works that name it (list "works", each {"id", "uid", "song_id", "song_name",
- * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, and their singers.
+ * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, and their singers. The topic's
+ * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
+ * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
+ * newest first ("new").
  */
 package hsingserver;
 
@@ -68,6 +71,27 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                         .put("songPageInfo", new JSONObject().put("currentPage", page)
                                 .put("nextPage", to < works.size() ? page + 1 : page).put("pageCount", to - from));
                 return ApiServer.Response.json(ApiServer.success(data));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("FeedMoment.getTopicMoments", request -> {
+            try {
+                if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                    return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+                }
+                String name = request.param("topic") == null ? "" : request.param("topic");
+                List<JSONObject> moments = new ArrayList<>();
+                for (Object entry : snapshot(backend.list("moments"))) {
+                    JSONObject moment = (JSONObject) entry;
+                    if (!name.isEmpty() && java.util.Arrays.asList(moment.optString("topics").split("#")).contains(name)) {
+                        moments.add(0, moment);
+                    }
+                }
+                if ("hot".equals(request.param("type"))) {
+                    moments.sort((a, b) -> Integer.compare(b.optInt("likes"), a.optInt("likes")));
+                }
+                return ApiServer.Response.json(ApiServer.success(new JSONArray(moments)));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -3,7 +3,8 @@
  * (target_uid) is now (live in its live room, or in a K room), the games it played last (Backend
  * list "recent_games:<uid>"), its works (list "works", each {"uid", "song_name"}) and their count,
  * its medals ("medals:<uid>", each {"name"}), its album ("album:<uid>", each {"path"}), its moments
- * ("moments", each {"uid", "content"}), its imported music ("music:<uid>") and its entrance effect
+ * ("moments", each {"uid", "content"}), its imported music ("music:<uid>", each {"music_id",
+ * "song_id", "song_name"}; MusicImport.delete takes one off the signed-in user's) and its entrance effect
  * ("enter_effect:<uid>", {"id", "url"}); the visits to a space ("visits:<uid>", each {"uid",
  * "visit_time"}) and the signed-in user's blacklist ("blacks:<uid>", uids).
  */
@@ -68,6 +69,18 @@ public final class UserSpaceEndpoints implements ApiServer.Endpoints {
             int from = Math.max(0, request.intParam("page", 1) - 1) * size;
             return new JSONObject().put("total", music.size())
                     .put("list", new JSONArray(music.subList(Math.min(from, music.size()), Math.min(from + size, music.size()))));
+        });
+        signedIn(server, "MusicImport.delete", (caller, request) -> {
+            List<Object> music = backend.list("music:" + caller.uid);
+            synchronized (music) {
+                for (Iterator<Object> it = music.iterator(); it.hasNext(); ) {
+                    if (((JSONObject) it.next()).optInt("music_id") == request.intParam("music_id", 0)) {
+                        it.remove();
+                        return true;
+                    }
+                }
+            }
+            return false;
         });
         signedIn(server, "User.getEnterEffect", (caller, request) -> {
             List<Object> effect = snapshot(backend.list("enter_effect:" + request.intParam("target_uid", 0)));

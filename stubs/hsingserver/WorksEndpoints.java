@@ -2,6 +2,10 @@
  * Stands in for the publishing call of the app's HTTP API server (Works.publish): a recorded work,
  * with its description, topics ("#a#b") and privacy, is kept in the Backend list "works" for the
  * signed-in user, and its new id is answered. A draft (draft=1) is kept too but not as published.
+ * A work published with a song bill of the user's (kid) is put on that bill (SongBillEndpoints).
+ * "Chorus.store" keeps another singer's chorus (its song_id) among the signed-in user's works, in
+ * the list "stored_choruses:<uid>" ({"song_id", "desc", "privacy"}); a chorus stored already is
+ * refused with code 10023 and a message.
  */
 package hsingserver;
 
@@ -29,7 +33,41 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                         .put("topics", nonNull(request.param("topic"))).put("score", nonNull(request.param("score")))
                         .put("privacy", request.intParam("privacy", 0)).put("published", request.intParam("draft", 0) == 0);
                 backend.list("works").add(work);
+                int kid = request.intParam("kid", 0);
+                java.util.List<Object> bills = backend.list("song_bills:" + user.uid);
+                synchronized (bills) {
+                    for (Object bill : bills) {
+                        if (kid != 0 && ((JSONObject) bill).optInt("kid") == kid) {
+                            if (!((JSONObject) bill).has("songs")) {
+                                ((JSONObject) bill).put("songs", new org.json.JSONArray());
+                            }
+                            ((JSONObject) bill).getJSONArray("songs").put(id);
+                        }
+                    }
+                }
                 return ApiServer.Response.json(ApiServer.success(new JSONObject().put("id", id)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        server.route("Chorus.store", request -> {
+            try {
+                Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+                if (user == null) {
+                    return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+                }
+                int songId = request.intParam("song_id", 0);
+                java.util.List<Object> stored = backend.list("stored_choruses:" + user.uid);
+                synchronized (stored) {
+                    for (Object o : stored) {
+                        if (((JSONObject) o).optInt("song_id") == songId) {
+                            return ApiServer.Response.json(ApiServer.failure(10023, "This chorus is in your works already"));
+                        }
+                    }
+                    stored.add(new JSONObject().put("song_id", songId).put("desc", nonNull(request.param("desc")))
+                            .put("privacy", request.intParam("privacy", 0)));
+                }
+                return ApiServer.Response.json(ApiServer.success(true));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

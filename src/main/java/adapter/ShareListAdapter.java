@@ -1,14 +1,11 @@
 package adapter;
 
-import android.widget.BaseAdapter;
-
-/** The share channels of a work's share panel, with the work's share count shown over them. */
-public abstract class ShareListAdapter extends BaseAdapter {
+/** The share panel's data of a work page: the work's share count shown over its channels. */
+public class ShareListAdapter {
     private int shareCount;
 
     public void setShareCount(int shareCount) {
         this.shareCount = shareCount;
-        notifyDataSetChanged();
     }
 
     public int getShareCount() {

@@ -23,6 +23,7 @@ import com.quavovo.hsing.function.business_lead.model.WorksLead;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle1;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadViewStyle2;
 
+import app.util.NavUIHelper;
 import hh.ViewUtils;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
@@ -99,13 +100,15 @@ public final class LeadPopup extends PopupWindow {
         return view;
     }
 
-    /** Song and chorus leads open the friends' songs screen on the lead's song. */
+    /** Song and chorus leads open the friends' songs screen on the lead's song; the challenge lead opens the song challenge. */
     private Unit onDone() {
         if (lead instanceof WorksLead || lead instanceof ChorusLead) {
             Intent intent = new Intent();
             intent.setClassName(activity, FRIENDS_SONG_ACTIVITY);
             intent.putExtra(EXTRA_BUSINESS_LEAD, (Parcelable) lead);
             activity.startActivity(intent);
+        } else if (lead instanceof HsingChallengerLead) {
+            NavUIHelper.gotoChallenger(0, null);
         }
         dismiss();
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package utils
 
-import com.google.gson.Gson
 import com.quavovo.hsing.model.Song
 import org.json.JSONObject
 
@@ -10,8 +9,7 @@ object SongParser {
     @JvmStatic
     fun parse(response: String): List<Song>? = try {
         val list = JSONObject(response).optJSONObject("response_data")?.optJSONArray("list")
-        val gson = Gson()
-        (0 until (list?.length() ?: 0)).map { gson.fromJson(list!!.getJSONObject(it).toString(), Song::class.java) }
+        (0 until (list?.length() ?: 0)).map { Song.parseToSong(list!!.getJSONObject(it)) }
     } catch (e: Exception) {
         null
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.quavovo.hsing.HSingApplication;
+
 import net.HttpClient;
 
 import org.json.JSONArray;
@@ -58,7 +60,7 @@ public class CouponModel extends ViewModel {
 
     /** Asks for the coupon about to expire; the answer (null for none or a failure) is posted. */
     public void requestCoupon() {
-        HttpClient.request(ApiConfig.BASE_URL, "Coupon.getExpiring", HttpClient.HttpMethod.GET, new HashMap<>(),
+        HttpClient.request(ApiConfig.BASE_URL, "Coupon.getExpiring", HttpClient.HttpMethod.GET, userParams(),
                 (status, result, requestId, extra) -> {
                     CouponData data = null;
                     JSONObject json = responseData(status, result);
@@ -78,7 +80,7 @@ public class CouponModel extends ViewModel {
 
     /** Loads the coupon list; a failure leaves the list as it was. */
     public void refresh() {
-        HttpClient.request(ApiConfig.BASE_URL, "Coupon.getList", HttpClient.HttpMethod.GET, new HashMap<>(),
+        HttpClient.request(ApiConfig.BASE_URL, "Coupon.getList", HttpClient.HttpMethod.GET, userParams(),
                 (status, result, requestId, extra) -> {
                     JSONObject json = responseData(status, result);
                     if (json == null) {
@@ -93,6 +95,14 @@ public class CouponModel extends ViewModel {
                     }
                     couponItems.setValue(items);
                 }, 0, null);
+    }
+
+    /** The signed-in user's uid and session token, which both calls carry. */
+    private static HashMap<String, Object> userParams() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().uid);
+        params.put("token", HSingApplication.getInstance().token);
+        return params;
     }
 
     private static JSONObject responseData(int status, String result) {

@@ -16,10 +16,11 @@ class StageAssistViewModel : BaseViewModel() {
     val stageAssistInfo = MutableLiveData<StageAssistInfo?>()
 
     /**
-     * Writes "action" into the caller's map, overwriting any value already there. The result is
-     * returned to the caller, not posted to LiveData.
+     * Writes "action" and the user's uid and token into the caller's map, overwriting any values
+     * already there. The result is returned to the caller, not posted to LiveData.
      */
     suspend fun changeFieldControlInfo(map: HashMap<String, Any?>): ApiResponse<SuccessRes?>? {
+        map.putAll(commonParams())
         map["action"] = "Live.changeFieldControlInfo"
         return BaseViewModel.request(
             ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, map,
@@ -29,7 +30,7 @@ class StageAssistViewModel : BaseViewModel() {
 
     fun requestStageAssistInfo() {
         viewModelScope.launch {
-            val map = hashMapOf<String, Any?>()
+            val map = commonParams()
             map["action"] = "Live.getFieldControlInfo"
             var mResponse: ApiResponse<StageAssistInfo?>? = BaseViewModel.request(
                 ApiConfig.BASE_URL,

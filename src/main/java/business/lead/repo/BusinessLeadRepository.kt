@@ -306,7 +306,7 @@ class BusinessLeadRepository(private val context: Context, db: HappySingDB) {
         paused = true
         scope.launch {
             withContext(Dispatchers.IO) {
-                val uid = HSingApplication.getInstance().userId
+                val uid = HSingApplication.getInstance().uid
                 // An existing row is reused, so only showTime moves forward. A new row is keyed by
                 // the same uid and type that afterLoadBusinessLeadSetting looks up.
                 val item = leadDao.findByUidAndType(uid, type) ?: BusinessLeadBean(type, uid, scene)
@@ -358,7 +358,7 @@ class BusinessLeadRepository(private val context: Context, db: HappySingDB) {
                     return@forEach
                 }
                 val item1 = withContext(Dispatchers.IO) {
-                    leadDao.findByUidAndType(HSingApplication.getInstance().userId, item.type)
+                    leadDao.findByUidAndType(HSingApplication.getInstance().uid, item.type)
                 }
                 // With no stored row, or a showTime from an earlier day, the lead is loaded. A
                 // type consumed today is skipped until the date changes.

@@ -156,7 +156,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
 
         // The stat marks whether the card is the viewer's own (host) card or another user's
         // (guest) card.
-        if (uid == HSingApplication.getInstance().userId) {
+        if (uid == HSingApplication.getInstance().uid) {
             event_map["Kicking_cardentrance_type"] = "主人態名片"
         } else {
             event_map["Kicking_cardentrance_type"] = "客人態名片"
@@ -283,7 +283,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
                 if (card != null) {
                     val userInfo = card.base_info
                     // 看別人的名片且在房間內時才顯示檢舉
-                    if (userInfo.uid != HSingApplication.getInstance().userId && sid != null) {
+                    if (userInfo.uid != HSingApplication.getInstance().uid && sid != null) {
                         Spacer(modifier = Modifier.height(13.dp))
                         Row(
                             modifier = Modifier.fillMaxWidth(),
@@ -399,7 +399,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
                     // panel.
                     Spacer(modifier = Modifier.weight(1f))
                     // The follow, message and home page bar is not shown on the user's own card.
-                    if (userInfo.uid != HSingApplication.getInstance().userId) {
+                    if (userInfo.uid != HSingApplication.getInstance().uid) {
                         val focus by focusState.collectAsState()
                         Row(
                             modifier = Modifier

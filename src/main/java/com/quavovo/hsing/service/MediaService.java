@@ -224,11 +224,15 @@ public class MediaService {
         int songId = playList.get(playIndex);
         SongFriendsCircleItem song = items.get(songId);
         if (song == null) {
-            song = new SongFriendsCircleItem();
-            song.id = songId;
-            song.mSong = new com.quavovo.hsing.model.Song();
-            song.mSong.SongId = songId;
-            items.put(songId, song);
+            // The work's details (singer, song, counts) are loaded first; without them it plays bare.
+            int index = playIndex;
+            app.util.ReplyEventListener.getInstance().requestSong(songId, (success, code, id, item, extra) -> {
+                if (index == playIndex && index < playList.size() && playList.get(index) == id) {
+                    items.put(id, success ? item : bareItem(id));
+                    play();
+                }
+            }, null);
+            return;
         }
         currentSong = song;
         clientId++;
@@ -242,6 +246,14 @@ public class MediaService {
         for (OnSongChangeListener listener : songListeners) {
             listener.onSongChanged(started);
         }
+    }
+
+    private static SongFriendsCircleItem bareItem(int songId) {
+        SongFriendsCircleItem song = new SongFriendsCircleItem();
+        song.id = songId;
+        song.mSong = new com.quavovo.hsing.model.Song();
+        song.mSong.SongId = songId;
+        return song;
     }
 
     /** Pauses the song (true) or goes on with it (false). */

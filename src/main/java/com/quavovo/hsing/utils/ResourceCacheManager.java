@@ -66,11 +66,14 @@ public class ResourceCacheManager {
         return resource;
     }
 
-    /** The resource of a URL when it is there, else null. */
+    /** The resource of a URL when it is there; otherwise starts fetching it and returns null. */
     public CachedResource getResource(String url) {
         if (url == null || url.isEmpty()) return null;
         File file = fileOf(url);
-        if (!file.exists()) return null;
+        if (!file.exists()) {
+            fetch(url);
+            return null;
+        }
         CachedResource resource = new CachedResource(file.getAbsolutePath());
         resource.type = CachedResource.typeOf(url);
         return resource;

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.MySong;
+import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.dialog.SearchTopicDialog;
+import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Publishing a recorded work: it reaches the server with its description and the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +112,88 @@ public class UploadWorksActivityTest {
         assertTrue(ShownTexts.inLatestDialog(activity.getString(R.string.works_currently_being_published_please_wait)));
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Another singer's chorus, as its work page's "collect to my works" opens this screen. */
+    private static Intent chorusToStore(int songId) {
+        Song chorus = new Song();
+        chorus.SongId = songId;
+        return new Intent("action_store_chorus").putExtra("song", chorus).putExtra("partner_nick", "Mia");
+    }
+
+    @Test
+    public void storingAnotherSingersChorusKeepsItAmongMyWorksAndCloses() throws Exception {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, chorusToStore(3301)).setup();
+        UploadWorksActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.descEdit)).setText("sang with Mia");
+
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(activity::isFinishing));
+        assertEquals(activity.getString(R.string.store_chorus_success), ShadowToast.getTextOfLatestToast());
+        JSONObject stored = (JSONObject) backend.list("stored_choruses:" + me.uid).get(0);
+        assertEquals(3301, stored.getInt("song_id"));
+        assertTrue(stored.getString("desc"), stored.getString("desc").contains("sang with Mia"));
+    }
+
+    @Test
+    public void aChorusStoredAlreadyIsRefusedWithTheServersMessage() throws Exception {
+        backend.list("stored_choruses:" + me.uid).add(new JSONObject().put("song_id", 3302));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, chorusToStore(3302)).setup();
+        UploadWorksActivity activity = controller.get();
+
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(() -> ShownTexts.inLatestDialog("This chorus is in your works already")));
+        assertFalse(activity.isFinishing());
+        assertEquals(1, backend.list("stored_choruses:" + me.uid).size());
+    }
+
+    @Test
+    public void aTopicFoundByItsNameIsAddedAndPublishedWithTheWork() throws Exception {
+        String tag = "Zq" + System.nanoTime() % 1000000;
+        backend.list("topics").add(new JSONObject().put("id", 9100).put("topic", tag + "Beach"));
+        backend.list("topics").add(new JSONObject().put("id", 9101).put("topic", tag + "Rain"));
+        backend.list("works").add(new JSONObject().put("id", 9102).put("uid", me.uid).put("topics", "#" + tag + "Rain#"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+
+        activity.findViewById(R.id.topic_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        ((EditText) dialog.requireView().findViewById(R.id.edtSearch)).setText(tag.toLowerCase());
+        RecyclerView found = dialog.requireView().findViewById(R.id.rvTopic);
+        // The topics holding the word, the one more works name first.
+        assertTrue(Waits.until(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
+        assertEquals("Topic sharp content: " + tag + "Rain", ((TextView) found.getChildAt(0)).getText().toString());
+        found.getChildAt(0).performClick();
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(() -> published(backend, me.uid) != null));
+        assertTrue(published(backend, me.uid).getString("topics").contains(tag + "Rain"));
+    }
+
+    @Test
+    public void aWorkPublishedWithASongBillChosenGoesOnThatBill() throws Exception {
+        backend.list("song_bills:" + me.uid).add(new JSONObject().put("kid", 71).put("name", "Road trip"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+
+        activity.findViewById(R.id.ll_add_to_song_bill).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        AddToSongBillActivity bills = Robolectric.buildActivity(AddToSongBillActivity.class, pick).setup().get();
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) bills.findViewById(R.id.frame_layout)).getChildAt(0);
+        assertTrue(Waits.until(() -> list.getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        assertTrue(bills.isFinishing());
+        shadowOf(activity).receiveResult(pick, shadowOf(bills).getResultCode(), shadowOf(bills).getResultIntent());
+        assertEquals("Road trip", ((TextView) activity.findViewById(R.id.songBillName)).getText().toString());
+
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(() -> published(backend, me.uid) != null));
+        int id = published(backend, me.uid).getInt("id");
+        JSONObject bill = (JSONObject) backend.list("song_bills:" + me.uid).get(0);
+        assertEquals(id, bill.getJSONArray("songs").getInt(0));
     }
 }

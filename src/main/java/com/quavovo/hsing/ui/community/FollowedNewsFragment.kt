@@ -8,15 +8,18 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.event.EventBus
 import app.util.ApiConfig
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.ui.community.model.NewsInfo
 import net.HttpClient
+import news.GrapsingMsgAdapter
 import org.json.JSONObject
 
 /**
  * A list of moments: those that the NewsInfo's action and parameters ask for (e.g. one user's
- * moments), one row each by text. The source label and code say which page shows the list.
+ * moments), one row each by text. The source label and code say which page shows the list; a
+ * refresh event of that page loads the list again with the event's feed.
  */
 class FollowedNewsFragment : Fragment() {
     private var adapter: ArrayAdapter<String>? = null
@@ -39,9 +42,24 @@ class FollowedNewsFragment : Fragment() {
         return list
     }
 
+    private val refreshListener = EventBus.EventListener { message ->
+        val event = message as? GrapsingMsgAdapter.RefreshEvent ?: return@EventListener
+        val args = arguments ?: return@EventListener
+        if (event.source != args.getString(KEY_FROM)) return@EventListener
+        args.putString(KEY_ACTION, event.newsInfo.action)
+        args.putSerializable(KEY_PARAMS, HashMap(event.newsInfo.params))
+        load()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getInstance().register(refreshListener, GrapsingMsgAdapter.EVENT_REFRESH_NEWS)
         load()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getInstance().unregister(refreshListener)
+        super.onDestroyView()
     }
 
     private fun load() {

@@ -51,7 +51,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
 
     private var page = 1
 
-    private var uid = HSingApplication.getContext().userId
+    private var uid = HSingApplication.getContext().uid
 
     /**
      * 33 matches the fallback read from arguments and is outside 30..32, so the default loads the
@@ -76,7 +76,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
     ): Boolean {
         // Only the signed-in user's own list offers long-press delete; for another user's list the
         // press is not consumed.
-        if (uid == HSingApplication.getContext().userId) {
+        if (uid == HSingApplication.getContext().uid) {
             val song = songList[position]
             confirmDelete(song)
             return true
@@ -96,7 +96,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
                 "from", 33
             )
             // Without a "uid" argument the list is treated as the signed-in user's own.
-            uid = requireArguments().getInt("uid", HSingApplication.getContext().userId)
+            uid = requireArguments().getInt("uid", HSingApplication.getContext().uid)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = SongLibraryAdapter(requireActivity(), songList, source).apply {
@@ -110,7 +110,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
         binding.recyclerView.adapter = adapter
 
         // The 60dp bottom offset on the last row is added only when viewing someone else's list.
-        if (uid != HSingApplication.getContext().userId) {
+        if (uid != HSingApplication.getContext().uid) {
             binding.recyclerView.addItemDecoration(LastItemDecoration())
         }
     }
@@ -126,7 +126,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
 
     private fun loadSongs() {
         val params = hashMapOf<String, Any>().apply {
-            this["uid"] = HSingApplication.getContext().userId
+            this["uid"] = HSingApplication.getContext().uid
             this["token"] = HSingApplication.getContext().token
         }
         // Sources 30, 31 and 32 fetch the music list of uid via self_uid; every other source
@@ -273,7 +273,7 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
         loadingDialog.show()
         val params = hashMapOf<String, Any>()
         params["action"] = "MusicImport.delete"
-        params["uid"] = HSingApplication.getContext().userId
+        params["uid"] = HSingApplication.getContext().uid
         params["token"] = HSingApplication.getContext().token
         params["music_id"] = song.musicId
         HttpClient.request(

@@ -2,6 +2,7 @@ package com.quavovo.hsing.ui.gift;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
@@ -12,6 +13,7 @@ import java.util.List;
 public class GiftInputGridView extends GridView {
 
     private final GiftGridAdapter gridAdapter;
+    private OnClickListener blankClickListener;
 
     public GiftInputGridView(Context context) {
         this(context, null);
@@ -22,6 +24,24 @@ public class GiftInputGridView extends GridView {
         setNumColumns(4);
         gridAdapter = new GiftGridAdapter(context);
         setAdapter(gridAdapter);
+    }
+
+    /**
+     * A tap on the grid outside its cells goes to this listener; a tap on a cell goes to the
+     * item-click listener. (An AdapterView refuses a click listener of its own.)
+     */
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        blankClickListener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && blankClickListener != null
+                && pointToPosition((int) event.getX(), (int) event.getY()) == INVALID_POSITION) {
+            blankClickListener.onClick(this);
+        }
+        return super.onTouchEvent(event);
     }
 
     public void setGifts(List<FriendsSongMenuGiftItem> gifts) {

@@ -133,19 +133,25 @@ public class FriendSongViewModel extends ViewModel {
         commentList.setValue(list);
     }
 
-    /** Each tip goes right after the reply it continues from (its comment id). */
+    /** Each tip goes right after the reply it continues from (its comment id), unless a tip is there already. */
     public void setCommentTips(List<FriendsSongCommentTipItem> tips) {
         List<FriendsSongCommentItem> list = new ArrayList<>(commentList.getValue());
+        boolean changed = false;
         for (FriendsSongCommentTipItem tip : tips) {
             for (int i = 0; i < list.size(); i++) {
                 FriendsSongCommentItem item = list.get(i);
                 if (!(item instanceof FriendsSongCommentTipItem) && item.mId == tip.getCommentId()) {
-                    list.add(i + 1, tip);
+                    if (i + 1 >= list.size() || !(list.get(i + 1) instanceof FriendsSongCommentTipItem)) {
+                        list.add(i + 1, tip);
+                        changed = true;
+                    }
                     break;
                 }
             }
         }
-        commentList.setValue(list);
+        if (changed) {
+            commentList.setValue(list);
+        }
     }
 
     public void setCommentCount(int count) {

@@ -293,7 +293,6 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private ActionSheet actionSheet;
     private boolean paused;
     private int singerUid;
-    private ArrayList<Integer> emojis;
     private int mCommentSongIndex;
     private int partnerUid;
     private long mCommentTimestamp;
@@ -398,7 +397,6 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private int chorusEndIndex;
     private long lastRefreshTime = 0L;
     private int chorusState = 0;
-    private int pendingSongId;
     private boolean pendingRefresh;
     private boolean answerToReply;
     private ArrayList<View> tabViews;
@@ -417,7 +415,6 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private String keyword;
     private int bottomTabCount;
     private int fromSource;
-    private int playIndex = 0;
     private ConfirmDialog actionMenu = null;
     private boolean harmonyLoaded = false;
     private boolean hasMusicTab = false;
@@ -1520,7 +1517,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             // The author is followed at most once: followType is reset after the first match. The
             // current user is never followed. Exceptions here are swallowed so they cannot stop
             // binding.
-            if (followType == 1 && pendingSongId == item.mSong.getSongId()) {
+            if (followType == 1 && requestSongId == item.mSong.getSongId()) {
                 if (item.mUserInfo.uid != HSingApplication.getInstance().getUid()) {
                     requestFollow(item.mUserInfo.uid);
                 }
@@ -1537,10 +1534,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         bottomTabCount = intent.getIntExtra("extra_type", 0);
         // Defaults to -1 when the extra is absent. A business lead below replaces this value with
         // its own sid.
-        pendingSongId = intent.getIntExtra("extra_song_id", -1);
-        emojis = intent.getIntegerArrayListExtra("extra_ids");
+        requestSongId = intent.getIntExtra("extra_song_id", -1);
+        songIdList = intent.getIntegerArrayListExtra("extra_ids");
         pendingRefresh = intent.getBooleanExtra("extra_playlist_in_circle", false);
-        playIndex = intent.getIntExtra("extra_position", 0);
+        songIndex = intent.getIntExtra("extra_position", 0);
         followType = intent.getIntExtra("extra_follow", 0);
         fromSource = intent.getIntExtra("extra_from", 0);
         harmonyLoaded = intent.getBooleanExtra("extra_play_from_begin", false);
@@ -1549,9 +1546,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         // A WorksLead or ChorusLead parcel takes priority over "extra_song_id". Any other parcel
         // type leaves the id from the extra in place.
         if (businessLead instanceof WorksLead) {
-            pendingSongId = ((WorksLead) businessLead).getSid();
+            requestSongId = ((WorksLead) businessLead).getSid();
         } else if (businessLead instanceof ChorusLead) {
-            pendingSongId = ((ChorusLead) businessLead).getSid();
+            requestSongId = ((ChorusLead) businessLead).getSid();
         }
         scheduleIndicatorUpdate();
         // An IndexOutOfBoundsException here is rethrown with the position, the list size and the
@@ -1559,7 +1556,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         try {
             playCurrentSong();
         } catch (IndexOutOfBoundsException e1) {
-            String msg = playIndex + " ---> size " + emojis.size() + " : songId-->  " + pendingSongId;
+            String msg = songIndex + " ---> size " + songIdList.size() + " : songId-->  " + requestSongId;
             throw new ArrayIndexOutOfBoundsException(msg);
         }
     }
@@ -3036,6 +3033,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
         commentItems = new ArrayList<>();
 
+        shareAdapter = new ShareListAdapter();
         commentAdapter = new FriendsCommentAdapter(commentItems, this);
         commentAdapter.attach(this);
         commentAdapter.setItemListeners(this, this);
@@ -3076,9 +3074,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         tabBinding.goodTab.setOnClickListener(this);
         chorusBinding.giftEntry.setOnClickListener(this);
 
-        // This listener is added before tabViews and extraViews are built further down. The null
-        // check in updateTabIndicator covers a layout pass that happens before they exist.
-        tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateTabIndicator);
+        // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
+        tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);
         binding.commentList.setLayoutManager(new LinearLayoutManagerWrapper(this));
 
         harmonyAdapter = new HarmonyCommentAdapter();

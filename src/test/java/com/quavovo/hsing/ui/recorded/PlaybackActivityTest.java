@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,16 +23,21 @@ import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
+import com.quavovo.hsing.ui.recorded.material.SelectedPhoto;
+import com.quavovo.hsing.views.ConfirmDialog;
+import com.quavovo.hsing.views.PercentProgressDialog;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -42,6 +49,9 @@ import app.util.StringFormatter;
 import audio.AuthorCallback;
 import audio.VeEditor;
 import hsingserver.ApiServer;
+import hsingserver.Backend;
+import template.TemplateFactoryProducer;
+import template.TemplateViewModel;
 import tools.SongSearchApi;
 
 /** The playback of a recording: opened from the replay of the record screen, played, and its song-adjust page. */
@@ -139,5 +149,53 @@ public class PlaybackActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
+    }
+
+    /**
+     * The playback screen of a user (a VIP when vip), with an MV template of the server's (a VIP
+     * one when vipTemplate) picked and a photo chosen for it, publishing.
+     */
+    private static Dialog publishWithTemplate(boolean vip, boolean vipTemplate) throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-911" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        if (vip) {
+            backend.list("vips").add(me.uid);
+        }
+        int tid = (int) (System.nanoTime() % 1000000) + 7000000;
+        backend.list("mv_templates").add(new JSONObject().put("id", tid).put("vip", vipTemplate ? 1 : 0).put("name", "Gold").put("type", 1));
+        PlaybackActivity activity = openPlayback();
+        TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),
+                TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
+        assertTrue(Waits.until(() -> !templates.isLoading(-1)));
+        templates.requestTemplate(tid, true);
+        assertTrue(Waits.until(() -> !templates.isLoading(-1) && templates.getTemplateId() == tid));
+        ArrayList<SelectedPhoto> photos = new ArrayList<>();
+        photos.add(new SelectedPhoto(0, System.currentTimeMillis(), "a.jpg", null, null, Uri.parse("file:///a.jpg"), null, 0, 0, null));
+        templates.getSelectedPhotos().setValue(photos);
+
+        activity.findViewById(R.id.tvPublish).performClick();
+        Dialog[] shown = new Dialog[1];
+        Waits.until(() -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof ConfirmDialog || shown[0] instanceof PercentProgressDialog);
+        return shown[0];
+    }
+
+    /** The templates of these tests leave the server's list, so no other screen picks them first. */
+    @After
+    public void dropTemplates() {
+        ApiServer.start().backend().list("mv_templates").removeIf(t -> "Gold".equals(((JSONObject) t).optString("name")));
+    }
+
+    @Test
+    public void publishingWithAVipTemplateOffersVipToAUserWhoIsNot() throws Exception {
+        Dialog shown = publishWithTemplate(false, true);
+        assertTrue(String.valueOf(shown), shown instanceof ConfirmDialog && shown.isShowing());
+    }
+
+    @Test
+    public void aVipPublishingWithAVipTemplateGoesOnToMixing() throws Exception {
+        Dialog shown = publishWithTemplate(true, true);
+        assertTrue(String.valueOf(shown), shown instanceof PercentProgressDialog);
     }
 }

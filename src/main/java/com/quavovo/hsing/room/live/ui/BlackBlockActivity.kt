@@ -7,6 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import app.util.ApiConfig
 import com.google.gson.reflect.TypeToken
+import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.activity.BasicActivity
 import com.quavovo.hsing.model.LRoomUserInfo
 import com.quavovo.hsing.mvvm.net.ApiResponse
@@ -32,7 +33,8 @@ class BlackBlockActivity : BasicActivity() {
         lifecycleScope.launch {
             val response: ApiResponse<List<LRoomUserInfo>> = BaseViewModel.request(
                 ApiConfig.BASE_URL, HttpClient.HttpMethod.GET,
-                hashMapOf<String, Any?>("action" to "Live.getBlackList", "rid" to roomId),
+                hashMapOf<String, Any?>("action" to "Live.getBlackList", "rid" to roomId,
+                    "uid" to HSingApplication.getContext().uid, "token" to HSingApplication.getContext().token),
                 object : TypeToken<List<LRoomUserInfo>>() {}.type
             )
             response.response_data?.forEach { addUser(it) }
@@ -46,7 +48,8 @@ class BlackBlockActivity : BasicActivity() {
             lifecycleScope.launch {
                 val response = BaseViewModel.requestJson(
                     ApiConfig.BASE_URL, HttpClient.HttpMethod.POST,
-                    hashMapOf<String, Any?>("action" to "Live.removeBlack", "rid" to roomId, "uid" to user.uid)
+                    hashMapOf<String, Any?>("action" to "Live.removeBlack", "rid" to roomId, "to_uid" to user.uid,
+                        "uid" to HSingApplication.getContext().uid, "token" to HSingApplication.getContext().token)
                 )
                 if (response != null && response.optJSONObject("response_status")?.optString("error").isNullOrEmpty()) {
                     list.removeView(line)

@@ -2,6 +2,7 @@ package com.quavovo.hsing.ui.songbook.custom;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -41,7 +42,8 @@ public class AddToSongBillActivity extends BasicActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> choose(bills.get(position)));
-        setContentView(list);
+        setContentView(R.layout.activity_base);
+        ((ViewGroup) findViewById(R.id.frame_layout)).addView(list);
         ToolbarHelper.setToolbarTitle(getToolbar(), this, R.string.add_to_song_bill, backClickListener);
         load();
     }

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.TopicActivity;
+import com.quavovo.hsing.ui.community.FollowedNewsFragment;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,12 +38,14 @@ import hsingserver.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeFragmentTest {
     private String topic;
+    private Backend backend;
+    private TopicHomeFragment home;
 
     @Before
     public void setUp() throws Exception {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
-        Backend backend = ApiServer.start().backend();
+        backend = ApiServer.start().backend();
         Backend.Account singer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = singer.uid;
         HSingApplication.getInstance().token = backend.openSession(singer);
@@ -65,7 +70,7 @@ public class TopicHomeFragmentTest {
         NavUIHelper.Companion.openTopicPage(topic);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
-        TopicHomeFragment home = (TopicHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        home = (TopicHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertNotNull(home);
         View page = home.requireView();
         waitFor(() -> {
@@ -103,5 +108,30 @@ public class TopicHomeFragmentTest {
         RecyclerView works = page.findViewById(R.id.fragment_rv);
         waitFor(() -> works.getAdapter().getItemCount() >= 2);
         assertEquals(3, works.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFeedsTabListsTheTopicsMomentsMostLikedFirstAndTheNewestFirstOnceSortedSo() throws Exception {
+        int uid = HSingApplication.getInstance().uid;
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Sunrise").put("topics", "#" + topic + "#").put("likes", 9));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Other day").put("topics", "#Winter#").put("likes", 50));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Sunset").put("topics", "#" + topic + "#").put("likes", 2));
+        View page = openTopicPage();
+        ListView[] feed = new ListView[1];
+        for (Fragment f : home.getParentFragmentManager().getFragments()) {
+            if (f instanceof FollowedNewsFragment) {
+                feed[0] = (ListView) f.requireView();
+            }
+        }
+        assertNotNull(feed[0]);
+        waitFor(() -> feed[0].getCount() == 2);
+        assertEquals("Sunrise", feed[0].getItemAtPosition(0));
+        assertEquals("Sunset", feed[0].getItemAtPosition(1));
+
+        ((TextView) page.findViewById(R.id.tvSelected)).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
+        waitFor(() -> "Sunset".equals(feed[0].getItemAtPosition(0)));
+        assertEquals("Sunset", feed[0].getItemAtPosition(0));
+        assertEquals(2, feed[0].getCount());
     }
 }

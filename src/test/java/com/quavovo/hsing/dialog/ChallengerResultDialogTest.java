@@ -1,0 +1,71 @@
+package com.quavovo.hsing.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.ChallengerLevel;
+import com.quavovo.hsing.model.HSingChallenger;
+import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.model.SongFriendsCircleItem;
+import com.quavovo.hsing.model.UserInfo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import databinding.ChallengerResultBinding;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The result of singing a challenge song against a rival: the new rank on the song and the level's stars. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengerResultDialogTest {
+
+    @Test
+    public void beatingTheRivalRanksTheSongAndGainsAStar() throws Exception {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        int mid = 820000 + (int) (System.nanoTime() % 10000);
+        List<Object> rivals = backend.list("challenge_rivals:" + mid);
+        rivals.add(new JSONObject().put("song_info", new JSONObject().put("id", 71).put("score", 9500))
+                .put("user_info", new JSONObject().put("uid", 7001).put("nick", "Leader")).put("rank", 1));
+        rivals.add(new JSONObject().put("song_info", new JSONObject().put("id", 72).put("score", 8000))
+                .put("user_info", new JSONObject().put("uid", 7002).put("nick", "Rival")).put("rank", 2));
+        backend.list("challenger_level:" + me.uid).add(new JSONObject().put("lv", 1).put("lv_title", "Bronze")
+                .put("lv_icon", "").put("lv_stars", 0).put("is_top_lv", 0));
+
+        Song music = new Song();
+        music.musicId = mid;
+        music.SongName = "Moon River";
+        UserInfo rival = new UserInfo();
+        rival.uid = 7002;
+        rival.nick = "Rival";
+        SongFriendsCircleItem song = SongFriendsCircleItem.parseSongFriendsItemFromJson(new JSONObject().put("id", 72).put("score", 8000));
+        ChallengerLevel level = new ChallengerLevel(1, "Bronze", "", 0, 0, null);
+        HSingChallenger challenger = new HSingChallenger(music, rival, song, 2, 0, 0, null, null, null, level, level, 0);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChallengerResultDialog dialog = ChallengerResultDialog.Companion.newInstance(challenger, -1, 9000, false, "g1");
+        dialog.show(activity.getSupportFragmentManager(), "ChallengerResultDialog");
+        assertTrue(Waits.until(() -> dialog.isResultLoaded()));
+        ChallengerResultBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals("Rank: 2", binding.rankMe.getText().toString());
+        assertEquals("LV1 Bronze", binding.title.getText().toString());
+
+        assertEquals(1, ((JSONObject) backend.list("challenger_level:" + me.uid).get(0)).getInt("lv_stars"));
+        assertEquals(me.uid, ((JSONObject) rivals.get(1)).getJSONObject("user_info").getInt("uid"));
+        assertEquals(3, ((JSONObject) rivals.get(2)).getInt("rank"));
+    }
+}

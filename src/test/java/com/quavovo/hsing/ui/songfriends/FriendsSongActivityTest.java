@@ -1,0 +1,123 @@
+package com.quavovo.hsing.ui.songfriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.FriendsSongCommentItem;
+import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.model.SongFriendsCircleItem;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.event.EventBus;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** A work page opened with its id: the work and its comments from the server, and liking it. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsSongActivityTest {
+    private Backend backend;
+    private Backend.Account me;
+    private int sid;
+    private ActivityController<FriendsSongActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        Backend.Account singer = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        sid = (int) (System.nanoTime() % 100000) * 10 + 1700000;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River"));
+        backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
+                .put("content", "Thanks for listening").put("root", 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private FriendsSongActivity open() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        FriendsSongActivity activity = controller.get();
+        assertTrue(Waits.until(() -> "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
+        return activity;
+    }
+
+    @Test
+    public void theWorkAndItsCommentsComeFromTheServer() throws Exception {
+        FriendsSongActivity activity = open();
+        FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
+        assertTrue(Waits.until(() -> !model.getCommentList().getValue().isEmpty()));
+        List<FriendsSongCommentItem> comments = model.getCommentList().getValue();
+        assertEquals("Thanks for listening", comments.get(0).mContent);
+        assertTrue(comments.get(0).mIsOwner);
+        assertEquals(sid, model.getSongItem().getValue().mSong.getSongId());
+    }
+
+    @Test
+    public void likingTheWorkIsKeptByTheServerAndShownOnThePage() throws Exception {
+        FriendsSongActivity activity = open();
+        FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
+        assertFalse(model.getLikedState().getValue());
+
+        activity.onActionSelected(0, false);
+        assertTrue(Waits.until(() -> Boolean.TRUE.equals(model.getLikedState().getValue())));
+        assertTrue(backend.list("song_likes:" + sid).contains(me.uid));
+        assertEquals(1, HSingApplication.getInstance().getMediaService().getCurrentItem().mPraiseCount);
+    }
+
+    @Test
+    public void aLikeTheServerRefusesIsNotShownAsLiked() throws Exception {
+        List<EventBus.EventMessage> told = new ArrayList<>();
+        EventBus.EventListener listener = told::add;
+        EventBus.getInstance().register(listener, 6205);
+        try {
+            SongFriendsCircleItem gone = new SongFriendsCircleItem();
+            gone.mSong = new Song();
+            gone.mSong.SongId = sid + 1;
+            SongController.getInstance().likeItem(gone);
+            assertTrue(Waits.until(() -> !told.isEmpty()));
+            assertFalse(told.get(0).success);
+            assertTrue(backend.list("song_likes:" + (sid + 1)).isEmpty());
+        } finally {
+            EventBus.getInstance().unregister(listener);
+        }
+    }
+}

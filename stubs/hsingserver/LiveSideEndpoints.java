@@ -1,0 +1,171 @@
+/*
+ * Stands in for the live room's side calls of the app's HTTP API server: a room's black list
+ * (the users locked out of it) and letting one back in, and the stage assistant's texts (the
+ * welcome, follow thanks and gift thanks of the signed-in anchor's room), a live room's quick
+ * messages (the phrases of Backend list "quick_messages", naming its anchor) and a new viewer's stamp of an anchor (the catalogue's
+ * cheapest gift, once per anchor: Backend list "pokes:<uid>"). Answers are computed from the live
+ * rooms' state (LiveRooms) and the accounts, sessions and gift catalogue (Backend).
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LiveSideEndpoints implements ApiServer.Endpoints {
+
+    /** The stage assistant's fields, as the app sends and reads them. */
+    private static final String WELCOME = "welcome_join";
+    private static final String FOLLOW = "follow_thanks";
+    private static final String GIFT = "gift_thanks";
+
+    /** The live room's quick messages (room_type 2); %s is the anchor's nickname. */
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        LiveRooms rooms = LiveRooms.get();
+        route(server, "Live.getBlackList", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            // The anchor's settings, opened before a live, name no room (0): the caller's own.
+            int rid = request.intParam("rid", 0) != 0 ? request.intParam("rid", 0) : uid;
+            if (rooms.room(rid) == null) {
+                return refused(404, "no such room");
+            }
+            JSONArray list = new JSONArray();
+            for (LiveRooms.User user : rooms.withRole(rid, LiveRooms.ROLE_LOCKED)) {
+                list.put(new JSONObject().put("uid", user.uid).put("nick", user.nick)
+                        .put("avatar", user.avatar == null ? "" : user.avatar).put("role", user.role));
+            }
+            return ok(list);
+        });
+        route(server, "Live.removeBlack", request -> {
+            int operator = request.intParam("uid", 0);
+            if (backend.session(operator, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            int rid = request.intParam("rid", 0) != 0 ? request.intParam("rid", 0) : operator;
+            int target = request.intParam("to_uid", 0);
+            LiveRooms.Room room = rooms.room(rid);
+            synchronized (rooms) {
+                LiveRooms.User user = room == null ? null : room.users.get(target);
+                if (user == null || user.role != LiveRooms.ROLE_LOCKED) {
+                    return refused(400, "not on the black list");
+                }
+            }
+            int code = rooms.setRole(rid, operator, target, LiveRooms.ROLE_NORMAL);
+            if (code != LiveRooms.OK) {
+                return refused(code, "no right to change the black list");
+            }
+            return ok(new JSONObject().put("success", true));
+        });
+        route(server, "RoomText.getQuickMessages", request -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            LiveRooms.Room room = rooms.room(request.intParam("rid", 0));
+            // Only live rooms (room_type 2) have quick messages here.
+            if (room == null || request.intParam("room_type", 0) != 2) {
+                return refused(404, "no such room");
+            }
+            Backend.Account anchor = backend.findByUid(room.anchorUid);
+            String nick = anchor != null ? anchor.nickname : "user" + room.anchorUid;
+            JSONArray list = new JSONArray();
+            // The phrases kept for live rooms; %s stands for the anchor's name.
+            synchronized (backend.list("quick_messages")) {
+                for (Object phrase : backend.list("quick_messages")) {
+                    list.put(new JSONObject().put("text", String.format((String) phrase, nick)));
+                }
+            }
+            return ok(new JSONObject().put("list", list));
+        });
+        route(server, "Poke.getPokeAsset", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            int anchor = request.intParam("anchor", 0);
+            if (rooms.room(anchor) == null) {
+                return refused(404, "no such room");
+            }
+            // The poke gift is the cheapest gift of the catalogue.
+            JSONObject gift = null;
+            synchronized (backend.list("gifts")) {
+                for (Object o : backend.list("gifts")) {
+                    JSONObject g = (JSONObject) o;
+                    if (g.has("price") && (gift == null || g.optInt("price") < gift.optInt("price"))) {
+                        gift = g;
+                    }
+                }
+            }
+            if (gift == null) {
+                return refused(404, "no poke gift");
+            }
+            // A user gets the stamp of an anchor once; 6149003: already stamped.
+            java.util.List<Object> stamped = backend.list("pokes:" + uid);
+            synchronized (stamped) {
+                if (stamped.contains(anchor)) {
+                    return refused(6149003, "stamped already");
+                }
+                stamped.add(anchor);
+            }
+            return ok(new JSONObject().put("avatar_frame", new JSONObject()).put("poke_gift", gift));
+        });
+        route(server, "Live.getFieldControlInfo", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            LiveRooms.Room room = rooms.anchorRoom(uid);
+            synchronized (rooms) {
+                return ok(new JSONObject().put(WELCOME, room.welcome).put(FOLLOW, room.followText)
+                        .put(GIFT, room.giftText));
+            }
+        });
+        route(server, "Live.changeFieldControlInfo", request -> {
+            int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            LiveRooms.Room room = rooms.anchorRoom(uid);
+            synchronized (rooms) {
+                // Only the texts sent change.
+                if (request.param(WELCOME) != null) {
+                    room.welcome = request.param(WELCOME);
+                }
+                if (request.param(FOLLOW) != null) {
+                    room.followText = request.param(FOLLOW);
+                }
+                if (request.param(GIFT) != null) {
+                    room.giftText = request.param(GIFT);
+                }
+            }
+            return ok(new JSONObject().put("success", true));
+        });
+    }
+
+    private static ApiServer.Response ok(Object data) throws JSONException {
+        return ApiServer.Response.json(ApiServer.success(data));
+    }
+
+    private static ApiServer.Response refused(int code, String message) throws JSONException {
+        return ApiServer.Response.json(ApiServer.failure(code, message));
+    }
+
+    /** An answer that may throw while it builds its JSON. */
+    private interface Body {
+        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
+    }
+
+    private static void route(ApiServer server, String name, Body body) {
+        server.route(name, request -> {
+            try {
+                return body.handle(request);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}

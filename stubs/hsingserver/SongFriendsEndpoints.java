@@ -1,0 +1,288 @@
+/*
+ * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
+ * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc), who liked it
+ * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
+ * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
+ * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
+ * create_at): a page of comments each followed by its first replies, the further replies of one,
+ * sending one, and liking one ("comment_likes:<id>"). "Follow.isFollowing" tells whether uid
+ * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
+ * signed-in user listened to a work ("play_durations:<sid>", seconds).
+ */
+package hsingserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class SongFriendsEndpoints implements ApiServer.Endpoints {
+    /** How many replies a comment brings along in a page of comments. */
+    private static final int REPLIES_SHOWN = 2;
+
+    private final AtomicInteger nextCommentId = new AtomicInteger(1);
+
+    @Override
+    public void register(ApiServer server) {
+        Backend backend = server.backend();
+        route(server, "SongFriends.getDetail", request -> {
+            JSONObject work = work(backend, request.intParam("song_id", 0));
+            return work == null ? ApiServer.failure(404, "no such work") : ApiServer.success(detail(backend, work));
+        });
+        route(server, "SongFriends.isLiked", request ->
+                ApiServer.success(backend.list("song_likes:" + request.intParam("song_id", 0)).contains(request.intParam("uid", 0))));
+        route(server, "SongFriends.like", request -> like(backend, request, true));
+        route(server, "SongFriends.unlike", request -> like(backend, request, false));
+        route(server, "SongFriends.getLikes", request -> {
+            List<Object> likes = snapshot(backend.list("song_likes:" + request.intParam("song_id", 0)));
+            int after = request.intParam("last_id", 0);
+            int from = after == 0 ? 0 : likes.indexOf(after) + 1;
+            if (after != 0 && from == 0) {
+                from = likes.size();
+            }
+            JSONArray users = new JSONArray();
+            for (int i = from; i < Math.min(likes.size(), from + request.intParam("size", 20)); i++) {
+                users.put(user(backend, (Integer) likes.get(i)));
+            }
+            return ApiServer.success(users);
+        });
+        route(server, "SongFriends.collect", request -> collect(backend, request, true));
+        route(server, "SongFriends.uncollect", request -> collect(backend, request, false));
+        route(server, "SongFriends.getComments", request -> {
+            int sid = request.intParam("song_id", 0);
+            List<JSONObject> comments = comments(backend, sid);
+            JSONObject last = find(comments, request.intParam("last_id", 0));
+            int afterRoot = last == null ? 0 : last.optInt("root") != 0 ? last.optInt("root") : last.optInt("id");
+            int size = request.intParam("size", 20);
+            JSONArray page = new JSONArray();
+            int roots = 0;
+            for (JSONObject root : comments) {
+                if (root.optInt("root") != 0 || root.optInt("id") <= afterRoot || roots >= size) {
+                    continue;
+                }
+                roots++;
+                List<JSONObject> replies = replies(comments, root.optInt("id"));
+                page.put(answer(backend, root, replies.size(), sid));
+                for (int i = 0; i < Math.min(REPLIES_SHOWN, replies.size()); i++) {
+                    page.put(answer(backend, replies.get(i), 0, sid));
+                }
+            }
+            return ApiServer.success(page);
+        });
+        route(server, "SongFriends.getReplies", request -> {
+            int sid = request.intParam("song_id", 0);
+            int after = request.intParam("last_id", 0);
+            JSONArray page = new JSONArray();
+            for (JSONObject reply : replies(comments(backend, sid), request.intParam("comment_id", 0))) {
+                if (reply.optInt("id") > after) {
+                    page.put(answer(backend, reply, 0, sid));
+                }
+            }
+            return ApiServer.success(page);
+        });
+        route(server, "SongFriends.comment", request -> {
+            Backend.Account me = backend.findByUid(request.intParam("uid", 0));
+            int sid = request.intParam("song_id", 0);
+            String content = request.param("content");
+            int emoji = request.intParam("emoji_id", 0);
+            if (me == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            if (work(backend, sid) == null) {
+                return ApiServer.failure(404, "no such work");
+            }
+            if ((content == null || content.trim().isEmpty()) && emoji == 0) {
+                return ApiServer.failure(400, "empty comment");
+            }
+            int root = 0;
+            int answerId = request.intParam("answer_id", 0);
+            if (answerId != 0) {
+                JSONObject answered = find(comments(backend, sid), answerId);
+                if (answered == null) {
+                    return ApiServer.failure(404, "no such comment");
+                }
+                root = answered.optInt("root") != 0 ? answered.optInt("root") : answerId;
+            }
+            JSONObject comment = new JSONObject().put("id", nextCommentId.getAndIncrement()).put("sid", sid)
+                    .put("uid", me.uid).put("content", content == null ? "" : content).put("root", root)
+                    .put("answer_uid", root == 0 ? 0 : request.intParam("answer_uid", 0)).put("emoji_id", emoji)
+                    .put("create_at", System.currentTimeMillis() / 1000);
+            backend.list("song_comments").add(comment);
+            return ApiServer.success(answer(backend, comment, 0, sid));
+        });
+        route(server, "SongFriends.likeComment", request -> {
+            int id = request.intParam("comment_id", 0);
+            if (find(snapshotJson(backend.list("song_comments")), id) == null) {
+                return ApiServer.failure(404, "no such comment");
+            }
+            List<Object> likes = backend.list("comment_likes:" + id);
+            int uid = request.intParam("uid", 0);
+            synchronized (likes) {
+                if (!likes.contains(uid)) {
+                    likes.add(uid);
+                }
+                return ApiServer.success(new JSONObject().put("praise_count", likes.size()));
+            }
+        });
+        route(server, "Follow.isFollowing", request ->
+                ApiServer.success(backend.list("follows:" + request.intParam("uid", 0)).contains(request.intParam("target_uid", 0))));
+        route(server, "song.playDuration", request -> {
+            Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (me == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            List<Object> plays = backend.list("play_durations:" + request.intParam("sid", 0));
+            plays.add(Math.min(request.intParam("dura", 0), request.intParam("songTime", 0)));
+            int total = 0;
+            for (Object seconds : snapshot(plays)) {
+                total += (Integer) seconds;
+            }
+            return ApiServer.success(new JSONObject().put("total", total));
+        });
+    }
+
+    private static JSONObject like(Backend backend, ApiServer.Request request, boolean like) throws JSONException {
+        int uid = request.intParam("uid", 0);
+        int sid = request.intParam("song_id", 0);
+        if (backend.findByUid(uid) == null) {
+            return ApiServer.failure(401, "not logged in");
+        }
+        if (work(backend, sid) == null) {
+            return ApiServer.failure(404, "no such work");
+        }
+        List<Object> likes = backend.list("song_likes:" + sid);
+        synchronized (likes) {
+            likes.remove((Object) uid);
+            if (like) {
+                likes.add(0, uid);
+            }
+            return ApiServer.success(new JSONObject().put("praise_count", likes.size()));
+        }
+    }
+
+    private static JSONObject collect(Backend backend, ApiServer.Request request, boolean collect) throws JSONException {
+        int uid = request.intParam("uid", 0);
+        int sid = request.intParam("song_id", 0);
+        if (backend.findByUid(uid) == null) {
+            return ApiServer.failure(401, "not logged in");
+        }
+        if (work(backend, sid) == null) {
+            return ApiServer.failure(404, "no such work");
+        }
+        List<Object> collected = backend.list("collects:" + uid);
+        synchronized (collected) {
+            collected.remove((Object) sid);
+            if (collect) {
+                collected.add(sid);
+            }
+        }
+        return ApiServer.success(collect);
+    }
+
+    /** The work as the work page reads it: its singer (and partner), song, counts. */
+    private static JSONObject detail(Backend backend, JSONObject work) throws JSONException {
+        int sid = id(work);
+        JSONObject detail = new JSONObject().put("id", sid).put("uid", work.optInt("uid"))
+                .put("mode", work.optInt("mode")).put("privacy", work.optInt("privacy"))
+                .put("desc", work.optString("desc")).put("partner_uid", work.optInt("partner_uid"))
+                .put("praise_count", backend.list("song_likes:" + sid).size())
+                .put("comment_count", comments(backend, sid).size())
+                .put("user_info", user(backend, work.optInt("uid")))
+                .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name")));
+        if (work.optInt("partner_uid") != 0) {
+            detail.put("partner_info", user(backend, work.optInt("partner_uid")));
+        }
+        return detail;
+    }
+
+    private static JSONObject answer(Backend backend, JSONObject comment, int replyCount, int sid) throws JSONException {
+        JSONObject work = work(backend, sid);
+        JSONObject answer = new JSONObject().put("id", comment.optInt("id")).put("sender", user(backend, comment.optInt("uid")))
+                .put("content", comment.optString("content")).put("create_at", comment.optLong("create_at"))
+                .put("is_reply", comment.optInt("root") != 0 ? 1 : 0)
+                .put("is_owner", work != null && work.optInt("uid") == comment.optInt("uid") ? 1 : 0)
+                .put("reply_count", replyCount).put("emoji_id", comment.optInt("emoji_id"));
+        if (comment.optInt("answer_uid") != 0) {
+            answer.put("receiver", user(backend, comment.optInt("answer_uid")));
+        }
+        return answer;
+    }
+
+    private static JSONObject user(Backend backend, int uid) throws JSONException {
+        Backend.Account account = backend.findByUid(uid);
+        return new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
+    }
+
+    private static JSONObject work(Backend backend, int sid) {
+        for (Object o : snapshot(backend.list("works"))) {
+            if (id((JSONObject) o) == sid) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static List<JSONObject> comments(Backend backend, int sid) {
+        List<JSONObject> comments = new ArrayList<>();
+        for (JSONObject comment : snapshotJson(backend.list("song_comments"))) {
+            if (comment.optInt("sid") == sid) {
+                comments.add(comment);
+            }
+        }
+        return comments;
+    }
+
+    private static List<JSONObject> replies(List<JSONObject> comments, int rootId) {
+        List<JSONObject> replies = new ArrayList<>();
+        for (JSONObject comment : comments) {
+            if (comment.optInt("root") == rootId && rootId != 0) {
+                replies.add(comment);
+            }
+        }
+        return replies;
+    }
+
+    private static JSONObject find(List<JSONObject> comments, int id) {
+        for (JSONObject comment : comments) {
+            if (comment.optInt("id") == id) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
+    private static int id(JSONObject work) {
+        return work.optInt("sid", work.optInt("id"));
+    }
+
+    private static List<JSONObject> snapshotJson(List<Object> list) {
+        List<JSONObject> copy = new ArrayList<>();
+        for (Object o : snapshot(list)) {
+            copy.add((JSONObject) o);
+        }
+        return copy;
+    }
+
+    private static List<Object> snapshot(List<Object> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    private interface Body {
+        JSONObject handle(ApiServer.Request request) throws JSONException;
+    }
+
+    private static void route(ApiServer server, String name, Body body) {
+        server.route(name, request -> {
+            try {
+                return ApiServer.Response.json(body.handle(request));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
