@@ -80,9 +80,9 @@ public final class ApiServer {
             "hsingserver.SongBillEndpoints",
     };
 
-    /** Answers one request. */
+    /** Answers one request (a JSONException while building the answer is a fault of the route). */
     public interface Handler {
-        Response handle(Request request);
+        Response handle(Request request) throws JSONException;
     }
 
     /** Registers the routes of one part of the API. */
@@ -275,7 +275,21 @@ public final class ApiServer {
         if (handler == null) {
             return new Response(404, "{\"rescode\":404,\"message\":\"no such call\"}");
         }
-        return handler.handle(request);
+        try {
+            return handler.handle(request);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A route's answer: success with this data. */
+    public static Response ok(Object data) throws JSONException {
+        return Response.json(success(data));
+    }
+
+    /** A route's answer: refused with this code and message. */
+    public static Response refused(int code, String message) throws JSONException {
+        return Response.json(failure(code, message));
     }
 
     static void parseForm(String text, Map<String, String> into) {

@@ -13,6 +13,9 @@
  */
 package hsingserver;
 
+import static hsingserver.ApiServer.ok;
+import static hsingserver.ApiServer.refused;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,9 +31,9 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        route(server, "Room.getNoticeConfig", request -> ok(new JSONObject().put("send_gift",
+        server.route("Room.getNoticeConfig", request -> ok(new JSONObject().put("send_gift",
                 new JSONObject().put("enable", true).put("burst_enable", true).put("threshold", ANNOUNCE_THRESHOLD))));
-        route(server, "Room.announceSendGift", request -> {
+        server.route("Room.announceSendGift", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -49,16 +52,16 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
                     .put("count", request.intParam("count", 0)));
             return ok(true);
         });
-        route(server, "GetNewGiftList", request -> {
+        server.route("GetNewGiftList", request -> {
             List<Object> gifts;
             synchronized (backend.list("gifts")) {
                 gifts = new ArrayList<>(backend.list("gifts"));
             }
             return ok(new JSONObject().put("pay", new JSONArray(gifts)));
         });
-        route(server, "Gift.getLuckyGiftEffects", request -> ok(snapshot(backend.list("lucky_gift_effects"))));
-        route(server, "Rotrip.getResources", request -> ok(snapshot(backend.list("world_trip_effects"))));
-        route(server, "knapsack.getKnapsackGift", request -> {
+        server.route("Gift.getLuckyGiftEffects", request -> ok(snapshot(backend.list("lucky_gift_effects"))));
+        server.route("Rotrip.getResources", request -> ok(snapshot(backend.list("world_trip_effects"))));
+        server.route("knapsack.getKnapsackGift", request -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return refused(401, "not logged in");
@@ -77,7 +80,7 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(pack);
         });
-        route(server, "Ad.popups", request -> {
+        server.route("Ad.popups", request -> {
             List<Object> cards;
             synchronized (backend.list("campaign_cards")) {
                 cards = new ArrayList<>(backend.list("campaign_cards"));
@@ -90,28 +93,5 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
         synchronized (list) {
             return new JSONArray(new ArrayList<>(list));
         }
-    }
-
-    private static ApiServer.Response ok(Object data) throws JSONException {
-        return ApiServer.Response.json(ApiServer.success(data));
-    }
-
-    private static ApiServer.Response refused(int code, String message) throws JSONException {
-        return ApiServer.Response.json(ApiServer.failure(code, message));
-    }
-
-    /** An answer that may throw while it builds its JSON. */
-    private interface Body {
-        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
-    }
-
-    private static void route(ApiServer server, String name, Body body) {
-        server.route(name, request -> {
-            try {
-                return body.handle(request);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 }

@@ -8,6 +8,9 @@
  */
 package hsingserver;
 
+import static hsingserver.ApiServer.ok;
+import static hsingserver.ApiServer.refused;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,12 +26,12 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
     public void register(ApiServer server) {
         Backend backend = server.backend();
         LiveRooms rooms = LiveRooms.get();
-        route(server, "Live.getBaseInfo", request -> {
+        server.route("Live.getBaseInfo", request -> {
             Backend.Account account = backend.findByUid(request.intParam("uid", 0));
             // 1: the user may start a live.
             return ok(new JSONObject().put("status", account != null ? 1 : 0));
         });
-        route(server, "Live.getRoomStatus", request -> {
+        server.route("Live.getRoomStatus", request -> {
             int rid = request.intParam("rid", 0);
             // The anchor asks for its own room before its live starts: the room is made for it.
             LiveRooms.Room room = rid != 0 && rid == request.intParam("uid", 0) ? rooms.anchorRoom(rid) : rooms.room(rid);
@@ -44,7 +47,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                         .put("media_channel_url", "").put("media_sdk", 0).put("is_video", room.type == 1));
             }
         });
-        route(server, "Live.getCoverInfo", request -> {
+        server.route("Live.getCoverInfo", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.findByUid(uid) == null) {
                 return refused(401, "not logged in");
@@ -56,7 +59,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                         .put("reject_notice", room.rejectNotice));
             }
         });
-        route(server, "Live.uploadCover", request -> {
+        server.route("Live.uploadCover", request -> {
             int uid = request.intParam("uid", 0);
             String cover = request.param("cover");
             if (backend.findByUid(uid) == null) {
@@ -73,7 +76,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             // true: the cover waits for review.
             return ok(true);
         });
-        route(server, "Live.prepare2start", request -> {
+        server.route("Live.prepare2start", request -> {
             if (backend.findByUid(request.intParam("uid", 0)) == null) {
                 return refused(401, "not logged in");
             }
@@ -83,18 +86,18 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject());
         });
-        route(server, "LiveUtil.getLiveTextTagsCfg", request -> {
+        server.route("LiveUtil.getLiveTextTagsCfg", request -> {
             JSONArray tags = new JSONArray();
             for (int i = 0; i < TAGS.length; i++) {
                 tags.put(new JSONObject().put("id", i + 1).put("text", TAGS[i]));
             }
             return ok(tags);
         });
-        route(server, "Live.getLiveResolution", request -> {
+        server.route("Live.getLiveResolution", request -> {
             LiveRooms.Room room = rooms.anchorRoom(request.intParam("uid", 0));
             return ok(new JSONObject().put("px", room.resolution));
         });
-        route(server, "Live.setLiveResolution", request -> {
+        server.route("Live.setLiveResolution", request -> {
             int px = request.intParam("px", 0);
             if (px != 480 && px != 540 && px != 720 && px != 1080) {
                 return refused(400, "no such resolution");
@@ -102,7 +105,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             rooms.anchorRoom(request.intParam("uid", 0)).resolution = px;
             return ok(new JSONObject());
         });
-        route(server, "Live.getUserInfo", request -> {
+        server.route("Live.getUserInfo", request -> {
             int uid = request.intParam("uid", 0);
             Backend.Account account = backend.findByUid(uid);
             if (account == null) {
@@ -110,14 +113,14 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("uinfo", anchorJson(account, rooms.room(uid))));
         });
-        route(server, "Live.getTabRooms", request -> {
+        server.route("Live.getTabRooms", request -> {
             JSONArray list = new JSONArray();
             for (LiveRooms.Room room : rooms.liveRooms()) {
                 list.put(anchorJson(backend.findByUid(room.anchorUid), room));
             }
             return ok(list);
         });
-        route(server, "Live.searchAnchor", request -> {
+        server.route("Live.searchAnchor", request -> {
             String keyword = request.param("keyword");
             if (keyword == null || keyword.trim().isEmpty()) {
                 return refused(400, "a keyword is required");
@@ -134,7 +137,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("list", list));
         });
-        route(server, "Live.getRoleList", request -> {
+        server.route("Live.getRoleList", request -> {
             int rid = request.intParam("rid", 0);
             if (rooms.room(rid) == null) {
                 return refused(404, "no such room");
@@ -145,7 +148,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("ulist", list));
         });
-        route(server, "Live.setRole", request -> {
+        server.route("Live.setRole", request -> {
             int operator = request.intParam("uid", 0);
             int target = request.intParam("to_uid", 0);
             int role = request.intParam("to_role", 0);
@@ -156,7 +159,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("uid", operator).put("to_uid", target).put("to_role", role));
         });
-        route(server, "Live.setTipsStatus", request -> {
+        server.route("Live.setTipsStatus", request -> {
             // status 1: the signed-in user is told when anchor tid goes live; 0: no longer.
             Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
             if (account == null) {
@@ -176,7 +179,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("tid", tid).put("tips_status", status));
         });
-        route(server, "nobility.changeMyNobilityAuth", request -> {
+        server.route("nobility.changeMyNobilityAuth", request -> {
             // hide: 1 hides the user's nobility in the rooms, 0 shows it.
             int hide = request.intParam("hide", -1);
             if (hide != 0 && hide != 1) {
@@ -184,7 +187,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("hide", hide));
         });
-        route(server, "LivePk.getAnchorFastPKInfo", request -> {
+        server.route("LivePk.getAnchorFastPKInfo", request -> {
             LiveRooms.Room room = rooms.room(request.intParam("anchor", 0));
             if (room == null) {
                 return refused(404, "no such room");
@@ -194,7 +197,7 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                 return ok(new JSONObject().put("opened", room.fastPk).put("unit", ""));
             }
         });
-        route(server, "guide.getEntryList", request -> {
+        server.route("guide.getEntryList", request -> {
             // No activity runs in the rooms, so there is no entry, widget or list item.
             if (rooms.room(request.intParam("rid", 0)) == null) {
                 return refused(404, "no such room");
@@ -222,28 +225,5 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
         }
         json.put("anchor_info", anchor);
         return json;
-    }
-
-    private static ApiServer.Response ok(Object data) throws JSONException {
-        return ApiServer.Response.json(ApiServer.success(data));
-    }
-
-    private static ApiServer.Response refused(int code, String message) throws JSONException {
-        return ApiServer.Response.json(ApiServer.failure(code, message));
-    }
-
-    /** An answer that may throw while it builds its JSON. */
-    private interface Body {
-        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
-    }
-
-    private static void route(ApiServer server, String name, Body body) {
-        server.route(name, request -> {
-            try {
-                return body.handle(request);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 }

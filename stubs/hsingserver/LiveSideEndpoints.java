@@ -8,6 +8,9 @@
  */
 package hsingserver;
 
+import static hsingserver.ApiServer.ok;
+import static hsingserver.ApiServer.refused;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +27,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
     public void register(ApiServer server) {
         Backend backend = server.backend();
         LiveRooms rooms = LiveRooms.get();
-        route(server, "Live.getBlackList", request -> {
+        server.route("Live.getBlackList", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -41,7 +44,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(list);
         });
-        route(server, "Live.removeBlack", request -> {
+        server.route("Live.removeBlack", request -> {
             int operator = request.intParam("uid", 0);
             if (backend.session(operator, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -61,7 +64,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("success", true));
         });
-        route(server, "RoomText.getQuickMessages", request -> {
+        server.route("RoomText.getQuickMessages", request -> {
             if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
                 return refused(401, "not logged in");
             }
@@ -81,7 +84,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("list", list));
         });
-        route(server, "Poke.getPokeAsset", request -> {
+        server.route("Poke.getPokeAsset", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -113,7 +116,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("avatar_frame", new JSONObject()).put("poke_gift", gift));
         });
-        route(server, "Live.getFieldControlInfo", request -> {
+        server.route("Live.getFieldControlInfo", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -124,7 +127,7 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
                         .put(GIFT, room.giftText));
             }
         });
-        route(server, "Live.changeFieldControlInfo", request -> {
+        server.route("Live.changeFieldControlInfo", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
                 return refused(401, "not logged in");
@@ -143,29 +146,6 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
                 }
             }
             return ok(new JSONObject().put("success", true));
-        });
-    }
-
-    private static ApiServer.Response ok(Object data) throws JSONException {
-        return ApiServer.Response.json(ApiServer.success(data));
-    }
-
-    private static ApiServer.Response refused(int code, String message) throws JSONException {
-        return ApiServer.Response.json(ApiServer.failure(code, message));
-    }
-
-    /** An answer that may throw while it builds its JSON. */
-    private interface Body {
-        ApiServer.Response handle(ApiServer.Request request) throws JSONException;
-    }
-
-    private static void route(ApiServer server, String name, Body body) {
-        server.route(name, request -> {
-            try {
-                return body.handle(request);
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
         });
     }
 }

@@ -3,6 +3,7 @@ package io;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -109,18 +110,6 @@ public class KtvGiftDialogTest {
         KRooms.get().leave(room.rid, me.uid);
         UserManager.getInstance().clear();
         ProtoInterface.getInstance().stopKeepLive();
-    }
-
-    /** Runs the main looper until the condition holds (the room's answers come on another thread). */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** Opens the room's gift panel the way the room does, picks count roses (10 coins each) and taps send. */

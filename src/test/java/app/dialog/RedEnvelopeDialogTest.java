@@ -3,6 +3,7 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -65,17 +66,6 @@ public class RedEnvelopeDialogTest {
                 .put("btime", System.currentTimeMillis() / 1000));
         String url = ApiServer.start().url() + "index.php?action=GiftMoney.Grab&gmid=" + gmid;
         return new Gson().fromJson(new JSONObject().put("gmid", gmid).put("url", url).toString(), KGiftMoney.class);
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private View view(int id) {

@@ -3,6 +3,7 @@ package live.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -58,17 +59,6 @@ public class LiveViewModelEnterTest {
         }
         LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
         ProtoInterface.getInstance().stopKeepLive();
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private LiveViewModel enter(int fastPk) throws InterruptedException {

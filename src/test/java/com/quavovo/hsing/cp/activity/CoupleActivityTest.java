@@ -3,6 +3,7 @@ package com.quavovo.hsing.cp.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -56,17 +57,6 @@ public class CoupleActivityTest {
             RoomManager.getDynamicConfigManager().getConfig().list.remove(banner);
             KRoomHandler.getInstance().setCurrentRoom(null);
         }
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private static String shown(CoupleActivity activity) {

@@ -2,6 +2,7 @@ package com.quavovo.hsing.haloapplication.test;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,17 +29,6 @@ public class TestNetworkActivityTest {
     public void started() {
         HSingApplication.launchState = 1;
         ApiServer.start();
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     @Test

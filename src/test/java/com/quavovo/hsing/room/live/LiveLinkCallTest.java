@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.untilTicking;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -72,17 +73,6 @@ public class LiveLinkCallTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     private void signIn(Backend.Account account) {
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = ApiServer.start().backend().openSession(account);
@@ -134,10 +124,10 @@ public class LiveLinkCallTest {
 
     /** The anchor starts a live; a viewer enters and applies to link, and the service tells the anchor's room client. */
     private LiveRooms.Room applicationReachesTheAnchor(LiveRoomWrapperActivity activity) throws InterruptedException {
-        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        assertTrue(untilTicking(() -> activity.findViewById(R.id.tvStartLive) != null));
         ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("call me");
         activity.findViewById(R.id.tvStartLive).performClick();
-        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
                 && LiveRoomService.Companion.getInstance().getRoomClient() != null));
         LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
         assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, caller.uid));
@@ -148,7 +138,7 @@ public class LiveLinkCallTest {
 
     /** Clicks the button of the shown dialog that reads text, once it shows. */
     private static void answer(String text) throws InterruptedException {
-        assertTrue(until(() -> {
+        assertTrue(untilTicking(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && has(dialog.getWindow().getDecorView(), text)) {
                     return click(dialog.getWindow().getDecorView(), text);
@@ -168,10 +158,10 @@ public class LiveLinkCallTest {
 
         assertEquals(LiveRooms.CALL_LINKED, room.users.get(caller.uid).callState);
         assertEquals(0, room.users.get(caller.uid).callSeat);
-        assertTrue(until(() -> links().getUserJoined().getValue() != null
+        assertTrue(untilTicking(() -> links().getUserJoined().getValue() != null
                 && links().getUserJoined().getValue().uid == caller.uid));
         // The call list now holds the viewer as linked.
-        assertTrue(until(() -> links().filterLinkedUsers() != null && links().filterLinkedUsers().size() == 1));
+        assertTrue(untilTicking(() -> links().filterLinkedUsers() != null && links().filterLinkedUsers().size() == 1));
         assertEquals(0, links().countUnlinkedUsers());
     }
 
@@ -183,7 +173,7 @@ public class LiveLinkCallTest {
 
         answer(activity.getString(R.string.cancel));
 
-        assertTrue(until(() -> room.users.get(caller.uid).callState == LiveRooms.CALL_NONE));
+        assertTrue(untilTicking(() -> room.users.get(caller.uid).callState == LiveRooms.CALL_NONE));
         assertEquals(0, room.linkedCount());
         assertEquals(null, links().getUserJoined().getValue());
     }
@@ -199,12 +189,12 @@ public class LiveLinkCallTest {
 
         LiveRoomWrapperActivity activity = open(false, anchor.uid);
 
-        assertTrue(until(() -> {
+        assertTrue(untilTicking(() -> {
             java.util.List<LRoomUserInfo> seats = links().getSeatList().getValue();
             return seats != null && !seats.isEmpty() && seats.get(0).uid == caller.uid;
         }));
         View seat = activity.findViewById(R.id.linkSingle1);
-        assertTrue(until(() -> seat.getVisibility() == View.VISIBLE && has(seat, "Cordelia")));
+        assertTrue(untilTicking(() -> seat.getVisibility() == View.VISIBLE && has(seat, "Cordelia")));
     }
 
     @Test
@@ -221,8 +211,8 @@ public class LiveLinkCallTest {
         LiveRoomWrapperActivity activity = open(false, anchor.uid);
 
         View seats = activity.findViewById(R.id.liveLink3);
-        assertTrue(until(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
-        assertTrue(until(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
+        assertTrue(untilTicking(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
+        assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
         assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.untilTicking;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -76,17 +77,6 @@ public class LiveRoomPkTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     private static LivePkViewModel pk() {
         return new ViewModelProvider(LiveRoomService.Companion.getInstance().getViewModelStoreOwner())
                 .get(LivePkViewModel.class);
@@ -98,10 +88,10 @@ public class LiveRoomPkTest {
                 .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
         screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
         LiveRoomWrapperActivity activity = screen.get();
-        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        assertTrue(untilTicking(() -> activity.findViewById(R.id.tvStartLive) != null));
         ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("pk night");
         activity.findViewById(R.id.tvStartLive).performClick();
-        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
                 && pk().getPkState().getValue() != null));
         // The rival accepts the anchor's invite, and the service tells the anchor's room the PK runs.
         LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
@@ -109,17 +99,17 @@ public class LiveRoomPkTest {
         assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis()));
         LiveRoomService.Companion.getInstance().getRoomClient().onPkUpdated(new LivePkUpdateInfo(5, 300), new JSONObject());
         View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
-        assertTrue(until(() -> pk().isInPk() && pkBackground.getVisibility() == View.VISIBLE));
+        assertTrue(untilTicking(() -> pk().isInPk() && pkBackground.getVisibility() == View.VISIBLE));
 
         activity.findViewById(R.id.lyPk).performClick();
 
-        assertTrue(until(() -> pk().getPkState().getValue() == LivePkViewModel.STATE_READY));
+        assertTrue(untilTicking(() -> pk().getPkState().getValue() == LivePkViewModel.STATE_READY));
         assertEquals(0, LiveRooms.get().room(anchor.uid).pkWith);
         assertEquals(0, LiveRooms.get().room(rival.uid).pkWith);
         assertEquals(View.GONE, pkBackground.getVisibility());
         // Out of the PK, the PK button opens the invite list.
         activity.findViewById(R.id.lyPk).performClick();
-        assertTrue(until(() -> shown(activity.getSupportFragmentManager()) != null));
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
     }
 
     private static LivePkInviteSendDialog shown(FragmentManager manager) {

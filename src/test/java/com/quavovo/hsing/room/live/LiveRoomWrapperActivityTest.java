@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -74,17 +75,6 @@ public class LiveRoomWrapperActivityTest {
             screen.pause().stop().destroy();
         }
         ProtoInterface.getInstance().stopKeepLive();
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private LiveRoomWrapperActivity watch(int anchorUid) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.untilTicking;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -75,24 +76,12 @@ public class LiveCreateControllerTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    /** Runs the main looper, its clock going on (the start countdown is an animation), until the condition holds. */
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     private LiveRoomWrapperActivity startPage() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
                 .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
         screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
         LiveRoomWrapperActivity activity = screen.get();
-        assertTrue(until(() -> activity.findViewById(R.id.tvStartLive) != null));
+        assertTrue(untilTicking(() -> activity.findViewById(R.id.tvStartLive) != null));
         return activity;
     }
 
@@ -102,7 +91,7 @@ public class LiveCreateControllerTest {
         ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("Sunday songs");
         activity.findViewById(R.id.tvStartLive).performClick();
 
-        assertTrue(until(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live));
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live));
         LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
         assertEquals("Sunday songs", room.title);
         // The live is in the list that viewers see, and a viewer may enter it.
@@ -110,11 +99,11 @@ public class LiveCreateControllerTest {
         assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, viewer.uid));
 
         activity.onBackPressed();
-        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(untilTicking(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(click(confirm.getWindow().getDecorView(), activity.getString(R.string.close_live_room)));
 
-        assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertTrue(untilTicking(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent end = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorLiveEndActivity.class.getName(), end.getComponent().getClassName());
         assertTrue(!room.live);
@@ -129,7 +118,7 @@ public class LiveCreateControllerTest {
     private static boolean listed(int rid) throws InterruptedException {
         FollowedNewsMainViewModel list = new FollowedNewsMainViewModel();
         list.getCommRecomLive();
-        assertTrue(until(() -> list.getRecommendedLive().getValue() != null));
+        assertTrue(untilTicking(() -> list.getRecommendedLive().getValue() != null));
         for (CommRecomLive live : list.getRecommendedLive().getValue()) {
             if (live.getAnchor_info().getRid() == rid) {
                 return true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.os.Looper;
 import android.view.View;
@@ -56,17 +57,6 @@ public class LivePkInviteTest {
         LiveRoomJNI.LeaveRoom();
         LiveRoomService.Companion.getInstance().releaseService();
         LiveRoomService.Companion.getInstance().decrementInitCount();
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** The anchor is live (as the start page starts it) and opens the PK invite dialog. */

@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -72,17 +73,6 @@ public class LiveSendGiftDialogTest {
             screen.pause().stop().destroy();
         }
         ProtoInterface.getInstance().stopKeepLive();
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private static LiveSendGiftDialog panel(FragmentManager manager) {

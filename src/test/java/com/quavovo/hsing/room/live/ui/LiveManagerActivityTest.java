@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -48,17 +49,6 @@ public class LiveManagerActivityTest {
         room = LiveRooms.get().createLive(owner.uid, "evening", "", 0, "", System.currentTimeMillis());
         LiveRooms.get().join(room.rid, admin.uid);
         LiveRooms.get().setRole(room.rid, owner.uid, admin.uid, LiveRooms.ROLE_ADMIN);
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     private LiveManagerActivity open(int role) {

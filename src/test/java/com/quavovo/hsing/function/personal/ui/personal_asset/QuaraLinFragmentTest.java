@@ -3,6 +3,7 @@ package com.quavovo.hsing.function.personal.ui.personal_asset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -64,17 +65,6 @@ public class QuaraLinFragmentTest {
         List<Object> fans = backend.list("fans_new:" + account.uid);
         fans.clear();
         fans.add(7);
-    }
-
-    private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** Opens the main screen and taps its last bottom tab, as the user does. */
