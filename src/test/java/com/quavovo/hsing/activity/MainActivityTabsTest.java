@@ -38,6 +38,7 @@ import java.util.List;
 import app.util.PreferenceHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.LiveRooms;
 import session.SessionStore;
 
 /** The main screen's bottom tabs, each opening its page, with its list from the server stand-in. */
@@ -53,6 +54,8 @@ public class MainActivityTabsTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
+        // The live tab starts empty, whatever lives earlier tests left on air.
+        LiveRooms.get().reset();
         Backend.Account account = backend.register("+886-911000041", "hash41");
         if (account == null) {
             account = backend.findByNumber("+886-911000041");
