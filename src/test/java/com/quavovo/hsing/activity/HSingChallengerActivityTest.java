@@ -11,11 +11,13 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -25,10 +27,18 @@ import hsingserver.Backend;
 /** The sing challenger: the songs the server recommends to challenge become the cards of the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class HSingChallengerActivityTest {
+    private ActivityController<HSingChallengerActivity> screen;
+
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
     @Before
     public void started() {
         HSingApplication.launchState = 1;
+    }
+
+    /** The screen listens on the app's event bus until it is destroyed. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -45,7 +55,8 @@ public class HSingChallengerActivityTest {
                     .put("my_info", new JSONObject().put("score", 80 + i).put("rank", i)));
         }
 
-        HSingChallengerActivity activity = Robolectric.buildActivity(HSingChallengerActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
+        HSingChallengerActivity activity = screen.get();
         ViewPager pager = activity.findViewById(R.id.songViewPager);
         assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
         assertEquals(View.VISIBLE, pager.getVisibility());

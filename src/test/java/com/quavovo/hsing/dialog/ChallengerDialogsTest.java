@@ -20,11 +20,13 @@ import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,6 +42,7 @@ public class ChallengerDialogsTest {
     private final int moon = alpha + 1;
     private Backend backend;
     private Backend.Account me;
+    private ActivityController<HSingChallengerActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -52,6 +55,14 @@ public class ChallengerDialogsTest {
         challenges.clear();
         challenges.add(song(alpha, "Alpha Song"));
         challenges.add(song(moon, "Blue Moon"));
+    }
+
+    /** The screen listens on the app's event bus until it is destroyed. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static JSONObject song(int mid, String name) throws Exception {
@@ -68,7 +79,8 @@ public class ChallengerDialogsTest {
     }
 
     private HSingChallengerActivity open() throws InterruptedException {
-        HSingChallengerActivity activity = Robolectric.buildActivity(HSingChallengerActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
+        HSingChallengerActivity activity = screen.get();
         ViewPager pager = activity.findViewById(R.id.songViewPager);
         assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
         return activity;
