@@ -75,6 +75,7 @@ public final class ApiServer {
             "hsingserver.WorkListEndpoints",
             "hsingserver.ShareEndpoints",
             "hsingserver.SongFriendsEndpoints",
+            "hsingserver.HarmonyEndpoints",
             "hsingserver.LiveSideEndpoints",
             "hsingserver.CouponEndpoints",
             "hsingserver.SongBillEndpoints",

@@ -3475,6 +3475,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         harmonyViewModel.getHarmonyListResult().observe(this, pair -> onHarmonyListLoaded(pair));
         harmonyViewModel.getPickResult().observe(this, pair -> onHarmonyPicked(pair));
         harmonyViewModel.getUnpickResult().observe(this, pair -> onHarmonyUnpicked(pair));
+        harmonyViewModel.getPraiseResult().observe(this, pair -> onPraiseResult(pair));
+        harmonyViewModel.getUnpraiseResult().observe(this, pair -> onUnpraiseResult(pair));
         harmonyViewModel.getCommentsResult().observe(this, pair -> onCommentsResult(pair));
         harmonyViewModel.getRepliesResult().observe(this, pair -> onRepliesResult(pair));
         harmonyViewModel.getDetailResult().observe(this, pair -> onHarmonyDetailResult(pair));
