@@ -19,6 +19,7 @@ import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.recorded.KMusicActivity;
 import com.quavovo.hsing.ui.recorded.PlaybackActivity;
+import com.quavovo.hsing.ui.recorded.PlaybackActivityTest;
 import com.quavovo.hsing.ui.recorded.QuickSingViewModel;
 import com.quavovo.hsing.ui.recorded.RecordedReplayController;
 
@@ -68,35 +69,7 @@ public class SelectLyricActivityTest {
         try (RandomAccessFile audio = new RandomAccessFile(new File(ApiConfig.audioFile), "rw")) {
             audio.writeLong((long) (600000 * 44.1 * 4));
         }
-        QuickSingViewModel recording = new QuickSingViewModel();
-        recording.setMSong(song);
-        recording.setSampleRate(44100);
-        recording.setLyricMark(new ArrayList<LyricObject>());
-        RecordedReplayController record = new RecordedReplayController();
-        record.prepare(recording, new AuthorCallback() {
-            @Override
-            public void onPosition(long positionMs) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }, new RecordedReplayController.ReplayCallback() {
-            @Override
-            public void onPlayTick() {
-            }
-
-            @Override
-            public void onProgress(long position) {
-            }
-
-            @Override
-            public void onSegmentEnd() {
-            }
-        }, false);
-        Activity recordScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        record.launchPlaybackScreen(recordScreen);
-        return Robolectric.buildActivity(PlaybackActivity.class, shadowOf(recordScreen).getNextStartedActivity()).setup().get();
+        return PlaybackActivityTest.openPlayback(song);
     }
 
     /** The partial re-record of the playback screen, with the lines 02:00 to 02:30 chosen. */

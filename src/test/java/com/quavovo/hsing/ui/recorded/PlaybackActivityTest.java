@@ -77,10 +77,14 @@ public class PlaybackActivityTest {
         return found.get().get(0);
     }
 
-    /** Opens the playback screen the way the record screen's replay does, after the take is sung. */
     private static PlaybackActivity openPlayback() throws Exception {
+        return openPlayback(recordedSong());
+    }
+
+    /** Opens the playback screen of a take of the song the way the record screen's replay does, after the take is sung. */
+    public static PlaybackActivity openPlayback(Song song) throws Exception {
         QuickSingViewModel recording = new QuickSingViewModel();
-        recording.setMSong(recordedSong());
+        recording.setMSong(song);
         recording.setSampleRate(44100);
         recording.setLyricMark(new ArrayList<LyricObject>());
         RecordedReplayController replay = new RecordedReplayController();

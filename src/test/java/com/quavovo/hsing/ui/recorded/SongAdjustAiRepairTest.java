@@ -60,35 +60,7 @@ public class SongAdjustAiRepairTest {
         for (int i = 0; i < lineScores.length; i++) {
             LyricScore.ScoreCache.sScoreMap.put(i * 1000L, lineScores[i]);
         }
-        QuickSingViewModel recording = new QuickSingViewModel();
-        recording.setMSong(song);
-        recording.setSampleRate(44100);
-        recording.setLyricMark(new ArrayList<LyricObject>());
-        RecordedReplayController record = new RecordedReplayController();
-        record.prepare(recording, new AuthorCallback() {
-            @Override
-            public void onPosition(long positionMs) {
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        }, new RecordedReplayController.ReplayCallback() {
-            @Override
-            public void onPlayTick() {
-            }
-
-            @Override
-            public void onProgress(long position) {
-            }
-
-            @Override
-            public void onSegmentEnd() {
-            }
-        }, false);
-        Activity recordScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        record.launchPlaybackScreen(recordScreen);
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, shadowOf(recordScreen).getNextStartedActivity()).setup().get();
+        PlaybackActivity activity = PlaybackActivityTest.openPlayback(song);
 
         ViewPager2 pages = activity.findViewById(R.id.viewpager);
         CommonNavigator tabs = (CommonNavigator) ((MagicIndicator) activity.findViewById(R.id.indicator)).getNavigator();
