@@ -15,7 +15,11 @@
  * enters the song's rivals, which are ranked again, and the caller's level changes by the rules
  * at result(); a song sung against a rival counts a challenge won or lost for both singers
  * ("challenge_pk:<uid>"), which a user's challenger card counts (SongChallenge.getUserInfo, by
- * "target_uid", with the level). Calls of a user check its session.
+ * "target_uid", with the level). The season ranks (SongChallenge.getSeasonRank, and
+ * SongChallenge.getSeasonTopRank for all seasons, the stand-in keeping one season): the users with
+ * a level or a challenge record ranked by level, stars and challenges won, a page of them ("start",
+ * "num") and the caller's own row ("my_info", rank "-" when unranked). Calls of a user check its
+ * session.
  */
 package hsingserver;
 
@@ -144,6 +148,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                     .put("total_win_times", wins).put("total_win_rate", rate)
                     .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)));
         }));
+        server.route("SongChallenge.getSeasonRank", request -> seasonRank(backend, request));
+        server.route("SongChallenge.getSeasonTopRank", request -> seasonRank(backend, request));
         server.route("SongChallenge.getRank", request -> answer(() -> {
             List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + request.intParam("music_id", 0)));
             rivals.sort(Comparator.comparingInt(r -> ((JSONObject) r).optInt("rank")));
@@ -225,6 +231,55 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(new JSONObject().put("rank", rank).put("top", TOP_RANKS).put("have_song", true)
                     .put("level_info_before", before).put("level_info_after", after));
         });
+    }
+
+    /**
+     * A page of the season's rank: each ranked user's rank (as text), challenges, win rate, level
+     * and user, best level first (then stars, then challenges won), and the caller's own row.
+     */
+    private static ApiServer.Response seasonRank(Backend backend, ApiServer.Request request) {
+        return answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            List<JSONObject> rows = new ArrayList<>();
+            for (Backend.Account account : new ArrayList<>(backend.accounts())) {
+                if (!backend.list("challenger_level:" + account.uid).isEmpty() || !backend.list("challenge_pk:" + account.uid).isEmpty()) {
+                    rows.add(seasonRow(backend, account));
+                }
+            }
+            rows.sort(Comparator.comparingInt((JSONObject r) -> -r.optJSONObject("level_info").optInt("lv"))
+                    .thenComparingInt(r -> -r.optJSONObject("level_info").optInt("lv_stars"))
+                    .thenComparingInt(r -> -r.optInt("wins")));
+            JSONObject mine = seasonRow(backend, user).put("rank", "-");
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).put("rank", String.valueOf(i + 1)).remove("wins");
+                if (rows.get(i).optJSONObject("user_info").optInt("uid") == user.uid) {
+                    mine = rows.get(i);
+                }
+            }
+            int start = Math.max(0, request.intParam("start", 0));
+            int end = Math.min(rows.size(), start + Math.max(0, request.intParam("num", 20)));
+            JSONArray rank = new JSONArray();
+            for (int i = start; i < end; i++) {
+                rank.put(rows.get(i));
+            }
+            mine.remove("wins");
+            return ApiServer.success(new JSONObject().put("rank", rank).put("my_info", mine).put("is_last_page", end >= rows.size()));
+        });
+    }
+
+    /** A user's row of the season rank, with the challenges won ("wins") to rank by. */
+    private static JSONObject seasonRow(Backend backend, Backend.Account account) throws JSONException {
+        List<Object> pks = new ArrayList<>(backend.list("challenge_pk:" + account.uid));
+        int wins = java.util.Collections.frequency(pks, Boolean.TRUE);
+        List<Object> levels = new ArrayList<>(backend.list("challenger_level:" + account.uid));
+        JSONObject level = levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) levels.get(0);
+        return new JSONObject().put("pk_times", pks.size()).put("win_rate", pks.isEmpty() ? 0 : wins * 100 / pks.size())
+                .put("wins", wins).put("level_info", level)
+                .put("user_info", new JSONObject().put("uid", account.uid).put("nick", account.nickname));
     }
 
     /** The entry of "song_challenges" whose song has this music id; null for none. */

@@ -1,9 +1,10 @@
 /*
- * Stands in for the CP (couple) calls of the app's HTTP API server: a couple's status and centre
- * page, the gifts its members gave each other, the blessings sent to it, and the user's friends by
- * intimacy. Couples, gifts, blessings and intimacy are kept in the Backend's lists ("couple",
- * "couple_gift", "couple_bless", "intimacy"); the static methods below add to them the way the
- * server's other calls (pairing, sending gifts and blessings) would.
+ * Stands in for the CP (couple) calls of the app's HTTP API server: a couple's status (and the
+ * user's own, couple.check_cp_status) and centre page, the gifts its members gave each other, the
+ * blessings sent to it, and the user's friends by intimacy. Couples, gifts, blessings and intimacy
+ * are kept in the Backend's lists ("couple", "couple_gift", "couple_bless", "intimacy"); the static
+ * methods below add to them the way the server's other calls (pairing, sending gifts and
+ * blessings) would.
  */
 package hsingserver;
 
@@ -146,6 +147,11 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
                 return json("friendship_type", 0, "status", 0);
             }
             return json("friendship_type", couple.optInt("type", 10), "status", 1);
+        }));
+        // The signed-in user's own couple: status 1 with its friendship type, else status 0.
+        server.route("couple.check_cp_status", request -> signedIn(backend, request, uid -> {
+            JSONObject couple = coupleOf(backend, uid);
+            return couple == null ? json("friendship_type", 0, "status", 0) : json("friendship_type", couple.optInt("type", 10), "status", 1);
         }));
         server.route("couple.couple_room_info", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);

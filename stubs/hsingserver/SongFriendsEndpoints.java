@@ -1,6 +1,7 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
- * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc), who liked it
+ * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, its chorus
+ * gift gp_info), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
@@ -194,6 +195,9 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name")));
         if (work.optInt("partner_uid") != 0) {
             detail.put("partner_info", user(backend, work.optInt("partner_uid")));
+        }
+        if (work.has("gp_info")) {
+            detail.put("gp_info", work.get("gp_info"));
         }
         return detail;
     }

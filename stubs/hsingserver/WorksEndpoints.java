@@ -5,13 +5,17 @@
  * A work published with a song bill of the user's (kid) is put on that bill (SongBillEndpoints).
  * "Chorus.store" keeps another singer's chorus (its song_id) among the signed-in user's works, in
  * the list "stored_choruses:<uid>" ({"song_id", "desc", "privacy"}); a chorus stored already is
- * refused with code 10023 and a message.
+ * refused with code 10023 and a message. A work published with a chorus gift (gp_have 1,
+ * gp_gift_num gifts shared by gp_divide singers) keeps it as its "gp_info" and counts the day in
+ * "chorus_gifts:<uid>"; whether the user may add one (ChorusGiftPacket.canAdd) follows the rule the
+ * upload page tells: once a day, any number of times for a VIP (the list "vips").
  */
 package hsingserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WorksEndpoints implements ApiServer.Endpoints {
@@ -32,6 +36,11 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                         .put("time_span", nonNull(request.param("time_span"))).put("desc", nonNull(request.param("desc")))
                         .put("topics", nonNull(request.param("topic"))).put("score", nonNull(request.param("score")))
                         .put("privacy", request.intParam("privacy", 0)).put("published", request.intParam("draft", 0) == 0);
+                if (request.intParam("gp_have", 0) == 1 && request.intParam("gp_gift_num", 0) > 0) {
+                    work.put("gp_info", new JSONObject().put("gp_remain_num", request.intParam("gp_gift_num", 0))
+                            .put("gp_divide_num", request.intParam("gp_divide", 0)).put("gp_history_num", 0));
+                    backend.list("chorus_gifts:" + user.uid).add(LocalDate.now().toEpochDay());
+                }
                 backend.list("works").add(work);
                 int kid = request.intParam("kid", 0);
                 java.util.List<Object> bills = backend.list("song_bills:" + user.uid);
@@ -49,6 +58,14 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        });
+        server.route("ChorusGiftPacket.canAdd", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.refused(401, "not logged in");
+            }
+            return ApiServer.ok(backend.list("vips").contains(user.uid)
+                    || !backend.list("chorus_gifts:" + user.uid).contains(LocalDate.now().toEpochDay()));
         });
         server.route("Chorus.store", request -> {
             try {

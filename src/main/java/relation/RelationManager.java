@@ -28,6 +28,7 @@ public final class RelationManager {
     public void checkStatus(Consumer<CheckCPInfo> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         HttpClient.request(ApiConfig.baseUrl, "couple.check_cp_status", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
             CheckCPInfo info = null;
             if (status == 200 && result != null) {

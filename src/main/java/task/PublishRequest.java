@@ -15,10 +15,10 @@ import app.util.ApiConfig;
 import net.HttpClient;
 
 /**
- * Publishes a recorded work with its description, topics and the song bill (kid) it goes on
- * ("Works.publish"). Its start is posted as event 10659 and its end as event 10661: success, or
- * failed, with the work as extra and the server's answer (response_data, a ChallengerUploadResult)
- * as result.
+ * Publishes a recorded work with its description, topics, the song bill (kid) it goes on and its
+ * chorus gift (gp_*) ("Works.publish"). Its start is posted as event 10659 and its end as event
+ * 10661: success, or failed, with the work as extra and the server's answer (response_data, a
+ * ChallengerUploadResult) as result.
  */
 public class PublishRequest {
     public static final int EVENT_PUBLISH_START = 10659;
@@ -50,6 +50,9 @@ public class PublishRequest {
         params.put("desc", desc);
         params.put("topic", topic);
         params.put("kid", song.kid);
+        params.put("gp_have", song.gp_have);
+        params.put("gp_gift_num", song.gp_gift_num);
+        params.put("gp_divide", song.gp_divide);
         params.put("sync_family", syncFamily);
         params.put("draft", onlyDraft ? 1 : 0);
         params.put("custom_cover", customCover ? 1 : 0);

@@ -84,6 +84,8 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
             topRankStart
         }
         params["num"] = 20
+        params["uid"] = HSingApplication.getContext().uid
+        params["token"] = HSingApplication.getContext().token
         HttpClient.request(
             ApiConfig.SERVER_URL,
             params["action"].toString(),

@@ -114,6 +114,53 @@ public class UploadWorksActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** A chorus this user starts (mode 2), which other singers join. */
+    private static Intent chorusToStart() {
+        Intent intent = work();
+        ((MySong) intent.getSerializableExtra("song")).mode = 2;
+        return intent;
+    }
+
+    private static String giftButton(UploadWorksActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_add_gift)).getText().toString();
+    }
+
+    @Test
+    public void aChorusGiftSetUpIsPublishedWithTheChorus() throws Exception {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, chorusToStart()).setup();
+        UploadWorksActivity activity = controller.get();
+        assertTrue(Waits.until(() -> activity.getString(R.string.add_gift_for_chorus).equals(giftButton(activity))));
+
+        activity.findViewById(R.id.tv_add_gift).performClick();
+        assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog") != null));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) activity.getSupportFragmentManager()
+                .findFragmentByTag("AddChorusGiftDialog").requireView()).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("5");
+        ((EditText) form.getChildAt(1)).setText("3");
+        form.getChildAt(2).performClick();
+        assertEquals("x5", ((TextView) activity.findViewById(R.id.chorusGiftCount)).getText().toString());
+
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(() -> published(backend, me.uid) != null));
+        JSONObject gift = published(backend, me.uid).getJSONObject("gp_info");
+        assertEquals(5, gift.getInt("gp_remain_num"));
+        assertEquals(3, gift.getInt("gp_divide_num"));
+    }
+
+    @Test
+    public void aSecondChorusGiftTheSameDayIsUsedUp() throws Exception {
+        backend.list("chorus_gifts:" + me.uid).add(java.time.LocalDate.now().toEpochDay());
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, chorusToStart()).setup();
+        UploadWorksActivity activity = controller.get();
+
+        assertTrue(Waits.until(() -> activity.getString(R.string.add_gift_times_use_up).equals(giftButton(activity))));
+        activity.findViewById(R.id.tv_add_gift).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog"));
+    }
+
     /** Another singer's chorus, as its work page's "collect to my works" opens this screen. */
     private static Intent chorusToStore(int songId) {
         Song chorus = new Song();
