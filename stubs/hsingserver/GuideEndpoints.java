@@ -8,7 +8,8 @@
  * live (LiveRooms) and the voice-game room with the most players (SyvaviaRooms). The game lead is
  * the game that the most users played last (their lists "recent_games:<uid>", each {"game_id",
  * "name", "cover"}), with those players. Without such a room or game the lead call is refused. The song-challenge lead is the singer ranked first on a challenge
- * song (the lists "song_challenges" and "challenge_rivals:<mid>").
+ * song (the lists "song_challenges" and "challenge_rivals:<mid>"). The family lead is the clan with
+ * the most members (the list "clan_members", {"clan_id", "uid"}), its first member standing for its head.
  */
 package hsingserver;
 
@@ -44,6 +45,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         server.route("NewUserGuide.getRushSingInfo", request -> rushSingLead());
         server.route("NewUserGuide.getGameGuideInfo", request -> gameLead(backend));
         server.route("NewUserGuide.getSongChallengeInfo", request -> challengeLead(backend));
+        server.route("NewUserGuide.getFamilyGuideInfo", request -> familyLead(backend));
         server.route("NewUserGuide.getPreviewRoom", request -> previewRooms(request.intParam("type", 0)));
         server.route("NewUserTask.getNewUserWidget", request -> {
             int uid = request.intParam("uid", 0);
@@ -237,6 +239,30 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The clan with the most members: its head's nick (the member who joined first) and one avatar a member. */
+    private static ApiServer.Response familyLead(Backend backend) throws JSONException {
+        java.util.Map<Integer, List<Integer>> clans = new java.util.LinkedHashMap<>();
+        for (Object o : snapshot(backend.list("clan_members"))) {
+            JSONObject member = (JSONObject) o;
+            clans.computeIfAbsent(member.optInt("clan_id"), k -> new ArrayList<>()).add(member.optInt("uid"));
+        }
+        List<Integer> best = null;
+        for (List<Integer> members : clans.values()) {
+            if (best == null || members.size() > best.size()) {
+                best = members;
+            }
+        }
+        if (best == null) {
+            return ApiServer.refused(404, "no clan to lead to");
+        }
+        Backend.Account head = backend.findByUid(best.get(0));
+        JSONArray users = new JSONArray();
+        for (int i = 0; i < best.size(); i++) {
+            users.put(new JSONObject().put("headImg", ""));
+        }
+        return ApiServer.ok(new JSONObject().put("headImg", "").put("nick", head != null ? head.nickname : "").put("users", users));
     }
 
     private static List<Object> snapshot(List<Object> list) {
