@@ -8,8 +8,9 @@
  * each {"effect_id", "effect_url"}) and the world-trip effects (Rotrip.getResources, the
  * "world_trip_effects" list, each {"effect", "resourceUrl"}), and the caller's pack of gifts
  * (knapsack.getKnapsackGift: the "knapsack:<uid>" list, each a gift with its "bid" and "num"; the
- * used-up ones left out, the gift fragments only when "display_fragment" is 1). Answers come from
- * that state.
+ * used-up ones left out, the gift fragments only when "display_fragment" is 1), and the special
+ * gift offer a live room may pop to the caller (Gift.specialOffer: the first of the "special_offers:<uid>"
+ * list, each {"special_id"}; none, no special_id). Answers come from that state.
  */
 package hsingserver;
 
@@ -79,6 +80,16 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
                 }
             }
             return ok(pack);
+        });
+        server.route("Gift.specialOffer", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            List<Object> offers = backend.list("special_offers:" + user.uid);
+            synchronized (offers) {
+                return ok(offers.isEmpty() ? new JSONObject() : offers.get(0));
+            }
         });
         server.route("Ad.popups", request -> {
             List<Object> cards;

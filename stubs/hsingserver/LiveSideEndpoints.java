@@ -3,8 +3,10 @@
  * (the users locked out of it) and letting one back in, and the stage assistant's texts (the
  * welcome, follow thanks and gift thanks of the signed-in anchor's room), a live room's quick
  * messages (the phrases of Backend list "quick_messages", naming its anchor) and a new viewer's stamp of an anchor (the catalogue's
- * cheapest gift, once per anchor: Backend list "pokes:<uid>"). Answers are computed from the live
- * rooms' state (LiveRooms) and the accounts, sessions and gift catalogue (Backend).
+ * cheapest gift, once per anchor: Backend list "pokes:<uid>") and a room's wish bill (the gifts its
+ * anchor wishes for, Backend list "wishes:<rid>", each {"gift_id", "gift_total", "wish_thx"}, with
+ * how many of each the anchor got in the live). Answers are computed from the live rooms' state
+ * (LiveRooms) and the accounts, sessions and gift catalogue (Backend).
  */
 package hsingserver;
 
@@ -116,6 +118,22 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("avatar_frame", new JSONObject()).put("poke_gift", gift));
         });
+        server.route("LiveWish.getWishListByUser", request -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return refused(401, "not logged in");
+            }
+            int rid = request.intParam("rid", 0);
+            LiveRooms.Room room = rooms.room(rid);
+            JSONArray list = new JSONArray();
+            java.util.List<Object> wishes = backend.list("wishes:" + rid);
+            synchronized (wishes) {
+                for (Object o : wishes) {
+                    JSONObject wish = new JSONObject(o.toString());
+                    list.put(wish.put("gift_num", received(rooms, room, wish.optInt("gift_id"))));
+                }
+            }
+            return ok(list);
+        });
         server.route("Live.getFieldControlInfo", request -> {
             int uid = request.intParam("uid", 0);
             if (backend.session(uid, request.param("token")) == null) {
@@ -147,5 +165,20 @@ public final class LiveSideEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("success", true));
         });
+    }
+
+    /** How many of a gift the room's anchor got in its live (none when there is no room). */
+    private static int received(LiveRooms rooms, LiveRooms.Room room, int giftId) {
+        int count = 0;
+        if (room != null) {
+            synchronized (rooms) {
+                for (LiveRooms.Gift gift : room.gifts) {
+                    if (gift.toUid == room.anchorUid && gift.giftId == giftId) {
+                        count += gift.count;
+                    }
+                }
+            }
+        }
+        return count;
     }
 }
