@@ -8,7 +8,10 @@
  * refused with code 10023 and a message. A work published with a chorus gift (gp_have 1,
  * gp_gift_num gifts shared by gp_divide singers) keeps it as its "gp_info" and counts the day in
  * "chorus_gifts:<uid>"; whether the user may add one (ChorusGiftPacket.canAdd) follows the rule the
- * upload page tells: once a day, any number of times for a VIP (the list "vips").
+ * upload page tells: once a day, any number of times for a VIP (the list "vips"); a "no" is refused
+ * with code 10024 and the reason, which the pages toast. The same rule holds when the owner adds a
+ * chorus gift to a published work on its page (ChorusGiftPacket.add: song_id, gp_gift_num,
+ * gp_divide), which becomes the work's gp_info (its past gifts kept) and is answered.
  */
 package hsingserver;
 
@@ -19,6 +22,8 @@ import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class WorksEndpoints implements ApiServer.Endpoints {
+    private static final String ONCE_A_DAY = "A chorus gift can be added once a day";
+
     private final AtomicInteger nextId = new AtomicInteger(1000);
 
     @Override
@@ -64,8 +69,33 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
             if (user == null) {
                 return ApiServer.refused(401, "not logged in");
             }
-            return ApiServer.ok(backend.list("vips").contains(user.uid)
-                    || !backend.list("chorus_gifts:" + user.uid).contains(LocalDate.now().toEpochDay()));
+            return mayAddChorusGift(backend, user) ? ApiServer.ok(true) : ApiServer.refused(10024, ONCE_A_DAY);
+        });
+        server.route("ChorusGiftPacket.add", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.refused(401, "not logged in");
+            }
+            if (!mayAddChorusGift(backend, user)) {
+                return ApiServer.refused(10024, ONCE_A_DAY);
+            }
+            int gift = request.intParam("gp_gift_num", 0);
+            java.util.List<Object> works = backend.list("works");
+            synchronized (works) {
+                for (Object o : works) {
+                    JSONObject work = (JSONObject) o;
+                    if (work.optInt("sid", work.optInt("id")) == request.intParam("song_id", 0)
+                            && work.optInt("uid") == user.uid && gift > 0) {
+                        JSONObject before = work.optJSONObject("gp_info");
+                        JSONObject info = new JSONObject().put("gp_remain_num", gift).put("gp_divide_num", request.intParam("gp_divide", 0))
+                                .put("gp_history_num", before == null ? 0 : before.optInt("gp_history_num"));
+                        work.put("gp_info", info);
+                        backend.list("chorus_gifts:" + user.uid).add(LocalDate.now().toEpochDay());
+                        return ApiServer.ok(info);
+                    }
+                }
+            }
+            return ApiServer.refused(404, "no such work of yours");
         });
         server.route("Chorus.store", request -> {
             try {
@@ -89,6 +119,12 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** Once a day, any number of times for a VIP. */
+    private static boolean mayAddChorusGift(Backend backend, Backend.Account user) {
+        return backend.list("vips").contains(user.uid)
+                || !backend.list("chorus_gifts:" + user.uid).contains(LocalDate.now().toEpochDay());
     }
 
     private static String nonNull(String s) {

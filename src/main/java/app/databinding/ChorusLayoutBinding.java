@@ -248,7 +248,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.viewFriendsSongChorus = viewFriendsSongChorus;
         this.viewFriendsSongChorused = viewFriendsSongChorused;
         this.viewRelation = viewRelation;
-        this.addGiftButton = root.findViewById(R.id.add_gift_button);
+        this.addGiftButton = root.findViewById(R.id.tv_add_chorus_gift);
         this.becomeCpButton = root.findViewById(R.id.become_cp_button);
         this.challengeTag = root.findViewById(R.id.challenge_tag);
         this.challengeTagText = root.findViewById(R.id.challenge_tag_text);
@@ -268,7 +268,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.friendshipIcon = root.findViewById(R.id.friendship_icon);
         this.friendshipLayout = root.findViewById(R.id.friendship_layout);
         this.giftCountText = root.findViewById(R.id.gift_count_text);
-        this.giftEntry = root.findViewById(R.id.gift_entry);
+        this.giftEntry = root.findViewById(R.id.tv_add_chorus_gift);
         this.giftIcon = root.findViewById(R.id.gift_icon);
         this.hotLabel = root.findViewById(R.id.hot_label);
         this.listenCountText = root.findViewById(R.id.listen_count_text);

@@ -1,0 +1,117 @@
+package com.quavovo.hsing.ui.songfriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The owner of a published chorus adds a chorus gift on its work page. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsSongChorusGiftTest {
+    private Backend backend;
+    private Backend.Account me;
+    private JSONObject work;
+    private ActivityController<FriendsSongActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        int sid = (int) (System.nanoTime() % 100000) * 10 + 1800000;
+        work = new JSONObject().put("sid", sid).put("uid", me.uid).put("mode", 2).put("song_name", "Blue Moon");
+        backend.list("works").add(work);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the work page on the work, as FriendsSongActivityTest does, and taps "Add gift". */
+    private FriendsSongActivity openAndTapAddGift() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(work.getInt("sid"));
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        FriendsSongActivity activity = controller.get();
+        TextView addGift = activity.findViewById(R.id.tv_add_chorus_gift);
+        assertTrue(Waits.until(() -> addGift.getVisibility() == View.VISIBLE
+                && activity.getString(R.string.add_gift).contentEquals(addGift.getText())));
+        // The app drops any tap within 500 ms of the last one it took (ClickThrottle), an earlier test's too.
+        Thread.sleep(520);
+        addGift.performClick();
+        return activity;
+    }
+
+    @Test
+    public void theGiftPickedInTheDialogIsKeptAndItsRemainShown() throws Exception {
+        FriendsSongActivity activity = openAndTapAddGift();
+        assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup form = (ViewGroup) ((ViewGroup) activity.getSupportFragmentManager()
+                .findFragmentByTag("AddChorusGiftDialog").requireView()).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("5");
+        ((EditText) form.getChildAt(1)).setText("3");
+        form.getChildAt(2).performClick();
+
+        TextView remain = activity.findViewById(R.id.remain_tip_text);
+        assertTrue(Waits.until(() -> activity.getString(R.string.chorus_gift_remain_tip, 5, 3).contentEquals(remain.getText())));
+        assertTrue(Waits.until(() -> work.has("gp_info")));
+        assertEquals(5, work.getJSONObject("gp_info").getInt("gp_remain_num"));
+        assertEquals(3, work.getJSONObject("gp_info").getInt("gp_divide_num"));
+        assertEquals(5, HSingApplication.getInstance().getMediaService().getCurrentItem().gp_info.gp_remain_num);
+    }
+
+    @Test
+    public void aSecondGiftTheSameDayIsRefusedWithTheServersReason() throws Exception {
+        backend.list("chorus_gifts:" + me.uid).add(LocalDate.now().toEpochDay());
+        FriendsSongActivity activity = openAndTapAddGift();
+
+        assertTrue(Waits.until(() -> "A chorus gift can be added once a day".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog"));
+        assertFalse(work.has("gp_info"));
+    }
+}
