@@ -220,6 +220,7 @@ public class HarmonyViewModel extends ViewModel {
         commentExtras.setValue(bundle);
         commentState.setValue(true);
         Map<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
         params.put("hid", harmonyId);
         params.put("content", text);
         params.put("answer_uid", answerUid);
@@ -243,6 +244,7 @@ public class HarmonyViewModel extends ViewModel {
     public void deleteHarmonyComment(int harmonyId, int commentId, Bundle extra) {
         requestBundle.setValue(extra);
         Map<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
         params.put("hid", harmonyId);
         params.put("comment_id", commentId);
         Type type = new TypeToken<ApiResponse<Boolean>>() { }.getType();

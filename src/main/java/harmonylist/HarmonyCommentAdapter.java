@@ -1,10 +1,12 @@
 package harmonylist;
 
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.model.FriendsHarmonyCommentBean;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
 import com.quavovo.hsing.ui.harmony.model.Harmony;
@@ -19,10 +21,11 @@ import app.adapter.BaseListAdapter;
 import harmony.HarmonyViewModel;
 
 /**
- * A work page's harmony list: a harmony row, then the comments on it, then a "more replies" row
- * when more are left. Taps go to the action listener (a: reply to a harmony, b: long press on a
- * comment, c: tap on a harmony, d: tap on a comment, e: tap on "more replies"); the play listener
- * hears a harmony tapped to play and a harmony long pressed.
+ * A work page's harmony list: a harmony row (its singer, then its praise, pick and comment
+ * buttons), then the comments on it, then a "more replies" row when more are left. Taps go to the
+ * action listener (a: the comment button of a harmony, b: long press on a comment, c: tap on a
+ * harmony, d: tap on a comment, e: tap on "more replies"); the play listener hears a harmony tapped
+ * to play, its praise and pick buttons, and a harmony long pressed.
  */
 public class HarmonyCommentAdapter extends BaseListAdapter<HarmonyWrapper> {
     private static final int TYPE_HARMONY = 0;
@@ -131,19 +134,50 @@ public class HarmonyCommentAdapter extends BaseListAdapter<HarmonyWrapper> {
         row.setPadding(pad, pad / 2, pad, pad / 2);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new EmptyHolder(row);
+        if (viewType != TYPE_HARMONY) {
+            return new EmptyHolder(row);
+        }
+        // A harmony row: the singer, then its praise, pick and comment buttons.
+        LinearLayout line = new LinearLayout(parent.getContext());
+        line.setLayoutParams(row.getLayoutParams());
+        row.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        line.addView(row);
+        for (int id : new int[]{R.id.tvLike, R.id.tvPickCount, View.NO_ID}) {
+            TextView button = new TextView(parent.getContext());
+            button.setId(id);
+            button.setPadding(pad, pad / 2, pad, pad / 2);
+            line.addView(button);
+        }
+        return new EmptyHolder(line);
     }
 
     @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         HarmonyWrapper wrapper = getItem(position);
-        TextView row = (TextView) holder.itemView;
+        TextView row = (TextView) (holder.itemView instanceof LinearLayout
+                ? ((LinearLayout) holder.itemView).getChildAt(0) : holder.itemView);
         row.setOnLongClickListener(null);
         if (wrapper.getHarmony() != null) {
             Harmony harmony = wrapper.getHarmony();
             String nick = harmony.getUserInfo() != null ? harmony.getUserInfo().nick : String.valueOf(harmony.getUid());
             boolean playing = viewModel != null && viewModel.getPlayingHarmony() == harmony;
             row.setText(playing ? "\u25B6 " + nick : nick);
+            LinearLayout line = (LinearLayout) holder.itemView;
+            ((TextView) line.getChildAt(1)).setText("\u2665 " + harmony.getPraisednum());
+            ((TextView) line.getChildAt(2)).setText(harmony.getPicked() == 1 ? "\u2605" : "\u2606");
+            ((TextView) line.getChildAt(3)).setText("\u270E");
+            for (int i = 1; i <= 2; i++) {
+                line.getChildAt(i).setOnClickListener(v -> {
+                    if (playListener != null) {
+                        playListener.onHarmonyClick(holder.getBindingAdapterPosition(), v, harmony);
+                    }
+                });
+            }
+            line.getChildAt(3).setOnClickListener(v -> {
+                if (actionListener != null) {
+                    actionListener.a(v, wrapper);
+                }
+            });
             row.setOnClickListener(v -> {
                 if (playListener != null) {
                     playListener.onHarmonyClick(holder.getBindingAdapterPosition(), v, harmony);

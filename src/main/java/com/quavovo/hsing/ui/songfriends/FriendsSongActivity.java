@@ -3477,6 +3477,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         harmonyViewModel.getUnpickResult().observe(this, pair -> onHarmonyUnpicked(pair));
         harmonyViewModel.getPraiseResult().observe(this, pair -> onPraiseResult(pair));
         harmonyViewModel.getUnpraiseResult().observe(this, pair -> onUnpraiseResult(pair));
+        harmonyViewModel.getDeleteResult().observe(this, pair -> onDeleteHarmonyResult(pair));
         harmonyViewModel.getCommentsResult().observe(this, pair -> onCommentsResult(pair));
         harmonyViewModel.getRepliesResult().observe(this, pair -> onRepliesResult(pair));
         harmonyViewModel.getDetailResult().observe(this, pair -> onHarmonyDetailResult(pair));

@@ -1,16 +1,28 @@
 package com.quavovo.hsing.ui.songfriends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.ui.harmony.model.Harmony;
 import com.quavovo.hsing.ui.harmony.model.HarmonyList;
+import com.quavovo.hsing.ui.harmony.model.HarmonyWrapper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,15 +32,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import harmony.HarmonyViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.Pair;
 
-/** A work page's harmony takes: the list from the server, and praising one. */
+/**
+ * A work page's harmony takes: the list from the server, praising, picking and deleting one,
+ * commenting on one and deleting the comment, and recording one and inviting others to sing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongHarmonyTest {
     private Backend backend;
@@ -45,7 +62,7 @@ public class FriendsSongHarmonyTest {
         HSingApplication.getInstance().token = backend.openSession(me);
         Backend.Account singer = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
-        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon"));
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon").put("mode", 3));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 1).put("uid", singer.uid).put("sid", sid));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 2).put("uid", me.uid).put("sid", sid));
     }
@@ -77,5 +94,153 @@ public class FriendsSongHarmonyTest {
         assertTrue(Waits.until(() -> newest.getPraised() == 1));
         assertEquals(1, newest.getPraisednum());
         assertTrue(backend.list("harmony_praises:" + newest.getId()).contains(me.uid));
+    }
+
+    @Test
+    public void aPickIsKeptAndUndone() throws Exception {
+        List<HarmonyWrapper> rows = openPage();
+        Harmony theirs = rows.get(1).getHarmony();
+
+        row(1).findViewById(R.id.tvPickCount).performClick();
+        assertTrue(Waits.until(() -> theirs.getPicked() == 1));
+        assertEquals(1, storedHarmony(sid + 1).optInt("picked"));
+
+        row(1).findViewById(R.id.tvPickCount).performClick();
+        assertTrue(Waits.until(() -> theirs.getPicked() == 0));
+        assertEquals(0, storedHarmony(sid + 1).optInt("picked"));
+    }
+
+    @Test
+    public void aSingerDeletesTheirHarmony() throws Exception {
+        List<HarmonyWrapper> rows = openPage();
+        ((ViewGroup) row(0)).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog(), HSingApplication.getContext().getString(R.string.confirm));
+        assertTrue(Waits.until(() -> rows.size() == 1));
+        assertEquals(sid + 1, rows.get(0).getHarmony().getId());
+        assertEquals(null, storedHarmony(sid + 2));
+    }
+
+    @Test
+    public void noDeleteIsOfferedForAnotherSingersHarmonyOnAnotherUsersWork() throws Exception {
+        openPage();
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((ViewGroup) row(1)).getChildAt(0).performLongClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCommentOnAHarmonyShowsUnderItAndItsSenderDeletesIt() throws Exception {
+        List<HarmonyWrapper> rows = openPage();
+        ((ViewGroup) row(1)).getChildAt(3).performClick();
+        controller.get().replyToUser(null, "Lovely part");
+        assertTrue(Waits.until(() -> rows.size() == 3));
+        assertEquals("Lovely part", rows.get(2).getComment().getContent());
+        assertEquals(me.uid, rows.get(2).getComment().getMSender().uid);
+        assertEquals(1, backend.list("harmony_comments:" + (sid + 1)).size());
+
+        row(2).performLongClick();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getAdapter().getItemId(0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog(), HSingApplication.getContext().getString(R.string.yes));
+        assertTrue(Waits.until(() -> rows.size() == 2));
+        assertTrue(backend.list("harmony_comments:" + (sid + 1)).isEmpty());
+    }
+
+    @Test
+    public void aRecordedHarmonyIsUploadedAndOthersAreInvited() throws Exception {
+        openPage();
+        FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
+        music.getRecordButton().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickLast(fragment("HarmonRecordDialog"));
+        assertTrue(Waits.until(() -> backend.list("harmonies:" + sid).size() == 3));
+        assertEquals(me.uid, ((JSONObject) backend.list("harmonies:" + sid).get(2)).optInt("uid"));
+
+        assertTrue(Waits.until(() -> fragment("HarmonyInfoDialog") != null));
+        clickLast(fragment("HarmonyInfoDialog"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickLast(fragment("HarmonyInviteDialog"));
+        assertTrue(Waits.until(() -> backend.list("harmony_invites:" + sid).contains(me.uid)));
+    }
+
+    /** Opens the work page and waits for its harmony rows (newest first: mine, then the singer's). */
+    private List<HarmonyWrapper> openPage() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.harmony_list);
+        List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
+        assertTrue(Waits.until(() -> rows.size() == 2));
+        return rows;
+    }
+
+    /** The row shown at this position of the harmony list. */
+    private View row(int position) {
+        RecyclerView list = controller.get().findViewById(R.id.harmony_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private JSONObject storedHarmony(int id) {
+        for (Object o : new ArrayList<>(backend.list("harmonies:" + sid))) {
+            if (((JSONObject) o).optInt("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private View fragment(String tag) {
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getView();
+    }
+
+    /** Taps the last text of a dialog's view (its button). */
+    private static void clickLast(View root) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, texts);
+        texts.get(texts.size() - 1).performClick();
+    }
+
+    private static void click(Dialog dialog, String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        for (TextView view : texts) {
+            if (view instanceof Button && text.contentEquals(view.getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static void collect(View view, List<TextView> into) {
+        if (view instanceof TextView) {
+            into.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
