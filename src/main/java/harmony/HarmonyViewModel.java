@@ -163,6 +163,7 @@ public class HarmonyViewModel extends ViewModel {
         }
         int page = listPage;
         Map<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
         params.put("sid", songId);
         params.put("page", page);
         params.put("size", PAGE_SIZE);

@@ -94,6 +94,11 @@ public class FriendsSongHarmonyTest {
         assertTrue(Waits.until(() -> newest.getPraised() == 1));
         assertEquals(1, newest.getPraisednum());
         assertTrue(backend.list("harmony_praises:" + newest.getId()).contains(me.uid));
+
+        // A reload still shows the take as praised by me.
+        model.loadList(sid, true);
+        assertTrue(Waits.until(() -> model.getHarmonyListResult().getValue() != shown));
+        assertEquals(1, model.getHarmonyListResult().getValue().getSecond().harmonyWrapperList.get(0).getHarmony().getPraised());
     }
 
     @Test
