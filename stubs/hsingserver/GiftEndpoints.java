@@ -10,7 +10,11 @@
  * (knapsack.getKnapsackGift: the "knapsack:<uid>" list, each a gift with its "bid" and "num"; the
  * used-up ones left out, the gift fragments only when "display_fragment" is 1), and the special
  * gift offer a live room may pop to the caller (Gift.specialOffer: the first of the "special_offers:<uid>"
- * list, each {"special_id"}; none, no special_id). Answers come from that state.
+ * list, each {"special_id"}; none, no special_id), the hot gifts (HotGiftList: the "gifts" list)
+ * and a gift sent to a work (SendGift: a pack gift, "bid" above 0, taken from the sender's pack,
+ * any other paid at the gift's price from the sender's balance, refused with 10022 when it is
+ * short; the work's singer gets it (WorkListEndpoints.record, the charm) and the work in "works"
+ * counts the send in gift_count and its coins in coins_count). Answers come from that state.
  */
 package hsingserver;
 
@@ -81,6 +85,53 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(pack);
         });
+        server.route("HotGiftList", request -> ok(snapshot(backend.list("gifts"))));
+        server.route("SendGift", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            int gid = request.intParam("gid", 0);
+            int qty = request.intParam("qty", 0);
+            int bid = request.intParam("bid", 0);
+            JSONObject work = find(backend.list("works"), "sid", request.intParam("sid", 0));
+            Backend.Account singer = work == null ? null : backend.findByUid(work.optInt("uid"));
+            if (singer == null || qty <= 0) {
+                return refused(400, "no such work");
+            }
+            int price;
+            if (bid > 0) {
+                List<Object> pack = backend.list("knapsack:" + user.uid);
+                synchronized (pack) {
+                    JSONObject item = find(pack, "bid", bid);
+                    if (item == null || item.optInt("id") != gid || item.optInt("num") < qty) {
+                        return refused(400, "not so many of the gift in the pack");
+                    }
+                    item.put("num", item.optInt("num") - qty);
+                    price = item.optInt("price");
+                }
+            } else {
+                JSONObject gift = find(backend.list("gifts"), "id", gid);
+                if (gift == null) {
+                    return refused(400, "no such gift");
+                }
+                int discount = gift.optInt("discount_price");
+                price = discount > 0 && discount < gift.optInt("price") ? discount : gift.optInt("price");
+                synchronized (user) {
+                    if (user.balance < (long) price * qty) {
+                        return refused(KRooms.NO_BALANCE, "balance not enough");
+                    }
+                    user.balance -= price * qty;
+                    user.wealth += (long) price * qty;
+                }
+            }
+            singer.charm += (long) price * qty;
+            WorkListEndpoints.record(backend, user.uid, singer.uid, gid, qty);
+            synchronized (backend.list("works")) {
+                work.put("gift_count", work.optInt("gift_count") + 1).put("coins_count", work.optInt("coins_count") + price * qty);
+            }
+            return ok(new JSONObject().put("walletBalance", user.balance).put("coin", user.coin));
+        });
         server.route("Gift.specialOffer", request -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
@@ -98,6 +149,19 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("list", new JSONArray(cards)));
         });
+    }
+
+    /** The first item of the list whose key (for "sid": sid or id) is value, or null. */
+    private static JSONObject find(List<Object> list, String key, int value) {
+        synchronized (list) {
+            for (Object o : list) {
+                JSONObject item = (JSONObject) o;
+                if (("sid".equals(key) ? item.optInt("sid", item.optInt("id")) : item.optInt(key)) == value) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     private static JSONArray snapshot(List<Object> list) {

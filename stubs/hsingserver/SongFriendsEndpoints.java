@@ -1,7 +1,7 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
  * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, its chorus
- * gift gp_info), who liked it
+ * gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
@@ -191,6 +191,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 .put("desc", work.optString("desc")).put("partner_uid", work.optInt("partner_uid"))
                 .put("praise_count", backend.list("song_likes:" + sid).size())
                 .put("comment_count", comments(backend, sid).size())
+                .put("gift_count", work.optInt("gift_count")).put("coins_count", work.optInt("coins_count"))
                 .put("user_info", user(backend, work.optInt("uid")))
                 .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name")));
         if (work.optInt("partner_uid") != 0) {

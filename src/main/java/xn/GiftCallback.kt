@@ -1,13 +1,20 @@
 package xn
 
 import android.app.Activity
+import android.os.Bundle
+import app.event.EventBus
 import app.gift.BaseGiftPanel
+import com.quavovo.hsing.HSingApplication
+import com.quavovo.hsing.model.PackGiftItem
+import com.quavovo.hsing.utils.GiftManager
 import org.json.JSONObject
 import panels.GiftSendCallback
 
 /**
  * The gift panel of the friends' song screens (gift scene 0): gifts, pack and clan gifts, up to
- * 9999 at a time. A send result goes on to the callback bound with setSendCallback.
+ * 9999 at a time, sent to the work that plays. A send that went through is posted as event 6502
+ * (arg1 the flowers, arg2 the coins it was worth) for the work's page, and goes on to the callback
+ * bound with setSendCallback.
  */
 class GiftCallback(activity: Activity) : BaseGiftPanel(activity) {
 
@@ -21,8 +28,35 @@ class GiftCallback(activity: Activity) : BaseGiftPanel(activity) {
         sendCallback = callback
     }
 
-    fun onSendResult(result: Int, response: JSONObject?, giftId: Int, sendFrom: Int, isWorldBossGift: Int, currentGiftId: Int) {
+    /** GiftManager's send result as GiftPopWindow hands it on: the gift, how many, their coins and flowers. */
+    fun onSendResult(result: Int, response: JSONObject?, giftId: Int, count: Int, coins: Int, flowers: Int) {
+        if (result == 0) {
+            val message = EventBus.EventMessage(6502)
+            message.arg1 = flowers
+            message.arg2 = coins
+            EventBus.getInstance().post(message)
+        }
         sendCallback?.onSendResult(result, giftId)
+    }
+
+    /** Sends the gift to the work that plays, a pack gift from its bag (bid). */
+    override fun sendSelectedGift() {
+        val gift = selectedGift ?: return
+        val work = HSingApplication.getInstance().mediaService?.currentItem ?: return
+        val data = Bundle(easyGiftGivingBundle)
+        data.putInt("sendGiftCount", giftCount)
+        data.putString("songName", work.mSong.SongName)
+        data.putInt("songId", work.mSong.SongId)
+        data.putInt("cpStatus", panelType)
+        data.putInt("uid", work.mUid)
+        data.putInt("price", GiftManager.getInstance().calcTotalPrice(gift, 1))
+        data.putInt("isVip", if (gift.needVip()) 1 else 0)
+        data.putString("name", gift.mName)
+        data.putInt("gid", gift.mId)
+        data.putInt("discount", gift.mDiscount)
+        data.putInt("discount_price", gift.mDiscountPrice)
+        showProgressDialog()
+        GiftManager.getInstance().sendGift(work.mSong.SongId, giftCount, gift.mId, data, (gift as? PackGiftItem)?.mBid ?: 0)
     }
 
     override fun loadData() {

@@ -1,0 +1,109 @@
+package com.quavovo.hsing.ui.songfriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.ui.gift.GiftPopWindow;
+import com.quavovo.hsing.ui.gift.GiftViewPage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+
+import app.util.UserManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** A listener sends a gift from the pack to the work on its page. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsSongSendGiftTest {
+    private Backend backend;
+    private Backend.Account me;
+    private Backend.Account singer;
+    private JSONObject work;
+    private JSONObject lily;
+    private ActivityController<FriendsSongActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        me.balance = 500;
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        UserInfo info = new UserInfo();
+        info.uid = me.uid;
+        info.balance = me.balance;
+        UserManager.getInstance().setUserInfo(info);
+        singer = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        int sid = (int) (System.nanoTime() % 100000) * 10 + 3600000;
+        work = new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon");
+        backend.list("works").add(work);
+        lily = new JSONObject().put("id", sid + 1).put("name", "Lily").put("price", 20).put("bid", 7).put("num", 3);
+        backend.list("knapsack:" + me.uid).add(lily);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aPackGiftSentOnTheWorkPageReachesTheSingerAndTheWorksCount() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(work.getInt("sid"));
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        FriendsSongActivity activity = controller.get();
+        assertTrue(Waits.until(() -> HSingApplication.getInstance().getMediaService().getCurrentItem() != null
+                && HSingApplication.getInstance().getMediaService().getCurrentItem().mSong.SongId == work.optInt("sid")));
+
+        activity.onActionSelected(2, false);
+        GiftPopWindow<?> panel = (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
+        GiftViewPage pack = panel.getGiftPan().findPageByType(3);
+        assertTrue(Waits.until(() -> pack.selectGiftById(lily.optInt("id"))));
+        assertTrue(Waits.until(() -> panel.giftItem != null));
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        TextView giftCount = activity.findViewById(R.id.gift_count);
+        assertTrue(Waits.until(() -> "20".equals(giftCount.getText().toString())));
+        assertEquals(2, lily.optInt("num"));
+        assertEquals(500, me.balance);
+        assertEquals(20, singer.charm);
+        assertEquals(1, work.optInt("gift_count"));
+        assertEquals(20, work.optInt("coins_count"));
+        assertTrue(backend.list("received_gifts").stream().anyMatch(o -> {
+            int[] send = (int[]) o;
+            return send[0] == me.uid && send[1] == singer.uid && send[2] == lily.optInt("id") && send[3] == 1;
+        }));
+    }
+}
