@@ -43,7 +43,7 @@ public class WishBillViewModelTest {
     private ActivityController<LiveRoomWrapperActivity> screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
         viewer = backend.register("+886-983" + System.nanoTime() % 1000000, "pw");
@@ -52,6 +52,14 @@ public class WishBillViewModelTest {
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
         LiveRoomEntry.getInstance().getPrepareDataList().clear();
+        // The room's join reaches the controller through ProtoInterface's callback thread. startKeepLive
+        // makes a new one only when the old one has ended, so one that an earlier test stopped is let end.
+        ProtoInterface.getInstance().stopKeepLive();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("callback".equals(thread.getName())) {
+                thread.join(5000);
+            }
+        }
         ProtoInterface.getInstance().startKeepLive();
     }
 
