@@ -1,6 +1,7 @@
 package io;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
@@ -79,19 +80,7 @@ public class KtvGiftDialogTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The room service answers through ProtoInterface's callback thread. startKeepLive makes a
-        // new one only when the old one has ended, so one that an earlier test stopped is let end.
-        ProtoInterface.getInstance().stopKeepLive();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ("callback".equals(thread.getName())) {
-                try {
-                    thread.join(5000);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
 
         int rid = nextRid++;
         room = KRooms.get().room(rid, singer.uid);

@@ -1,6 +1,7 @@
 package live.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
@@ -48,7 +49,7 @@ public class LiveViewModelEnterTest {
         UserManager.getInstance().clear();
         // The rooms are entered by their Intent alone, with no room list left by an earlier list page.
         LiveRoomEntry.getInstance().getPrepareDataList().clear();
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

@@ -1,6 +1,7 @@
 package live.viewmodel;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,15 +53,7 @@ public class WishBillViewModelTest {
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
         LiveRoomEntry.getInstance().getPrepareDataList().clear();
-        // The room's join reaches the controller through ProtoInterface's callback thread. startKeepLive
-        // makes a new one only when the old one has ended, so one that an earlier test stopped is let end.
-        ProtoInterface.getInstance().stopKeepLive();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ("callback".equals(thread.getName())) {
-                thread.join(5000);
-            }
-        }
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

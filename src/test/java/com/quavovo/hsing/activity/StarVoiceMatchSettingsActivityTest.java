@@ -31,7 +31,7 @@ public class StarVoiceMatchSettingsActivityTest {
     public void started() {
         HSingApplication.launchState = 1;
         // Logged in: the native side's news comes through its callback thread.
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import JNI.pack.ProtoInterface;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,5 +36,33 @@ public final class Waits {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /**
+     * Starts ProtoInterface's keep-live, through whose callback thread the room services answer.
+     * startKeepLive makes a new callback thread only when the old one has ended, so the one that an
+     * earlier test stopped is let end first; it returns once the new thread takes messages.
+     */
+    public static void startKeepLive() {
+        ProtoInterface.getInstance().stopKeepLive();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("callback".equals(thread.getName())) {
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        ProtoInterface.getInstance().startKeepLive();
+        try {
+            Field handler = ProtoInterface.class.getDeclaredField("callbackHandler");
+            handler.setAccessible(true);
+            while (handler.get(ProtoInterface.getInstance()) == null) {
+                Thread.sleep(5);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -46,7 +46,7 @@ public class NewMsgListFragmentTest {
         Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         Backend.Account bob = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
 
         Chats.get().send(bob.uid, me.uid, false, 35, "see you at eight", "{\"name\":\"Bob\"}");
         IMMessageManager store = IMMessageManager.getInstance(HSingApplication.getInstance());

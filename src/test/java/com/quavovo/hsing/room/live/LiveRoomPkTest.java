@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.untilTicking;
@@ -63,7 +64,7 @@ public class LiveRoomPkTest {
         me.uid = anchor.uid;
         me.nick = "Imogen";
         UserManager.getInstance().setUserInfo(me);
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class LiveRoomQuickMessagesTest {
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     /** Leaves the room and closes the screen, as the app does. */

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class LiveRoomWrapperActivityTest {
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
         // The session is up, so the room service's messages reach the room page.
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     /** Leaves the room and closes the screen, as the app does, so the next test enters afresh. */

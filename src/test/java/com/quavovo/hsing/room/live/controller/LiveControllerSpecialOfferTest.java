@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.controller;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +55,7 @@ public class LiveControllerSpecialOfferTest {
         LiveRoomEntry.getInstance().getPrepareDataList().clear();
         // No offer popped on this device yet.
         PreferenceHelper.getInstance().putLong(POPPED, 0L);
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

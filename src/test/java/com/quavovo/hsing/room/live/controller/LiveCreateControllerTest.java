@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.controller;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +65,7 @@ public class LiveCreateControllerTest {
         me.uid = anchor.uid;
         me.nick = "Rosalind";
         UserManager.getInstance().setUserInfo(me);
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

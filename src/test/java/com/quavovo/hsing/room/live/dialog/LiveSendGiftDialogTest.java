@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
@@ -63,7 +64,7 @@ public class LiveSendGiftDialogTest {
         UserManager.getInstance().clear();
         backend.list("gifts").clear();
         backend.list("gifts").add(new JSONObject().put("id", 8801).put("name", "Rose").put("price", 10).put("currency", "coin"));
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.ui;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class LiveRoomRecommendFragmentTest {
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
         title = "Moonlight " + anchor.uid;
         // The anchor's client starts the live.
         LiveRooms.get().createLive(anchor.uid, title, "", 0, "", System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.ui;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class LiveSelectCoverActivityTest {
         me.uid = anchor.uid;
         me.nick = "Odile";
         UserManager.getInstance().setUserInfo(me);
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 

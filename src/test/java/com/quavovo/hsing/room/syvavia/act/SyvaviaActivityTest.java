@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.syvavia.act;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class SyvaviaActivityTest {
         UserManager.getInstance().clear();
         online();
         // As the sign-in does: the services' callbacks reach the app from now on.
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
     }
 
     /** Gives the active network a connection to the internet, as the app's network check reads it. */
