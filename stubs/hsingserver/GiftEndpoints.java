@@ -8,7 +8,12 @@
  * each {"effect_id", "effect_url"}) and the world-trip effects (Rotrip.getResources, the
  * "world_trip_effects" list, each {"effect", "resourceUrl"}), and the caller's pack of gifts
  * (knapsack.getKnapsackGift: the "knapsack:<uid>" list, each a gift with its "bid" and "num"; the
- * used-up ones left out, the gift fragments only when "display_fragment" is 1), and the special
+ * used-up ones left out, the gift fragments only when "display_fragment" is 1), a fragment of that
+ * pack (Backpack.getFragment: the item's "fragment", each {"id", "amount", "compose_amount",
+ * "compose_per", ..., "item"}), composing it (Backpack.composeFragment: "num" times, refused when
+ * the pack holds fewer than num * compose_amount; each time succeeds with the chance compose_per
+ * and puts the fragment's "item" {"itemId", "itemName", "itemImg", ...} into the pack; none
+ * succeeding answers itemId -1) and throwing it away (Backpack.deleteFragment), and the special
  * gift offer a live room may pop to the caller (Gift.specialOffer: the first of the "special_offers:<uid>"
  * list, each {"special_id"}; none, no special_id). Answers come from that state.
  */
@@ -81,6 +86,74 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(pack);
         });
+        server.route("Backpack.getFragment", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            JSONObject item = fragmentItem(backend, user, request.intParam("id", 0));
+            return item == null ? refused(404, "no such fragment") : ok(item.getJSONObject("fragment"));
+        });
+        server.route("Backpack.composeFragment", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            List<Object> pack = backend.list("knapsack:" + user.uid);
+            synchronized (pack) {
+                JSONObject item = fragmentItem(backend, user, request.intParam("id", 0));
+                if (item == null) {
+                    return refused(404, "no such fragment");
+                }
+                JSONObject fragment = item.getJSONObject("fragment");
+                int times = Math.max(1, request.intParam("num", 1));
+                int needed = times * fragment.optInt("compose_amount");
+                if (fragment.optInt("amount") < needed) {
+                    return refused(10023, "not enough fragments");
+                }
+                fragment.put("amount", fragment.optInt("amount") - needed);
+                item.put("num", fragment.getInt("amount"));
+                int made = 0;
+                for (int i = 0; i < times; i++) {
+                    if (java.util.concurrent.ThreadLocalRandom.current().nextDouble() < fragment.optDouble("compose_per", 1)) {
+                        made++;
+                    }
+                }
+                JSONObject composed = fragment.optJSONObject("item");
+                if (made == 0 || composed == null) {
+                    return ok(new JSONObject().put("itemId", -1));
+                }
+                fragment.put("compose_success_times", fragment.optInt("compose_success_times") + made);
+                JSONObject gift = null;
+                int bid = 0;
+                for (Object o : pack) {
+                    JSONObject entry = (JSONObject) o;
+                    bid = Math.max(bid, entry.optInt("bid"));
+                    if (entry.optInt("id") == composed.optInt("itemId") && !entry.has("fragment")) {
+                        gift = entry;
+                    }
+                }
+                if (gift == null) {
+                    gift = new JSONObject().put("id", composed.optInt("itemId")).put("name", composed.optString("itemName"))
+                            .put("image", composed.optString("itemImg")).put("bid", bid + 1).put("num", 0);
+                    pack.add(gift);
+                }
+                gift.put("num", gift.optInt("num") + made);
+                return ok(composed);
+            }
+        });
+        server.route("Backpack.deleteFragment", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            JSONObject item = fragmentItem(backend, user, request.intParam("id", 0));
+            if (item == null) {
+                return refused(404, "no such fragment");
+            }
+            backend.list("knapsack:" + user.uid).remove(item);
+            return ok(true);
+        });
         server.route("Gift.specialOffer", request -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
@@ -98,6 +171,22 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             }
             return ok(new JSONObject().put("list", new JSONArray(cards)));
         });
+    }
+
+    /** The item of the user's pack that is the fragment with this id, or null. */
+    private static JSONObject fragmentItem(Backend backend, Backend.Account user, int id) {
+        List<Object> pack = backend.list("knapsack:" + user.uid);
+        List<Object> items;
+        synchronized (pack) {
+            items = new ArrayList<>(pack);
+        }
+        for (Object o : items) {
+            JSONObject fragment = ((JSONObject) o).optJSONObject("fragment");
+            if (fragment != null && fragment.optInt("id") == id) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     private static JSONArray snapshot(List<Object> list) {

@@ -5,7 +5,8 @@
  * The personal asset page's calls read the signed-in user's Backend lists: "visits:<uid>",
  * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
  * "signins:<uid>" (days, yyyyMMdd), "tasks:<uid>" ({"done", "award_taken"}), "gift_packs:<uid>",
- * "follows:<uid>", and the shared "personal_banners", "adv_text_links" and "party_rooms", with the
+ * "follows:<uid>", and the shared "personal_banners", "adv_text_links", "party_rooms" and
+ * "recommend_games" (each {"game_id", "name", "cover", "jump_type", "jump_url", ...}), with the
  * rooms that are live now (LiveRooms); the timed award comes every hour on the hour.
  */
 package hsingserver;
@@ -120,6 +121,7 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
             return new JSONObject().put("finished", finished).put("status", waiting).put("hasGift", packs > 0).put("giftCount", packs);
         });
         caller(server, "Adv.getPersonalBanner", account -> new JSONArray(snapshot(backend.list("personal_banners"))));
+        caller(server, "Game.getRecommendGames", account -> new JSONArray(snapshot(backend.list("recommend_games"))));
         caller(server, "Adv.getTextLinks", account -> new JSONArray(snapshot(backend.list("adv_text_links"))));
         // The followed users who are in a live room (type 0) or a party room (type 1) now.
         caller(server, "User.getCarouselUsers", account -> {
