@@ -1,0 +1,84 @@
+package com.quavovo.hsing.function.guide;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.LiveRooms;
+
+/** The preview guide: a new user who turns to the live page is shown the lives on air. */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewGuideTest {
+    private ActivityController<MainActivity> controller;
+    private Backend.Account anchor;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-968" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        LiveRooms.get().reset();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        LiveRooms.get().reset();
+    }
+
+    /** Opens the main screen and taps the live page's bottom tab, as the user does. */
+    private MainActivity openLiveTab() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
+                ((ViewGroup) slot.getChildAt(i)).getChildAt(1).performClick();
+            }
+        }
+        return activity;
+    }
+
+    @Test
+    public void theLivePageOpensTheGuideWhenALiveIsOnAir() throws Exception {
+        LiveRooms.get().createLive(anchor.uid, "Morning live", "", 0, "", System.currentTimeMillis());
+        MainActivity activity = openLiveTab();
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && PreviewGuideActivity.class.getName().equals(started[0].getComponent().getClassName())));
+    }
+
+    @Test
+    public void noLiveOnAirOpensNoGuide() throws Exception {
+        MainActivity activity = openLiveTab();
+        Waits.until(() -> false);
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            assertFalse(PreviewGuideActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+}
