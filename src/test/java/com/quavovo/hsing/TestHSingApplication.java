@@ -1,6 +1,12 @@
 package com.quavovo.hsing;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import hsingserver.ApiServer;
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * The Application of every Robolectric test (Robolectric picks it by its name): the server stand-in
@@ -10,6 +16,31 @@ public class TestHSingApplication extends HSingApplication {
     @Override
     public void onCreate() {
         ApiServer.start();
+        forgetComposeFrames();
         super.onCreate();
+    }
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM, but Robolectric empties the main looper
+     * between tests: a dispatch or frame that an earlier test left posted is dropped, and the
+     * dispatcher, which posts anew only when none is pending, would never run a composition change
+     * again. Its pending work and flags are cleared for each test.
+     */
+    private static void forgetComposeFrames() {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        try {
+            for (String name : new String[]{"toRunTrampolined", "toRunOnFrame", "scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field field = AndroidUiDispatcher.class.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(dispatcher);
+                if (value instanceof Collection) {
+                    ((Collection<?>) value).clear();
+                } else {
+                    field.setBoolean(dispatcher, false);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.mvvm.viewmodels.SearchHotTopicViewModel;
 import com.quavovo.hsing.dialog.SearchTopicDialog;
 import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 
@@ -208,6 +210,9 @@ public class UploadWorksActivityTest {
         activity.findViewById(R.id.topic_add).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        // The dialog opens on the hot topics; a search typed before they come is replaced by them.
+        SearchHotTopicViewModel topics = new ViewModelProvider(activity).get(SearchHotTopicViewModel.class);
+        assertTrue(Waits.until(() -> topics.getHotTopicListLiveData().getValue() != null));
         ((EditText) dialog.requireView().findViewById(R.id.edtSearch)).setText(tag.toLowerCase());
         RecyclerView found = dialog.requireView().findViewById(R.id.rvTopic);
         // The topics holding the word, the one more works name first.

@@ -67,7 +67,6 @@ public class NewUserGiftWidgetTest {
         }
         ComposeView widget = home.requireView().findViewById(R.id.composeViewGiftWidget);
         assertTrue(until(() -> widget.getVisibility() == View.VISIBLE));
-        until(() -> false);
         // The widget is one clickable box (its countdown and "click to get" take turns in it).
         for (SemanticsNode node : ComposeHost.of(widget).nodes()) {
             AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
