@@ -66,14 +66,9 @@ public class NewUserGiftWidgetTest {
             }
         }
         ComposeView widget = home.requireView().findViewById(R.id.composeViewGiftWidget);
-        assertTrue(until(() -> widget.getVisibility() == View.VISIBLE));
+        assertTrue(until(() -> widget.getVisibility() == View.VISIBLE && click(widget) != null));
         // The widget is one clickable box (its countdown and "click to get" take turns in it).
-        for (SemanticsNode node : ComposeHost.of(widget).nodes()) {
-            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
-            if (click != null) {
-                click.getAction().invoke();
-            }
-        }
+        click(widget).getAction().invoke();
         NewRecomFragment page = home;
         assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("ReceiveGiftDialogFragment") != null));
         ReceiveGiftDialogFragment dialog = (ReceiveGiftDialogFragment) page.getChildFragmentManager().findFragmentByTag("ReceiveGiftDialogFragment");
@@ -82,5 +77,18 @@ public class NewUserGiftWidgetTest {
         assertEquals(3, viewModel.getUiState().getValue().getAwardMap().size());
         assertFalse(viewModel.getUiState().getValue().getAwardMap().get(1).isActive());
         assertTrue(dialog.isVisible());
+    }
+
+    private static AccessibilityAction<Function0<Boolean>> click(ComposeView widget) {
+        if (widget.getChildCount() == 0) {
+            return null;
+        }
+        for (SemanticsNode node : ComposeHost.of(widget).nodes()) {
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null) {
+                return click;
+            }
+        }
+        return null;
     }
 }
