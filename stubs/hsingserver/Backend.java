@@ -25,6 +25,8 @@ public final class Backend {
         /** The wallet: coins bought (balance) and beans earned (coin). */
         public volatile int balance;
         public volatile int coin;
+        /** When the account was registered (ms); a day on, it is no longer a new user's. */
+        public volatile long registered = System.currentTimeMillis();
 
         Account(int uid, String number, String passwd) {
             this.uid = uid;

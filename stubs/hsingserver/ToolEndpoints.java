@@ -4,6 +4,8 @@
  * whose size is answered. Answers carry "response_data" as the app's MidaVanBean reads it.
  * "Tools.uploadPing" keeps the ping report that the app sends back for a ping request of the IM
  * service (its "sn" and the "ping" text) in the Backend list "pings" ({"uid", "sn", "ping"}).
+ * "Tools.getH5Dialogs" lists the H5 dialogs configured for the screen named by "room" (the
+ * Backend list "h5_dialogs:<room>", each an H5Config object).
  */
 package hsingserver;
 
@@ -57,6 +59,8 @@ public final class ToolEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+        server.route("Tools.getH5Dialogs", request ->
+                ApiServer.ok(new JSONObject().put("list", new JSONArray(new ArrayList<>(backend.list("h5_dialogs:" + request.param("room")))))));
         server.route("Test.upload", request -> {
             try {
                 String length = request.header("content-length");

@@ -1,6 +1,7 @@
 /*
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
- * (balance of coins, beans) and wealth level, computed from the Backend's account; and the brief
+ * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
+ * computed from the Backend's account; and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
@@ -11,6 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class UserEndpoints implements ApiServer.Endpoints {
+    /** How long after registering an account counts as a new user's ("newuser"): one day. */
+    static final long NEW_USER_MS = 24 * 60 * 60 * 1000L;
 
     @Override
     public void register(ApiServer server) {
@@ -27,7 +30,8 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("balance", account.balance)
                         .put("coin", account.coin)
                         .put("rich_lv", (int) Math.min(RankEndpoints.TOP_LEVEL, account.wealth / RankEndpoints.LEVEL_STEP))
-                        .put("charm_value", account.charm);
+                        .put("charm_value", account.charm)
+                        .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0);
                 return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * The interest labels offered to a new user on the main screen ("User.getInterestLabels"): the
- * live value says whether there are labels to pick, so whether the new user's dialog is shown.
+ * The user's labels ("UserLabel.get", as UserLabelViewModel asks them): the live value says
+ * whether the user has any, so whether the new user's dialog is shown on the main screen.
  */
 public class MainLabelsModel extends ViewModel {
 
@@ -34,13 +34,13 @@ public class MainLabelsModel extends ViewModel {
 
     /** Asks for the labels; a failure counts as none. */
     public void reload() {
-        HttpClient.request(ApiConfig.BASE_URL, "User.getInterestLabels", HttpClient.HttpMethod.GET, new HashMap<>(),
+        HttpClient.request(ApiConfig.BASE_URL, "UserLabel.get", HttpClient.HttpMethod.GET, new HashMap<>(),
                 (status, result, requestId, extra) -> {
                     boolean any = false;
                     if (status == 200 && result != null) {
                         try {
                             JSONObject data = new JSONObject(result).optJSONObject("response_data");
-                            JSONArray list = data == null ? null : data.optJSONArray("list");
+                            JSONArray list = data == null ? null : data.optJSONArray("tags");
                             any = list != null && list.length() > 0;
                         } catch (Exception e) {
                             any = false;

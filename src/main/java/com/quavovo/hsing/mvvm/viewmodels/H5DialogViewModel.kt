@@ -63,8 +63,9 @@ class H5DialogViewModel : ViewModel() {
     private val changes = MutableLiveData<Map<RoomType, List<H5Config>>>()
     private val shown = HashMap<Int, WebDialog>()
     private var nextId = 0
+    private var loading = 0
 
-    /** Posts the bound screens' dialogs each time one screen's list was loaded. */
+    /** Posts the bound screens' dialogs once the lists being loaded are all in. */
     fun h5Changes(): LiveData<Map<RoomType, List<H5Config>>> = changes
 
     /** The bound screens that have at least one dialog to show. */
@@ -72,12 +73,13 @@ class H5DialogViewModel : ViewModel() {
 
     /** Loads the screen's dialogs from the server ("Tools.getH5Dialogs"), keeping those that pass H5Config.check. */
     fun bindRoom(type: RoomType) {
+        loading++
         HttpClient.request(ApiConfig.BASE_URL, "Tools.getH5Dialogs", HttpClient.HttpMethod.GET,
             mapOf<String, Any>("room" to type.name), { status, result, _, _ ->
                 val list = if (status == 200 && result != null) parse(result) else null
                 val usable = list?.filter { it.isRemove != true && it.check(type) }?.sortedByDescending { it.priority }
                 if (usable.isNullOrEmpty()) rooms.remove(type) else rooms[type] = usable
-                changes.value = HashMap(rooms)
+                if (--loading == 0) changes.value = HashMap(rooms)
             }, 0, null)
     }
 
