@@ -50,7 +50,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
             if (harmony == null) {
                 return refused(404, "no such harmony");
             }
-            JSONObject work = work(backend, sid);
+            JSONObject work = SongFriendsEndpoints.work(backend, sid);
             if (harmony.optInt("uid") != uid && (work == null || work.optInt("uid") != uid)) {
                 return refused(403, "not yours");
             }
@@ -63,7 +63,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
             if (me == null) {
                 return refused(404, "no such user");
             }
-            if (work(backend, sid) == null) {
+            if (SongFriendsEndpoints.work(backend, sid) == null) {
                 return refused(404, "no such work");
             }
             JSONObject harmony = new JSONObject().put("id", nextId.getAndIncrement()).put("uid", me.uid).put("sid", sid)
@@ -74,7 +74,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
         server.route("Harmony.invite", request -> {
             int uid = request.intParam("uid", 0);
             int sid = request.intParam("sid", 0);
-            if (backend.findByUid(uid) == null || work(backend, sid) == null) {
+            if (backend.findByUid(uid) == null || SongFriendsEndpoints.work(backend, sid) == null) {
                 return refused(404, "no such user or work");
             }
             List<Object> invites = backend.list("harmony_invites:" + sid);
@@ -119,7 +119,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
             if (comment == null || harmony == null) {
                 return refused(404, "no such comment");
             }
-            JSONObject work = work(backend, harmony.optInt("sid"));
+            JSONObject work = SongFriendsEndpoints.work(backend, harmony.optInt("sid"));
             if (comment.optInt("uid") != uid && (work == null || work.optInt("uid") != uid)) {
                 return refused(403, "not yours");
             }
@@ -143,27 +143,12 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
 
     private static JSONObject comment(Backend backend, JSONObject comment) throws JSONException {
         JSONObject answer = new JSONObject().put("id", comment.optInt("id")).put("hid", comment.optInt("hid"))
-                .put("mSender", user(backend, comment.optInt("uid"))).put("content", comment.optString("content"))
+                .put("mSender", SongFriendsEndpoints.user(backend, comment.optInt("uid"))).put("content", comment.optString("content"))
                 .put("emojiId", comment.optInt("emoji_id")).put("reply", comment.optInt("answer_id") != 0);
         if (comment.optInt("answer_uid") != 0) {
-            answer.put("mReceiver", user(backend, comment.optInt("answer_uid")));
+            answer.put("mReceiver", SongFriendsEndpoints.user(backend, comment.optInt("answer_uid")));
         }
         return answer;
-    }
-
-    private static JSONObject user(Backend backend, int uid) throws JSONException {
-        Backend.Account account = backend.findByUid(uid);
-        return new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
-    }
-
-    /** The work of the list "works" with this sid. */
-    private static JSONObject work(Backend backend, int sid) {
-        for (Object o : snapshot(backend.list("works"))) {
-            if (((JSONObject) o).optInt("sid") == sid) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 
     /** The harmony with this id over any work of the list "works". */

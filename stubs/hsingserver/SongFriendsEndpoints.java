@@ -216,12 +216,13 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         return answer;
     }
 
-    private static JSONObject user(Backend backend, int uid) throws JSONException {
+    static JSONObject user(Backend backend, int uid) throws JSONException {
         Backend.Account account = backend.findByUid(uid);
         return new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
     }
 
-    private static JSONObject work(Backend backend, int sid) {
+    /** The work of the list "works" with this sid (or id). */
+    static JSONObject work(Backend backend, int sid) {
         for (Object o : snapshot(backend.list("works"))) {
             if (id((JSONObject) o) == sid) {
                 return (JSONObject) o;

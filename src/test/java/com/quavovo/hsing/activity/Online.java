@@ -11,11 +11,11 @@ import com.quavovo.hsing.HSingApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Gives the active network a Wi-Fi connection to the internet, as the app's network checks read it. */
-final class Online {
+public final class Online {
     private Online() {
     }
 
-    static void set() {
+    public static void set() {
         ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

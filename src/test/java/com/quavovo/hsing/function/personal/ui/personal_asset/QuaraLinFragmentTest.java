@@ -2,18 +2,15 @@ package com.quavovo.hsing.function.personal.ui.personal_asset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.GTAccount;
 import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,11 +37,7 @@ public class QuaraLinFragmentTest {
     public void setUp() {
         // The app has started normally (StartActivity), so the screen opens instead of restarting it.
         HSingApplication.launchState = 1;
-        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Online.set();
         Backend backend = ApiServer.start().backend();
         account = backend.register("+886-911000221", "hash221");
         if (account == null) {
