@@ -46,11 +46,6 @@ public final class ComposeHost {
         return new ComposeHost(view);
     }
 
-    /** Reads a composable that a screen of the app shows in its own ComposeView. */
-    public static ComposeHost of(ComposeView view) {
-        return new ComposeHost(view);
-    }
-
     public List<SemanticsNode> nodes() {
         ViewRootForTest root = (ViewRootForTest) view.getChildAt(0);
         return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), false, true);
