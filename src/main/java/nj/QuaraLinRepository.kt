@@ -59,6 +59,8 @@ class QuaraLinRepository(
 
     suspend fun getRecommendGames() = api.getRecommendGames()
 
+    suspend fun getCarouselUsers() = api.getCarouselUsers()
+
     suspend fun getTaskAsset() = api.getTaskAsset()
 
     /** The sign-in state; null when the request failed. */

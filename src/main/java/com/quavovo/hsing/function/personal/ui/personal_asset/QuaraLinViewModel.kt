@@ -48,6 +48,7 @@ import medalwall.MedalWallState
 import report.ProfileReporter
 import resultcallback.ifSuccess
 import resultext.dataOrNull
+import resultext.onSuccess
 import app.quaralin.QuaraLinBinder
 import toast.GiftToast
 import uievent.GiftUiEvent
@@ -198,6 +199,7 @@ class QuaraLinViewModel(
             launch { fetchRecommendGamesData() }
             launch { fetchUserVisitInfo() }
             launch { fetchAndCacheAdvTextLink() }
+            launch { fetchCarouselUsers() }
         }
     }
 
@@ -565,6 +567,10 @@ class QuaraLinViewModel(
         }
     }
 
+    private suspend fun fetchCarouselUsers() {
+        repo.getCarouselUsers().onSuccess(CarouselUserHandler())
+    }
+
     private suspend fun fetchRecommendGamesData() {
         repo.getRecommendGames()
             .ifSuccess { games ->
@@ -792,20 +798,20 @@ class QuaraLinViewModel(
             // A response without data removes the room bar instead of leaving the previous one
             // shown, and skips the display event.
             if (carouselUserBean == null) {
-                quaraLinUiStateFlow.update { it.copy(roomBarState = null) }
+                uiState.update { it.copy(inRoomBarState = null) }
                 return
             }
             // This is logged once per response that carries data, including repeats that only
             // refresh the bar.
             Analytics.logEvent("propertyPage_liveRecommend_display")
-            quaraLinUiStateFlow.update { state ->
+            uiState.update { state ->
                 // Keep the current bar state's remaining fields when one exists
-                val roomBarState = state.roomBarState?.let {
+                val roomBarState = state.inRoomBarState?.let {
                     it.copy(carouselUserBean.type, carouselUserBean.list.toImmutableList(), carouselUserBean.num, it.showRedDot)
                 } ?: InRoomBarState(
                     carouselUserBean.type, carouselUserBean.list.toImmutableList(), carouselUserBean.num, true
                 )
-                state.copy(roomBarState = roomBarState)
+                state.copy(inRoomBarState = roomBarState)
             }
 
         }

@@ -1,0 +1,121 @@
+package com.quavovo.hsing.function.personal.ui.personal_asset.more_function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
+import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
+import com.quavovo.hsing.ui.personalpage.PersonalPageRecentVisitActivity;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/** The personal page's "more" entry: the dialog of all the functions, and an entry opened from it. */
+@RunWith(RobolectricTestRunner.class)
+public class TotalMoreFunctionDialogFragmentTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        HSingApplication.launchState = 1;
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-93" + System.nanoTime() % 10_000_000L, "hash");
+        me.nickname = "More Owner";
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = me.uid;
+        app.token = backend.openSession(me);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void moreListsTheGroupsAndOpensTheTappedFunction() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
+                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
+            }
+        }
+        until(() -> false);
+        QuaraLinFragment page = (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        assertTrue(until(() -> moreItem(page) != null));
+        // The function list's row hands its entry to this handler.
+        new FunctionItemClickHandler(page).invoke(moreItem(page));
+        until(() -> false);
+        TotalMoreFunctionDialogFragment dialog = (TotalMoreFunctionDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag("TotalMoreFunctionDialogFragment");
+        String visitors = page.getString(R.string.recent_visitor);
+        assertTrue(until(() -> dialog.getView() != null && find(dialog.getView(), visitors) != null));
+        ViewGroup groups = (ViewGroup) ((ViewGroup) dialog.getView()).getChildAt(0);
+        // The first group's title, then its entries, in the view model's order.
+        assertEquals(page.getString(R.string.my_relationship), ((TextView) groups.getChildAt(0)).getText().toString());
+        assertEquals(page.getString(R.string.my_focus), ((TextView) groups.getChildAt(1)).getText().toString());
+        assertEquals(page.getString(R.string.other_function), ((TextView) groups.getChildAt(groups.getChildCount() - 2)).getText().toString());
+
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Forgets what the main screen started before.
+        }
+        find(dialog.getView(), visitors).performClick();
+        until(() -> false);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalPageRecentVisitActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("TotalMoreFunctionDialogFragment") == null));
+    }
+
+    private static MoreFunctionItem moreItem(QuaraLinFragment page) {
+        for (MoreFunctionItem item : page.getViewModel().getUiStateFlow().getValue().getFunctionItemBeanList()) {
+            if (item.getType() == 8) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
