@@ -21,6 +21,8 @@ import com.quavovo.hsing.mvvm.viewmodels.SearchHotTopicViewModel;
 import com.quavovo.hsing.dialog.SearchTopicDialog;
 import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 
+import java.util.List;
+
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -75,10 +77,14 @@ public class UploadWorksActivityTest {
     }
 
     private static JSONObject published(Backend backend, int uid) {
-        for (Object o : backend.list("works")) {
-            JSONObject work = (JSONObject) o;
-            if (work.optInt("uid") == uid && "1700000000".equals(work.optString("time_span"))) {
-                return work;
+        // The server's threads add works meanwhile; its lists are guarded by themselves.
+        List<Object> works = backend.list("works");
+        synchronized (works) {
+            for (Object o : works) {
+                JSONObject work = (JSONObject) o;
+                if (work.optInt("uid") == uid && "1700000000".equals(work.optString("time_span"))) {
+                    return work;
+                }
             }
         }
         return null;
