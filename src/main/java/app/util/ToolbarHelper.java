@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -21,6 +22,16 @@ import com.quavovo.hsing.views.CustomMenuView;
 
 /** Sets up a screen's toolbar: its title, back button, custom title views, and the window around it. */
 public class ToolbarHelper {
+
+    /** Removes the views of the last title; the menu's views stay. */
+    private static void removeTitleViews(Toolbar toolbar) {
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
+            View child = toolbar.getChildAt(i);
+            if (!(child instanceof CustomMenuView) && !(child instanceof ActionMenuView)) {
+                toolbar.removeViewAt(i);
+            }
+        }
+    }
 
     /** Title and back arrow; the arrow runs the listener. */
     public static void setup(Toolbar toolbar, Activity activity, CharSequence title, View.OnClickListener back) {
@@ -65,7 +76,7 @@ public class ToolbarHelper {
 
     /** Title only, no navigation button; inset is the start inset of the content. */
     public static void setTitle(Toolbar toolbar, Activity activity, CharSequence title, int inset) {
-        toolbar.removeAllViews();
+        removeTitleViews(toolbar);
         toolbar.setNavigationIcon(null);
         toolbar.setContentInsetsRelative(inset, 0);
         toolbar.setTitle(title);
@@ -90,7 +101,7 @@ public class ToolbarHelper {
     /** Title and a navigation icon of the caller's; the icon runs the listener. */
     public static void setupWithIcon(Toolbar toolbar, Activity activity, CharSequence title, Drawable icon,
                                      View.OnClickListener listener) {
-        toolbar.removeAllViews();
+        removeTitleViews(toolbar);
         toolbar.setTitle(title);
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationOnClickListener(listener);
@@ -104,7 +115,7 @@ public class ToolbarHelper {
 
     /** Title with the back arrow; returns the arrow's view so that the caller sets its click. */
     public static View setTitleWithBackView(Toolbar toolbar, Activity activity, int titleRes) {
-        toolbar.removeAllViews();
+        removeTitleViews(toolbar);
         toolbar.setTitle(titleRes);
         toolbar.setNavigationIcon(R.drawable.left_arrow_white);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -119,7 +130,7 @@ public class ToolbarHelper {
     /** A custom title view filling the toolbar. */
     public static void setCustomTitle(Toolbar toolbar, Activity activity, View titleView, Toolbar.LayoutParams params,
                                       Drawable icon, View.OnClickListener listener) {
-        toolbar.removeAllViews();
+        removeTitleViews(toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(icon);
         toolbar.setNavigationOnClickListener(listener);
@@ -139,7 +150,7 @@ public class ToolbarHelper {
 
     /** A search field as the title, with the back arrow; returns the field. */
     public static EditText addSearchEditText(Toolbar toolbar, Activity activity, View.OnClickListener back) {
-        toolbar.removeAllViews();
+        removeTitleViews(toolbar);
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.left_arrow_white);
         toolbar.setNavigationOnClickListener(back);

@@ -365,6 +365,12 @@ public abstract class BasicActivity extends AppCompatActivity {
     public void setContentView(View contentViw) {
         super.setContentView(contentViw);
         this.contentView = contentViw;
+        // The toolbar is the action bar, so the options menu is built in it and its home item reaches
+        // onOptionsItemSelected. Each screen sets its own title on the toolbar, not the window's.
+        if (this.getToolbar() != null) {
+            this.setSupportActionBar(this.getToolbar());
+            this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         // Worked example: action_bar_padding_top 80 px and status bar 60 px give an offset of 20.
         // A 200 px tool_bar becomes 180 px, and real_tool_bar gets 60 px of top padding. A
         // negative offset makes the toolbar taller.

@@ -120,7 +120,9 @@ public class KRoomVisitActivityTest {
         RecyclerView visited = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView();
         assertEquals(java.util.Arrays.asList("Morning Hall", "Evening Hall"), names(visited));
 
-        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+        // "Clear all" is the item of the toolbar's own menu, built once the toolbar is the action bar.
+        assertTrue(Waits.untilTicking(() -> activity.getToolbar().getMenu().findItem(R.id.menu_clear) != null));
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.menu_clear, 0);
         assertTrue(names(visited).isEmpty());
         KRoomVisitActivity reopened = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) reopened.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView()).getAdapter().getItemCount());

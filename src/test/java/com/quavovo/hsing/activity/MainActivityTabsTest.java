@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.views.MainToolBarLayout;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.HomeClanFragment;
 import com.quavovo.hsing.fragment.LiveFragment;
@@ -113,6 +114,16 @@ public class MainActivityTabsTest {
         assertTrue(Waits.until(() -> "3,7,12".equals(PreferenceHelper.getInstance().getString("key_user_labels", ""))));
         assertTrue(PreferenceHelper.getInstance().getLong("key_get_user_label_time", 0L) > 0L);
         assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
+    public void theToolbarHoldsItsMenuAndTheFirstTabsTitleFromTheStart() throws Exception {
+        assertTrue(Waits.until(() -> activity.getToolbar().findViewById(R.id.menu_main_song) != null));
+        boolean title = false;
+        for (int i = 0; i < activity.getToolbar().getChildCount(); i++) {
+            title |= activity.getToolbar().getChildAt(i) instanceof MainToolBarLayout;
+        }
+        assertTrue(title);
     }
 
     @Test
