@@ -293,6 +293,24 @@ public final class ApiServer {
         return Response.json(failure(code, message));
     }
 
+    /** A route's whole JSON answer (success(...) or failure(...)), computed when it is asked. */
+    public interface Body {
+        JSONObject get() throws JSONException;
+    }
+
+    public static Response answer(Body body) throws JSONException {
+        return Response.json(body.get());
+    }
+
+    /** A route whose handler gives its whole JSON answer. */
+    public interface JsonHandler {
+        JSONObject handle(Request request) throws JSONException;
+    }
+
+    public void routeJson(String name, JsonHandler handler) {
+        route(name, request -> Response.json(handler.handle(request)));
+    }
+
     static void parseForm(String text, Map<String, String> into) {
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) {

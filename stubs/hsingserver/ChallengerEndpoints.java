@@ -66,7 +66,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
-        server.route("SongChallenge.search", request -> answer(() -> {
+        server.route("SongChallenge.search", request -> ApiServer.answer(() -> {
             if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
                 return ApiServer.failure(401, "not logged in");
             }
@@ -80,7 +80,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(new JSONObject().put("list", list));
         }));
-        server.route("Challenger.getSongChallenger", request -> answer(() -> {
+        server.route("Challenger.getSongChallenger", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -110,7 +110,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(answer);
         }));
-        server.route("SongChallenge.getMyList", request -> answer(() -> {
+        server.route("SongChallenge.getMyList", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -132,7 +132,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(new JSONObject().put("list", list));
         }));
         server.route("SongChallenge.getResult", request -> result(backend, request));
-        server.route("SongChallenge.getUserInfo", request -> answer(() -> {
+        server.route("SongChallenge.getUserInfo", request -> ApiServer.answer(() -> {
             Backend.Account target = backend.findByUid(request.intParam("target_uid", 0));
             if (target == null) {
                 return ApiServer.failure(404, "no such user");
@@ -150,7 +150,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
         }));
         server.route("SongChallenge.getSeasonRank", request -> seasonRank(backend, request));
         server.route("SongChallenge.getSeasonTopRank", request -> seasonRank(backend, request));
-        server.route("SongChallenge.getRank", request -> answer(() -> {
+        server.route("SongChallenge.getRank", request -> ApiServer.answer(() -> {
             List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + request.intParam("music_id", 0)));
             rivals.sort(Comparator.comparingInt(r -> ((JSONObject) r).optInt("rank")));
             JSONArray rank = new JSONArray();
@@ -172,8 +172,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
      * (song_challenge 1) or for a rank within TOP_RANKS (song_challenge 2), and loses one for
      * losing to the rival; after STARS_PER_LEVEL stars a win goes up a level.
      */
-    private ApiServer.Response result(Backend backend, ApiServer.Request request) {
-        return answer(() -> {
+    private ApiServer.Response result(Backend backend, ApiServer.Request request) throws JSONException {
+        return ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -237,8 +237,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
      * A page of the season's rank: each ranked user's rank (as text), challenges, win rate, level
      * and user, best level first (then stars, then challenges won), and the caller's own row.
      */
-    private static ApiServer.Response seasonRank(Backend backend, ApiServer.Request request) {
-        return answer(() -> {
+    private static ApiServer.Response seasonRank(Backend backend, ApiServer.Request request) throws JSONException {
+        return ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -297,17 +297,5 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
     private static JSONObject levelInfo(JSONObject rival) throws JSONException {
         Object level = rival.opt("level_info");
         return level instanceof JSONObject ? (JSONObject) level : new JSONObject(level == null ? "{}" : level.toString());
-    }
-
-    private interface Body {
-        JSONObject get() throws JSONException;
-    }
-
-    private static ApiServer.Response answer(Body body) {
-        try {
-            return ApiServer.Response.json(body.get());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

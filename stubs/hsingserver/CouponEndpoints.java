@@ -21,7 +21,7 @@ public final class CouponEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        server.route("Coupon.getList", request -> answer(() -> {
+        server.route("Coupon.getList", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -32,7 +32,7 @@ public final class CouponEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(new JSONObject().put("list", list));
         }));
-        server.route("Coupon.getExpiring", request -> answer(() -> {
+        server.route("Coupon.getExpiring", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -62,17 +62,5 @@ public final class CouponEndpoints implements ApiServer.Endpoints {
             }
         }
         return valid;
-    }
-
-    private interface Body {
-        JSONObject get() throws JSONException;
-    }
-
-    private static ApiServer.Response answer(Body body) {
-        try {
-            return ApiServer.Response.json(body.get());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -28,7 +28,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        server.route("Template.getList", request -> answer(() -> {
+        server.route("Template.getList", request -> ApiServer.answer(() -> {
             int type = request.intParam("type", 1);
             JSONArray list = new JSONArray();
             for (Object o : new ArrayList<>(backend.list("mv_templates"))) {
@@ -37,7 +37,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(new JSONObject().put("list", list));
         }));
-        server.route("SongTemplate.checkSongTemplate", request -> answer(() -> {
+        server.route("SongTemplate.checkSongTemplate", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
             for (Object o : new ArrayList<>(backend.list("mv_templates"))) {
@@ -51,7 +51,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.failure(404, "no such template");
         }));
-        server.route("Song.publishQuick", request -> answer(() -> {
+        server.route("Song.publishQuick", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
             int id = nextId.getAndIncrement();
@@ -62,7 +62,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             backend.list("works").add(work);
             return ApiServer.success(new JSONObject().put("id", id));
         }));
-        server.route("songTopic.getHotSongTopic", request -> answer(() -> {
+        server.route("songTopic.getHotSongTopic", request -> ApiServer.answer(() -> {
             int mid = request.intParam("mid", 0);
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (Object o : new ArrayList<>(backend.list("works"))) {
@@ -80,7 +80,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             }
             return new JSONObject().put("response_status", new JSONObject().put("error", "")).put("response_data", list);
         }));
-        server.route("SongPk.checkStatus", request -> answer(() -> {
+        server.route("SongPk.checkStatus", request -> ApiServer.answer(() -> {
             int mid = request.intParam("music_id", 0);
             for (Object o : new ArrayList<>(backend.list("song_pk_periods"))) {
                 JSONObject period = (JSONObject) o;
@@ -91,12 +91,12 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.failure(404, "no song pk");
         }));
-        server.route("SongChallenge.initGame", request -> answer(() -> {
+        server.route("SongChallenge.initGame", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
             return ApiServer.success(new JSONObject().put("id", "g" + nextId.getAndIncrement()));
         }));
-        server.route("SongChallenge.getRecommendList", request -> answer(() -> {
+        server.route("SongChallenge.getRecommendList", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
             List<Object> all = new ArrayList<>(backend.list("song_challenges"));
@@ -110,19 +110,7 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                     .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) level.get(0);
             return ApiServer.success(new JSONObject().put("list", list).put("my_level_info", myLevel));
         }));
-        server.route("song.firstEditRecord", request -> answer(() -> ApiServer.success(new JSONObject())));
-    }
-
-    private interface Body {
-        JSONObject get() throws JSONException;
-    }
-
-    private static ApiServer.Response answer(Body body) {
-        try {
-            return ApiServer.Response.json(body.get());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        server.route("song.firstEditRecord", request -> ApiServer.answer(() -> ApiServer.success(new JSONObject())));
     }
 
     private static String nonNull(String s) {

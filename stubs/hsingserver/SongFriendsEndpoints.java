@@ -29,16 +29,16 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        route(server, "SongFriends.getDetail", request -> {
+        server.routeJson("SongFriends.getDetail", request -> {
             JSONObject work = work(backend, request.intParam("song_id", 0));
             return work == null ? ApiServer.failure(404, "no such work") : ApiServer.success(detail(backend, work));
         });
-        route(server, "SongFriends.isLiked", request ->
+        server.routeJson("SongFriends.isLiked", request ->
                 ApiServer.success(backend.list("song_likes:" + request.intParam("song_id", 0)).contains(request.intParam("uid", 0))));
-        route(server, "SongFriends.like", request -> like(backend, request, true));
-        route(server, "SongFriends.unlike", request -> like(backend, request, false));
-        route(server, "SongFriends.getLikes", request -> {
-            List<Object> likes = snapshot(backend.list("song_likes:" + request.intParam("song_id", 0)));
+        server.routeJson("SongFriends.like", request -> like(backend, request, true));
+        server.routeJson("SongFriends.unlike", request -> like(backend, request, false));
+        server.routeJson("SongFriends.getLikes", request -> {
+            List<Object> likes = WorkListEndpoints.snapshot(backend.list("song_likes:" + request.intParam("song_id", 0)));
             int after = request.intParam("last_id", 0);
             int from = after == 0 ? 0 : likes.indexOf(after) + 1;
             if (after != 0 && from == 0) {
@@ -50,9 +50,9 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(users);
         });
-        route(server, "SongFriends.collect", request -> collect(backend, request, true));
-        route(server, "SongFriends.uncollect", request -> collect(backend, request, false));
-        route(server, "SongFriends.getComments", request -> {
+        server.routeJson("SongFriends.collect", request -> collect(backend, request, true));
+        server.routeJson("SongFriends.uncollect", request -> collect(backend, request, false));
+        server.routeJson("SongFriends.getComments", request -> {
             int sid = request.intParam("song_id", 0);
             List<JSONObject> comments = comments(backend, sid);
             JSONObject last = find(comments, request.intParam("last_id", 0));
@@ -73,7 +73,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(page);
         });
-        route(server, "SongFriends.getReplies", request -> {
+        server.routeJson("SongFriends.getReplies", request -> {
             int sid = request.intParam("song_id", 0);
             int after = request.intParam("last_id", 0);
             JSONArray page = new JSONArray();
@@ -84,7 +84,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(page);
         });
-        route(server, "SongFriends.comment", request -> {
+        server.routeJson("SongFriends.comment", request -> {
             Backend.Account me = backend.findByUid(request.intParam("uid", 0));
             int sid = request.intParam("song_id", 0);
             String content = request.param("content");
@@ -114,7 +114,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             backend.list("song_comments").add(comment);
             return ApiServer.success(answer(backend, comment, 0, sid));
         });
-        route(server, "SongFriends.likeComment", request -> {
+        server.routeJson("SongFriends.likeComment", request -> {
             int id = request.intParam("comment_id", 0);
             if (find(snapshotJson(backend.list("song_comments")), id) == null) {
                 return ApiServer.failure(404, "no such comment");
@@ -128,9 +128,9 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 return ApiServer.success(new JSONObject().put("praise_count", likes.size()));
             }
         });
-        route(server, "Follow.isFollowing", request ->
+        server.routeJson("Follow.isFollowing", request ->
                 ApiServer.success(backend.list("follows:" + request.intParam("uid", 0)).contains(request.intParam("target_uid", 0))));
-        route(server, "song.playDuration", request -> {
+        server.routeJson("song.playDuration", request -> {
             Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
             if (me == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -138,7 +138,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             List<Object> plays = backend.list("play_durations:" + request.intParam("sid", 0));
             plays.add(Math.min(request.intParam("dura", 0), request.intParam("songTime", 0)));
             int total = 0;
-            for (Object seconds : snapshot(plays)) {
+            for (Object seconds : WorkListEndpoints.snapshot(plays)) {
                 total += (Integer) seconds;
             }
             return ApiServer.success(new JSONObject().put("total", total));
@@ -185,7 +185,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
 
     /** The work as the work page reads it: its singer (and partner), song, counts. */
     private static JSONObject detail(Backend backend, JSONObject work) throws JSONException {
-        int sid = id(work);
+        int sid = WorkListEndpoints.id(work);
         JSONObject detail = new JSONObject().put("id", sid).put("uid", work.optInt("uid"))
                 .put("mode", work.optInt("mode")).put("privacy", work.optInt("privacy"))
                 .put("desc", work.optString("desc")).put("partner_uid", work.optInt("partner_uid"))
@@ -223,8 +223,8 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
 
     /** The work of the list "works" with this sid (or id). */
     static JSONObject work(Backend backend, int sid) {
-        for (Object o : snapshot(backend.list("works"))) {
-            if (id((JSONObject) o) == sid) {
+        for (Object o : WorkListEndpoints.snapshot(backend.list("works"))) {
+            if (WorkListEndpoints.id((JSONObject) o) == sid) {
                 return (JSONObject) o;
             }
         }
@@ -260,35 +260,11 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         return null;
     }
 
-    private static int id(JSONObject work) {
-        return work.optInt("sid", work.optInt("id"));
-    }
-
     private static List<JSONObject> snapshotJson(List<Object> list) {
         List<JSONObject> copy = new ArrayList<>();
-        for (Object o : snapshot(list)) {
+        for (Object o : WorkListEndpoints.snapshot(list)) {
             copy.add((JSONObject) o);
         }
         return copy;
-    }
-
-    private static List<Object> snapshot(List<Object> list) {
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
-    }
-
-    private interface Body {
-        JSONObject handle(ApiServer.Request request) throws JSONException;
-    }
-
-    private static void route(ApiServer server, String name, Body body) {
-        server.route(name, request -> {
-            try {
-                return ApiServer.Response.json(body.handle(request));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 }

@@ -28,9 +28,9 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        route(server, "GetSongCount", request ->
+        server.routeJson("GetSongCount", request ->
                 ApiServer.success(works(backend, request.intParam("uid", 0), request.intParam("type", 0)).size()));
-        route(server, "GetMySong", request -> {
+        server.routeJson("GetMySong", request -> {
             int after = request.intParam("songId", 0);
             int qty = request.intParam("qty", 20);
             JSONArray page = new JSONArray();
@@ -46,7 +46,7 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.success(page);
         });
-        route(server, "SongFriends.delete", request -> {
+        server.routeJson("SongFriends.delete", request -> {
             int uid = request.intParam("uid", 0);
             int songId = request.intParam("song_id", 0);
             List<Object> all = backend.list("works");
@@ -61,7 +61,7 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
             }
             return ApiServer.failure(404, "no such work of yours");
         });
-        route(server, "Gift.getUserGiftDetail", request -> {
+        server.routeJson("Gift.getUserGiftDetail", request -> {
             Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
             if (me == null) {
                 return ApiServer.failure(401, "not logged in");
@@ -106,7 +106,7 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
         return works;
     }
 
-    private static int id(JSONObject work) {
+    static int id(JSONObject work) {
         return work.optInt("sid", work.optInt("id"));
     }
 
@@ -114,23 +114,9 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
         return work.optBoolean("chorus") || work.optInt("mode") == 1 || work.optInt("mode") == 2;
     }
 
-    private static List<Object> snapshot(List<Object> list) {
+    static List<Object> snapshot(List<Object> list) {
         synchronized (list) {
             return new ArrayList<>(list);
         }
-    }
-
-    private interface Body {
-        JSONObject handle(ApiServer.Request request) throws JSONException;
-    }
-
-    private static void route(ApiServer server, String name, Body body) {
-        server.route(name, request -> {
-            try {
-                return ApiServer.Response.json(body.handle(request));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Whether a text is shown: in a view tree, or in the dialog that was shown last. */
-final class ShownTexts {
+public final class ShownTexts {
     private ShownTexts() {
     }
 
@@ -18,17 +18,23 @@ final class ShownTexts {
     }
 
     static boolean in(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The text view of the tree that shows the text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (in(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -90,9 +90,10 @@ public class FriendsSongHarmonyTest {
         assertEquals(sid + 2, newest.getId());
         assertEquals(me.uid, newest.getUserInfo().uid);
 
+        // The page may load its list again meanwhile: the take is read from the list it shows.
         model.likeHarmony(sid, newest.getId());
-        assertTrue(Waits.until(() -> newest.getPraised() == 1));
-        assertEquals(1, newest.getPraisednum());
+        assertTrue(Waits.until(() -> shown(model, newest.getId()).getPraised() == 1));
+        assertEquals(1, shown(model, newest.getId()).getPraisednum());
         assertTrue(backend.list("harmony_praises:" + newest.getId()).contains(me.uid));
 
         // A reload still shows the take as praised by me.
@@ -189,6 +190,15 @@ public class FriendsSongHarmonyTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Harmony shown(HarmonyViewModel model, int id) {
+        for (HarmonyWrapper row : model.getHarmonyListResult().getValue().getSecond().harmonyWrapperList) {
+            if (row.getHarmony() != null && row.getHarmony().getId() == id) {
+                return row.getHarmony();
+            }
+        }
+        throw new AssertionError("harmony " + id + " not shown");
     }
 
     private JSONObject storedHarmony(int id) {

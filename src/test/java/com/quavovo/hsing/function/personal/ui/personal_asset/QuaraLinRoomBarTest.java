@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.ViewGroup;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.QuaraLinCarouselUserBean;
 import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import inroom.state.InRoomBarState;
 import hsingserver.ApiServer;
@@ -44,11 +40,7 @@ public class QuaraLinRoomBarTest {
     @Before
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
-        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Online.set();
         backend = ApiServer.start().backend();
         long n = System.nanoTime() % 10_000_000L;
         Backend.Account me = backend.register("+886-94" + n, "hash");

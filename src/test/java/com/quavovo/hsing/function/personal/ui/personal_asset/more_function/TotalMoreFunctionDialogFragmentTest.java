@@ -5,16 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -41,11 +39,7 @@ public class TotalMoreFunctionDialogFragmentTest {
     @Before
     public void setUp() {
         HSingApplication.launchState = 1;
-        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Online.set();
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-93" + System.nanoTime() % 10_000_000L, "hash");
         me.nickname = "More Owner";
@@ -78,7 +72,7 @@ public class TotalMoreFunctionDialogFragmentTest {
         TotalMoreFunctionDialogFragment dialog = (TotalMoreFunctionDialogFragment) page.getChildFragmentManager()
                 .findFragmentByTag("TotalMoreFunctionDialogFragment");
         String visitors = page.getString(R.string.recent_visitor);
-        assertTrue(until(() -> dialog.getView() != null && find(dialog.getView(), visitors) != null));
+        assertTrue(until(() -> dialog.getView() != null && ShownTexts.find(dialog.getView(), visitors) != null));
         ViewGroup groups = (ViewGroup) ((ViewGroup) dialog.getView()).getChildAt(0);
         // The first group's title, then its entries, in the view model's order.
         assertEquals(page.getString(R.string.my_relationship), ((TextView) groups.getChildAt(0)).getText().toString());
@@ -88,7 +82,7 @@ public class TotalMoreFunctionDialogFragmentTest {
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // Forgets what the main screen started before.
         }
-        find(dialog.getView(), visitors).performClick();
+        ShownTexts.find(dialog.getView(), visitors).performClick();
         until(() -> false);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalPageRecentVisitActivity.class.getName(), started.getComponent().getClassName());
@@ -99,21 +93,6 @@ public class TotalMoreFunctionDialogFragmentTest {
         for (MoreFunctionItem item : page.getViewModel().getUiStateFlow().getValue().getFunctionItemBeanList()) {
             if (item.getType() == 8) {
                 return item;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
