@@ -107,6 +107,10 @@ public final class ImageLoader {
         view.setImageResource(resId);
     }
 
+    public void loadResource(ImageView view, int resId) {
+        displayRes(view, resId);
+    }
+
     /** Shows the image at url in the view, shaped as the options say. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));

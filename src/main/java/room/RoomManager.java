@@ -87,4 +87,102 @@ public final class RoomManager {
     public static QuickGiftHandler getQuickGiftHandler() {
         return SongService.Companion.getInstance().getController();
     }
+
+    private static final RoomType ROOM_TYPE = new RoomType();
+    private static final MicManager GAME_MANAGER = new MicManager();
+    private static final MicManager INDEPENDENT_MANAGER = new MicManager();
+    private static final SceneManager SCENE_MANAGER = new SceneManager();
+    private static final ChatManager CHAT_MANAGER = new ChatManager();
+
+    /** The kind of the K room this client is in. */
+    public static RoomType getRoomType() {
+        return ROOM_TYPE;
+    }
+
+    /** The mic of a game room. */
+    public static MicManager getGameManager() {
+        return GAME_MANAGER;
+    }
+
+    /** The mic of an independent room. */
+    public static MicManager getIndependentManager() {
+        return INDEPENDENT_MANAGER;
+    }
+
+    /** The friend-making scene of a multi-seat radio room. */
+    public static SceneManager getSceneManager() {
+        return SCENE_MANAGER;
+    }
+
+    /** The room's chat list. */
+    public static ChatManager getChatManager() {
+        return CHAT_MANAGER;
+    }
+
+    /**
+     * The room's kind, from the room list (radio) and the room's info (multi-seat radio, where
+     * friends are made). The room service announces no game or independent rooms.
+     */
+    public static final class RoomType {
+        public boolean isRadioRoom() {
+            com.quavovo.hsing.model.KRoom room = com.quavovo.hsing.utils.KRoomHandler.getInstance().getCurrentRoom();
+            return room != null && room.isRadio();
+        }
+
+        /** A singing room: a room that is not a radio room. */
+        public boolean isKtvRoom() {
+            return com.quavovo.hsing.utils.KRoomHandler.getInstance().getCurrentRoom() != null && !isRadioRoom();
+        }
+
+        public boolean isFriendRoom() {
+            KRoomInfo info = KRoomDataHelper.getRoomInfo();
+            return info != null && info.isKMultiRadio();
+        }
+
+        public boolean isGameRoom() {
+            return false;
+        }
+
+        public boolean isIndependentRoom() {
+            return false;
+        }
+    }
+
+    /** Whether this client is on a seat of the room. */
+    public static final class MicManager {
+        public boolean isOnMic() {
+            return gm.RoomManager.getSeatHelper().isOnSeat(KRoomDataHelper.getMyUid());
+        }
+    }
+
+    /**
+     * The scene of the room's friend making (0 none, 1 and 2 its first steps, 3 started), as this
+     * client last set it, and the stage of the room's match, as the room announces it.
+     */
+    public static final class SceneManager {
+        private volatile int scene;
+
+        public int getScene() {
+            return scene;
+        }
+
+        public void setScene(int scene) {
+            this.scene = scene;
+        }
+
+        public int getMatchState() {
+            return gm.RoomManager.getInstance().getMatchStage();
+        }
+    }
+
+    /** The messages that this client adds to the room's chat list. */
+    public static final class ChatManager {
+        private final java.util.List<com.quavovo.hsing.model.MsgItem> messages = new java.util.ArrayList<>();
+
+        public void addMessage(com.quavovo.hsing.model.MsgItem item) {
+            synchronized (messages) {
+                messages.add(item);
+            }
+        }
+    }
 }

@@ -14,9 +14,16 @@ import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.views.ConfirmDialog;
+import com.quavovo.hsing.views.ToastHelper;
+import com.quavovo.hsing.ui.photopicker.entity.Item;
+
+import JNI.pack.KRoomDataHelper;
+import JNI.pack.KRoomJNI;
 
 import app.util.ActivityLauncher;
+import app.util.GuideManager;
 import app.util.PreferenceStore;
+import share.ShareDialog;
 import xn.GiftCallback;
 
 /**
@@ -134,5 +141,58 @@ public class SettingsManager {
         dialog.setPositiveButton(activity.getString(R.string.i_know), (d, which) -> d.dismiss());
         dialog.setSingleButton();
         dialog.show();
+    }
+
+    /** The newest activity, or null. */
+    public Activity getTopActivity() {
+        return ActivityLauncher.getTopActivity();
+    }
+
+    /** A tip with one button over the newest screen. */
+    public void showTipDialog(String text) {
+        Activity activity = getTopActivity();
+        if (activity == null) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, text);
+        dialog.setPositiveButton(activity.getString(R.string.i_know), (d, which) -> d.dismiss());
+        dialog.setSingleButton();
+        dialog.show();
+    }
+
+    /** Tells a user who may not take the K room's host seat so. */
+    public void showNoHostPermissionTip() {
+        ToastHelper.show(getAppContext(), R.string.no_host_permission_tip);
+    }
+
+    /** Asks the K room for its host seat (a mic of type 1). */
+    public void requestHostSeat() {
+        KRoomJNI.createMic(1, "", "");
+    }
+
+    /** A K room user's card: the user's page. */
+    public void showUserCard(KRoomUserInfo user) {
+        onUserSelected(user);
+    }
+
+    /**
+     * The menu of the K room's host seat (mid, held by uid; self when it is this user's). The room
+     * service takes no leave or removal of the host here, so the menu opens the host's card.
+     */
+    public void showHostMenu(boolean self, int mid, int uid) {
+        showUserCard(KRoomDataHelper.getUserInfo(uid));
+    }
+
+    /** Shares the K room's screenshot, uploaded to url, through the system's share sheet. */
+    public void shareScreenshot(Item item, String url) {
+        Activity activity = getTopActivity();
+        if (activity != null) {
+            new ShareDialog(url, activity, null).show();
+        }
+    }
+
+    /** The order-song button was tapped: the K room's guide step of ordering a song (11) is done. */
+    public void onOrderSongClick() {
+        GuideManager.getInstance().finishStep(11);
     }
 }

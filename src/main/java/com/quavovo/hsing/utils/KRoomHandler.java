@@ -919,6 +919,11 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
     this.liveMode = liveMode;
   }
 
+  /** The room's host seat gives way while the room is in live mode (1). */
+  public boolean isHostSeatHidden() {
+    return liveMode == 1;
+  }
+
   public KRoomUserInfo getMicUserInfo() {
     return micUserInfo;
   }

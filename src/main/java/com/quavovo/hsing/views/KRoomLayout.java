@@ -52,8 +52,8 @@ import app.dialog.GiftTipPopup;
 
 import app.event.EventBus;
 
-import app.functions.ClickCallback;
-import app.functions.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.gift.GiftViewModel;
 
@@ -1628,7 +1628,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             multiRadioView.onFriendshipStart(msg);
     }
 
-    public void showBossGift(GiftFloatData giftFloat, ClickCallback<Unit> clickCallback) {
+    public void showBossGift(GiftFloatData giftFloat, Function0<Unit> clickCallback) {
         rightBottomLayout.showBossGift(giftFloat.getGift(), clickCallback);
     }
 

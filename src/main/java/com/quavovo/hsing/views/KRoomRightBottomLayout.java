@@ -63,15 +63,15 @@ import handler.HandlerManager;
 
 import io.agora.rtc2.IRtcEngineEventHandler;
 
-import window.WindowUtils;
+import util.WindowUtils;
 
 import settings.SettingsManager;
 
-import core.Unit;
+import kotlin.Unit;
 
-import audio.AudioRoomController;
+import app.audio.AudioRoomController;
 
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function0;
 
 public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnClickListener, EventBus.EventListener {
     private RoundImageView1 hostIconIv;
@@ -379,26 +379,26 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
     }
 
     private void updatePendantLayout(boolean expand) {
-        // Every branch writes both j and k, one of them UNSET, so an anchor left over from a
-        // previous room type never survives.
+        // Every branch writes both topToBottom and bottomToTop, one of them UNSET, so an anchor left
+        // over from a previous room type never survives.
         LayoutParams lp = (LayoutParams) slotPendantView.getLayoutParams();
-        lp.v = LayoutParams.PARENT_ID;
-        lp.z = LayoutParams.PARENT_ID;
+        lp.endToEnd = LayoutParams.PARENT_ID;
+        lp.goneBottomMargin = LayoutParams.PARENT_ID;
 
         // Independent rooms place the pendant against banner_layout with a -40 dp bottom margin;
         // friend rooms use view_friend_operation and all other rooms use ll_host_icon, both with
         // no margin.
         if (RoomManager.getRoomType().isIndependentRoom()) {
-            lp.j = LayoutParams.UNSET;
-            lp.k = R.id.banner_layout;
+            lp.topToBottom = LayoutParams.UNSET;
+            lp.bottomToTop = R.id.banner_layout;
             lp.bottomMargin = DimenUtils.dp2px(-40);
         } else if (RoomManager.getRoomType().isFriendRoom()) {
-            lp.j = R.id.view_friend_operation;
-            lp.k = LayoutParams.UNSET;
+            lp.topToBottom = R.id.view_friend_operation;
+            lp.bottomToTop = LayoutParams.UNSET;
             lp.bottomMargin = 0;
         } else {
-            lp.j = R.id.ll_host_icon;
-            lp.k = LayoutParams.UNSET;
+            lp.topToBottom = R.id.ll_host_icon;
+            lp.bottomToTop = LayoutParams.UNSET;
             lp.bottomMargin = 0;
         }
         slotPendantView.setLayoutParams(lp);
@@ -488,7 +488,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
     }
 
     //檢查房間師傅發音狀況，顯示動畫/close
-    public void handleVolumeMessage(Message msg) {
+    public void handleRoomMessage(Message msg) {
         switch (msg.what) {
             case 51:
                 boolean vol = (boolean) msg.obj;
@@ -539,12 +539,19 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
         }
     }
 
+    // The boss quick gift stays only while the room's world boss appears.
+    public void refreshGiftEntrance() {
+        if (!RoomManager.getInstance().isBossAppear()) {
+            hideBossGiftButton();
+        }
+    }
+
     public void setHostIds(int hUid, int hMid) {
         hostUid = hUid;
         hostMid = hMid;
     }
 
-    public void releaseViews() {
+    public void release() {
         if (bannerLayout != null) {
             bannerLayout.release();
         }
@@ -660,7 +667,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
 
     }
 
-    public void updateMultiRadioView(Message msg) {
+    public void onSeatUpdate(Message msg) {
         if (hostUid != -1 && hostUid == KRoomDataHelper.getMyUid()) {
             if (KRoomDataHelper.getRoomInfo().isKMultiRadio() && RoomManager.getSceneManager().getMatchState() == 0) {
                 friendOperationView.setVisibility(View.VISIBLE);
@@ -742,7 +749,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
     }
 
     //刷新主持位麦序
-    public void refreshHostMid() {
+    public void refreshHost() {
         chatInputLayout.setHost(hostMid);
         if (netAudio != null) {
             netAudio.setHostMid(hostMid);
@@ -750,7 +757,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
     }
 
     //更新礼物資訊
-    public void showBossGift(FriendsSongMenuGiftItem item, ClickCallback<Unit> clickCallback) {
+    public void showBossGift(FriendsSongMenuGiftItem item, Function0<Unit> clickCallback) {
         if (null != bossGiftButton) {
             bossGiftButton.setGift(item.mImage, item.mPrice);
             bossGiftButton.setVisibility(View.VISIBLE);
@@ -907,7 +914,7 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
 
     @Override
     public void onEvent(EventBus.EventMessage event) {
-        switch (event.key) {
+        switch (event.what) {
             case 10676:
                 // hostFrom must be set before the call so onHostIconClick takes the event path.
                 hostFrom = 1;
