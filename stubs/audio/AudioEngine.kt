@@ -71,6 +71,8 @@ class AudioEngine private constructor() {
         private set
     var effect = 0
         private set
+    var reverb = 0
+        private set
     var track = 0
         private set
     var voiceLevel = 100
@@ -185,6 +187,8 @@ class AudioEngine private constructor() {
     fun switchToRtc() { useRtmp = false }
 
     fun setEffect(effect: Int) { this.effect = effect }
+
+    fun setReverb(reverb: Int) { this.reverb = reverb }
 
     fun setTrack(track: Int) { this.track = track }
 

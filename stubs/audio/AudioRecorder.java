@@ -25,6 +25,11 @@ public class AudioRecorder {
     private AccompanyMixer.MixerOptions mixerOptions;
     private volatile boolean paused;
     private volatile long duration;
+    private float voiceVolume = 1f;
+    private float musicVolume = 1f;
+    private int reverb;
+    private int effect;
+    private boolean scoreEnabled = true;
 
     /** A solo run from offset, as the record screen starts it; true when it started. */
     public boolean start(ChorusCallback callback, boolean chorus, long offset, LevelListener levelListener) {
@@ -93,6 +98,37 @@ public class AudioRecorder {
     }
 
     public void setEffect(boolean effect, int code) {
+    }
+
+    /** The K room's voice and music volumes, reverb, effect and scoring are kept; the recording is not changed. */
+    public void setVoiceVolume(float volume) {
+        voiceVolume = volume;
+    }
+
+    public void setMusicVolume(float volume) {
+        musicVolume = volume;
+    }
+
+    public void setReverb(int reverb) {
+        this.reverb = reverb;
+    }
+
+    public void setEffect(int effect) {
+        this.effect = effect;
+    }
+
+    public void setScoreEnabled(boolean scoreEnabled) {
+        this.scoreEnabled = scoreEnabled;
+    }
+
+    /** The play position: milliseconds played so far. */
+    public long getCurrentTime() {
+        return duration;
+    }
+
+    /** Whether the run has stopped (or not started). */
+    public boolean isStopped() {
+        return !running;
     }
 
     public void setTestMode(boolean testMode, int amplitude) {

@@ -38,6 +38,10 @@ public class DownloadTask {
     public volatile int status = NONE;
     public volatile long currentSize;
     public volatile long totalSize;
+    /** How much of the file has come, 0 to 1 (0 while its size is unknown). */
+    public volatile float fraction;
+    /** Why the download failed, after onError. */
+    public volatile Throwable exception;
 
     private final List<DownloadListener> listeners = new ArrayList<>();
     private final Map<String, DownloadListener> keyed = new HashMap<>();
@@ -93,6 +97,15 @@ public class DownloadTask {
         post(l -> l.onRemove(this));
     }
 
+    /** Stops a download under way (its partial file is deleted) and forgets the task; a finished file stays. */
+    public void cancel() {
+        if (status == LOADING) {
+            removed = true;
+            status = NONE;
+            DownloadManager.removeTask(tag);
+        }
+    }
+
     public void start() {
         if (status == LOADING) {
             return;
@@ -118,6 +131,7 @@ public class DownloadTask {
                 while (!removed && (n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                     currentSize += n;
+                    fraction = totalSize > 0 ? (float) currentSize / totalSize : 0f;
                     post(l -> l.onProgress(this));
                 }
             }
@@ -135,6 +149,7 @@ public class DownloadTask {
                 fetch();
                 return;
             }
+            exception = e;
             status = ERROR;
             post(l -> l.onError(this));
         }

@@ -1,11 +1,16 @@
 package room;
 
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.KMicItem;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.ui.gift.quicklygivegift.QuickGiftHandler;
 import com.quavovo.hsing.ui.songfriends.SongService;
 
+import JNI.pack.KMicJNI;
 import JNI.pack.KRoomDataHelper;
+import app.util.StatusBarUtils;
 import app.util.UserManager;
+import audio.AudioEngine;
 
 /**
  * The K room as the gift panels see it: whether this client is in one, the coins the user can
@@ -86,5 +91,36 @@ public final class RoomManager {
     /** The quick-gift handler of the K room's screen. */
     public static QuickGiftHandler getQuickGiftHandler() {
         return SongService.Companion.getInstance().getController();
+    }
+
+    /** The mic item singing now, or null. */
+    public KMicItem getCurrentMic() {
+        return KMicJNI.getCurrentMic();
+    }
+
+    public boolean hasCurrentMic() {
+        return getCurrentMic() != null;
+    }
+
+    /** Whether the signed-in user sings the mic: as its singer or as its chorus partner. */
+    public boolean isChorusSinger(KMicItem mic) {
+        int me = KRoomDataHelper.getMyUid();
+        return mic != null && (mic.getUid() == me || mic.getPropers().getPartner_v1() == me);
+    }
+
+    /** Whether the song singing now is a chorus over the Agora voice channel. */
+    public boolean isAgoraChorusOn() {
+        KMicItem mic = getCurrentMic();
+        return mic != null && mic.isAgoraChorus();
+    }
+
+    /** Where the K room's page starts below the top of the screen: under the status bar. */
+    public int getTopMargin() {
+        return StatusBarUtils.getStatusBarHeight(HSingApplication.getAppContext());
+    }
+
+    /** The media engine (the device) that the K room's singing goes through. */
+    public static AudioEngine getAudioDevice() {
+        return AudioEngine.getInstance();
     }
 }

@@ -10,13 +10,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.KMicItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.views.ConfirmDialog;
 
+import JNI.pack.KMicJNI;
 import app.util.ActivityLauncher;
 import app.util.PreferenceStore;
+import listener.SingControlListener;
+import playback.PlayTimeProvider;
 import xn.GiftCallback;
 
 /**
@@ -97,6 +101,81 @@ public class SettingsManager {
             giftPanel.selectGiftIndex(pageType);
             giftPanel.show();
         });
+    }
+
+    private SingControlListener singControls;
+    private PlayTimeProvider playTimeProvider;
+    private boolean scoring;
+    private boolean chorusPartner;
+    private int soundEffect;
+    private boolean vip;
+
+    /** The context the K room's YouTube view is built in: the current screen, else the application. */
+    public Context getYoutubeContext() {
+        Activity activity = getCurrentActivity();
+        return activity != null ? activity : getAppContext();
+    }
+
+    /**
+     * The signed-in user starts singing the song on the mic: its controls, its play clock and
+     * whether it is scored are kept for the turn.
+     */
+    public void startRecord(SingControlListener controls, PlayTimeProvider clock, boolean scoring) {
+        singControls = controls;
+        playTimeProvider = clock;
+        this.scoring = scoring;
+    }
+
+    /** Whether the signed-in user sings the turn as the chorus partner. */
+    public void setChorusPartner(boolean partner) {
+        chorusPartner = partner;
+    }
+
+    /** The singer's turn is over: its controls and clock are let go. */
+    public void onMicLeft() {
+        singControls = null;
+        playTimeProvider = null;
+        scoring = false;
+        chorusPartner = false;
+    }
+
+    /** The sound effect the K room's singer has picked. */
+    public void setSoundEffect(int effect) {
+        soundEffect = effect;
+    }
+
+    /** Whether the signed-in user is a VIP now (VIP sound effects). */
+    public void updateVipState(boolean vip) {
+        this.vip = vip;
+    }
+
+    /** The K room's video stream has been let go; the settings keep nothing of the stream. */
+    public void onRtmpDisconnected() {
+    }
+
+    /** A user of the K room picked to be seen: opens the user's page. */
+    public void showUserCard(KRoomUserInfo user) {
+        onUserSelected(user);
+    }
+
+    /** Asks, over the current screen, whether to stop the song the signed-in user sings; yes stops it. */
+    public void showStopDialog(int messageRes) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        new ConfirmDialog(activity, activity.getString(messageRes)).showConfirm(() -> {
+            stopYoutube();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Stops the YouTube song on the mic when the signed-in user sings it: the user's mic item is removed. */
+    public void stopYoutube() {
+        KMicItem mic = KMicJNI.getCurrentMic();
+        if (mic != null && mic.isMyMic()) {
+            KMicJNI.removeItem(mic.getId(), 2);
+        }
     }
 
     /** A user of the K room picked on a panel: opens the user's page. */

@@ -20,8 +20,8 @@ public final class FileUtil {
     }
 
     /** Where the score files (.hsk) of songs are kept. */
-    public static File hskPath() {
-        return folder("hsk");
+    public static String hskPath() {
+        return folder("hsk").getPath();
     }
 
     /** Where the lyric marks (the sung lines of a song, "lyric_mark_<songId>") are kept. */

@@ -160,6 +160,18 @@ public class HeadPortraitView extends FrameLayout {
         });
     }
 
+    /** Shows the singer's avatar turning slowly, round after round, until stopAnimation. */
+    public void startAnimation(KRoomUserInfo user) {
+        setUserInfo(user);
+        avatar.animate().cancel();
+        turn();
+    }
+
+    private void turn() {
+        avatar.animate().rotationBy(360f).setDuration(8000L)
+                .setInterpolator(new android.view.animation.LinearInterpolator()).withEndAction(this::turn);
+    }
+
     public void stopAnimation() {
         avatar.animate().cancel();
     }

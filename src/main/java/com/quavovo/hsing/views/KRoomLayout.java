@@ -1205,7 +1205,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     public void startSpeaking() {
         rightBottomLayout.showSpeakAnim();
-        coverLayout.onDetachHook();
+        coverLayout.onHostResume();
     }
 
     public void setScreenshotEnabled(boolean isScreenshot) {
@@ -2716,7 +2716,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             }
         } else {
             if (coverLayout != null) {
-                location = coverLayout.getSeatLocation(roomUid);
+                location = coverLayout.getSingerLocation(roomUid);
             }
             if (location == null && pkSupplyLayout != null) {
                 location = pkSupplyLayout.getSeatLocation(roomUid);

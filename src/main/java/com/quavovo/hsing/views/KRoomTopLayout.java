@@ -58,10 +58,9 @@ import com.quavovo.hsing.utils.PermissionHelper;
 
 import app.dialog.DialogClickListener;
 
-import download.DownloadListener;
-import download.DownloadManager;
-import download.DownloadProgress;
-import download.DownloadTask;
+import di.DownloadListener;
+import di.DownloadManager;
+import di.DownloadTask;
 
 import app.event.EventBus;
 
@@ -83,7 +82,7 @@ import playback.PlayTimeProvider;
 
 import app.radio.RadioManager;
 
-import request.DownloadRequest;
+import fi.DownloadRequest;
 
 import room.RoomManager;
 
@@ -97,7 +96,6 @@ import app.util.Analytics;
 import app.util.ApiConfig;
 import app.util.DateUtils;
 import app.util.DimenUtils;
-import util.FollowManager;
 import app.util.Logger;
 import app.util.LyricReader;
 import app.util.PreferenceStore;
@@ -214,7 +212,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
         if(userInfo == null){
             return;
         }
-        boolean isFocused = FollowManager.getInstance().isFollowing(userInfo.getUid());
+        boolean isFocused = app.util.RoomManager.getInstance().isFollowing(userInfo.getUid());
         if(isFocused || userInfo.getUid() == HSingApplication.getInstance().getUserId()){
             focusIv.setVisibility(View.GONE);
             focusInfoIv.setVisibility(View.GONE);
@@ -269,13 +267,13 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
         } else {
             // An existing task for the same URL is reused, so a repeated request does not download
             // the file twice. A new listener is still registered on it.
-            scoreDownloadTask = DownloadManager.getInstance().getTask(scoreUrl);
+            scoreDownloadTask = DownloadManager.getTask(scoreUrl);
             if (scoreDownloadTask == null) {
                 scoreDownloadTask = DownloadManager.request(scoreUrl, new DownloadRequest<>(scoreUrl), FileUtil.hskPath(), lydFile, scoreUrl).priority(3).save();
             }
             scoreDownloadTask.register(new DownloadListener(scoreUrl) {
                 @Override
-                public void onFinish(File file, DownloadProgress progress) {
+                public void onFinish(File file, DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载评分文件成功：" + file.getAbsolutePath());
                     // 歌词文件
                     String lyricUrl = singInfo.getLyricUrl();
@@ -287,23 +285,23 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
                 }
 
                 @Override
-                public void onError(DownloadProgress progress) {
+                public void onError(DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载评分文件出错：" + progress.exception.getMessage());
                     updateViewsFor(singInfo);
                 }
 
                 @Override
-                public void onProgress(DownloadProgress progress) {
+                public void onProgress(DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载评分文件中：" + progress.fraction);
                 }
 
                 @Override
-                public void onStart(DownloadProgress progress) {
+                public void onStart(DownloadTask progress) {
 
                 }
 
                 @Override
-                public void onRemove(DownloadProgress progress) {
+                public void onRemove(DownloadTask progress) {
 
                 }
             });
@@ -485,8 +483,8 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
             return;
         }
 
-        LinkedList<LyricObject> lyricList = LyricReader.readLyrics(
-                LyricDrawer.defaultConfig, ApiConfig.LYRIC_DIR + "/" + singInfo.getSong(), null,
+        LinkedList<LyricObject> lyricList = LyricReader.parseLyrics(
+                LyricDrawer.lyricConfig, ApiConfig.LYRIC_DIR + "/" + singInfo.getSong(), null,
                 Integer.MAX_VALUE, lrcFile.endsWith(".lyd"), 5);
         if (lyricList.size() == 0) {
             return;
@@ -496,10 +494,10 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
 
         // A quick mic scores only its quick start-to-end range of the lyrics.
         if (currentMic != null && currentMic.isQuickMic()) {
-            scoreView.setQuickScoreData(file, false, false,
+            scoreView.loadData(file, false, false,
                     lyricList, 0, currentMic.getQuickStart(), currentMic.getQuickEnd());
         } else {
-            scoreView.setScoreData(file, false, false, lyricList);
+            scoreView.load(file, false, false, lyricList);
         }
         scoreView.setOriginLyricList(lyricList);
         // New lyrics restart the skipping of early score updates in updateScore.
@@ -729,36 +727,36 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
             loadLyrics(scoreFile, singInfo, lrcFile);
             showScorePanel();
         } else {
-            lyricDownloadTask = DownloadManager.getInstance().getTask(lrcUrl);
+            lyricDownloadTask = DownloadManager.getTask(lrcUrl);
             if (lyricDownloadTask == null) {
                 lyricDownloadTask = DownloadManager.request(lrcUrl, new DownloadRequest<>(lrcUrl), ApiConfig.LYRIC_DIR, "" + singInfo.getSong(), lrcUrl).priority(3).save();
             }
             lyricDownloadTask.register(new DownloadListener(lrcUrl) {
                 @Override
-                public void onFinish(File file, DownloadProgress progress) {
+                public void onFinish(File file, DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载歌词文件成功：" + file.getAbsolutePath());
                     loadLyrics(scoreFile, singInfo, lrcFile);
                     showScorePanel();
                 }
 
                 @Override
-                public void onError(DownloadProgress progress) {
+                public void onError(DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载歌词文件出错：" + progress.exception.getMessage());
                     updateViewsFor(singInfo);
                 }
 
                 @Override
-                public void onProgress(DownloadProgress progress) {
+                public void onProgress(DownloadTask progress) {
                     Logger.info("KRoomTopLayout", "下载歌词文件中：" + progress.fraction);
                 }
 
                 @Override
-                public void onStart(DownloadProgress progress) {
+                public void onStart(DownloadTask progress) {
 
                 }
 
                 @Override
-                public void onRemove(DownloadProgress progress) {
+                public void onRemove(DownloadTask progress) {
 
                 }
             });
@@ -970,8 +968,8 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
             } else {
                 if (user == null) {
                     singerPortrait.stopAnimation();
-                    singerPortrait.setUserInfo( null);
-                    portraitIv.setUserInfo( null);
+                    singerPortrait.setUserInfo((KRoomUserInfo) null);
+                    portraitIv.setUserInfo((KRoomUserInfo) null);
                     singerNick.setText(HSingApplication.getResString(R.string.star_voice_no_sing_tip));
                     updateNewUserTag(null, newUserTag, false);
                     singerNick.setNoble(false, 0);
@@ -1178,7 +1176,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
         // start 60000 and play time 1500 give 61500.
         int scoreTime = currentMic != null && currentMic.isQuickMic()
                 ? (int) (lastPlayTime + currentMic.getQuickStart()) : playTime;
-        scoreView.addScore(point, pointScore, lineScore, totalScore, scoreTime);
+        scoreView.updateRecord(point, pointScore, lineScore, totalScore, scoreTime);
     }
 
     public ScoreDrawView getScoreDrawView() {
@@ -1363,7 +1361,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
             cameraView = null;
         }
         if(scoreView != null){
-            scoreView.release();
+            scoreView.closeLogFile();
         }
 
         cameraLayout = null;
@@ -1534,7 +1532,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
                     int roomId = KRoomDataHelper.getInstance().getRoomId();
                     int currentTime = scoreView.getCurrentTime();
                     int score = scoreView.getScore();
-                    Analytics.reportScore(roomId, songId, currentTime, score,scoreView.getScoreLevel(scoreView.getScore()));
+                    Analytics.reportScore(roomId, songId, currentTime, score,scoreView.getGrade(scoreView.getScore()));
                 }
             }
 
@@ -1761,7 +1759,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
 
             case R.id.focus_iv:
                 if(currentUserInfo != null) {
-                    FollowManager.getInstance().follow(currentUserInfo.getUid(), 6103);
+                    app.util.RoomManager.getInstance().follow(currentUserInfo.getUid(), 6103);
                 }
                 break;
             case R.id.no_sing_tv:
@@ -2046,7 +2044,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
                 //上传评分
                 ItemScoreInfo scoreBody = new ItemScoreInfo();
                 scoreBody.sc_sum = scoreView.getScore();
-                scoreBody.sc_sum_lv = scoreView.getScoreLevel(scoreView.getScore());
+                scoreBody.sc_sum_lv = scoreView.getGrade(scoreView.getScore());
                 Logger.info("K房评分上报服务端", "演唱中主动下麦removeItem带分数：sc_sum:" + scoreBody.sc_sum + ",sc_sum_lv:" + scoreBody.sc_sum_lv);
                 result = KMicJNI.removeItemWithScore(currentMic.getId(), 2, scoreBody);
             } else {
@@ -2069,7 +2067,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
      * still passed to SettingsManager in both cases.
      */
     @Override
-    public void onEffectSelected(int position, boolean isVip) {
+    public void onEffectValueChanged(int position, boolean isVip) {
         if(!isVip) {
             showVipDialog();
         }else {
