@@ -1,0 +1,12 @@
+package com.quavovo.hsing.room.kroom;
+
+/**
+ * The K room's mode choice. Only its callback is used: the room layout hears the mode type
+ * picked and asks for that mode.
+ */
+public class KRoomModeDialog {
+
+    public interface ModeCallback {
+        void onModeSelected(int type);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quavovo.hsing.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * The supporters of a K room PK on the main page. Its seat views are tagged with their users'
+ * uids; a gift swoop flies to the seat of its receiver.
+ */
+public class KroomPKSupplyLayout extends LinearLayout {
+
+    public KroomPKSupplyLayout(Context context) {
+        this(context, null);
+    }
+
+    public KroomPKSupplyLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The on-screen centre of the seat of that user, or null when the user has no seat. */
+    public int[] getSeatLocation(int uid) {
+        View seat = findViewWithTag(uid);
+        if (seat == null) {
+            return null;
+        }
+        int[] location = new int[2];
+        seat.getLocationOnScreen(location);
+        location[0] += seat.getWidth() / 2;
+        location[1] += seat.getHeight() / 2;
+        return location;
+    }
+}
