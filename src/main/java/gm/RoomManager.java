@@ -11,11 +11,15 @@ import com.quavovo.hsing.model.GoodVoiceSetting;
 import com.quavovo.hsing.model.KMicItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomInfo;
+import com.quavovo.hsing.model.FriendshipEnd;
 import com.quavovo.hsing.model.KRoomUserInfo;
+import com.quavovo.hsing.model.MsgItem;
+import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.kroom.bean.KRoomDynamicConfig;
 import com.quavovo.hsing.room.kroom.bean.KRoomPlayInfo;
 import com.quavovo.hsing.room.kroom.bean.KRoomRadioSeatInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
+import com.quavovo.hsing.utils.SvgaResourcePlayer;
 import com.quavovo.hsing.room.kroom.bean.MeleeInfo;
 
 import java.util.ArrayList;
@@ -54,6 +58,11 @@ public class RoomManager implements KRoomListener {
     private static final FloatWindowManager FLOAT_WINDOW_MANAGER = new FloatWindowManager();
     private static final ModeHelper MODE_HELPER = new ModeHelper();
     private static final SeatManager SEAT_MANAGER = new SeatManager();
+    private static final StarVoiceHelper STAR_VOICE_HELPER = new StarVoiceHelper();
+    private static final MultiKtvHelper MULTI_KTV_HELPER = new MultiKtvHelper();
+    private static final MeleeHelper MELEE_HELPER = new MeleeHelper();
+    private static final MessageHelper MESSAGE_HELPER = new MessageHelper();
+    private static final GiftHelper GIFT_HELPER = new GiftHelper();
 
     private volatile int matchStage;
     private volatile GoodVoiceSetting goodVoiceSetting;
@@ -111,6 +120,46 @@ public class RoomManager implements KRoomListener {
     /** The seats of a radio room: the same seats as the room announces them. */
     public static SeatManager getRadioManager() {
         return SEAT_MANAGER;
+    }
+
+    /** The room's kind, host and singing (the same helper as getRoomHelper). */
+    public static RoomHelper room() {
+        return ROOM_HELPER;
+    }
+
+    /** The screen the room's panels open over (the same helper as getActivityHelper). */
+    public static ActivityHelper activities() {
+        return ACTIVITY_HELPER;
+    }
+
+    /** The seats of a radio room and their friendship pairing (the same seats as getRadioManager). */
+    public static SeatManager radioSeats() {
+        return SEAT_MANAGER;
+    }
+
+    /** The room's floating windows (the same manager as getFloatWindowManager). */
+    public static FloatWindowManager floatGames() {
+        return FLOAT_WINDOW_MANAGER;
+    }
+
+    public static StarVoiceHelper starVoice() {
+        return STAR_VOICE_HELPER;
+    }
+
+    public static MultiKtvHelper multiKtv() {
+        return MULTI_KTV_HELPER;
+    }
+
+    public static MeleeHelper melee() {
+        return MELEE_HELPER;
+    }
+
+    public static MessageHelper messages() {
+        return MESSAGE_HELPER;
+    }
+
+    public static GiftHelper gifts() {
+        return GIFT_HELPER;
     }
 
     public boolean isInRoom() {
@@ -209,6 +258,102 @@ public class RoomManager implements KRoomListener {
 
         public KRoomUserInfo getHostUserInfo() {
             return KRoomDataHelper.getUserInfo(KRoomDataHelper.getHostUid());
+        }
+
+        private volatile int hostUid = -1;
+        private volatile int hostMid = -1;
+        private volatile boolean inputHidden = true;
+        private final SvgaResourcePlayer svgaPlayer = new SvgaResourcePlayer();
+
+        /** The uid of the room's host (the user on the host seat); -1 when there is none. */
+        public int getHostUid() {
+            return hostUid;
+        }
+
+        public void setHostUid(int hostUid) {
+            this.hostUid = hostUid;
+        }
+
+        /** The host seat's mic id; -1 when there is no host. */
+        public void setHostMid(int hostMid) {
+            this.hostMid = hostMid;
+        }
+
+        public boolean isHost(int uid) {
+            return uid > 0 && uid == hostUid;
+        }
+
+        public boolean isSelfHost() {
+            return isHost(KRoomDataHelper.getMyUid());
+        }
+
+        private int mode() {
+            KRoomInfo info = KRoomDataHelper.getRoomInfo();
+            return info == null ? 0 : info.getMode();
+        }
+
+        /** The room's mode: 1 PK, 2 family PK, 3 ring, 5 amuse, 6 multi-KTV, 7 melee, 8 star voice. */
+        public boolean isPk() {
+            return mode() == 1;
+        }
+
+        public boolean isFamilyPk() {
+            return mode() == 2;
+        }
+
+        public boolean isRing() {
+            return mode() == 3;
+        }
+
+        public boolean isAmuse() {
+            return mode() == 5;
+        }
+
+        public boolean isMultiKtv() {
+            return mode() == 6;
+        }
+
+        public boolean isMelee() {
+            return mode() == 7;
+        }
+
+        public boolean isStarVoice() {
+            return mode() == 8;
+        }
+
+        /** A multi-seat radio room. */
+        public boolean isMultiRadio() {
+            return isFreeSendMode();
+        }
+
+        /** The room's seats are radio seats. */
+        public boolean isRadioSeatMode() {
+            return isMultiRadio();
+        }
+
+        /** A radio room whose gifts go to the host only. */
+        public boolean isHostOnlyGift() {
+            return isRadioRoom() && !isFreeSendMode();
+        }
+
+        /** The mic item is a chorus (chorus_v1 is 1). */
+        public boolean isChorusMic(KMicItem mic) {
+            return mic != null && mic.getPropers().getChorus_v1() == 1;
+        }
+
+        /** The mic item singing now, or null. */
+        public KMicItem getMicItem() {
+            return KMicJNI.getCurrentMic();
+        }
+
+        /** Whether the room's chat input is hidden. */
+        public void setInputHidden(boolean inputHidden) {
+            this.inputHidden = inputHidden;
+        }
+
+        /** The player of the room's svga animations. */
+        public SvgaResourcePlayer getSvgaPlayer() {
+            return svgaPlayer;
         }
     }
 
@@ -329,6 +474,152 @@ public class RoomManager implements KRoomListener {
 
         public List<KRoomRadioSeatInfo> getRadioSeatList() {
             return getSeatList();
+        }
+
+        private volatile int choiceUid = -1;
+        private volatile int stage;
+        private final List<Integer> friendships = new ArrayList<>();
+        private final List<Integer> identifiedIds = new ArrayList<>();
+
+        /** Every seat in seat order, empty ones too (uid 0). */
+        public List<KRoomRadioSeatInfo> getSeatInfos() {
+            List<KRoomRadioSeatInfo> list = new ArrayList<>();
+            synchronized (INSTANCE.seats) {
+                for (Map.Entry<Integer, Integer> seat : INSTANCE.seats.entrySet()) {
+                    KRoomUserInfo user = seat.getValue() > 0 ? KRoomDataHelper.getUserInfo(seat.getValue()) : null;
+                    KRoomRadioSeatInfo info = user != null ? KRoomRadioSeatInfo.transformKUserInfo(user) : new KRoomRadioSeatInfo();
+                    info.position = seat.getKey();
+                    list.add(info);
+                }
+            }
+            return list;
+        }
+
+        public boolean isOnSeat(int uid) {
+            return SEAT_HELPER.isOnSeat(uid);
+        }
+
+        /** The uid the signed-in user chose in the friendship round; -1 or 0 when none. */
+        public int getChoiceUid() {
+            return choiceUid;
+        }
+
+        public void setChoiceUid(int choiceUid) {
+            this.choiceUid = choiceUid;
+        }
+
+        /** The friendship round's stage (3: the host identifies the matched pairs). */
+        public int getStage() {
+            return stage;
+        }
+
+        /** One value a seat pair: a positive one marks the pair matched. */
+        public synchronized void setFriendships(List<Integer> values) {
+            friendships.clear();
+            if (values != null) {
+                friendships.addAll(values);
+            }
+        }
+
+        /** Whether the pair of seats 2 index and 2 index + 1 matched. */
+        public synchronized boolean canIdentify(int index) {
+            return index >= 0 && index < friendships.size() && friendships.get(index) > 0;
+        }
+
+        /** The pairs the host has identified. */
+        public synchronized List<Integer> getIdentifiedIds() {
+            return new ArrayList<>(identifiedIds);
+        }
+
+        public synchronized void addIdentified(int index) {
+            if (!identifiedIds.contains(index)) {
+                identifiedIds.add(index);
+            }
+        }
+
+        /** A round ended or changed: its stage's pairs are cleared. */
+        public synchronized void refresh() {
+            identifiedIds.clear();
+        }
+    }
+
+    /** The star voice play's seats. */
+    public static class StarVoiceHelper {
+        /** The users on the seats, in seat order. */
+        public List<KRoomUserInfo> getSeatUsers() {
+            List<KRoomUserInfo> users = new ArrayList<>();
+            for (KRoomRadioSeatInfo seat : SEAT_MANAGER.getSeatList()) {
+                users.add(seat.getUserInfo());
+            }
+            return users;
+        }
+    }
+
+    /** The multi-KTV play. */
+    public static class MultiKtvHelper {
+        /** Whether the user sings now: on the mic or its chorus partner. */
+        public boolean isSinger(int uid) {
+            KMicItem mic = KMicJNI.getCurrentMic();
+            return mic != null && uid > 0 && (mic.getUid() == uid || mic.getPropers().getPartner_v1() == uid);
+        }
+    }
+
+    /** The melee play. */
+    public static class MeleeHelper {
+        /** Whether a melee round plays now. */
+        public boolean isPlaying() {
+            return INSTANCE.matchStage > 0;
+        }
+    }
+
+    /** The room's message list, as the room's views add to it. */
+    public static class MessageHelper {
+        private final List<MsgItem> messages = new ArrayList<>();
+
+        public synchronized void addMessage(MsgItem item) {
+            messages.add(item);
+        }
+
+        /** A user entered the room. */
+        public void addEnterMessage(KRoomUserInfo user) {
+            addMessage(new MsgItem(user, null, null, 1));
+        }
+
+        /** A picture line (its url). */
+        public void addIconMessage(String icon) {
+            addMessage(new MsgItem(null, null, icon, 2));
+        }
+
+        /** A line that mentions the user (name), with its link. */
+        public void addAtMessage(UserInfo user, String name, String callLink) {
+            addMessage(new MsgItem(null, null, "@" + name + (callLink == null ? "" : callLink), 3));
+        }
+
+        public synchronized void clear() {
+            messages.clear();
+        }
+    }
+
+    /** The room's gifts: the tips, the user's coins, and an ended friendship's farewell gift. */
+    public static class GiftHelper {
+        private volatile FriendshipEnd friendshipEnd;
+
+        public void setFriendshipEnd(FriendshipEnd end) {
+            friendshipEnd = end;
+        }
+
+        public void clearFriendshipEnd() {
+            friendshipEnd = null;
+        }
+
+        /** Whether gift tips are shown (in a K room). */
+        public boolean isTipEnabled() {
+            return INSTANCE.isInRoom();
+        }
+
+        /** The signed-in user's coins. */
+        public int getBalance() {
+            return app.util.UserManager.getInstance().getUserInfo().coin;
         }
     }
 }

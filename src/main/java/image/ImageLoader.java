@@ -107,6 +107,16 @@ public final class ImageLoader {
         view.setImageResource(resId);
     }
 
+    /** Shows the drawable resource in the view, shaped as the options say. */
+    public void loadResource(ImageView view, int resId, ImageOptions options) {
+        display(view, options.withUrl(new ImageOptions.Builder().resId(resId).build().url));
+    }
+
+    /** Shows the image at url in the view, shaped as the options say. */
+    public void loadUrl(ImageView view, String url, ImageOptions options) {
+        display(view, options.withUrl(url));
+    }
+
     /** Shows the image at url in the view, shaped as the options say. */
     public void loadImage(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));
@@ -144,6 +154,12 @@ public final class ImageLoader {
         RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(view).load(options.url);
         if (options.placeholder != 0) {
             request = request.placeholder(options.placeholder).error(options.placeholder);
+        }
+        if (options.format != null) {
+            request = request.format(options.format);
+        }
+        if (options.overrideWidth > 0 && options.overrideHeight > 0) {
+            request = request.override(options.overrideWidth, options.overrideHeight);
         }
         if (options.circleCrop) {
             request = request.transform(new CircleCrop());

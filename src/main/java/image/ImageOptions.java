@@ -14,6 +14,11 @@ public final class ImageOptions {
     public final boolean crossFade;
     /** The caller's mark of the request (a list's cover url), kept with the options. */
     public final Object tag;
+    /** How the bitmap is decoded (null: Glide's default). */
+    public final com.bumptech.glide.load.DecodeFormat format;
+    /** The size the image is decoded at (0: the view's). */
+    public final int overrideWidth;
+    public final int overrideHeight;
 
     /** A user's avatar: cropped to a circle. */
     public static final ImageOptions AVATAR = new Builder().circleCrop().build();
@@ -37,6 +42,9 @@ public final class ImageOptions {
         this.scaleType = builder.scaleType;
         this.crossFade = builder.crossFade;
         this.tag = builder.tag;
+        this.format = builder.format;
+        this.overrideWidth = builder.overrideWidth;
+        this.overrideHeight = builder.overrideHeight;
     }
 
     /** These options with another source. */
@@ -48,10 +56,16 @@ public final class ImageOptions {
         builder.scaleType = scaleType;
         builder.crossFade = crossFade;
         builder.tag = tag;
+        builder.format = format;
+        builder.overrideWidth = overrideWidth;
+        builder.overrideHeight = overrideHeight;
         return builder.build();
     }
 
     public static final class Builder {
+        private com.bumptech.glide.load.DecodeFormat format;
+        private int overrideWidth;
+        private int overrideHeight;
         private String url;
         private int placeholder;
         private boolean circleCrop;
@@ -146,6 +160,17 @@ public final class ImageOptions {
 
         public Builder crossFade(boolean crossFade) {
             this.crossFade = crossFade;
+            return this;
+        }
+
+        public Builder format(com.bumptech.glide.load.DecodeFormat format) {
+            this.format = format;
+            return this;
+        }
+
+        public Builder override(int width, int height) {
+            this.overrideWidth = width;
+            this.overrideHeight = height;
             return this;
         }
 

@@ -1,6 +1,7 @@
 package kroom;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +17,12 @@ import app.util.ActivityLauncher;
 public class FloatWindowManager {
 
     private WebDialog window;
+    private ViewGroup container;
+
+    /** The room screen's layer that the room's float games sit in. */
+    public void attach(ViewGroup container) {
+        this.container = container;
+    }
 
     /** Shows the entry's page over the newest screen, when that screen can hold it. */
     public void show(KRoomDynamicConfig.ListBean config) {

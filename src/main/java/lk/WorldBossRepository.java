@@ -39,6 +39,11 @@ public class WorldBossRepository {
     }
 
     /** The boss now; null until it is loaded. */
+    /** The boss's info, as getBossInfo. */
+    public MutableLiveData<WorldBossInfoBean> getInfo() {
+        return getBossInfo();
+    }
+
     public MutableLiveData<WorldBossInfoBean> getBossInfo() {
         return bossInfo;
     }

@@ -2,13 +2,26 @@ package settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import JNI.pack.KRoomDataHelper;
+import JNI.pack.KRoomJNI;
+
+import com.google.gson.Gson;
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.StarVoiceMatchSettingsActivity;
+import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.QuickSpeechResp;
+import com.quavovo.hsing.room.live.bean.GiftRepeatData;
+import com.quavovo.hsing.utils.GiftManager;
+import com.quavovo.hsing.utils.KRoomHandler;
+import com.quavovo.hsing.views.QuickSpeechLoader;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomUserInfo;
@@ -16,8 +29,19 @@ import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.views.ConfirmDialog;
 
 import app.util.ActivityLauncher;
+import app.dialog.DialogClickListener;
+import app.radio.RadioManager;
+import app.util.ApiConfig;
 import app.util.PreferenceStore;
+import kotlin.Unit;
+import net.HttpClient;
 import xn.GiftCallback;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The screens that the K room's settings and dialogs are shown over.
@@ -111,6 +135,139 @@ public class SettingsManager {
         if (giftPanel != null && giftPanel.isShowing()) {
             giftPanel.dismiss();
         }
+    }
+
+    private int targetMode = -1;
+    private int applyState;
+    private List micList;
+    private long repeatRequestId;
+
+    /** The screen the K room shows on (the newest activity), or null. */
+    public Activity getHostActivity() {
+        return getCurrentActivity();
+    }
+
+    /** The fragment manager of the K room's screen, or null. */
+    public FragmentManager getHostFragmentManager() {
+        return getFragmentManager();
+    }
+
+    /** The mode the host asked the room to change to; -1 once the room changed mode. */
+    public void setTargetMode(int targetMode) {
+        this.targetMode = targetMode;
+    }
+
+    /** The room changed mode: the mode asked for is reached. */
+    public void onModeChanged() {
+        targetMode = -1;
+    }
+
+    /** The signed-in user's seat application (0: none). */
+    public void setApplyState(int applyState) {
+        this.applyState = applyState;
+    }
+
+    /** The room's mic list (the song queue) as the room last sent it. */
+    public void onMicList(List micList) {
+        this.micList = micList;
+    }
+
+    /** The room music's volume (0 to 100) the host set: kept and played at. */
+    public void setMusicVolume(int volume) {
+        PreferenceStore.getInstance().putFloat("key_music_volume", volume / 100f);
+        RadioManager.getInstance().setPlaybackVolume(volume);
+    }
+
+    /** Asks whether uid is to leave its seat (the user's own) or be taken off it; on confirm it is done. */
+    public void confirmLeaveSeat(int uid) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        boolean self = uid == KRoomDataHelper.getMyUid();
+        new ConfirmDialog(activity, activity.getString(self ? R.string.leave_seat : R.string.kick)).showConfirm(() -> {
+            if (self) {
+                KRoomJNI.quitSeat();
+            } else {
+                KRoomJNI.kickSeat(uid);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Asks the host to confirm a change to mode with message; the confirm button runs listener, then the dialog closes. */
+    public void showModeConfirm(int mode, String message, DialogClickListener listener) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        ConfirmDialog dialog = new ConfirmDialog(activity, message);
+        dialog.setPositiveButton(activity.getString(R.string.confirm), (d, which) -> {
+            listener.onClick(d, which);
+            d.dismiss();
+        });
+        dialog.setNegativeButton(activity.getString(R.string.cancel), (d, which) -> d.dismiss());
+        dialog.show();
+    }
+
+    /** Asks the host to confirm dismissing the room's play; the confirm button runs listener, then the dialog closes. */
+    public void showDismissConfirm(DialogClickListener listener) {
+        Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        showModeConfirm(4, activity.getString(R.string.syvavia_dismiss), listener);
+    }
+
+    /** The room's gift challenge was switched off: the operation the room was entered for (extras op 1) is done. */
+    public void closeGiftChallenge() {
+        Bundle extras = KRoomHandler.getInstance().getExtras();
+        if (extras != null) {
+            extras.remove("op");
+        }
+    }
+
+    /** Opens the star voice settings of the room, where the host turns star voice on. */
+    public void openStarVoice() {
+        Activity activity = getCurrentActivity();
+        if (activity != null) {
+            activity.startActivity(new Intent(activity, StarVoiceMatchSettingsActivity.class));
+        }
+    }
+
+    /** Sends the combo's gift once more: to the same receivers, in the same combo session. */
+    public void sendRepeatGift(GiftRepeatData data) {
+        if (data == null || data.getSelectGift() == null) {
+            return;
+        }
+        FriendsSongMenuGiftItem gift = data.getSelectGift();
+        KRoomJNI.sendGift(++repeatRequestId, gift.mId, Math.max(1, data.getSendGiftCount()), GiftManager.getInstance().calcTotalPrice(gift, 1),
+                data.getReceiveUserId(), data.getUids() == null ? "" : data.getUids(), data.getRepeatSession() == null ? "" : data.getRepeatSession(),
+                0, new HashMap<>());
+    }
+
+    /** Loads the K room rid's quick messages (RoomText.getQuickMessages); the callback hears them on the main thread. */
+    public void loadQuickSpeeches(int rid, QuickSpeechLoader.Callback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("rid", rid);
+        params.put("room_type", 1);
+        params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
+        HttpClient.request(ApiConfig.BASE_URL, "RoomText.getQuickMessages", HttpClient.HttpMethod.GET, params,
+                (status, result, requestId, extra) -> {
+                    if (status < 200 || status > 299 || result == null) {
+                        return;
+                    }
+                    try {
+                        JSONObject data = new JSONObject(result).optJSONObject("response_data");
+                        QuickSpeechResp resp = data == null ? null : new Gson().fromJson(data.toString(), QuickSpeechResp.class);
+                        if (resp != null && resp.getList() != null) {
+                            mainHandler.post(() -> callback.onLoaded(resp.getList()));
+                        }
+                    } catch (Exception e) {
+                        // An answer that isn't a list of quick messages loads none.
+                    }
+                }, 0, null);
     }
 
     /** Finishes the K room's page if it is open. */

@@ -2,7 +2,9 @@ package app.session;
 
 import android.content.Context;
 
+import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.IMMessage;
+import com.quavovo.hsing.ui.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +37,11 @@ public class IMMessageManager {
         message._id = ++lastId;
         messages.add(message);
         return message._id;
+    }
+
+    /** Tells the screens that list the conversations that the one with oppositeId changed. */
+    public void notifyConversation(int oppositeId) {
+        SessionManager.getInstance(HSingApplication.getInstance()).notifySessionChanged(oppositeId);
     }
 
     /** Deletes the message with row id. */

@@ -1,7 +1,7 @@
 package com.quavovo.hsing.model;
 
 /** A user of a K room, as the room service sends it. */
-public class KRoomUserInfo {
+public class KRoomUserInfo implements java.io.Serializable {
     private int uid;
     private String name;
     private String avatar;
@@ -10,7 +10,7 @@ public class KRoomUserInfo {
     private Propers propers = new Propers();
 
     /** The K room user's properties (propers). */
-    public static class Propers {
+    public static class Propers implements java.io.Serializable {
         private boolean host;
         private int voice_effect;
         private boolean newComer;

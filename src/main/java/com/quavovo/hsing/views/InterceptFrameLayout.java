@@ -41,6 +41,11 @@ public class InterceptFrameLayout extends FrameLayout {
         this.chatInput = chatInput;
     }
 
+    /** As bindChatInput: a touch outside the chat input closes its keyboard. */
+    public void setWatchView(ChatInputLayout chatInput) {
+        bindChatInput(chatInput);
+    }
+
     public void setWatcher(InterceptWatcher watcher) {
         this.watcher = watcher;
     }

@@ -41,12 +41,12 @@ import app.coroutines.ResultCallback;
 import app.chat.ActivityUtils;
 import app.chat.SyvaviaListener;
 
-import app.common.GuideAnimator;
-import app.common.ResUtils;
+import ext.GuideAnimator;
+import res.ResUtils;
 
 import app.compose.ComposeRepository;
 
-import app.decode.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
 import app.dialog.GiftTipPopup;
 
@@ -62,17 +62,17 @@ import app.syvavia.SyvaviaMsgAdapter;
 import image.ImageLoader;
 import image.ImageOptions;
 
-import app.indicator.CommonNavigatorAdapter;
-import app.indicator.IPagerIndicator;
-import app.indicator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import app.kroom.SettingsManager;
+import settings.SettingsManager;
 
-import app.manager.RoomManager;
+import gm.RoomManager;
 
 import fq.NetworkUtils;
 
-import app.pager.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import app.radio.RadioManager;
 
@@ -99,7 +99,7 @@ import app.util.SvgaCache;
 
 import app.web.WebArgsBuilder;
 
-import app.worldboss.WorldBossRepository;
+import lk.WorldBossRepository;
 
 import com.google.gson.Gson;
 import com.hou.ev.R;
@@ -244,7 +244,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
      * these options, so the placeholder is always bg_kroom.
      */
     private ImageOptions bgImageOptions = new ImageOptions.Builder().format(DecodeFormat.PREFER_ARGB_8888)
-            .override(DimenUtils.dpToPxF(240.0F), DimenUtils.dpToPxF(426.67F)).placeholder(R.drawable.bg_kroom).build();
+            .override(DimenUtils.dpToPx(240.0F), DimenUtils.dpToPx(426.67F)).placeholder(R.drawable.bg_kroom).build();
     private SeatActionCallback callback;
     private GiftSwoopAnimator swoopAnimHelper;
     private RingController ringController;
@@ -818,7 +818,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
                 topMsgView.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) topMsgView.getLayoutParams();
                 lp.bottomMargin = height;
-                lp.topMargin = DimenUtils.dpToPxF(23.0F);
+                lp.topMargin = DimenUtils.dpToPx(23.0F);
                 topMsgView.setLayoutParams(lp);
                 topMsgView.setAutoScroll(false);
             }
@@ -953,7 +953,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
                 location = starVoiceLayout.getSeatLocation(uid);
             }
             if (location != null && swoopAnimHelper != null) {
-                swoopAnimHelper.play(model.getUrl(), count, user.getName(), location);
+                swoopAnimHelper.showSwoop(model.getUrl(), count, user.getName(), location);
             }
         }
 
@@ -968,7 +968,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             if (rightBottomLayout != null) {
                 int[] location = rightBottomLayout.getHostLocation();
                 if (location != null && swoopAnimHelper != null) {
-                    swoopAnimHelper.play(model.getUrl(), count, user.getName(), location);
+                    swoopAnimHelper.showSwoop(model.getUrl(), count, user.getName(), location);
                 }
             }
         }
@@ -988,7 +988,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
         if (worldBossFragment == null) {
             worldBossFragment = WorldBossBattleFragment.newInstance();
             worldBossFragment.setCloseCallback(() -> onWorldBossFragmentClose());
-            hostCallback.getHostFragmentManager().beginTransaction().b(R.id.world_boss_fragment_container, worldBossFragment).k();
+            hostCallback.getHostFragmentManager().beginTransaction().add(R.id.world_boss_fragment_container, worldBossFragment).commitAllowingStateLoss();
         }
     }
 
@@ -1064,8 +1064,8 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
      */
     private void setLyricMarginTop(int margin) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) lyricView.getLayoutParams();
-        lp.i = coverLayout.getId();
-        lp.l = -1;
+        lp.topToTop = coverLayout.getId();
+        lp.bottomToBottom = -1;
         lp.topMargin = margin;
     }
 
@@ -1083,8 +1083,8 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     private void setLyricMarginBottom(int margin) {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) lyricView.getLayoutParams();
-        lp.i = -1;
-        lp.l = coverLayout.getId();
+        lp.topToTop = -1;
+        lp.bottomToBottom = coverLayout.getId();
         lp.bottomMargin = margin;
     }
 
@@ -2290,7 +2290,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
                     location = chorusLayout.getSingerLocation(1);
             }
             if (location != null && swoopAnimHelper != null) {
-                swoopAnimHelper.play(url, combo, userInfo.getName(), location);
+                swoopAnimHelper.showSwoop(url, combo, userInfo.getName(), location);
                 return true;
             }
         }
@@ -2322,7 +2322,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
                         location = chorusLayout.getSingerLocation(1);
                 }
                 if (location != null && swoopAnimHelper != null) {
-                    swoopAnimHelper.play(model.getUrl(), count, end.getName(), location);
+                    swoopAnimHelper.showSwoop(model.getUrl(), count, end.getName(), location);
                     isSend = true;
                 }
             }
@@ -2493,7 +2493,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     public void removeWorldBossFragment() {
         if (worldBossFragment != null) {
-            hostCallback.getHostFragmentManager().beginTransaction().s(worldBossFragment).k();
+            hostCallback.getHostFragmentManager().beginTransaction().remove(worldBossFragment).commitAllowingStateLoss();
             worldBossFragment = null;
         }
     }
@@ -2723,7 +2723,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             }
         }
         if (location != null && swoopAnimHelper != null) {
-            swoopAnimHelper.play(url, count, userInfo.getName(), location);
+            swoopAnimHelper.showSwoop(url, count, userInfo.getName(), location);
         }
     }
 
@@ -2807,9 +2807,9 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             diversionPopup.setFocusable(true);
             diversionPopup.setAnimationStyle(0);
             if (ApiConfig.isRtl()) {
-                diversionPopup.showAtLocation(this, Gravity.START | Gravity.BOTTOM, DimenUtils.dpToPxF(10.0F), DimenUtils.dpToPxF(80.0F));
+                diversionPopup.showAtLocation(this, Gravity.START | Gravity.BOTTOM, DimenUtils.dpToPx(10.0F), DimenUtils.dpToPx(80.0F));
             } else {
-                diversionPopup.showAtLocation(this, Gravity.END | Gravity.BOTTOM, DimenUtils.dpToPxF(10.0F), DimenUtils.dpToPxF(80.0F));
+                diversionPopup.showAtLocation(this, Gravity.END | Gravity.BOTTOM, DimenUtils.dpToPx(10.0F), DimenUtils.dpToPx(80.0F));
             }
             if (isResult) {
                 TaskPopupState.getInstance().consumeResult();
@@ -2879,7 +2879,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             giftTipPopup.setTip(tip);
 
             if (ApiConfig.isRtl()) {
-                giftTipPopup.showAsDropDown(anchor, -DimenUtils.dpToPx(65), DimenUtils.dpToPxF(5.0F));
+                giftTipPopup.showAsDropDown(anchor, -DimenUtils.dpToPx(65), DimenUtils.dpToPx(5.0F));
             } else {
                 giftTipPopup.showAsDropDown(anchor);
             }

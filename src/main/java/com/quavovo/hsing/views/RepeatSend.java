@@ -46,6 +46,30 @@ public class RepeatSend extends FrameLayout {
         postDelayed(timeout, REPEAT_TIME);
     }
 
+    private int repeatCount;
+
+    /** Shows the button (a first start) or counts one more repeat, and starts its repeat time again. */
+    public void start() {
+        repeatCount = getVisibility() == VISIBLE ? repeatCount + 1 : 0;
+        startRepeat();
+    }
+
+    /** Ends the repeat: hides the button and tells the cancel listener (showDialog: whether to open the gift page). */
+    public void stop(boolean showDialog) {
+        if (getVisibility() != VISIBLE) {
+            return;
+        }
+        setRepeatVisible(false);
+        if (cancelListener != null) {
+            cancelListener.onCancel(showDialog);
+        }
+    }
+
+    /** How many repeats were sent since the button showed. */
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
     public void setRepeatVisible(boolean visible) {
         if (!visible) {
             removeCallbacks(timeout);

@@ -51,6 +51,12 @@ class H5DialogViewModel : ViewModel() {
             callback?.invoke(config, id != -1)
         }
 
+        /** show, over the owner fragment's child fragments. */
+        fun showDialog(owner: Fragment, activity: AppCompatActivity?, eventName: String, scene: RoomType,
+                       extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
+            show(owner, activity, eventName, scene, extras, callback)
+        }
+
         /** show, when the screen's scene has a dialog for the event (else nothing happens). */
         fun showIfNeeded(owner: FragmentActivity, activity: AppCompatActivity?, eventName: String, scene: RoomType,
                          extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {

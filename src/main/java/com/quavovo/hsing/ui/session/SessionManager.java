@@ -134,6 +134,17 @@ public class SessionManager {
         return list;
     }
 
+    /** Tells the listeners that the sessions with the user (uid) changed. */
+    public synchronized void notifySessionChanged(int uid) {
+        for (SessionItem item : getSessions(0)) {
+            if (item.mUid == uid) {
+                for (SessionListener listener : new ArrayList<>(listeners)) {
+                    listener.onSessionUpdate(item);
+                }
+            }
+        }
+    }
+
     public synchronized void addListener(SessionListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -14,8 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.model.UserInfo;
 
+import app.chat.ActivityUtils;
 import chat.GrapsingListener;
 
 /**
@@ -33,6 +36,8 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     public final View extraPanel;
     /** Tells the page when a panel (3: the extra panel) opens. */
     public final PanelManager panelManager = new PanelManager();
+    /** The same panels, as the K room names them. */
+    public final PanelManager panel = panelManager;
 
     /** The text field's bar. */
     public final class InputBar {
@@ -45,6 +50,15 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     public final class PanelManager {
         public static final int PANEL_EXTRA = 3;
         private final android.util.SparseArray<Runnable> listeners = new android.util.SparseArray<>();
+
+        private int type;
+        private KRoom room;
+
+        /** The kind of room the panels serve (1: a K room) and the room (null: the one the user is in). */
+        public void setType(int type, KRoom room) {
+            this.type = type;
+            this.room = room;
+        }
 
         public void addPanelListener(int panel, Runnable listener) {
             listeners.put(panel, listener);
@@ -71,6 +85,8 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     private int fromType;
     private int actionType;
     private boolean adjustBottomMargin;
+    private ActivityUtils danmuCallback;
+    private boolean giftEnabled;
 
     public ChatInputLayout(Context context) {
         this(context, null);
@@ -106,6 +122,31 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
                 imm.showSoftInput(editText, 0);
             }
         }
+    }
+
+    /** Shows the bar; with showKeyboard the field takes the keyboard. */
+    public void show(boolean showKeyboard) {
+        showInput(showKeyboard, false);
+    }
+
+    /** Whether the bar shows with its field taking input. */
+    public boolean isInputOpen() {
+        return getVisibility() == VISIBLE && editText.hasFocus();
+    }
+
+    /** Whether the extra panel is open. */
+    public boolean isPanelShowing() {
+        return extraPanel.getVisibility() == VISIBLE;
+    }
+
+    /** The K room's danmu (bullet comment) callback. */
+    public void setDanmuCallback(ActivityUtils danmuCallback) {
+        this.danmuCallback = danmuCallback;
+    }
+
+    /** Whether gifts can be sent from the bar. */
+    public void setGiftEnabled(boolean giftEnabled) {
+        this.giftEnabled = giftEnabled;
     }
 
     /** Lets go of the page's callback and listeners. */
@@ -156,6 +197,22 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
         sendBtn.setOnClickListener(this);
     }
 
+    /** As initView: wires the send button once the bar is set up. */
+    public void init() {
+        initView();
+    }
+
+    /** The next message answers this user of a K room. */
+    public void setReply(KRoomUserInfo user) {
+        UserInfo reply = null;
+        if (user != null) {
+            reply = new UserInfo();
+            reply.uid = user.getUid();
+            reply.nick = user.getName();
+        }
+        setReply(reply);
+    }
+
     /** The next message answers this user. */
     public void setReply(UserInfo user) {
         replyUser = user;
@@ -180,7 +237,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
             }
             chatCallback.onUserAction(replyUser, text);
             editText.setText("");
-            setReply(null);
+            setReply((UserInfo) null);
         }
     }
 }

@@ -128,6 +128,14 @@ public class GuidePopView extends FrameLayout {
         showOnly(bottomArrow);
     }
 
+    public void showArrowTop() {
+        showTopArrow();
+    }
+
+    public void showArrowBottom() {
+        showBottomArrow();
+    }
+
     public void showLeftArrow() {
         showOnly(leftArrow);
     }

@@ -57,6 +57,16 @@ public class WorldBossBattleFloatView extends FrameLayout {
         ImageLoader.getInstance().display(giftImage, giftUrl, null);
     }
 
+    /** The user nick hurt the boss and stands at rank in the room's harm list. */
+    public void onHurt(int rank, String nick) {
+        harmText.setText(nick + " #" + rank);
+    }
+
+    /** The room's harm ranking changed: the user nick is now at rank. */
+    public void onRank(int rank, String nick) {
+        harmText.setText("#" + rank + " " + nick);
+    }
+
     /** A critical hit is shown with a mark before the harm. */
     public void showCritHarm(int harmTotal, String giftUrl) {
         harmText.setText("!-" + harmTotal);

@@ -47,6 +47,14 @@ class WorldBossBattleFragment : Fragment() {
         floatView?.showCritHarm(harmTotal, giftUrl)
     }
 
+    fun onHurt(rank: Int, nick: String) {
+        floatView?.onHurt(rank, nick)
+    }
+
+    fun onRank(rank: Int, nick: String) {
+        floatView?.onRank(rank, nick)
+    }
+
     companion object {
         @JvmStatic
         fun newInstance(): WorldBossBattleFragment = WorldBossBattleFragment()
