@@ -107,6 +107,11 @@ public final class ImageLoader {
         view.setImageResource(resId);
     }
 
+    /** Shows the image at url in the view, shaped as the options say. */
+    public void loadImage(ImageView view, String url, ImageOptions options) {
+        display(view, options.withUrl(url));
+    }
+
     /** Shows the drawable resource in the view, shaped as the options say. */
     public void loadResource(ImageView view, int resId, ImageOptions options) {
         display(view, options.withUrl(new ImageOptions.Builder().resId(resId).build().url));
@@ -114,11 +119,6 @@ public final class ImageLoader {
 
     /** Shows the image at url in the view, shaped as the options say. */
     public void loadUrl(ImageView view, String url, ImageOptions options) {
-        display(view, options.withUrl(url));
-    }
-
-    /** Shows the image at url in the view, shaped as the options say. */
-    public void loadImage(ImageView view, String url, ImageOptions options) {
         display(view, options.withUrl(url));
     }
 
