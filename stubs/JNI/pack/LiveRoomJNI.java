@@ -586,8 +586,9 @@ public final class LiveRoomJNI {
         int micLimit = room.multiCall ? room.callPeerCount : 1;
         put(msg, "mic_limit", micLimit);
         put(msg, "open_fast_pk", room.fastPk);
-        send(msg);
-        // The join also comes as the typed callback that the room's listeners take it by.
+        // The join also comes as the typed callback that the room's listeners take it by, first:
+        // the room's service is joined before a controller takes the message (the wish bill asked
+        // on entering names the room only once the service is in it).
         List<LRoomUserInfo> users = new ArrayList<>();
         synchronized (LiveRooms.get()) {
             for (LiveRooms.User u : room.users.values()) {
@@ -597,6 +598,7 @@ public final class LiveRoomJNI {
         for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
             listener.onAudienceUpdatedLive(room.rid, msg, users);
         }
+        send(msg);
     }
 
     private static void sendCallList(String method, boolean linkedOnly) {
