@@ -412,6 +412,17 @@ public class SettingsManager {
         showUserCard(KRoomDataHelper.getUserInfo(uid));
     }
 
+    /**
+     * Picks a user to hold the radio seat at position (type 2). The room service takes no seating of
+     * another user here, so nothing is asked.
+     */
+    public void showHoldPeople(int type, int position, KRoomUserInfo user) {
+    }
+
+    /** Redraws the host's panel; the host's menu is the user card (showHostMenu), so there is none to redraw. */
+    public void refreshHostPanel() {
+    }
+
     /** Shares the K room's screenshot, uploaded to url, through the system's share sheet. */
     public void shareScreenshot(Item item, String url) {
         Activity activity = getTopActivity();

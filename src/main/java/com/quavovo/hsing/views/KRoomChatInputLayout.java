@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.quavovo.hsing.model.QuickSpeech;
 import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.kroom.KRoomModeDialog;
 import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 
 import java.util.ArrayList;
@@ -25,17 +26,20 @@ import app.chat.SyvaviaListener;
 public class KRoomChatInputLayout extends LinearLayout {
 
     /** Hears the chat input box being opened (with its height in px) and closed, and a mention. */
-    public interface Callback {
+    public interface Callback extends chat.GrapsingListener {
         void onInputShow(int height);
 
         void onInputHide();
 
         void onMention(UserInfo user, String name);
+
+        void onNobilityClose();
     }
 
     private ChatInputLayout chatInputBox;
     private View.OnClickListener onClickProxy;
     private Callback callback;
+    private KRoomModeDialog.ModeCallback modeCallback;
     private SyvaviaListener chatListener;
     private ActivityUtils danmuCallback;
     private AudioRoomController.AudioParams audioParams;
@@ -74,6 +78,10 @@ public class KRoomChatInputLayout extends LinearLayout {
 
     public void setOnClickProxy(View.OnClickListener proxy) {
         onClickProxy = proxy;
+    }
+
+    public void setKRoomModeCallback(KRoomModeDialog.ModeCallback callback) {
+        this.modeCallback = callback;
     }
 
     public void setCallback(Callback callback) {
