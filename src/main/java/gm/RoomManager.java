@@ -4,6 +4,8 @@ import JNI.pack.KMicJNI;
 import JNI.pack.KRoomDataHelper;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
 import org.json.JSONObject;
@@ -572,17 +575,32 @@ public class RoomManager implements KRoomListener {
         }
     }
 
-    /** The room's message list, as the room's views add to it. */
+    /**
+     * The room's message list, as the room's views add to it; each message added goes to the room
+     * page's handler (a message of what ROOM_MESSAGE with the item as obj), which shows it.
+     */
     public static class MessageHelper {
+        public static final int ROOM_MESSAGE = 1000;
+
         private final List<MsgItem> messages = new ArrayList<>();
+        private volatile Handler handler;
+
+        /** The room page's handler; null when no page shows the room. */
+        public void setHandler(Handler handler) {
+            this.handler = handler;
+        }
 
         public synchronized void addMessage(MsgItem item) {
             messages.add(item);
+            Handler page = handler;
+            if (page != null) {
+                Message.obtain(page, ROOM_MESSAGE, item).sendToTarget();
+            }
         }
 
         /** A user entered the room. */
         public void addEnterMessage(KRoomUserInfo user) {
-            addMessage(new MsgItem(user, null, null, 1));
+            addMessage(new MsgItem(user, null, HSingApplication.getAppString(R.string.kroom_user_enter), 1));
         }
 
         /** A picture line (its url). */

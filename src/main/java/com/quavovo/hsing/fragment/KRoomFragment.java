@@ -1,20 +1,32 @@
 package com.quavovo.hsing.fragment;
 
 import android.os.Bundle;
-import android.view.Gravity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.KRoomInfo;
+import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
+import com.quavovo.hsing.views.InterceptFrameLayout;
+import com.quavovo.hsing.views.KRoomLayout;
 
+import JNI.pack.KRoomDataHelper;
+import app.audio.AudioRoomController;
 import app.event.EventBus;
+import app.event.RoomEventManager;
+import app.radio.RadioManager;
+import gm.RoomManager;
+import settings.SettingsManager;
 
 /**
- * The karaoke room's page, made by KRoomHandler for the room it enters. It shows the room, hands
- * the back key to the handler's exit path, and leaves its host when the handler releases it.
+ * The karaoke room's page, made by KRoomHandler for the room it enters. It shows the room's layout
+ * (KRoomLayout, inside an InterceptFrameLayout), hands it the room's news it hears, hands the back
+ * key to the handler's exit path, and leaves its host when the handler releases it.
  */
 public class KRoomFragment extends Hilt_KRoomFragment {
 
@@ -23,26 +35,80 @@ public class KRoomFragment extends Hilt_KRoomFragment {
     /** True from the start of a PK round until the room empties or the page is released. */
     private boolean pkRunning;
 
+    private KRoom room;
+    private KRoomLayout kRoomLayout;
+
+    /** The room's messages reach the layout here, on the main thread. */
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        if (kRoomLayout != null) {
+            kRoomLayout.handleRoomMessage(msg);
+        }
+        return true;
+    });
+
     public void setKRoomHandler(KRoomHandler handler) {
         this.kRoomHandler = handler;
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView title = new TextView(inflater.getContext());
-        title.setGravity(Gravity.CENTER);
-        KRoom room = roomOf(kRoomHandler != null ? kRoomHandler.getExtras() : null);
+        room = roomOf(kRoomHandler != null ? kRoomHandler.getExtras() : null);
         if (room == null) {
             room = roomOf(getArguments());
         }
-        if (room != null) {
-            title.setText(room.getRname());
+        InterceptFrameLayout root = new InterceptFrameLayout(inflater.getContext());
+        kRoomLayout = (KRoomLayout) inflater.inflate(R.layout.layout_kroom, root, false);
+        root.addView(kRoomLayout);
+        kRoomLayout.setHandler(handler);
+        kRoomLayout.init(root, SettingsManager.getInstance(), new KRoomSongListFragment(), new RoomAudio(), room,
+                this::onRoomClick, null, null);
+        kRoomLayout.updateRoomInfo(room, KRoomDataHelper.getRoomInfo());
+        RoomManager.messages().setHandler(handler);
+        RoomEventManager.getInstance().addListener(this);
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RoomEventManager.getInstance().removeListener(this);
+        RoomManager.messages().setHandler(null);
+        handler.removeCallbacksAndMessages(null);
+        if (kRoomLayout != null) {
+            kRoomLayout.release();
+            kRoomLayout = null;
         }
-        return title;
+        super.onDestroyView();
     }
 
     private static KRoom roomOf(Bundle extras) {
         return extras == null ? null : (KRoom) extras.getSerializable("extra_kroom_info");
+    }
+
+    /** The room's bottom bar was tapped: it opens the chat input box. */
+    private void onRoomClick(View v) {
+        if (v.getId() == R.id.kroom_chat_bottombar && kRoomLayout != null) {
+            kRoomLayout.showInputBar();
+        }
+    }
+
+    /** The room's info came (on entering, or changed): the top bar shows it. */
+    @Override
+    public void onRoomInfoUpdated(KRoomInfo info) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.updateRoomInfo(room, info);
+            }
+        });
+    }
+
+    /** A user entered the room: the messages tell it. */
+    @Override
+    public void onUserEntered(KRoomUserInfo userInfo) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.addEnterMessage(userInfo);
+            }
+        });
     }
 
     /** The back key asks to leave the room: event 6602, which confirms first while the user sings. */
@@ -73,6 +139,35 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         kRoomHandler = null;
         if (isAdded()) {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * The room's voice channel as the layout sees it: the radio engine's microphone, the speaker
+     * (on: nothing here turns it off), the host seat's mic and the channel's audio params.
+     */
+    private static class RoomAudio implements AudioRoomController {
+        private final AudioParams audioParams = new AudioParams();
+        private int hostMid = -1;
+
+        @Override
+        public boolean isMicOn() {
+            return !RadioManager.getInstance().isMuted();
+        }
+
+        @Override
+        public boolean isSpeakerOn() {
+            return true;
+        }
+
+        @Override
+        public void setHostMid(int mid) {
+            hostMid = mid;
+        }
+
+        @Override
+        public AudioParams getAudioParams() {
+            return audioParams;
         }
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavovo.hsing.HSingApplication;
@@ -77,7 +79,7 @@ public class KRoomHandlerTest {
         Intent started = waitForStart();
         KRoomWrapperActivity activity = Robolectric.buildActivity(KRoomWrapperActivity.class, started).setup().get();
         KRoomFragment room = KRoomHandler.getInstance().getRoomFragment();
-        assertEquals("Night Songs", ((TextView) room.requireView()).getText().toString());
+        assertTrue(shows(room.requireView(), "Night Songs ID:9101"));
         KRoomHandler.sReadyToEnter = false;
 
         room.onBackPressed();
@@ -86,6 +88,21 @@ public class KRoomHandlerTest {
         assertNull(KRoomHandler.getInstance().getRoomFragment());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("KRoomFragment"));
         assertTrue(KRoomHandler.sReadyToEnter);
+    }
+
+    /** Whether a text shown under the view holds the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
