@@ -14,6 +14,7 @@ import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.InterceptFrameLayout;
 import com.quavovo.hsing.views.KRoomLayout;
+import com.quavovo.hsing.views.KRoomTopLayout;
 
 import JNI.pack.KRoomDataHelper;
 import app.audio.AudioRoomController;
@@ -75,6 +76,12 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         handler.removeCallbacksAndMessages(null);
         if (kRoomLayout != null) {
             kRoomLayout.release();
+            // The cover hears the bus and runs its video release thread from its inflation on.
+            KRoomTopLayout cover = kRoomLayout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+            cover.releaseResources();
+            if (cover.playerThread.threadHandler != null) {
+                cover.playerThread.threadHandler.sendEmptyMessage(0);
+            }
             kRoomLayout = null;
         }
         super.onDestroyView();

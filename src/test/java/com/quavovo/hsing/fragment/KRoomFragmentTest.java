@@ -1,0 +1,142 @@
+package com.quavovo.hsing.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.utils.KRoomHandler;
+import com.quavovo.hsing.views.InterceptFrameLayout;
+import com.quavovo.hsing.views.KRoomLayout;
+
+import JNI.pack.KRoomJNI;
+import JNI.pack.ProtoInterface;
+import app.util.NavUIHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.KRooms;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The K room's page: entered from a notice, it shows the room's layout, and the room's news reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class KRoomFragmentTest {
+    private Backend.Account me;
+    private int rid;
+    private ActivityController<KRoomWrapperActivity> controller;
+
+    /** Signed in, with a K room on the server's list; the room service's callbacks reach the app. */
+    @Before
+    public void signedIn() throws Exception {
+        HSingApplication.launchState = 1;
+        Backend backend = ApiServer.start().backend();
+        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = me.uid;
+        app.token = backend.openSession(me);
+        rid = 30000000 + (int) (System.nanoTime() % 10000000);
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Late Duets").put("uid", me.uid)
+                .put("pic_url", "").put("users", 0));
+        // The handler lives as long as the process and keeps the Application it was made with.
+        Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
+        Waits.startKeepLive();
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        KRoomHandler.getInstance().closeRoom(true);
+        KRooms.get().leave(rid, me.uid);
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    /** Opens the room as a notice to enter it does: the handler looks it up and starts its page. */
+    private KRoomLayout open() throws Exception {
+        NavUIHelper.openKRoomNotify(rid, "Late Duets");
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        controller = Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
+        InterceptFrameLayout root = (InterceptFrameLayout) KRoomHandler.getInstance().getRoomFragment().requireView();
+        return (KRoomLayout) root.getChildAt(0);
+    }
+
+    /** The texts shown under the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static boolean shows(View view, String text) {
+        return texts(view).stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    @Test
+    public void aUserEnteringTheRoomShowsInTheMainPagesMessages() throws Exception {
+        KRoomLayout layout = open();
+        assertTrue(shows(layout.getMainLayout(), "Late Duets ID:" + rid));
+
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+
+        assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
+        // The room's info came with the entry: the top bar counts the user.
+        assertTrue(texts(layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout)).contains("1"));
+    }
+
+    @Test
+    public void tappingTheChatBarOpensTheInputBoxOverTheMessages() throws Exception {
+        KRoomLayout layout = open();
+
+        layout.getChatInputLayout().performClick();
+
+        assertTrue(layout.isChatInputOpen());
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.kroom_msg_view_top).getVisibility());
+        assertEquals(View.GONE, layout.getMainLayout().findViewById(R.id.kroom_msg_view).getVisibility());
+    }
+
+    @Test
+    public void theScreenPagesBackButtonTurnsBackToTheMainPage() throws Exception {
+        KRoomLayout layout = open();
+        ViewPager pager = layout.findViewById(R.id.kroom_viewpager);
+        pager.setCurrentItem(1);
+
+        layout.findViewById(R.id.kroom_screen_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, pager.getCurrentItem());
+    }
+}
