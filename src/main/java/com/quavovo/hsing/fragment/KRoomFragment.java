@@ -57,6 +57,9 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         if (room == null) {
             room = roomOf(getArguments());
         }
+        if (room == null && kRoomHandler != null) {
+            room = kRoomHandler.getCurrentRoom();
+        }
         InterceptFrameLayout root = new InterceptFrameLayout(inflater.getContext());
         kRoomLayout = (KRoomLayout) inflater.inflate(R.layout.layout_kroom, root, false);
         root.addView(kRoomLayout);
