@@ -2,7 +2,6 @@ package com.quavovo.hsing.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -21,14 +20,6 @@ public class KroomRingLayout extends LinearLayout {
 
     /** The on-screen centre of the seat of that user, or null when the user has no seat. */
     public int[] getSeatLocation(int uid) {
-        View seat = findViewWithTag(uid);
-        if (seat == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        seat.getLocationOnScreen(location);
-        location[0] += seat.getWidth() / 2;
-        location[1] += seat.getHeight() / 2;
-        return location;
+        return SeatViews.centreOf(this, uid);
     }
 }

@@ -2,7 +2,6 @@ package com.quavovo.hsing.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -45,15 +44,7 @@ public class KroomStarVoiceLayout extends LinearLayout {
 
     /** The on-screen centre of the seat of that user, or null when the user has no seat. */
     public int[] getSeatLocation(int uid) {
-        View seat = seatLayout.findViewWithTag(uid);
-        if (seat == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        seat.getLocationOnScreen(location);
-        location[0] += seat.getWidth() / 2;
-        location[1] += seat.getHeight() / 2;
-        return location;
+        return SeatViews.centreOf(seatLayout, uid);
     }
 
     public void setKRoomSongListFragment(DialogFragment songListFragment) {

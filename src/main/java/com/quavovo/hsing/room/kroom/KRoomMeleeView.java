@@ -2,8 +2,9 @@ package com.quavovo.hsing.room.kroom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
+
+import com.quavovo.hsing.views.SeatViews;
 
 /**
  * The seats of a melee round on the K room's main page. Its seat views are tagged with their
@@ -27,14 +28,6 @@ public class KRoomMeleeView extends LinearLayout {
 
     /** The on-screen centre of the seat of that user, or null when the user has no seat. */
     public int[] getSeatLocation(int uid) {
-        View seat = findViewWithTag(uid);
-        if (seat == null) {
-            return null;
-        }
-        int[] location = new int[2];
-        seat.getLocationOnScreen(location);
-        location[0] += seat.getWidth() / 2;
-        location[1] += seat.getHeight() / 2;
-        return location;
+        return SeatViews.centreOf(this, uid);
     }
 }
