@@ -89,7 +89,9 @@ public class KtvGiftDialogTest {
         KRoom kroom = new KRoom();
         kroom.rid = rid;
         KRoomHandler.getInstance().setCurrentRoom(kroom);
-        screen = Robolectric.buildActivity(KRoomWrapperActivity.class, new Intent(app, KRoomWrapperActivity.class)).setup();
+        // As the room handler opens the room's page: with the room in its extras.
+        screen = Robolectric.buildActivity(KRoomWrapperActivity.class,
+                new Intent(app, KRoomWrapperActivity.class).putExtra("extra_kroom_info", kroom)).setup();
     }
 
     @After
