@@ -1,7 +1,7 @@
 /*
  * Stands in for the native K-room library's Java side (JNI.pack.KRoomJNI): entering a K room and
  * the room's seat, mic, setting and gift actions (a gift is paid from the sender's Backend
- * wallet). Each action changes the in-process K-room service state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
+ * wallet, and the room is told of it). Each action changes the in-process K-room service state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
  * to ProtoInterface.callbackProto: callback_type 17 with "event" naming a JNI.pack.RoomEvent, and
  * the mic queue's news as callback_type 18 (KMicJNI).
  */
@@ -185,6 +185,32 @@ public final class KRoomJNI {
                     : "the receiver is not in the room");
         }
         sendRoomEvent("OnSendGift", json);
+        if (code == KRooms.OK) {
+            for (int uid : receivers) {
+                announceGift(room, giftId, count, uid);
+            }
+        }
+    }
+
+    /**
+     * Tells the room's members of a gift sent in it (OnRoomGift): the gift (its name and image
+     * from the server's gift list), its sender, its receiver and the count.
+     */
+    private static void announceGift(KRooms.Room room, int giftId, int count, int toUid) {
+        JSONObject gift = new JSONObject();
+        KRoomDataHelper.put(gift, "giftId", giftId);
+        for (Object o : new java.util.ArrayList<>(hsingserver.ApiServer.start().backend().list("gifts"))) {
+            if (((JSONObject) o).optInt("id") == giftId) {
+                KRoomDataHelper.put(gift, "name", ((JSONObject) o).optString("name"));
+                KRoomDataHelper.put(gift, "url", ((JSONObject) o).optString("image"));
+            }
+        }
+        JSONObject json = new JSONObject();
+        KRoomDataHelper.put(json, "gift", gift);
+        KRoomDataHelper.put(json, "from", KRoomDataHelper.userJson(room, room.users.get(KRoomDataHelper.myUid)));
+        KRoomDataHelper.put(json, "to", KRoomDataHelper.userJson(room, room.users.get(toUid)));
+        KRoomDataHelper.put(json, "count", count);
+        sendRoomEvent(RoomEvent.OnRoomGift.name(), json);
     }
 
     /** Asks for the addresses of the gift-money (red envelope) pages. */

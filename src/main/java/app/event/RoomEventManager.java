@@ -1,10 +1,12 @@
 package app.event;
 
 import com.google.gson.Gson;
+import com.quavovo.hsing.model.GiftBean;
 import com.quavovo.hsing.model.GoodVoiceSetting;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
 
+import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONObject;
@@ -77,6 +79,13 @@ public class RoomEventManager {
             for (KRoomListener listener : listeners) {
                 listener.onGiftSent(json.optInt("code"), json.optString("msg"), json.optLong("param"),
                         json.optInt("coin"), json.optInt("balance"));
+            }
+        } else if (RoomEvent.OnRoomGift.name().equals(event)) {
+            GiftBean gift = gson.fromJson(json.optJSONObject("gift").toString(), GiftBean.class);
+            KRoomUserInfo from = gson.fromJson(json.optJSONObject("from").toString(), KRoomUserInfo.class);
+            KRoomUserInfo to = gson.fromJson(json.optJSONObject("to").toString(), KRoomUserInfo.class);
+            for (KRoomListener listener : listeners) {
+                listener.onGiftBroadcast(gift, from, to, 0, json.optLong("count"), new ArrayList<>(), json);
             }
         } else if (RoomEvent.OnJoinFailed.name().equals(event)) {
             for (KRoomListener listener : listeners) {

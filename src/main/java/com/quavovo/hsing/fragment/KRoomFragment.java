@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.model.GiftBean;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
@@ -15,6 +16,10 @@ import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.InterceptFrameLayout;
 import com.quavovo.hsing.views.KRoomLayout;
 import com.quavovo.hsing.views.KRoomTopLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import JNI.pack.KRoomDataHelper;
 import app.audio.AudioRoomController;
@@ -114,6 +119,17 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         handler.post(() -> {
             if (kRoomLayout != null) {
                 kRoomLayout.addEnterMessage(userInfo);
+            }
+        });
+    }
+
+    /** A gift was sent in the room: the gift show plays it. */
+    @Override
+    public void onGiftBroadcast(GiftBean giftBean, KRoomUserInfo fromUser, KRoomUserInfo toUser, int state, long giftCount,
+                                ArrayList<KRoomUserInfo> list, JSONObject jsonObject) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.playGift(giftBean, (int) giftCount, fromUser, toUser, 0, 0, 0, 0, false);
             }
         });
     }

@@ -29,6 +29,7 @@ import hsingserver.KRooms;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -115,6 +116,26 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
         // The room's info came with the entry: the top bar counts the user.
         assertTrue(texts(layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout)).contains("1"));
+    }
+
+    @Test
+    public void aGiftSentInTheRoomShowsInItsGiftShow() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        me.balance = 100;
+        int roseId = rid;
+        JSONObject rose = new JSONObject().put("id", roseId).put("name", "Rose").put("image", "");
+        backend.list("gifts").add(rose);
+        KRoomLayout layout = open();
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        KRooms.get().join(rid, singer.uid, "Bo", "", "");
+
+        // As the gift panel sends it (GiftPresenter.sendSelectedGift): 3 roses at 10 coins to the singer.
+        KRoomJNI.sendGift(1, roseId, 3, 10, singer.uid, "", "", 0, new HashMap<>());
+
+        assertTrue(Waits.until(() -> shows(layout.findViewById(R.id.kroom_showGift), "Ann > Bo Rose x3")));
+        backend.list("gifts").remove(rose);
+        KRooms.get().leave(rid, singer.uid);
     }
 
     @Test
