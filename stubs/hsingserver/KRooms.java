@@ -79,7 +79,6 @@ public final class KRooms {
         /** The good-voice scoring setting (GoodVoiceSetting as JSON), or null when never set. */
         public String goodVoiceSetting;
         public int giftChallenge;
-        public int pk;
         public final Map<Integer, User> users = new LinkedHashMap<>();
         public final List<Mic> mics = new ArrayList<>();
         /** Seat position to the uid on it (0 when empty). */

@@ -73,7 +73,7 @@ public final class KMicJNI {
     /** 1 while the room plays PK, else 0. */
     public static int getPKStatus() {
         KRooms.Room room = KRoomDataHelper.room();
-        return room == null ? 0 : room.pk;
+        return room == null || room.mode != 1 ? 0 : 1;
     }
 
     /** How many chorus requests wait on the item (0: the singing one). */

@@ -110,7 +110,7 @@ public final class KRoomDataHelper {
         put(json, "mode", room.mode);
         JSONObject propers = new JSONObject();
         put(propers, "allow_host", 1);
-        put(propers, "pk", room.pk);
+        put(propers, "pk", room.mode == 1 ? 1 : 0);
         put(propers, "arena_condition", room.arenaCondition);
         put(propers, "gift_challenge", room.giftChallenge);
         put(propers, "permission", room.permission);

@@ -103,11 +103,18 @@ public final class KRoomJNI {
         }
     }
 
+    /**
+     * Puts the room in PK mode (1) or back in plain mode (0), and tells the room's members of its
+     * info and of its new mode (OnModeChanged).
+     */
     public static void switchPK(int on) {
         KRooms.Room room = KRoomDataHelper.room();
         if (room != null) {
-            room.pk = on;
+            room.mode = on;
             sendRoomChanged(room);
+            JSONObject json = new JSONObject();
+            KRoomDataHelper.put(json, "mode", room.mode);
+            sendRoomEvent("OnModeChanged", json);
         }
     }
 

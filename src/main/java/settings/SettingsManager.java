@@ -279,7 +279,10 @@ public class SettingsManager {
         });
     }
 
-    /** Asks the host to confirm a change to mode with message; the confirm button runs listener, then the dialog closes. */
+    /**
+     * Asks the host to confirm a change to mode with message; the confirm button runs listener, asks
+     * the room for PK (1) or for leaving its mode (0), then the dialog closes.
+     */
     public void showModeConfirm(int mode, String message, DialogClickListener listener) {
         Activity activity = getCurrentActivity();
         if (activity == null) {
@@ -288,6 +291,9 @@ public class SettingsManager {
         ConfirmDialog dialog = new ConfirmDialog(activity, message);
         dialog.setPositiveButton(activity.getString(R.string.confirm), (d, which) -> {
             listener.onClick(d, which);
+            if (mode == 0 || mode == 1) {
+                KRoomJNI.switchPK(mode);
+            }
             d.dismiss();
         });
         dialog.setNegativeButton(activity.getString(R.string.cancel), (d, which) -> d.dismiss());

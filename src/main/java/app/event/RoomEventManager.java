@@ -71,6 +71,10 @@ public class RoomEventManager {
                 listener.onGoodVoiceSettingUpdated(info, json);
                 listener.onGoodVoiceModeChanged(json.optInt("uid"), info, json);
             }
+        } else if ("OnModeChanged".equals(event)) {
+            for (KRoomListener listener : listeners) {
+                listener.onModeChanged(json.optInt("mode"));
+            }
         } else if ("OnSeatsChanged".equals(event)) {
             for (KRoomListener listener : listeners) {
                 listener.onDataReceived(json);

@@ -137,6 +137,16 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         });
     }
 
+    /** The room changed mode: the page shows the new mode's panel. */
+    @Override
+    public void onModeChanged(int mode) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.changeMode(mode);
+            }
+        });
+    }
+
     /** The back key asks to leave the room: event 6602, which confirms first while the user sings. */
     public void onBackPressed() {
         EventBus.EventMessage msg = new EventBus.EventMessage(6602);

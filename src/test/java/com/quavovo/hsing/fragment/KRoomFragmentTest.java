@@ -1,13 +1,17 @@
 package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,6 +27,7 @@ import com.quavovo.hsing.views.KRoomLayout;
 import JNI.pack.KRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.util.NavUIHelper;
+import gm.RoomManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.KRooms;
@@ -41,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The K room's page: entered from a notice, it shows the room's layout, and the room's news reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +111,54 @@ public class KRoomFragmentTest {
 
     private static boolean shows(View view, String text) {
         return texts(view).stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    /** Presses the shown dialog's button of the text. */
+    private static void press(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                press(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Online, the host picks a mode as the mode choice tells the page (KRoomModeDialog.ModeCallback), and confirms it. */
+    private static void chooseMode(KRoomLayout layout, int mode) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        layout.onModeSelected(mode);
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), layout.getContext().getString(R.string.confirm));
+    }
+
+    @Test
+    public void theHostOpeningPkShowsThePkPanel() throws Exception {
+        KRoomLayout layout = open();
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        View pkPanel = layout.getMainLayout().findViewById(R.id.kroom_pk_supply_layout);
+        assertFalse(pkPanel.isShown());
+
+        chooseMode(layout, 1);
+
+        assertTrue(Waits.until(pkPanel::isShown));
+        assertTrue(RoomManager.room().isPk());
+    }
+
+    @Test
+    public void closingThePkTakesTheRoomBackToPlainMode() throws Exception {
+        KRoomLayout layout = open();
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        chooseMode(layout, 1);
+        assertTrue(Waits.until(() -> RoomManager.room().isPk()));
+
+        chooseMode(layout, 0);
+
+        assertTrue(Waits.until(() -> !RoomManager.room().isPk()));
+        assertEquals(0, JNI.pack.KMicJNI.getPKStatus());
     }
 
     @Test
