@@ -80,6 +80,8 @@ public final class KRooms {
         public String goodVoiceSetting;
         public int giftChallenge;
         public int pk;
+        /** A multi-seat radio room: its seats (1 to 8) show on the page. */
+        public boolean multiRadio;
         public final Map<Integer, User> users = new LinkedHashMap<>();
         public final List<Mic> mics = new ArrayList<>();
         /** Seat position to the uid on it (0 when empty). */

@@ -108,6 +108,7 @@ public final class KRoomDataHelper {
         put(json, "roomId", room.rid);
         put(json, "owner", room.owner);
         put(json, "mode", room.mode);
+        put(json, "kMultiRadio", room.multiRadio);
         JSONObject propers = new JSONObject();
         put(propers, "allow_host", 1);
         put(propers, "pk", room.pk);

@@ -39,6 +39,9 @@ public final class KRoomJNI {
         JSONObject user = new JSONObject();
         KRoomDataHelper.put(user, "user", KRoomDataHelper.userJson(room, room.users.get(uid)));
         sendRoomEvent(RoomEvent.OnUserAdd.name(), user);
+        if (room.multiRadio) {
+            sendSeats(room);
+        }
     }
 
     /** Queues a song of this client on the mic (type 1: a song, 2: a chorus). */
@@ -59,19 +62,30 @@ public final class KRoomJNI {
         }
     }
 
+    /** Applies for a seat of a multi-radio room: the user takes the first free one. */
+    public static void applySeat() {
+        KRooms.Room room = KRoomDataHelper.room();
+        if (room != null && KRooms.get().takeSeat(room.rid, KRoomDataHelper.myUid) > 0) {
+            sendSeats(room);
+        }
+    }
+
     public static void cancelApplySeat() {
         quitSeat();
     }
 
-    /** Opens or closes (status 1: closed) or mutes a seat; only the owner may. */
-    public static void changeSeatStatus(int position, int status, int mute, int extra) {
+    /**
+     * Opens or closes a seat (status 1: value 1 opens, 0 closes, as the seat menu sends them) or
+     * mutes its mic (status 0); only the owner may.
+     */
+    public static void changeSeatStatus(int position, int status, int value, int extra) {
         KRooms.Room room = KRoomDataHelper.room();
         if (room == null || room.owner != KRoomDataHelper.myUid) {
             return;
         }
-        if (status == 1) {
+        if (status == 1 && value == 0) {
             room.closedSeats.add(position);
-        } else {
+        } else if (status == 1) {
             room.closedSeats.remove(position);
         }
         sendSeats(room);
@@ -223,8 +237,8 @@ public final class KRoomJNI {
     private static void sendSeats(KRooms.Room room) {
         JSONObject json = new JSONObject();
         JSONObject seats = new JSONObject();
-        for (java.util.Map.Entry<Integer, Integer> e : room.seats.entrySet()) {
-            KRoomDataHelper.put(seats, String.valueOf(e.getKey()), e.getValue());
+        for (int pos = 1; pos <= 8; pos++) {
+            KRoomDataHelper.put(seats, String.valueOf(pos), room.seats.getOrDefault(pos, 0));
         }
         KRoomDataHelper.put(json, "seats", seats);
         sendRoomEvent("OnSeatsChanged", json);

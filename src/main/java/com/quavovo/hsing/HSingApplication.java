@@ -17,6 +17,7 @@ import com.quavovo.hsing.service.MediaService;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
+import gm.RoomManager;
 
 /**
  * The application: the app-wide context, its resource look-ups, the session of the logged-in
@@ -74,6 +75,8 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
         super.onCreate();
         instance = this;
         ((HSingComponent) generatedComponent()).injectAppMembers(this);
+        // The room's state (its seats, ...) hears the room service from the start: a room may be entered before its page opens.
+        RoomManager.getInstance();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {

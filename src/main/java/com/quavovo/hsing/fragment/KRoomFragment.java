@@ -74,6 +74,7 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         kRoomLayout.updateRoomInfo(room, KRoomDataHelper.getRoomInfo());
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
+        onDataReceived(null);
         return root;
     }
 
@@ -124,6 +125,12 @@ public class KRoomFragment extends Hilt_KRoomFragment {
                 kRoomLayout.addEnterMessage(userInfo);
             }
         });
+    }
+
+    /** The room's seats were announced (RoomManager keeps them): the seat views show them (message 93). */
+    @Override
+    public void onDataReceived(JSONObject jsonObject) {
+        handler.obtainMessage(93, RoomManager.radioSeats().getSeatInfos()).sendToTarget();
     }
 
     /** A gift was sent in the room: the gift show plays it. */

@@ -14,6 +14,7 @@ import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import JNI.pack.KRoomJNI;
 import app.audio.AudioRoomController;
 import app.chat.ActivityUtils;
 import app.chat.SyvaviaListener;
@@ -199,11 +200,9 @@ public class KRoomChatInputLayout extends LinearLayout {
         micOn = false;
     }
 
-    /** Applies for a seat: the bar's clicks go to the room page's click proxy, which asks the room. */
+    /** Applies for a seat of the multi-radio room. */
     public void applySeat() {
-        if (onClickProxy != null) {
-            onClickProxy.onClick(this);
-        }
+        KRoomJNI.applySeat();
     }
 
     /** The room's messages change nothing the bar keeps: the page passes each change on through the setters. */

@@ -139,6 +139,20 @@ public class KRoomFragmentTest {
     }
 
     @Test
+    public void aUserTappingAnEmptySeatOfAMultiRadioRoomTakesIt() throws Exception {
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
+        KRooms.get().room(rid, owner.uid).multiRadio = true;
+        // As the home page's preview enters the room before its page opens.
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        ViewGroup seats = open().findViewById(R.id.kroom_multi_radio_view);
+        assertTrue(Waits.until(() -> seats.getChildCount() == 8));
+
+        seats.getChildAt(0).performClick();
+
+        assertTrue(Waits.until(() -> shows(seats, "Ann")));
+    }
+
+    @Test
     public void tappingTheChatBarOpensTheInputBoxOverTheMessages() throws Exception {
         KRoomLayout layout = open();
 
