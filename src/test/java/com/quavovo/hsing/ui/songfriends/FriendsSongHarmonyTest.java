@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +42,8 @@ import harmony.HarmonyViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.Pair;
+import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * A work page's harmony takes: the list from the server, praising, picking and deleting one,
@@ -82,7 +85,11 @@ public class FriendsSongHarmonyTest {
                 .putExtra("extra_ids", ids).putExtra("extra_position", 0);
         controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
         HarmonyViewModel model = new ViewModelProvider(controller.get()).get(HarmonyViewModel.class);
-        assertTrue(Waits.until(() -> model.getHarmonyListResult().getValue() != null));
+        // The page may ask its list more than once as it opens (when its song is applied, and again
+        // when its menu is built): the praise waits until the page's calls are all answered, since a
+        // list read before the praise was kept but answered after it would show the take unpraised.
+        assertTrue(Waits.until(() -> model.getHarmonyListResult().getValue() != null && callsRunning() == 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Pair<Integer, HarmonyList> shown = model.getHarmonyListResult().getValue();
         assertEquals(sid, (int) shown.getFirst());
         assertEquals(2, shown.getSecond().harmonyWrapperList.size());
@@ -90,7 +97,6 @@ public class FriendsSongHarmonyTest {
         assertEquals(sid + 2, newest.getId());
         assertEquals(me.uid, newest.getUserInfo().uid);
 
-        // The page may load its list again meanwhile: the take is read from the list it shows.
         model.likeHarmony(sid, newest.getId());
         assertTrue(Waits.until(() -> shown(model, newest.getId()).getPraised() == 1));
         assertEquals(1, shown(model, newest.getId()).getPraisednum());
@@ -190,6 +196,17 @@ public class FriendsSongHarmonyTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The app's HTTP calls still waiting for their answer. */
+    private static int callsRunning() {
+        try {
+            Field client = HttpClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Harmony shown(HarmonyViewModel model, int id) {
