@@ -101,10 +101,13 @@ public class KtvGiftDialogTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    /** Opens the room's gift panel the way the room does, picks count roses (10 coins each) and taps send. */
-    private KtvGiftDialog send(int count) {
+    /** Opens the room's gift panel the way the room does, lets it show the wallet, picks count roses (10 coins each) and taps send. */
+    private KtvGiftDialog send(int count) throws InterruptedException {
         KRoomWrapperActivity activity = screen.get();
         GiftViewModel gifts = new ViewModelProvider(activity).get(GiftViewModel.class);
+        List<UserInfo> loaded = new ArrayList<>();
+        UserManager.Callback walletShown = loaded::add;
+        UserManager.getInstance().addUserInfoListener(walletShown);
         gifts.showGiftPanel(activity.getWindow().getDecorView(), activity, "", new GiftSendListener() {
             @Override
             public void onPageResult(int result, int index) {
@@ -116,6 +119,11 @@ public class KtvGiftDialogTest {
                 heard.add("sent " + result);
             }
         });
+        // The panel asks for the wallet as it opens, and the user sends once it shows it: an answer
+        // that came after the gift's would show the balance from before the gift.
+        boolean shown = until(() -> !loaded.isEmpty());
+        UserManager.getInstance().removeUserInfoListener(walletShown);
+        assertTrue(shown);
         KtvGiftDialog panel = gifts.getMicPanel();
         FriendsSongMenuGiftItem rose = new FriendsSongMenuGiftItem();
         rose.mId = 8801;
