@@ -248,6 +248,7 @@ public final class KRoomJNI {
             KRoomDataHelper.put(seats, String.valueOf(pos), room.seats.getOrDefault(pos, 0));
         }
         KRoomDataHelper.put(json, "seats", seats);
+        KRoomDataHelper.put(json, "closed", new org.json.JSONArray(room.closedSeats));
         sendRoomEvent("OnSeatsChanged", json);
     }
 

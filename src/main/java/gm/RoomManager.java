@@ -26,15 +26,18 @@ import com.quavovo.hsing.room.kroom.bean.MeleeInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.Gson;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.event.KRoomListener;
@@ -71,6 +74,8 @@ public class RoomManager implements KRoomListener {
     private volatile GoodVoiceSetting goodVoiceSetting;
     /** Seat position to the uid on it (0 when empty), as the room last announced its seats. */
     private final Map<Integer, Integer> seats = new LinkedHashMap<>();
+    /** The seat positions the room announced closed. */
+    private final Set<Integer> closedSeats = new HashSet<>();
 
     private RoomManager() {
         RoomEventManager.getInstance().addListener(this);
@@ -201,6 +206,11 @@ public class RoomManager implements KRoomListener {
             for (Iterator<String> it = announced.keys(); it.hasNext(); ) {
                 String position = it.next();
                 seats.put(Integer.parseInt(position), announced.optInt(position));
+            }
+            closedSeats.clear();
+            JSONArray closed = jsonObject.optJSONArray("closed");
+            for (int i = 0; closed != null && i < closed.length(); i++) {
+                closedSeats.add(closed.optInt(i));
             }
         }
     }
@@ -492,6 +502,7 @@ public class RoomManager implements KRoomListener {
                     KRoomUserInfo user = seat.getValue() > 0 ? KRoomDataHelper.getUserInfo(seat.getValue()) : null;
                     KRoomRadioSeatInfo info = user != null ? KRoomRadioSeatInfo.transformKUserInfo(user) : new KRoomRadioSeatInfo();
                     info.position = seat.getKey();
+                    info.enable = !INSTANCE.closedSeats.contains(seat.getKey());
                     list.add(info);
                 }
             }

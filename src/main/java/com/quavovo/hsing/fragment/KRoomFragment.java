@@ -71,7 +71,11 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         kRoomLayout.setHandler(handler);
         kRoomLayout.init(root, SettingsManager.getInstance(), new KRoomSongListFragment(), new RoomAudio(), room,
                 this::onRoomClick, null, null);
-        kRoomLayout.updateRoomInfo(room, KRoomDataHelper.getRoomInfo());
+        KRoomInfo info = KRoomDataHelper.getRoomInfo();
+        kRoomLayout.updateRoomInfo(room, info);
+        if (info != null) {
+            kRoomLayout.setHostIds(info.getOwner(), -1);
+        }
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
         onDataReceived(null);
@@ -107,12 +111,13 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         }
     }
 
-    /** The room's info came (on entering, or changed): the top bar shows it. */
+    /** The room's info came (on entering, or changed): the top bar shows it, and its owner is its host. */
     @Override
     public void onRoomInfoUpdated(KRoomInfo info) {
         handler.post(() -> {
             if (kRoomLayout != null) {
                 kRoomLayout.updateRoomInfo(room, info);
+                kRoomLayout.setHostIds(info.getOwner(), -1);
             }
         });
     }

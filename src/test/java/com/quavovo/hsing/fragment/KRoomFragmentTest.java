@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -205,6 +206,21 @@ public class KRoomFragmentTest {
         seats.getChildAt(0).performClick();
 
         assertTrue(Waits.until(() -> shows(seats, "Ann")));
+    }
+
+    @Test
+    public void theHostClosingAnEmptySeatFromItsSeatMenuShowsItClosed() throws Exception {
+        KRooms.get().room(rid, me.uid).multiRadio = true;
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        ViewGroup seats = open().findViewById(R.id.kroom_multi_radio_view);
+        assertTrue(Waits.until(() -> seats.getChildCount() == 8));
+
+        seats.getChildAt(0).performClick();
+        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(seats.getContext().getString(R.string.kroom_radio_seat_close), menu.getItemAtPosition(0).toString());
+        menu.performItemClick(null, 0, 0);
+
+        assertTrue(Waits.until(() -> !seats.getChildAt(0).isEnabled()));
     }
 
     @Test
