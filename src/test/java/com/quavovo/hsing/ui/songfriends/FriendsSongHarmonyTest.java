@@ -185,7 +185,9 @@ public class FriendsSongHarmonyTest {
         controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.harmony_list);
         List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
-        assertTrue(Waits.until(() -> rows.size() == 2));
+        // As in the praise test: a list asked twice at start may be answered after the test acts.
+        assertTrue(Waits.until(() -> rows.size() == 2 && callsRunning() == 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return rows;
     }
 
