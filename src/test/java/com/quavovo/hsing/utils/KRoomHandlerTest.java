@@ -2,18 +2,17 @@ package com.quavovo.hsing.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.fragment.KRoomFragment;
 import com.quavovo.hsing.model.KRoom;
 
@@ -79,7 +78,7 @@ public class KRoomHandlerTest {
         Intent started = waitForStart();
         KRoomWrapperActivity activity = Robolectric.buildActivity(KRoomWrapperActivity.class, started).setup().get();
         KRoomFragment room = KRoomHandler.getInstance().getRoomFragment();
-        assertTrue(shows(room.requireView(), "Night Songs ID:9101"));
+        assertNotNull(ShownTexts.find(room.requireView(), "Night Songs ID:9101"));
         KRoomHandler.sReadyToEnter = false;
 
         room.onBackPressed();
@@ -88,21 +87,6 @@ public class KRoomHandlerTest {
         assertNull(KRoomHandler.getInstance().getRoomFragment());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("KRoomFragment"));
         assertTrue(KRoomHandler.sReadyToEnter);
-    }
-
-    /** Whether a text shown under the view holds the text. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

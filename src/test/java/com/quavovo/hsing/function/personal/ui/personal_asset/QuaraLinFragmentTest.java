@@ -6,14 +6,12 @@ import static com.quavovo.hsing.activity.Waits.until;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.GTAccount;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,14 +60,7 @@ public class QuaraLinFragmentTest {
     /** Opens the main screen and taps its last bottom tab, as the user does. */
     private QuaraLinFragment openAssetTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
-            }
-        }
-        until(() -> false);
-        return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        return AssetTab.open(activity);
     }
 
     @Test

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.quavovo.hsing.activity.Waits.until;
 
-import android.view.ViewGroup;
 
-import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.QuaraLinCarouselUserBean;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -65,14 +62,7 @@ public class QuaraLinRoomBarTest {
     private QuaraLinFragment openAssetTab() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
-            }
-        }
-        until(() -> false);
-        return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        return AssetTab.open(activity);
     }
 
     @Test

@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesDialogFragment;
 import com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesViewModel;
 import com.quavovo.hsing.model.RecommendGamesBean;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -70,14 +67,7 @@ public class RecommendGamesTest {
     private QuaraLinFragment openAssetTab() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
-            }
-        }
-        until(() -> false);
-        return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        return AssetTab.open(activity);
     }
 
     private static List<String> names(List<RecommendGamesBean> games) {

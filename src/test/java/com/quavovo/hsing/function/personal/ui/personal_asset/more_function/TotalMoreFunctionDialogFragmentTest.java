@@ -16,9 +16,9 @@ import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
+import com.quavovo.hsing.function.personal.ui.personal_asset.AssetTab;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
 import com.quavovo.hsing.ui.personalpage.PersonalPageRecentVisitActivity;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,14 +57,7 @@ public class TotalMoreFunctionDialogFragmentTest {
     public void moreListsTheGroupsAndOpensTheTappedFunction() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(4).performClick();
-            }
-        }
-        until(() -> false);
-        QuaraLinFragment page = (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        QuaraLinFragment page = AssetTab.open(activity);
         assertTrue(until(() -> moreItem(page) != null));
         // The function list's row hands its entry to this handler.
         new FunctionItemClickHandler(page).invoke(moreItem(page));
