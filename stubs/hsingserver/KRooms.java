@@ -87,6 +87,8 @@ public final class KRooms {
         public final Map<Integer, Integer> seats = new LinkedHashMap<>();
         /** Seat positions closed by the owner. */
         public final java.util.Set<Integer> closedSeats = new java.util.HashSet<>();
+        /** Seat positions whose mic the owner muted. */
+        public final java.util.Set<Integer> mutedSeats = new java.util.HashSet<>();
         /** The gifts sent in the room, in order. */
         public final List<Gift> gifts = new ArrayList<>();
 
@@ -99,6 +101,8 @@ public final class KRooms {
     private static final KRooms INSTANCE = new KRooms();
 
     private final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
+    /** Told of each user leaving a room, so that the room service tells the room's other members. */
+    public static volatile java.util.function.BiConsumer<Room, User> onLeave;
     private int nextMicId = 1;
 
     public static KRooms get() {
@@ -155,9 +159,12 @@ public final class KRooms {
         if (room == null) {
             return;
         }
-        room.users.remove(uid);
+        User user = room.users.remove(uid);
         room.mics.removeIf(m -> m.uid == uid);
         room.seats.replaceAll((pos, seated) -> seated == uid ? 0 : seated);
+        if (user != null && onLeave != null) {
+            onLeave.accept(room, user);
+        }
     }
 
     /** Queues a song of the user; the new mic item. */

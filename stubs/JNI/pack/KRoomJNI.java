@@ -3,7 +3,8 @@
  * the room's seat, mic, setting and gift actions (a gift is paid from the sender's Backend
  * wallet, and the room is told of it). Each action changes the in-process K-room service state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
  * to ProtoInterface.callbackProto: callback_type 17 with "event" naming a JNI.pack.RoomEvent, and
- * the mic queue's news as callback_type 18 (KMicJNI).
+ * the mic queue's news as callback_type 18 (KMicJNI). Another user leaving the client's room
+ * (hsingserver.KRooms.leave) is told to it as OnUserLeave.
  */
 package JNI.pack;
 
@@ -16,6 +17,17 @@ import org.json.JSONObject;
 public final class KRoomJNI {
 
     public static final int CALLBACK_TYPE = 17;
+
+    static {
+        // Another user leaving the room this client is in is told to it (OnUserLeave).
+        KRooms.onLeave = (room, user) -> {
+            if (room.rid == KRoomDataHelper.currentRid && user.uid != KRoomDataHelper.myUid) {
+                JSONObject json = new JSONObject();
+                KRoomDataHelper.put(json, "user", KRoomDataHelper.userJson(room, user));
+                sendRoomEvent(RoomEvent.OnUserLeave.name(), json);
+            }
+        };
+    }
 
     private KRoomJNI() {
     }
@@ -76,7 +88,7 @@ public final class KRoomJNI {
 
     /**
      * Opens or closes a seat (status 1: value 1 opens, 0 closes, as the seat menu sends them) or
-     * mutes its mic (status 0); only the owner may.
+     * mutes its mic (status 0: value 1 mutes, 0 unmutes); only the owner may.
      */
     public static void changeSeatStatus(int position, int status, int value, int extra) {
         KRooms.Room room = KRoomDataHelper.room();
@@ -87,6 +99,10 @@ public final class KRoomJNI {
             room.closedSeats.add(position);
         } else if (status == 1) {
             room.closedSeats.remove(position);
+        } else if (value == 1) {
+            room.mutedSeats.add(position);
+        } else {
+            room.mutedSeats.remove(position);
         }
         sendSeats(room);
     }
@@ -249,6 +265,7 @@ public final class KRoomJNI {
         }
         KRoomDataHelper.put(json, "seats", seats);
         KRoomDataHelper.put(json, "closed", new org.json.JSONArray(room.closedSeats));
+        KRoomDataHelper.put(json, "muted", new org.json.JSONArray(room.mutedSeats));
         sendRoomEvent("OnSeatsChanged", json);
     }
 

@@ -76,6 +76,8 @@ public class RoomManager implements KRoomListener {
     private final Map<Integer, Integer> seats = new LinkedHashMap<>();
     /** The seat positions the room announced closed. */
     private final Set<Integer> closedSeats = new HashSet<>();
+    /** The seat positions the room announced muted. */
+    private final Set<Integer> mutedSeats = new HashSet<>();
 
     private RoomManager() {
         RoomEventManager.getInstance().addListener(this);
@@ -211,6 +213,11 @@ public class RoomManager implements KRoomListener {
             JSONArray closed = jsonObject.optJSONArray("closed");
             for (int i = 0; closed != null && i < closed.length(); i++) {
                 closedSeats.add(closed.optInt(i));
+            }
+            mutedSeats.clear();
+            JSONArray muted = jsonObject.optJSONArray("muted");
+            for (int i = 0; muted != null && i < muted.length(); i++) {
+                mutedSeats.add(muted.optInt(i));
             }
         }
     }
@@ -503,6 +510,7 @@ public class RoomManager implements KRoomListener {
                     KRoomRadioSeatInfo info = user != null ? KRoomRadioSeatInfo.transformKUserInfo(user) : new KRoomRadioSeatInfo();
                     info.position = seat.getKey();
                     info.enable = !INSTANCE.closedSeats.contains(seat.getKey());
+                    info.mute = INSTANCE.mutedSeats.contains(seat.getKey());
                     list.add(info);
                 }
             }

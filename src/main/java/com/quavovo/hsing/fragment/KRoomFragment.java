@@ -132,6 +132,16 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         });
     }
 
+    /** A user left the room: the top bar counts the users still in it. */
+    @Override
+    public void onUserLeft(KRoomUserInfo userInfo) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.setUserNum(KRoomDataHelper.getUserNum());
+            }
+        });
+    }
+
     /** The room's seats were announced (RoomManager keeps them): the seat views show them (message 93). */
     @Override
     public void onDataReceived(JSONObject jsonObject) {

@@ -208,19 +208,94 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> shows(seats, "Ann")));
     }
 
-    @Test
-    public void theHostClosingAnEmptySeatFromItsSeatMenuShowsItClosed() throws Exception {
+    /** As the host of this multi-radio room, enters it (Bo on its first seat when given) and opens its page's seats. */
+    private ViewGroup hostsSeats(Backend.Account seated) throws Exception {
         KRooms.get().room(rid, me.uid).multiRadio = true;
+        if (seated != null) {
+            KRooms.get().join(rid, seated.uid, "Bo", "", "");
+            KRooms.get().takeSeat(rid, seated.uid);
+        }
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         ViewGroup seats = open().findViewById(R.id.kroom_multi_radio_view);
         assertTrue(Waits.until(() -> seats.getChildCount() == 8));
+        return seats;
+    }
+
+    /** The seat menu that a tap on the seat opened. */
+    private static ListView seatMenu() {
+        return (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void theHostClosingAnEmptySeatFromItsSeatMenuShowsItClosed() throws Exception {
+        ViewGroup seats = hostsSeats(null);
 
         seats.getChildAt(0).performClick();
-        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView menu = seatMenu();
         assertEquals(seats.getContext().getString(R.string.kroom_radio_seat_close), menu.getItemAtPosition(0).toString());
         menu.performItemClick(null, 0, 0);
 
-        assertTrue(Waits.until(() -> !seats.getChildAt(0).isEnabled()));
+        assertTrue(Waits.until(() -> seats.getChildAt(0).isActivated()));
+    }
+
+    @Test
+    public void theHostReopeningAClosedSeatFromItsSeatMenuShowsItOpen() throws Exception {
+        KRooms.get().room(rid, me.uid).closedSeats.add(1);
+        ViewGroup seats = hostsSeats(null);
+        assertTrue(seats.getChildAt(0).isActivated());
+
+        // A real tap: a closed seat still takes the host's tap.
+        shadowOf(seats.getChildAt(0)).checkedPerformClick();
+        ListView menu = seatMenu();
+        assertEquals(seats.getContext().getString(R.string.kroom_radio_seat_open), menu.getItemAtPosition(0).toString());
+        menu.performItemClick(null, 0, 0);
+
+        assertTrue(Waits.until(() -> !seats.getChildAt(0).isActivated()));
+    }
+
+    @Test
+    public void theHostMutingASeatsMicFromItsSeatMenuOffersToOpenItNext() throws Exception {
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        ViewGroup seats = hostsSeats(bo);
+
+        seats.getChildAt(0).performClick();
+        assertEquals(seats.getContext().getString(R.string.close_mic), seatMenu().getItemAtPosition(2).toString());
+        seatMenu().performItemClick(null, 2, 2);
+
+        String openMic = seats.getContext().getString(R.string.open_mic);
+        assertTrue(Waits.until(() -> {
+            seats.getChildAt(0).performClick();
+            return seatMenu().getItemAtPosition(2).toString().equals(openMic);
+        }));
+        KRooms.get().leave(rid, bo.uid);
+    }
+
+    @Test
+    public void theHostTakingAUserOffASeatFromItsSeatMenuShowsTheSeatEmpty() throws Exception {
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        ViewGroup seats = hostsSeats(bo);
+        assertEquals("Bo", ((TextView) seats.getChildAt(0)).getText().toString());
+
+        seats.getChildAt(0).performClick();
+        assertEquals(seats.getContext().getString(R.string.leave_seat), seatMenu().getItemAtPosition(3).toString());
+        seatMenu().performItemClick(null, 3, 3);
+
+        assertTrue(Waits.until(() -> ((TextView) seats.getChildAt(0)).getText().toString().equals("1")));
+        KRooms.get().leave(rid, bo.uid);
+    }
+
+    @Test
+    public void aUserLeavingTheRoomLowersTheTopBarsCount() throws Exception {
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        KRooms.get().join(rid, bo.uid, "Bo", "", "");
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        KRoomLayout layout = open();
+        View topBar = layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout);
+        assertTrue(Waits.until(() -> texts(topBar).contains("2")));
+
+        KRooms.get().leave(rid, bo.uid);
+
+        assertTrue(Waits.until(() -> texts(topBar).contains("1")));
     }
 
     @Test

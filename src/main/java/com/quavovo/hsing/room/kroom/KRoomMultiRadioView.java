@@ -93,8 +93,9 @@ public class KRoomMultiRadioView extends LinearLayout {
         for (int i = 0; i < seats.size(); i++) {
             KRoomRadioSeatInfo seat = seats.get(i);
             TextView seatView = new TextView(getContext());
-            seatView.setText(seat.isHold() ? seat.nick : String.valueOf(seat.position + 1));
-            seatView.setEnabled(seat.enable);
+            seatView.setText(seat.isHold() ? seat.nick : String.valueOf(seat.position));
+            // A closed seat is marked, not disabled: the host taps it to reopen it.
+            seatView.setActivated(!seat.enable);
             int index = i;
             seatView.setOnClickListener(v -> onSeatTap(seat, index));
             addView(seatView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
