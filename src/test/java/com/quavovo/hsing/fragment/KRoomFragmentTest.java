@@ -235,14 +235,14 @@ public class KRoomFragmentTest {
         assertEquals(seats.getContext().getString(R.string.kroom_radio_seat_close), menu.getItemAtPosition(0).toString());
         menu.performItemClick(null, 0, 0);
 
-        assertTrue(Waits.until(() -> seats.getChildAt(0).isActivated()));
+        assertTrue(Waits.until(() -> seats.getChildAt(0).getAlpha() < 1f));
     }
 
     @Test
     public void theHostReopeningAClosedSeatFromItsSeatMenuShowsItOpen() throws Exception {
         KRooms.get().room(rid, me.uid).closedSeats.add(1);
         ViewGroup seats = hostsSeats(null);
-        assertTrue(seats.getChildAt(0).isActivated());
+        assertTrue(seats.getChildAt(0).getAlpha() < 1f);
 
         // A real tap: a closed seat still takes the host's tap.
         shadowOf(seats.getChildAt(0)).checkedPerformClick();
@@ -250,7 +250,7 @@ public class KRoomFragmentTest {
         assertEquals(seats.getContext().getString(R.string.kroom_radio_seat_open), menu.getItemAtPosition(0).toString());
         menu.performItemClick(null, 0, 0);
 
-        assertTrue(Waits.until(() -> !seats.getChildAt(0).isActivated()));
+        assertTrue(Waits.until(() -> seats.getChildAt(0).getAlpha() == 1f));
     }
 
     @Test

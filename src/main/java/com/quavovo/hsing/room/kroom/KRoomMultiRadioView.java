@@ -94,8 +94,8 @@ public class KRoomMultiRadioView extends LinearLayout {
             KRoomRadioSeatInfo seat = seats.get(i);
             TextView seatView = new TextView(getContext());
             seatView.setText(seat.isHold() ? seat.nick : String.valueOf(seat.position));
-            // A closed seat is marked, not disabled: the host taps it to reopen it.
-            seatView.setActivated(!seat.enable);
+            // A closed seat is dimmed, not disabled: the host taps it to reopen it.
+            seatView.setAlpha(seat.enable ? 1f : 0.4f);
             int index = i;
             seatView.setOnClickListener(v -> onSeatTap(seat, index));
             addView(seatView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
