@@ -1,8 +1,9 @@
 /*
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
- * published works that name it (list "works", each {"id", "uid", "song_id", "song_name",
- * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, and their singers. The topic's
+ * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
+ * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, each work's song under its own
+ * id as the work pages have it (SongFriendsEndpoints), and their singers. The topic's
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
  * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
  * newest first ("new").
@@ -55,7 +56,7 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                 Set<Integer> uids = new LinkedHashSet<>();
                 for (JSONObject work : works.subList(from, to)) {
                     songs.put(new JSONObject().put("id", work.optInt("id")).put("uid", work.optInt("uid"))
-                            .put("song", new JSONObject().put("song_id", work.optInt("song_id")).put("song_name", work.optString("song_name"))));
+                            .put("song", new JSONObject().put("song_id", WorkListEndpoints.id(work)).put("song_name", work.optString("song_name"))));
                     uids.add(work.optInt("uid"));
                 }
                 JSONArray users = new JSONArray();

@@ -10,6 +10,11 @@ import interaction.GrapsingCallbacks;
  */
 public interface GrapsingListener {
     default void onUserAction(UserInfo user, String actionType) {
+        replyToUser(user, actionType);
+    }
+
+    /** The same sent text under the name a work page's comment input hears it by (FriendsSongActivity). */
+    default void replyToUser(UserInfo replyTargetUser, String keyword) {
     }
 
     /** The grab-sing state, the number of grabs and whether grabbing is open (GrapsingCallbacks by default). */

@@ -106,6 +106,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
         extraPanel.setVisibility(GONE);
         addView(extraPanel, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emojiBtn.setOnClickListener(v -> showInput(false, extraPanel.getVisibility() != VISIBLE));
+        sendBtn.setOnClickListener(this);
     }
 
     /** Shows the bar: with showKeyboard the field takes the keyboard, with showPanel the extra panel opens. */
@@ -192,7 +193,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
         this.activity = activity;
     }
 
-    /** Wires the send button; call once the bar is set up. */
+    /** Wires the send button again (it is wired from the start: a work page's comment bar is never set up so). */
     public void initView() {
         sendBtn.setOnClickListener(this);
     }

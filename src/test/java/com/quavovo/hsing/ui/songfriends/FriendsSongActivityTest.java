@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.Song;
@@ -31,7 +37,7 @@ import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A work page opened with its id: the work and its comments from the server, and liking it. */
+/** A work page opened with its id: the work and its comments from the server, liking it, and replying to a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
     private Backend backend;
@@ -111,5 +117,35 @@ public class FriendsSongActivityTest {
         } finally {
             EventBus.getInstance().unregister(listener);
         }
+    }
+
+    @Test
+    public void aReplyTypedAfterTappingACommentIsKeptUnderItAndShown() throws Exception {
+        FriendsSongActivity activity = open();
+        RecyclerView comments = activity.findViewById(R.id.comment_list);
+        View[] row = new View[1];
+        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Thanks for listening")) != null));
+        row[0].performClick();
+        ViewGroup input = activity.findViewById(R.id.chat_bottombar);
+        ((EditText) input.getChildAt(0)).setText("Thank you");
+        input.getChildAt(2).performClick();
+
+        assertTrue(Waits.until(() -> backend.list("song_comments").stream().anyMatch(o -> "Thank you".equals(((JSONObject) o).optString("content"))
+                && ((JSONObject) o).optInt("root") == sid && ((JSONObject) o).optInt("uid") == me.uid)));
+        FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
+        assertTrue(Waits.until(() -> shown.getItemCount() > 1 && "Thank you".equals(shown.getItem(1).mContent)));
+        assertTrue(shown.getItem(1).mIsReply);
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ShownTexts.find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -3,14 +3,18 @@ package com.quavovo.hsing.ui.songfriends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.ui.gift.BatchSendDialog;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.ui.gift.GiftViewPage;
 
@@ -30,7 +34,7 @@ import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A listener sends a gift from the pack to the work on its page. */
+/** A listener sends a gift from the pack to the work on its page, one or as many as picked from the count list. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongSendGiftTest {
     private Backend backend;
@@ -68,8 +72,8 @@ public class FriendsSongSendGiftTest {
         }
     }
 
-    @Test
-    public void aPackGiftSentOnTheWorkPageReachesTheSingerAndTheWorksCount() throws Exception {
+    /** The work's page, its gift panel on the pack tab, with the pack's Lily picked. */
+    private GiftPopWindow<?> pickLily() throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(work.getInt("sid"));
         Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
@@ -84,9 +88,14 @@ public class FriendsSongSendGiftTest {
         GiftViewPage pack = panel.getGiftPan().findPageByType(3);
         assertTrue(Waits.until(() -> pack.selectGiftById(lily.optInt("id"))));
         assertTrue(Waits.until(() -> panel.giftItem != null));
-        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        return panel;
+    }
 
-        TextView giftCount = activity.findViewById(R.id.gift_count);
+    @Test
+    public void aPackGiftSentOnTheWorkPageReachesTheSingerAndTheWorksCount() throws Exception {
+        pickLily().findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        TextView giftCount = controller.get().findViewById(R.id.gift_count);
         assertTrue(Waits.until(() -> "20".equals(giftCount.getText().toString())));
         assertEquals(2, lily.optInt("num"));
         assertEquals(500, me.balance);
@@ -97,5 +106,19 @@ public class FriendsSongSendGiftTest {
             int[] send = (int[]) o;
             return send[0] == me.uid && send[1] == singer.uid && send[2] == lily.optInt("id") && send[3] == 1;
         }));
+    }
+
+    @Test
+    public void aCountPickedFromTheCountListIsSentThatMany() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        panel.findViewById(R.id.send_container).performClick();
+        Dialog counts = ShadowDialog.getLatestDialog();
+        assertTrue(counts instanceof BatchSendDialog);
+        ((View) ShownTexts.find(counts.getWindow().getDecorView(), "2").getParent().getParent()).performClick();
+        assertEquals("2", ((TextView) panel.findViewById(R.id.bottom_layout_gift_count_dct)).getText().toString());
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(Waits.until(() -> singer.charm == 40));
+        assertEquals(1, lily.optInt("num"));
     }
 }

@@ -2,7 +2,11 @@ package com.quavovo.hsing.function.gift.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import session.SessionStore;
 
-/** The new-user gift dialog of the main screen, with the user's tasks from the server. */
+/** The new-user gift dialog that the main screen pops up over its recommend page, with the user's tasks from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveGiftDialogFragmentTest {
     private Backend.Account account;
@@ -39,12 +45,17 @@ public class ReceiveGiftDialogFragmentTest {
     }
 
     @Test
-    public void theDialogShowsTheUsersTasksWithTheDoneOnesInactive() throws Exception {
+    public void theMainScreenPopsTheDialogUpWithTheUsersTasksTheDoneOnesInactive() throws Exception {
         ApiServer.start().backend().list("new_user_tasks_done:" + account.uid).add(2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReceiveGiftDialogFragment dialog = ReceiveGiftDialogFragment.newInstance();
-        dialog.show(activity.getSupportFragmentManager(), "ReceiveGiftDialogFragment");
-        ShadowLooper.idleMainLooper();
+        ReceiveGiftDialogFragment[] popped = new ReceiveGiftDialogFragment[1];
+        for (int i = 0; i < 500 && popped[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            popped[0] = (ReceiveGiftDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ReceiveGiftDialogFragment");
+        }
+        ReceiveGiftDialogFragment dialog = popped[0];
+        assertNotNull(dialog);
         ReceiveGiftViewModel viewModel = new ViewModelProvider(dialog).get(ReceiveGiftViewModel.class);
         for (int i = 0; i < 250 && viewModel.getUiState().getValue().isLoading(); i++) {
             ShadowLooper.idleMainLooper();

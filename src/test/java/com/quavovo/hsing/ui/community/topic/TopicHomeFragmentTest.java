@@ -16,30 +16,38 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.TopicActivity;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.ui.community.FollowedNewsFragment;
+import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A topic's home page, opened by its name: the topic's header, its works, and the sort order. */
+/** A topic's home page, opened by its name: the topic's header, its works (a tap opens one), and the sort order. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeFragmentTest {
     private String topic;
     private Backend backend;
     private TopicHomeFragment home;
+    private int work;
+    private ActivityController<FriendsSongActivity> workPage;
 
     @Before
     public void setUp() throws Exception {
@@ -53,10 +61,18 @@ public class TopicHomeFragmentTest {
         int id = 8000 + backend.list("topics").size();
         topic = "Summer" + id;
         backend.list("topics").add(new JSONObject().put("id", id).put("topic", topic).put("topicDesc", "Songs of the sun"));
-        backend.list("works").add(new JSONObject().put("id", 601).put("uid", singer.uid).put("song_id", 21)
+        work = (int) (System.nanoTime() % 100000) * 10 + 6100000;
+        backend.list("works").add(new JSONObject().put("id", work).put("uid", singer.uid).put("song_id", 21)
                 .put("song_name", "Beach").put("topics", "#" + topic + "#"));
-        backend.list("works").add(new JSONObject().put("id", 602).put("uid", singer.uid).put("song_id", 22)
+        backend.list("works").add(new JSONObject().put("id", work + 1).put("uid", singer.uid).put("song_id", 22)
                 .put("song_name", "Wave").put("topics", "#" + topic + "#"));
+    }
+
+    @After
+    public void tearDown() {
+        if (workPage != null) {
+            workPage.pause().stop().destroy();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -90,6 +106,22 @@ public class TopicHomeFragmentTest {
         // The two works and the footer row under them.
         assertEquals(3, works.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.description).getVisibility());
+    }
+
+    @Test
+    public void tappingAWorkOpensItsPageOnThatWork() throws Exception {
+        Online.set();
+        RecyclerView works = openTopicPage().findViewById(R.id.fragment_rv);
+        works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        works.layout(0, 0, 1080, 1920);
+        works.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendsSongActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Arrays.asList(work, work + 1), opened.getIntegerArrayListExtra("extra_ids"));
+        workPage = Robolectric.buildActivity(FriendsSongActivity.class, opened).setup();
+        assertTrue(Waits.until(() -> "Wave".contentEquals(String.valueOf(workPage.get().getToolbar().getTitle()))));
     }
 
     @Test
