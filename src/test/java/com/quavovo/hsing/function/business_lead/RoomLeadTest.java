@@ -1,15 +1,16 @@
 package com.quavovo.hsing.function.business_lead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -17,9 +18,11 @@ import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.business_lead.model.GameLead;
 import com.quavovo.hsing.function.business_lead.model.KtvLead;
-import com.quavovo.hsing.function.business_lead.model.LiveLead;
 import com.quavovo.hsing.function.business_lead.model.SyvaviaLead;
+import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadLive;
 import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,8 +42,8 @@ import leadpopup.LeadPopup;
 import session.SessionStore;
 
 /**
- * The room and game leads of the main screen: a K room, a live, a voice game and a game, taken
- * from what is open or played now.
+ * The room and game leads of the main screen: a K room, a live (the live page's lead bar, whose
+ * tap enters it), a voice game and a game, taken from what is open or played now.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomLeadTest {
@@ -107,18 +110,45 @@ public class RoomLeadTest {
     }
 
     @Test
-    public void aLiveLeadForTheLivePageNamesTheNewestAnchorOnAir() throws Exception {
+    public void theLivePageShowsALiveLeadNamingTheNewestAnchorOnAirAndATapEntersTheLive() throws Exception {
         anchor = (int) (System.nanoTime() % 100000000) + 300000000;
         LiveRooms.get().profile(anchor, "Lia", "lia.png");
         LiveRooms.get().createLive(anchor, "evening songs", "cover.png", 0, "", System.currentTimeMillis());
         backend.list("lead_config").add(new JSONObject().put("type", 5).put("scene", 3).put("lead_time", 0));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BusinessLeadViewModel model = new ViewModelProvider(activity).get(BusinessLeadViewModel.class);
-        assertTrue(Waits.until(() -> model.getLiveLead().getValue() instanceof LiveLead));
-        LiveLead lead = (LiveLead) model.getLiveLead().getValue();
-        assertEquals(anchor, lead.getUid());
-        assertEquals("lia.png", lead.getHeadImg());
+        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
+        for (int i = 0; i < slot.getChildCount(); i++) {
+            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
+                ((ViewGroup) slot.getChildAt(i)).getChildAt(1).performClick();
+            }
+        }
+        BusinessLeadLive[] bar = new BusinessLeadLive[1];
+        assertTrue(Waits.until(() -> (bar[0] = find(activity.getWindow().getDecorView(), BusinessLeadLive.class)) != null
+                && bar[0].getLead() != null));
+        assertEquals(anchor, bar[0].getLead().getUid());
+        assertEquals("lia.png", bar[0].getLead().getHeadImg());
+
+        bar[0].performClick();
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null
+                && !LiveRoomWrapperActivity.class.getName().equals(next.getComponent().getClassName())) {
+        }
+        assertNotNull(next);
+        assertEquals(anchor, next.getIntExtra("extra_anchor_uid", 0));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
