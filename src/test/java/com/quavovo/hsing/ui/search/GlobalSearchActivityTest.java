@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -29,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import hsingserver.ApiServer;
 import search.SearchCategory;
 
-/** The global search: suggestions for the typed keyword come from the server's song catalogue. */
+/** The global search: suggestions for the typed keyword, and the results of a searched one, come from the server's song catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchActivityTest {
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
@@ -93,6 +97,20 @@ public class GlobalSearchActivityTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertTrue(until(() -> !suggestions(panel).isEmpty()));
         assertEquals(List.of("Moon River", "Blue Moon"), suggestions(panel));
+    }
+
+    @Test
+    public void aSearchedKeywordListsItsResultsInPlaceOfTheSuggestions() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        EditText input = editText(activity.getWindow().getDecorView());
+        input.setText("moon");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
+        assertTrue(until(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 2;
+        }));
     }
 
     @Test
