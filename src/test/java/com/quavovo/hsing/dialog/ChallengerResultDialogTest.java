@@ -3,10 +3,13 @@ package com.quavovo.hsing.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
+
 import androidx.databinding.DataBindingUtil;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.QuickSingActivity;
+import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.ChallengerLevel;
 import com.quavovo.hsing.model.HSingChallenger;
@@ -56,9 +59,13 @@ public class ChallengerResultDialogTest {
         ChallengerLevel level = new ChallengerLevel(1, "Bronze", "", 0, 0, null);
         HSingChallenger challenger = new HSingChallenger(music, rival, song, 2, 0, 0, null, null, null, level, level, 0);
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChallengerResultDialog dialog = ChallengerResultDialog.Companion.newInstance(challenger, -1, 9000, false, "g1");
-        dialog.show(activity.getSupportFragmentManager(), "ChallengerResultDialog");
+        // The challenge's recording ends: its edit screen opens with the score and the challenge
+        // (RecordedReplayController's intent) and shows the result.
+        Intent recorded = new Intent(HSingApplication.getInstance(), QuickSingMusicEditActivity.class)
+                .putExtra(QuickSingActivity.EXTRA_SONG, music).putExtra(QuickSingActivity.EXTRA_SCORE, 9000)
+                .putExtra("extra_hsing_challenger", challenger).putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, "g1");
+        QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded).setup().get();
+        ChallengerResultDialog dialog = (ChallengerResultDialog) activity.getSupportFragmentManager().findFragmentByTag("ChallengerResultDialog");
         assertTrue(Waits.until(() -> dialog.isResultLoaded()));
         ChallengerResultBinding binding = DataBindingUtil.getBinding(dialog.requireView());
         assertEquals("Rank: 2", binding.rankMe.getText().toString());

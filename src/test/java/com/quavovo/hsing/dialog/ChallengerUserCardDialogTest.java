@@ -2,36 +2,40 @@ package com.quavovo.hsing.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.HSingChallengerFragment;
-import com.quavovo.hsing.model.ChallengerLevel;
 import com.quavovo.hsing.model.ChallengerUserCard;
-import com.quavovo.hsing.model.HSingChallenger;
-import com.quavovo.hsing.model.Song;
-import com.quavovo.hsing.model.SongFriendsCircleItem;
-import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.ChallengeOpponentBaseBinding;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The rival's card, opened from the challenge card's avatar: the rival's level and challenges won. */
+/** The rival's card, opened from the avatar on the challenge screen's card: the rival's level and challenges won. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerUserCardDialogTest {
+    private ActivityController<HSingChallengerActivity> screen;
+
+    /** The screen listens on the app's event bus until it is destroyed. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theRivalsAvatarOpensTheirChallengeRecord() throws Exception {
@@ -46,21 +50,28 @@ public class ChallengerUserCardDialogTest {
         backend.list("challenger_level:" + rivalAccount.uid).add(new JSONObject().put("lv", 3).put("lv_title", "Gold")
                 .put("lv_icon", "").put("lv_stars", 2).put("is_top_lv", 0));
 
-        Song music = new Song();
-        music.musicId = 830001;
-        music.SongName = "Moon River";
-        music.lyricUrl = "";
-        UserInfo rival = new UserInfo();
-        rival.uid = rivalAccount.uid;
-        rival.nick = "Rival";
-        SongFriendsCircleItem song = SongFriendsCircleItem.parseSongFriendsItemFromJson(new JSONObject().put("id", 99).put("score", 70));
-        ChallengerLevel level = new ChallengerLevel(1, "Iron", "", 0, 0, null);
-        HSingChallenger data = new HSingChallenger(music, rival, song, 1, 88, 0, null, null, null, level, level, 0);
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HSingChallengerFragment fragment = HSingChallengerFragment.Companion.newInstance(data);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.Account me = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        // The challenge screen's one card: a song sung by the rival.
+        backend.list("song_challenges").clear();
+        backend.list("song_challenges").add(new JSONObject()
+                .put("music_info", new JSONObject().put("music_id", 830001).put("song_name", "Moon River"))
+                .put("my_info", new JSONObject().put("score", 88).put("rank", 0))
+                .put("rival_info", new JSONObject().put("song_info", new JSONObject().put("id", 99).put("score", 70))
+                        .put("user_info", new JSONObject().put("uid", rivalAccount.uid).put("nick", "Rival")).put("rank", 1)
+                        .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", ""))));
+        screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
+        HSingChallengerFragment[] shownCard = new HSingChallengerFragment[1];
+        assertTrue(Waits.until(() -> {
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HSingChallengerFragment && f.getView() != null) {
+                    shownCard[0] = (HSingChallengerFragment) f;
+                }
+            }
+            return shownCard[0] != null;
+        }));
+        HSingChallengerFragment fragment = shownCard[0];
         ChallengeOpponentBaseBinding binding = DataBindingUtil.getBinding(fragment.requireView());
 
         binding.avatarOther.performClick();

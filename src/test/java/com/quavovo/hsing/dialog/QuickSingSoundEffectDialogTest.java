@@ -3,12 +3,16 @@ package com.quavovo.hsing.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.QuickSingActivity;
+import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
+import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.recorded.QuickSingViewModel;
 
 import org.junit.Test;
@@ -18,17 +22,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.PreferenceStore;
 
-/** The quick-sing sound-effect dialog: its offset buttons move the voice and keep the offset. */
+/** The quick-sing sound-effect dialog, opened from the edit screen after a recording: its offset buttons move the voice and keep the offset. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSingSoundEffectDialogTest {
 
     @Test
     public void theForwardButtonMovesTheVoiceTenMsLaterAndKeepsTheOffset() {
         PreferenceStore.getInstance().put("record_audio_offset", 0);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        QuickSingSoundEffectDialog dialog = new QuickSingSoundEffectDialog();
-        dialog.show(host.getSupportFragmentManager(), "QuickSingSoundEffectDialog");
+        HSingApplication.launchState = 1;
+        Song music = new Song();
+        music.SongName = "Moon River";
+        Intent recorded = new Intent().putExtra(QuickSingActivity.EXTRA_SONG, music).putExtra(QuickSingActivity.EXTRA_SCORE, 92);
+        QuickSingMusicEditActivity host = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded).setup().get();
+        host.findViewById(R.id.soundEffect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        QuickSingSoundEffectDialog dialog = (QuickSingSoundEffectDialog) host.getSupportFragmentManager().findFragmentByTag("QuickSingSoundEffectDialog");
 
         dialog.getView().findViewById(R.id.btnForward).performClick();
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -14,26 +14,43 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.LiveCharmViewModel;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.utils.KRoomHandler;
 
+import JNI.pack.KRoomJNI;
+import JNI.pack.ProtoInterface;
 import app.event.EventBus;
+import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.KRooms;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** The charm rank that the K-room's top bar opens as a dialog, its ranks from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmDialogFragmentTest {
+    private ActivityController<KRoomWrapperActivity> room;
+    private Backend.Account me;
+    private int rid;
     private FragmentActivity activity;
     private CharmDialogFragment dialog;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend backend = ApiServer.start().backend();
         if (backend.findByNumber("charm-star") == null) {
             Backend.Account star = backend.register("charm-star", "x");
@@ -43,15 +60,37 @@ public class CharmDialogFragmentTest {
             second.nickname = "Second";
             second.charm = 800_000_000L;
         }
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle args = new Bundle();
-        args.putInt("extra_singer", -1);
-        args.putInt("charm_from", 3);
-        args.putInt("select_tab", 0);
-        args.putInt("extra_rid", 7);
-        dialog = new CharmDialogFragment();
-        dialog.showCharmDialog(activity.getSupportFragmentManager(), "CharmDialogFragment", args);
+        HSingApplication.launchState = 1;
+        me = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        rid = 31000000 + (int) (System.nanoTime() % 1000000);
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Charm Hall").put("uid", 4)
+                .put("pic_url", "").put("users", 0));
+        // The handler lives as long as the process and keeps the Application it was made with.
+        Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
+        Waits.startKeepLive();
+        // The room opens as a notice to enter it does, and the user taps its top bar's charm.
+        NavUIHelper.openKRoomNotify(rid, "Charm Hall");
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        room = Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
+        activity = room.get();
+        // As the home page's preview enters the room.
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        KRoomHandler.getInstance().getRoomFragment().requireView().findViewById(R.id.admire_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        dialog = (CharmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CharmDialogFragment");
+    }
+
+    @After
+    public void leave() {
+        room.pause().stop().destroy();
+        KRoomHandler.getInstance().closeRoom(true);
+        KRooms.get().leave(rid, me.uid);
+        ProtoInterface.getInstance().stopKeepLive();
     }
 
     private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -69,7 +108,7 @@ public class CharmDialogFragmentTest {
         assertTrue(waitFor(() -> list.getAdapter().getCount() >= 2));
         assertEquals("1. Star  900000000", list.getAdapter().getItem(0));
         assertEquals("2. Second  800000000", list.getAdapter().getItem(1));
-        assertEquals(7, top.requireArguments().getInt("extra_rid"));
+        assertEquals(rid, top.requireArguments().getInt("extra_rid"));
         assertEquals(Integer.valueOf(0), new ViewModelProvider(activity).get(LiveCharmViewModel.class).getBgStyle().getValue());
 
         dialog.getView().findViewById(R.id.charm_view).performClick();

@@ -2,45 +2,43 @@ package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavovo.hsing.HSingApplication;
-import com.quavovo.hsing.model.ChallengerLevel;
-import com.quavovo.hsing.model.HSingChallenger;
-import com.quavovo.hsing.model.Song;
-import com.quavovo.hsing.model.SongFriendsCircleItem;
-import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Waits;
 
 import app.databinding.ChallengeOpponentBaseBinding;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A page of the song challenge: the song, the user's own score and the rivals, changed one by one. */
+/** A page of the song challenge (a card of the challenge screen): the song, the user's own score and the rivals, changed one by one. */
 @RunWith(RobolectricTestRunner.class)
 public class HSingChallengerFragmentTest {
     private static final int MID = 4711;
     private Backend backend;
+    private ActivityController<HSingChallengerActivity> screen;
 
     @Before
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        HSingApplication.getInstance().uid = 6161;
+        Backend.Account me = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("challenge_rivals:" + MID).clear();
-        backend.list("challenge_rivals_given:6161:" + MID).clear();
         for (int i = 1; i <= 4; i++) {
             backend.list("challenge_rivals:" + MID).add(new JSONObject()
                     .put("song_info", new JSONObject().put("id", 100 + i).put("score", 80 + i))
@@ -50,45 +48,48 @@ public class HSingChallengerFragmentTest {
         }
     }
 
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+    /** The screen listens on the app's event bus until it is destroyed. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
         }
-        return condition.getAsBoolean();
     }
 
-    private static HSingChallenger challenger(UserInfo rival) throws Exception {
-        Song music = new Song();
-        music.musicId = MID;
-        music.SongName = "Moon River";
-        music.qDuration = 30000;
-        music.lyricUrl = "";
-        SongFriendsCircleItem song = rival == null ? null
-                : SongFriendsCircleItem.parseSongFriendsItemFromJson(new JSONObject().put("id", 99).put("score", 70));
-        ChallengerLevel level = new ChallengerLevel(1, "Iron", "", 0, 0, null);
-        return new HSingChallenger(music, rival, song, null, 88, 0, null, null, null, level, rival == null ? null : level, 0);
-    }
-
-    private static ChallengeOpponentBaseBinding show(HSingChallenger data) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HSingChallengerFragment fragment = HSingChallengerFragment.Companion.newInstance(data);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return DataBindingUtil.getBinding(fragment.requireView());
+    /** The challenge screen opened on the one song the server offers, with its rival (or none); its card. */
+    private ChallengeOpponentBaseBinding show(JSONObject rival) throws Exception {
+        JSONObject song = new JSONObject().put("music_info", new JSONObject().put("music_id", MID).put("song_name", "Moon River"))
+                .put("my_info", new JSONObject().put("score", 88).put("rank", 0));
+        if (rival != null) {
+            song.put("rival_info", rival);
+        }
+        backend.list("song_challenges").clear();
+        backend.list("song_challenges").add(song);
+        screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
+        Fragment[] card = new Fragment[1];
+        assertTrue(Waits.until(() -> {
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof HSingChallengerFragment && f.getView() != null) {
+                    card[0] = f;
+                }
+            }
+            return card[0] != null;
+        }));
+        return DataBindingUtil.getBinding(card[0].requireView());
     }
 
     @Test
     public void changingTheRivalWalksThroughTheRivalsTheServerGivesPageByPage() throws Exception {
-        UserInfo first = new UserInfo();
-        first.nick = "Current";
-        ChallengeOpponentBaseBinding binding = show(challenger(first));
+        ChallengeOpponentBaseBinding binding = show(new JSONObject()
+                .put("song_info", new JSONObject().put("id", 99).put("score", 70))
+                .put("user_info", new JSONObject().put("uid", 199).put("nick", "Current"))
+                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
         assertEquals("Moon River", binding.songName.getText().toString());
 
         for (int i = 1; i <= 4; i++) {
             String nick = "Rival" + i;
             binding.change.performClick();
-            assertTrue(nick, waitFor(() -> nick.contentEquals(binding.nameOther.getText())));
+            assertTrue(nick, Waits.until(() -> nick.contentEquals(binding.nameOther.getText())));
         }
         assertTrue(binding.scoreOther.getText().toString().contains("84"));
 
@@ -99,7 +100,7 @@ public class HSingChallengerFragmentTest {
 
     @Test
     public void aSongNobodySangHasNoRivalToChange() throws Exception {
-        ChallengeOpponentBaseBinding binding = show(challenger(null));
+        ChallengeOpponentBaseBinding binding = show(null);
         assertEquals("Wait for user", binding.nameOther.getText().toString());
         assertEquals("?", binding.scoreOther.getText().toString());
 
