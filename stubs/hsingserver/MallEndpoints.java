@@ -1,6 +1,7 @@
 /*
  * Stands in for the mall calls of the app's HTTP API server: the store's props by type (each with
- * its prices), the props a user owns, a room's themes, one prop, and buying a prop for oneself or
+ * its prices, and the resource that the store fetches for it when the Backend holds one in
+ * "mall.resource.<store item id>"), the props a user owns, a room's themes, one prop, and buying a prop for oneself or
  * for a friend, paid from the buyer's Backend balance. The store's catalogue is made when the
  * server starts; what each user owns is kept in the Backend ("mall.owned.<uid>").
  */
@@ -67,7 +68,8 @@ public final class MallEndpoints implements ApiServer.Endpoints {
             JSONArray recommended = new JSONArray();
             for (Item item : catalogue) {
                 if (item.type == type) {
-                    items.put(item.json());
+                    List<Object> resource = backend.list("mall.resource." + item.storeItemId);
+                    items.put(resource.isEmpty() ? item.json() : item.json().put("resource_url", resource.get(0)));
                     if (item.recommended) {
                         recommended.put(item.json());
                     }

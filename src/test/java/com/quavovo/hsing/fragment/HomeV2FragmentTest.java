@@ -35,15 +35,12 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class HomeV2FragmentTest {
     private ActivityController<MainActivity> screen;
-    private Backend.Account me;
-    private int rid;
 
     @After
     public void closed() {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        KRooms.get().leave(rid, me.uid);
     }
 
     /** Taps a bottom tab of the main screen, as the user does. */
@@ -72,12 +69,12 @@ public class HomeV2FragmentTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        me = backend.register("137" + System.nanoTime() % 100000000, "pw");
+        Backend.Account me = backend.register("137" + System.nanoTime() % 100000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
-        rid = 830000 + (int) (System.nanoTime() % 10000);
+        int rid = 830000 + (int) (System.nanoTime() % 10000);
         KRooms.get().room(rid, 7001);
         List<Object> modules = backend.list("recom_modules");
         modules.clear();

@@ -14,6 +14,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
 import com.quavovo.hsing.activity.mall.PropDetailsActivity;
+import com.quavovo.hsing.utils.FileUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The store's props page: the mall's props of one type, loaded from the server; a tap opens the prop. */
+/** The store's props page: the mall's props of one type, loaded from the server; a tap opens the prop; their resources are fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class PropFragmentTest {
     @Before
@@ -53,5 +57,21 @@ public class PropFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PropDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(202, next.getIntExtra("store_item_id", 0));
+    }
+
+    @Test
+    public void aPropsVideoIsFetchedIntoTheEffectsFolderWhenTheStoreListsIt() throws Exception {
+        ApiServer server = ApiServer.start();
+        String name = "prop" + System.nanoTime() + ".mp4";
+        server.route("res/" + name, request -> new ApiServer.Response(200, "prop-video"));
+        server.backend().list("mall.resource.202").clear();
+        server.backend().list("mall.resource.202").add(server.url() + "res/" + name);
+
+        Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
+        Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+
+        File video = new File(FileUtil.commonSvgaPath(), name);
+        assertTrue(Waits.until(video::exists));
+        assertEquals("prop-video", new String(Files.readAllBytes(video.toPath())));
     }
 }
