@@ -1,6 +1,6 @@
 /*
  * Stands in for the state of the K-room (karaoke room) service behind the native room and mic
- * libraries: rooms with their users, seats, settings, the queue of songs on the mic (the first
+ * libraries: rooms with their users, seats, host seat, settings, the queue of songs on the mic (the first
  * item sings) and the gifts sent in them. Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
  */
 package hsingserver;
@@ -91,6 +91,8 @@ public final class KRooms {
         public final java.util.Set<Integer> mutedSeats = new java.util.HashSet<>();
         /** The gifts sent in the room, in order. */
         public final List<Gift> gifts = new ArrayList<>();
+        /** The host seat's holder (0 when the seat is empty). */
+        public int hostUid;
 
         Room(int rid, int owner) {
             this.rid = rid;
@@ -162,6 +164,7 @@ public final class KRooms {
         User user = room.users.remove(uid);
         room.mics.removeIf(m -> m.uid == uid);
         room.seats.replaceAll((pos, seated) -> seated == uid ? 0 : seated);
+        room.hostUid = room.hostUid == uid ? 0 : room.hostUid;
         if (user != null && onLeave != null) {
             onLeave.accept(room, user);
         }
@@ -176,6 +179,16 @@ public final class KRooms {
         Mic mic = new Mic(nextMicId++, uid, song);
         room.mics.add(mic);
         return mic;
+    }
+
+    /** Seats the room's owner on its empty host seat; the host mic's id, or -1 when refused. */
+    public synchronized int takeHost(int rid, int uid) {
+        Room room = rooms.get(rid);
+        if (room == null || room.owner != uid || room.hostUid != 0) {
+            return -1;
+        }
+        room.hostUid = uid;
+        return nextMicId++;
     }
 
     /** Takes an item off the queue; false when it isn't there. */

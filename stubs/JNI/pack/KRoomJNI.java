@@ -56,10 +56,25 @@ public final class KRoomJNI {
         }
     }
 
-    /** Queues a song of this client on the mic (type 1: a song, 2: a chorus). */
+    /**
+     * Type 1 (the app's one call, the host seat's tap) asks for the host seat's mic: the room's
+     * owner takes the empty seat, and the room is told (OnHostChanged: the mic, its holder and its
+     * drop time). Another type queues a song of this client on the mic.
+     */
     public static void createMic(int type, String songInfo, String propers) {
         KRooms.Room room = KRoomDataHelper.room();
         if (room == null) {
+            return;
+        }
+        if (type == 1) {
+            int mid = KRooms.get().takeHost(room.rid, KRoomDataHelper.myUid);
+            if (mid > 0) {
+                JSONObject json = new JSONObject();
+                KRoomDataHelper.put(json, "mid", mid);
+                KRoomDataHelper.put(json, "uid", room.hostUid);
+                KRoomDataHelper.put(json, "droptime", 0);
+                sendRoomEvent("OnHostChanged", json);
+            }
             return;
         }
         KRooms.Mic mic = KRooms.get().addMic(room.rid, KRoomDataHelper.myUid, type);

@@ -3,6 +3,7 @@ package app.event;
 import com.google.gson.Gson;
 import com.quavovo.hsing.model.GiftBean;
 import com.quavovo.hsing.model.GoodVoiceSetting;
+import com.quavovo.hsing.model.KRoomHostInfo;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
 
@@ -74,6 +75,11 @@ public class RoomEventManager {
         } else if ("OnModeChanged".equals(event)) {
             for (KRoomListener listener : listeners) {
                 listener.onModeChanged(json.optInt("mode"));
+            }
+        } else if ("OnHostChanged".equals(event)) {
+            KRoomHostInfo info = gson.fromJson(json.toString(), KRoomHostInfo.class);
+            for (KRoomListener listener : listeners) {
+                listener.onHostChanged(json.optInt("mid"), info, json);
             }
         } else if ("OnSeatsChanged".equals(event)) {
             for (KRoomListener listener : listeners) {

@@ -100,7 +100,7 @@ public class ProtoInterfaceTest {
     @Test
     public void enteringAKRoomAndQueuingASongReachTheRoomAndMicListeners() throws Exception {
         KRoomJNI.JoinRoomTransServer("127.0.0.1", 599, 8101, "token", "Ann", "", 91001, "");
-        KRoomJNI.createMic(1, "{}", "");
+        KRoomJNI.createMic(0, "{}", "");
 
         assertTrue(until(() -> heard.size() >= 5));
         assertEquals(List.of("onRoomInfoUpdated room91001", "onRoomRefresh ", "onUserEntered user8101", "onMicItem uid8101",

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.hou.ev.R;
 import com.quavovo.hsing.model.GiftBean;
 import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.KRoomHostInfo;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
@@ -73,9 +74,6 @@ public class KRoomFragment extends Hilt_KRoomFragment {
                 this::onRoomClick, null, null);
         KRoomInfo info = KRoomDataHelper.getRoomInfo();
         kRoomLayout.updateRoomInfo(room, info);
-        if (info != null) {
-            kRoomLayout.setHostIds(info.getOwner(), -1);
-        }
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
         onDataReceived(null);
@@ -111,13 +109,22 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         }
     }
 
-    /** The room's info came (on entering, or changed): the top bar shows it, and its owner is its host. */
+    /** The room's info came (on entering, or changed): the top bar shows it. */
     @Override
     public void onRoomInfoUpdated(KRoomInfo info) {
         handler.post(() -> {
             if (kRoomLayout != null) {
                 kRoomLayout.updateRoomInfo(room, info);
-                kRoomLayout.setHostIds(info.getOwner(), -1);
+            }
+        });
+    }
+
+    /** The host seat has a new host (its mic, from a tap on the empty seat): the page shows them on it. */
+    @Override
+    public void onHostChanged(int mid, KRoomHostInfo hostInfo, JSONObject jsonObject) {
+        handler.post(() -> {
+            if (kRoomLayout != null) {
+                kRoomLayout.onHostChanged(mid, jsonObject.optInt("uid"), jsonObject.optInt("droptime"));
             }
         });
     }

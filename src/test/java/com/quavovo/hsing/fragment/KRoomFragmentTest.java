@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /** The K room's page: entered from a notice, it shows the room's layout, and the room's news reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,7 +210,43 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> shows(seats, "Ann")));
     }
 
-    /** As the host of this multi-radio room, enters it (Bo on its first seat when given) and opens its page's seats. */
+    /** Taps the page's host seat, the microphone allowed. */
+    private static void tapHostSeat(KRoomLayout layout) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        layout.getKRoomRightBottomLayout().getHostIv().performClick();
+    }
+
+    @Test
+    public void theOwnerTappingTheEmptyHostSeatIsShownOnIt() throws Exception {
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        KRoomLayout layout = open();
+        assertEquals(-1, layout.getHostUid());
+
+        tapHostSeat(layout);
+
+        assertTrue(Waits.until(() -> layout.getHostUid() == me.uid));
+        assertTrue(RoomManager.room().isSelfHost());
+        assertTrue(layout.findViewById(R.id.ivHostSetting).isShown());
+    }
+
+    @Test
+    public void aUserWhoMayNotHostTappingTheEmptyHostSeatIsToldSoAndItStaysEmpty() throws Exception {
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
+        KRooms.get().room(rid, owner.uid);
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        KRoomLayout layout = open();
+
+        tapHostSeat(layout);
+
+        assertEquals(layout.getContext().getString(R.string.no_host_permission_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, KRooms.get().find(rid).hostUid);
+        assertEquals(-1, layout.getHostUid());
+    }
+
+    /**
+     * As the owner of this multi-radio room, enters it (Bo on its first seat when given), opens its
+     * page and takes its host seat, and gives the page's seats.
+     */
     private ViewGroup hostsSeats(Backend.Account seated) throws Exception {
         KRooms.get().room(rid, me.uid).multiRadio = true;
         if (seated != null) {
@@ -216,7 +254,10 @@ public class KRoomFragmentTest {
             KRooms.get().takeSeat(rid, seated.uid);
         }
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
-        ViewGroup seats = open().findViewById(R.id.kroom_multi_radio_view);
+        KRoomLayout layout = open();
+        tapHostSeat(layout);
+        assertTrue(Waits.until(() -> RoomManager.room().isSelfHost()));
+        ViewGroup seats = layout.findViewById(R.id.kroom_multi_radio_view);
         assertTrue(Waits.until(() -> seats.getChildCount() == 8));
         return seats;
     }
