@@ -33,6 +33,12 @@ class GiftPresenter(activity: Activity, private val sendScene: Int, private val 
     private var scene = 0
     private var repeatInfo = GiftRepeatInfo()
 
+    init {
+        // Until a send sets the receiver, the type is the panel's gift scene, as GiftInputLayout
+        // reads it when the panel attaches (the pack's answer for scene 1, the send tip's coins).
+        giftType = 1
+    }
+
     /** Parameters that go with the next sends (a discount gift's "env", "salt" and "sign"). */
     fun setExtraParams(params: Bundle) {
         extraParams = params

@@ -12,13 +12,19 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.dialog.GiftSelectedDialog;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.UserInfo;
@@ -28,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,8 +110,8 @@ public class KtvGiftDialogTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    /** Opens the room's gift panel the way the room does, lets it show the wallet, picks count roses (10 coins each) and taps send. */
-    private KtvGiftDialog send(int count) throws InterruptedException {
+    /** Opens the room's gift panel as the room does, once it shows the wallet. */
+    private KtvGiftDialog open() throws InterruptedException {
         KRoomWrapperActivity activity = screen.get();
         GiftViewModel gifts = new ViewModelProvider(activity).get(GiftViewModel.class);
         List<UserInfo> loaded = new ArrayList<>();
@@ -126,7 +133,12 @@ public class KtvGiftDialogTest {
         boolean shown = until(() -> !loaded.isEmpty());
         UserManager.getInstance().removeUserInfoListener(walletShown);
         assertTrue(shown);
-        KtvGiftDialog panel = gifts.getMicPanel();
+        return gifts.getMicPanel();
+    }
+
+    /** Opens the room's gift panel the way the room does, lets it show the wallet, picks count roses (10 coins each) and taps send. */
+    private KtvGiftDialog send(int count) throws InterruptedException {
+        KtvGiftDialog panel = open();
         FriendsSongMenuGiftItem rose = new FriendsSongMenuGiftItem();
         rose.mId = 8801;
         rose.mName = "Rose";
@@ -177,5 +189,49 @@ public class KtvGiftDialogTest {
         assertEquals(HSingApplication.getInstance().getString(R.string.no_insing), ShadowToast.getTextOfLatestToast());
         assertTrue(room.gifts.isEmpty());
         assertEquals(100, me.balance);
+    }
+
+    @Test
+    public void aFirstGiftPickedInThePackShowsItsTipWhichATapCloses() throws Exception {
+        // A first gift in the user's pack: one with a time to run out (expire_sec).
+        ApiServer.start().backend().list("knapsack:" + me.uid).add(new JSONObject().put("bid", 1).put("num", 1)
+                .put("id", 8802).put("name", "Lily").put("price", 10).put("currency", "coin").put("expire_sec", 600));
+        View panel = open().getWindow().getDecorView();
+        ShownTexts.find(panel, panel.getContext().getString(R.string.pack)).performClick();
+        // The pack lists the gift the server holds.
+        assertTrue(until(() -> find(panel) != null && find(panel).getCount() == 1));
+        GridView grid = find(panel);
+
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+
+        assertTrue(until(() -> tip() != null && tip().getDialog() != null && tip().getDialog().isShowing()));
+        GiftSelectedDialog tip = tip();
+        TextView text = (TextView) ((ViewGroup) tip.getDialog().findViewById(android.R.id.content)).getChildAt(0);
+        // The tip counts how many of the gift the coins cover: at least one.
+        assertEquals(panel.getContext().getString(R.string.notification_gift_tips, 1), text.getText().toString());
+        text.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tip.getDialog() == null || !tip.getDialog().isShowing());
+    }
+
+    /** The gift tip shown over the room's page, or null. */
+    private GiftSelectedDialog tip() {
+        Fragment f = screen.get().getSupportFragmentManager().findFragmentByTag("GiftSelectedDialog");
+        return f instanceof GiftSelectedDialog ? (GiftSelectedDialog) f : null;
+    }
+
+    private static GridView find(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
