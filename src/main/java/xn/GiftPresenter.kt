@@ -94,6 +94,8 @@ class GiftPresenter(activity: Activity, private val sendScene: Int, private val 
 
     override fun loadData() {
         setRefreshing(true)
+        // The room's gift list (type 1, as giftType reads it) and the pack of the room's scene.
+        GiftManager.getInstance().loadKtvGiftsNewThird(true)
         GiftManager.getInstance().loadGiftsByScene(getRoomId())
     }
 

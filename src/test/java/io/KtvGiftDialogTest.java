@@ -32,6 +32,7 @@ import com.quavovo.hsing.utils.KRoomHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -66,6 +67,7 @@ public class KtvGiftDialogTest {
     private KRooms.Room room;
     private ActivityController<KRoomWrapperActivity> screen;
     private final List<String> heard = new ArrayList<>();
+    private final JSONObject rose = new JSONObject(Map.of("id", 77801, "name", "Rose", "price", 10));
 
     /** Signed in with 100 coins, in a K room that the singer owns, as the room's page shows it. */
     @Before
@@ -106,6 +108,7 @@ public class KtvGiftDialogTest {
         screen.pause().stop().destroy();
         KRoomHandler.getInstance().setCurrentRoom(null);
         KRooms.get().leave(room.rid, me.uid);
+        ApiServer.start().backend().list("gifts").remove(rose);
         UserManager.getInstance().clear();
         ProtoInterface.getInstance().stopKeepLive();
     }
@@ -136,21 +139,37 @@ public class KtvGiftDialogTest {
         return gifts.getMicPanel();
     }
 
-    /** Opens the room's gift panel the way the room does, lets it show the wallet, picks count roses (10 coins each) and taps send. */
-    private KtvGiftDialog send(int count) throws InterruptedException {
+    /**
+     * Opens the room's gift panel the way the room does, lets it show the wallet, picks count roses
+     * (10 coins each, the server's gift list) from the panel's gift grid and taps send.
+     */
+    private KtvGiftDialog send(int count) throws Exception {
+        ApiServer.start().backend().list("gifts").add(rose);
         KtvGiftDialog panel = open();
-        FriendsSongMenuGiftItem rose = new FriendsSongMenuGiftItem();
-        rose.mId = 8801;
-        rose.mName = "Rose";
-        rose.mPrice = 10;
-        // As the panel's gift grid tells a pick: the count and the gift (event 6501).
+        View page = panel.getWindow().getDecorView();
+        assertTrue(until(() -> find(page, 77801) != null));
+        GridView grid = find(page, 77801);
+        int at = indexOf(grid, 77801);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+        // The count of the gift, as the panel tells a pick of a count (event 6501).
         EventBus.EventMessage picked = new EventBus.EventMessage(6501);
         picked.data = count;
-        picked.obj = rose;
+        picked.obj = grid.getAdapter().getItem(at);
         EventBus.getInstance().post(picked);
         shadowOf(Looper.getMainLooper()).idle();
         panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
         return panel;
+    }
+
+    /** Where the gift stands in the grid, or -1. */
+    private static int indexOf(GridView grid, int giftId) {
+        for (int i = 0; i < grid.getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof FriendsSongMenuGiftItem && ((FriendsSongMenuGiftItem) item).mId == giftId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -161,7 +180,7 @@ public class KtvGiftDialogTest {
 
         assertTrue(until(() -> room.gifts.size() == 1));
         KRooms.Gift gift = room.gifts.get(0);
-        assertEquals(List.of(me.uid, singer.uid, 8801, 3), List.of(gift.fromUid, gift.toUid, gift.giftId, gift.count));
+        assertEquals(List.of(me.uid, singer.uid, 77801, 3), List.of(gift.fromUid, gift.toUid, gift.giftId, gift.count));
         assertEquals(70, me.balance);
         TextView balance = panel.findViewById(R.id.gift_input_head_balance_tv);
         assertTrue(until(() -> "70".contentEquals(balance.getText())));
@@ -195,12 +214,13 @@ public class KtvGiftDialogTest {
     public void aFirstGiftPickedInThePackShowsItsTipWhichATapCloses() throws Exception {
         // A first gift in the user's pack: one with a time to run out (expire_sec).
         ApiServer.start().backend().list("knapsack:" + me.uid).add(new JSONObject().put("bid", 1).put("num", 1)
-                .put("id", 8802).put("name", "Lily").put("price", 10).put("currency", "coin").put("expire_sec", 600));
+                .put("id", 77802).put("name", "Lily").put("price", 10).put("currency", "coin").put("expire_sec", 600));
         View panel = open().getWindow().getDecorView();
         ShownTexts.find(panel, panel.getContext().getString(R.string.pack)).performClick();
         // The pack lists the gift the server holds.
-        assertTrue(until(() -> find(panel) != null && find(panel).getCount() == 1));
-        GridView grid = find(panel);
+        assertTrue(until(() -> find(panel, 77802) != null));
+        GridView grid = find(panel, 77802);
+        assertEquals(1, grid.getCount());
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 
@@ -220,13 +240,14 @@ public class KtvGiftDialogTest {
         return f instanceof GiftSelectedDialog ? (GiftSelectedDialog) f : null;
     }
 
-    private static GridView find(View view) {
+    /** The gift grid that lists the gift, or null. */
+    private static GridView find(View view, int giftId) {
         if (view instanceof GridView) {
-            return (GridView) view;
+            return indexOf((GridView) view, giftId) >= 0 ? (GridView) view : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView found = find(((ViewGroup) view).getChildAt(i));
+                GridView found = find(((ViewGroup) view).getChildAt(i), giftId);
                 if (found != null) {
                     return found;
                 }
