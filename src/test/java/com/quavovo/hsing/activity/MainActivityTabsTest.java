@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ import session.SessionStore;
 /** The main screen's bottom tabs, each opening its page, with its list from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final List<Throwable> crashes = new ArrayList<>();
     private Thread.UncaughtExceptionHandler handler;
@@ -87,11 +89,13 @@ public class MainActivityTabsTest {
         // What the main thread fails to handle (a coroutine's error, say) would end the app.
         handler = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         Thread.currentThread().setUncaughtExceptionHandler(handler);
     }
 

@@ -11,10 +11,12 @@ import com.quavovo.hsing.model.LuckyEffect;
 import com.quavovo.hsing.model.WorldTripEffect;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +28,14 @@ import session.SessionStore;
 /** The gift effects that the main screen loads ahead: each is fetched, so a live room's lucky or world-trip gift finds its file. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftEffectsTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theMainScreenLoadsTheEffectsAndTheirFilesArrive() throws Exception {
@@ -44,7 +54,7 @@ public class GiftEffectsTest {
         backend.list("lucky_gift_effects").add(new JSONObject().put("effect_id", "lucky" + n).put("effect_url", server.url() + "fx/lucky" + n + ".svga"));
         backend.list("world_trip_effects").add(new JSONObject().put("effect", "trip" + n).put("resourceUrl", server.url() + "fx/trip" + n + ".svga"));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
 
         GiftManager gifts = GiftManager.getInstance();
         LuckyEffect[] lucky = new LuckyEffect[1];

@@ -14,12 +14,14 @@ import com.quavovo.hsing.function.business_lead.model.WorksLead;
 import com.quavovo.hsing.model.GTAccount;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import hsingserver.ApiServer;
 import leadpopup.LeadPopup;
@@ -29,6 +31,7 @@ import session.SessionStore;
 /** The business-lead pop-up of the main screen: the lead that the server's settings ask for, over the recommend page. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLeadPopupTest {
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -47,9 +50,17 @@ public class BusinessLeadPopupTest {
         backend.list("works").add(new JSONObject().put("uid", singer.uid).put("sid", 7).put("song_name", "Moon River").put("chorus", false));
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ApiServer.start().backend().list("lead_config").clear();
+    }
+
     @Test
     public void aSongLeadPopsUpOverTheRecommendPageWithTheNewestWorkOfAnotherSinger() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

@@ -17,12 +17,14 @@ import com.quavovo.hsing.function.business_lead.model.HsingChallengerLead;
 import com.quavovo.hsing.model.GTAccount;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -32,6 +34,7 @@ import session.SessionStore;
 /** The song-challenge lead of the main screen: the singer ranked first on a challenge song and the score to beat; its button opens the challenge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerLeadPopupTest {
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -56,9 +59,17 @@ public class ChallengerLeadPopupTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ApiServer.start().backend().list("lead_config").clear();
+    }
+
     @Test
     public void theLeadShowsTheFirstRankedSingerOfAChallengeSong() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));

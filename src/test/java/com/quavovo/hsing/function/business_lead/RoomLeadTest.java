@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -50,6 +51,7 @@ public class RoomLeadTest {
     private int anchor;
     private final java.util.List<Integer> players = new java.util.ArrayList<>();
     private final java.util.List<Integer> gamers = new java.util.ArrayList<>();
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +67,9 @@ public class RoomLeadTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         backend.list("lead_config").clear();
         for (int i = 0; rid != 0 && i < 20; i++) {
             KRooms.get().leave(rid, rid + i);
@@ -93,7 +98,7 @@ public class RoomLeadTest {
         }
         backend.list("lead_config").add(new JSONObject().put("type", 3).put("scene", 1).put("lead_time", 0));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         assertTrue(Waits.until(() -> {
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -113,7 +118,8 @@ public class RoomLeadTest {
         LiveRooms.get().createLive(anchor, "evening songs", "cover.png", 0, "", System.currentTimeMillis());
         backend.list("lead_config").add(new JSONObject().put("type", 5).put("scene", 3).put("lead_time", 0));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         BusinessLeadViewModel model = new ViewModelProvider(activity).get(BusinessLeadViewModel.class);
         assertTrue(Waits.until(() -> model.getLiveLead().getValue() instanceof LiveLead));
         LiveLead lead = (LiveLead) model.getLiveLead().getValue();
@@ -131,7 +137,7 @@ public class RoomLeadTest {
         }
         backend.list("lead_config").add(new JSONObject().put("type", 8).put("scene", 1).put("lead_time", 0));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         assertTrue(Waits.until(() -> {
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -151,7 +157,7 @@ public class RoomLeadTest {
         }
         backend.list("lead_config").add(new JSONObject().put("type", 2).put("scene", 1).put("lead_time", 0));
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         PopupWindow[] popup = new PopupWindow[1];
         assertTrue(Waits.until(() -> {
             popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -10,11 +10,13 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.GTAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import hsingserver.ApiServer;
@@ -25,6 +27,7 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveGiftDialogFragmentTest {
     private Backend.Account account;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -38,10 +41,22 @@ public class ReceiveGiftDialogFragmentTest {
         SessionStore.getInstance(app).saveLogin(new GTAccount(account.number, account.passwd), app.uid, app.token);
     }
 
+    /**
+     * The main screen is closed: its start dialogs end with a server answer that can come after the
+     * test, and a live screen then loads the leads of a later test and pops them up over it.
+     */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theDialogShowsTheUsersTasksWithTheDoneOnesInactive() throws Exception {
         ApiServer.start().backend().list("new_user_tasks_done:" + account.uid).add(2);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ReceiveGiftDialogFragment dialog = ReceiveGiftDialogFragment.newInstance();
         dialog.show(activity.getSupportFragmentManager(), "ReceiveGiftDialogFragment");
         ShadowLooper.idleMainLooper();

@@ -13,11 +13,13 @@ import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.model.GTAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +32,7 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class QuaraLinFragmentTest {
     private Backend.Account account;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -57,10 +60,17 @@ public class QuaraLinFragmentTest {
         fans.add(7);
     }
 
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Opens the main screen and taps its last bottom tab, as the user does. */
     private QuaraLinFragment openAssetTab() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return AssetTab.open(activity);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return AssetTab.open(controller.get());
     }
 
     @Test
