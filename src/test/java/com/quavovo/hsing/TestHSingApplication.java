@@ -5,6 +5,8 @@ import androidx.compose.ui.platform.AndroidUiDispatcher;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
+import app.util.ActivityLauncher;
+import app.util.UserManager;
 import hsingserver.ApiServer;
 import kotlin.coroutines.ContinuationInterceptor;
 
@@ -17,7 +19,27 @@ public class TestHSingApplication extends HSingApplication {
     public void onCreate() {
         ApiServer.start();
         forgetComposeFrames();
+        forgetActivities();
+        // The signed-in user's info is static too (an earlier test's, or a late answer's for it).
+        UserManager.getInstance().clear();
         super.onCreate();
+    }
+
+    /**
+     * ActivityLauncher's stack of live activities is static: the screens that an earlier test left
+     * open stayed on it, and a screen opened from the top activity (the wallet, say) was started from
+     * a stale one, out of sight of this test's application. Each test starts with an empty stack.
+     */
+    private static void forgetActivities() {
+        try {
+            for (String name : new String[]{"activities", "names"}) {
+                Field field = ActivityLauncher.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Collection<?>) field.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

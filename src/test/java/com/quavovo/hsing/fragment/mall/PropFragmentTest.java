@@ -15,11 +15,13 @@ import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
 import com.quavovo.hsing.activity.mall.PropDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -27,6 +29,8 @@ import hsingserver.Backend;
 /** The store's props page: the mall's props of one type, loaded from the server; a tap opens the prop. */
 @RunWith(RobolectricTestRunner.class)
 public class PropFragmentTest {
+    private ActivityController<PersonalityPropActivity> controller;
+
     @Before
     public void started() {
         HSingApplication.launchState = 1;
@@ -36,10 +40,19 @@ public class PropFragmentTest {
         HSingApplication.getInstance().token = backend.openSession(account);
     }
 
+    /** The store's page listens on the app's event bus until destroyed: a later test's buy reached it. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theStoreListsThePropsOfItsTypeAndATapOpensTheProp() throws Exception {
         Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
-        PersonalityPropActivity activity = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+        PersonalityPropActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_prop);
 
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
