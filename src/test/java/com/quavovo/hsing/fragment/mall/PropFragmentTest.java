@@ -16,11 +16,13 @@ import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
 import com.quavovo.hsing.activity.mall.PropDetailsActivity;
 import com.quavovo.hsing.utils.FileUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +33,8 @@ import hsingserver.Backend;
 /** The store's props page: the mall's props of one type, loaded from the server; a tap opens the prop; their resources are fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class PropFragmentTest {
+    private ActivityController<PersonalityPropActivity> controller;
+
     @Before
     public void started() {
         HSingApplication.launchState = 1;
@@ -40,10 +44,19 @@ public class PropFragmentTest {
         HSingApplication.getInstance().token = backend.openSession(account);
     }
 
+    /** The store's page listens on the app's event bus until destroyed: a later test's buy reached it. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theStoreListsThePropsOfItsTypeAndATapOpensTheProp() throws Exception {
         Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
-        PersonalityPropActivity activity = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+        PersonalityPropActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_prop);
 
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
