@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.Waits;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 import com.quavovo.hsing.views.popwindow.WebDialog;
 
 import org.json.JSONArray;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
 
 import app.dialog.NewUserDialog;
 import hsingserver.ApiServer;
@@ -81,16 +79,9 @@ public class MainDialogManagerTest {
 
     /** Goes to the songs tab and back, as the user does, so the first tab's toolbar shows. */
     private static void backToFirstTab(MainActivity activity) throws InterruptedException {
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        MainBottomTabLayout tabs = null;
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                tabs = (MainBottomTabLayout) slot.getChildAt(i);
-            }
-        }
-        tabs.getChildAt(1).performClick();
+        BottomTabs.tap(activity, 1);
         Waits.until(() -> false);
-        tabs.getChildAt(0).performClick();
+        BottomTabs.tap(activity, 0);
     }
 
     @Test

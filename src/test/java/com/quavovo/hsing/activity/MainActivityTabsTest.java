@@ -22,7 +22,6 @@ import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,14 +100,7 @@ public class MainActivityTabsTest {
 
     /** Taps a bottom tab, as the user does, and gives the page its time to load. */
     private Fragment select(int tab) throws InterruptedException {
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        MainBottomTabLayout tabs = null;
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                tabs = (MainBottomTabLayout) slot.getChildAt(i);
-            }
-        }
-        tabs.getChildAt(tab).performClick();
+        BottomTabs.tap(activity, tab);
         Waits.until(() -> false);
         return activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
     }

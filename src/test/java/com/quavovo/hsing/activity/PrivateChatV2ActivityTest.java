@@ -31,22 +31,6 @@ public class PrivateChatV2ActivityTest {
         HSingApplication.launchState = 1;
     }
 
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static PrivateChatV2Activity chat(int me, int other, String otherName) {
         HSingApplication.getInstance().uid = me;
         Intent intent = new Intent().putExtra("opposite_uid", other).putExtra("opposite_nick", otherName);
@@ -61,16 +45,16 @@ public class PrivateChatV2ActivityTest {
 
         PrivateChatV2Activity mine = chat(alice.uid, bob.uid, "Bob");
         View root = mine.findViewById(android.R.id.content);
-        find(root, EditText.class).setText("hello bob");
-        find(root, Button.class).performClick();
-        ListView list = find(root, ListView.class);
+        ShownTexts.find(root, EditText.class).setText("hello bob");
+        ShownTexts.find(root, Button.class).performClick();
+        ListView list = ShownTexts.find(root, ListView.class);
         String me = HSingApplication.getResString(R.string.me);
         assertTrue(Waits.until(() -> list.getAdapter().getCount() == 1));
         assertEquals(me + ": hello bob", list.getAdapter().getItem(0));
-        assertEquals("", find(root, EditText.class).getText().toString());
+        assertEquals("", ShownTexts.find(root, EditText.class).getText().toString());
 
         PrivateChatV2Activity theirs = chat(bob.uid, alice.uid, "Alice");
-        ListView received = find(theirs.findViewById(android.R.id.content), ListView.class);
+        ListView received = ShownTexts.find(theirs.findViewById(android.R.id.content), ListView.class);
         assertTrue(Waits.until(() -> received.getAdapter().getCount() == 1));
         assertEquals("Alice: hello bob", received.getAdapter().getItem(0));
     }

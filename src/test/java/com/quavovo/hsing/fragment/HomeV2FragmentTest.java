@@ -4,17 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GTAccount;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,12 +43,7 @@ public class HomeV2FragmentTest {
 
     /** Taps a bottom tab of the main screen, as the user does. */
     private void tab(int index) {
-        ViewGroup slot = screen.get().findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(index).performClick();
-            }
-        }
+        BottomTabs.tap(screen.get(), index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

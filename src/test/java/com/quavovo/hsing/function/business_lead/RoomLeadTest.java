@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.business_lead.model.GameLead;
 import com.quavovo.hsing.function.business_lead.model.KtvLead;
@@ -22,7 +24,6 @@ import com.quavovo.hsing.function.business_lead.model.SyvaviaLead;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadLive;
 import com.quavovo.hsing.model.GTAccount;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -123,14 +124,9 @@ public class RoomLeadTest {
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(1).performClick();
-            }
-        }
+        BottomTabs.tap(activity, 1);
         BusinessLeadLive[] bar = new BusinessLeadLive[1];
-        assertTrue(Waits.until(() -> (bar[0] = find(activity.getWindow().getDecorView(), BusinessLeadLive.class)) != null
+        assertTrue(Waits.until(() -> (bar[0] = ShownTexts.find(activity.getWindow().getDecorView(), BusinessLeadLive.class)) != null
                 && bar[0].getLead() != null));
         assertEquals(anchor, bar[0].getLead().getUid());
         assertEquals("lia.png", bar[0].getLead().getHeadImg());
@@ -142,19 +138,6 @@ public class RoomLeadTest {
         }
         assertNotNull(next);
         assertEquals(anchor, next.getIntExtra("extra_anchor_uid", 0));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

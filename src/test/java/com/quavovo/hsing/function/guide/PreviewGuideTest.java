@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
-import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.Waits;
-import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +52,7 @@ public class PreviewGuideTest {
     private MainActivity openLiveTab() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        ViewGroup slot = activity.findViewById(R.id.rl_bottom_tab);
-        for (int i = 0; i < slot.getChildCount(); i++) {
-            if (slot.getChildAt(i) instanceof MainBottomTabLayout) {
-                ((ViewGroup) slot.getChildAt(i)).getChildAt(1).performClick();
-            }
-        }
+        BottomTabs.tap(activity, 1);
         return activity;
     }
 

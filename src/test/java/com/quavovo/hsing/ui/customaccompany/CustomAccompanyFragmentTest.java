@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
 
@@ -105,26 +106,11 @@ public class CustomAccompanyFragmentTest {
             }
             return tab[0] != null && tab[0].getView() != null;
         }));
-        ViewPager pager = find(space.requireView(), ViewPager.class);
+        ViewPager pager = ShownTexts.find(space.requireView(), ViewPager.class);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        RecyclerView list = find(tab[0].requireView(), RecyclerView.class);
+        RecyclerView list = ShownTexts.find(tab[0].requireView(), RecyclerView.class);
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == songs && list.getChildCount() == songs));
         return list;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Button buttonNamed(View root, String text) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.ui.harmony.model.Harmony;
 import com.quavovo.hsing.ui.harmony.model.HarmonyList;
@@ -151,7 +152,7 @@ public class FriendsSongHarmonyTest {
         assertEquals(1, backend.list("harmony_comments:" + (sid + 1)).size());
 
         row(2).performLongClick();
-        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView menu = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         menu.performItemClick(menu.getChildAt(0), 0, menu.getAdapter().getItemId(0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         click(ShadowDialog.getLatestDialog(), HSingApplication.getContext().getString(R.string.yes));
@@ -263,18 +264,4 @@ public class FriendsSongHarmonyTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
