@@ -68,6 +68,11 @@ public class OpenRoomRedEnvelopeFragmentTest {
     @After
     public void leaveRoom() {
         EventBus.getInstance().unregister(openedListener);
+        // The room's gift panel stays with its screen and hears every gift sent (SettingsManager keeps it);
+        // a later test's send on a work page would be counted by it too.
+        if (ShadowDialog.getLatestDialog() instanceof GiftPopWindow) {
+            ((GiftPopWindow<?>) ShadowDialog.getLatestDialog()).release();
+        }
         KRoomHandler.getInstance().setCurrentRoom(null);
         UserManager.getInstance().clear();
     }

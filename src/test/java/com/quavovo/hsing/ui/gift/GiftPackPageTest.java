@@ -43,6 +43,8 @@ public class GiftPackPageTest {
         assertTrue(Waits.until(() -> pack.selectGiftById(9901)));
         assertFalse(pack.selectGiftById(9902));
         window.dismiss();
+        // As a screen's panel is released when the screen goes: a panel left listening hears a later test's sends.
+        window.release();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
