@@ -627,9 +627,10 @@ public class RoomManager implements KRoomListener {
             addMessage(new MsgItem(null, null, icon, 2));
         }
 
-        /** A line that mentions the user (name), with its link. */
+        /** A line this client's user sent (name: its text), at the user it answers (null: everyone), with its link. */
         public void addAtMessage(UserInfo user, String name, String callLink) {
-            addMessage(new MsgItem(null, null, "@" + name + (callLink == null ? "" : callLink), 3));
+            String text = (user == null ? "" : "@" + user.nick + " ") + name + (callLink == null ? "" : callLink);
+            addMessage(new MsgItem(KRoomDataHelper.getUserInfo(KRoomDataHelper.getMyUid()), null, text, 3));
         }
 
         public synchronized void clear() {

@@ -26,13 +26,19 @@ import app.chat.SyvaviaListener;
  */
 public class KRoomChatInputLayout extends LinearLayout {
 
-    /** Hears the chat input box being opened (with its height in px) and closed, and a mention. */
+    /** Hears the chat input box being opened (with its height in px) and closed, and the text sent from it (onMention). */
     public interface Callback extends chat.GrapsingListener {
         void onInputShow(int height);
 
         void onInputHide();
 
         void onMention(UserInfo user, String name);
+
+        /** The chat box's sent text (GrapsingListener.replyToUser), with the user it answers, under the name the K room's page hears it by. */
+        @Override
+        default void replyToUser(UserInfo user, String text) {
+            onMention(user, text);
+        }
 
         void onNobilityClose();
     }
