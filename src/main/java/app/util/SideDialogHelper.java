@@ -38,10 +38,10 @@ public class SideDialogHelper {
         return !canShow();
     }
 
-    /** Asks the user to let the app notify (type names the reason; content is the nickname shown), while it may not. */
+    /** Asks the user to let the app notify (callStyle names the reason; content is the nickname shown), while it may not. */
     public void showNotifyDialog(int callStyle, String content, int type) {
         if (!canShow()) {
-            new OpenNotifyDialog(context, type, content).show();
+            new OpenNotifyDialog(context, callStyle, content).show();
         }
     }
 

@@ -59,9 +59,10 @@ class OpenNotifyDialog(
     }
 
     private fun onDismissAnimationEnd() {
+        // Dismissed (and marked shown) first: the event's listeners, told on the spot, then ask no more.
+        dismiss()
         val msg = EventBus.EventMessage(10772)
         EventBus.getDefault().post(msg)
-        dismiss()
     }
 
     private fun setNotifyChecked(isChecked: Boolean) {

@@ -3,32 +3,41 @@ package com.quavovo.hsing.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ListenersActivity;
+import com.quavovo.hsing.activity.Waits;
 
+import app.databinding.ListWithEmptyBinding;
 import app.util.PushAwardViewModel;
 import app.util.SideDialogHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The dialog that asks the user to turn notifications on, with the award the server offers for it. */
@@ -36,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OpenNotifyDialogTest {
     private Backend backend;
     private AppCompatActivity activity;
+    private ActivityController<ListenersActivity> listenersScreen;
 
     @Before
     public void setUp() {
@@ -44,6 +54,14 @@ public class OpenNotifyDialogTest {
         backend.list("push_award_given").clear();
         HSingApplication.getInstance().uid = 5151;
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The listeners page hears the app's events until it is destroyed. */
+    @After
+    public void close() {
+        if (listenersScreen != null) {
+            listenersScreen.pause().stop().destroy();
+        }
     }
 
     private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -59,22 +77,27 @@ public class OpenNotifyDialogTest {
     }
 
     @Test
-    public void whileNotificationsAreOffItAsksWithTheServersAwardAndConfirmCloses() throws Exception {
+    public void myListenersAskWhileNotificationsAreOffWithTheServersAwardAndConfirmLeavesTheBanner() throws Exception {
         backend.list("push_award").add(new JSONObject().put("name", "Gold").put("numStr", "5"));
+        HSingApplication.launchState = 1;
+        HSingApplication.getInstance().uid = 5152 + (int) (System.nanoTime() % 100000);
         notificationsEnabled(false);
 
-        new SideDialogHelper(activity).showNotifyDialog(0, "Alexander", 0);
+        listenersScreen = Robolectric.buildActivity(ListenersActivity.class, new Intent().putExtra("from_activity", 1)).setup();
+        ListenersActivity listeners = listenersScreen.get();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof OpenNotifyDialog && dialog.isShowing());
         TextView name = dialog.findViewById(R.id.awardName);
         assertTrue(waitFor(() -> "Gold".equals(name.getText().toString())));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.awardContainer).getVisibility());
-        String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
-        assertTrue(message, message.contains("Alexa...") && !message.contains("Alexander"));
 
         dialog.findViewById(R.id.confirmButton).performClick();
-        assertFalse(dialog.isShowing());
+        // The card shrinks away, then the page shows its banner instead, and asks no more.
+        assertTrue(Waits.untilTicking(() -> !dialog.isShowing()));
+        ListWithEmptyBinding page = DataBindingUtil.getBinding(((ViewGroup) listeners.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.VISIBLE, page.notifyBannerLayout.getVisibility());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
         assertFalse(new PushAwardViewModel().isShowDialog());
     }
 
@@ -92,10 +115,12 @@ public class OpenNotifyDialogTest {
     }
 
     @Test
-    public void theCheckboxTogglesItsStateForTheUser() {
+    public void aLongNicknameIsCutAndTheCheckboxTogglesItsStateForTheUser() {
         notificationsEnabled(false);
-        new SideDialogHelper(activity).showNotifyDialog(0, "Bo", 16);
+        new SideDialogHelper(activity).showNotifyDialog(0, "Alexander", 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
+        assertTrue(message, message.contains("Alexa...") && !message.contains("Alexander"));
         View checkbox = dialog.findViewById(R.id.checkbox);
         assertEquals(Boolean.FALSE, checkbox.getTag());
         dialog.findViewById(R.id.checkboxArea).performClick();
