@@ -42,6 +42,7 @@ class SharePopupWindow(
             R.string.share_to_instagram to { callback.shareToIns() },
             R.string.share_to_zalo to { callback.shareToZaloFriend() },
             R.string.copy_link to { callback.copyLink() },
+            R.string.share_user_space_card to { callback.shareUserSpace() },
         )
         if (showDownload) channels.add(R.string.save_work to { callback.downloadWork() })
         for ((text, action) in channels) content.addView(row(activity, activity.getString(text), action))
