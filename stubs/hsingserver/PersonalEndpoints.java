@@ -2,7 +2,8 @@
  * Stands in for the personal-page calls of the app's HTTP API server: a user's rank record. The
  * record is computed from the Backend: the account (nick), its published works (list "works") and
  * its honors (list "honors:<uid>", each {"title", "name", "color", "new"}), grouped by title.
- * The personal asset page's calls read the signed-in user's Backend lists: "visits:<uid>",
+ * The personal asset page's calls read the signed-in user's Backend lists (a user space's, those of
+ * the user it shows, target_uid): "visits:<uid>",
  * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
  * "signins:<uid>" (days, yyyyMMdd), "tasks:<uid>" ({"done", "award_taken"}), "gift_packs:<uid>",
  * "follows:<uid>", and the shared "personal_banners", "adv_text_links", "party_rooms" and
@@ -73,7 +74,7 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
         Object compute(Backend.Account account) throws JSONException;
     }
 
-    /** Routes a call of the signed-in user: the answer is computed from their account. */
+    /** Routes a call of the signed-in user: the answer is computed from their account, or from the user it names (target_uid). */
     private static void caller(ApiServer server, String action, Answer answer) {
         Backend backend = server.backend();
         server.route(action, request -> {
@@ -82,7 +83,8 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
                 if (account == null) {
                     return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
                 }
-                return ApiServer.Response.json(ApiServer.success(answer.compute(account)));
+                Backend.Account about = backend.findByUid(request.intParam("target_uid", account.uid));
+                return ApiServer.Response.json(ApiServer.success(answer.compute(about == null ? account : about)));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

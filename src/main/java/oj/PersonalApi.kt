@@ -37,11 +37,11 @@ interface PersonalApi {
 
     /** A user's identifications (the tags shown on the medal wall). */
     @GET("/index.php?action=User.getIdentifications")
-    suspend fun getIdentifications(@Query("uid") uid: Int): ApiResult<MidaVanBean<List<UserIdentification>>>
+    suspend fun getIdentifications(@Query("target_uid") uid: Int): ApiResult<MidaVanBean<List<UserIdentification>>>
 
     /** A user's cover pictures. */
     @GET("/index.php?action=User.getCoverList")
-    suspend fun getCoverList(@Query("uid") uid: Int): ApiResult<MidaVanBean<PersonalCoverBean>>
+    suspend fun getCoverList(@Query("target_uid") uid: Int): ApiResult<MidaVanBean<PersonalCoverBean>>
 
     /** The item count of the caller's backpack. */
     @GET("/index.php?action=Pack.getItemNum")

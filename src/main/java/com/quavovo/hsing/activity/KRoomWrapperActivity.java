@@ -16,8 +16,8 @@ import io.KtvGiftDialog;
 
 /**
  * The karaoke room's page: KRoomHandler opens it with the room's extras, and it hosts the room
- * fragment that the handler creates, with those extras as its arguments. The room opened goes to
- * the visited rooms.
+ * fragment that the handler creates, with those extras as its arguments. The room opened is the
+ * handler's current room and goes to the visited rooms.
  */
 @AndroidEntryPoint
 public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
@@ -31,6 +31,7 @@ public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
         handler.setExtras(extras);
         KRoom room = (KRoom) extras.getSerializable("extra_kroom_info");
         if (room != null) {
+            handler.setCurrentRoom(room);
             KRoomListFragment.addVisited(room);
         }
         KRoomFragment fragment = handler.createRoomFragment(false);
