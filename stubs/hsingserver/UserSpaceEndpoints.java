@@ -4,7 +4,8 @@
  * list "recent_games:<uid>"), its works (list "works", each {"uid", "song_name"}) and their count,
  * its medals ("medals:<uid>", each {"name"}), its album ("album:<uid>", each {"path"}), its moments
  * ("moments", each {"uid", "content"}), its imported music ("music:<uid>", each {"music_id",
- * "song_id", "song_name"}; MusicImport.delete takes one off the signed-in user's) and its entrance effect
+ * "song_id", "song_name"}; the signed-in user's own on its upload page, MusicImport.getImportMusic;
+ * MusicImport.delete takes one off the signed-in user's) and its entrance effect
  * ("enter_effect:<uid>", {"id", "url"}); the visits to a space ("visits:<uid>", each {"uid",
  * "visit_time"}) and the signed-in user's blacklist ("blacks:<uid>", uids).
  */
@@ -63,13 +64,8 @@ public final class UserSpaceEndpoints implements ApiServer.Endpoints {
             }
             return moments;
         });
-        signedIn(server, "MusicImport.getMyMusic", (caller, request) -> {
-            List<Object> music = snapshot(backend.list("music:" + request.intParam("self_uid", 0)));
-            int size = Math.max(1, request.intParam("size", 20));
-            int from = Math.max(0, request.intParam("page", 1) - 1) * size;
-            return new JSONObject().put("total", music.size())
-                    .put("list", new JSONArray(music.subList(Math.min(from, music.size()), Math.min(from + size, music.size()))));
-        });
+        signedIn(server, "MusicImport.getImportMusic", (caller, request) -> myMusic(backend, caller.uid, request));
+        signedIn(server, "MusicImport.getMyMusic", (caller, request) -> myMusic(backend, request.intParam("self_uid", 0), request));
         signedIn(server, "MusicImport.delete", (caller, request) -> {
             List<Object> music = backend.list("music:" + caller.uid);
             synchronized (music) {
@@ -157,6 +153,15 @@ public final class UserSpaceEndpoints implements ApiServer.Endpoints {
             }
         }
         return works;
+    }
+
+    /** A page of uid's imported music, with their total. */
+    private static JSONObject myMusic(Backend backend, int uid, ApiServer.Request request) throws JSONException {
+        List<Object> music = snapshot(backend.list("music:" + uid));
+        int size = Math.max(1, request.intParam("size", 20));
+        int from = Math.max(0, request.intParam("page", 1) - 1) * size;
+        return new JSONObject().put("total", music.size())
+                .put("list", new JSONArray(music.subList(Math.min(from, music.size()), Math.min(from + size, music.size()))));
     }
 
     private static List<Object> snapshot(List<Object> list) {

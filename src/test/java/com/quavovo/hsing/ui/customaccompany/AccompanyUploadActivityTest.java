@@ -1,27 +1,40 @@
 package com.quavovo.hsing.ui.customaccompany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
+import com.quavovo.hsing.activity.Waits;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.util.Analytics;
 import app.util.ApiConfig;
+import app.util.NavUIHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
 
-/** The custom accompaniment upload screen: its entries open the import pages, as the config allows. */
+/** The custom accompaniment upload screen: its entries open the import pages, as the config allows; it lists and counts the user's imports. */
 @RunWith(RobolectricTestRunner.class)
 public class AccompanyUploadActivityTest {
+    private ActivityController<AccompanyUploadActivity> controller;
+
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
     @Before
     public void started() {
@@ -31,11 +44,22 @@ public class AccompanyUploadActivityTest {
     @After
     public void tearDown() {
         Analytics.getInstance().config.setInBlacklist(false);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Opens the screen through the app's opener. */
+    private AccompanyUploadActivity open() {
+        NavUIHelper.Companion.openAccompanyUpload();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller = Robolectric.buildActivity(AccompanyUploadActivity.class, intent).setup();
+        return controller.get();
     }
 
     @Test
     public void thePhoneEntryOpensThePhoneImportPage() {
-        AccompanyUploadActivity activity = Robolectric.buildActivity(AccompanyUploadActivity.class).setup().get();
+        AccompanyUploadActivity activity = open();
         assertEquals(View.GONE, activity.getBinding().importFromUrl.getVisibility());
         activity.getBinding().importFromPhone.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -46,7 +70,22 @@ public class AccompanyUploadActivityTest {
     @Test
     public void aBlacklistedUserSeesNoImportEntries() {
         Analytics.getInstance().config.setInBlacklist(true);
-        AccompanyUploadActivity activity = Robolectric.buildActivity(AccompanyUploadActivity.class).setup().get();
+        AccompanyUploadActivity activity = open();
         assertEquals(View.GONE, activity.getBinding().importLl.getVisibility());
+    }
+
+    @Test
+    public void theUsersImportsAreListedAndCounted() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        backend.list("music:" + me.uid).add(new JSONObject().put("music_id", 51).put("song_id", 51).put("song_name", "Rain Song").put("singer", "Me"));
+        backend.list("music:" + me.uid).add(new JSONObject().put("music_id", 52).put("song_id", 52).put("song_name", "Sun Song").put("singer", "Me"));
+
+        AccompanyUploadActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.importedList).findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertEquals(activity.getString(R.string.upload_acc_s, "2"), activity.getBinding().uploadCount.getText().toString());
     }
 }
