@@ -114,6 +114,24 @@ public class GlobalSearchActivityTest {
     }
 
     @Test
+    public void aTappedSuggestionIsSearched() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        FuzzySearchComposeView panel = activity.findViewById(R.id.suggestionView);
+        EditText input = editText(activity.getWindow().getDecorView());
+        input.setText("moon");
+        assertTrue(until(() -> suggestions(panel).size() == 2));
+        // The row's tap hands its suggestion to the panel's click listener.
+        FuzzySearchComposeView.getOnClick(panel).invoke(FuzzySearchComposeView.getStateOf(panel).getSearchResult().get(1));
+
+        assertEquals("Blue Moon", input.getText().toString());
+        assertEquals(View.GONE, panel.getVisibility());
+        assertTrue(until(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 1;
+        }));
+    }
+
+    @Test
     public void aCategoryWithoutSuggestionsKeepsThePanelHidden() {
         GlobalSearchActivity activity = open(SearchCategory.CIRCLE);
         editText(activity.getWindow().getDecorView()).setText("moon");
