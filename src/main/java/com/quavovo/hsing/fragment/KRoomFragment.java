@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.hou.ev.R;
 import com.quavovo.hsing.model.GiftBean;
 import com.quavovo.hsing.model.KRoom;
@@ -27,7 +29,9 @@ import app.audio.AudioRoomController;
 import app.event.EventBus;
 import app.event.RoomEventManager;
 import app.radio.RadioManager;
+import app.viewmodel.GiftViewModel;
 import gm.RoomManager;
+import listener.GiftSendListener;
 import settings.SettingsManager;
 
 /**
@@ -66,6 +70,8 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         if (room == null && kRoomHandler != null) {
             room = kRoomHandler.getCurrentRoom();
         }
+        // The room shown is the room the user is in (the gift panel, the room's kind and a switch of rooms read it).
+        KRoomHandler.getInstance().setCurrentRoom(room);
         InterceptFrameLayout root = new InterceptFrameLayout(inflater.getContext());
         kRoomLayout = (KRoomLayout) inflater.inflate(R.layout.layout_kroom, root, false);
         root.addView(kRoomLayout);
@@ -74,6 +80,7 @@ public class KRoomFragment extends Hilt_KRoomFragment {
                 this::onRoomClick, null, null);
         KRoomInfo info = KRoomDataHelper.getRoomInfo();
         kRoomLayout.updateRoomInfo(room, info);
+        kRoomLayout.setCallback(this::onRoomAction);
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
         onDataReceived(null);
@@ -107,6 +114,28 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         if (v.getId() == R.id.kroom_chat_bottombar && kRoomLayout != null) {
             kRoomLayout.showInputBar();
         }
+    }
+
+    /**
+     * A seat's user was picked to be given a gift (action 2, "send_user": the host's seat menu, or a
+     * tap on another user's seat): the room's gift panel opens with that user as its receiver, as
+     * if picked on the panel's seats (scene 3).
+     */
+    private void onRoomAction(int action, Bundle extras) {
+        if (action != 2) {
+            return;
+        }
+        GiftViewModel gifts = new ViewModelProvider(requireActivity()).get(GiftViewModel.class);
+        gifts.showGiftPanel(requireView(), requireActivity(), "", new GiftSendListener() {
+            @Override
+            public void onPageResult(int result, int index) {
+            }
+
+            @Override
+            public void onSendResult(int result, int giftId) {
+            }
+        });
+        gifts.getMicPanel().updateTarget(3, (KRoomUserInfo) extras.getSerializable("send_user"));
     }
 
     /** The room's info came (on entering, or changed): the top bar shows it. */
