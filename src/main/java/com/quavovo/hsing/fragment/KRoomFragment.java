@@ -70,8 +70,6 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         if (room == null && kRoomHandler != null) {
             room = kRoomHandler.getCurrentRoom();
         }
-        // The room shown is the room the user is in (the gift panel, the room's kind and a switch of rooms read it).
-        KRoomHandler.getInstance().setCurrentRoom(room);
         InterceptFrameLayout root = new InterceptFrameLayout(inflater.getContext());
         kRoomLayout = (KRoomLayout) inflater.inflate(R.layout.layout_kroom, root, false);
         root.addView(kRoomLayout);
