@@ -1,7 +1,7 @@
 /*
  * Stands in for the home screens' calls of the app's HTTP API server: the home page's modules
- * (Recom.getModuleList: {"list": [{id, name}]}; Recom.getModuleData: the same modules with their
- * first page of songs, {"list": [{id, name, pagenum, list: [song], rooms: [room with "pos"]}]}),
+ * (Recom.getModuleList and Recom.getModuleData alike: the modules with their first page of songs,
+ * {"list": [{id, name, pagenum, list: [song], rooms: [room with "pos"]}]}),
  * the karaoke tab's game center (Game.center: {"list": [game]}) and a page's entries
  * (Entry.getPageEntry: {"list": [entry]}). The Backend's lists hold them: "recom_modules",
  * "recom_songs:<id>" (20 songs a page), "recom_rooms:<id>", "game_center" and "page_entry:<page>".
@@ -22,15 +22,7 @@ public final class HomeEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        server.route("Recom.getModuleList", request -> answer(() -> {
-            JSONArray list = new JSONArray();
-            for (Object o : snapshot(backend.list("recom_modules"))) {
-                JSONObject module = (JSONObject) o;
-                list.put(new JSONObject().put("id", module.optInt("id")).put("name", module.optString("name")));
-            }
-            return list;
-        }));
-        server.route("Recom.getModuleData", request -> answer(() -> {
+        ApiServer.Handler modules = request -> answer(() -> {
             JSONArray list = new JSONArray();
             for (Object o : snapshot(backend.list("recom_modules"))) {
                 JSONObject module = (JSONObject) o;
@@ -46,7 +38,10 @@ public final class HomeEndpoints implements ApiServer.Endpoints {
                         .put("rooms", new JSONArray(snapshot(backend.list("recom_rooms:" + id)))));
             }
             return list;
-        }));
+        });
+        // The page binds each module's page from the list as from the data, so both carry the songs.
+        server.route("Recom.getModuleList", modules);
+        server.route("Recom.getModuleData", modules);
         server.route("Game.center", request -> answer(() -> new JSONArray(snapshot(backend.list("game_center")))));
         server.route("Entry.getPageEntry", request -> answer(
                 () -> new JSONArray(snapshot(backend.list("page_entry:" + request.intParam("page", 0))))));

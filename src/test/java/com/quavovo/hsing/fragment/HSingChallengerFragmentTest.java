@@ -3,14 +3,23 @@ package com.quavovo.hsing.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.Waits;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import com.quavovo.hsing.ui.recorded.KMusicActivity;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -21,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,5 +116,31 @@ public class HSingChallengerFragmentTest {
 
         binding.change.performClick();
         assertEquals("No one sing this song", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChallengeOpensTheRecordingOfTheCardsSong() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(null);
+
+        binding.pk.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KMusicActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("extra_mode", 0));
+        ViewGroup recording = Robolectric.buildActivity(KMusicActivity.class, next).setup().get().findViewById(android.R.id.content);
+        assertEquals("Moon River", ((TextView) recording.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theRankEntryListsTheSongsRankFromTheServer() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(null);
+
+        binding.rankEntry.performClick();
+
+        Fragment card = FragmentManager.findFragment(binding.getRoot());
+        assertTrue(Waits.until(() -> {
+            Fragment rank = card.getChildFragmentManager().findFragmentByTag("ChallengerRankDialog");
+            return rank != null && rank.getView() != null && ((RecyclerView) rank.getView()).getAdapter().getItemCount() == 4;
+        }));
     }
 }

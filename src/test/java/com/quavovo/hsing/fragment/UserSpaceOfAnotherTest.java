@@ -1,0 +1,119 @@
+package com.quavovo.hsing.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.UserSpaceActivity;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.Waits;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import kotlin.jvm.functions.Function0;
+
+/** Another user's space: its footer's follow is kept by the server and shown; its works tab lists their works from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSpaceOfAnotherTest {
+    private ActivityController<UserSpaceActivity> screen;
+    private Backend backend;
+    private Backend.Account me;
+    private Backend.Account nora;
+
+    @Before
+    public void open() {
+        HSingApplication.launchState = 1;
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        nora = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
+        nora.nickname = "Nora";
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+    }
+
+    private UserSpaceActivity space() {
+        screen = Robolectric.buildActivity(UserSpaceActivity.class,
+                new Intent(HSingApplication.getInstance(), UserSpaceActivity.class).putExtra("uid", nora.uid)).setup();
+        return screen.get();
+    }
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    /** The clickable node of the footer showing the text, or null. */
+    private static AccessibilityAction<Function0<Boolean>> button(ComposeView bar, String text) {
+        if (bar.getChildCount() == 0) {
+            return null;
+        }
+        ViewRootForTest root = (ViewRootForTest) bar.getChildAt(0);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+            List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            AccessibilityAction<Function0<Boolean>> click = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+            if (click != null && texts != null && !texts.isEmpty() && texts.get(0).getText().equals(text)) {
+                return click;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingFollowFollowsTheUserAndTheFooterSaysSo() throws Exception {
+        ComposeView bar = space().findViewById(R.id.compose_view_connect_bar);
+        String follow = screen.get().getString(R.string.focus_text);
+        assertTrue(Waits.until(() -> button(bar, follow) != null));
+
+        button(bar, follow).getAction().invoke();
+
+        assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(nora.uid)));
+        String followed = screen.get().getString(R.string.already_focus);
+        assertTrue(Waits.until(() -> button(bar, followed) != null));
+    }
+
+    @Test
+    public void theWorksTabListsTheirWorks() throws Exception {
+        backend.list("works").add(new JSONObject().put("sid", nora.uid * 10).put("uid", nora.uid).put("song_name", "Blue Bird"));
+        UserSpaceActivity space = space();
+        View tabs = space.findViewById(R.id.activity_user_space_tab_layout);
+        String works = space.getString(R.string.works);
+        assertTrue(Waits.until(() -> ShownTexts.find(tabs, works) != null
+                && space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment").getView() != null));
+
+        ShownTexts.find(tabs, works).performClick();
+
+        ViewPager pager = space.findViewById(R.id.view_pager);
+        assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getCurrentItem() == 1));
+        Fragment page = ((UserSpaceFragment) space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserWorksFragment).findFirst().get();
+        assertTrue(Waits.until(() -> ShownTexts.find(page.requireView(), "Blue Bird") != null));
+    }
+}
