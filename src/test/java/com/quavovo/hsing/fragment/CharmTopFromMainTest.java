@@ -32,10 +32,13 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class CharmTopFromMainTest {
     private ActivityController<MainActivity> screen;
+    private Backend.Account me;
 
+    /** The rank is of every account the server keeps: the next tests' ranks go without this one. */
     @After
     public void closed() {
         screen.pause().stop().destroy();
+        me.charm = 0;
     }
 
     @Test
@@ -43,7 +46,7 @@ public class CharmTopFromMainTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("137" + System.nanoTime() % 100000000, "pw");
+        me = backend.register("137" + System.nanoTime() % 100000000, "pw");
         me.nickname = "Charmer";
         me.charm = 1_900_000_000L + System.nanoTime() % 1000;
         HSingApplication app = HSingApplication.getInstance();

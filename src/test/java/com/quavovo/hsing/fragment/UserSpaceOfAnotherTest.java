@@ -1,9 +1,12 @@
 package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -40,7 +44,7 @@ import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.jvm.functions.Function0;
 
-/** Another user's space: its footer's follow is kept by the server and shown; its works tab lists their works from the server. */
+/** Another user's space: its footer's follow is kept by the server and shown; its works tab lists their works from the server; its more menu black-lists them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
     private ActivityController<UserSpaceActivity> screen;
@@ -96,7 +100,7 @@ public class UserSpaceOfAnotherTest {
 
         assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(nora.uid)));
         String followed = screen.get().getString(R.string.already_focus);
-        assertTrue(Waits.until(() -> button(bar, followed) != null));
+        assertTrue(Waits.untilTicking(() -> button(bar, followed) != null));
     }
 
     @Test
@@ -115,5 +119,20 @@ public class UserSpaceOfAnotherTest {
         Fragment page = ((UserSpaceFragment) space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserWorksFragment).findFirst().get();
         assertTrue(Waits.until(() -> ShownTexts.find(page.requireView(), "Blue Bird") != null));
+    }
+
+    @Test
+    public void blackListingFromTheMoreMenuIsKeptByTheServer() throws Exception {
+        UserSpaceActivity space = space();
+        View more = space.findViewById(R.id.more);
+        assertTrue(Waits.until(() -> more.getVisibility() == View.VISIBLE));
+
+        more.performClick();
+        ListView menu = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), space.getString(R.string.ok)).performClick();
+
+        assertTrue(Waits.until(() -> backend.list("blacks:" + me.uid).contains(nora.uid)));
     }
 }
