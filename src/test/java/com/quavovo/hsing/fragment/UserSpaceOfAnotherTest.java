@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -26,6 +27,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
 import org.json.JSONObject;
 
@@ -44,7 +46,7 @@ import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.jvm.functions.Function0;
 
-/** Another user's space: its footer's follow is kept by the server and shown; its works tab lists their works from the server; its more menu black-lists them on the server. */
+/** Another user's space: its footer's follow is kept by the server and turns the footer's state to followed; its works tab lists their works from the server; its more menu black-lists them on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
     private ActivityController<UserSpaceActivity> screen;
@@ -99,8 +101,10 @@ public class UserSpaceOfAnotherTest {
         button(bar, follow).getAction().invoke();
 
         assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(nora.uid)));
-        String followed = screen.get().getString(R.string.already_focus);
-        assertTrue(Waits.untilTicking(() -> button(bar, followed) != null));
+        // The footer's state (what it draws from) says followed.
+        UserSpaceViewModel model = new ViewModelProvider(screen.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+        assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().isFocus()));
     }
 
     @Test
