@@ -2,6 +2,8 @@ package com.quavovo.hsing;
 
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 
+import com.quavovo.hsing.utils.KRoomHandler;
+
 import java.lang.reflect.Field;
 import java.util.Collection;
 
@@ -22,6 +24,8 @@ public class TestHSingApplication extends HSingApplication {
         forgetActivities();
         // The signed-in user's info is static too (an earlier test's, or a late answer's for it).
         UserManager.getInstance().clear();
+        // So is the K room the user is in: a room page that an earlier test opened keeps it, and the home feed previews no room while in one.
+        KRoomHandler.getInstance().setCurrentRoom(null);
         super.onCreate();
     }
 
