@@ -57,7 +57,8 @@ class BaseViewModelTest {
         val first = await { BaseViewModel.requestCached(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, LeadSetting::class.java) }
         assertEquals(3, first.response_data!!.list[0].lead_time)
 
-        // A call that never had a good answer has nothing to fall back to.
+        // A call that never had a good answer has nothing to fall back to (other tests' chorus works would answer it).
+        server.backend().list("works").removeIf { (it as JSONObject).optBoolean("chorus") }
         val none = await {
             BaseViewModel.requestCached(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, mapOf("action" to "NewUserGuide.getChorusGuideInfo"), WorksLead::class.java)
         }

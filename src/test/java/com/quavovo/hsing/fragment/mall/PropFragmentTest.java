@@ -81,7 +81,7 @@ public class PropFragmentTest {
         server.backend().list("mall.resource.202").add(server.url() + "res/" + name);
 
         Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
-        Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
 
         File video = new File(FileUtil.commonSvgaPath(), name);
         assertTrue(Waits.until(video::exists));

@@ -51,6 +51,7 @@ public class LiveRoomRecommendFragmentTest {
     private Backend.Account anchor;
     private String title;
     private ActivityController<LiveRoomWrapperActivity> room;
+    private ActivityController<HomeScreen> home;
 
     @Before
     public void setUp() {
@@ -73,10 +74,17 @@ public class LiveRoomRecommendFragmentTest {
             LiveRoomEntry.getInstance().leaveRoom();
             room.pause().stop().destroy();
         }
+        // The live tab listens on the app's event bus until its screen is destroyed.
+        home.pause().stop().destroy();
         // The rooms of the list stay with the room entry until the next entry; later tests enter afresh.
         LiveRoomEntry.getInstance().getPrepareDataList().clear();
         LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
         ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private HomeScreen open() {
+        home = Robolectric.buildActivity(HomeScreen.class).setup();
+        return home.get();
     }
 
     private LiveRoomRecommendFragment liveTab(HomeScreen home) {
@@ -87,7 +95,7 @@ public class LiveRoomRecommendFragmentTest {
 
     @Test
     public void aStartedLiveIsListedAndEnteredFromTheList() throws Exception {
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        HomeScreen home = open();
         LiveRoomRecommendFragment fragment = liveTab(home);
         assertTrue(until(() -> card(fragment) != null));
 
@@ -104,7 +112,7 @@ public class LiveRoomRecommendFragmentTest {
 
     @Test
     public void anEndedLiveLeavesTheList() throws Exception {
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        HomeScreen home = open();
         LiveRoomRecommendFragment fragment = liveTab(home);
         assertTrue(until(() -> card(fragment) != null));
 
