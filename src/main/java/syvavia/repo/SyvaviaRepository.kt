@@ -16,17 +16,24 @@ import com.quavovo.hsing.room.syvavia.bean.SyvaviaUser
 import contest.network.VoiceConfigService
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Each notify method emits from a new coroutine in scope, so callers return without waiting for
  * collectors.
  */
-class SyvaviaRepository(private val syvaviaService: VoiceConfigService, private val scope: CoroutineScope) {
+class SyvaviaRepository(private val syvaviaService: VoiceConfigService, scope: CoroutineScope) {
+    // One coroutine at a time, in the order they were launched: on the whole IO pool a later seat
+    // list (the room's, as it is entered) could come out before an earlier one (the user's own seat)
+    // and be overwritten by it.
+    private val scope = scope + Dispatchers.IO.limitedParallelism(1)
+
     //连接获取
     private val _conString = MutableSharedFlow<String?>()
     val conString: SharedFlow<String?> = _conString.asSharedFlow()
