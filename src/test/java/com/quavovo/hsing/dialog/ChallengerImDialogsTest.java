@@ -51,7 +51,7 @@ public class ChallengerImDialogsTest {
         me = backend.register("+886-946" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        ProtoInterface.getInstance().startKeepLive();
+        Waits.startKeepLive();
         screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
     }
 
