@@ -2,6 +2,7 @@ package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.InterceptFrameLayout;
 import com.quavovo.hsing.views.KRoomLayout;
+import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 
 import JNI.pack.KRoomJNI;
 import JNI.pack.ProtoInterface;
@@ -360,5 +363,23 @@ public class KRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** A text typed in the room's chat box and sent shows in the room's messages, as this user's. */
+    @Test
+    public void aTextSentFromTheChatBoxShowsInTheRoomsMessages() throws Exception {
+        KRoomLayout layout = open();
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        layout.getChatInputLayout().performClick();
+        ChatInputLayout box = layout.findViewById(R.id.chat_input_box);
+
+        box.editText.setText("good evening all");
+        View send = ShownTexts.find(box, layout.getContext().getString(R.string.send));
+        assertNotNull(send);
+        send.performClick();
+
+        View messages = layout.findViewById(R.id.kroom_msg_view_top);
+        assertTrue(Waits.until(() -> ShownTexts.find(messages, "Ann: good evening all") != null));
+        assertEquals("", box.editText.getText().toString());
     }
 }
