@@ -215,7 +215,12 @@ public class KtvGiftDialogTest {
         // A first gift in the user's pack: one with a time to run out (expire_sec).
         ApiServer.start().backend().list("knapsack:" + me.uid).add(new JSONObject().put("bid", 1).put("num", 1)
                 .put("id", 77802).put("name", "Lily").put("price", 10).put("currency", "coin").put("expire_sec", 600));
+        ApiServer.start().backend().list("gifts").add(rose);
         View panel = open().getWindow().getDecorView();
+        // The panel's gift list, as it first comes (GiftInputLayout.onGiftsLoaded), can turn the panel from the
+        // tab it shows: the pack is tapped once the gifts show, or a list coming after the tap left the pack
+        // unlisted or closed its tip.
+        assertTrue(until(() -> find(panel, 77801) != null));
         ShownTexts.find(panel, panel.getContext().getString(R.string.pack)).performClick();
         // The pack lists the gift the server holds.
         assertTrue(until(() -> find(panel, 77802) != null));
