@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -26,8 +27,12 @@ import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.dialog.GiftSelectedDialog;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.GiftCategoryMenuSortItem;
 import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.LuckyBoxGiftItem;
+import com.quavovo.hsing.model.TagDesc;
 import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.utils.GiftManager;
 import com.quavovo.hsing.utils.KRoomHandler;
 
 import java.util.ArrayList;
@@ -237,6 +242,46 @@ public class KtvGiftDialogTest {
         text.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tip.getDialog() == null || !tip.getDialog().isShowing());
+    }
+
+    @Test
+    public void aGiftListComingAfterThePackIsTappedLeavesThePackShown() throws Exception {
+        ApiServer.start().backend().list("knapsack:" + me.uid).add(new JSONObject().put("bid", 1).put("num", 1)
+                .put("id", 77803).put("name", "Iris").put("price", 10).put("currency", "coin"));
+        ApiServer.start().backend().list("gifts").add(rose);
+        View panel = open().getWindow().getDecorView();
+        assertTrue(until(() -> find(panel, 77801) != null));
+        ShownTexts.find(panel, panel.getContext().getString(R.string.pack)).performClick();
+        assertTrue(until(() -> find(panel, 77803) != null));
+        ViewPager pager = panel.findViewById(R.id.view_pager);
+        int pack = pager.getCurrentItem();
+
+        List<Integer> lists = new ArrayList<>();
+        GiftManager.GiftListener heardLists = new GiftManager.GiftListener() {
+            @Override
+            public void onGiftsLoaded(ArrayList<FriendsSongMenuGiftItem> a, ArrayList<FriendsSongMenuGiftItem> b,
+                    ArrayList<FriendsSongMenuGiftItem> c, ArrayList<FriendsSongMenuGiftItem> d,
+                    ArrayList<FriendsSongMenuGiftItem> e, ArrayList<FriendsSongMenuGiftItem> f,
+                    ArrayList<FriendsSongMenuGiftItem> g, ArrayList<FriendsSongMenuGiftItem> h,
+                    ArrayList<GiftCategoryMenuSortItem> tabs, ArrayList<GiftCategoryMenuSortItem> categories,
+                    ArrayList<LuckyBoxGiftItem> boxes, int type, boolean cached) {
+                lists.add(type);
+            }
+
+            @Override
+            public void onTagsLoaded(List<TagDesc> tags) {
+            }
+        };
+        GiftManager.getInstance().addListener(heardLists);
+
+        // The room's gift list comes again, as the panel's loader asks for it (the cached list, then the server's).
+        GiftManager.getInstance().loadKtvGiftsNewThird(false);
+
+        boolean came = until(() -> !lists.isEmpty());
+        GiftManager.getInstance().removeListener(heardLists);
+        assertTrue(came);
+        assertEquals(pack, pager.getCurrentItem());
+        assertTrue(find(panel, 77803) != null);
     }
 
     /** The gift tip shown over the room's page, or null. */

@@ -395,8 +395,8 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
 
     /**
      * Pages are matched by firstExtra, which holds the category key id. When the key is absent,
-     * the page keyed "gift" is the fallback, and otherwise index 0. The parked key is consumed
-     * once answered.
+     * the page keyed "gift" is the fallback, and otherwise index 0. The parked key and callback are
+     * consumed once answered.
      */
     private void applyPendingSelection() {
         if (!mGiftDataHelper.isEmpty(giftViewPages) && applyTabCallback != null) {
@@ -418,6 +418,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
             }
             applyTabCallback.onPageResult(result, currentPageIndex);
             pendingTabKey = null;
+            applyTabCallback = null;
         }
         try {
             viewPager.setCurrentItem(currentPageIndex);
