@@ -14,11 +14,13 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.mall.PropDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hsingserver.ApiServer;
@@ -29,6 +31,7 @@ import hsingserver.Backend;
 public class MallBuyAndSendFragmentTest {
     private Backend backend;
     private Backend.Account me;
+    private ActivityController<PropDetailsActivity> screen;
 
     @Before
     public void started() {
@@ -39,10 +42,16 @@ public class MallBuyAndSendFragmentTest {
         HSingApplication.getInstance().token = backend.openSession(me);
     }
 
+    @After
+    public void closed() {
+        screen.pause().stop().destroy();
+    }
+
     /** The prop 101's page (7 days for 20 picked first) and its buy (0) or send (1) page once shown. */
     private View page(int index) throws Exception {
         Intent intent = new Intent(HSingApplication.getInstance(), PropDetailsActivity.class).putExtra("store_item_id", 101);
-        PropDetailsActivity activity = Robolectric.buildActivity(PropDetailsActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PropDetailsActivity.class, intent).setup();
+        PropDetailsActivity activity = screen.get();
         Fragment[] panel = new Fragment[1];
         assertTrue(Waits.until(() -> {
             panel[0] = activity.getSupportFragmentManager().findFragmentById(R.id.fl_buy_and_send);

@@ -89,6 +89,9 @@ public class SyvaviaActivityTest {
 
     @After
     public void leave() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         for (Backend.Account a : others) {
             SyvaviaRooms.get().leave(a.uid);
         }
