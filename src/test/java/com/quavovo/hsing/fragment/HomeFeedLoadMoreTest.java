@@ -1,5 +1,6 @@
 package com.quavovo.hsing.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import hsingserver.ApiServer;
-import app.adapter.BaseListAdapter;
 import hsingserver.Backend;
 import session.SessionStore;
 
@@ -71,11 +71,9 @@ public class HomeFeedLoadMoreTest {
         }
         backend.list("recom_rooms:9").clear();
         screen = Robolectric.buildActivity(MainActivity.class).setup();
-        // The first page (20 songs) is shown once the page's data has come and told the list that more may load;
-        // a list laid out whole at once binds its last row at once, and asks for the next page by itself.
-        assertTrue(Waits.until(() -> feed() != null && (feed().getAdapter().getItemCount() == 20
-                && ((BaseListAdapter<?>) feed().getAdapter()).hasMore() || feed().getAdapter().getItemCount() == 5)));
+        assertTrue(Waits.until(() -> feed() != null && feed().getAdapter().getItemCount() == 20));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, feed().getAdapter().getItemCount());
 
         RecyclerView list = feed();
         list.scrollToPosition(19);
@@ -84,6 +82,6 @@ public class HomeFeedLoadMoreTest {
         list.layout(0, 0, 1080, 1920);
 
         // The second page holds the module's last 5 songs.
-        assertTrue(Waits.until(() -> feed().getAdapter().getItemCount() == 5));
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 5));
     }
 }
