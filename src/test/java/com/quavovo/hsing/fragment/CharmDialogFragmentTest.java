@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -23,7 +22,6 @@ import com.quavovo.hsing.utils.KRoomHandler;
 import JNI.pack.KRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.event.EventBus;
-import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.KRooms;
@@ -33,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -73,10 +70,7 @@ public class CharmDialogFragmentTest {
         context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
         Waits.startKeepLive();
         // The room opens as a notice to enter it does, and the user taps its top bar's charm.
-        NavUIHelper.openKRoomNotify(rid, "Charm Hall");
-        Intent[] started = new Intent[1];
-        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        room = Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
+        room = KRoomFragmentTest.openAsNotice(rid, "Charm Hall");
         activity = room.get();
         // As the home page's preview enters the room.
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");

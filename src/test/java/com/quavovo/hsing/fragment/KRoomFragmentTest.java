@@ -93,10 +93,20 @@ public class KRoomFragmentTest {
 
     /** Opens the room as a notice to enter it does: the handler looks it up and starts its page. */
     private KRoomLayout open() throws Exception {
-        NavUIHelper.openKRoomNotify(rid, "Late Duets");
+        controller = openAsNotice(rid, "Late Duets");
+        return shownRoom();
+    }
+
+    /** Opens room rid's page as a notice to enter it does (the handler looks it up and starts the page); also for the other K room tests. */
+    static ActivityController<KRoomWrapperActivity> openAsNotice(int rid, String name) throws Exception {
+        NavUIHelper.openKRoomNotify(rid, name);
         Intent[] started = new Intent[1];
         assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        controller = Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
+        return Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
+    }
+
+    /** The layout of the room page that the handler shows. */
+    static KRoomLayout shownRoom() {
         InterceptFrameLayout root = (InterceptFrameLayout) KRoomHandler.getInstance().getRoomFragment().requireView();
         return (KRoomLayout) root.getChildAt(0);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -21,13 +20,11 @@ import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.utils.KRoomHandler;
-import com.quavovo.hsing.views.InterceptFrameLayout;
 import com.quavovo.hsing.views.KRoomLayout;
 
 import JNI.pack.KRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.event.EventBus;
-import app.util.NavUIHelper;
 import gm.RoomManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -42,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -103,12 +99,8 @@ public class KRoomSeatMenuTest {
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         KRooms.get().takeSeat(rid, bo.uid);
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
-        NavUIHelper.openKRoomNotify(rid, "Late Duets");
-        Intent[] started = new Intent[1];
-        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        controller = Robolectric.buildActivity(KRoomWrapperActivity.class, started[0]).setup();
-        InterceptFrameLayout root = (InterceptFrameLayout) KRoomHandler.getInstance().getRoomFragment().requireView();
-        KRoomLayout layout = (KRoomLayout) root.getChildAt(0);
+        controller = KRoomFragmentTest.openAsNotice(rid, "Late Duets");
+        KRoomLayout layout = KRoomFragmentTest.shownRoom();
         if (owner == me) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             layout.getKRoomRightBottomLayout().getHostIv().performClick();
