@@ -18,9 +18,9 @@ import app.util.ApiConfig;
 
 /**
  * Asks the server for the home page's modules and posts the answer as an event of its own id:
- * 513 the list of modules, 512 the modules with their first page. The event carries the modules
- * (data), whether it worked (success, timeout when the server could not be reached) and the tab
- * asked for (extra).
+ * 513 the list of modules, 512 the modules with their first page, 514 (sendPage) one page of a
+ * module's songs. The event carries the modules (data; for 514 the module), whether it worked
+ * (success, timeout when the server could not be reached) and the tab or module asked for (extra, arg).
  */
 public final class EventSender implements HttpClient.ApiCallback {
 
@@ -37,6 +37,15 @@ public final class EventSender implements HttpClient.ApiCallback {
         params.put("tab_id", tabId);
         String action = what == 513 ? "Recom.getModuleList" : "Recom.getModuleData";
         HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this, what, tabId);
+    }
+
+    /** Sends the request for a page (from 1) of the songs of the module given. */
+    public void sendPage(int moduleId, int page) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("module_id", moduleId);
+        params.put("page", page);
+        HttpClient.request(ApiConfig.baseUrl, "Recom.getModuleData", HttpClient.HttpMethod.GET, params, this, what, moduleId);
     }
 
     @Override
@@ -60,7 +69,8 @@ public final class EventSender implements HttpClient.ApiCallback {
             }
         }
         msg.success = modules != null;
-        msg.data = modules;
+        msg.data = what == 514 && modules != null ? modules.get(0) : modules;
+        msg.arg = extra;
         EventBus.getInstance().post(msg);
     }
 }

@@ -522,6 +522,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
             songList.addAll(module.getSongList())
             (adapter as HomeV2Adapter).setRooms(recomModule!!.mRms)
             (adapter as HomeV2Adapter).setBanners(recomModule!!)
+            (adapter as HomeV2Adapter).setHasMore(module.pageIndex != module.pagenum)
             adapter.notifyDataSetChanged()
             (adapter as HomeV2Adapter).startStreams()
             onDataUpdated()

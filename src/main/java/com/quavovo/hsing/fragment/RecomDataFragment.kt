@@ -63,6 +63,8 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
         list.layoutManager = createLayoutManager()
         adapter = createAdapter()
         list.adapter = adapter
+        // The list's end asks for the module's next page, which comes back as event 514.
+        adapter.setLoadMoreListener { EventSender(514).sendPage(moduleId, (recomModule?.pageIndex ?: 0) + 1) }
         list.addItemDecoration(createItemDecoration())
     }
 

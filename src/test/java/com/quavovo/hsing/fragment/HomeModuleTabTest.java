@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.event.EventBus;
+
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -31,15 +36,25 @@ import java.util.List;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.KRooms;
 import session.SessionStore;
 
-/** The home page's modules: a module's tab, or its row in the more list, turns to its page, which shows its songs from the server. */
+/**
+ * The home page's modules: a module's tab, or its row in the more list, turns to its page, which
+ * shows its songs from the server; the first module's feed scrolled to its end shows its next page,
+ * and the K room at its top is heard as a preview.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModuleTabTest {
     private ActivityController<MainActivity> screen;
+    private boolean dataBound;
+    private final EventBus.EventListener moduleData = msg -> dataBound = true;
+    private Backend.Account me;
+    private int rid;
 
     @After
     public void closed() {
+        EventBus.getInstance().unregister(moduleData);
         screen.pause().stop().destroy();
     }
 
@@ -52,23 +67,41 @@ public class HomeModuleTabTest {
         }
     }
 
-    /** The main screen, its home page showing the server's two modules. */
+    /**
+     * The main screen, its home page showing the server's two modules (a K room atop the first):
+     * the module list's answer, then the modules' data (512) bound again.
+     */
     private Fragment home() throws Exception {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("138" + System.nanoTime() % 100000000, "pw");
+        me = backend.register("138" + System.nanoTime() % 100000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
         backend.list("recom_modules").clear();
-        module(backend, 31, 3, me.uid);
+        module(backend, 31, 25, me.uid);
         module(backend, 32, 2, me.uid);
+        rid = 830000 + (int) (System.nanoTime() % 10000);
+        KRooms.get().room(rid, 7001);
+        List<Object> rooms = backend.list("recom_rooms:31");
+        rooms.clear();
+        rooms.add(new JSONObject().put("pos", 0).put("rid", rid).put("rname", "Evening choir"));
+        EventBus.getInstance().register(moduleData, 512);
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         Fragment home = screen.get().fragments.get(0);
-        assertTrue(Waits.until(() -> home.getView() != null && ShownTexts.find(home.requireView().findViewById(R.id.tab_layout), "Module 32") != null));
+        assertTrue(Waits.until(() -> dataBound && home.getView() != null && ShownTexts.find(home.requireView().findViewById(R.id.tab_layout), "Module 32") != null));
         return home;
+    }
+
+    private static RecyclerView songs(Fragment home, int moduleId) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof RecomDataFragment && ((RecomDataFragment) f).getModuleId() == moduleId) {
+                return (RecyclerView) f.requireView();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -79,14 +112,34 @@ public class HomeModuleTabTest {
 
         ViewPager pager = home.requireView().findViewById(R.id.recycler_view_layout);
         assertEquals(1, pager.getCurrentItem());
-        RecomDataFragment page = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof RecomDataFragment && ((RecomDataFragment) f).getModuleId() == 32) {
-                page = (RecomDataFragment) f;
-            }
-        }
-        RecyclerView songs = (RecyclerView) page.requireView();
+        RecyclerView songs = songs(home, 32);
         assertTrue(Waits.until(() -> songs.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void theFeedScrolledToItsEndShowsTheModulesNextPage() throws Exception {
+        RecyclerView feed = songs(home(), 31);
+
+        feed.scrollToPosition(19);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+
+        // The second page holds the module's last 5 songs, under its room.
+        assertTrue(Waits.until(() -> feed.getAdapter().getItemCount() == 6));
+    }
+
+    @Test
+    public void theKRoomAtTheTopOfTheFeedIsPreviewedWhenThePageShowsAgain() throws Exception {
+        home();
+
+        // The user looks at the karaoke tab and comes back: the feed shown again previews its top row, the room.
+        BottomTabs.tap(screen.get(), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomTabs.tap(screen.get(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Waits.until(() -> KRooms.get().find(rid).users.containsKey(me.uid)));
     }
 
     @Test
