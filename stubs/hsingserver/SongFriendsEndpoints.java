@@ -6,7 +6,8 @@
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
  * create_at): a page of comments each followed by its first replies, the further replies of one,
- * sending one, and liking one ("comment_likes:<id>"). "Follow.isFollowing" tells whether uid
+ * sending one, liking one ("comment_likes:<id>") and deleting one with its replies (its sender or the
+ * work's singer). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
  * signed-in user listened to a work ("play_durations:<sid>", seconds).
  */
@@ -127,6 +128,16 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 }
                 return ApiServer.success(new JSONObject().put("praise_count", likes.size()));
             }
+        });
+        server.routeJson("SongFriends.deleteComment", request -> {
+            JSONObject comment = find(snapshotJson(backend.list("song_comments")), request.intParam("comment_id", 0));
+            JSONObject work = comment == null ? null : work(backend, comment.optInt("sid"));
+            int uid = request.intParam("uid", 0);
+            if (comment == null || work == null || uid != comment.optInt("uid") && uid != work.optInt("uid")) {
+                return ApiServer.failure(404, "no such comment of yours");
+            }
+            backend.list("song_comments").removeIf(o -> o == comment || ((JSONObject) o).optInt("root") == comment.optInt("id"));
+            return ApiServer.success(true);
         });
         server.routeJson("Follow.isFollowing", request ->
                 ApiServer.success(backend.list("follows:" + request.intParam("uid", 0)).contains(request.intParam("target_uid", 0))));

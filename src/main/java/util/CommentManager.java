@@ -15,11 +15,11 @@ import net.HttpClient;
 
 /**
  * The replies under a work's comments: the "more replies" rows a list gets, loading the replies a
- * tip stands for (event 10006: the replies in obj, the tip in obj2), and liking a comment (event
- * 10004).
+ * tip stands for (event 10006: the replies in obj, the tip in obj2), and deleting a comment (event
+ * 10001, the comment in obj), which the work page's delete menu asks for through like.
  */
 public final class CommentManager {
-    public static final int EVENT_LIKE = 10004;
+    public static final int EVENT_DELETE = 10001;
     public static final int EVENT_REPLIES = 10006;
 
     private static final CommentManager instance = new CommentManager();
@@ -99,8 +99,8 @@ public final class CommentManager {
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("song_id", songId);
         params.put("comment_id", item.mId);
-        HttpClient.request(ApiConfig.baseUrl, "SongFriends.likeComment", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
-            EventBus.EventMessage message = new EventBus.EventMessage(EVENT_LIKE);
+        HttpClient.request(ApiConfig.baseUrl, "SongFriends.deleteComment", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
+            EventBus.EventMessage message = new EventBus.EventMessage(EVENT_DELETE);
             message.obj = item;
             message.noNetwork = status == 0;
             message.success = status == 200;
