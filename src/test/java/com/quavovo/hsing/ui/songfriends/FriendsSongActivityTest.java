@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +39,15 @@ import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A work page opened with its id: the work and its comments from the server, liking it, and replying to a comment. */
+/**
+ * A work page opened with its id: the work and its comments from the server, liking it, replying to
+ * a comment, and deleting one's own comment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
     private Backend backend;
     private Backend.Account me;
+    private Backend.Account singer;
     private int sid;
     private ActivityController<FriendsSongActivity> controller;
 
@@ -53,7 +59,7 @@ public class FriendsSongActivityTest {
         me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account singer = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 1700000;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River"));
         backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
@@ -135,6 +141,28 @@ public class FriendsSongActivityTest {
         FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
         assertTrue(Waits.until(() -> shown.getItemCount() > 1 && "Thank you".equals(shown.getItem(1).mContent)));
         assertTrue(shown.getItem(1).mIsReply);
+    }
+
+    @Test
+    public void myCommentDeletedFromItsMenuLeavesTheServerAndThePage() throws Exception {
+        JSONObject mine = new JSONObject().put("id", sid + 1).put("sid", sid).put("uid", me.uid).put("content", "Lovely take").put("root", 0);
+        backend.list("song_comments").add(mine);
+        FriendsSongActivity activity = open();
+        RecyclerView comments = activity.findViewById(R.id.comment_list);
+        View[] row = new View[1];
+        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Lovely take")) != null));
+
+        row[0].performLongClick();
+        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        int delete = 0;
+        while (!activity.getString(R.string.delete).equals(String.valueOf(menu.getAdapter().getItem(delete)))) {
+            delete++;
+        }
+        menu.performItemClick(null, delete, menu.getAdapter().getItemId(delete));
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
+
+        assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
+        assertTrue(Waits.until(() -> rowShowing(comments, "Lovely take") == null));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
