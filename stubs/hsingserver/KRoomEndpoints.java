@@ -119,7 +119,7 @@ public final class KRoomEndpoints implements ApiServer.Endpoints {
         }
     }
 
-    private static JSONObject find(Backend backend, String key, int value) {
+    static JSONObject find(Backend backend, String key, int value) {
         for (Object o : new ArrayList<>(backend.list("party_rooms"))) {
             JSONObject room = (JSONObject) o;
             if (value != 0 && room.optInt(key) == value) {

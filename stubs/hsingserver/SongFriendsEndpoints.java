@@ -8,7 +8,8 @@
  * create_at): a page of comments each followed by its first replies, the further replies of one,
  * sending one, and liking one ("comment_likes:<id>"). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
- * signed-in user listened to a work ("play_durations:<sid>", seconds).
+ * signed-in user listened to a work ("play_durations:<sid>", seconds). A user with a K room of
+ * their own ("party_rooms", as KRoomEndpoints keeps them) is told with it (ktv_info: rid, rname).
  */
 package hsingserver;
 
@@ -218,7 +219,12 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
 
     static JSONObject user(Backend backend, int uid) throws JSONException {
         Backend.Account account = backend.findByUid(uid);
-        return new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
+        JSONObject user = new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
+        JSONObject room = KRoomEndpoints.find(backend, "uid", uid);
+        if (room != null) {
+            user.put("ktv_info", new JSONObject().put("rid", room.optInt("rid")).put("rname", room.optString("rname")));
+        }
+        return user;
     }
 
     /** The work of the list "works" with this sid (or id). */

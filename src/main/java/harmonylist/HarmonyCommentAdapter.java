@@ -137,11 +137,12 @@ public class HarmonyCommentAdapter extends BaseListAdapter<HarmonyWrapper> {
         if (viewType != TYPE_HARMONY) {
             return new EmptyHolder(row);
         }
-        // A harmony row: the singer, then its praise, pick and comment buttons.
+        // A harmony row: the singer (tapped, it plays the take), then its praise, pick and comment buttons.
         LinearLayout line = new LinearLayout(parent.getContext());
         line.setLayoutParams(row.getLayoutParams());
         row.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         line.addView(row);
+        row.setId(R.id.lyPlayer);
         for (int id : new int[]{R.id.tvLike, R.id.tvPickCount, View.NO_ID}) {
             TextView button = new TextView(parent.getContext());
             button.setId(id);

@@ -272,7 +272,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.giftIcon = root.findViewById(R.id.gift_icon);
         this.hotLabel = root.findViewById(R.id.hot_label);
         this.listenCountText = root.findViewById(R.id.listen_count_text);
-        this.listenCountView = root.findViewById(R.id.listen_count_view);
+        this.listenCountView = root.findViewById(R.id.heard_count);
         this.partnerAvatar = root.findViewById(R.id.partner_avatar);
         this.partnerClanTag = root.findViewById(R.id.partner_clan_tag);
         this.partnerFansText = root.findViewById(R.id.partner_fans_text);

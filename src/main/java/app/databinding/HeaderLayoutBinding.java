@@ -49,7 +49,7 @@ public class HeaderLayoutBinding extends ViewDataBinding {
         giftContainer = root.findViewById(R.id.gift_container);
         giftCount = root.findViewById(R.id.gift_count);
         giftPanel = root.findViewById(R.id.gift_panel);
-        ktvEnterButton = root.findViewById(R.id.ktv_enter_button);
+        ktvEnterButton = root.findViewById(R.id.kroom_layout);
         ktvStatusLayout = root.findViewById(R.id.ktv_status_layout);
         ktvStatusSvga = root.findViewById(R.id.ktv_status_svga);
         ktvStatusText = root.findViewById(R.id.ktv_status_text);

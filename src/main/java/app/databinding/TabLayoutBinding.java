@@ -21,9 +21,9 @@ public class TabLayoutBinding extends ViewDataBinding {
 
     protected TabLayoutBinding(View root) {
         super((Object) null, root, 0);
-        commentTab = root.findViewById(R.id.comment_tab);
-        middleTab = root.findViewById(R.id.middle_tab);
-        goodTab = root.findViewById(R.id.good_tab);
+        commentTab = root.findViewById(R.id.comment_count);
+        middleTab = root.findViewById(R.id.harmony_count);
+        goodTab = root.findViewById(R.id.good_count);
         giftTab = root.findViewById(R.id.gift_tab);
         tabIndicator = root.findViewById(R.id.tab_indicator);
         tabs = new TextView[]{commentTab, middleTab, goodTab, giftTab};

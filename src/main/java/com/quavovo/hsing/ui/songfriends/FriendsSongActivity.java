@@ -5047,7 +5047,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 bundle.putInt("extra_kroom_id", ktvInfo.mRid);
                 bundle.putString("extra_kroom_name", ktvInfo.mRname);
                 EventBus.EventMessage event = new EventBus.EventMessage(6601);
-                event.data = bundle;
+                event.extra = bundle;
                 EventBus.getInstance().post(event);
                 int roomStatus = item.mUserInfo.mRoomStatus;
                 // Only room status 1 or 2 is tracked.
@@ -5059,7 +5059,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 bundle.putInt("extra_kroom_id", item.getGuide().getRid());
                 bundle.putString("extra_kroom_name", item.getGuide().getMsg());
                 EventBus.EventMessage event = new EventBus.EventMessage(6601);
-                event.data = bundle;
+                event.extra = bundle;
                 EventBus.getInstance().post(event);
                 Analytics.trackEvent("work_to_ktvroom", "");
             }

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.ui.songfriends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,18 @@ public class FriendsSongHarmonyTest {
         row(1).findViewById(R.id.tvPickCount).performClick();
         assertTrue(Waits.until(() -> theirs.getPicked() == 0));
         assertEquals(0, storedHarmony(sid + 1).optInt("picked"));
+    }
+
+    @Test
+    public void aHarmonyTappedIsFetchedThenPlayed() throws Exception {
+        List<HarmonyWrapper> rows = openPage();
+        Harmony theirs = rows.get(1).getHarmony();
+        HarmonyViewModel model = new ViewModelProvider(controller.get()).get(HarmonyViewModel.class);
+
+        ((ViewGroup) row(1)).getChildAt(0).performClick();
+        assertNotNull(theirs.getLocalPath());
+        ((ViewGroup) row(1)).getChildAt(0).performClick();
+        assertSame(theirs, model.getPlayingHarmony());
     }
 
     @Test
