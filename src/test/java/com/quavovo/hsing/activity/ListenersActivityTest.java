@@ -68,4 +68,14 @@ public class ListenersActivityTest {
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.listener_list_rv)).getAdapter().getItemCount());
         assertEquals(HSingApplication.getResString(R.string.net_is_invalid_tip), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theNoNetworkViewTappedOnceOnlineLoadsTheListeners() throws Exception {
+        ListenersActivity activity = open();
+        Online.set();
+        activity.findViewById(R.id.no_data_view).performClick();
+
+        RecyclerView list = activity.findViewById(R.id.listener_list_rv);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
+    }
 }
