@@ -276,7 +276,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.partnerAvatar = root.findViewById(R.id.partner_avatar);
         this.partnerClanTag = root.findViewById(R.id.partner_clan_tag);
         this.partnerFansText = root.findViewById(R.id.partner_fans_text);
-        this.partnerFollowButton = root.findViewById(R.id.partner_follow_button);
+        this.partnerFollowButton = root.findViewById(R.id.iv_focus_chat_chorus);
         this.partnerNameView = root.findViewById(R.id.partner_name_view);
         this.partnerNameplate = root.findViewById(R.id.partner_nameplate);
         this.playButton = root.findViewById(R.id.play_button);
@@ -287,7 +287,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.remainTipText = root.findViewById(R.id.remain_tip_text);
         this.scoreLevelView = root.findViewById(R.id.score_level_view);
         this.scoreView = root.findViewById(R.id.score_view);
-        this.singerFollowButton = root.findViewById(R.id.singer_follow_button);
+        this.singerFollowButton = root.findViewById(R.id.iv_focus_chat);
         this.singerView = root.findViewById(R.id.singer_view);
         this.topicContainer = root.findViewById(R.id.topic_container);
         this.topicTag = root.findViewById(R.id.topic_tag);

@@ -3073,6 +3073,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         tabBinding.middleTab.setOnClickListener(this);
         tabBinding.goodTab.setOnClickListener(this);
         chorusBinding.giftEntry.setOnClickListener(this);
+        chorusBinding.singerFollowButton.setOnClickListener(this);
+        chorusBinding.partnerFollowButton.setOnClickListener(this);
 
         // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
         tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);

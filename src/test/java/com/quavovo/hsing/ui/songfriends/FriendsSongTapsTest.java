@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.ListenersActivity;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.PrivateChatV2Activity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.utils.KRoomHandler;
@@ -32,10 +34,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
+import app.util.RoomManager;
+
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A work page's tabs and counts, tapped: each reaches the handler its id names. */
+/** A work page's tabs, counts and singer's follow icon, tapped: each reaches the handler its id names. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongTapsTest {
     private Backend backend;
@@ -113,6 +117,23 @@ public class FriendsSongTapsTest {
             KRoomHandler.getInstance().closeRoom(true);
             backend.list("party_rooms").remove(room);
         }
+    }
+
+    @Test
+    public void theFollowIconFollowsTheSingerThenOpensAChatWithThem() throws Exception {
+        FriendsSongActivity activity = open(fan.uid);
+        View icon = activity.findViewById(R.id.iv_focus_chat);
+
+        icon.performClick();
+        assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(fan.uid) && RoomManager.getInstance().isFollowing(fan.uid)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        icon.performClick();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !PrivateChatV2Activity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
     }
 
     @Test
