@@ -468,7 +468,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         int vId = view.getId();
         // A retry resumes from the saved cursor. It only reloads the first page if no page has
         // loaded yet.
-        if (vId == R.id.no_data_view) {
+        if (vId == R.id.no_data_root_layout) {
             noDataView.hide();
             switch (fromActivity) {
                 case 1:

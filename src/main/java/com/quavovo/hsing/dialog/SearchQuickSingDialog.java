@@ -297,9 +297,9 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        // Only the no-data view opens feedback, carrying the trimmed search text. Every
+        // Only the no-data root layout opens feedback, carrying the trimmed search text. Every
         // click is still tracked.
-        if (v.getId() == R.id.noDataView) {
+        if (v.getId() == R.id.no_data_root_layout) {
             Intent intent = new Intent(getActivity(), FeedbackMusicActivity.class);
             intent.putExtra(FeedbackMusicActivity.EXTRA_KEYWORD, searchEdit.getText().toString().trim());
             startActivity(intent);

@@ -14,9 +14,10 @@ import com.hou.ev.R;
 /**
  * The empty/error state of a list: an image and a text. showEmpty and the no-data forms show the
  * no-data text; the error forms show the error text (the network hint unless set). A click on it
- * is the caller's retry.
+ * is the caller's retry, heard as a click on its box (no_data_root_layout), as the screens check.
  */
 public class NoDataView2 extends FrameLayout {
+    private final LinearLayout box;
     private final ImageView imageView;
     private final TextView textView;
     private final TextView refreshView;
@@ -29,7 +30,8 @@ public class NoDataView2 extends FrameLayout {
 
     public NoDataView2(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LinearLayout box = new LinearLayout(context);
+        box = new LinearLayout(context);
+        box.setId(R.id.no_data_root_layout);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);
         imageView = new ImageView(context);
@@ -45,6 +47,11 @@ public class NoDataView2 extends FrameLayout {
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         noDataText = context.getString(R.string.no_data);
         errorText = context.getString(R.string.net_is_invalid_tip);
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        box.setOnClickListener(listener);
     }
 
     public void setNoDataText(String text) {

@@ -73,7 +73,7 @@ public class ListenersActivityTest {
     public void theNoNetworkViewTappedOnceOnlineLoadsTheListeners() throws Exception {
         ListenersActivity activity = open();
         Online.set();
-        activity.findViewById(R.id.no_data_view).performClick();
+        activity.findViewById(R.id.no_data_view).findViewById(R.id.no_data_root_layout).performClick();
 
         RecyclerView list = activity.findViewById(R.id.listener_list_rv);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));

@@ -112,7 +112,7 @@ public class SearchQuickSingDialogTest {
         View noData = dialog.getView().findViewById(R.id.noDataView);
         String empty = screen.getString(R.string.no_data_search_for_song);
         assertTrue(Waits.until(() -> noData.getVisibility() == View.VISIBLE && shows(noData, empty)));
-        noData.performClick();
+        noData.findViewById(R.id.no_data_root_layout).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(FeedbackMusicActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(keyword, intent.getStringExtra(FeedbackMusicActivity.EXTRA_KEYWORD));
