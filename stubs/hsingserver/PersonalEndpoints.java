@@ -28,7 +28,7 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         registerAssetCalls(server);
         server.route("Rank.getRankRecord", request -> {
-            Backend.Account account = backend.findByUid(request.intParam("uid", 0));
+            Backend.Account account = backend.findByUid(request.intParam("target_uid", 0));
             try {
                 if (account == null) {
                     return ApiServer.Response.json(ApiServer.failure(404, "no such user"));

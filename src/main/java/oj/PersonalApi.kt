@@ -23,9 +23,9 @@ import retrofit2.http.Query
 /** The personal-page calls of the API server. */
 interface PersonalApi {
 
-    /** A user's rank record: type 0 for the caller's own, 1 for another user's (uid). */
+    /** A user's rank record: type 0 for the caller's own, 1 for another user's (target_uid). */
     @GET("/index.php?action=Rank.getRankRecord")
-    suspend fun getRankRecord(@Query("type") type: Int, @Query("uid") uid: Int): ApiResult<MidaVanBean<RankRecordBean>>
+    suspend fun getRankRecord(@Query("type") type: Int, @Query("target_uid") uid: Int): ApiResult<MidaVanBean<RankRecordBean>>
 
     /** The games recommended on the personal page. */
     @GET("/index.php?action=Game.getRecommendGames")
