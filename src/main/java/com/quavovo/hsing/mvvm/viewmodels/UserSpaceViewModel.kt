@@ -106,6 +106,8 @@ class UserSpaceViewModel(
             val requestParams = HashMap<String, Any>()
             requestParams["action"] = "UserVisit.delVisitedLog"
             requestParams["host_uid"] = hostUid
+            requestParams["uid"] = HSingApplication.getInstance().uid
+            requestParams["token"] = HSingApplication.getInstance().token ?: ""
             val requestResult = request<Any>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.POST,
