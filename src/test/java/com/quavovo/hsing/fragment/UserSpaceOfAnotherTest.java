@@ -27,6 +27,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
 import org.json.JSONObject;
@@ -42,11 +43,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.util.UserManager;
+
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.jvm.functions.Function0;
 
-/** Another user's space: its footer's follow is kept by the server and turns the footer's state to followed; its works tab lists their works from the server; its more menu black-lists them on the server. */
+/**
+ * Another user's space: its footer's follow is kept by the server and turns the footer's state to
+ * followed; its works tab lists their works from the server; its more menu black-lists them on the
+ * server, and a VIP's deletes their visit there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
     private ActivityController<UserSpaceActivity> screen;
@@ -125,18 +132,37 @@ public class UserSpaceOfAnotherTest {
         assertTrue(Waits.until(() -> ShownTexts.find(page.requireView(), "Blue Bird") != null));
     }
 
+    /** Picks the row of the space's more menu, once the menu's button shows. */
+    private static void pickFromTheMoreMenu(View more, int row) throws Exception {
+        assertTrue(Waits.until(() -> more.getVisibility() == View.VISIBLE));
+        more.performClick();
+        ListView menu = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(row), row, menu.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void blackListingFromTheMoreMenuIsKeptByTheServer() throws Exception {
         UserSpaceActivity space = space();
-        View more = space.findViewById(R.id.more);
-        assertTrue(Waits.until(() -> more.getVisibility() == View.VISIBLE));
 
-        more.performClick();
-        ListView menu = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getAdapter().getItemId(1));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromTheMoreMenu(space.findViewById(R.id.more), 1);
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), space.getString(R.string.ok)).performClick();
 
         assertTrue(Waits.until(() -> backend.list("blacks:" + me.uid).contains(nora.uid)));
+    }
+
+    @Test
+    public void aVipDeletingTheirVisitFromTheMoreMenuTakesItOffTheirVisits() throws Exception {
+        UserInfo self = new UserInfo();
+        self.uid = me.uid;
+        self.setVip(true);
+        UserManager.getInstance().setUserInfo(self);
+        List<Object> visits = backend.list("visits:" + nora.uid);
+        UserSpaceActivity space = space();
+        assertTrue(Waits.until(() -> !visits.isEmpty()));
+
+        pickFromTheMoreMenu(space.findViewById(R.id.more), 0);
+
+        assertTrue(Waits.until(visits::isEmpty));
     }
 }
