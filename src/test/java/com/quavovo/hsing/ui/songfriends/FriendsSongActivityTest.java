@@ -2,9 +2,12 @@ package com.quavovo.hsing.ui.songfriends;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.ListenersActivity;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.PrivateChatV2Activity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongCommentItem;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
+import com.quavovo.hsing.utils.KRoomHandler;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,19 +37,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.event.EventBus;
+import app.util.RoomManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, and deleting one's own comment.
+ * a comment, deleting one's own comment, and its tabs, counts, room entry and singer's follow icon
+ * tapped, each reaching the handler its id names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
@@ -163,6 +175,78 @@ public class FriendsSongActivityTest {
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
         assertTrue(Waits.until(() -> rowShowing(comments, "Lovely take") == null));
+    }
+
+    @Test
+    public void theLikesTabListsWhoLikedTheWork() throws Exception {
+        backend.list("song_likes:" + sid).add(singer.uid);
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.good_count).performClick();
+
+        RecyclerView likes = activity.findViewById(R.id.gift_list);
+        FriendsGoodAdapter shown = (FriendsGoodAdapter) likes.getAdapter();
+        assertTrue(Waits.until(() -> shown.getDataList().size() == 1));
+        assertEquals(singer.uid, shown.getDataList().get(0).uid);
+        assertEquals(View.VISIBLE, likes.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_list).getVisibility());
+    }
+
+    @Test
+    public void theRoomEntryOpensTheSingersRoom() throws Exception {
+        JSONObject room = new JSONObject().put("rid", sid + 7).put("rname", "Singer's Hall").put("uid", singer.uid).put("pic_url", "");
+        backend.list("party_rooms").add(room);
+        Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
+        try {
+            FriendsSongActivity activity = open();
+            activity.findViewById(R.id.kroom_layout).performClick();
+
+            Intent[] started = new Intent[1];
+            assertTrue(Waits.until(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null && KRoomWrapperActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+                return started[0] != null;
+            }));
+            assertEquals(sid + 7, ((KRoom) started[0].getSerializableExtra("extra_kroom_info")).getRid());
+        } finally {
+            KRoomHandler.getInstance().closeRoom(true);
+            backend.list("party_rooms").remove(room);
+        }
+    }
+
+    @Test
+    public void theFollowIconFollowsTheSingerThenOpensAChatWithThem() throws Exception {
+        FriendsSongActivity activity = open();
+        View icon = activity.findViewById(R.id.iv_focus_chat);
+
+        icon.performClick();
+        assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(singer.uid) && RoomManager.getInstance().isFollowing(singer.uid)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        icon.performClick();
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !PrivateChatV2Activity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
+    }
+
+    @Test
+    public void theSingerTapsTheListenCountToSeeWhoListened() throws Exception {
+        sid += 1;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", me.uid).put("song_name", "Moon River"));
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.heard_count).performClick();
+
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !ListenersActivity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
+        assertEquals(sid, started.getIntExtra("song_id", 0));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
