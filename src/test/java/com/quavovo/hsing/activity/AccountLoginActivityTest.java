@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -64,6 +65,7 @@ public class AccountLoginActivityTest {
     @Test
     public void aRegisteredAccountLogsInAndTheSessionIsKept() throws Exception {
         AccountLoginActivity activity = loginWith("secret5");
+        assertTrue(((TextView) activity.findViewById(R.id.countryCodeTv)).getText().toString().endsWith(" 886"));
 
         assertTrue(Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -54,6 +54,7 @@ public class WalletActivityTest {
     public void showsTheBalancesOfTheUser() throws Exception {
         WalletActivity activity = openWallet();
         assertEquals("30", ((TextView) activity.findViewById(R.id.wallet_bean_count)).getText().toString());
+        assertEquals("Wallet", String.valueOf(activity.getToolbar().getTitle()));
     }
 
     @Test
