@@ -174,7 +174,9 @@ public class FriendsSongActivityTest {
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
-        assertTrue(Waits.until(() -> rowShowing(comments, "Lovely take") == null));
+        // The list lets the comment go (its row may still be animating out).
+        FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
+        assertTrue(Waits.until(() -> shown.getDataList().stream().noneMatch(c -> "Lovely take".equals(c.mContent))));
     }
 
     @Test
