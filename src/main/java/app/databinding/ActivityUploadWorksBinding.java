@@ -52,13 +52,13 @@ public class ActivityUploadWorksBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.public_chorus_inner_layout, 21);
         sViewsWithIds.put(R.id.ll_add_to_song_bill, 22);
         sViewsWithIds.put(R.id.orgSingerText, 23);
-        sViewsWithIds.put(R.id.privateSwitch, 24);
+        sViewsWithIds.put(R.id.public_chorus_set_private_switch, 24);
         sViewsWithIds.put(R.id.privateText, 25);
         sViewsWithIds.put(R.id.publish, 26);
         sViewsWithIds.put(R.id.rootLayout, 27);
         sViewsWithIds.put(R.id.scoreLayout, 28);
         sViewsWithIds.put(R.id.selectedCircleLayout, 29);
-        sViewsWithIds.put(R.id.showScoreSwitch, 30);
+        sViewsWithIds.put(R.id.public_show_score_switch, 30);
         sViewsWithIds.put(R.id.showScoreText, 31);
         sViewsWithIds.put(R.id.singerText, 32);
         sViewsWithIds.put(R.id.songBillName, 33);
