@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.hou.ev.R;
@@ -37,11 +38,7 @@ public class QuickSingInfoEditTest {
 
     @After
     public void close() {
-        try {
-            controller.pause().stop().destroy();
-        } catch (IllegalStateException left) {
-            // onDestroy dismisses the editor after super.onDestroy has detached it (reported, not mended here).
-        }
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -52,5 +49,6 @@ public class QuickSingInfoEditTest {
 
         Fragment editor = activity.getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
         assertTrue(ShownTexts.in(editor.requireView(), activity.getString(R.string.quick_sing_edit)));
+        ((DialogFragment) editor).dismiss();
     }
 }
