@@ -22,6 +22,7 @@ import com.quavovo.hsing.dialog.SearchTopicDialog;
 import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -36,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Publishing a recorded work: it reaches the server with its description and the main screen opens. */
+/**
+ * Publishing a recorded work: it reaches the server with its description (private when switched so,
+ * the score out of the hint when switched off) and the main screen opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UploadWorksActivityTest {
     private Backend backend;
@@ -106,6 +110,27 @@ public class UploadWorksActivityTest {
         assertEquals(77, work.getInt("mid"));
         assertTrue(work.getString("desc"), work.getString("desc").contains("my first song"));
         assertEquals(0, work.getInt("privacy"));
+    }
+
+    @Test
+    public void aWorkSwitchedPrivateIsPublishedPrivate() throws Exception {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        activity.findViewById(R.id.public_chorus_set_private_switch).performClick();
+        activity.findViewById(R.id.publish).performClick();
+
+        assertTrue(Waits.until(() -> published(backend, me.uid) != null));
+        assertEquals(1, published(backend, me.uid).getInt("privacy"));
+    }
+
+    @Test
+    public void turningTheScoreOffTakesItOutOfTheHint() {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        activity.findViewById(R.id.public_show_score_switch).performClick();
+
+        String hint = String.format(Locale.US, activity.getString(R.string.public_solo_hint3), "Moon River");
+        assertEquals(hint, ((EditText) activity.findViewById(R.id.descEdit)).getHint().toString());
     }
 
     @Test
