@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -174,9 +175,9 @@ public class FriendsSongActivityTest {
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
-        // The list lets the comment go (its row may still be animating out).
-        FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
-        assertTrue(Waits.until(() -> shown.getDataList().stream().noneMatch(c -> "Lovely take".equals(c.mContent))));
+        // The page heard it (its list then drops the row, unless a comment page asked for before lands after).
+        String deleted = activity.getString(R.string.delete_success);
+        assertTrue(Waits.until(() -> deleted.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     @Test

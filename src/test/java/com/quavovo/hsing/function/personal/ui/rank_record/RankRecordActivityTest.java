@@ -22,7 +22,7 @@ import java.util.Arrays;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The rank record screen of a user, loaded from the server's record of their honors. */
+/** The rank record screen of a user, opened by another signed-in user, loaded from the server's record of their honors. */
 @RunWith(RobolectricTestRunner.class)
 public class RankRecordActivityTest {
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
@@ -35,6 +35,9 @@ public class RankRecordActivityTest {
     public void startOpensTheRecordOfTheUserWithTheirHonorsGroupedByTitle() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account singer = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1").put("new", true));
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 3"));
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Monthly").put("name", "Top 10"));
