@@ -2,7 +2,7 @@
  * Stands in for the home screens' calls of the app's HTTP API server: the home page's modules
  * (Recom.getModuleList and Recom.getModuleData alike: the modules with a page of songs,
  * {"list": [{id, name, pagenum, list: [song], rooms: [room with "pos"]}]}; the page is "page"
- * (from 1, default 1) of "size" songs (default 20), and "module_id" asks for that module alone),
+ * (from 1, default 1) of 20 songs, and "module_id" asks for that module alone),
  * the karaoke tab's game center (Game.center: {"list": [game]}) and a page's entries
  * (Entry.getPageEntry: {"list": [entry]}). The Backend's lists hold them: "recom_modules",
  * "recom_songs:<id>", "recom_rooms:<id>", "game_center" and "page_entry:<page>".
@@ -25,8 +25,7 @@ public final class HomeEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         ApiServer.Handler modules = request -> answer(() -> {
             int only = request.intParam("module_id", -1);
-            int size = Math.max(1, request.intParam("size", PAGE_SIZE));
-            int from = (Math.max(1, request.intParam("page", 1)) - 1) * size;
+            int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
             JSONArray list = new JSONArray();
             for (Object o : snapshot(backend.list("recom_modules"))) {
                 JSONObject module = (JSONObject) o;
@@ -36,11 +35,11 @@ public final class HomeEndpoints implements ApiServer.Endpoints {
                 }
                 List<Object> songs = snapshot(backend.list("recom_songs:" + id));
                 JSONArray page = new JSONArray();
-                for (int i = from; i < songs.size() && i < from + size; i++) {
+                for (int i = from; i < songs.size() && i < from + PAGE_SIZE; i++) {
                     page.put(songs.get(i));
                 }
                 list.put(new JSONObject().put("id", id).put("name", module.optString("name"))
-                        .put("pagenum", (songs.size() + size - 1) / size)
+                        .put("pagenum", (songs.size() + PAGE_SIZE - 1) / PAGE_SIZE)
                         .put("list", page)
                         .put("rooms", new JSONArray(snapshot(backend.list("recom_rooms:" + id)))));
             }

@@ -20,22 +20,17 @@ import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.KRoomHandler;
 
 import JNI.pack.KRoomJNI;
-import JNI.pack.ProtoInterface;
 import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
-import hsingserver.KRooms;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 
 /** The charm rank that the K-room's top bar opens as a dialog, its ranks from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +57,7 @@ public class CharmDialogFragmentTest {
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         rid = 31000000 + (int) (System.nanoTime() % 1000000);
-        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Charm Hall").put("uid", 4)
-                .put("pic_url", "").put("users", 0));
-        // The handler lives as long as the process and keeps the Application it was made with.
-        Field context = KRoomHandler.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
-        Waits.startKeepLive();
+        KRoomFragmentTest.listRoom(backend, rid, "Charm Hall", 4);
         // The room opens as a notice to enter it does, and the user taps its top bar's charm.
         room = KRoomFragmentTest.openAsNotice(rid, "Charm Hall");
         activity = room.get();
@@ -81,25 +70,14 @@ public class CharmDialogFragmentTest {
 
     @After
     public void leave() {
-        room.pause().stop().destroy();
-        KRoomHandler.getInstance().closeRoom(true);
-        KRooms.get().leave(rid, me.uid);
-        ProtoInterface.getInstance().stopKeepLive();
-    }
-
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
+        KRoomFragmentTest.leaveRoom(room, rid, me.uid);
     }
 
     @Test
     public void showsTheCharmRankFromTheServerAndATapOutsideCloses() throws Exception {
         CharmTopFragment top = (CharmTopFragment) dialog.getChildFragmentManager().findFragmentByTag("CharmTopFragment");
         ListView list = (ListView) top.getView();
-        assertTrue(waitFor(() -> list.getAdapter().getCount() >= 2));
+        assertTrue(Waits.until(() -> list.getAdapter().getCount() >= 2));
         assertEquals("1. Star  900000000", list.getAdapter().getItem(0));
         assertEquals("2. Second  800000000", list.getAdapter().getItem(1));
         assertEquals(rid, top.requireArguments().getInt("extra_rid"));

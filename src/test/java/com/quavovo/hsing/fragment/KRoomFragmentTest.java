@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.KRoomHandler;
@@ -52,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /** The K room's page: entered from a notice, it shows the room's layout, and the room's news reaches it. */
@@ -72,7 +70,20 @@ public class KRoomFragmentTest {
         app.uid = me.uid;
         app.token = backend.openSession(me);
         rid = 30000000 + (int) (System.nanoTime() % 10000000);
-        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Late Duets").put("uid", me.uid)
+        listRoom(backend, rid, "Late Duets", me.uid);
+    }
+
+    @After
+    public void leave() {
+        leaveRoom(controller, rid, me.uid);
+    }
+
+    /**
+     * Puts room rid of owner on the server's list and lets the room service's callbacks reach the
+     * app; also for the other K room tests.
+     */
+    static void listRoom(Backend backend, int rid, String name, int owner) throws Exception {
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", name).put("uid", owner)
                 .put("pic_url", "").put("users", 0));
         // The handler lives as long as the process and keeps the Application it was made with.
         Field context = KRoomHandler.class.getDeclaredField("context");
@@ -81,13 +92,15 @@ public class KRoomFragmentTest {
         Waits.startKeepLive();
     }
 
-    @After
-    public void leave() {
+    /** Closes the room's page (if opened), the users leave room rid, and the callbacks stop. */
+    static void leaveRoom(ActivityController<?> controller, int rid, int... users) {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         KRoomHandler.getInstance().closeRoom(true);
-        KRooms.get().leave(rid, me.uid);
+        for (int uid : users) {
+            KRooms.get().leave(rid, uid);
+        }
         ProtoInterface.getInstance().stopKeepLive();
     }
 
@@ -142,10 +155,7 @@ public class KRoomFragmentTest {
 
     /** Online, the host picks a mode as the mode choice tells the page (KRoomModeDialog.ModeCallback), and confirms it. */
     private static void chooseMode(KRoomLayout layout, int mode) {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        Online.set();
         layout.onModeSelected(mode);
         shadowOf(Looper.getMainLooper()).idle();
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), layout.getContext().getString(R.string.confirm));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +15,12 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
-import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.KRoomLayout;
 
 import JNI.pack.KRoomJNI;
-import JNI.pack.ProtoInterface;
 import app.event.EventBus;
 import gm.RoomManager;
 import hsingserver.ApiServer;
@@ -31,7 +28,6 @@ import hsingserver.Backend;
 import hsingserver.KRooms;
 import io.KtvGiftDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -43,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The seat menu of a multi-radio K room: a seat's user given a gift through the room's gift panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,28 +64,14 @@ public class KRoomSeatMenuTest {
         rid = 40000000 + (int) (System.nanoTime() % 10000000);
         rose = new JSONObject().put("id", rid).put("name", "Rose").put("price", 10);
         backend.list("gifts").add(rose);
-        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Late Duets").put("uid", me.uid)
-                .put("pic_url", "").put("users", 0));
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        Field context = KRoomHandler.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
-        Waits.startKeepLive();
+        Online.set();
+        KRoomFragmentTest.listRoom(backend, rid, "Late Duets", me.uid);
     }
 
     @After
     public void leave() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        KRoomHandler.getInstance().closeRoom(true);
-        KRooms.get().leave(rid, bo.uid);
-        KRooms.get().leave(rid, me.uid);
+        KRoomFragmentTest.leaveRoom(controller, rid, bo.uid, me.uid);
         backend.list("gifts").remove(rose);
-        ProtoInterface.getInstance().stopKeepLive();
     }
 
     /** Enters the room (owned by owner) as a notice does and gives its page's seats once Bo shows on them. */
