@@ -70,7 +70,8 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
             if (couple == null) {
                 return json("cp_id", 0, "status", 0);
             }
-            return json("cp_id", couple.optInt("cp_id"), "status", 1, "partner_uid", partner(couple, uid));
+            return json("cp_id", couple.optInt("cp_id"), "status", 1, "partner_uid", partner(couple, uid),
+                    "base_info", json("cp_id", couple.optInt("cp_id")));
         }));
         server.route("couple.my_cp_info", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);

@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.UserSpaceActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.cp.activity.CoupleActivity;
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.CoupleEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +68,31 @@ public class UserSpaceFragmentTest {
         assertTrue(waitFor(() -> "Luna".equals(model.getUiStateFlow().getValue().getName())));
         assertFalse(model.getUiStateFlow().getValue().isMe());
         assertFalse(model.isSelf());
+    }
+
+    @Test
+    public void theOwnSpacesCoupleCardOpensTheCouple() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account bob = backend.register("space-bob-" + System.nanoTime(), "x");
+        Backend.Account me = backend.register("space-me-" + System.nanoTime(), "x");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        int cpId = CoupleEndpoints.pair(backend, me.uid, bob.uid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", me.uid);
+        UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        try {
+            View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
+            Intent[] opened = new Intent[1];
+            // The card's tap first refreshes the own couple, then (once bound) opens it.
+            assertTrue(Waits.until(() -> {
+                card.performClick();
+                opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return opened[0] != null;
+            }));
+            assertEquals(CoupleActivity.class.getName(), opened[0].getComponent().getClassName());
+            assertEquals(cpId, opened[0].getIntExtra("cp_id", 0));
+        } finally {
+            activity.finish();
+        }
     }
 }
