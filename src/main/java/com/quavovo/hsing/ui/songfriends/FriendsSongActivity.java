@@ -2841,9 +2841,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     @SensorsDataInstrumented
     private void onCommentItemClick(FriendsSongCommentItem item, AdapterView listView, View view, int position, long id) {
         // Dismiss and drop the menu first so the next long press builds a fresh one.
-        if (commentMenuDialog != null) {
-            commentMenuDialog.dismiss();
-            commentMenuDialog = null;
+        if (commentMenu != null) {
+            commentMenu.dismiss();
+            commentMenu = null;
         }
         Intent intent;
         // Menu item ids are 0 for reply, 1 for delete and 2 for report. They must match the ids
@@ -3757,8 +3757,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
     @SensorsDataInstrumented
     private void onMoreItemClick(AdapterView<?> parent, View view, int position, long id) {
-        moreMenuDialog.dismiss();
-        // The item id selects the action: 0 share, 1 copy link, 2 report, 3 collect, 4 manage.
+        moreMenu.dismiss();
+        // The item id selects the action: 0 share, 1 collect toggle, 2 report, 3 collect to works, 4 song bill.
         // Every early return records the click first, so each path tracks it exactly once.
         switch ((int) id) {
             case 0://Share
@@ -3785,8 +3785,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 showSharePopup();
                 break;
             case 1:
-                if (musicLayout != null)
-                    musicLayout.copyLink();
+                onCollectClick();
                 break;
             case 2://Report
                 SongFriendsCircleItem item11 = mediaService.getCurrentItem();
@@ -3820,7 +3819,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 startActivity(intent);
                 break;
             case 4:
-                manageSong(mediaService.getCurrentItem());
+                addToSongBill(mediaService.getCurrentItem());
                 break;
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);

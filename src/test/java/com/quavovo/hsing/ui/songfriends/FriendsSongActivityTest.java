@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
+import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 import com.quavovo.hsing.utils.KRoomHandler;
 
 import org.json.JSONObject;
@@ -54,7 +56,7 @@ import hsingserver.Backend;
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, and its tabs, counts, room entry and singer's follow icon
- * tapped, each reaching the handler its id names.
+ * tapped, each reaching the handler its id names, and the more menu's collect and song-bill entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
@@ -166,12 +168,9 @@ public class FriendsSongActivityTest {
         assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Lovely take")) != null));
 
         row[0].performLongClick();
-        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        int delete = 0;
-        while (!activity.getString(R.string.delete).equals(String.valueOf(menu.getAdapter().getItem(delete)))) {
-            delete++;
-        }
-        menu.performItemClick(null, delete, menu.getAdapter().getItemId(delete));
+        Dialog menuDialog = ShadowDialog.getLatestDialog();
+        pick(menuDialog, activity.getString(R.string.delete));
+        assertFalse(menuDialog.isShowing());
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
@@ -250,6 +249,35 @@ public class FriendsSongActivityTest {
         }
         assertNotNull(started);
         assertEquals(sid, started.getIntExtra("song_id", 0));
+    }
+
+    @Test
+    public void theMoreMenusCollectIsKeptByTheServerAndItsSongBillEntryOpensTheBills() throws Exception {
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.menu_more).performClick();
+        Dialog menuDialog = ShadowDialog.getLatestDialog();
+        pick(menuDialog, activity.getString(R.string.collects));
+        assertFalse(menuDialog.isShowing());
+        assertTrue(Waits.until(() -> backend.list("collects:" + me.uid).contains(sid)));
+
+        activity.findViewById(R.id.menu_more).performClick();
+        pick(ShadowDialog.getLatestDialog(), activity.getString(R.string.add_to_song_bill));
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !AddToSongBillActivity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
+        assertEquals(sid, ((SongFriendsCircleItem) started.getSerializableExtra("song")).mSong.getSongId());
+    }
+
+    /** Taps the entry of a menu made by MenuDialogs that shows this text. */
+    private static void pick(Dialog menuDialog, String text) {
+        ListView menu = (ListView) ((ViewGroup) menuDialog.findViewById(android.R.id.content)).getChildAt(0);
+        int i = 0;
+        while (!text.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+            i++;
+        }
+        menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
