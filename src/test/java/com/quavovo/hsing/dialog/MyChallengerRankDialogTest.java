@@ -1,6 +1,7 @@
 package com.quavovo.hsing.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -106,6 +107,7 @@ public class MyChallengerRankDialogTest {
         assertEquals(ace.nickname, nick(first));
         assertEquals("3", text(first, R.id.titleText));
         assertEquals("66%", text(first, R.id.fourthText));
+        assertNotNull(first.findViewById(R.id.badge1).getBackground());
 
         View mine = root.findViewById(R.id.bottomLayout);
         assertEquals(View.VISIBLE, mine.getVisibility());
