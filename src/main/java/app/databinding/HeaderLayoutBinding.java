@@ -46,7 +46,7 @@ public class HeaderLayoutBinding extends ViewDataBinding {
         actionView = root.findViewById(R.id.action_view);
         audioStateView = root.findViewById(R.id.audio_state_view);
         coinsCountView = root.findViewById(R.id.coins_count_view);
-        giftContainer = root.findViewById(R.id.gift_container);
+        giftContainer = root.findViewById(R.id.gift_layout);
         giftCount = root.findViewById(R.id.gift_count);
         giftPanel = root.findViewById(R.id.gift_panel);
         ktvEnterButton = root.findViewById(R.id.kroom_layout);

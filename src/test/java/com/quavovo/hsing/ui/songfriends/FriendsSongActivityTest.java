@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.GiftListActivity;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.ListenersActivity;
 import com.quavovo.hsing.activity.Online;
@@ -53,7 +54,7 @@ import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, deleting one's own comment, and its tabs, counts, room entry and singer's follow icon
+ * a comment, deleting one's own comment, and its tabs, counts, gift row, room entry and singer's follow icon
  * tapped, each reaching the handler its id names.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +248,19 @@ public class FriendsSongActivityTest {
         Intent started;
         while ((started = shadowOf(activity).getNextStartedActivity()) != null
                 && (started.getComponent() == null || !ListenersActivity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
+        assertEquals(sid, started.getIntExtra("song_id", 0));
+    }
+
+    @Test
+    public void theGiftRowOpensTheWorksGiftList() throws Exception {
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.gift_layout).performClick();
+
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !GiftListActivity.class.getName().equals(started.getComponent().getClassName()))) {
         }
         assertNotNull(started);
         assertEquals(sid, started.getIntExtra("song_id", 0));
