@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.GiftListActivity;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.ListenersActivity;
 import com.quavovo.hsing.activity.Online;
@@ -55,7 +56,7 @@ import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, deleting one's own comment, and its tabs, counts, room entry and singer's follow icon
+ * a comment, deleting one's own comment, and its tabs, counts, gift row, room entry and singer's follow icon
  * tapped, each reaching the handler its id names, and the more menu's collect and song-bill entries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,11 +230,7 @@ public class FriendsSongActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         icon.performClick();
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && (started.getComponent() == null || !PrivateChatV2Activity.class.getName().equals(started.getComponent().getClassName()))) {
-        }
-        assertNotNull(started);
+        started(activity, PrivateChatV2Activity.class);
     }
 
     @Test
@@ -243,11 +240,7 @@ public class FriendsSongActivityTest {
         FriendsSongActivity activity = open();
         activity.findViewById(R.id.heard_count).performClick();
 
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null
-                && (started.getComponent() == null || !ListenersActivity.class.getName().equals(started.getComponent().getClassName()))) {
-        }
-        assertNotNull(started);
+        Intent started = started(activity, ListenersActivity.class);
         assertEquals(sid, started.getIntExtra("song_id", 0));
     }
 
@@ -262,11 +255,7 @@ public class FriendsSongActivityTest {
 
         activity.findViewById(R.id.menu_more).performClick();
         pick(ShadowDialog.getLatestDialog(), activity.getString(R.string.add_to_song_bill));
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null
-                && (started.getComponent() == null || !AddToSongBillActivity.class.getName().equals(started.getComponent().getClassName()))) {
-        }
-        assertNotNull(started);
+        Intent started = started(activity, AddToSongBillActivity.class);
         assertEquals(sid, ((SongFriendsCircleItem) started.getSerializableExtra("song")).mSong.getSongId());
     }
 
@@ -278,6 +267,24 @@ public class FriendsSongActivityTest {
             i++;
         }
         menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
+    }
+
+    /** The next activity the page started of this class, skipping others. */
+    private static Intent started(FriendsSongActivity activity, Class<?> type) {
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !type.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void theGiftRowOpensTheWorksGiftList() throws Exception {
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.gift_layout).performClick();
+        Intent started = started(activity, GiftListActivity.class);
+        assertEquals(sid, started.getIntExtra("song_id", 0));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
