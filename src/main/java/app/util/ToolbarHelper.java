@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -148,7 +149,7 @@ public class ToolbarHelper {
         setCustomTitle(toolbar, activity, segmentTitle, params, icon, listener);
     }
 
-    /** A search field as the title, with the back arrow; returns the field. */
+    /** A search field as the title (its keyboard key searches), with the back arrow; returns the field. */
     public static EditText addSearchEditText(Toolbar toolbar, Activity activity, View.OnClickListener back) {
         removeTitleViews(toolbar);
         toolbar.setTitle("");
@@ -156,6 +157,7 @@ public class ToolbarHelper {
         toolbar.setNavigationOnClickListener(back);
         EditText editText = new EditText(activity);
         editText.setSingleLine(true);
+        editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         editText.setBackground(null);
         editText.setHint(android.R.string.search_go);
         toolbar.addView(editText, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

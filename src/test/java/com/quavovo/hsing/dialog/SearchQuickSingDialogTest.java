@@ -68,7 +68,9 @@ public class SearchQuickSingDialogTest {
             }
         }
         edit.setText(keyword);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The keyboard's action key, which sends the action the field asks for.
+        EditorInfo keyboard = new EditorInfo();
+        edit.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         return edit;
     }
 

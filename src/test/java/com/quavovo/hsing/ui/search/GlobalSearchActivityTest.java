@@ -104,7 +104,9 @@ public class GlobalSearchActivityTest {
         GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
         EditText input = editText(activity.getWindow().getDecorView());
         input.setText("moon");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // The keyboard's action key, which sends the action the field asks for.
+        EditorInfo keyboard = new EditorInfo();
+        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
 
         assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
         assertTrue(until(() -> {
