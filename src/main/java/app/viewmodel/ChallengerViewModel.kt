@@ -20,7 +20,6 @@ import net.HttpClient
 class ChallengerViewModel : BaseViewModel() {
 
     private val guideState = MutableLiveData<Pair<Boolean, Boolean>>()
-    private val playTrigger = MutableLiveData<Pair<Boolean, Boolean>>()
     private val challengerFlow = MutableSharedFlow<Pair<HSingChallenger?, Boolean?>>(replay = 1)
     private val _challengerState = MutableSharedFlow<HSingChallenger>(replay = 1)
     val challengerState: SharedFlow<HSingChallenger> = _challengerState
@@ -28,7 +27,8 @@ class ChallengerViewModel : BaseViewModel() {
 
     fun getGuideState(): MutableLiveData<Pair<Boolean, Boolean>> = guideState
 
-    fun getPlayTrigger(): MutableLiveData<Pair<Boolean, Boolean>> = playTrigger
+    /** The cards play by the guide's state: first allows playback, second starts the visible card. */
+    fun getPlayTrigger(): MutableLiveData<Pair<Boolean, Boolean>> = guideState
 
     fun getChallengerFlow(): SharedFlow<Pair<HSingChallenger?, Boolean?>> = challengerFlow
 

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.service.MediaService;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import app.util.PreferenceStore;
 import com.quavovo.hsing.ui.recorded.KMusicActivity;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -106,6 +110,35 @@ public class HSingChallengerFragmentTest {
         binding.change.performClick();
         assertEquals("No more song", ShadowToast.getTextOfLatestToast());
         assertEquals("Rival4", binding.nameOther.getText().toString());
+    }
+
+    /** After the first visit (no guide over the screen) the shown card plays its rival's take. */
+    @Test
+    public void theShownCardPlaysTheRivalsTake() throws Exception {
+        PreferenceStore.getInstance().putLong("key_show_challenger_guide", 1L);
+        show(new JSONObject()
+                .put("song_info", new JSONObject().put("id", 99).put("score", 70))
+                .put("user_info", new JSONObject().put("uid", 199).put("nick", "Current"))
+                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
+
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 99));
+    }
+
+    /** On the first visit the card waits under the guide, and plays once the user taps the guide away. */
+    @Test
+    public void onTheFirstVisitTheCardPlaysOnceTheGuideIsTapped() throws Exception {
+        PreferenceStore.getInstance().putLong("key_show_challenger_guide", 0L);
+        show(new JSONObject()
+                .put("song_info", new JSONObject().put("id", 98).put("score", 70))
+                .put("user_info", new JSONObject().put("uid", 198).put("nick", "Current"))
+                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        assertFalse(player.isPlaying());
+
+        screen.get().findViewById(R.id.guide).performClick();
+
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 98));
     }
 
     @Test
