@@ -92,12 +92,17 @@ public class HSingChallengerFragmentTest {
         return DataBindingUtil.getBinding(card[0].requireView());
     }
 
+    /** The rival shown first: his take (song id), scored 70, from user id + 100. */
+    private static JSONObject rival(int id) throws Exception {
+        return new JSONObject()
+                .put("song_info", new JSONObject().put("id", id).put("score", 70))
+                .put("user_info", new JSONObject().put("uid", id + 100).put("nick", "Current"))
+                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", ""));
+    }
+
     @Test
     public void changingTheRivalWalksThroughTheRivalsTheServerGivesPageByPage() throws Exception {
-        ChallengeOpponentBaseBinding binding = show(new JSONObject()
-                .put("song_info", new JSONObject().put("id", 99).put("score", 70))
-                .put("user_info", new JSONObject().put("uid", 199).put("nick", "Current"))
-                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
+        ChallengeOpponentBaseBinding binding = show(rival(99));
         assertEquals("Moon River", binding.songName.getText().toString());
 
         for (int i = 1; i <= 4; i++) {
@@ -116,10 +121,7 @@ public class HSingChallengerFragmentTest {
     @Test
     public void theShownCardPlaysTheRivalsTake() throws Exception {
         PreferenceStore.getInstance().putLong("key_show_challenger_guide", 1L);
-        show(new JSONObject()
-                .put("song_info", new JSONObject().put("id", 99).put("score", 70))
-                .put("user_info", new JSONObject().put("uid", 199).put("nick", "Current"))
-                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
+        show(rival(99));
 
         MediaService player = HSingApplication.getInstance().getMediaService();
         assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 99));
@@ -129,10 +131,7 @@ public class HSingChallengerFragmentTest {
     @Test
     public void onTheFirstVisitTheCardPlaysOnceTheGuideIsTapped() throws Exception {
         PreferenceStore.getInstance().putLong("key_show_challenger_guide", 0L);
-        show(new JSONObject()
-                .put("song_info", new JSONObject().put("id", 98).put("score", 70))
-                .put("user_info", new JSONObject().put("uid", 198).put("nick", "Current"))
-                .put("level_info", new JSONObject().put("lv", 1).put("lv_title", "Iron").put("lv_icon", "")));
+        show(rival(98));
         MediaService player = HSingApplication.getInstance().getMediaService();
         assertFalse(player.isPlaying());
 
