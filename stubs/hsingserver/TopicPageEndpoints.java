@@ -2,7 +2,7 @@
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
  * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
- * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time, each work's song under its own
+ * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
  * id as the work pages have it (SongFriendsEndpoints), and their singers. The topic's
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
  * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
@@ -70,7 +70,7 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                         .put("song", songs)
                         .put("user", users)
                         .put("songPageInfo", new JSONObject().put("currentPage", page)
-                                .put("nextPage", to < works.size() ? page + 1 : page).put("pageCount", to - from));
+                                .put("nextPage", to < works.size() ? page + 1 : 0).put("pageCount", to - from));
                 return ApiServer.Response.json(ApiServer.success(data));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

@@ -152,6 +152,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == getFooterPosition()) {
             ((TextView) holder.itemView).setText(hasMore ? null : noMoreText);
+            // The footer is the last row: its binding asks for the next page.
+            if (hasMore && loadMoreListener != null) {
+                loadMoreListener.onLoadMore();
+            }
             return;
         }
         if (itemClickListener != null) {

@@ -60,6 +60,31 @@ public class PersonalPageRecentVisitActivityTest {
     }
 
     @Test
+    public void theVisitsAfterTheFirstPageOfTenFollowWhenTheListEnds() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 13; i++) {
+            ApiServer.start().backend().list("visits:" + me.uid).add(new JSONObject().put("uid", visitor.uid).put("visit_time", now - 100 - i));
+        }
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        VisitLogAdapter adapter = (VisitLogAdapter) list.getAdapter();
+        for (int i = 0; i < 250 && adapter.getItemCount() < 11; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        // Scrolled to the end of the first page's ten: the next five follow, each once, above the footer row.
+        list.scrollToPosition(10);
+        for (int i = 0; i < 250 && adapter.getItemCount() < 16; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(16, adapter.getItemCount());
+        assertEquals(now - 112, adapter.getItem(14).visitTime);
+    }
+
+    @Test
     public void withoutVisitsTheEmptyViewShows() throws Exception {
         ApiServer.start().backend().list("visits:" + me.uid).clear();
         PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();

@@ -100,9 +100,10 @@ class TopicWorksListFragment(
                 if (it.isSuccess){
                     mBinding.noDataView.hide()
                     ViewUtils.setVisible(mBinding.fragmentRv)
-                    // When data is null, the previous items stay in the list.
+                    // When data is null, the previous items stay in the list. The first page
+                    // replaces the list, a later page (its own works only) is appended.
                     it.data?.let{resp ->
-                        works.clear()
+                        if (it.isRefresh) works.clear()
                         works.addAll(resp.list)
                     }
                     if (works.isEmpty()){

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import topic.TopicWorksAdapter;
 
 /** A topic's home page, opened by its name: the topic's header, its works (a tap opens one), and the sort order. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,33 @@ public class TopicHomeFragmentTest {
         // The two works and the footer row under them.
         assertEquals(3, works.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.description).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheWorksBringsTheNextPagesOfTwentyUntilTheLast() throws Exception {
+        int singer = HSingApplication.getInstance().uid;
+        for (int i = 2; i < 60; i++) {
+            backend.list("works").add(new JSONObject().put("id", work + i).put("uid", singer).put("song_id", 21)
+                    .put("song_name", "Song " + i).put("topics", "#" + topic + "#"));
+        }
+        RecyclerView works = openTopicPage().findViewById(R.id.fragment_rv);
+        // Each time the grid is scrolled to its end the next page follows: three pages of twenty, the last one full.
+        for (int i = 0; i < 250 && works.getAdapter().getItemCount() < 61; i++) {
+            works.scrollToPosition(works.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        works.scrollToPosition(works.getAdapter().getItemCount() - 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        // The sixty works once each, in order, and the footer row; no empty fourth page blanks the grid.
+        assertEquals(61, works.getAdapter().getItemCount());
+        TopicWorksAdapter adapter = (TopicWorksAdapter) works.getAdapter();
+        for (int i = 0; i < 60; i++) {
+            assertEquals(work + i, adapter.getItem(i).mSong.SongId);
+        }
+        assertEquals(View.VISIBLE, works.getVisibility());
     }
 
     @Test
