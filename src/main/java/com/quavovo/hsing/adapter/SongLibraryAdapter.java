@@ -41,6 +41,8 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
     private final int source;
     private boolean loading;
     private boolean loadMoreEnd;
+    /** The number of rows when the next page was last asked for; -1 since the list began again. */
+    private int askedAt = -1;
     private int spanCount = 1;
     private Function0<Unit> onLoadMore;
     private AdapterView.OnItemLongClickListener longClickListener;
@@ -73,6 +75,7 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
 
     public void setLoadMoreEnd(boolean end) {
         this.loadMoreEnd = end;
+        askedAt = -1;
     }
 
     /** How many rows before the end the next page is asked for. */
@@ -171,7 +174,9 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
         holder.textView.setText(song.singer == null ? song.SongName : song.SongName + " - " + song.singer);
         holder.textView.setOnLongClickListener(v -> longClickListener != null
                 && longClickListener.onItemLongClick(null, v, holder.getBindingAdapterPosition(), song.getSongId()));
-        if (loading && !loadMoreEnd && onLoadMore != null && position >= songs.size() - spanCount) {
+        // The next page is asked for once: not again for the other rows near the end before it comes.
+        if (loading && !loadMoreEnd && onLoadMore != null && position >= songs.size() - spanCount && askedAt != songs.size()) {
+            askedAt = songs.size();
             onLoadMore.invoke();
         }
         if (loadMoreListener != null && hasMore && position == songs.size() - 1) {

@@ -89,6 +89,21 @@ public class CustomAccompanyFragmentTest {
         assertEquals(1, backend.list("music:" + other.uid).size());
     }
 
+    @Test
+    public void scrolledToItsEndTheListGetsTheNextPageOnce() throws Exception {
+        for (int i = 3; i <= 30; i++) {
+            backend.list("music:" + me.uid).add(new JSONObject().put("music_id", 40 + i).put("song_id", 40 + i).put("song_name", "Tune " + i).put("singer", "Me"));
+        }
+        RecyclerView list = openMusicTab(me.uid);
+
+        list.scrollToPosition(19);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 30));
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The next ten after the first twenty, once each, however many of the last rows were bound.
+        assertEquals(30, list.getAdapter().getItemCount());
+    }
+
     /** Opens the space of uid and its music tab; the list once it shows the user's songs. */
     private RecyclerView openMusicTab(int uid) throws Exception {
         int songs = backend.list("music:" + uid).size();
@@ -109,7 +124,8 @@ public class CustomAccompanyFragmentTest {
         ViewPager pager = ShownTexts.find(space.requireView(), ViewPager.class);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         RecyclerView list = ShownTexts.find(tab[0].requireView(), RecyclerView.class);
-        assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == songs && list.getChildCount() == songs));
+        // The first page holds up to 20.
+        assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == Math.min(songs, 20) && list.getChildCount() > 0));
         return list;
     }
 
