@@ -3216,6 +3216,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         binding.harmonyList.setItemAnimator(null);
         binding.harmonyList.setLayoutManager(new LinearLayoutManagerWrapper(this));
         binding.harmonyList.setAdapter(harmonyAdapter);
+        // The harmony tab's end asks onLoadMore for the next page, as the comments' end does.
+        harmonyAdapter.setLoadMoreListener(this);
 
         binding.giftList.setLayoutManager(new LinearLayoutManagerWrapper(this));
         binding.giftList.setVisibility(View.GONE);

@@ -190,6 +190,29 @@ public class FriendsSongHarmonyTest {
         assertTrue(Waits.until(() -> backend.list("harmony_invites:" + sid).contains(me.uid)));
     }
 
+    @Test
+    public void theHarmonyTabsEndBringsTheNextPageOfTwenty() throws Exception {
+        for (int i = 3; i <= 25; i++) {
+            backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + i).put("uid", me.uid).put("sid", sid));
+        }
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.harmony_list);
+        List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
+        assertTrue(Waits.until(() -> rows.size() == 20 && callsRunning() == 0));
+        controller.get().findViewById(R.id.harmony_count).performClick();
+
+        // The tab scrolled to its last row: the five oldest takes follow, once each.
+        list.scrollToPosition(19);
+        assertTrue(Waits.until(() -> rows.size() >= 25 && callsRunning() == 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(25, rows.size());
+        assertEquals(sid + 1, rows.get(24).getHarmony().getId());
+    }
+
     /** Opens the work page and waits for its harmony rows (newest first: mine, then the singer's). */
     private List<HarmonyWrapper> openPage() throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
