@@ -1,11 +1,11 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
- * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, its chorus
+ * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, create_at, its chorus
  * gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
- * create_at): a page of comments each followed by its first replies, the further replies of one,
+ * create_at, ms): a page of comments each followed by its first replies, the further replies of one,
  * sending one, liking one ("comment_likes:<id>") and deleting one with its replies (its sender or the
  * work's singer). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
@@ -112,7 +112,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             JSONObject comment = new JSONObject().put("id", nextCommentId.getAndIncrement()).put("sid", sid)
                     .put("uid", me.uid).put("content", content == null ? "" : content).put("root", root)
                     .put("answer_uid", root == 0 ? 0 : request.intParam("answer_uid", 0)).put("emoji_id", emoji)
-                    .put("create_at", System.currentTimeMillis() / 1000);
+                    .put("create_at", System.currentTimeMillis());
             backend.list("song_comments").add(comment);
             return ApiServer.success(answer(backend, comment, 0, sid));
         });
@@ -201,6 +201,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         JSONObject detail = new JSONObject().put("id", sid).put("uid", work.optInt("uid"))
                 .put("mode", work.optInt("mode")).put("privacy", work.optInt("privacy"))
                 .put("desc", work.optString("desc")).put("partner_uid", work.optInt("partner_uid"))
+                .put("create_at", work.optLong("create_at"))
                 .put("praise_count", backend.list("song_likes:" + sid).size())
                 .put("comment_count", comments(backend, sid).size())
                 .put("gift_count", work.optInt("gift_count")).put("coins_count", work.optInt("coins_count"))

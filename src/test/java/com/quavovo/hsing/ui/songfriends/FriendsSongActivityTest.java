@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.EventBus;
+import app.util.DateUtils;
 import app.util.RoomManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -77,7 +78,8 @@ public class FriendsSongActivityTest {
         HSingApplication.getInstance().token = backend.openSession(me);
         singer = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 1700000;
-        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River"));
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("create_at", System.currentTimeMillis()));
         backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
                 .put("content", "Thanks for listening").put("root", 0));
     }
@@ -109,6 +111,7 @@ public class FriendsSongActivityTest {
         assertEquals("Thanks for listening", comments.get(0).mContent);
         assertTrue(comments.get(0).mIsOwner);
         assertEquals(sid, model.getSongItem().getValue().mSong.getSongId());
+        assertTrue(DateUtils.isToday(model.getSongItem().getValue().mCreateAt));
     }
 
     @Test
@@ -157,6 +160,7 @@ public class FriendsSongActivityTest {
         FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
         assertTrue(Waits.until(() -> shown.getItemCount() > 1 && "Thank you".equals(shown.getItem(1).mContent)));
         assertTrue(shown.getItem(1).mIsReply);
+        assertTrue(DateUtils.isToday(shown.getItem(1).mCreateAt));
     }
 
     @Test
