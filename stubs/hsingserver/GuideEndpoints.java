@@ -1,7 +1,8 @@
 /*
  * Stands in for the new-user guide calls of the app's HTTP API server: the business-lead settings
  * (which lead types to load for which page), the song and chorus leads made from the works that
- * other users have published, and the new-user gift widget with its tasks. The settings and the
+ * other users have published, and the new-user gift widget with its tasks and the seconds left of
+ * the user's new-user day. The settings and the
  * works are the Backend's lists "lead_config" and "works"; a user's finished tasks are the list
  * "new_user_tasks_done:<uid>". The preview guide's rooms are the live rooms of LiveRooms; the room
  * leads are computed from the rooms open now: the K room with the most users (KRooms), the newest
@@ -57,7 +58,10 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
                     awards.put(new JSONObject().put("icon", "gift_" + type + ".png").put("name", "gift " + type));
                     tasks.put(new JSONObject().put("type", type).put("isActive", !done.contains(type)).put("awards", awards));
                 }
-                JSONObject data = new JSONObject().put("icon", "widget.png").put("leftTime", 0).put("awardTasks", tasks);
+                // The seconds left of the user's new-user day (UserEndpoints.NEW_USER_MS from signing up).
+                Backend.Account account = backend.findByUid(uid);
+                long left = account == null ? 0 : Math.max(0, account.registered + UserEndpoints.NEW_USER_MS - System.currentTimeMillis()) / 1000;
+                JSONObject data = new JSONObject().put("icon", "widget.png").put("leftTime", left).put("awardTasks", tasks);
                 return ApiServer.Response.json(ApiServer.success(data));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
