@@ -2,20 +2,37 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity;
+import com.quavovo.hsing.views.PercentProgressDialog;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import hsingserver.ApiServer;
+import template.TemplateFactoryProducer;
+import template.TemplateStoreProducer;
+import template.TemplateViewModel;
 
 /** The quick-sing edit screens after a recording: its score and grade, and the checks before publishing. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +88,39 @@ public class QuickSingEditActivitiesTest {
         assertTrue(((TextView) activity.findViewById(R.id.score)).getText().toString().startsWith("92"));
         activity.findViewById(R.id.publish).performClick();
         assertEquals(activity.getString(R.string.please_select_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosPickedThroughTheMaterialDialogLetTheMusicPublish() throws Exception {
+        int tid = (int) (System.nanoTime() % 1000000) + 8000000;
+        JSONObject dusk = new JSONObject().put("id", tid).put("name", "Dusk").put("type", 1);
+        ApiServer.start().backend().list("mv_templates").add(0, dusk);
+        ActivityController<QuickSingMusicEditActivity> screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
+        QuickSingMusicEditActivity activity = screen.get();
+        TemplateViewModel material = new ViewModelProvider(TemplateStoreProducer.INSTANCE.invoke(), TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
+        try {
+            assertTrue(Waits.until(() -> material.getTemplateId() != 0));
+            activity.findViewById(R.id.changeMaterial).performClick();
+            assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog") != null));
+            DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog");
+            assertTrue(Waits.until(() -> sheet.getView() != null && sheet.getView().findViewById(R.id.tvSelectMaterial) != null));
+            sheet.requireView().findViewById(R.id.tvSelectMaterial).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MaterialPickerActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<MaterialPickerActivity> pickerScreen = Robolectric.buildActivity(MaterialPickerActivity.class, opened).setup();
+            MaterialPickerActivity picker = pickerScreen.get();
+            // the gallery answers with one photo; the picker then closes
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
+            pickerScreen.pause().stop().destroy();
+            sheet.requireDialog().cancel();
+
+            activity.findViewById(R.id.publish).performClick();
+            assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PercentProgressDialog));
+            assertEquals(1, material.getSelectedPhotos().getValue().size());
+        } finally {
+            ApiServer.start().backend().list("mv_templates").remove(dusk);
+            screen.pause().stop().destroy();
+        }
     }
 }

@@ -70,7 +70,7 @@ public class QuickSingMaterialDialogTest {
         assertTrue(Waits.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog") != null));
         Fragment dialog = screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog");
         assertTrue(Waits.until(() -> dialog.getChildFragmentManager().findFragmentByTag("TemplateFragment") != null));
-        RecyclerView list = (RecyclerView) dialog.getChildFragmentManager().findFragmentByTag("TemplateFragment").requireView();
+        RecyclerView list = dialog.getChildFragmentManager().findFragmentByTag("TemplateFragment").requireView().findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
 
         list.getChildAt(1).performClick();

@@ -4,13 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DimenUtils
+import com.hou.ev.R
 import com.quavovo.hsing.fragment.BasicFragment
 import com.quavovo.hsing.model.Template
+import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity
 import template.TemplateFactoryProducer
 import template.TemplateStoreProducer
 import template.TemplateViewModel
@@ -18,7 +21,8 @@ import template.TemplateViewModel
 /**
  * The MV templates to choose from (shown in QuickSingMaterialDialog): one row a template, the
  * chosen one marked; a tap chooses it in the shared TemplateViewModel. templateId is the kind of
- * template listed; with isPreview the list is only shown (no choice).
+ * template listed; with isPreview the list is only shown (no choice). An entry before the list
+ * picks the work's photos (MaterialPickerActivity).
  */
 class TemplateFragment : BasicFragment() {
     private val viewModel: TemplateViewModel by ViewModelLazy(
@@ -37,7 +41,15 @@ class TemplateFragment : BasicFragment() {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.HORIZONTAL, false)
         list.adapter = adapter
-        return list
+        list.id = R.id.recyclerView
+        // Before the templates, the entry that picks the work's photos (as the playback screen's).
+        val photos = TextView(inflater.context)
+        photos.id = R.id.tvSelectMaterial
+        photos.text = "Photos"
+        val pad = DimenUtils.dp2px(12f)
+        photos.setPadding(pad, pad, pad, pad)
+        photos.setOnClickListener { MaterialPickerActivity.start(requireActivity()) }
+        return LinearLayout(inflater.context).apply { addView(photos); addView(list) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
