@@ -112,7 +112,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void aPickIsKeptAndUndone() throws Exception {
-        List<HarmonyWrapper> rows = openPage();
+        List<HarmonyWrapper> rows = openPage(2);
         Harmony theirs = rows.get(1).getHarmony();
 
         row(1).findViewById(R.id.tvPickCount).performClick();
@@ -126,7 +126,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void aHarmonyTappedIsFetchedThenPlayed() throws Exception {
-        List<HarmonyWrapper> rows = openPage();
+        List<HarmonyWrapper> rows = openPage(2);
         Harmony theirs = rows.get(1).getHarmony();
         HarmonyViewModel model = new ViewModelProvider(controller.get()).get(HarmonyViewModel.class);
 
@@ -138,7 +138,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void aSingerDeletesTheirHarmony() throws Exception {
-        List<HarmonyWrapper> rows = openPage();
+        List<HarmonyWrapper> rows = openPage(2);
         ((ViewGroup) row(0)).getChildAt(0).performLongClick();
         click(ShadowDialog.getLatestDialog(), HSingApplication.getContext().getString(R.string.confirm));
         assertTrue(Waits.until(() -> rows.size() == 1));
@@ -148,7 +148,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void noDeleteIsOfferedForAnotherSingersHarmonyOnAnotherUsersWork() throws Exception {
-        openPage();
+        openPage(2);
         Dialog before = ShadowDialog.getLatestDialog();
         ((ViewGroup) row(1)).getChildAt(0).performLongClick();
         assertSame(before, ShadowDialog.getLatestDialog());
@@ -156,7 +156,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void aCommentOnAHarmonyShowsUnderItAndItsSenderDeletesIt() throws Exception {
-        List<HarmonyWrapper> rows = openPage();
+        List<HarmonyWrapper> rows = openPage(2);
         ((ViewGroup) row(1)).getChildAt(3).performClick();
         controller.get().replyToUser(null, "Lovely part");
         assertTrue(Waits.until(() -> rows.size() == 3));
@@ -175,7 +175,7 @@ public class FriendsSongHarmonyTest {
 
     @Test
     public void aRecordedHarmonyIsUploadedAndOthersAreInvited() throws Exception {
-        openPage();
+        openPage(2);
         FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
         music.getRecordButton().performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -195,14 +195,8 @@ public class FriendsSongHarmonyTest {
         for (int i = 3; i <= 25; i++) {
             backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + i).put("uid", me.uid).put("sid", sid));
         }
-        ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(sid);
-        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
-                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
-        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        List<HarmonyWrapper> rows = openPage(20);
         RecyclerView list = controller.get().findViewById(R.id.harmony_list);
-        List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
-        assertTrue(Waits.until(() -> rows.size() == 20 && callsRunning() == 0));
         controller.get().findViewById(R.id.harmony_count).performClick();
 
         // The tab scrolled to its last row: the five oldest takes follow, once each.
@@ -213,8 +207,8 @@ public class FriendsSongHarmonyTest {
         assertEquals(sid + 1, rows.get(24).getHarmony().getId());
     }
 
-    /** Opens the work page and waits for its harmony rows (newest first: mine, then the singer's). */
-    private List<HarmonyWrapper> openPage() throws Exception {
+    /** Opens the work page and waits for its first harmony rows (newest first: mine, then the singer's). */
+    private List<HarmonyWrapper> openPage(int count) throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(sid);
         Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
@@ -223,7 +217,7 @@ public class FriendsSongHarmonyTest {
         RecyclerView list = controller.get().findViewById(R.id.harmony_list);
         List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
         // As in the praise test: a list asked twice at start may be answered after the test acts.
-        assertTrue(Waits.until(() -> rows.size() == 2 && callsRunning() == 0));
+        assertTrue(Waits.until(() -> rows.size() == count && callsRunning() == 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return rows;
     }
