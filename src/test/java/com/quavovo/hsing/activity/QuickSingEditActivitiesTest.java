@@ -18,6 +18,9 @@ import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity;
 import com.quavovo.hsing.views.PercentProgressDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -29,12 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.ApiConfig;
 import hsingserver.ApiServer;
+import hsingserver.Backend;
 import template.TemplateFactoryProducer;
 import template.TemplateStoreProducer;
 import template.TemplateViewModel;
 
-/** The quick-sing edit screens after a recording: its score and grade, and the checks before publishing. */
+/** The quick-sing edit screens after a recording: its score and grade, the checks before publishing, and publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSingEditActivitiesTest {
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
@@ -94,7 +99,16 @@ public class QuickSingEditActivitiesTest {
     public void photosPickedThroughTheMaterialDialogLetTheMusicPublish() throws Exception {
         int tid = (int) (System.nanoTime() % 1000000) + 8000000;
         JSONObject dusk = new JSONObject().put("id", tid).put("name", "Dusk").put("type", 1);
-        ApiServer.start().backend().list("mv_templates").add(0, dusk);
+        Backend backend = ApiServer.start().backend();
+        backend.list("mv_templates").add(0, dusk);
+        Backend.Account me = backend.register("quick-" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        Online.set();
+        // the recording's voice and accompaniment, as the recorder leaves them: one second each
+        Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);
+        Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
+        Files.deleteIfExists(Paths.get(ApiConfig.RECORD_DIR, "music.hsing")); // no mix of an earlier run
         ActivityController<QuickSingMusicEditActivity> screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
         QuickSingMusicEditActivity activity = screen.get();
         TemplateViewModel material = new ViewModelProvider(TemplateStoreProducer.INSTANCE.invoke(), TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
@@ -118,6 +132,8 @@ public class QuickSingEditActivitiesTest {
             activity.findViewById(R.id.publish).performClick();
             assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PercentProgressDialog));
             assertEquals(1, material.getSelectedPhotos().getValue().size());
+            // the mixed work is saved and published: the server keeps it as the user's
+            assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("uid") == me.uid)));
         } finally {
             ApiServer.start().backend().list("mv_templates").remove(dusk);
             screen.pause().stop().destroy();
