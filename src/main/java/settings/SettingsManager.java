@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentManager;
 
 import JNI.pack.KRoomDataHelper;
@@ -119,8 +121,20 @@ public class SettingsManager {
                 if (giftPanel != null) {
                     giftPanel.release();
                 }
-                giftPanel = new GiftPopWindow<>(activity, new GiftCallback(activity));
+                GiftPopWindow<GiftCallback> panel = giftPanel = new GiftPopWindow<>(activity, new GiftCallback(activity));
                 giftPanel.setOwnerActivity(activity);
+                // The panel hears every gift sent (a work page's too): it goes with its screen.
+                if (activity instanceof LifecycleOwner) {
+                    ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                        @Override
+                        public void onDestroy(LifecycleOwner owner) {
+                            if (giftPanel == panel) {
+                                panel.release();
+                                giftPanel = null;
+                            }
+                        }
+                    });
+                }
             } else {
                 giftPanel.resetSelection();
             }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.event.EventBus;
@@ -46,6 +47,7 @@ public class OpenRoomRedEnvelopeFragmentTest {
 
     private Backend backend;
     private Backend.Account me;
+    private ActivityController<RoomScreen> controller;
     private RoomScreen screen;
     private RoomRedEnvelope opened;
     private final EventBus.EventListener openedListener = message -> opened = (RoomRedEnvelope) message.data;
@@ -62,17 +64,15 @@ public class OpenRoomRedEnvelopeFragmentTest {
         room.rid = 5150;
         KRoomHandler.getInstance().setCurrentRoom(room);
         EventBus.getInstance().register(openedListener, 6137);
-        screen = Robolectric.buildActivity(RoomScreen.class).setup().get();
+        controller = Robolectric.buildActivity(RoomScreen.class).setup();
+        screen = controller.get();
     }
 
     @After
     public void leaveRoom() {
         EventBus.getInstance().unregister(openedListener);
-        // The room's gift panel stays with its screen and hears every gift sent (SettingsManager keeps it);
-        // a later test's send on a work page would be counted by it too.
-        if (ShadowDialog.getLatestDialog() instanceof GiftPopWindow) {
-            ((GiftPopWindow<?>) ShadowDialog.getLatestDialog()).release();
-        }
+        // The room's gift panel goes with its screen.
+        controller.pause().stop().destroy();
         KRoomHandler.getInstance().setCurrentRoom(null);
         UserManager.getInstance().clear();
     }

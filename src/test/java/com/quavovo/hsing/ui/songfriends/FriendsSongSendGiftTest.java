@@ -13,6 +13,8 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.fragment.OpenRoomRedEnvelopeFragmentTest;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.ui.gift.BatchSendDialog;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 import app.util.UserManager;
+import settings.SettingsManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -120,5 +123,20 @@ public class FriendsSongSendGiftTest {
 
         assertTrue(Waits.until(() -> singer.charm == 40));
         assertEquals(1, lily.optInt("num"));
+    }
+
+    @Test
+    public void aGiftPanelLeftWithTheRoomsScreenDoesNotCountTheSendAgain() throws Exception {
+        ActivityController<OpenRoomRedEnvelopeFragmentTest.RoomScreen> room =
+                Robolectric.buildActivity(OpenRoomRedEnvelopeFragmentTest.RoomScreen.class).setup();
+        SettingsManager.getInstance().openGiftPanel(new KRoom(), 0, null);
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof GiftPopWindow));
+        room.pause().stop().destroy();
+
+        pickLily().findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        TextView giftCount = controller.get().findViewById(R.id.gift_count);
+        assertTrue(Waits.until(() -> giftCount.getText().toString().matches("[1-9].*")));
+        assertEquals("20", giftCount.getText().toString());
     }
 }
