@@ -2,7 +2,8 @@
  * Stands in for the native mixer that mixes a recording's voice and accompaniment with the
  * chosen offset, effect and volumes into the work's audio (audio.AudioMixer). It mixes the voice
  * and the accompaniment as the recorder leaves them (ApiConfig.RECORD_PCM_FILE and
- * ACCOMPANY_PCM_FILE, 16-bit stereo PCM at the sample rate) into ApiConfig.RECORD_DIR/music.hsing:
+ * ACCOMPANY_PCM_FILE, 16-bit stereo PCM at the sample rate) into music.hsing, in ApiConfig.RECORD_DIR
+ * (where the quick-sing edit screens read it) and in ApiConfig.cacheDir (where the playback screen does):
  * a plain sum of the samples, each scaled by its volume, with the voice moved later by the offset
  * (ms; earlier when negative) and the sum clipped to 16 bits; the effect is kept, not applied.
  * It reports progress 0..100 in steps of 10 from a worker thread, then the end. release() stops
@@ -49,7 +50,8 @@ class AudioMixer {
                 val m = music.getOrElse(i) { 0 } * musicVolume
                 out.putShort((v + m).toInt().coerceIn(-32768, 32767).toShort())
             }
-            File(ApiConfig.RECORD_DIR, "music.hsing").writeBytes(out.array())
+            // The edit screens read the mix in RECORD_DIR, the playback screen in cacheDir.
+            for (dir in listOf(ApiConfig.RECORD_DIR, ApiConfig.cacheDir)) File(dir, "music.hsing").writeBytes(out.array())
             for (p in 0..100 step 10) {
                 if (!running) return@Thread
                 listener.onProcess(p)

@@ -19,7 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.UploadWorksActivity;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
@@ -37,10 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -62,23 +68,23 @@ public class PlaybackActivityTest {
         HSingApplication.launchState = 1;
     }
 
-    /** A song of the server's catalogue, found by the app's song search, recorded for three seconds. */
-    private static Song recordedSong() throws Exception {
+    /** A song of the server's catalogue, found by the app's song search, recorded for the given seconds. */
+    private static Song recordedSong(int seconds) throws Exception {
         String name = "Playback " + System.nanoTime();
         int id = (int) (System.nanoTime() % 1_000_000_000L);
         ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", id).put("song_name", name).put("singer", "Ann"));
         AtomicReference<ArrayList<Song>> found = new AtomicReference<>();
         SongSearchApi.searchSongs(0, name, (status, result, page, extra) -> found.set(SongSearchApi.parseSongs(result, false)));
         assertTrue(Waits.until(() -> found.get() != null));
-        // 16-bit mono at 44100 Hz: three seconds of voice.
+        // 16-bit mono at 44100 Hz: the seconds of voice.
         try (RandomAccessFile voice = new RandomAccessFile(new File(ApiConfig.VOICE_PATH), "rw")) {
-            voice.setLength(44100L * 2 * 3);
+            voice.setLength(44100L * 2 * seconds);
         }
         return found.get().get(0);
     }
 
     private static PlaybackActivity openPlayback() throws Exception {
-        return openPlayback(recordedSong());
+        return openPlayback(recordedSong(3));
     }
 
     /** Opens the playback screen of a take of the song the way the record screen's replay does, after the take is sung. */
@@ -155,9 +161,11 @@ public class PlaybackActivityTest {
         assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
     }
 
+    private static PlaybackActivity publishing;
+
     /**
      * The playback screen of a user (a VIP when vip), with an MV template of the server's (a VIP
-     * one when vipTemplate) picked and a photo chosen for it, publishing.
+     * one when vipTemplate) picked and a photo chosen for it, publishing a take of over a minute.
      */
     private static Dialog publishWithTemplate(boolean vip, boolean vipTemplate) throws Exception {
         Backend backend = ApiServer.start().backend();
@@ -169,7 +177,7 @@ public class PlaybackActivityTest {
         }
         int tid = (int) (System.nanoTime() % 1000000) + 7000000;
         backend.list("mv_templates").add(new JSONObject().put("id", tid).put("vip", vipTemplate ? 1 : 0).put("name", "Gold").put("type", 1));
-        PlaybackActivity activity = openPlayback();
+        PlaybackActivity activity = publishing = openPlayback(recordedSong(61));
         TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),
                 TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
         assertTrue(Waits.until(() -> !templates.isLoading(-1)));
@@ -198,8 +206,29 @@ public class PlaybackActivityTest {
     }
 
     @Test
-    public void aVipPublishingWithAVipTemplateGoesOnToMixing() throws Exception {
+    public void aVipPublishingWithAVipTemplateIsMixedSavedAndPublished() throws Exception {
+        Online.set();
+        // the take's voice and accompaniment, as the recorder leaves them, and no mix of an earlier run
+        Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);
+        Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
+        Files.deleteIfExists(Paths.get(ApiConfig.cacheDir, "music.hsing"));
         Dialog shown = publishWithTemplate(true, true);
         assertTrue(String.valueOf(shown), shown instanceof PercentProgressDialog);
+
+        // the mixed work is saved and goes on to the upload page, which publishes it to the server
+        Intent[] next = new Intent[1];
+        assertTrue(Waits.until(() -> (next[0] = shadowOf(publishing).getNextStartedActivity()) != null));
+        assertEquals(UploadWorksActivity.class.getName(), next[0].getComponent().getClassName());
+        MySong work = (MySong) next[0].getSerializableExtra("song");
+        assertTrue(new File(ApiConfig.musicDir, work.timeSpan + ".hsing").isFile());
+        ActivityController<UploadWorksActivity> upload = Robolectric.buildActivity(UploadWorksActivity.class, next[0]).setup();
+        try {
+            upload.get().findViewById(R.id.publish).performClick();
+            int uid = HSingApplication.getInstance().uid;
+            assertTrue(Waits.until(() -> ApiServer.start().backend().list("works").stream()
+                    .anyMatch(w -> ((JSONObject) w).optInt("uid") == uid && work.timeSpan.equals(((JSONObject) w).optString("time_span")))));
+        } finally {
+            upload.pause().stop().destroy();
+        }
     }
 }
