@@ -1,6 +1,6 @@
 /*
  * Stands in for the CP (couple) calls of the app's HTTP API server: a couple's status (and the
- * user's own, couple.check_cp_status) and centre page, the gifts its members gave each other, the
+ * user's own, couple.check_cp_status; for another user, with the caller's intimacy with them) and centre page, the gifts its members gave each other, the
  * blessings sent to it, and the user's friends by intimacy. Couples, gifts, blessings and intimacy
  * are kept in the Backend's lists ("couple", "couple_gift", "couple_bless", "intimacy"); the static
  * methods below add to them the way the server's other calls (pairing, sending gifts and
@@ -65,13 +65,17 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         server.route("couple.couple_info", request -> signedIn(backend, request, uid -> {
             int cpId = request.intParam("cp_id", 0);
-            // target_uid asks for another user's couple.
-            JSONObject couple = cpId > 0 ? couple(backend, cpId) : coupleOf(backend, request.intParam("target_uid", uid));
+            // target_uid asks for another user's couple, with the caller's intimacy with that user
+            // and friend_type 2 when the two are a couple.
+            int target = request.intParam("target_uid", uid);
+            JSONObject mine = coupleOf(backend, uid);
+            int friendType = target != uid && mine != null && partner(mine, uid) == target ? 2 : 0;
+            JSONObject couple = cpId > 0 ? couple(backend, cpId) : coupleOf(backend, target);
             if (couple == null) {
-                return json("cp_id", 0, "status", 0);
+                return json("cp_id", 0, "status", 0, "intimacy", intimacy(backend, uid, target), "friend_type", friendType);
             }
             return json("cp_id", couple.optInt("cp_id"), "status", 1, "partner_uid", partner(couple, uid),
-                    "base_info", json("cp_id", couple.optInt("cp_id")));
+                    "base_info", json("cp_id", couple.optInt("cp_id")), "intimacy", intimacy(backend, uid, target), "friend_type", friendType);
         }));
         server.route("couple.my_cp_info", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);

@@ -47,6 +47,7 @@ import app.util.UserManager;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.CoupleEndpoints;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -164,5 +165,21 @@ public class UserSpaceOfAnotherTest {
         pickFromTheMoreMenu(space.findViewById(R.id.more), 0);
 
         assertTrue(Waits.until(visits::isEmpty));
+    }
+
+    @Test
+    public void theirSpaceShowsTheIntimacyWithThemAndThatTheyAreOnesCouple() throws Exception {
+        CoupleEndpoints.addIntimacy(backend, me.uid, nora.uid, 120);
+        UserSpaceActivity space = space();
+        UserSpaceViewModel model = new ViewModelProvider(space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+        assertTrue(Waits.until(() -> "120".equals(model.getUiStateFlow().getValue().getIntimacyValue())));
+        screen.pause().stop().destroy();
+
+        CoupleEndpoints.pair(backend, me.uid, nora.uid);
+        UserSpaceViewModel again = new ViewModelProvider(space().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+        String couple = space.getString(R.string.couple);
+        assertTrue(Waits.until(() -> couple.equals(again.getUiStateFlow().getValue().getIntimacyValue())));
     }
 }
