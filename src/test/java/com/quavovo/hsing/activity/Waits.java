@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import JNI.pack.ProtoInterface;
+import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -24,6 +26,17 @@ public final class Waits {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The app's HTTP calls still waiting for their answer. */
+    public static int callsRunning() {
+        try {
+            Field client = HttpClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The same, with the looper's clock going on 100 ms a turn (for animations and countdowns). */

@@ -149,7 +149,8 @@ public class FriendsSongActivityTest {
         FriendsSongActivity activity = open();
         RecyclerView comments = activity.findViewById(R.id.comment_list);
         View[] row = new View[1];
-        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Thanks for listening")) != null));
+        // The page's first calls answered (a comments page answered after the reply would replace it).
+        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Thanks for listening")) != null && Waits.callsRunning() == 0));
         row[0].performClick();
         ViewGroup input = activity.findViewById(R.id.chat_bottombar);
         ((EditText) input.getChildAt(0)).setText("Thank you");

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +43,6 @@ import harmony.HarmonyViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import kotlin.Pair;
-import net.HttpClient;
-import okhttp3.OkHttpClient;
 
 /**
  * A work page's harmony takes: the list from the server, praising, picking and deleting one,
@@ -90,7 +87,7 @@ public class FriendsSongHarmonyTest {
         // The page may ask its list more than once as it opens (when its song is applied, and again
         // when its menu is built): the praise waits until the page's calls are all answered, since a
         // list read before the praise was kept but answered after it would show the take unpraised.
-        assertTrue(Waits.until(() -> model.getHarmonyListResult().getValue() != null && callsRunning() == 0));
+        assertTrue(Waits.until(() -> model.getHarmonyListResult().getValue() != null && Waits.callsRunning() == 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Pair<Integer, HarmonyList> shown = model.getHarmonyListResult().getValue();
         assertEquals(sid, (int) shown.getFirst());
@@ -201,7 +198,7 @@ public class FriendsSongHarmonyTest {
 
         // The tab scrolled to its last row: the five oldest takes follow, once each.
         list.scrollToPosition(19);
-        assertTrue(Waits.until(() -> rows.size() >= 25 && callsRunning() == 0));
+        assertTrue(Waits.until(() -> rows.size() >= 25 && Waits.callsRunning() == 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(25, rows.size());
         assertEquals(sid + 1, rows.get(24).getHarmony().getId());
@@ -217,7 +214,7 @@ public class FriendsSongHarmonyTest {
         RecyclerView list = controller.get().findViewById(R.id.harmony_list);
         List<HarmonyWrapper> rows = ((harmonylist.HarmonyCommentAdapter) list.getAdapter()).getItems();
         // As in the praise test: a list asked twice at start may be answered after the test acts.
-        assertTrue(Waits.until(() -> rows.size() == count && callsRunning() == 0));
+        assertTrue(Waits.until(() -> rows.size() == count && Waits.callsRunning() == 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return rows;
     }
@@ -229,17 +226,6 @@ public class FriendsSongHarmonyTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The app's HTTP calls still waiting for their answer. */
-    private static int callsRunning() {
-        try {
-            Field client = HttpClient.class.getDeclaredField("client");
-            client.setAccessible(true);
-            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Harmony shown(HarmonyViewModel model, int id) {
