@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.fragment.NewRecomFragment;
+import com.quavovo.hsing.fragment.NewRecomViewModel;
 import com.quavovo.hsing.model.GTAccount;
 
 import org.junit.After;
@@ -59,10 +62,12 @@ public class ReceiveGiftDialogFragmentTest {
     }
 
     @Test
-    public void theMainScreenPopsTheDialogUpWithTheUsersTasksTheDoneOnesInactive() throws Exception {
+    public void theMainScreenPopsTheDialogUpWithTheUsersTasksTheDoneOnesInactiveAndItsWidgetCountsDown() throws Exception {
         ApiServer.start().backend().list("new_user_tasks_done:" + account.uid).add(2);
+        Online.set();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        NewRecomViewModel widget = new ViewModelProvider((NewRecomFragment) activity.fragments.get(0)).get(NewRecomViewModel.class);
         ReceiveGiftDialogFragment[] popped = new ReceiveGiftDialogFragment[1];
         for (int i = 0; i < 500 && popped[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -82,5 +87,10 @@ public class ReceiveGiftDialogFragmentTest {
         assertTrue(state.getAwardMap().get(1).isActive());
         assertFalse(state.getAwardMap().get(2).isActive());
         assertTrue(dialog.isVisible());
+
+        // The home page's gift widget counts down the time left of the new user's first day.
+        assertTrue(Boolean.TRUE.equals(widget.getUiState().getValue().getShowWidget()));
+        long left = widget.getUiState().getValue().getBean().getLeftTime();
+        assertTrue(String.valueOf(left), left > 23 * 3600 && left <= 24 * 3600);
     }
 }
