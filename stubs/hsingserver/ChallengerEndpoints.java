@@ -7,7 +7,8 @@
  *
  * The challenge screen's dialogs: the challenge songs (the "song_challenges" list, each
  * {"music_info", "my_info"}) searched by name (SongChallenge.search); one song's challenger
- * (Challenger.getSongChallenger, by "song_id" = music id: the song, the caller's score and rank,
+ * (Challenger.getSongChallenger, by "song_id" = music id: the song, its challenge clip being the
+ * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank,
  * the caller's level from "challenger_level:<uid>" and the first rival of the song), in the field
  * names of the app's HSingChallenger; the songs in whose rivals the caller stands, with the rank
  * held (SongChallenge.getMyList); and one song's rivals by rank (SongChallenge.getRank, by
@@ -96,7 +97,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             JSONObject answer = new JSONObject()
                     .put("music", new JSONObject().put("musicId", mid).put("SongId", music.optInt("song_id"))
                             .put("SongName", music.optString("song_name")).put("singer", music.optString("singer"))
-                            .put("lyricUrl", music.optString("lyric_url")).put("music_cover", music.optString("music_cover")))
+                            .put("lyricUrl", music.optString("lyric_url")).put("music_cover", music.optString("music_cover"))
+                            .put("qEnd", music.optLong("song_time")).put("qDuration", music.optLong("song_time")))
                     .put("mScore", mine.optInt("score")).put("mRank", mine.optInt("rank"))
                     .put("my_level_info", level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
                             .put("lv_stars", 0).put("is_top_lv", 0) : level.get(0));

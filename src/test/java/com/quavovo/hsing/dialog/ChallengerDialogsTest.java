@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.fragment.HSingChallengerFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -31,11 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.databinding.ChallengeOpponentBaseBinding;
 import app.viewmodel.ChallengerViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The challenge screen's search and "my challenges" dialogs: a song picked there becomes the shown card, with its rank. */
+/** The challenge screen's search and "my challenges" dialogs: a song picked there becomes the shown card (with its clip's seconds), with its rank. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerDialogsTest {
     private final int alpha = 700000 + (int) (System.nanoTime() % 100000);
@@ -66,7 +69,7 @@ public class ChallengerDialogsTest {
     }
 
     private static JSONObject song(int mid, String name) throws Exception {
-        return new JSONObject().put("music_info", new JSONObject().put("music_id", mid).put("song_name", name))
+        return new JSONObject().put("music_info", new JSONObject().put("music_id", mid).put("song_name", name).put("song_time", 95000))
                 .put("my_info", new JSONObject().put("score", 70).put("rank", 9));
     }
 
@@ -120,6 +123,12 @@ public class ChallengerDialogsTest {
         list.getChildAt(0).performClick();
         assertTrue(Waits.until(() -> pager.getCurrentItem() == 1));
         assertEquals(2, pager.getAdapter().getCount());
+        // The card's countdown: the challenge clip of the 95 s song the server hands out.
+        ChallengeOpponentBaseBinding card = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HSingChallengerFragment && f.getView() != null)
+                .map(f -> DataBindingUtil.<ChallengeOpponentBaseBinding>getBinding(f.requireView()))
+                .filter(b -> "Blue Moon".contentEquals(b.songName.getText())).findFirst().get();
+        assertTrue(Waits.until(() -> activity.getString(R.string.second_d, 95).contentEquals(card.countdown.getText())));
     }
 
     @Test
