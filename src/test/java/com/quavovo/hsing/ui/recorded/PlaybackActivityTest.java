@@ -69,7 +69,7 @@ public class PlaybackActivityTest {
     }
 
     /** A song of the server's catalogue, found by the app's song search, recorded for the given seconds. */
-    private static Song recordedSong(int seconds) throws Exception {
+    static Song recordedSong(int seconds) throws Exception {
         String name = "Playback " + System.nanoTime();
         int id = (int) (System.nanoTime() % 1_000_000_000L);
         ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", id).put("song_name", name).put("singer", "Ann"));
