@@ -1024,6 +1024,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     }
 
     private void dismissGuide() {
+        if (leadPopup != null) {
+            leadPopup.dismiss();
+            leadPopup = null;
+        }
         if (guideHelper != null && guidePopView != null) {
             guideHelper.hideGuide(guidePopView, 0L);
             // Clearing guidePopView makes repeated calls do nothing.
