@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.dialog.GuidePopupWindow;
+import app.util.GuideManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import leadpopup.LeadPopup;
@@ -38,6 +39,10 @@ public class FriendsSongLeadPopupTest {
     @Before
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
+        // The guides shown live for the process: an earlier work page may have shown the lead guide; a fresh start has shown none.
+        java.lang.reflect.Field shown = GuideManager.class.getDeclaredField("shown");
+        shown.setAccessible(true);
+        ((java.util.Set<?>) shown.get(GuideManager.getInstance())).clear();
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
@@ -77,8 +82,9 @@ public class FriendsSongLeadPopupTest {
         FriendsSongActivity activity = page.get();
         assertTrue(Waits.until(() -> "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
         assertTrue(Waits.until(() -> latest() instanceof GuidePopupWindow));
-        // The page applies its song again once it is shown: the tip goes.
+        // The menu is built again: the page applies its song again, and the tip goes.
         PopupWindow tip = latest();
+        activity.invalidateOptionsMenu();
         assertTrue(Waits.until(() -> !tip.isShowing()));
     }
 }

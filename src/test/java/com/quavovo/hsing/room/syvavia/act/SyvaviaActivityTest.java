@@ -368,7 +368,8 @@ public class SyvaviaActivityTest {
         int before = chat.getAdapter().getItemCount();
 
         fragment().onUserAction(null, "hello everyone");
-        assertTrue(until(() -> chat.getAdapter().getItemCount() == before + 1));
+        // The room's own notices may land in the chat at the same time: the count grows by at least one.
+        assertTrue(until(() -> chat.getAdapter().getItemCount() > before));
     }
 
     @Test
