@@ -1942,8 +1942,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         if (mediaService == null || mediaService.getCurrentItem() == null) {
             return;
         }
-        // No popup is shown while the user follows the song's owner.
-        if (RoomManager.getInstance().isFollowing(mediaService.getCurrentItem().mUid)) {
+        // No popup is shown while the song's owner is in a room.
+        if (RoomManager.getInstance().isInRoom(mediaService.getCurrentItem().mUid)) {
             return;
         }
         // the popup is shown only once per song
