@@ -42,6 +42,7 @@ import app.util.ResourceProvider
 import template.TemplateViewModel
 import template.TemplateFactoryProducer
 import template.TemplateStoreProducer
+import template.TemplateResourceManager
 import androidx.lifecycle.ViewModelLazy
 import JNI.pack.AudioJNI
 import android.app.Activity
@@ -294,6 +295,8 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
                 dismiss()
                 saveDialog = null
             }
+            // Drops the photos picked for this work (RecordCleanup.clear(), as the quick-sing edit screens do).
+            TemplateResourceManager.release()
             // Marks that the first recording flow has been completed.
             PreferenceStore.getInstance().putInt("key_first_rec", 1)
         }
