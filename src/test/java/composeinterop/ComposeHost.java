@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -19,6 +20,9 @@ import androidx.compose.ui.text.AnnotatedString;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
+import java.util.function.BooleanSupplier;
+
+import com.quavovo.hsing.activity.Waits;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,6 +48,23 @@ public final class ComposeHost {
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idle();
         return new ComposeHost(view);
+    }
+
+    /** Reads the semantics of a compose view that a screen shows. */
+    public static ComposeHost of(ComposeView view) {
+        return new ComposeHost(view);
+    }
+
+    /**
+     * Waits, the looper's clock going on, until the condition holds, sending the apply notifications
+     * of global state writes each turn (as compose's test rule does), since the app's own sender
+     * can be left waiting for a turn that an earlier test of the same run ended before it came.
+     */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        return Waits.untilTicking(() -> {
+            Snapshot.Companion.sendApplyNotifications();
+            return condition.getAsBoolean();
+        });
     }
 
     public List<SemanticsNode> nodes() {

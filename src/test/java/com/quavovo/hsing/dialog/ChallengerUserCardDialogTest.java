@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.HSingChallengerFragment;
 import com.quavovo.hsing.model.ChallengerUserCard;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import composeinterop.ComposeHost;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -83,5 +85,7 @@ public class ChallengerUserCardDialogTest {
         assertEquals(4, shown.getPk_times());
         assertEquals(75, shown.getWin_rate());
         assertEquals(3, shown.getLevel_info().getLv());
+        // The card's page composes with the rival's name.
+        assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
     }
 }

@@ -1,9 +1,14 @@
 package com.quavovo.hsing.function.personal.ui.rank_record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.hou.ev.R;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.RankRecordBean;
@@ -19,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import composeinterop.ComposeHost;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -58,5 +64,8 @@ public class RankRecordActivityTest {
         assertEquals("Weekly", record.getAllList().get(0).getTitle());
         assertEquals(Arrays.asList("Top 1", "Top 3"), record.getAllList().get(0).getList());
         assertEquals(singer.nickname, record.getUserInfo().getNick());
+        // The page composes the record.
+        ComposeView page = activity.findViewById(R.id.composeView);
+        assertTrue(ComposeHost.until(() -> ComposeHost.of(page).strings().contains("Top 3")));
     }
 }
