@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ApiConfig;
-import app.util.ToolbarHelper;
 import net.HttpClient;
 
 /**
@@ -43,7 +42,6 @@ public class MentionFriendListActivity extends BasicActivity {
             finish();
         });
         setContentView(list);
-        ToolbarHelper.setToolbarTitle(getToolbar(), this, R.string.my_focus, backClickListener);
         load();
     }
 
