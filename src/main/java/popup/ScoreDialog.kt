@@ -16,7 +16,8 @@ import com.quavovo.hsing.views.ScoreNumView
 /**
  * The score of a new recording, shown over the edit screen: the number (in the caller's
  * ScoreNumView), the grade, and, when offered, a box to keep the score off the work (hideScore).
- * Closing it calls the caller's dismiss listener. show(-1, ...) opens it again with the last
+ * Closing it takes the ScoreNumView out of the dialog, for the caller to place, and calls the
+ * caller's dismiss listener. show(-1, ...) opens it again with the last
  * score.
  */
 class ScoreDialog(
@@ -61,7 +62,7 @@ class ScoreDialog(
         dialog?.dismiss()
         dialog = Dialog(activity).apply {
             setContentView(layout)
-            setOnDismissListener { d -> onDismiss?.onDismiss(d) }
+            setOnDismissListener { d -> layout.removeView(scoreView); onDismiss?.onDismiss(d) }
             show()
         }
     }

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UploadWorksActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.MySong;
@@ -29,6 +30,7 @@ import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
 import com.quavovo.hsing.ui.recorded.material.SelectedPhoto;
 import com.quavovo.hsing.views.ConfirmDialog;
 import com.quavovo.hsing.views.PercentProgressDialog;
+import com.quavovo.hsing.views.ScoreNumView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -139,6 +141,22 @@ public class PlaybackActivityTest {
         assertFalse(player(activity).isPlaying());
         activity.findViewById(R.id.ivPause).performClick();
         assertTrue(player(activity).isPlaying());
+    }
+
+    @Test
+    public void theScoreOfAScoredSongMovesFromItsDialogOntoTheScreen() throws Exception {
+        Song song = recordedSong(3);
+        song.score_file = "score.xml";
+        PlaybackActivity activity = openPlayback(song);
+        Dialog score = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && ShownTexts.find(d.getWindow().getDecorView(), ScoreNumView.class) != null)
+                .findFirst().get();
+        ScoreNumView number = ShownTexts.find(score.getWindow().getDecorView(), ScoreNumView.class);
+
+        score.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(number.getParent() == activity.findViewById(R.id.scoreContainer));
     }
 
     @Test
