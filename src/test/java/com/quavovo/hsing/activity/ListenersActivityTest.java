@@ -39,6 +39,8 @@ public class ListenersActivityTest {
     public void fourListens() throws Exception {
         songId = 64000 + (int) (System.nanoTime() % 1000);
         List<Object> listens = ApiServer.start().backend().list("song_listens:" + songId);
+        // Another test may have drawn the same id: the song starts with no listens.
+        listens.clear();
         long now = System.currentTimeMillis();
         for (int i = 0; i < 4; i++) {
             listens.add(new JSONObject().put("uid", 830000 + i).put("nick", "fan" + i).put("time", now - i * 1000));
