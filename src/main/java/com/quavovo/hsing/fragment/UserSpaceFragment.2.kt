@@ -1216,6 +1216,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             .url(userInfo!!.headImg ?: "")
             .memoryCache(true)
             .diskCache(false)
+            .override(72, 72)
             .build()
         ImageLoader.getInstance().load(options, object : ImageLoadListener.Adapter() {
             override fun onLoadComplete(loadedImage: Bitmap, strUrl: String?) {
