@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.SaveSongActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UploadWorksActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -183,9 +184,13 @@ public class PlaybackActivityTest {
 
     /**
      * The playback screen of a user (a VIP when vip), with an MV template of the server's (a VIP
-     * one when vipTemplate) picked and a photo chosen for it, publishing a take of over a minute.
+     * one when vipTemplate) picked and a photo chosen for it, publishing a take of the given seconds.
      */
-    private static Dialog publishWithTemplate(boolean vip, boolean vipTemplate) throws Exception {
+    private static Dialog publishWithTemplate(boolean vip, boolean vipTemplate, int seconds) throws Exception {
+        // the take's voice and accompaniment, as the recorder leaves them, and no mix of an earlier run
+        Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);
+        Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
+        Files.deleteIfExists(Paths.get(ApiConfig.cacheDir, "music.hsing"));
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-911" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -195,7 +200,7 @@ public class PlaybackActivityTest {
         }
         int tid = (int) (System.nanoTime() % 1000000) + 7000000;
         backend.list("mv_templates").add(new JSONObject().put("id", tid).put("vip", vipTemplate ? 1 : 0).put("name", "Gold").put("type", 1));
-        PlaybackActivity activity = publishing = openPlayback(recordedSong(61));
+        PlaybackActivity activity = publishing = openPlayback(recordedSong(seconds));
         TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),
                 TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
         assertTrue(Waits.until(() -> !templates.isLoading(-1)));
@@ -219,18 +224,14 @@ public class PlaybackActivityTest {
 
     @Test
     public void publishingWithAVipTemplateOffersVipToAUserWhoIsNot() throws Exception {
-        Dialog shown = publishWithTemplate(false, true);
+        Dialog shown = publishWithTemplate(false, true, 61);
         assertTrue(String.valueOf(shown), shown instanceof ConfirmDialog && shown.isShowing());
     }
 
     @Test
     public void aVipPublishingWithAVipTemplateIsMixedSavedAndPublished() throws Exception {
         Online.set();
-        // the take's voice and accompaniment, as the recorder leaves them, and no mix of an earlier run
-        Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);
-        Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
-        Files.deleteIfExists(Paths.get(ApiConfig.cacheDir, "music.hsing"));
-        Dialog shown = publishWithTemplate(true, true);
+        Dialog shown = publishWithTemplate(true, true, 61);
         assertTrue(String.valueOf(shown), shown instanceof PercentProgressDialog);
 
         // the mixed work is saved and goes on to the upload page, which publishes it to the server
@@ -248,5 +249,28 @@ public class PlaybackActivityTest {
         } finally {
             upload.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aShortPublishedTakeIsSavedAndOpensTheSavePage() throws Exception {
+        Online.set();
+        publishWithTemplate(false, false, 30);
+        // the take is mixed and saved, then the tip asks to go on
+        String tip = publishing.getString(R.string.share_works_tip);
+        Dialog[] shown = new Dialog[1];
+        assertTrue(Waits.until(() -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof ConfirmDialog && shown[0].isShowing()
+                && ShownTexts.find(shown[0].getWindow().getDecorView(), tip) != null));
+        ShownTexts.find(shown[0].getWindow().getDecorView(), publishing.getString(R.string.ok)).performClick();
+
+        Intent next = shadowOf(publishing).getNextStartedActivity();
+        assertEquals(SaveSongActivity.class.getName(), next.getComponent().getClassName());
+        MySong work = (MySong) next.getSerializableExtra("mySong");
+        assertEquals(30000, work.songTime);
+        assertNotNull(next.getSerializableExtra("song"));
+        assertTrue(new File(ApiConfig.musicDir, work.timeSpan + ".hsing").isFile());
+        // kept on the phone for publishing, as the store keeps a work the user did not save by the save button
+        assertTrue(new File(ApiConfig.MySong, work.timeSpan + ".draft").isFile());
+        ActivityController<SaveSongActivity> save = Robolectric.buildActivity(SaveSongActivity.class, next).setup();
+        save.pause().stop().destroy();
     }
 }
