@@ -22,7 +22,10 @@ import java.util.List;
  */
 public class MenuDialogs {
 
-    /** A menu entry: its text, whether it stands out (bold), its icon, and the action it stands for. */
+    /**
+     * A menu entry: its text, whether it stands out (bold), a third value the callers give as 0, 1
+     * or -1 (no drawable: it is not drawn), and the action it stands for.
+     */
     public static class Item {
         public final String text;
         public final boolean highlight;
@@ -163,7 +166,6 @@ public class MenuDialogs {
             Item item = getItem(position);
             view.setGravity(Gravity.CENTER);
             view.setTypeface(null, item.highlight ? Typeface.BOLD : Typeface.NORMAL);
-            view.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes > 0 ? item.iconRes : 0, 0, 0, 0);
             if (item.textSize > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
             return view;
         }
