@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.PreferenceStore;
 
-/** The quick-sing sound-effect dialog, opened from the edit screen after a recording: its offset buttons move the voice and keep the offset. */
+/** The quick-sing sound-effect dialog, opened from the edit screen after a recording: its offset buttons move the voice and keep the offset, and its bars set the mix. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSingSoundEffectDialogTest {
 
@@ -44,5 +46,12 @@ public class QuickSingSoundEffectDialogTest {
         assertEquals(Integer.valueOf(1010), song.getOffsetLiveData().getValue());
         assertEquals(10, PreferenceStore.getInstance().getInt("record_audio_offset", 0));
         assertEquals(Integer.valueOf(2), song.getActionLiveData().getValue().getFirst());
+        assertEquals(1010, ((ProgressBar) dialog.getView().findViewById(R.id.pbOffset)).getProgress());
+
+        // the mix bar runs to 1000: let go at 700, the mix is 0.7
+        SeekBar mix = dialog.getView().findViewById(R.id.sbMix);
+        mix.setProgress(700);
+        dialog.onStopTrackingTouch(mix);
+        assertEquals(0.7f, song.getMixRatio(), 0.001f);
     }
 }
