@@ -9,14 +9,11 @@ import com.quavovo.hsing.views.BaseDialog2;
 import com.quavovo.hsing.views.MenuDialogs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import app.util.ActivityLauncher;
-import app.util.ApiConfig;
-import net.HttpClient;
+import request.DeleteSongRequest;
 
 /** The menus of a work: the owner's (delete it) and anyone's (sing the song too). */
 public class SongMenuHelper {
@@ -24,7 +21,7 @@ public class SongMenuHelper {
     private static final int ACTION_DELETE = 1;
     private static final int ACTION_CANCEL = 2;
 
-    /** The owner's menu of their work; deleting sends SongFriends.delete for songId. */
+    /** The owner's menu of their work; deleting sends SongFriends.delete for songId, answered as event 211. */
     public static void showOwnerMenu(Activity activity, SongFriendsCircleItem item, boolean isPrivate,
                                      boolean canDelete, int songId, int mode) {
         List<MenuDialogs.MenuItem> items = new ArrayList<>();
@@ -35,12 +32,7 @@ public class SongMenuHelper {
         BaseDialog2[] dialog = new BaseDialog2[1];
         dialog[0] = MenuDialogs.create(activity, items, (parent, view, position, id) -> {
             if (items.get(position).getAction() == ACTION_DELETE) {
-                Map<String, Object> params = new HashMap<>();
-                params.put("uid", HSingApplication.getInstance().getUid());
-                params.put("song_id", songId);
-                params.put("mode", mode);
-                params.put("privacy", isPrivate ? 1 : 0);
-                HttpClient.request(ApiConfig.baseUrl, "SongFriends.delete", HttpClient.HttpMethod.POST, params, null, 0, null);
+                new DeleteSongRequest(songId, mode).send();
             }
             dialog[0].dismiss();
         });

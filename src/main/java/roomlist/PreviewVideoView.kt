@@ -17,7 +17,7 @@ class PreviewVideoView(context: Context) : SurfaceView(context) {
         private set
 
     fun play(url: String) {
-        releasePlayer(true)
+        releasePlayer(false)
         val p = IjkMediaPlayer()
         player = p
         p.setOnPreparedListener { mp ->

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.util.UserManager
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.UserInfo
@@ -18,7 +19,7 @@ import vm.MiniProfileListener
 
 /**
  * A room user's mini profile card. It reads the user from the "userInfo" argument (or only its
- * "uid") and its parts from "miniProfileDialogSetting"; its buttons go to the callback.
+ * "uid", then loaded) and its parts from "miniProfileDialogSetting"; its buttons go to the callback.
  */
 class MiniProfileDialog : DialogFragment() {
 
@@ -46,7 +47,13 @@ class MiniProfileDialog : DialogFragment() {
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
         root.gravity = Gravity.CENTER_HORIZONTAL
-        root.addView(TextView(context).apply { text = userInfo.nick ?: "" })
+        val nick = TextView(context).apply { text = userInfo.nick ?: "" }
+        root.addView(nick)
+        // Given only the uid, the card loads the user and tells the listener.
+        if (arguments?.getSerializable("userInfo") == null) UserManager.getInstance().fetchUserInfo(userInfo) { info ->
+            nick.text = info.nick ?: ""
+            profileListener?.onTargetInfoChanged(info)
+        }
         root.addView(TextView(context).apply { text = userInfo.uid.toString() })
         val buttons = LinearLayout(context)
         root.addView(buttons)

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.syvavia.act;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -215,6 +216,19 @@ public class SyvaviaActivityTest {
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(1))));
         assertEquals("Lin", texts(seats, R.id.tvNick).get(0));
+    }
+
+    @Test
+    public void aPlayersSeatTappedShowsTheirCardWithTheirName() throws Exception {
+        SyvaviaRooms.Room room = enterARound();
+        singerIn(room);
+        RecyclerView seats = seats(controller.get());
+        assertTrue(until(() -> texts(seats, R.id.tvNick).contains("Mei")));
+        seats.getChildAt(texts(seats, R.id.tvNick).indexOf("Mei")).performClick();
+
+        assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
+        View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
+        assertTrue(until(() -> ShownTexts.find(card, "Mei") != null));
     }
 
     @Test
