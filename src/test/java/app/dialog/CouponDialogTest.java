@@ -73,4 +73,17 @@ public class CouponDialogTest {
         assertEquals("%", ((TextView) dialog.findViewById(R.id.unitTv)).getText().toString());
         dialog.dismiss();
     }
+
+    @Test
+    public void aCouponEarnedByProgressShowsItOnItsBar() {
+        CouponModel.CouponData data = coupon();
+        data.type = 4;
+        data.progress = 3;
+        data.target = 10;
+        CouponDialog dialog = open(data);
+        android.widget.ProgressBar bar = dialog.findViewById(R.id.progressBar);
+        assertEquals(10, bar.getMax());
+        assertEquals(3, bar.getProgress());
+        dialog.dismiss();
+    }
 }

@@ -32,6 +32,8 @@ public class ScoreDialogTest {
         ScoreDialog dialog = new ScoreDialog(activity, given::add);
         dialog.show();
 
+        // Digits only: the dialog parses the text as a number.
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, dialog.getBinding().editText.getInputType() & android.text.InputType.TYPE_MASK_CLASS);
         dialog.getBinding().editText.setText("11");
         assertFalse(dialog.getBinding().submitButton.isEnabled());
         dialog.getBinding().editText.setText("7");

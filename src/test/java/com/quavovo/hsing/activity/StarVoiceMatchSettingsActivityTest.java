@@ -85,6 +85,9 @@ public class StarVoiceMatchSettingsActivityTest {
     public void minutesOutOfRangeAreRefused() throws Exception {
         KRooms.Room room = enterRoom(320011, true);
         StarVoiceMatchSettingsActivity activity = open();
+        // The fields take digits only (the screen parses them as numbers): letters never reach parseInt.
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, activity.getBinding().etTime.getInputType() & android.text.InputType.TYPE_MASK_CLASS);
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, activity.getBinding().etPointMax.getInputType() & android.text.InputType.TYPE_MASK_CLASS);
         save(activity, "61", "10");
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
