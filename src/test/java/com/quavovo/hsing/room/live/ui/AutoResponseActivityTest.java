@@ -68,5 +68,8 @@ public class AutoResponseActivityTest {
         activity.tvSave.performClick();
         assertEquals("", room.welcome);
         assertTrue(!activity.isFinishing());
+        // The counter counts to 30: the field takes no more.
+        ((EditText) activity.findViewById(R.id.etContent)).setText("0123456789012345678901234567890123");
+        assertEquals("30/30", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
     }
 }
