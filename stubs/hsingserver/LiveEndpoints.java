@@ -95,14 +95,14 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
         });
         server.route("Live.getLiveResolution", request -> {
             LiveRooms.Room room = rooms.anchorRoom(request.intParam("uid", 0));
-            return ok(new JSONObject().put("px", room.resolution));
+            return ok(new JSONObject().put("live_resolution", room.resolution));
         });
         server.route("Live.setLiveResolution", request -> {
-            int px = request.intParam("px", 0);
-            if (px != 480 && px != 540 && px != 720 && px != 1080) {
+            int type = request.intParam("live_resolution", -1);
+            if (type < 0 || type > 3) {
                 return refused(400, "no such resolution");
             }
-            rooms.anchorRoom(request.intParam("uid", 0)).resolution = px;
+            rooms.anchorRoom(request.intParam("uid", 0)).resolution = type;
             return ok(new JSONObject());
         });
         server.route("Live.getUserInfo", request -> {

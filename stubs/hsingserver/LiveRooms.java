@@ -87,7 +87,8 @@ public final class LiveRooms {
         /** A cover uploaded and waiting for review, and whether the last one was refused. */
         public String coverAudit;
         public int rejectNotice;
-        public int resolution = 720;
+        /** The anchor's video resolution, as the app's Resolution ordinal (PX360, PX480, PX720, PX0). */
+        public int resolution = 2;
         public boolean live;
         public long startedAt;
         public long endedAt;

@@ -11,7 +11,8 @@ import live.viewmodel.LiveSettingViewModel
 
 /**
  * The live's video resolution: one line for each choice, the one in "type" marked. A choice is
- * saved (Live.setLiveResolution) and handed back as "type" with its label as "px".
+ * saved (Live.setLiveResolution) and handed back as "type" (its Resolution ordinal, the code the
+ * settings screen and the server read) with its label as "px".
  */
 class LivePxSettingActivity : BasicActivity() {
 
@@ -28,7 +29,7 @@ class LivePxSettingActivity : BasicActivity() {
                 text = label
                 isSelected = type == current
                 setOnClickListener {
-                    viewModel.setLivePx(px)
+                    viewModel.setLivePx(type)
                     setResult(Activity.RESULT_OK, Intent().putExtra("type", type).putExtra("px", label))
                     finish()
                 }
@@ -38,7 +39,7 @@ class LivePxSettingActivity : BasicActivity() {
     }
 
     companion object {
-        /** The heights of the resolutions, by their type. */
-        private val RESOLUTIONS = intArrayOf(540, 720, 1080)
+        /** The heights of the resolutions, by their type (LiveRoomConfig.Resolution's ordinals). */
+        private val RESOLUTIONS = intArrayOf(360, 480, 720)
     }
 }
