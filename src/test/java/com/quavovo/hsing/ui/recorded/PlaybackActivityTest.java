@@ -41,6 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import android.widget.ListView;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertNull;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -63,7 +67,7 @@ import template.TemplateFactoryProducer;
 import template.TemplateViewModel;
 import tools.SongSearchApi;
 
-/** The playback of a recording: opened from the replay of the record screen, played, and its song-adjust page. */
+/** The playback of a recording: opened from the replay of the record screen, played, its song-adjust page, publishing, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityTest {
     @Before
@@ -272,5 +276,38 @@ public class PlaybackActivityTest {
         assertTrue(new File(ApiConfig.MySong, work.timeSpan + ".draft").isFile());
         ActivityController<SaveSongActivity> save = Robolectric.buildActivity(SaveSongActivity.class, next).setup();
         save.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingTheScreenDropsThePickedPhotos() throws Exception {
+        PlaybackActivity playback = openPlayback();
+        TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),
+                TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
+        ArrayList<SelectedPhoto> photos = new ArrayList<>();
+        photos.add(new SelectedPhoto(0, System.currentTimeMillis(), "a.jpg", null, null, Uri.parse("file:///a.jpg"), null, 0, 0, null));
+        templates.getSelectedPhotos().setValue(photos);
+
+        // back asks through the exit dialog; yes leaves the screen
+        playback.onBackPressed();
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), playback.getString(R.string.yes)).performClick();
+        assertTrue(playback.isFinishing());
+        assertEquals(1, templates.getSelectedPhotos().getValue().size());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(playback);
+
+        assertNull(templates.getSelectedPhotos().getValue());
+    }
+
+    @Test
+    public void exitWithSavingAsksForATemplateFirst() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        activity.findViewById(R.id.tvRerecord).performClick();
+        // Drawing the menu's rows: "exit without saving" carries the value 1, once taken for an icon.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView menu = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+
+        menu.performItemClick(null, 2, 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.please_select_template), ShadowToast.getTextOfLatestToast());
     }
 }
