@@ -1,7 +1,7 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
- * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, create_at, its chorus
- * gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
+ * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, desc, create_at, its topics
+ * ("#a#b", told as a list), its chorus gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
@@ -207,6 +207,13 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 .put("gift_count", work.optInt("gift_count")).put("coins_count", work.optInt("coins_count"))
                 .put("user_info", user(backend, work.optInt("uid")))
                 .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name")));
+        JSONArray topics = new JSONArray();
+        for (String topic : work.optString("topics").split("#")) {
+            if (!topic.isEmpty()) {
+                topics.put(topic);
+            }
+        }
+        detail.put("topics", topics);
         if (work.optInt("partner_uid") != 0) {
             detail.put("partner_info", user(backend, work.optInt("partner_uid")));
         }

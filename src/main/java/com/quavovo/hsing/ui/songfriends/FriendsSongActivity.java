@@ -5366,7 +5366,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 				if (msg.success) {
 					if (circleItem.mUid == (int) msg.obj2) {
 						isMasterAvatarShown = bindFollowIcon(circleItem.mUid, chorusBinding.singerFollowButton);
-						int fans = (int) msg.obj;
+						int fans = (int) msg.result;
 						chorusBinding.fansCount.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.fans_count_d), fans));
 					}
 					if (circleItem.mPartnerUid == (int) msg.obj2) {

@@ -1,0 +1,112 @@
+package com.quavovo.hsing.ui.songfriends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.UserSpaceActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.fragment.UserSpaceFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.util.NavUIHelper;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+
+/**
+ * A work page shows the topics its work was published with, and the singer's follower count that
+ * comes back when the user stops following the singer in their space opened from the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsSongSingerStateTest {
+    private Backend backend;
+    private Backend.Account me;
+    private Backend.Account singer;
+    private int sid;
+    private ActivityController<FriendsSongActivity> page;
+    private ActivityController<UserSpaceActivity> space;
+
+    @Before
+    public void setUp() throws Exception {
+        HSingApplication.launchState = 1;
+        Online.set();
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-981" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        singer = backend.register("+886-982" + System.nanoTime() % 1000000, "pw");
+        sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("topics", "#Summer#Rain").put("create_at", System.currentTimeMillis()));
+    }
+
+    @After
+    public void tearDown() {
+        if (space != null) {
+            space.pause().stop().destroy();
+        }
+        if (page != null) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private FriendsSongActivity open() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        page = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+        FriendsSongActivity activity = page.get();
+        assertTrue(Waits.until(() -> "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
+        return activity;
+    }
+
+    @Test
+    public void theWorksTopicsAreShown() throws Exception {
+        View topics = open().findViewById(R.id.topic_container);
+
+        assertTrue(Waits.until(() -> topics.getVisibility() == View.VISIBLE
+                && ShownTexts.find(topics, "Summer") != null && ShownTexts.find(topics, "Rain") != null));
+    }
+
+    @Test
+    public void unfollowingInTheSingersSpaceShowsTheirFollowerCount() throws Exception {
+        backend.list("follows:" + me.uid).add(singer.uid);
+        FriendsSongActivity activity = open();
+        // The page opens a user's space with this opener (the avatar, the likers, the comments).
+        NavUIHelper.openUserSpaceWithSource(singer.uid, 4);
+        Intent started;
+        while ((started = shadowOf(HSingApplication.getInstance()).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !UserSpaceActivity.class.getName().equals(started.getComponent().getClassName()))) {
+        }
+        assertEquals(singer.uid, started.getIntExtra("uid", 0));
+        space = Robolectric.buildActivity(UserSpaceActivity.class, started).setup();
+        UserSpaceFragment fragment = (UserSpaceFragment) space.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment");
+
+        fragment.showUnfollowDialog();
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), space.get().getString(R.string.yes)).performClick();
+
+        TextView fans = activity.findViewById(R.id.fans_count);
+        String none = String.format(Locale.US, activity.getString(R.string.fans_count_d), 0);
+        assertTrue(Waits.until(() -> !backend.list("follows:" + me.uid).contains(singer.uid) && none.contentEquals(fans.getText())));
+    }
+}
