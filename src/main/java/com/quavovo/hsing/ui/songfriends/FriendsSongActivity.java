@@ -3079,6 +3079,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         chorusBinding.giftEntry.setOnClickListener(this);
         chorusBinding.singerFollowButton.setOnClickListener(this);
         chorusBinding.partnerFollowButton.setOnClickListener(this);
+        chorusBinding.headView.setOnClickListener(this);
+        chorusBinding.chorusAvatarLayout.setOnClickListener(this);
 
         // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
         tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);

@@ -29,13 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
 /**
  * A work page shows the topics its work was published with, and the singer's follower count that
- * comes back when the user stops following the singer in their space opened from the page.
+ * comes back when the user stops following the singer in their space opened from the singer's avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongSingerStateTest {
@@ -92,8 +91,8 @@ public class FriendsSongSingerStateTest {
     public void unfollowingInTheSingersSpaceShowsTheirFollowerCount() throws Exception {
         backend.list("follows:" + me.uid).add(singer.uid);
         FriendsSongActivity activity = open();
-        // The page opens a user's space with this opener (the avatar, the likers, the comments).
-        NavUIHelper.openUserSpaceWithSource(singer.uid, 4);
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.gsv_avatar).isShown()));
+        activity.findViewById(R.id.gsv_avatar).performClick();
         Intent started;
         while ((started = shadowOf(HSingApplication.getInstance()).getNextStartedActivity()) != null
                 && (started.getComponent() == null || !UserSpaceActivity.class.getName().equals(started.getComponent().getClassName()))) {
