@@ -5448,7 +5448,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 					if (commentItem.mIsReply || itemPos == commentItems.size() - 1) {
 						commentItems.remove(commentItem);
 						commentAdapter.notifyItemRemoved(itemPos);
-						commentAdapter.notifyItemRangeChanged(itemPos, 1);
+						commentAdapter.notifyItemRangeChanged(itemPos, commentItems.size() - itemPos);
 					} else {
 						for (int i = itemPos + 1; i < commentItems.size(); i++) {
 							if (commentItems.get(i).mIsReply) {
@@ -5571,8 +5571,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 								if (tipItem.getRemainNum() > 0) {
 									commentItems.add(i + replies.size(), tipItem);
 								}
-								// This covers the replies plus the row where the tip sits.
-								commentAdapter.notifyItemRangeChanged(i, replies.size() + 1);
+								// The rows from the tip's on are redrawn: the list grew, so the later rows moved down.
+								commentAdapter.notifyItemRangeChanged(i, commentItems.size() - i);
 								break;
 							}
 						}
