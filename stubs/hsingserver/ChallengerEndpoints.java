@@ -19,8 +19,9 @@
  * "target_uid", with the level). The season ranks (SongChallenge.getSeasonRank, and
  * SongChallenge.getSeasonTopRank for all seasons, the stand-in keeping one season): the users with
  * a level or a challenge record ranked by level, stars and challenges won, a page of them ("start",
- * "num") and the caller's own row ("my_info", rank "-" when unranked). Calls of a user check its
- * session.
+ * "num") and the caller's own row ("my_info", rank "-" when unranked). A challenge game against a
+ * rival (SongChallenge.initGame) left without its result counts as lost (leftGames). Calls of a
+ * user check its session.
  */
 package hsingserver;
 
@@ -180,6 +181,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             if (user == null) {
                 return ApiServer.failure(401, "not logged in");
             }
+            String game = request.param("song_challenge_id");
+            backend.list("challenge_games:" + user.uid).removeIf(g -> ((JSONObject) g).optString("id").equals(game));
             int mid = request.intParam("mid", 0);
             int score = request.intParam("score", 0);
             int kind = request.intParam("song_challenge", 3);
@@ -233,6 +236,45 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(new JSONObject().put("rank", rank).put("top", TOP_RANKS).put("have_song", true)
                     .put("level_info_before", before).put("level_info_after", after));
         });
+    }
+
+    /**
+     * The challenge games against a rival (SongChallenge.initGame) that the caller left without
+     * their result (getResult with its song_challenge_id) are lost, scored 0: each takes a star
+     * from the caller's level and counts a challenge lost for the caller and won for the rival.
+     * Gives the last one as the challenger screen reads it (challenge_result: levels before and
+     * after, the rival with its level and rank_info), or null when no game was left.
+     */
+    static JSONObject leftGames(Backend backend, Backend.Account user) throws JSONException {
+        List<Object> games = backend.list("challenge_games:" + user.uid);
+        List<Object> left;
+        synchronized (games) {
+            left = new ArrayList<>(games);
+            games.clear();
+        }
+        JSONObject last = null;
+        for (Object g : left) {
+            JSONObject game = (JSONObject) g;
+            for (Object r : new ArrayList<>(backend.list("challenge_rivals:" + game.optInt("mid")))) {
+                JSONObject rival = (JSONObject) r;
+                if (rival.optJSONObject("song_info").optInt("id") != game.optInt("challenge_sid")) continue;
+                List<Object> levels = backend.list("challenger_level:" + user.uid);
+                JSONObject before = levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                        .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) levels.get(0);
+                JSONObject after = new JSONObject(before.toString()).put("lv_stars", Math.max(0, before.optInt("lv_stars") - 1));
+                synchronized (levels) {
+                    levels.clear();
+                    levels.add(after);
+                }
+                backend.list("challenge_pk:" + user.uid).add(false);
+                backend.list("challenge_pk:" + rival.optJSONObject("user_info").optInt("uid")).add(true);
+                last = new JSONObject().put("level_info_before", before).put("level_info_after", after)
+                        .put("rival_info", new JSONObject().put("user_info", rival.optJSONObject("user_info"))
+                                .put("level_info", levelInfo(rival)).put("rank_info", new JSONObject()
+                                        .put("rank", rival.optInt("rank")).put("score", rival.optJSONObject("song_info").optInt("score"))));
+            }
+        }
+        return last;
     }
 
     /**

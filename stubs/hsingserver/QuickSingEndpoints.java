@@ -3,8 +3,11 @@
  * the MV template list (the "mv_templates" list of the backend, of the type asked), publishing a
  * work (kept in the "works" list, with its topics), the hot topics of a song (counted from the
  * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
- * challenge game, the songs recommended to challenge (the "song_challenges" list, a page from
- * start, with the user's level from "challenger_level:<uid>"), and the first-edit report. Calls
+ * challenge game against a rival's song (kept in "challenge_games:<uid>" until its result), the
+ * songs recommended to challenge (the "song_challenges" list, a page from start, each song's clip
+ * being the whole song: qStart 0 to qEnd, qDuration its "song_time" in ms; with the user's
+ * level from "challenger_level:<uid>"; the first page also tells a game left unsung as lost,
+ * ChallengerEndpoints.leftGames), and the first-edit report. Calls
  * that need a user check its session. Before a work is composed with a template the app checks it
  * (SongTemplate.checkSongTemplate, "tid"): a VIP template ("vip" 1) is refused with code 304 to
  * a user who is not on the Backend list "vips" (uids; only a test's own call adds one), and an
@@ -94,7 +97,10 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
         server.route("SongChallenge.initGame", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
             if (user == null) return ApiServer.failure(401, "not logged in");
-            return ApiServer.success(new JSONObject().put("id", "g" + nextId.getAndIncrement()));
+            JSONObject game = new JSONObject().put("id", "g" + nextId.getAndIncrement())
+                    .put("mid", request.intParam("mid", 0)).put("challenge_sid", request.intParam("challenge_sid", 0));
+            backend.list("challenge_games:" + user.uid).add(game);
+            return ApiServer.success(new JSONObject().put("id", game.getString("id")));
         }));
         server.route("SongChallenge.getRecommendList", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
@@ -103,12 +109,19 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             int start = Math.max(0, request.intParam("start", 0));
             int end = Math.min(all.size(), start + Math.max(0, request.intParam("num", 20)));
             JSONArray list = new JSONArray();
-            for (int i = start; i < end; i++) list.put(all.get(i));
+            for (int i = start; i < end; i++) {
+                // Each song's challenge clip is the whole song, as Challenger.getSongChallenger gives it.
+                JSONObject item = new JSONObject(all.get(i).toString());
+                JSONObject music = item.optJSONObject("music_info");
+                if (music != null) music.put("qStart", 0).put("qEnd", music.optLong("song_time")).put("qDuration", music.optLong("song_time"));
+                list.put(item);
+            }
             // The user's challenger level: the one kept for them, else the first level.
             List<Object> level = new ArrayList<>(backend.list("challenger_level:" + user.uid));
             JSONObject myLevel = level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
                     .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) level.get(0);
-            return ApiServer.success(new JSONObject().put("list", list).put("my_level_info", myLevel));
+            JSONObject answer = new JSONObject().put("list", list).put("my_level_info", myLevel);
+            return ApiServer.success(start == 0 ? answer.putOpt("challenge_result", ChallengerEndpoints.leftGames(backend, user)) : answer);
         }));
         server.route("song.firstEditRecord", request -> ApiServer.answer(() -> ApiServer.success(new JSONObject())));
     }

@@ -103,6 +103,9 @@ public class Song implements Serializable {
         song.tagUrl = json.optString("tag_url");
         song.ai_repair_flag = json.optInt("ai_repair_flag");
         song.desc = json.optString("desc");
+        song.qStart = json.optLong("qStart");
+        song.qEnd = json.optLong("qEnd");
+        song.qDuration = json.optLong("qDuration");
         return song;
     }
 }
