@@ -1,7 +1,8 @@
 /*
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
- * computed from the Backend's account; and the brief
+ * computed from the Backend's account, and the user's own K room ("rid", "rname"; 0 for none) from
+ * the rooms of "party_rooms" that the user created; and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
@@ -23,6 +24,7 @@ public final class UserEndpoints implements ApiServer.Endpoints {
             if (account == null) {
                 return ApiServer.Response.json(RankEndpoints.status(404, "no such user"));
             }
+            JSONObject room = KRoomEndpoints.find(backend, "uid", account.uid);
             try {
                 JSONObject user = new JSONObject()
                         .put("uid", account.uid)
@@ -31,7 +33,9 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("coin", account.coin)
                         .put("rich_lv", (int) Math.min(RankEndpoints.TOP_LEVEL, account.wealth / RankEndpoints.LEVEL_STEP))
                         .put("charm_value", account.charm)
-                        .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0);
+                        .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0)
+                        .put("rid", room == null ? 0 : room.optInt("rid"))
+                        .put("rname", room == null ? "" : room.optString("rname"));
                 return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
