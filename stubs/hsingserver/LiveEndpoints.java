@@ -2,7 +2,7 @@
  * Stands in for the live-room calls of the app's HTTP API server: the anchor's live status and
  * cover, a room's play status (rtc channel or rtmp stream), the live tags, preparing a live, an
  * anchor's card, the rooms of a tab of the live list (every tab: the rooms live now, newest
- * first), searching anchors, a room's role lists and setting a role, turning a followed
+ * first, each telling whether the caller follows its anchor), searching anchors, a room's role lists and setting a role, turning a followed
  * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility, a room's activity entries, and whether an anchor takes fast PK matches. Answers are
  * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
@@ -115,8 +115,12 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
         });
         server.route("Live.getTabRooms", request -> {
             JSONArray list = new JSONArray();
+            // is_focus: the caller (uid) follows the anchor (FollowEndpoints' "follows:<uid>").
+            java.util.List<Object> follows = backend.list("follows:" + request.intParam("uid", 0));
             for (LiveRooms.Room room : rooms.liveRooms()) {
-                list.put(anchorJson(backend.findByUid(room.anchorUid), room));
+                JSONObject anchor = anchorJson(backend.findByUid(room.anchorUid), room);
+                anchor.getJSONObject("anchor_info").put("is_focus", follows.contains(room.anchorUid));
+                list.put(anchor);
             }
             return ok(list);
         });

@@ -256,7 +256,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         return null;
     }
 
-    private static List<JSONObject> comments(Backend backend, int sid) {
+    static List<JSONObject> comments(Backend backend, int sid) {
         List<JSONObject> comments = new ArrayList<>();
         for (JSONObject comment : snapshotJson(backend.list("song_comments"))) {
             if (comment.optInt("sid") == sid) {

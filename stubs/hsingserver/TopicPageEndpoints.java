@@ -3,7 +3,8 @@
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
  * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
  * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
- * id as the work pages have it (SongFriendsEndpoints), and their singers. The topic's
+ * id as the work pages have it (SongFriendsEndpoints), and their singers; the topic tells how many
+ * times its works were played ("play_durations:<sid>", one entry a play) and how many moments name it. The topic's
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
  * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
  * newest first ("new").
@@ -64,9 +65,19 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                     Backend.Account account = backend.findByUid(uid);
                     users.put(new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname));
                 }
+                // The plays of its works (song.playDuration, "play_durations:<sid>") and its moments.
+                int plays = 0;
+                for (JSONObject work : works) {
+                    plays += snapshot(backend.list("play_durations:" + WorkListEndpoints.id(work))).size();
+                }
+                int moments = 0;
+                for (Object entry : snapshot(backend.list("moments"))) {
+                    moments += java.util.Arrays.asList(((JSONObject) entry).optString("topics").split("#")).contains(topic.optString("topic")) ? 1 : 0;
+                }
                 JSONObject data = new JSONObject()
                         .put("topic", new JSONObject().put("id", topic.optInt("id")).put("topic", topic.optString("topic"))
-                                .put("songNum", String.valueOf(works.size())).put("topicDesc", topic.optString("topicDesc")))
+                                .put("songNum", String.valueOf(works.size())).put("topicDesc", topic.optString("topicDesc"))
+                                .put("listenNum", String.valueOf(plays)).put("moments", String.valueOf(moments)))
                         .put("song", songs)
                         .put("user", users)
                         .put("songPageInfo", new JSONObject().put("currentPage", page)

@@ -1,7 +1,8 @@
 /*
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
- * computed from the Backend's account; and the brief
+ * computed from the Backend's account, how many it follows and how many follow it (the lists
+ * "follows:<uid>" of FollowEndpoints) and its medals ("medals:<uid>"); and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
@@ -31,7 +32,10 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("coin", account.coin)
                         .put("rich_lv", (int) Math.min(RankEndpoints.TOP_LEVEL, account.wealth / RankEndpoints.LEVEL_STEP))
                         .put("charm_value", account.charm)
-                        .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0);
+                        .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0)
+                        .put("focus_num", backend.list("follows:" + account.uid).size())
+                        .put("medal_num", backend.list("medals:" + account.uid).size())
+                        .put("fans_num", fans(backend, account.uid));
                 return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
@@ -57,5 +61,14 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** A user's fans: the users whose follow lists (FollowEndpoints) hold it. */
+    static int fans(Backend backend, int uid) {
+        int fans = 0;
+        for (Backend.Account other : backend.accounts()) {
+            fans += backend.list("follows:" + other.uid).contains(uid) ? 1 : 0;
+        }
+        return fans;
     }
 }
