@@ -1,8 +1,9 @@
 /*
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
- * computed from the Backend's account, and the user's own K room ("rid", "rname"; 0 for none) from
- * the rooms of "party_rooms" that the user created; and the brief
+ * computed from the Backend's account, how many it follows and how many follow it (the lists
+ * "follows:<uid>" of FollowEndpoints), its medals ("medals:<uid>"), and the user's own K room ("rid",
+ * "rname"; 0 for none) from the rooms of "party_rooms" that the user created; and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
@@ -34,6 +35,9 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("rich_lv", (int) Math.min(RankEndpoints.TOP_LEVEL, account.wealth / RankEndpoints.LEVEL_STEP))
                         .put("charm_value", account.charm)
                         .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0)
+                        .put("focus_num", backend.list("follows:" + account.uid).size())
+                        .put("medal_num", backend.list("medals:" + account.uid).size())
+                        .put("fans_num", fans(backend, account.uid))
                         .put("rid", room == null ? 0 : room.optInt("rid"))
                         .put("rname", room == null ? "" : room.optString("rname"));
                 return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
@@ -61,5 +65,14 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** A user's fans: the users whose follow lists (FollowEndpoints) hold it. */
+    static int fans(Backend backend, int uid) {
+        int fans = 0;
+        for (Backend.Account other : backend.accounts()) {
+            fans += backend.list("follows:" + other.uid).contains(uid) ? 1 : 0;
+        }
+        return fans;
     }
 }
