@@ -16,7 +16,8 @@
  * enters the song's rivals, which are ranked again, and the caller's level changes by the rules
  * at result(); a song sung against a rival counts a challenge won or lost for both singers
  * ("challenge_pk:<uid>"), which a user's challenger card counts (SongChallenge.getUserInfo, by
- * "target_uid", with the level). The season ranks (SongChallenge.getSeasonRank, and
+ * "target_uid", with the level, and the user's followers and published works counted over the
+ * lists "follows:<uid>" and "works"). The season ranks (SongChallenge.getSeasonRank, and
  * SongChallenge.getSeasonTopRank for all seasons, the stand-in keeping one season): the users with
  * a level or a challenge record ranked by level, stars and challenges won, a page of them ("start",
  * "num") and the caller's own row ("my_info", rank "-" when unranked). A challenge game against a
@@ -149,7 +150,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(new JSONObject().put("level_info", level).put("top_level_info", level)
                     .put("pk_times", pks.size()).put("win_rate", rate).put("total_pk_times", pks.size())
                     .put("total_win_times", wins).put("total_win_rate", rate)
-                    .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)));
+                    .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)
+                            .put("fans_num", fans(backend, target.uid)).put("music_amount", works(backend, target.uid))));
         }));
         server.route("SongChallenge.getSeasonRank", request -> seasonRank(backend, request));
         server.route("SongChallenge.getSeasonTopRank", request -> seasonRank(backend, request));
@@ -324,6 +326,28 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
         return new JSONObject().put("pk_times", pks.size()).put("win_rate", pks.isEmpty() ? 0 : wins * 100 / pks.size())
                 .put("wins", wins).put("level_info", level)
                 .put("user_info", new JSONObject().put("uid", account.uid).put("nick", account.nickname));
+    }
+
+    /** How many users follow uid (their lists "follows:<uid>"). */
+    private static int fans(Backend backend, int uid) {
+        int fans = 0;
+        for (Backend.Account other : new ArrayList<>(backend.accounts())) {
+            if (new ArrayList<>(backend.list("follows:" + other.uid)).contains(uid)) {
+                fans++;
+            }
+        }
+        return fans;
+    }
+
+    /** How many works uid has published (the list "works"). */
+    private static int works(Backend backend, int uid) {
+        int works = 0;
+        for (Object work : new ArrayList<>(backend.list("works"))) {
+            if (((JSONObject) work).optInt("uid") == uid) {
+                works++;
+            }
+        }
+        return works;
     }
 
     /** The entry of "song_challenges" whose song has this music id; null for none. */

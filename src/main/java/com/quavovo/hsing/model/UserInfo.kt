@@ -1,5 +1,6 @@
 package com.quavovo.hsing.model
 
+import com.google.gson.annotations.SerializedName
 import com.hou.ev.R
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,9 +47,9 @@ class UserInfo : Serializable {
     @JvmField var medalShowId: Int = 0
     @JvmField var recentMedals: List<Int>? = null
     @JvmField var focusNum: Int = 0
-    @JvmField var fansNum: Int = 0
+    @SerializedName("fans_num") @JvmField var fansNum: Int = 0
     /** How many works the user has published. */
-    @JvmField var musicAmount: Int = 0
+    @SerializedName("music_amount") @JvmField var musicAmount: Int = 0
     @JvmField var charmValue: Int = 0
     @JvmField var honorListNum: Int = 0
     @JvmField var honorListSwitch: Boolean = false
