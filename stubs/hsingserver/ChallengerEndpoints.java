@@ -8,7 +8,8 @@
  * The challenge screen's dialogs: the challenge songs (the "song_challenges" list, each
  * {"music_info", "my_info"}) searched by name (SongChallenge.search); one song's challenger
  * (Challenger.getSongChallenger, by "song_id" = music id: the song, its challenge clip being the
- * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank,
+ * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank
+ * (their own song, "mSong", with its best score and rank when they stand in the song's rivals),
  * the caller's level from "challenger_level:<uid>" and the first rival of the song), in the field
  * names of the app's HSingChallenger; the songs in whose rivals the caller stands, with the rank
  * held (SongChallenge.getMyList); and one song's rivals by rank (SongChallenge.getRank, by
@@ -105,6 +106,14 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                     .put("my_level_info", level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
                             .put("lv_stars", 0).put("is_top_lv", 0) : level.get(0));
             List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + mid));
+            for (Object r : rivals) {
+                JSONObject own = (JSONObject) r;
+                if (own.optJSONObject("user_info").optInt("uid") == user.uid) {
+                    answer.put("mScore", own.optJSONObject("song_info").optInt("score")).put("mRank", own.optInt("rank"))
+                            .put("mSong", new JSONObject().put("id", own.optJSONObject("song_info").optInt("id"))
+                                    .put("mScore", own.optJSONObject("song_info").optInt("score")));
+                }
+            }
             if (!rivals.isEmpty()) {
                 JSONObject rival = (JSONObject) rivals.get(0);
                 JSONObject song = rival.optJSONObject("song_info");
