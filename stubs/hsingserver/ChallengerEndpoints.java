@@ -8,7 +8,8 @@
  * The challenge screen's dialogs: the challenge songs (the "song_challenges" list, each
  * {"music_info", "my_info"}) searched by name (SongChallenge.search); one song's challenger
  * (Challenger.getSongChallenger, by "song_id" = music id: the song, its challenge clip being the
- * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank,
+ * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank
+ * (their own song, "mSong", with its best score and rank when they stand in the song's rivals),
  * the caller's level from "challenger_level:<uid>" and the first rival of the song), in the field
  * names of the app's HSingChallenger; the songs in whose rivals the caller stands, with the rank
  * held (SongChallenge.getMyList); and one song's rivals by rank (SongChallenge.getRank, by
@@ -16,7 +17,8 @@
  * enters the song's rivals, which are ranked again, and the caller's level changes by the rules
  * at result(); a song sung against a rival counts a challenge won or lost for both singers
  * ("challenge_pk:<uid>"), which a user's challenger card counts (SongChallenge.getUserInfo, by
- * "target_uid", with the level). The season ranks (SongChallenge.getSeasonRank, and
+ * "target_uid", with the level, and the user's followers and published works counted over the
+ * lists "follows:<uid>" and "works"). The season ranks (SongChallenge.getSeasonRank, and
  * SongChallenge.getSeasonTopRank for all seasons, the stand-in keeping one season): the users with
  * a level or a challenge record ranked by level, stars and challenges won, a page of them ("start",
  * "num") and the caller's own row ("my_info", rank "-" when unranked). A challenge game against a
@@ -104,6 +106,14 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                     .put("my_level_info", level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
                             .put("lv_stars", 0).put("is_top_lv", 0) : level.get(0));
             List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + mid));
+            for (Object r : rivals) {
+                JSONObject own = (JSONObject) r;
+                if (own.optJSONObject("user_info").optInt("uid") == user.uid) {
+                    answer.put("mScore", own.optJSONObject("song_info").optInt("score")).put("mRank", own.optInt("rank"))
+                            .put("mSong", new JSONObject().put("id", own.optJSONObject("song_info").optInt("id"))
+                                    .put("mScore", own.optJSONObject("song_info").optInt("score")));
+                }
+            }
             if (!rivals.isEmpty()) {
                 JSONObject rival = (JSONObject) rivals.get(0);
                 JSONObject song = rival.optJSONObject("song_info");
@@ -149,7 +159,8 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(new JSONObject().put("level_info", level).put("top_level_info", level)
                     .put("pk_times", pks.size()).put("win_rate", rate).put("total_pk_times", pks.size())
                     .put("total_win_times", wins).put("total_win_rate", rate)
-                    .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)));
+                    .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)
+                            .put("fans_num", fans(backend, target.uid)).put("music_amount", works(backend, target.uid))));
         }));
         server.route("SongChallenge.getSeasonRank", request -> seasonRank(backend, request));
         server.route("SongChallenge.getSeasonTopRank", request -> seasonRank(backend, request));
@@ -324,6 +335,28 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
         return new JSONObject().put("pk_times", pks.size()).put("win_rate", pks.isEmpty() ? 0 : wins * 100 / pks.size())
                 .put("wins", wins).put("level_info", level)
                 .put("user_info", new JSONObject().put("uid", account.uid).put("nick", account.nickname));
+    }
+
+    /** How many users follow uid (their lists "follows:<uid>"). */
+    private static int fans(Backend backend, int uid) {
+        int fans = 0;
+        for (Backend.Account other : new ArrayList<>(backend.accounts())) {
+            if (new ArrayList<>(backend.list("follows:" + other.uid)).contains(uid)) {
+                fans++;
+            }
+        }
+        return fans;
+    }
+
+    /** How many works uid has published (the list "works"). */
+    private static int works(Backend backend, int uid) {
+        int works = 0;
+        for (Object work : new ArrayList<>(backend.list("works"))) {
+            if (((JSONObject) work).optInt("uid") == uid) {
+                works++;
+            }
+        }
+        return works;
     }
 
     /** The entry of "song_challenges" whose song has this music id; null for none. */
