@@ -160,7 +160,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                     .put("pk_times", pks.size()).put("win_rate", rate).put("total_pk_times", pks.size())
                     .put("total_win_times", wins).put("total_win_rate", rate)
                     .put("base_info", new JSONObject().put("uid", target.uid).put("nick", target.nickname)
-                            .put("fans_num", fans(backend, target.uid)).put("music_amount", works(backend, target.uid))));
+                            .put("fans_num", UserEndpoints.fans(backend, target.uid)).put("music_amount", works(backend, target.uid))));
         }));
         server.route("SongChallenge.getSeasonRank", request -> seasonRank(backend, request));
         server.route("SongChallenge.getSeasonTopRank", request -> seasonRank(backend, request));
@@ -335,17 +335,6 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
         return new JSONObject().put("pk_times", pks.size()).put("win_rate", pks.isEmpty() ? 0 : wins * 100 / pks.size())
                 .put("wins", wins).put("level_info", level)
                 .put("user_info", new JSONObject().put("uid", account.uid).put("nick", account.nickname));
-    }
-
-    /** How many users follow uid (their lists "follows:<uid>"). */
-    private static int fans(Backend backend, int uid) {
-        int fans = 0;
-        for (Backend.Account other : new ArrayList<>(backend.accounts())) {
-            if (new ArrayList<>(backend.list("follows:" + other.uid)).contains(uid)) {
-                fans++;
-            }
-        }
-        return fans;
     }
 
     /** How many works uid has published (the list "works"). */
