@@ -68,8 +68,6 @@ public class ChallengerMySongCardTest {
         ViewPager pager = activity.findViewById(R.id.songViewPager);
         assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 20));
 
-        // On the last card, so the picked song's card goes in at the end.
-        pager.setCurrentItem(19, false);
         activity.findViewById(R.id.profile).performClick();
         assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("MyChallengerDialog") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("MyChallengerDialog").getView() != null));
