@@ -22,7 +22,7 @@ public class LayoutSendGiftUserInfoBinding extends LayoutGiftUserBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.giftUserLayoutInfo, 1);
+        sViewsWithIds.put(R.id.gift_user_layout_info, 1);
         sViewsWithIds.put(R.id.ivAvatar, 2);
         sViewsWithIds.put(R.id.tvNick, 3);
     }
