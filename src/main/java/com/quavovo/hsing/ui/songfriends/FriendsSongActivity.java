@@ -3239,6 +3239,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         binding.menuTabs.setAdapter(harmonyListAdapter);
         binding.menuTabs.setOnTabClickListener(this);
         binding.commentBar.setOnClickListener(this);
+        binding.emptyView.setOnClickListener(this);
         binding.interceptLayout.setWatcher(this);
         binding.interceptLayout.setWatchView(chatInputLayout);
 
