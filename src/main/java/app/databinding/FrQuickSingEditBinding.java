@@ -65,6 +65,10 @@ public class FrQuickSingEditBinding extends QuickSingInfoEditBinding {
     @Override
     public void setClickHandler(@Nullable Object clickHandler) {
         this.mClickHandler = clickHandler;
+        // The views that call clickHandler's onClick (android:onClick="@{clickHandler::onClick}").
+        for (View view : new View[]{tvAddTopic, confirm, ivClose, ivHead}) {
+            view.setOnClickListener((View.OnClickListener) clickHandler);
+        }
     }
 
     @Override

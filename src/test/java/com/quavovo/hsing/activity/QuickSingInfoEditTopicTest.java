@@ -1,0 +1,67 @@
+package com.quavovo.hsing.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.dialog.SearchTopicDialog;
+import com.quavovo.hsing.model.Song;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The quick-sing info editor's "add topic" opens the topic search. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickSingInfoEditTopicTest {
+    private ActivityController<QuickSingMusicEditActivity> controller;
+
+    @Before
+    public void started() {
+        HSingApplication.launchState = 1;
+        HSingApplication.sPublishingId = 0;
+        Song song = new Song();
+        song.SongName = "Moon River";
+        controller = Robolectric.buildActivity(QuickSingMusicEditActivity.class, new Intent()
+                .putExtra(QuickSingActivity.EXTRA_SONG, song).putExtra(QuickSingActivity.EXTRA_SCORE, 92)).setup();
+    }
+
+    @After
+    public void close() {
+        Fragment topics = controller.get().getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        if (topics != null) {
+            ((DialogFragment) topics).dismiss();
+        }
+        Fragment editor = controller.get().getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
+        if (editor != null) {
+            ((DialogFragment) editor).dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void addTopicOpensTheTopicSearch() {
+        QuickSingMusicEditActivity activity = controller.get();
+        activity.findViewById(R.id.worksDes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment editor = activity.getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
+
+        editor.requireView().findViewById(R.id.tvAddTopic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog"));
+        assertNotNull(((SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog")).getView());
+    }
+}
