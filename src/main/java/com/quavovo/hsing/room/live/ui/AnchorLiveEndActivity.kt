@@ -91,6 +91,7 @@ class AnchorLiveEndActivity : BasicActivity(), View.OnClickListener {
         // Both calls need mBinding, so they must follow setContentView.
         applyTopMargin()
         bindData()
+        mBinding.btnBackHome.setOnClickListener(this)
     }
 
     @SensorsDataInstrumented

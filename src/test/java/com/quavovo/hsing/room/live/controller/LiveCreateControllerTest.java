@@ -20,6 +20,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.CommRecomLive;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.room.live.ui.AnchorLiveEndActivity;
 
 import org.junit.After;
@@ -113,6 +114,10 @@ public class LiveCreateControllerTest {
         TextView users = endScreen.findViewById(R.id.tvUsers);
         assertNotNull(users);
         assertEquals("1", users.getText().toString());
+        // Back home leaves the end screen for the main screen.
+        endScreen.findViewById(R.id.btnBackHome).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(endScreen.isFinishing());
     }
 
     /** Whether the live list that viewers see (Community.recommendLive) holds the room. */
