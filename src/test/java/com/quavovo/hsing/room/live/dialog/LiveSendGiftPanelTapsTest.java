@@ -36,9 +36,9 @@ import hsingserver.LiveRooms;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
 
-/** The live gift panel opened for a user shows them at its top; tapping them opens their mini profile. */
+/** Taps on the live gift panel: the user shown at its top opens their mini profile; its backdrop closes it. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveSendGiftUserTest {
+public class LiveSendGiftPanelTapsTest {
     private Backend.Account anchor;
     private ActivityController<LiveRoomWrapperActivity> screen;
 
@@ -76,19 +76,31 @@ public class LiveSendGiftUserTest {
         return null;
     }
 
-    @Test
-    public void tappingTheUserAtThePanelsTopOpensTheirMiniProfile() throws Exception {
+    /** Enters the anchor's live and opens the gift panel for the anchor, as the mini profile's "send gift" does. */
+    private LiveSendGiftDialog openPanel() throws Exception {
         LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
                 .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchor.uid);
         screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
-        LiveRoomWrapperActivity activity = screen.get();
         assertTrue(until(() -> LiveRoomService.Companion.getInstance().isJoined()));
-
-        // The mini profile's "send gift" opens the panel this way, with the user shown at its top.
         LiveDialogHelperProvider.get().showSendGift(LiveRoomJNI.getLRoomUserInfo(anchor.uid), true, Integer.MIN_VALUE, 0);
-        assertTrue(until(() -> find(activity.getSupportFragmentManager(), LiveSendGiftDialog.class) != null));
-        LiveSendGiftDialog panel = find(activity.getSupportFragmentManager(), LiveSendGiftDialog.class);
+        assertTrue(until(() -> find(screen.get().getSupportFragmentManager(), LiveSendGiftDialog.class) != null));
+        return find(screen.get().getSupportFragmentManager(), LiveSendGiftDialog.class);
+    }
+
+    @Test
+    public void tappingTheBackdropClosesThePanel() throws Exception {
+        LiveSendGiftDialog panel = openPanel();
+        assertTrue(until(() -> panel.getView() != null));
+        panel.getView().findViewById(R.id.cl_send_gift_root).performClick();
+
+        assertTrue(until(() -> !panel.isAdded()));
+    }
+
+    @Test
+    public void tappingTheUserAtThePanelsTopOpensTheirMiniProfile() throws Exception {
+        LiveSendGiftDialog panel = openPanel();
+        LiveRoomWrapperActivity activity = screen.get();
         assertTrue(until(() -> panel.getView() != null && panel.getView().findViewById(R.id.gift_user_layout_info).isShown()));
         panel.getView().findViewById(R.id.gift_user_layout_info).performClick();
 
