@@ -1,7 +1,8 @@
 /*
  * Stands in for the song-challenge calls of the app's HTTP API server that the challenger pages
  * make: the rivals who sang a song (SongChallenge.getRivals, by "mid"), from the Backend list
- * "challenge_rivals:<mid>" (each {"song_info", "user_info", "rank", "level_info"}). Each call hands
+ * "challenge_rivals:<mid>" (each {"song_info", "user_info", "rank", "level_info"}; without a level_info the
+ * level kept for the rival's user, else the first level, is given). Each call hands
  * the caller the next page of rivals it has not been given yet (counted in the list
  * "challenge_rivals_given:<uid>:<mid>") and tells whether that was the last page.
  *
@@ -10,7 +11,7 @@
  * (Challenger.getSongChallenger, by "song_id" = music id: the song, its challenge clip being the
  * whole song (qStart 0 to qEnd, qDuration: its "song_time" in ms), the caller's score and rank
  * (their own song, "mSong", with its best score and rank when they stand in the song's rivals),
- * the caller's level from "challenger_level:<uid>" and the first rival of the song), in the field
+ * the caller's level from "challenger_level:<uid>" and the best-ranked rival of the song who is not the caller), in the field
  * names of the app's HSingChallenger; the songs in whose rivals the caller stands, with the rank
  * held (SongChallenge.getMyList); and one song's rivals by rank (SongChallenge.getRank, by
  * "music_id"). Singing a challenge song gives its result (SongChallenge.getResult): the score
@@ -60,7 +61,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 synchronized (given) {
                     int from = given.size();
                     for (int i = from; i < rivals.size() && i < from + PAGE_SIZE; i++) {
-                        page.put(rivals.get(i));
+                        page.put(new JSONObject(rivals.get(i).toString()).put("level_info", levelInfo(backend, (JSONObject) rivals.get(i))));
                         given.add(rivals.get(i));
                     }
                     last = given.size() >= rivals.size();
@@ -105,21 +106,24 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                     .put("mScore", mine.optInt("score")).put("mRank", mine.optInt("rank"))
                     .put("my_level_info", level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
                             .put("lv_stars", 0).put("is_top_lv", 0) : level.get(0));
-            List<Object> rivals = new ArrayList<>(backend.list("challenge_rivals:" + mid));
-            for (Object r : rivals) {
-                JSONObject own = (JSONObject) r;
-                if (own.optJSONObject("user_info").optInt("uid") == user.uid) {
-                    answer.put("mScore", own.optJSONObject("song_info").optInt("score")).put("mRank", own.optInt("rank"))
-                            .put("mSong", new JSONObject().put("id", own.optJSONObject("song_info").optInt("id"))
-                                    .put("mScore", own.optJSONObject("song_info").optInt("score")));
+            JSONObject own = ownEntry(backend, mid, user.uid);
+            if (own != null) {
+                answer.put("mScore", own.optJSONObject("song_info").optInt("score")).put("mRank", own.optInt("rank"))
+                        .put("mSong", new JSONObject().put("id", own.optJSONObject("song_info").optInt("id"))
+                                .put("mScore", own.optJSONObject("song_info").optInt("score")));
+            }
+            JSONObject rival = null;
+            for (Object r : new ArrayList<>(backend.list("challenge_rivals:" + mid))) {
+                JSONObject other = (JSONObject) r;
+                if (other.optJSONObject("user_info").optInt("uid") != user.uid && (rival == null || other.optInt("rank") < rival.optInt("rank"))) {
+                    rival = other;
                 }
             }
-            if (!rivals.isEmpty()) {
-                JSONObject rival = (JSONObject) rivals.get(0);
+            if (rival != null) {
                 JSONObject song = rival.optJSONObject("song_info");
                 answer.put("user", rival.optJSONObject("user_info")).put("rank", rival.optInt("rank"))
                         .put("song", new JSONObject().put("id", song.optInt("id")).put("mScore", song.optInt("score")))
-                        .put("level_info", levelInfo(rival));
+                        .put("level_info", levelInfo(backend, rival));
             }
             return ApiServer.success(answer);
         }));
@@ -173,7 +177,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 JSONObject song = rival.optJSONObject("song_info");
                 rank.put(new JSONObject().put("rank", rival.optInt("rank")).put("score", String.valueOf(song.optInt("score")))
                         .put("sid", String.valueOf(song.optInt("id"))).put("user_info", rival.optJSONObject("user_info"))
-                        .put("level_info", levelInfo(rival)));
+                        .put("level_info", levelInfo(backend, rival)));
             }
             return ApiServer.success(new JSONObject().put("rank", rank));
         }));
@@ -281,7 +285,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 backend.list("challenge_pk:" + rival.optJSONObject("user_info").optInt("uid")).add(true);
                 last = new JSONObject().put("level_info_before", before).put("level_info_after", after)
                         .put("rival_info", new JSONObject().put("user_info", rival.optJSONObject("user_info"))
-                                .put("level_info", levelInfo(rival)).put("rank_info", new JSONObject()
+                                .put("level_info", levelInfo(backend, rival)).put("rank_info", new JSONObject()
                                         .put("rank", rival.optInt("rank")).put("score", rival.optJSONObject("song_info").optInt("score"))));
             }
         }
@@ -359,9 +363,28 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
         return null;
     }
 
-    /** A rival's level, kept as an object or as its JSON text. */
-    private static JSONObject levelInfo(JSONObject rival) throws JSONException {
+    /** The caller's own entry in the rivals of the song with this music id; null when they have not sung it. */
+    static JSONObject ownEntry(Backend backend, int mid, int uid) {
+        JSONObject own = null;
+        for (Object r : new ArrayList<>(backend.list("challenge_rivals:" + mid))) {
+            if (((JSONObject) r).optJSONObject("user_info").optInt("uid") == uid) {
+                own = (JSONObject) r;
+            }
+        }
+        return own;
+    }
+
+    /** A user's level: the one kept for them ("challenger_level:<uid>"), else the first level. */
+    static JSONObject level(Backend backend, int uid) throws JSONException {
+        List<Object> levels = new ArrayList<>(backend.list("challenger_level:" + uid));
+        return levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
+                .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) levels.get(0);
+    }
+
+    /** A rival's level, kept as an object or as its JSON text; without one, the level kept for the rival's user. */
+    static JSONObject levelInfo(Backend backend, JSONObject rival) throws JSONException {
         Object level = rival.opt("level_info");
-        return level instanceof JSONObject ? (JSONObject) level : new JSONObject(level == null ? "{}" : level.toString());
+        return level instanceof JSONObject ? (JSONObject) level
+                : level == null ? level(backend, rival.optJSONObject("user_info").optInt("uid")) : new JSONObject(level.toString());
     }
 }

@@ -5,7 +5,9 @@
  * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
  * challenge game against a rival's song (kept in "challenge_games:<uid>" until its result), the
  * songs recommended to challenge (the "song_challenges" list, a page from start, each song's clip
- * being the whole song: qStart 0 to qEnd, qDuration its "song_time" in ms; with the user's
+ * being the whole song: qStart 0 to qEnd, qDuration its "song_time" in ms; "my_info" the user's own
+ * score and rank once they stand in the song's rivals, the rival's level given as the challenger
+ * calls give it; with the user's
  * level from "challenger_level:<uid>"; the first page also tells a game left unsung as lost,
  * ChallengerEndpoints.leftGames), and the first-edit report. Calls
  * that need a user check its session. Before a work is composed with a template the app checks it
@@ -114,13 +116,14 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                 JSONObject item = new JSONObject(all.get(i).toString());
                 JSONObject music = item.optJSONObject("music_info");
                 if (music != null) music.put("qStart", 0).put("qEnd", music.optLong("song_time")).put("qDuration", music.optLong("song_time"));
+                // The user's own score and rank once they have sung the song, as Challenger.getSongChallenger gives them.
+                JSONObject own = music == null ? null : ChallengerEndpoints.ownEntry(backend, music.optInt("music_id"), user.uid);
+                if (own != null) item.put("my_info", new JSONObject().put("score", own.optJSONObject("song_info").optInt("score")).put("rank", own.optInt("rank")));
+                JSONObject rival = item.optJSONObject("rival_info");
+                if (rival != null) rival.put("level_info", ChallengerEndpoints.levelInfo(backend, rival));
                 list.put(item);
             }
-            // The user's challenger level: the one kept for them, else the first level.
-            List<Object> level = new ArrayList<>(backend.list("challenger_level:" + user.uid));
-            JSONObject myLevel = level.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
-                    .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) level.get(0);
-            JSONObject answer = new JSONObject().put("list", list).put("my_level_info", myLevel);
+            JSONObject answer = new JSONObject().put("list", list).put("my_level_info", ChallengerEndpoints.level(backend, user.uid));
             return ApiServer.success(start == 0 ? answer.putOpt("challenge_result", ChallengerEndpoints.leftGames(backend, user)) : answer);
         }));
         server.route("song.firstEditRecord", request -> ApiServer.answer(() -> ApiServer.success(new JSONObject())));
