@@ -2,7 +2,8 @@
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
  * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
- * "topics" as "#a#b"}), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
+ * "topics" as "#a#b"}), in the order "sort" asks (0: the most liked first, "song_likes:<sid>"; 1: the newest
+ * first), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
  * id as the work pages have it (SongFriendsEndpoints), and their singers; the topic tells how many
  * times its works were played ("play_durations:<sid>", one entry a play) and how many moments name it. The topic's
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
@@ -48,6 +49,12 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                             break;
                         }
                     }
+                }
+                if (request.intParam("sort", 0) == 1) {
+                    java.util.Collections.reverse(works);
+                } else {
+                    works.sort((a, b) -> backend.list("song_likes:" + WorkListEndpoints.id(b)).size()
+                            - backend.list("song_likes:" + WorkListEndpoints.id(a)).size());
                 }
                 int size = Math.max(1, request.intParam("size", 20));
                 int page = Math.max(1, request.intParam("page", 1));
