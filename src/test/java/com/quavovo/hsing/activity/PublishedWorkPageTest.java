@@ -1,5 +1,6 @@
 package com.quavovo.hsing.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,9 @@ import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** A video (MV) work published on the upload page reads as an MV on its work page. */
+/** A work published on the upload page keeps, on its work page, the mode (chorus) and type (MV) it was published with. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishedMvWorkPageTest {
+public class PublishedWorkPageTest {
     private Backend backend;
     private Backend.Account me;
     private ActivityController<UploadWorksActivity> upload;
@@ -41,7 +42,7 @@ public class PublishedMvWorkPageTest {
         HSingApplication.sPublishingId = 0;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("mv-" + System.nanoTime(), "pw");
+        me = backend.register("publish-" + System.nanoTime(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
     }
@@ -69,10 +70,12 @@ public class PublishedMvWorkPageTest {
     }
 
     @Test
-    public void aPublishedMvShowsTheMvTopMask() throws Exception {
+    public void aPublishedChorusMvShowsItsChorusSectionAndMvMask() throws Exception {
         MySong song = new MySong();
-        song.SongName = "Neon";
+        song.SongName = "Moon River";
         song.timeSpan = String.valueOf(System.nanoTime());
+        song.mScore = "4200";
+        song.mode = 2;
         song.type = 1;
         upload = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
         upload.get().findViewById(R.id.publish).performClick();
@@ -82,10 +85,12 @@ public class PublishedMvWorkPageTest {
         ids.add(published().getInt("id"));
         NavUIHelper.openFriendsSong(ids, 0, 0);
         Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(FriendsSongActivity.class.getName(), opened.getComponent().getClassName());
         page = Robolectric.buildActivity(FriendsSongActivity.class, opened).setup();
 
+        View chorusCount = page.get().findViewById(R.id.chorus_count_layout);
         View mask = page.get().findViewById(R.id.top_mask);
         assertTrue(Waits.until(() -> HSingApplication.getInstance().getMediaService().getCurrentSong() != null));
-        assertTrue(Waits.until(() -> mask.getVisibility() == View.VISIBLE));
+        assertTrue(Waits.until(() -> chorusCount.getVisibility() == View.VISIBLE && mask.getVisibility() == View.VISIBLE));
     }
 }
