@@ -120,6 +120,34 @@ public class ChallengerRivalSideTest {
         backend.list("song_challenges").add(song());
         openAndSee(c -> "Moon River".contentEquals(c.songName.getText()));
 
+        pickMine();
+
+        seeShown(c -> "Second".contentEquals(c.nameOther.getText()));
+    }
+
+    /**
+     * A song picked from "my challenges" that is not on the loaded page gets a card of its own after
+     * the current one, with the user's score and rank on it.
+     */
+    @Test
+    public void aSungSongOffTheFirstPageGetsItsOwnCardWithMyScoreAndRank() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            backend.list("song_challenges").add(new JSONObject().put("my_info", new JSONObject())
+                    .put("music_info", new JSONObject().put("music_id", mid + i).put("song_name", "Song " + i).put("song_time", 30000)));
+        }
+        rivals(new Object[]{me.uid + 1, "Leader", 95}, new Object[]{me.uid, "Me", 88});
+        backend.list("song_challenges").add(song());
+        openAndSee(c -> "Song 1".contentEquals(c.songName.getText()));
+
+        pickMine();
+
+        String score = String.format(Locale.US, RuntimeEnvironment.getApplication().getString(R.string.score_d), 88);
+        String rank = String.format(Locale.US, RuntimeEnvironment.getApplication().getString(R.string.rank_d), 2);
+        seeShown(c -> "Moon River".contentEquals(c.songName.getText()) && score.contentEquals(c.scoreMe.getText()) && rank.contentEquals(c.rankMe.getText()));
+    }
+
+    /** Taps the one song of the "my challenges" dialog. */
+    private void pickMine() throws Exception {
         HSingChallengerActivity activity = screen.get();
         activity.findViewById(R.id.profile).performClick();
         assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("MyChallengerDialog") != null
@@ -131,7 +159,5 @@ public class ChallengerRivalSideTest {
             return mine.getChildCount() == 1;
         }));
         mine.getChildAt(0).performClick();
-
-        seeShown(c -> "Second".contentEquals(c.nameOther.getText()));
     }
 }

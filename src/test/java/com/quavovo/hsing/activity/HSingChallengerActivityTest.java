@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
@@ -21,10 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import app.databinding.ChallengeOpponentBaseBinding;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The sing challenger: the songs the server recommends to challenge become the cards of the pager. */
+/**
+ * The sing challenger: the songs the server recommends to challenge become the cards of the pager,
+ * each counting down its clip's seconds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HSingChallengerActivityTest {
     private ActivityController<HSingChallengerActivity> screen;
@@ -51,7 +57,7 @@ public class HSingChallengerActivityTest {
         challenges.clear();
         for (int i = 1; i <= 2; i++) {
             challenges.add(new JSONObject()
-                    .put("music_info", new JSONObject().put("song_id", 900 + i).put("song_name", "song " + i))
+                    .put("music_info", new JSONObject().put("song_id", 900 + i).put("song_name", "song " + i).put("song_time", 30000))
                     .put("my_info", new JSONObject().put("score", 80 + i).put("rank", i)));
         }
 
@@ -60,5 +66,13 @@ public class HSingChallengerActivityTest {
         ViewPager pager = activity.findViewById(R.id.songViewPager);
         assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
         assertEquals(View.VISIBLE, pager.getVisibility());
+        String seconds = String.format(activity.getString(R.string.second_d), 30);
+        assertTrue(Waits.until(() -> {
+            for (Fragment card : activity.getSupportFragmentManager().getFragments()) {
+                ChallengeOpponentBaseBinding shown = card.getView() == null ? null : DataBindingUtil.getBinding(card.getView());
+                if (shown != null && seconds.equals(shown.countdown.getText().toString())) return true;
+            }
+            return false;
+        }));
     }
 }

@@ -26,7 +26,10 @@ import composeinterop.ComposeHost;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The rival's card, opened from the avatar on the challenge screen's card: the rival's level and challenges won. */
+/**
+ * The rival's card, opened from the avatar on the challenge screen's card: the rival's level,
+ * challenges won, followers and published works.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerUserCardDialogTest {
     private ActivityController<HSingChallengerActivity> screen;
@@ -55,6 +58,12 @@ public class ChallengerUserCardDialogTest {
         Backend.Account me = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
+        Backend.Account fan = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        backend.list("follows:" + me.uid).add(rivalAccount.uid);
+        backend.list("follows:" + fan.uid).add(rivalAccount.uid);
+        for (int i = 0; i < 3; i++) {
+            backend.list("works").add(new JSONObject().put("uid", rivalAccount.uid).put("song_name", "Song " + i));
+        }
         // The challenge screen's one card: a song sung by the rival.
         backend.list("song_challenges").clear();
         backend.list("song_challenges").add(new JSONObject()
@@ -85,6 +94,8 @@ public class ChallengerUserCardDialogTest {
         assertEquals(4, shown.getPk_times());
         assertEquals(75, shown.getWin_rate());
         assertEquals(3, shown.getLevel_info().getLv());
+        assertEquals(2, shown.getBase_info().fansNum);
+        assertEquals(3, shown.getBase_info().musicAmount);
         // The card's page composes with the rival's name.
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
     }
