@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+import com.quavovo.hsing.room.shared.miniprofile.MiniProfileDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
+import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
+import app.coroutines.LiveDialogHelperProvider;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -45,7 +49,10 @@ import hsingserver.LiveRooms;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
 
-/** The live room's gift panel: its gifts listed from the server, one sent to the anchor, paid from the viewer's balance. */
+/**
+ * The live room's gift panel: its gifts listed from the server, one sent to the anchor, paid from the
+ * viewer's balance; the user at its top opens their mini profile, its backdrop closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSendGiftDialogTest {
     private Backend.Account viewer;
@@ -77,16 +84,32 @@ public class LiveSendGiftDialogTest {
     }
 
     private static LiveSendGiftDialog panel(FragmentManager manager) {
+        return find(manager, LiveSendGiftDialog.class);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
-            if (f instanceof LiveSendGiftDialog) {
-                return (LiveSendGiftDialog) f;
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
             }
-            LiveSendGiftDialog found = f.isAdded() ? panel(f.getChildFragmentManager()) : null;
+            T found = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Enters the anchor's live and opens the gift panel for the anchor, as the mini profile's "send gift" does. */
+    private LiveSendGiftDialog openForTheAnchor() throws Exception {
+        LiveRooms.get().createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        assertTrue(until(() -> LiveRoomService.Companion.getInstance().isJoined()));
+        LiveDialogHelperProvider.get().showSendGift(LiveRoomJNI.getLRoomUserInfo(anchor.uid), true, Integer.MIN_VALUE, 0);
+        assertTrue(until(() -> panel(screen.get().getSupportFragmentManager()) != null));
+        return panel(screen.get().getSupportFragmentManager());
     }
 
     /** Enters the anchor's room with this balance, opens the gift panel and picks the Rose in it. */
@@ -141,6 +164,29 @@ public class LiveSendGiftDialogTest {
 
         assertTrue(room.gifts.isEmpty());
         assertEquals(5, viewer.balance);
+    }
+
+    @Test
+    public void tappingTheBackdropClosesThePanel() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null));
+        panel.getView().findViewById(R.id.cl_send_gift_root).performClick();
+
+        assertTrue(until(() -> !panel.isAdded()));
+    }
+
+    @Test
+    public void tappingTheUserAtThePanelsTopOpensTheirMiniProfile() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> panel.getView() != null && panel.getView().findViewById(R.id.gift_user_layout_info).isShown()));
+        panel.getView().findViewById(R.id.gift_user_layout_info).performClick();
+
+        assertTrue(until(() -> find(activity.getSupportFragmentManager(), MiniProfileDialog.class) != null));
+        MiniProfileDialog profile = find(activity.getSupportFragmentManager(), MiniProfileDialog.class);
+        assertNotNull(profile.getArguments());
+        assertEquals(anchor.uid, ((UserInfo) profile.getArguments().getSerializable("userInfo")).uid);
+        assertTrue(until(() -> !panel.isAdded()));
     }
 
     private static GridView find(View view) {
