@@ -1,6 +1,6 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
- * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, type, desc, create_at, its topics
+ * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, type, tid, desc, create_at, its topics
  * ("#a#b", told as a list), its chorus gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
@@ -200,7 +200,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         int sid = WorkListEndpoints.id(work);
         JSONObject detail = new JSONObject().put("id", sid).put("uid", work.optInt("uid"))
                 .put("mode", work.optInt("mode")).put("privacy", work.optInt("privacy"))
-                .put("type", work.optInt("type"))
+                .put("type", work.optInt("type")).put("tid", work.optInt("tid"))
                 .put("desc", work.optString("desc")).put("partner_uid", work.optInt("partner_uid"))
                 .put("create_at", work.optLong("create_at"))
                 .put("praise_count", backend.list("song_likes:" + sid).size())
