@@ -60,13 +60,15 @@ public class FriendsSongEmptyRetryTest {
                 .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
         FriendsSongActivity activity = page.get();
         View empty = activity.findViewById(R.id.empty_view);
-        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE));
+        FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
+        // The work is playing and its comments came back empty.
+        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE && model.getCommentList().getValue() != null
+                && "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
 
         backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
                 .put("content", "Thanks for listening").put("root", 0));
         activity.findViewById(R.id.no_data_root_layout).performClick();
 
-        FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
         assertTrue(Waits.until(() -> model.getCommentList().getValue() != null && !model.getCommentList().getValue().isEmpty()
                 && empty.getVisibility() == View.GONE));
     }
