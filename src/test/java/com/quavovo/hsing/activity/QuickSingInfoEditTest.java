@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.dialog.SearchTopicDialog;
 import com.quavovo.hsing.model.Song;
 
 import org.junit.After;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The quick-sing music edit's description box opens the info editor, titled in its own tool bar. */
+/**
+ * The quick-sing music edit's description box opens the info editor, titled in its own tool bar,
+ * whose "add topic" opens the topic search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickSingInfoEditTest {
     private ActivityController<QuickSingMusicEditActivity> controller;
@@ -49,6 +53,13 @@ public class QuickSingInfoEditTest {
 
         Fragment editor = activity.getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
         assertTrue(ShownTexts.in(editor.requireView(), activity.getString(R.string.quick_sing_edit)));
+
+        editor.requireView().findViewById(R.id.tvAddTopic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment topics = activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        assertTrue(topics instanceof SearchTopicDialog && topics.getView() != null);
+        ((DialogFragment) topics).dismiss();
         ((DialogFragment) editor).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
