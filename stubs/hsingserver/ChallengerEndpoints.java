@@ -274,8 +274,7 @@ public final class ChallengerEndpoints implements ApiServer.Endpoints {
                 JSONObject rival = (JSONObject) r;
                 if (rival.optJSONObject("song_info").optInt("id") != game.optInt("challenge_sid")) continue;
                 List<Object> levels = backend.list("challenger_level:" + user.uid);
-                JSONObject before = levels.isEmpty() ? new JSONObject().put("lv", 1).put("lv_title", "").put("lv_icon", "")
-                        .put("lv_stars", 0).put("is_top_lv", 0) : (JSONObject) levels.get(0);
+                JSONObject before = level(backend, user.uid);
                 JSONObject after = new JSONObject(before.toString()).put("lv_stars", Math.max(0, before.optInt("lv_stars") - 1));
                 synchronized (levels) {
                     levels.clear();
