@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
@@ -38,7 +39,7 @@ import hsingserver.Backend;
 /**
  * The rows of a work page's comment list after they change: the "more replies" row tapped shows
  * the further replies and keeps the comments after them; after a reply is deleted, the avatar of a
- * later comment opens that comment's sender.
+ * later comment opens that comment's sender; an empty list loads again when its empty view is tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongCommentRowsTest {
@@ -125,6 +126,30 @@ public class FriendsSongCommentRowsTest {
         assertNotNull(opened);
         assertEquals(UserSpaceActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(third.uid, opened.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void tappingTheEmptyCommentListLoadsItAgain() throws Exception {
+        Backend.Account singer = backend.register("+886-984" + System.nanoTime() % 1000000, "pw");
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("create_at", System.currentTimeMillis()));
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+        FriendsSongActivity activity = controller.get();
+        View empty = activity.findViewById(R.id.empty_view);
+        FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
+        // The work is playing and its comments came back empty.
+        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE && model.getCommentList().getValue() != null
+                && "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
+
+        backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
+                .put("content", "Thanks for listening").put("root", 0));
+        activity.findViewById(R.id.no_data_root_layout).performClick();
+
+        assertTrue(Waits.until(() -> model.getCommentList().getValue() != null && !model.getCommentList().getValue().isEmpty()
+                && empty.getVisibility() == View.GONE));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
