@@ -3493,6 +3493,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         harmonyViewModel.getRepliesResult().observe(this, pair -> onRepliesResult(pair));
         harmonyViewModel.getDetailResult().observe(this, pair -> onHarmonyDetailResult(pair));
         harmonyViewModel.getHarmonyResult().observe(this, harmony -> onHarmonyResult(harmony));
+        harmonyViewModel.getDownloadResult().observe(this, harmony -> onHarmonyDownloaded(harmony));
         harmonyViewModel.getCommentSentResult().observe(this, pair -> onCommentSentResult(pair));
         harmonyViewModel.getCommentState().observe(this, state -> onCommentState(state));
         harmonyViewModel.getCommentResult().observe(this, result -> onHarmonyCommentResult(result));
@@ -6254,8 +6255,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     } else {
                         Analytics.trackEventParams("click_harmonyList_play", new HashMap<>());
 
-                        // A harmony with no local file is downloaded first. It plays only on a
-                        // later tap, once a path exists and the media service is bound.
+                        // A harmony with no local file is downloaded first (onHarmonyDownloaded then
+                        // seeks to its part). It is marked playing only on a later tap, once a path
+                        // exists and the media service is bound.
                         if (harmony.getLocalPath() == null) {
                             Log.e("FriendSongActivity", "download");
                             harmonyViewModel.downloadHarmony(harmony);

@@ -22,6 +22,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.harmony.model.Harmony;
 import com.quavovo.hsing.ui.harmony.model.HarmonyList;
 import com.quavovo.hsing.ui.harmony.model.HarmonyWrapper;
@@ -131,6 +132,19 @@ public class FriendsSongHarmonyTest {
         assertNotNull(theirs.getLocalPath());
         ((ViewGroup) row(1)).getChildAt(0).performClick();
         assertSame(theirs, model.getPlayingHarmony());
+    }
+
+    @Test
+    public void aHarmonyFetchedOnItsTapIsSeekedTo() throws Exception {
+        storedHarmony(sid + 1).put("stime", 30000);
+        openPage(2);
+        MediaService media = HSingApplication.getInstance().getMediaService();
+        assertTrue(Waits.until(media::isPlaying));
+
+        // The download's answer takes the work to 2 s before the take's part.
+        ((ViewGroup) row(1)).getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(media.getCurrentPosition() >= 28000);
     }
 
     @Test
