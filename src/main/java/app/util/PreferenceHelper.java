@@ -92,9 +92,9 @@ public class PreferenceHelper extends PreferenceStore {
         return getBoolean("key_in_live_room", false);
     }
 
-    /** The live room opens by itself until the user has been in one. */
+    /** The live preview guide opens by itself until it has been shown once (setShowGuidePreview). */
     public boolean shouldAutoShowLive() {
-        return !hasShownLiveRoom();
+        return getBoolean("key_show_guide_preview", true);
     }
 
     public void setKRoomEntered(boolean entered) {

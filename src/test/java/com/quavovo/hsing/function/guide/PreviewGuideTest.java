@@ -65,6 +65,27 @@ public class PreviewGuideTest {
                 && PreviewGuideActivity.class.getName().equals(started[0].getComponent().getClassName())));
     }
 
+    /** MainActivity clears the guide's flag (setShowGuidePreview) when it shows it: back on the live page, no second guide. */
+    @Test
+    public void theGuideOpensOnlyOnce() throws Exception {
+        LiveRooms.get().createLive(anchor.uid, "Noon live", "", 0, "", System.currentTimeMillis());
+        MainActivity activity = openLiveTab();
+        assertTrue(Waits.until(() -> guideStarted(activity)));
+        BottomTabs.tap(activity, 0);
+        BottomTabs.tap(activity, 1);
+        assertFalse(Waits.until(() -> guideStarted(activity)));
+    }
+
+    private static boolean guideStarted(MainActivity activity) {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (PreviewGuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void noLiveOnAirOpensNoGuide() throws Exception {
         MainActivity activity = openLiveTab();
