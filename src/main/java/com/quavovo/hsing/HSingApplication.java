@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -77,6 +78,9 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
         ((HSingComponent) generatedComponent()).injectAppMembers(this);
         // The room's state (its seats, ...) hears the room service from the start: a room may be entered before its page opens.
         RoomManager.getInstance();
+        // The player opens its play page when the main screen's song button asks (MainActivity).
+        ContextCompat.registerReceiver(this, new MediaService.MusicReceiver(),
+                new IntentFilter(MediaService.MusicReceiver.ACTION_OPEN_PLAYER), ContextCompat.RECEIVER_NOT_EXPORTED);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {

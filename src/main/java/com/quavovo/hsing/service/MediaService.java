@@ -1,13 +1,19 @@
 package com.quavovo.hsing.service;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.util.NavUIHelper;
 
 /**
  * The app's background music player: it holds the song being played and whether it plays or was
@@ -15,12 +21,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class MediaService {
 
-    /** The broadcasts that the player answers. */
-    public static final class MusicReceiver {
+    /**
+     * The player's broadcasts, registered by the application for ACTION_OPEN_PLAYER: it opens the play
+     * page (the work page) on the song playing, which goes on. MUSIC_SERVICE (sent on entering a live
+     * room) is not heard: the live room pauses the player itself.
+     */
+    public static final class MusicReceiver extends BroadcastReceiver {
         public static final String ACTION_OPEN_PLAYER = "com.quavovo.hsing.action.OPEN_PLAYER";
         public static final String MUSIC_SERVICE = "com.quavovo.hsing.action.MUSIC_SERVICE";
 
-        private MusicReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            MediaService service = HSingApplication.getInstance().getMediaService();
+            NavUIHelper.openFriendsSong(new ArrayList<>(service.getPlayList()), service.getPlayPosition(), 0);
         }
     }
 

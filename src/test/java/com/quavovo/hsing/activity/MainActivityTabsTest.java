@@ -2,7 +2,10 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,9 +21,11 @@ import com.quavovo.hsing.fragment.NewMsgListFragment;
 import com.quavovo.hsing.fragment.NewRecomFragment;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
 import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
+import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
 
 import org.json.JSONException;
@@ -47,6 +52,7 @@ import session.SessionStore;
 public class MainActivityTabsTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private Backend backend;
     private final List<Throwable> crashes = new ArrayList<>();
     private Thread.UncaughtExceptionHandler handler;
 
@@ -55,7 +61,7 @@ public class MainActivityTabsTest {
         // The app has started normally (StartActivity), so the screen opens instead of restarting it.
         HSingApplication.launchState = 1;
         Online.set();
-        Backend backend = ApiServer.start().backend();
+        backend = ApiServer.start().backend();
         // The live tab starts empty, whatever lives earlier tests left on air.
         LiveRooms.get().reset();
         Backend.Account account = backend.register("+886-911000041", "hash41");
@@ -191,6 +197,28 @@ public class MainActivityTabsTest {
         assertEquals(2, rooms.getAdapter().getItemCount());
         assertTrue(ShownTexts.in(rooms, "Night choir"));
         assertTrue(ShownTexts.in(rooms, "Duet corner"));
+    }
+
+    /** With a song playing, the toolbar's song button opens its play page: the work page on that song. */
+    @Test
+    public void theSongButtonOpensThePlayingSongsPage() throws Exception {
+        int sid = (int) (System.nanoTime() % 100000) * 10 + 1800000;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", HSingApplication.getInstance().uid));
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        player.setPlayList(ids);
+        player.play();
+        assertTrue(Waits.until(player::isPlaying));
+        shadowOf(HSingApplication.getInstance()).clearNextStartedActivities();
+
+        activity.getToolbar().findViewById(R.id.menu_main_song).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(FriendsSongActivity.class.getName(), opened.getComponent().getClassName());
+        int position = opened.getIntExtra("extra_position", -1);
+        assertEquals(sid, (int) opened.getIntegerArrayListExtra("extra_ids").get(position));
     }
 
     private static RecyclerView firstList(View view) {
