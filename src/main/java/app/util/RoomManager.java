@@ -21,7 +21,7 @@ import net.HttpClient;
  * be loaded again before they are shown (refresh marks one, by its kind). reset forgets everything,
  * e.g. on a new login. Following and unfollowing go to the server ("User.focus",
  * "User.cancelFocus"); the answer is posted on the event bus under the caller's event id, with the
- * user as obj, obj2 and target, whether it worked as success and the user's follower count as result.
+ * user as obj, obj2, result2 and target, whether it worked as success and the user's follower count as result.
  * The answer also tells whether the user follows the signed-in user back.
  */
 public class RoomManager {
@@ -163,6 +163,7 @@ public class RoomManager {
             EventBus.EventMessage message = new EventBus.EventMessage(eventId);
             message.obj = uid;
             message.obj2 = uid;
+            message.result2 = uid;
             message.target = uid;
             try {
                 JSONObject json = new JSONObject(result);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
@@ -15,6 +17,7 @@ import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.UserSpaceFragment;
+import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +37,8 @@ import hsingserver.Backend;
 
 /**
  * A work page shows the topics its work was published with, and the singer's follower count that
- * comes back when the user stops following the singer in their space opened from the singer's avatar.
+ * comes back when the user stops following the singer in their space opened from the singer's avatar;
+ * a follow of the singer on the work page reaches the singer's space below it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongSingerStateTest {
@@ -107,5 +111,19 @@ public class FriendsSongSingerStateTest {
         TextView fans = activity.findViewById(R.id.fans_count);
         String none = String.format(Locale.US, activity.getString(R.string.fans_count_d), 0);
         assertTrue(Waits.until(() -> !backend.list("follows:" + me.uid).contains(singer.uid) && none.contentEquals(fans.getText())));
+    }
+
+    @Test
+    public void followingTheSingerOnTheWorkPageShowsInTheirSpaceBelow() throws Exception {
+        space = Robolectric.buildActivity(UserSpaceActivity.class,
+                new Intent(HSingApplication.getInstance(), UserSpaceActivity.class).putExtra("uid", singer.uid)).setup();
+        UserSpaceViewModel model = new ViewModelProvider(space.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.iv_focus_chat).isShown()));
+
+        activity.findViewById(R.id.iv_focus_chat).performClick();
+
+        assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(singer.uid) && model.getUiStateFlow().getValue().isFocus()));
     }
 }
