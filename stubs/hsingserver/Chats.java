@@ -57,6 +57,11 @@ public final class Chats {
         return message.id;
     }
 
+    /** The messages sent so far, oldest first. */
+    public synchronized List<Message> messages() {
+        return new ArrayList<>(messages);
+    }
+
     public void setName(int uid, String name) {
         names.put(uid, name);
     }

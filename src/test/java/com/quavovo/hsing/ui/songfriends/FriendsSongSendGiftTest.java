@@ -36,6 +36,7 @@ import app.util.UserManager;
 import settings.SettingsManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.Chats;
 
 /** A listener sends a gift from the pack to the work on its page, one or as many as picked from the count list. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +110,16 @@ public class FriendsSongSendGiftTest {
             int[] send = (int[]) o;
             return send[0] == me.uid && send[1] == singer.uid && send[2] == lily.optInt("id") && send[3] == 1;
         }));
+    }
+
+    @Test
+    public void theSingerIsToldTheGiftsNameAndCount() throws Exception {
+        pickLily().findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(Waits.until(() -> Chats.get().messages().stream().anyMatch(m -> m.from == me.uid && m.to == singer.uid)));
+        Chats.Message told = Chats.get().messages().stream().filter(m -> m.from == me.uid && m.to == singer.uid).findFirst().get();
+        assertTrue(told.body, told.body.endsWith("Lily 1"));
+        assertTrue(told.info, new JSONObject(told.info).getString("gift").endsWith("1 Lily"));
     }
 
     @Test
