@@ -170,7 +170,7 @@ class GameNotifyMsgActivity
                 mMessageList.clear()
                 mAdapter.notifyDataSetChanged()
             }
-            ProtoInterface.getInstance().callbackDispatcher.unregisterChatListener(this)
+            ProtoInterface.getInstance().callbackDispatcher.registerChatListener(this)
         } else if (code == 6005) {
             // The refresh indicator is stopped for every 6005 event, even a failed one or one for
             // another uid, so it never stays spinning.

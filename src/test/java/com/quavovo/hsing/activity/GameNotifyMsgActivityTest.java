@@ -10,14 +10,20 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import JNI.pack.ProtoInterface;
 import app.session.IMMessageManager;
+import hsingserver.ApiServer;
+import hsingserver.Backend;
+import hsingserver.Chats;
 
 /** Game notices: the old chat screen hands a game group to the notice screen, which loads its messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +32,16 @@ public class GameNotifyMsgActivityTest {
     @Before
     public void started() {
         HSingApplication.launchState = 1;
+    }
+
+    private ActivityController<GameNotifyMsgActivity> screen;
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        ProtoInterface.getInstance().stopKeepLive();
     }
 
     private static Intent nextStarted() {
@@ -67,5 +83,23 @@ public class GameNotifyMsgActivityTest {
         assertEquals("Ann", intent.getStringExtra("opposite_nick"));
         assertEquals(5, intent.getIntExtra("extra_session_id", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNoticeThatComesWhileTheScreenIsOpenIsShown() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-948" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        Waits.startKeepLive();
+        notice(820003, "the race is on", System.currentTimeMillis());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameNotifyMsgActivity.class).putExtra("type", "1_2");
+        screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, intent).setup();
+        GameNotifyMsgActivity activity = screen.get();
+        assertTrue(Waits.until(() -> !activity.getMMessageList().isEmpty()));
+
+        Chats.get().send(activity.getSessionItem().mUid, me.uid, false, activity.getSessionItem().mType, "you came second", "{}");
+        assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "you came second".equals(m.body))));
     }
 }
