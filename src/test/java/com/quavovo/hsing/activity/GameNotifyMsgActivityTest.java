@@ -68,7 +68,8 @@ public class GameNotifyMsgActivityTest {
         assertEquals(GameNotifyMsgActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(HSingApplication.getResString(R.string.game_car), intent.getStringExtra("extra_title"));
 
-        GameNotifyMsgActivity activity = Robolectric.buildActivity(GameNotifyMsgActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, intent).setup();
+        GameNotifyMsgActivity activity = screen.get();
         assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "a new race starts".equals(m.body))));
     }
 
