@@ -74,8 +74,16 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         kRoomLayout = (KRoomLayout) inflater.inflate(R.layout.layout_kroom, root, false);
         root.addView(kRoomLayout);
         kRoomLayout.setHandler(handler);
-        kRoomLayout.init(root, SettingsManager.getInstance(), new KRoomSongListFragment(), new RoomAudio(), room,
+        KRoomSongListFragment songList = new KRoomSongListFragment();
+        kRoomLayout.init(root, SettingsManager.getInstance(), songList, new RoomAudio(), room,
                 this::onRoomClick, null, null);
+        // "Click to sing" on the empty singing area opens the song list, as the order-song button does.
+        KRoomTopLayout singingArea = kRoomLayout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+        singingArea.setSubViewOnClickListener((viewId, data) -> {
+            if (!songList.isAdded()) {
+                songList.show(requireActivity().getSupportFragmentManager(), "KRoomSongListFragment");
+            }
+        });
         KRoomInfo info = KRoomDataHelper.getRoomInfo();
         kRoomLayout.updateRoomInfo(room, info);
         kRoomLayout.setCallback(this::onRoomAction);

@@ -385,6 +385,16 @@ public class KRoomFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    @Test
+    public void tappingClickToSingOnTheEmptySingingAreaOpensTheSongList() throws Exception {
+        KRoomLayout layout = open();
+
+        layout.getMainLayout().findViewById(R.id.no_sing_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("KRoomSongListFragment"));
+    }
+
     /** A text typed in the room's chat box and sent shows in the room's messages, as this user's. */
     @Test
     public void aTextSentFromTheChatBoxShowsInTheRoomsMessages() throws Exception {
