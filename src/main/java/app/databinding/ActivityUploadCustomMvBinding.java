@@ -28,8 +28,8 @@ public class ActivityUploadCustomMvBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.changePicTv, 1);
-        sViewsWithIds.put(R.id.confirmTv, 2);
+        sViewsWithIds.put(R.id.changePic, 1);
+        sViewsWithIds.put(R.id.confirm_tv, 2);
         sViewsWithIds.put(R.id.connectSongTv, 3);
         sViewsWithIds.put(R.id.cover, 4);
         sViewsWithIds.put(R.id.descCount, 5);
@@ -38,11 +38,11 @@ public class ActivityUploadCustomMvBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.mvDesc, 8);
         sViewsWithIds.put(R.id.mvPrivateCheck, 9);
         sViewsWithIds.put(R.id.mvTitle, 10);
-        sViewsWithIds.put(R.id.privateTv, 11);
-        sViewsWithIds.put(R.id.reUploadTv, 12);
+        sViewsWithIds.put(R.id.mvPrivateTv, 11);
+        sViewsWithIds.put(R.id.reChooseMv, 12);
         sViewsWithIds.put(R.id.rootLayout, 13);
         sViewsWithIds.put(R.id.scrollView, 14);
-        sViewsWithIds.put(R.id.topicAdd, 15);
+        sViewsWithIds.put(R.id.topic_add, 15);
         sViewsWithIds.put(R.id.topicContainer, 16);
         sViewsWithIds.put(R.id.topicRecycler, 17);
         sViewsWithIds.put(R.id.uploadHint, 18);

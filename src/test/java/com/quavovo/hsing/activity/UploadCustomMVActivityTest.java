@@ -1,9 +1,14 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,24 +19,86 @@ import com.quavovo.hsing.model.TopicHotModel;
 import com.quavovo.hsing.views.TopicView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.adapter.TopicRecommendAdapter;
 import hsingserver.ApiServer;
 
-/** Publishing a custom MV: the hot topics of the published works are offered, and a tapped one is added. */
+/**
+ * Publishing a custom MV: the hot topics of the published works are offered, and a tapped one is added;
+ * its buttons do what the screen's click handler says for them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCustomMVActivityTest {
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
     @Before
     public void started() {
         HSingApplication.launchState = 1;
+    }
+
+    private ActivityController<UploadCustomMVActivity> opened;
+
+    @After
+    public void close() {
+        if (opened != null) {
+            opened.destroy();
+        }
+    }
+
+    private UploadCustomMVActivity open() {
+        ApiServer.start();
+        opened = Robolectric.buildActivity(UploadCustomMVActivity.class).setup();
+        return opened.get();
+    }
+
+    /** Taps the control of the screen that shows the text. */
+    private static UploadCustomMVActivity tap(UploadCustomMVActivity activity, String text) {
+        ShownTexts.find(activity.getWindow().getDecorView(), text).performClick();
+        return activity;
+    }
+
+    @Test
+    public void theTopicButtonOpensTheTopicSearch() throws Exception {
+        UploadCustomMVActivity activity = tap(open(), "Topic add");
+        assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog") != null));
+    }
+
+    @Test
+    public void thePrivateTextMakesTheMvPrivate() {
+        UploadCustomMVActivity activity = tap(open(), "Public chorus set private");
+        assertTrue(((CheckBox) activity.findViewById(R.id.mvPrivateCheck)).isChecked());
+    }
+
+    @Test
+    public void changePicOpensTheCoverPicker() {
+        ShadowActivity.IntentForResult started = shadowOf(tap(open(), "Change pic")).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(ChooseCustomMVPicActivity.class.getName(), started.intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void reUploadPicksAnotherVideo() {
+        ShadowActivity.IntentForResult started = shadowOf(tap(open(), "Re Upload")).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
+    }
+
+    @Test
+    public void presentRefusesATooLongDescription() {
+        UploadCustomMVActivity activity = open();
+        ((EditText) activity.findViewById(R.id.mvDesc)).setText("a".repeat(801));
+        tap(activity, "Present");
+        assertEquals("Share too long", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
