@@ -31,7 +31,7 @@ public class ActivityUploadCustomMvBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.changePic, 1);
         sViewsWithIds.put(R.id.confirm_tv, 2);
         sViewsWithIds.put(R.id.connectSongTv, 3);
-        sViewsWithIds.put(R.id.cover, 4);
+        sViewsWithIds.put(R.id.chooseMv, 4);
         sViewsWithIds.put(R.id.descCount, 5);
         sViewsWithIds.put(R.id.mvConnectSongLL, 6);
         sViewsWithIds.put(R.id.mvContent, 7);

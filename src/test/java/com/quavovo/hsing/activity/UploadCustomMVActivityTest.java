@@ -94,6 +94,15 @@ public class UploadCustomMVActivityTest {
     }
 
     @Test
+    public void theEmptyCoverPicksTheVideo() {
+        UploadCustomMVActivity activity = open();
+        activity.findViewById(R.id.chooseMv).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
+    }
+
+    @Test
     public void presentRefusesATooLongDescription() {
         UploadCustomMVActivity activity = open();
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("a".repeat(801));
