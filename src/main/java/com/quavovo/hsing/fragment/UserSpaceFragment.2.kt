@@ -14,6 +14,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
@@ -1649,7 +1650,14 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         binding.composeViewConnectBar.setContent {
             val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                FooterContent(uiState, this@UserSpaceFragment)()
+                Column {
+                    ConnectBarContent(
+                        uiState.value,
+                        onChat = { openPrivateChat(it) },
+                        onStatusClick = { handleKtvOrLiveStatus(it) }
+                    )
+                    FooterContent(uiState, this@UserSpaceFragment)()
+                }
             }
         }
 

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
@@ -51,9 +53,10 @@ import hsingserver.CoupleEndpoints;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Another user's space: its footer's follow is kept by the server and turns the footer's state to
- * followed; its works tab lists their works from the server; its more menu black-lists them on the
- * server, and a VIP's deletes their visit there.
+ * Another user's space: its connect bar's private message opens a chat with them; its footer's
+ * follow is kept by the server and turns the footer's state to followed; its works tab lists their
+ * works from the server; its more menu black-lists them on the server, and a VIP's deletes their
+ * visit there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -113,6 +116,19 @@ public class UserSpaceOfAnotherTest {
         UserSpaceViewModel model = new ViewModelProvider(screen.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
                 .get(UserSpaceViewModel.class);
         assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().isFocus()));
+    }
+
+    @Test
+    public void tappingPrivateMessageOpensAChatWithThem() throws Exception {
+        ComposeView bar = space().findViewById(R.id.compose_view_connect_bar);
+        String chat = screen.get().getString(R.string.private_message);
+        assertTrue(Waits.until(() -> button(bar, chat) != null));
+
+        button(bar, chat).getAction().invoke();
+
+        Intent started = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PrivateChatActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(nora.uid, started.getIntExtra("opposite_uid", 0));
     }
 
     @Test
