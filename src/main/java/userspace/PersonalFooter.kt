@@ -42,8 +42,9 @@ fun PersonalFooter(
     }
 }
 
+/** A rounded button of the space's bars (this footer and the connect bar). */
 @Composable
-private fun FooterButton(text: String, background: Color, textColor: Color, modifier: Modifier, onClick: () -> Unit) {
+internal fun FooterButton(text: String, background: Color, textColor: Color, modifier: Modifier, onClick: () -> Unit) {
     Box(
         modifier.height(40.dp).clip(RoundedCornerShape(20.dp)).background(background).clickable { onClick() },
         contentAlignment = Alignment.Center,

@@ -1,28 +1,20 @@
 package com.quavovo.hsing.fragment
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.hou.ev.R
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.model.isInKtvRoom
 import com.quavovo.hsing.model.isLiving
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel
+import userspace.FooterButton
 
 /**
  * Connect bar of another user's space: a private chat with the page's user and, while they are in
@@ -42,18 +34,8 @@ internal fun ConnectBarContent(
     }
     Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         if (status != null) {
-            ConnectButton(stringResource(status), Color(0xFFF6F7FB), Color.Black, Modifier.weight(1f)) { onStatusClick(false) }
+            FooterButton(stringResource(status), Color(0xFFF6F7FB), Color.Black, Modifier.weight(1f)) { onStatusClick(false) }
         }
-        ConnectButton(stringResource(R.string.private_message), Color(0xFFFF4F7B), Color.White, Modifier.weight(1f)) { onChat(state.userInfo) }
-    }
-}
-
-@Composable
-private fun ConnectButton(text: String, background: Color, textColor: Color, modifier: Modifier, onClick: () -> Unit) {
-    Box(
-        modifier.height(40.dp).clip(RoundedCornerShape(20.dp)).background(background).clickable { onClick() },
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(text, color = textColor, fontSize = 14.sp)
+        FooterButton(stringResource(R.string.private_message), Color(0xFFFF4F7B), Color.White, Modifier.weight(1f)) { onChat(state.userInfo) }
     }
 }
