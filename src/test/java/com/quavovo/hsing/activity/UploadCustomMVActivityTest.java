@@ -87,19 +87,15 @@ public class UploadCustomMVActivityTest {
     }
 
     @Test
-    public void reUploadPicksAnotherVideo() {
-        ShadowActivity.IntentForResult started = shadowOf(tap(open(), "Re Upload")).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
-    }
-
-    @Test
-    public void theEmptyCoverPicksTheVideo() {
+    public void theEmptyCoverAndReUploadPickTheVideo() {
         UploadCustomMVActivity activity = open();
         activity.findViewById(R.id.chooseMv).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
+        tap(activity, "Re Upload");
+        for (int i = 0; i < 2; i++) {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull(started);
+            assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
+        }
     }
 
     @Test
