@@ -21,7 +21,8 @@ import net.HttpClient;
  * be loaded again before they are shown (refresh marks one, by its kind). reset forgets everything,
  * e.g. on a new login. Following and unfollowing go to the server ("User.focus",
  * "User.cancelFocus"); the answer is posted on the event bus under the caller's event id, with the
- * user as obj, obj2, result2 and target, whether it worked as success and the user's follower count as result.
+ * user as obj, obj2, result2 and target, whether it worked as success and the user's follower count (or
+ * the refusal's text) as result.
  * The answer also tells whether the user follows the signed-in user back.
  */
 public class RoomManager {
@@ -183,6 +184,10 @@ public class RoomManager {
                             followers.remove(uid);
                         }
                     }
+                } else {
+                    // A refusal's text, as the listeners show it.
+                    JSONObject refusal = json.optJSONObject("response_status");
+                    message.result = refusal == null ? "" : refusal.optString("message");
                 }
             } catch (Exception e) {
                 message.success = false;

@@ -5377,7 +5377,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 						isPartnerAvatarShown = bindFollowIcon(circleItem.mPartnerUid, chorusBinding.partnerFollowButton);
 					}
 				} else {
-					ToastHelper.show(this, (String) msg.obj);
+					ToastHelper.show(this, (String) msg.result);
 				}
 				break;
 			case 6201: {

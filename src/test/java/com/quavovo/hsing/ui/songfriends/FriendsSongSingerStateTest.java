@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -95,6 +96,27 @@ public class FriendsSongSingerStateTest {
     public void unfollowingInTheSingersSpaceShowsTheirFollowerCount() throws Exception {
         backend.list("follows:" + me.uid).add(singer.uid);
         FriendsSongActivity activity = open();
+
+        unfollowInSpaceFromAvatar(activity);
+
+        TextView fans = activity.findViewById(R.id.fans_count);
+        String none = String.format(Locale.US, activity.getString(R.string.fans_count_d), 0);
+        assertTrue(Waits.until(() -> !backend.list("follows:" + me.uid).contains(singer.uid) && none.contentEquals(fans.getText())));
+    }
+
+    @Test
+    public void anUnfollowRefusedInTheSingersSpaceIsToldOverTheWorkPage() throws Exception {
+        backend.list("follows:" + me.uid).add(singer.uid);
+        FriendsSongActivity activity = open();
+        backend.closeSession(HSingApplication.getInstance().token);
+
+        unfollowInSpaceFromAvatar(activity);
+
+        assertTrue(Waits.until(() -> "not logged in".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Opens the singer's space from the work page's avatar, as the page does, and confirms an unfollow there. */
+    private void unfollowInSpaceFromAvatar(FriendsSongActivity activity) throws Exception {
         assertTrue(Waits.until(() -> activity.findViewById(R.id.gsv_avatar).isShown()));
         activity.findViewById(R.id.gsv_avatar).performClick();
         Intent started;
@@ -104,13 +126,8 @@ public class FriendsSongSingerStateTest {
         assertEquals(singer.uid, started.getIntExtra("uid", 0));
         space = Robolectric.buildActivity(UserSpaceActivity.class, started).setup();
         UserSpaceFragment fragment = (UserSpaceFragment) space.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment");
-
         fragment.showUnfollowDialog();
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), space.get().getString(R.string.yes)).performClick();
-
-        TextView fans = activity.findViewById(R.id.fans_count);
-        String none = String.format(Locale.US, activity.getString(R.string.fans_count_d), 0);
-        assertTrue(Waits.until(() -> !backend.list("follows:" + me.uid).contains(singer.uid) && none.contentEquals(fans.getText())));
     }
 
     @Test
