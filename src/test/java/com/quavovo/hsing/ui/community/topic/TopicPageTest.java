@@ -1,9 +1,11 @@
 package com.quavovo.hsing.ui.community.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.TopicActivity;
+import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,18 +24,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import topic.TopicWorksAdapter;
 
-/** A topic page lists its works in the order its sort asks for: the most liked first, or the newest first. */
+/**
+ * A topic page: its header counts the plays of the topic's works and the moments that name it; it lists
+ * its works in the order its sort asks for: the most liked first, or the newest first.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class TopicWorksSortTest {
+public class TopicPageTest {
     private String topic;
     private Backend backend;
     private int work;
@@ -63,22 +66,15 @@ public class TopicWorksSortTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
-    private TopicHomeFragment openTopicPage() throws InterruptedException {
+    private TopicHomeFragment openTopicPage() throws Exception {
         NavUIHelper.Companion.openTopicPage(topic);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         page = Robolectric.buildActivity(TopicActivity.class, intent).setup();
         TopicHomeFragment home = (TopicHomeFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        waitFor(() -> {
+        assertTrue(Waits.until(() -> {
             RecyclerView list = home.requireView().findViewById(R.id.fragment_rv);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 2;
-        });
+        }));
         return home;
     }
 
@@ -87,12 +83,29 @@ public class TopicWorksSortTest {
     }
 
     @Test
+    public void theHeaderCountsPlaysAndPosts() throws Exception {
+        // A work was played three times; two moments name the topic, one another topic.
+        for (int i = 0; i < 3; i++) {
+            backend.list("play_durations:" + work).add(30);
+        }
+        int uid = HSingApplication.getInstance().uid;
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Red").put("topics", "#" + topic + "#"));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Gold").put("topics", "#Autumn#" + topic + "#"));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Snow").put("topics", "#Winter#"));
+
+        View header = openTopicPage().requireView();
+
+        assertTrue(Waits.until(() -> "3 plays".contentEquals(((TextView) header.findViewById(R.id.listenAmount)).getText())
+                && "2 posts".contentEquals(((TextView) header.findViewById(R.id.feedAmount)).getText())));
+    }
+
+    @Test
     public void theNewestOrderListsTheLaterWorkFirst() throws Exception {
         TopicHomeFragment home = openTopicPage();
 
         ((TextView) home.requireView().findViewById(R.id.tvSelected)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
-        waitFor(() -> works(home).getItem(0).mSong.SongId == work + 1);
+        assertTrue(Waits.until(() -> works(home).getItem(0).mSong.SongId == work + 1));
 
         assertEquals(work + 1, works(home).getItem(0).mSong.SongId);
         assertEquals(work, works(home).getItem(1).mSong.SongId);
