@@ -33,7 +33,7 @@ import java.util.List;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The chorus list of a user: the user's chorus works from the server, and the owner deleting one. */
+/** The chorus list of a user: the user's chorus works from the server with their comment counts, and the owner deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchChorusActivityTest {
     private Backend backend;
@@ -101,6 +101,18 @@ public class LaunchChorusActivityTest {
         Intent count = sent.get(sent.size() - 1);
         assertEquals(UserWorksFragment.A, count.getAction());
         assertEquals("1", count.getStringExtra("chorusCount"));
+    }
+
+    @Test
+    public void aChorusRowShowsItsWorksCommentCount() throws Exception {
+        // Two comments on Moon River, one a reply.
+        backend.list("song_comments").add(new JSONObject().put("id", first).put("sid", first).put("uid", me.uid).put("content", "Nice").put("root", 0));
+        backend.list("song_comments").add(new JSONObject().put("id", first + 1).put("sid", first).put("uid", me.uid).put("content", "Thanks").put("root", first));
+
+        RecyclerView list = open().findViewById(R.id.launch_chorus_recycler_view);
+
+        assertTrue(Waits.until(() -> list.getChildCount() == 2
+                && "2".contentEquals(((TextView) list.getChildAt(1).findViewById(R.id.song_friends_item_comment)).getText())));
     }
 
     private static Button button(View view, String text) {

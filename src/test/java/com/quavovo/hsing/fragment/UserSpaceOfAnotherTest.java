@@ -53,7 +53,8 @@ import hsingserver.CoupleEndpoints;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Another user's space: its connect bar's private message opens a chat with them; its footer's
+ * Another user's space: it counts whom the user follows, their fans and medals as the server keeps
+ * them; its connect bar's private message opens a chat with them; its footer's
  * follow is kept by the server and turns the footer's state to followed; its works tab lists their
  * works from the server; its more menu black-lists them on the server, and a VIP's deletes their
  * visit there.
@@ -101,6 +102,25 @@ public class UserSpaceOfAnotherTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSpaceShowsTheFollowFanAndMedalCounts() throws Exception {
+        Backend.Account fan = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        // Nora follows one user and is followed by two; she has three medals.
+        backend.list("follows:" + nora.uid).add(fan.uid);
+        backend.list("follows:" + me.uid).add(nora.uid);
+        backend.list("follows:" + fan.uid).add(nora.uid);
+        for (int i = 0; i < 3; i++) {
+            backend.list("medals:" + nora.uid).add(new JSONObject().put("name", "Medal " + i));
+        }
+
+        UserSpaceViewModel model = new ViewModelProvider(space().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+
+        assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().getNumState().getFollowNum() == 1
+                && model.getUiStateFlow().getValue().getNumState().getFans() == 2
+                && model.getUiStateFlow().getValue().getTopFunctionState().getMedalNum() == 3));
     }
 
     @Test

@@ -35,7 +35,7 @@ import hsingserver.LiveRooms;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
 
-/** The main screen's live tab: the lives that anchors start are listed, a click enters one, an ended live leaves the list. */
+/** The main screen's live tab: the lives that anchors start are listed (a followed anchor's card marked so), a click enters one, an ended live leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomRecommendFragmentTest {
     /** The main screen that holds the live tab. */
@@ -47,6 +47,7 @@ public class LiveRoomRecommendFragmentTest {
         }
     }
 
+    private Backend backend;
     private Backend.Account viewer;
     private Backend.Account anchor;
     private String title;
@@ -56,7 +57,7 @@ public class LiveRoomRecommendFragmentTest {
     @Before
     public void setUp() {
         HSingApplication.launchState = 1;
-        Backend backend = ApiServer.start().backend();
+        backend = ApiServer.start().backend();
         viewer = backend.register("+886-931" + System.nanoTime() % 1000000, "pw");
         anchor = backend.register("+886-932" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
@@ -120,6 +121,15 @@ public class LiveRoomRecommendFragmentTest {
         fragment.refreshRoomList();
 
         assertTrue(until(() -> card(fragment) == null));
+    }
+
+    @Test
+    public void aFollowedAnchorsCardIsMarkedFollowed() throws Exception {
+        backend.list("follows:" + viewer.uid).add(anchor.uid);
+
+        LiveRoomRecommendFragment fragment = liveTab(open());
+
+        assertTrue(until(() -> card(fragment) != null && card(fragment).findViewById(R.id.tvFocus).getVisibility() == View.VISIBLE));
     }
 
     /** The card of the anchor's room in the list, or null. */
