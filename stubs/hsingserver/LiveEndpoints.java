@@ -130,12 +130,15 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
                 return refused(400, "a keyword is required");
             }
             String key = keyword.trim().toLowerCase(Locale.US);
+            // A page of ten matches from "offset".
+            int skip = Math.max(0, request.intParam("offset", 0));
             JSONArray list = new JSONArray();
             for (LiveRooms.Room room : rooms.liveRooms()) {
                 Backend.Account account = backend.findByUid(room.anchorUid);
                 String nick = account != null ? account.nickname : "user" + room.anchorUid;
-                if (String.valueOf(room.anchorUid).equals(key) || nick.toLowerCase(Locale.US).contains(key)
-                        || (room.title != null && room.title.toLowerCase(Locale.US).contains(key))) {
+                if ((String.valueOf(room.anchorUid).equals(key) || nick.toLowerCase(Locale.US).contains(key)
+                        || (room.title != null && room.title.toLowerCase(Locale.US).contains(key))) && skip-- <= 0
+                        && list.length() < 10) {
                     list.put(anchorJson(account, room));
                 }
             }

@@ -185,7 +185,8 @@ public class UserManager {
         }
         load(uid, info -> {
             if (callback != null && (notify || info != null)) {
-                callback.onGetUserInfoCallback(info != null, info, extra);
+                // A failure hands on a blank profile: the user space's callback takes no null.
+                callback.onGetUserInfoCallback(info != null, info != null ? info : new UserInfo(), extra);
             }
         });
         return cached;

@@ -20,7 +20,7 @@ class LiveRoomSearchViewModel : ViewModel() {
      */
     val searchResult = MutableLiveData<ApiResponse<List<LiveRoomAnchorInfo>?>?>()
 
-    fun searchAnchor(keyword: String) {
+    fun searchAnchor(keyword: String, offset: Int) {
         viewModelScope.launch {
             // The fallback request reuses this map, so both requests send the same parameters.
             val map = HashMap<String, Any?>()
@@ -28,6 +28,7 @@ class LiveRoomSearchViewModel : ViewModel() {
             map["uid"] = HSingApplication.getContext().getUid()
             map["token"] = HSingApplication.getContext().getToken()
             map["keyword"] = keyword
+            map["offset"] = offset
 
             val postResponse =
                 BaseViewModel.Companion.requestHttpResult(

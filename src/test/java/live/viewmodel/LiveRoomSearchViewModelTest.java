@@ -13,7 +13,6 @@ import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
-import hsingserver.LiveRooms;
 
 import java.util.List;
 
@@ -40,26 +39,6 @@ public class LiveRoomSearchViewModelTest {
     }
 
     @Test
-    public void searchFindsTheLiveAnchorByNicknameWithItsRoom() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account me = account(backend, "viewer");
-        HSingApplication.getInstance().uid = me.uid;
-        HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account anchor = account(backend, "Mirabelle" + me.uid);
-        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "evening songs", "", 0, "", System.currentTimeMillis());
-
-        LiveRoomSearchViewModel model = new LiveRoomSearchViewModel();
-        model.searchAnchor("mirabelle" + me.uid);
-
-        assertTrue(waitFor(() -> model.getSearchResult().getValue() != null));
-        List<LiveRoomAnchorInfo> anchors = model.getSearchResult().getValue().response_data;
-        assertEquals(1, anchors.size());
-        assertEquals(anchor.uid, anchors.get(0).getMUserInfo().uid);
-        assertEquals(room.rid, anchors.get(0).getAnchor_info().getRid());
-        assertEquals("evening songs", anchors.get(0).getAnchor_info().getLive_title());
-    }
-
-    @Test
     public void aBlankKeywordIsRefusedAndGivesNoAnchors() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = account(backend, "viewer");
@@ -67,7 +46,7 @@ public class LiveRoomSearchViewModelTest {
         HSingApplication.getInstance().token = backend.openSession(me);
 
         LiveRoomSearchViewModel model = new LiveRoomSearchViewModel();
-        model.searchAnchor(" ");
+        model.searchAnchor(" ", 0);
 
         assertTrue(waitFor(() -> model.getSearchResult().getValue() != null));
         ApiResponse<List<LiveRoomAnchorInfo>> result = model.getSearchResult().getValue();

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.UserManager;
@@ -54,10 +56,10 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Another user's space: it counts whom the user follows, their fans and medals as the server keeps
- * them; its connect bar's private message opens a chat with them; its footer's
- * follow is kept by the server and turns the footer's state to followed; its works tab lists their
- * works from the server; its more menu black-lists them on the server, and a VIP's deletes their
- * visit there.
+ * them, and one of a user that the server does not know keeps waiting; its connect bar's private
+ * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
+ * state to followed; its works tab lists their works from the server; its more menu black-lists them
+ * on the server, and a VIP's deletes their visit there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -121,6 +123,21 @@ public class UserSpaceOfAnotherTest {
         assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().getNumState().getFollowNum() == 1
                 && model.getUiStateFlow().getValue().getNumState().getFans() == 2
                 && model.getUiStateFlow().getValue().getTopFunctionState().getMedalNum() == 3));
+    }
+
+    @Test
+    public void theSpaceOfAUserTheServerDoesNotKnowKeepsWaitingRatherThanCrash() throws Exception {
+        int unknown = nora.uid + 5000000;
+        screen = Robolectric.buildActivity(UserSpaceActivity.class,
+                new Intent(HSingApplication.getInstance(), UserSpaceActivity.class).putExtra("uid", unknown)).setup();
+        // The page's own request went first; once a second one is refused, the page has heard its refusal.
+        List<Boolean> heard = new ArrayList<>();
+        UserManager.getInstance().getUserInfo(unknown, (success, info, extra) -> heard.add(success), null);
+        assertTrue(Waits.until(() -> heard.size() == 1));
+        assertFalse(heard.get(0));
+        Waits.until(() -> false);
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -482,7 +482,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         String keyword = String.valueOf(editText != null ? editText.getText() : null);
         LiveRoomSearchViewModel searchViewModel = this.viewModel;
         if (searchViewModel != null) {
-            searchViewModel.searchAnchor(keyword);
+            searchViewModel.searchAnchor(keyword, this.pageOffset);
         }
 
         LiveRoomSearchBinding searchBinding = this.binding;
@@ -544,7 +544,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         String keyword = String.valueOf(text);
         LiveRoomSearchViewModel searchViewModel = this.viewModel;
         if (searchViewModel != null) {
-            searchViewModel.searchAnchor(keyword);
+            searchViewModel.searchAnchor(keyword, this.pageOffset);
         }
 
     }
