@@ -1,11 +1,15 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,7 +40,7 @@ import hsingserver.ApiServer;
 
 /**
  * Publishing a custom MV: the hot topics of the published works are offered, and a tapped one is added;
- * its buttons do what the screen's click handler says for them.
+ * its buttons do what the screen's click handler says for them, and present stays off until the MV is filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCustomMVActivityTest {
@@ -96,6 +100,18 @@ public class UploadCustomMVActivityTest {
             assertNotNull(started);
             assertEquals(Intent.ACTION_GET_CONTENT + " video/mp4", started.intent.getAction() + " " + started.intent.getType());
         }
+    }
+
+    @Test
+    public void aTouchOnPresentOfAnEmptyPageDoesNothing() {
+        Online.set();
+        UploadCustomMVActivity activity = open();
+        View present = ShownTexts.find(activity.getWindow().getDecorView(), "Present");
+        long now = SystemClock.uptimeMillis();
+        present.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        present.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
