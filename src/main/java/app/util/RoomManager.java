@@ -19,10 +19,11 @@ import net.HttpClient;
 /**
  * The user's room-side lists: the users they blocked, the users they follow, and which lists must
  * be loaded again before they are shown (refresh marks one, by its kind). reset forgets everything,
- * e.g. on a new login. Following and unfollowing go to the server ("User.focus",
- * "User.cancelFocus"); the answer is posted on the event bus under the caller's event id, with the
- * user as obj, obj2, result2 and target, whether it worked as success and the user's follower count (or
- * the refusal's text) as result.
+ * e.g. on a new login, and then loads the users that the signed-in user follows ("User.getFocusList").
+ * Following and unfollowing go to the server ("User.focus", "User.cancelFocus"); the answer is
+ * posted on the event bus under the caller's event id, with the user as obj, obj2, result2 and
+ * target, whether it worked as success and the user's follower count (or the refusal's text) as
+ * result.
  * The answer also tells whether the user follows the signed-in user back.
  */
 public class RoomManager {
@@ -88,6 +89,27 @@ public class RoomManager {
         stale.clear();
         following.clear();
         followers.clear();
+        loadFollowing();
+    }
+
+    /** Loads the users that the signed-in user follows ("User.getFocusList") into following. */
+    private void loadFollowing() {
+        HSingApplication app = HSingApplication.getInstance();
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", app.uid);
+        params.put("token", app.token);
+        HttpClient.request(ApiConfig.BASE_URL, "User.getFocusList", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+            try {
+                org.json.JSONArray list = new JSONObject(result).getJSONObject("response_data").getJSONArray("list");
+                synchronized (this) {
+                    for (int i = 0; i < list.length(); i++) {
+                        following.add(list.getJSONObject(i).optInt("uid"));
+                    }
+                }
+            } catch (Exception e) {
+                // an answer that cannot be read leaves the list as it was
+            }
+        }, 0, null);
     }
 
     public synchronized boolean isFollowing(int uid) {

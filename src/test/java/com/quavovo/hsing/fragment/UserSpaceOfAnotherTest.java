@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.LoginManager;
+import app.util.RoomManager;
 import app.util.UserManager;
 
 import hsingserver.ApiServer;
@@ -58,8 +60,8 @@ import kotlin.jvm.functions.Function0;
  * Another user's space: it counts whom the user follows, their fans and medals as the server keeps
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
- * state to followed; its works tab lists their works from the server; its more menu black-lists them
- * on the server, and a VIP's deletes their visit there.
+ * state to followed, as it is after a login for a user followed before; its works tab lists their
+ * works from the server; its more menu black-lists them on the server, and a VIP's deletes their visit there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -151,6 +153,18 @@ public class UserSpaceOfAnotherTest {
         assertTrue(Waits.until(() -> backend.list("follows:" + me.uid).contains(nora.uid)));
         // The footer's state (what it draws from) says followed.
         UserSpaceViewModel model = new ViewModelProvider(screen.get().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
+                .get(UserSpaceViewModel.class);
+        assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().isFocus()));
+    }
+
+    @Test
+    public void afterALoginTheSpaceOfAUserFollowedBeforeSaysFollowed() throws Exception {
+        backend.list("follows:" + me.uid).add(nora.uid);
+        LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
+        // The login loads whom the user follows.
+        assertTrue(Waits.until(() -> RoomManager.getInstance().isFollowing(nora.uid)));
+
+        UserSpaceViewModel model = new ViewModelProvider(space().getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
                 .get(UserSpaceViewModel.class);
         assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().isFocus()));
     }
