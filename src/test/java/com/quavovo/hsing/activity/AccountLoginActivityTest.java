@@ -113,6 +113,26 @@ public class AccountLoginActivityTest {
     }
 
     @Test
+    public void thePhoneLoginShowsNoPickerOfSavedUids() {
+        AccountLoginActivity activity = open(NUMBER);
+
+        assertFalse(activity.findViewById(R.id.uidSelectBtn).isShown());
+    }
+
+    @Test
+    public void thePasswordFieldShowsOnlyOnceTheNumberIsKnown() throws Exception {
+        PreferenceStore.getInstance().setCountryCode(886);
+        AccountLoginActivity activity = open(null);
+        EditText phone = activity.findViewById(R.id.phoneEdit);
+        phone.setText("");
+        assertFalse(activity.findViewById(R.id.passwordEdit).isShown());
+
+        phone.setText(NUMBER);
+        activity.findViewById(R.id.loginBtn).performClick();
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.passwordEdit).isShown()));
+    }
+
+    @Test
     public void anUnregisteredNumberIsOfferedRegistration() throws Exception {
         AccountLoginActivity activity = open("911000099");
         ((EditText) activity.findViewById(R.id.passwordEdit)).setText("secret5");
