@@ -156,6 +156,13 @@ public class LiveRoomWrapperActivityTest {
         return false;
     }
 
+    /** The combo button shows only once a gift repeats; before, there is nothing to send again. */
+    @Test
+    public void theComboButtonWaitsForAGift() throws Exception {
+        enteredRoom();
+        assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
+    }
+
     @Test
     public void aComboGiftIsSentAgainToTheAnchor() throws Exception {
         viewer.balance = 100;
