@@ -120,6 +120,14 @@ public class AccountLoginActivityTest {
     }
 
     @Test
+    public void theClearButtonsWaitForAFocusedFieldWithText() {
+        AccountLoginActivity activity = open(NUMBER);
+
+        assertFalse(activity.findViewById(R.id.deletePhoneBtn).isShown());
+        assertFalse(activity.findViewById(R.id.deletePasswordBtn).isShown());
+    }
+
+    @Test
     public void thePasswordFieldShowsOnlyOnceTheNumberIsKnown() throws Exception {
         PreferenceStore.getInstance().setCountryCode(886);
         AccountLoginActivity activity = open(null);
