@@ -1,6 +1,7 @@
 /*
  * Stands in for the topic page call of the app's HTTP API server (songTopic.getTopicPage): a
- * topic of the Backend list "topics" ({"id", "topic", "topicDesc"}), found by id or by name, with the
+ * topic of the Backend list "topics" ({"id", "topic", "topicDesc", "playListTitle", "hasFeatured"}),
+ * found by id or by name, with the
  * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
  * "topics" as "#a#b"}), in the order "sort" asks (0: the most liked first, "song_likes:<sid>"; 1: the newest
  * first), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
@@ -84,7 +85,8 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                 JSONObject data = new JSONObject()
                         .put("topic", new JSONObject().put("id", topic.optInt("id")).put("topic", topic.optString("topic"))
                                 .put("songNum", String.valueOf(works.size())).put("topicDesc", topic.optString("topicDesc"))
-                                .put("listenNum", String.valueOf(plays)).put("moments", String.valueOf(moments)))
+                                .put("listenNum", String.valueOf(plays)).put("moments", String.valueOf(moments))
+                                .put("playListTitle", topic.optString("playListTitle")).put("hasFeatured", topic.optBoolean("hasFeatured")))
                         .put("song", songs)
                         .put("user", users)
                         .put("songPageInfo", new JSONObject().put("currentPage", page)

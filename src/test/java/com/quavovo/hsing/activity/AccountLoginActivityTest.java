@@ -112,17 +112,12 @@ public class AccountLoginActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.passwordLayout).getVisibility());
     }
 
+    /** No saved-uid picker on the phone login; the clear buttons wait for a focused field with text. */
     @Test
-    public void thePhoneLoginShowsNoPickerOfSavedUids() {
+    public void thePhoneLoginShowsNoPickerNorClearButtonsAtFirst() {
         AccountLoginActivity activity = open(NUMBER);
 
         assertFalse(activity.findViewById(R.id.uidSelectBtn).isShown());
-    }
-
-    @Test
-    public void theClearButtonsWaitForAFocusedFieldWithText() {
-        AccountLoginActivity activity = open(NUMBER);
-
         assertFalse(activity.findViewById(R.id.deletePhoneBtn).isShown());
         assertFalse(activity.findViewById(R.id.deletePasswordBtn).isShown());
     }

@@ -100,6 +100,21 @@ public class TopicPageTest {
     }
 
     @Test
+    public void aTopicsPlaylistOpensItsAccompaniments() throws Exception {
+        for (Object o : backend.list("topics")) {
+            if (topic.equals(((JSONObject) o).optString("topic"))) {
+                ((JSONObject) o).put("playListTitle", "Songs for rain");
+            }
+        }
+        View header = openTopicPage().requireView();
+        assertTrue(Waits.until(() -> header.findViewById(R.id.singerPlaylist).isShown()));
+
+        header.findViewById(R.id.singerPlaylist).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicAccompaniesActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
     public void theNewestOrderListsTheLaterWorkFirst() throws Exception {
         TopicHomeFragment home = openTopicPage();
 
