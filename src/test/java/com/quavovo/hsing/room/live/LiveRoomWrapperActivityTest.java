@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.GiftRepeatData;
@@ -32,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
 import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
+import app.coroutines.LiveDialogHelperProvider;
 import app.gift.GiftViewModel;
 import app.util.UserManager;
 import hsingserver.ApiServer;
@@ -154,6 +157,24 @@ public class LiveRoomWrapperActivityTest {
             }
         }
         return false;
+    }
+
+    /** The combo button stands hidden until a gift is sent (a tap on it before then has no gift to send again). */
+    @Test
+    public void aFreshRoomShowsNoComboButton() throws Exception {
+        enteredRoom();
+
+        assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
+    }
+
+    /** The users list's title tells how many are in the room: the anchor and the viewer. */
+    @Test
+    public void theUsersListTellsHowManyAreOnline() throws Exception {
+        enteredRoom();
+        LiveDialogHelperProvider.get().showRoomUsers();
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
+                && ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online audience: 2") != null));
     }
 
     @Test
