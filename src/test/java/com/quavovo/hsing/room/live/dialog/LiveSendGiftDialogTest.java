@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -187,6 +189,29 @@ public class LiveSendGiftDialogTest {
         assertNotNull(profile.getArguments());
         assertEquals(anchor.uid, ((UserInfo) profile.getArguments().getSerializable("userInfo")).uid);
         assertTrue(until(() -> !panel.isAdded()));
+    }
+
+    /** Before a gift is picked the send button takes no touch (there is nothing to send). */
+    @Test
+    public void aTouchOnSendBeforeAGiftIsPickedSendsNothing() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null));
+        View send = panel.getView().findViewById(R.id.bottom_layout_send_gift_tv);
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(panel.isAdded());
+        assertTrue(LiveRooms.get().room(anchor.uid).gifts.isEmpty());
+    }
+
+    /** The neon text input (with its own send) shows only for a neon gift. */
+    @Test
+    public void aFreshPanelShowsNoNeonInput() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null));
+
+        assertFalse(panel.getView().findViewById(R.id.iv_gift_neon_send).isShown());
     }
 
     private static GridView find(View view) {
