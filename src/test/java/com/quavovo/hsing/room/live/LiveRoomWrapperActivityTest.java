@@ -167,6 +167,17 @@ public class LiveRoomWrapperActivityTest {
         assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
     }
 
+    /** The muting tip with its reset, the share bar and the slide tip stand hidden until their moment comes. */
+    @Test
+    public void aFreshRoomShowsNoMutingShareOrSlideTips() throws Exception {
+        enteredRoom();
+        View room = activity.getWindow().getDecorView();
+
+        assertFalse(shows(room, activity.getString(R.string.reset_mic)));
+        assertFalse(shows(room, activity.getString(R.string.share_live_tips)));
+        assertFalse(shows(room, activity.getString(R.string.screen_slide_tips)));
+    }
+
     /** The users list's title tells how many are in the room: the anchor and the viewer. */
     @Test
     public void theUsersListTellsHowManyAreOnline() throws Exception {
