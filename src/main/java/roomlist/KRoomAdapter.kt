@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ApiConfig
+import app.util.NavUIHelper
 import com.quavovo.hsing.model.KRoom
 
 /**
@@ -45,6 +46,8 @@ open class KRoomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.room = room
             holderMap[position] = holder
             holder.name.text = room.rname
+            // A tap enters the room through the room handler, as the karaoke tab's list does.
+            holder.root.setOnClickListener { NavUIHelper.openRoom(room.rid, 0) }
         }
 
         /** Starts the room's preview: its video when [video], else its audio stream or voice. */

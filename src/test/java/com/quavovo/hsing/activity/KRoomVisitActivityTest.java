@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.KRoomListFragment;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.utils.KRoomHandler;
 
 import java.util.ArrayList;
@@ -126,6 +127,26 @@ public class KRoomVisitActivityTest {
         assertTrue(names(visited).isEmpty());
         KRoomVisitActivity reopened = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) reopened.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVisitedRoomTappedOpensItsPage() throws Exception {
+        java.lang.reflect.Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
+        int rid = 800000 + (int) (System.nanoTime() % 100000);
+        addRoom(backend, rid, "Harbour Hall", 1);
+        enter(rid, "Harbour Hall");
+        KRoomVisitActivity activity = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
+        RecyclerView visited = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView();
+
+        laidOut(visited).getChildAt(0).performClick();
+
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(KRoomWrapperActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(rid, ((KRoom) started[0].getSerializableExtra("extra_kroom_info")).getRid());
+        KRoomHandler.getInstance().closeRoom(true);
     }
 
     @Test
