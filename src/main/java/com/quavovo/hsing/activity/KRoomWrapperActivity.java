@@ -39,6 +39,14 @@ public class KRoomWrapperActivity extends Hilt_KRoomWrapperActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, fragment, "KRoomFragment").commit();
     }
 
+    /** The back key asks the room to leave (it asks first while the user sings). */
+    @Override
+    public void onBackPressed() {
+        if (!KRoomHandler.getInstance().handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     /** The room's answer to a gift sent from the room's gift panel goes to that panel. */
     @Override
     public void onGiftSent(int code, String msg, long param, int coin, int balance) {

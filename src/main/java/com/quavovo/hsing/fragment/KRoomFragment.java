@@ -238,7 +238,8 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         pkRunning = false;
         kRoomHandler = null;
         if (isAdded()) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            // The room's page holds only the room: closing the room closes its page.
+            requireActivity().finish();
         }
     }
 
