@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
@@ -93,6 +95,20 @@ public class QuickSingEditActivitiesTest {
         assertTrue(((TextView) activity.findViewById(R.id.score)).getText().toString().startsWith("92"));
         activity.findViewById(R.id.publish).performClick();
         assertEquals(activity.getString(R.string.please_select_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMvEditsDescriptionOpensTheInfoEditor() {
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        QuickSingMvEditActivity activity = screen.get();
+        activity.findViewById(R.id.worksDes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment editor = activity.getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
+        assertTrue(ShownTexts.in(editor.requireView(), activity.getString(R.string.quick_sing_edit)));
+        ((DialogFragment) editor).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
     }
 
     @Test
