@@ -37,6 +37,12 @@ class TemplateFragment : BasicFragment() {
         tabIndex = index
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A page of the playback screen's pager (added there with no container), not a dialog window.
+        showsDialog = false
+    }
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context, LinearLayoutManager.HORIZONTAL, false)

@@ -149,6 +149,14 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void theTemplatePageOpensInItsTabWithNoDialogOverTheScreen() throws Exception {
+        openPlayback();
+
+        // The template page is a page of the pager (SongAdjustFragment's way), not a window of its own.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
     public void theScoreOfAScoredSongMovesFromItsDialogOntoTheScreen() throws Exception {
         Song song = recordedSong(3);
         song.score_file = "score.xml";
