@@ -717,7 +717,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         PreferenceStore.getInstance().putBoolean("common_gift_new_song" + giftType, false);
         giftNewBadge.setVisibility(View.GONE);
         EventBus.EventMessage message = new EventBus.EventMessage(6506);
-        message.arg = giftType;
+        message.arg1 = giftType;
         message.extra = PreferenceStore.getInstance().getBoolean("noble_gift_new_song" + giftType, false);
         EventBus.getDefault().post(message);
     }

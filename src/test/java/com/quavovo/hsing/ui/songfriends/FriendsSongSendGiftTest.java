@@ -150,4 +150,19 @@ public class FriendsSongSendGiftTest {
         assertTrue(Waits.until(() -> giftCount.getText().toString().matches("[1-9].*")));
         assertEquals("20", giftCount.getText().toString());
     }
+
+    @Test
+    public void aGiftPanelLeftWithARoomOverTheWorkPageLeavesThePageStanding() throws Exception {
+        GiftPopWindow<?> own = pickLily();
+        ActivityController<OpenRoomRedEnvelopeFragmentTest.RoomScreen> room =
+                Robolectric.buildActivity(OpenRoomRedEnvelopeFragmentTest.RoomScreen.class).setup();
+        SettingsManager.getInstance().openGiftPanel(new KRoom(), 0, null);
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof GiftPopWindow && ShadowDialog.getLatestDialog() != own));
+
+        // The room's panel, going with the room, tells of its gifts' new marks (event 6506), which the work page hears.
+        room.pause().stop().destroy();
+        Waits.until(() -> false);
+
+        assertTrue(!controller.get().isFinishing());
+    }
 }
