@@ -14,9 +14,20 @@ import util.SongFriendsCache;
 /** Loads a work's details (SongFriends.getDetail) for the pages, and keeps the loaded copy in the shared cache. */
 public final class ReplyEventListener {
 
-    /** Told of a work's details: success, the HTTP status, the song id asked for, the work, and the extra given. */
+    /**
+     * Told of a work's details: onSongDetailResult hears each answer (success, the HTTP status, the
+     * song id asked for, the work, and the extra given) and, unless overridden, hands a work that
+     * loaded on to onSongDetailLoaded.
+     */
     public interface Callback {
-        void onSongDetailResult(boolean success, int code, int songId, SongFriendsCircleItem item, Object extra);
+        default void onSongDetailResult(boolean success, int code, int songId, SongFriendsCircleItem item, Object extra) {
+            if (success) {
+                onSongDetailLoaded(success, code, songId, item, extra);
+            }
+        }
+
+        default void onSongDetailLoaded(boolean success, int code, int songId, SongFriendsCircleItem item, Object extra) {
+        }
     }
 
     private static final ReplyEventListener instance = new ReplyEventListener();

@@ -239,10 +239,13 @@ public class MediaService {
         if (song == null) {
             // The work's details (singer, song, counts) are loaded first; without them it plays bare.
             int index = playIndex;
-            app.util.ReplyEventListener.getInstance().requestSong(songId, (success, code, id, item, extra) -> {
-                if (index == playIndex && index < playList.size() && playList.get(index) == id) {
-                    items.put(id, success ? item : bareItem(id));
-                    play();
+            app.util.ReplyEventListener.getInstance().requestSong(songId, new app.util.ReplyEventListener.Callback() {
+                @Override
+                public void onSongDetailResult(boolean success, int code, int id, SongFriendsCircleItem item, Object extra) {
+                    if (index == playIndex && index < playList.size() && playList.get(index) == id) {
+                        items.put(id, success ? item : bareItem(id));
+                        play();
+                    }
                 }
             }, null);
             return;

@@ -1073,7 +1073,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void bindSongCover(SongFriendsCircleItem item) {
         ReplyEventListener.getInstance().requestSong(item.mSong.SongId, new ReplyEventListener.Callback() {
             @Override
-            public void onSongDetailResult(boolean success, int code, int type, SongFriendsCircleItem loadedItem, Object data) {
+            public void onSongDetailLoaded(boolean success, int code, int type, SongFriendsCircleItem loadedItem, Object data) {
                 mediaService.setCoverUrl(loadedItem.mSongCover);
                 ReplyEventListener.getInstance().updateItem(loadedItem);
             }

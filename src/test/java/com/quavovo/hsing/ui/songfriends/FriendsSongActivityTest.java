@@ -57,7 +57,7 @@ import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, deleting one's own comment, and its tabs, counts, gift row, room entry and singer's follow icon
+ * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and its tabs, counts, gift row, room entry and singer's follow icon
  * tapped, each reaching the handler its id names, and the more menu's collect and song-bill entries.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +112,19 @@ public class FriendsSongActivityTest {
         assertTrue(comments.get(0).mIsOwner);
         assertEquals(sid, model.getSongItem().getValue().mSong.getSongId());
         assertTrue(DateUtils.isToday(model.getSongItem().getValue().mCreateAt));
+    }
+
+    @Test
+    public void aWorkDeletedOnTheServerOpensWithoutEndingTheApp() throws Exception {
+        open();
+        controller.pause().stop().destroy();
+        backend.list("works").removeIf(w -> ((JSONObject) w).optInt("sid") == sid);
+
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+        Waits.until(() -> false);
     }
 
     @Test
