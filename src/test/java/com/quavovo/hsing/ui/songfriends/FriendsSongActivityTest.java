@@ -57,8 +57,9 @@ import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and its tabs, counts, gift row, room entry and singer's follow icon
- * tapped, each reaching the handler its id names, and the more menu's collect and song-bill entries.
+ * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
+ * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
+ * its id names, and the more menu's collect and song-bill entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
