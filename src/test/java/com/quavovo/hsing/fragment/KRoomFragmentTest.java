@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The K room's page: entered from a notice, it shows the room's layout, the room's news reaches it, and the back key leaves it. */
+/** The K room's page: entered from a notice, it shows the room's layout, and the room's news reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class KRoomFragmentTest {
     private Backend.Account me;
@@ -122,16 +122,6 @@ public class KRoomFragmentTest {
     static KRoomLayout shownRoom() {
         InterceptFrameLayout root = (InterceptFrameLayout) KRoomHandler.getInstance().getRoomFragment().requireView();
         return (KRoomLayout) root.getChildAt(0);
-    }
-
-    @Test
-    public void theBackKeyLeavesTheRoomAndClosesItsPage() throws Exception {
-        open();
-
-        controller.get().onBackPressed();
-
-        assertTrue(Waits.until(() -> KRoomHandler.getInstance().getCurrentRoom() == null));
-        assertTrue(controller.get().isFinishing());
     }
 
     /** The texts shown under the view. */

@@ -81,11 +81,11 @@ public class KRoomHandlerTest {
         assertNotNull(ShownTexts.find(room.requireView(), "Night Songs ID:9101"));
         KRoomHandler.sReadyToEnter = false;
 
-        room.onBackPressed();
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(KRoomHandler.getInstance().getRoomFragment());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("KRoomFragment"));
+        assertTrue(activity.isFinishing());
         assertTrue(KRoomHandler.sReadyToEnter);
     }
 
