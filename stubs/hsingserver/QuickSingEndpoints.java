@@ -64,7 +64,8 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                     .put("mid", request.intParam("mid", 0)).put("desc", nonNull(request.param("desc")))
                     .put("score", nonNull(request.param("score"))).put("topics", nonNull(request.param("topics")))
                     .put("time_span", nonNull(request.param("time_span")))
-                    .put("type", request.intParam("type", 0)).put("tid", request.intParam("tid", 0));
+                    .put("type", request.intParam("type", 0)).put("tid", request.intParam("tid", 0))
+                    .put("privacy", request.intParam("privacy", 0));
             backend.list("works").add(work);
             return ApiServer.success(new JSONObject().put("id", id));
         }));

@@ -16,7 +16,7 @@ import app.util.JsonUtils;
 import net.HttpClient;
 
 /**
- * Publishes a saved quick-sing work: its song, description, score, topics, circle and edit
+ * Publishes a saved quick-sing work: its song, description, score, topics, circle, privacy and edit
  * settings go to the server ("Song.publishQuick"), keyed by the work's time. While it runs,
  * HSingApplication.sPublishingId holds that key, so that no second work is published meanwhile;
  * the user is told how it went.
@@ -44,6 +44,7 @@ public final class SongPublisher {
         params.put("score", hasScore ? song.mScore : "-1");
         params.put("topics", topics);
         params.put("circle_id", song.circleId);
+        params.put("privacy", song.privacy);
         params.put("tid", song.tid);
         params.put("type", song.type);
         params.put("start_ms", song.startMs);

@@ -4,13 +4,13 @@ import com.quavovo.hsing.model.MySong
 import common.SongPublisher
 
 /**
- * Publishes an MV the user uploaded: the description and privacy go onto the work, then it is
- * published as a work without a score, with its topics.
+ * Publishes an MV the user uploaded: the description and circle go onto the work (its privacy is on it
+ * already), then it is published as a work without a score, with its topics.
  */
 class MvPublisher {
-    fun publish(song: MySong, desc: String?, privacy: Int, topics: String, isMv: Boolean, circleName: String?, hasScore: Boolean) {
+    fun publish(song: MySong, desc: String?, circleId: Int, topics: String, isMv: Boolean, circleName: String?, hasScore: Boolean) {
         song.desc = desc
-        song.privacy = privacy
+        song.circleId = circleId
         if (circleName != null) song.circleName = circleName
         SongPublisher.publish(null, song, hasScore, topics)
     }

@@ -147,6 +147,56 @@ public class UploadCustomMVActivityTest {
         assertTrue(adapter.getDatas().get(position).isSelected);
     }
 
+    @Test
+    public void anMvSwitchedPrivateIsPublishedPrivate() throws Exception {
+        Online.set();
+        hsingserver.Backend backend = ApiServer.start().backend();
+        hsingserver.Backend.Account me = backend.register("mv-" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        UploadCustomMVActivity activity = open();
+        // The video picked: the screen copies it under its start time and reads it.
+        tap(activity, "Change pic");
+        long time = shadowOf(activity).getNextStartedActivityForResult().intent.getLongExtra("time", 0);
+        String copy = new java.io.File(app.util.ApiConfig.MEDIA_DIR, time + ".mv").getPath();
+        org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(copy);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 1000000, android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888));
+        java.io.File video = new java.io.File(HSingApplication.getInstance().getCacheDir(), "picked.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[] {1, 2, 3});
+        activity.findViewById(R.id.chooseMv).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(video)));
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.reChooseMv).getVisibility() == View.VISIBLE));
+        // The song connected, as the song search returns it.
+        activity.findViewById(R.id.mvConnectSongLL).performClick();
+        com.quavovo.hsing.model.Song song = new com.quavovo.hsing.model.Song();
+        song.SongName = "Moon River";
+        song.musicId = 77;
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("song", song));
+        ((EditText) activity.findViewById(R.id.mvTitle)).setText("My MV");
+        ((EditText) activity.findViewById(R.id.mvDesc)).setText("night drive");
+        tap(activity, "Public chorus set private");
+        tap(activity, "Present");
+
+        JSONObject[] work = new JSONObject[1];
+        assertTrue(Waits.until(() -> {
+            List<Object> works = backend.list("works");
+            synchronized (works) {
+                for (Object o : works) {
+                    if (((JSONObject) o).optInt("uid") == me.uid) {
+                        work[0] = (JSONObject) o;
+                    }
+                }
+            }
+            return work[0] != null;
+        }));
+        assertEquals(1, work[0].getInt("privacy"));
+    }
+
     private static int indexOf(List<TopicHotModel> topics, String topic) {
         for (int i = 0; i < topics.size(); i++) {
             if (topic.equals(topics.get(i).topic)) {
