@@ -79,7 +79,8 @@ class PrivateChatV2Activity : BasicActivity() {
             val message = result?.let { runCatching { JSONObject(it).optJSONObject("data") }.getOrNull() }
             if (message != null) {
                 input.setText("")
-                adapter.add(line(message))
+                // The list is read again, so a history answer that comes after this one can't drop the line.
+                loadHistory()
             } else {
                 ToastHelper.show(this, R.string.send_fail)
             }
