@@ -34,14 +34,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.util.NavUIHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import topic.TopicWorksAdapter;
 
-/** A topic's home page, opened by its name: the topic's header, its works (a tap opens one), and the sort order. */
+/**
+ * A topic's home page, opened by its name: the topic's header with its plays and posts, its playlist
+ * (opening its accompaniments), its works (a tap opens one), and the sort orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeFragmentTest {
     private String topic;
@@ -76,13 +78,6 @@ public class TopicHomeFragmentTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     private View openTopicPage() throws InterruptedException {
         NavUIHelper.Companion.openTopicPage(topic);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -90,7 +85,7 @@ public class TopicHomeFragmentTest {
         home = (TopicHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertNotNull(home);
         View page = home.requireView();
-        waitFor(() -> {
+        Waits.until(() -> {
             RecyclerView works = page.findViewById(R.id.fragment_rv);
             return works != null && works.getAdapter() != null && works.getAdapter().getItemCount() >= 2;
         });
@@ -99,6 +94,14 @@ public class TopicHomeFragmentTest {
 
     @Test
     public void theTopicPageShowsTheTopicAndItsWorks() throws Exception {
+        // A work was played three times; two moments name the topic, one another topic.
+        for (int i = 0; i < 3; i++) {
+            backend.list("play_durations:" + work).add(30);
+        }
+        int uid = HSingApplication.getInstance().uid;
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Red").put("topics", "#" + topic + "#"));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Gold").put("topics", "#Autumn#" + topic + "#"));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Snow").put("topics", "#Winter#"));
         View page = openTopicPage();
 
         assertEquals(topic, ((TextView) page.findViewById(R.id.topicTitle)).getText().toString());
@@ -107,6 +110,23 @@ public class TopicHomeFragmentTest {
         // The two works and the footer row under them.
         assertEquals(3, works.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.description).getVisibility());
+        assertTrue(Waits.until(() -> "3 plays".contentEquals(((TextView) page.findViewById(R.id.listenAmount)).getText())
+                && "2 posts".contentEquals(((TextView) page.findViewById(R.id.feedAmount)).getText())));
+    }
+
+    @Test
+    public void aTopicsPlaylistOpensItsAccompaniments() throws Exception {
+        for (Object o : backend.list("topics")) {
+            if (topic.equals(((JSONObject) o).optString("topic"))) {
+                ((JSONObject) o).put("playListTitle", "Songs for summer");
+            }
+        }
+        View header = openTopicPage();
+        assertTrue(Waits.until(() -> header.findViewById(R.id.singerPlaylist).isShown()));
+
+        header.findViewById(R.id.singerPlaylist).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicAccompaniesActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
@@ -166,8 +186,21 @@ public class TopicHomeFragmentTest {
 
         assertEquals("Topic newest", sort.getText().toString());
         RecyclerView works = page.findViewById(R.id.fragment_rv);
-        waitFor(() -> works.getAdapter().getItemCount() >= 2);
+        Waits.until(() -> works.getAdapter().getItemCount() >= 2);
         assertEquals(3, works.getAdapter().getItemCount());
+        TopicWorksAdapter adapter = (TopicWorksAdapter) works.getAdapter();
+        assertTrue(Waits.until(() -> adapter.getItem(0).mSong.SongId == work + 1));
+        assertEquals(work, adapter.getItem(1).mSong.SongId);
+    }
+
+    @Test
+    public void theHottestOrderListsTheMostLikedWorkFirst() throws Exception {
+        backend.list("song_likes:" + (work + 1)).add(HSingApplication.getInstance().uid);
+
+        TopicWorksAdapter adapter = (TopicWorksAdapter) ((RecyclerView) openTopicPage().findViewById(R.id.fragment_rv)).getAdapter();
+
+        assertEquals(work + 1, adapter.getItem(0).mSong.SongId);
+        assertEquals(work, adapter.getItem(1).mSong.SongId);
     }
 
     @Test
@@ -184,13 +217,13 @@ public class TopicHomeFragmentTest {
             }
         }
         assertNotNull(feed[0]);
-        waitFor(() -> feed[0].getCount() == 2);
+        Waits.until(() -> feed[0].getCount() == 2);
         assertEquals("Sunrise", feed[0].getItemAtPosition(0));
         assertEquals("Sunset", feed[0].getItemAtPosition(1));
 
         ((TextView) page.findViewById(R.id.tvSelected)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
-        waitFor(() -> "Sunset".equals(feed[0].getItemAtPosition(0)));
+        Waits.until(() -> "Sunset".equals(feed[0].getItemAtPosition(0)));
         assertEquals("Sunset", feed[0].getItemAtPosition(0));
         assertEquals(2, feed[0].getCount());
     }
