@@ -101,7 +101,7 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
                 JSONArray list = new JSONArray();
                 for (JSONObject song : found.subList(from, Math.min(found.size(), from + num))) {
                     list.put(new JSONObject().put("song_id", song.optInt("song_id")).put("song_name", song.optString("song_name"))
-                            .put("singer", song.optString("singer")));
+                            .put("singer", song.optString("singer")).put("music_id", song.optInt("music_id")));
                 }
                 return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
             } catch (JSONException e) {

@@ -170,13 +170,22 @@ public class UploadCustomMVActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(video)));
         assertTrue(Waits.until(() -> activity.findViewById(R.id.reChooseMv).getVisibility() == View.VISIBLE));
-        // The song connected, as the song search returns it.
+        // The song connected: found by its singer in the song search, and tapped.
+        String singer = "Singer" + System.nanoTime();
+        backend.list("songs").add(new JSONObject().put("song_id", 77).put("music_id", 77).put("song_name", "Moon River").put("singer", singer));
         activity.findViewById(R.id.mvConnectSongLL).performClick();
-        com.quavovo.hsing.model.Song song = new com.quavovo.hsing.model.Song();
-        song.SongName = "Moon River";
-        song.musicId = 77;
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("song", song));
+        Intent searchIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<com.quavovo.hsing.ui.recorded.SearchActivity> search =
+                Robolectric.buildActivity(com.quavovo.hsing.ui.recorded.SearchActivity.class, searchIntent).setup();
+        EditText keyword = (EditText) ShownTexts.find(search.get().getWindow().getDecorView(), EditText.class);
+        keyword.setText(singer);
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        android.widget.ListView found = search.get().findViewById(R.id.list_view);
+        assertTrue(Waits.until(() -> found.getCount() == 1));
+        found.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(searchIntent, shadowOf(search.get()).getResultCode(), shadowOf(search.get()).getResultIntent());
+        search.destroy();
+        assertEquals("Moon River-" + singer, ((android.widget.TextView) activity.findViewById(R.id.connectSongTv)).getText().toString());
         ((EditText) activity.findViewById(R.id.mvTitle)).setText("My MV");
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("night drive");
         tap(activity, "Public chorus set private");
@@ -195,6 +204,7 @@ public class UploadCustomMVActivityTest {
             return work[0] != null;
         }));
         assertEquals(1, work[0].getInt("privacy"));
+        assertEquals(77, work[0].getInt("mid"));
     }
 
     private static int indexOf(List<TopicHotModel> topics, String topic) {
