@@ -67,7 +67,11 @@ class MiniProfileDialog : DialogFragment() {
                 }
             })
         }
-        button(HSingApplication.getStringById(R.string.gift), setting.showGift && !setting.isSelf) { callback?.onSendGift(it) }
+        // A room that hears the card (the voice game) opens its gift panel aimed at the user.
+        button(HSingApplication.getStringById(R.string.gift), setting.showGift && !setting.isSelf) {
+            callback?.onSendGift(it)
+            profileListener?.onSelfInfoChanged(it)
+        }
         button("@", !setting.isSelf) { callback?.onSelectUser(it) }
         button(HSingApplication.getStringById(R.string.more), setting.showManage) { callback?.onMore(it) }
         button(HSingApplication.getStringById(R.string.report_complain), setting.showReport && !setting.isSelf) {

@@ -31,6 +31,7 @@ import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRankFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
+import com.quavovo.hsing.ui.gift.GiftPopWindow;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -229,6 +230,20 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
         View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
         assertTrue(until(() -> ShownTexts.find(card, "Mei") != null));
+    }
+
+    @Test
+    public void theGiftOnAPlayersCardOpensTheGiftPanel() throws Exception {
+        SyvaviaRooms.Room room = enterARound();
+        SyvaviaRooms.get().enter(player("Lin").uid, room.id, null);
+        RecyclerView seats = seats(controller.get());
+        assertTrue(until(() -> texts(seats, R.id.tvNick).contains("Lin")));
+        seats.getChildAt(texts(seats, R.id.tvNick).indexOf("Lin")).performClick();
+        assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
+        View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
+
+        ShownTexts.find(card, controller.get().getString(R.string.gift)).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof GiftPopWindow && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test
