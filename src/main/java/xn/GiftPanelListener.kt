@@ -13,6 +13,12 @@ class GiftPanelListener(
     private val onSendGift: (FriendsSongMenuGiftItem, Int) -> Unit
 ) : BaseGiftPanel(activity) {
 
+    init {
+        // The type is the panel's gift scene, as GiftInputLayout reads it when the panel attaches
+        // (the pack's answer for scene 3).
+        giftType = 3
+    }
+
     override fun loadData() {
         setRefreshing(true)
         com.quavovo.hsing.utils.GiftManager.getInstance().loadGiftsByScene(getRoomId())

@@ -32,6 +32,7 @@ import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
+import com.quavovo.hsing.ui.gift.GiftViewPage;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -232,18 +234,32 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> ShownTexts.find(card, "Mei") != null));
     }
 
-    @Test
-    public void theGiftOnAPlayersCardOpensTheGiftPanel() throws Exception {
-        SyvaviaRooms.Room room = enterARound();
-        SyvaviaRooms.get().enter(player("Lin").uid, room.id, null);
+    /** A player takes a seat in the room; their card's Gift opens the gift panel. */
+    private GiftPopWindow<?> giftPanelFromTheCardOf(SyvaviaRooms.Room room, String name) throws Exception {
+        SyvaviaRooms.get().enter(player(name).uid, room.id, null);
         RecyclerView seats = seats(controller.get());
-        assertTrue(until(() -> texts(seats, R.id.tvNick).contains("Lin")));
-        seats.getChildAt(texts(seats, R.id.tvNick).indexOf("Lin")).performClick();
+        assertTrue(until(() -> texts(seats, R.id.tvNick).contains(name)));
+        seats.getChildAt(texts(seats, R.id.tvNick).indexOf(name)).performClick();
         assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
         View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
 
         ShownTexts.find(card, controller.get().getString(R.string.gift)).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof GiftPopWindow && ShadowDialog.getLatestDialog().isShowing()));
+        return (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theGiftOnAPlayersCardOpensTheGiftPanel() throws Exception {
+        giftPanelFromTheCardOf(enterARound(), "Lin");
+    }
+
+    @Test
+    public void theGiftPanelShowsTheUsersPack() throws Exception {
+        int id = (int) (System.nanoTime() % 100000) * 10 + 3700000;
+        ApiServer.start().backend().list("knapsack:" + account.uid)
+                .add(new JSONObject().put("id", id).put("name", "Lily").put("price", 20).put("bid", 7).put("num", 3));
+        GiftViewPage pack = giftPanelFromTheCardOf(enterARound(), "Lin").getGiftPan().findPageByType(3);
+        assertTrue(until(() -> pack.selectGiftById(id)));
     }
 
     @Test
