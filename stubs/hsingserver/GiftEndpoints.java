@@ -225,7 +225,7 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
     }
 
     /** The first item of the list whose key (for "sid": sid or id) is value, or null. */
-    private static JSONObject find(List<Object> list, String key, int value) {
+    static JSONObject find(List<Object> list, String key, int value) {
         synchronized (list) {
             for (Object o : list) {
                 JSONObject item = (JSONObject) o;

@@ -253,13 +253,36 @@ public class SyvaviaActivityTest {
         giftPanelFromTheCardOf(enterARound(), "Lin");
     }
 
+    /** Three Lilies in the user's pack. */
+    private JSONObject lilies() throws Exception {
+        JSONObject lily = new JSONObject().put("id", (int) (System.nanoTime() % 100000) * 10 + 3700000).put("name", "Lily")
+                .put("image", "").put("price", 20).put("bid", 7).put("num", 3);
+        ApiServer.start().backend().list("knapsack:" + account.uid).add(lily);
+        return lily;
+    }
+
     @Test
     public void theGiftPanelShowsTheUsersPack() throws Exception {
-        int id = (int) (System.nanoTime() % 100000) * 10 + 3700000;
-        ApiServer.start().backend().list("knapsack:" + account.uid)
-                .add(new JSONObject().put("id", id).put("name", "Lily").put("price", 20).put("bid", 7).put("num", 3));
+        int id = lilies().getInt("id");
         GiftViewPage pack = giftPanelFromTheCardOf(enterARound(), "Lin").getGiftPan().findPageByType(3);
         assertTrue(until(() -> pack.selectGiftById(id)));
+    }
+
+    @Test
+    public void aPackGiftSentToTheSingerIsTakenFromThePack() throws Exception {
+        account.balance = 100;
+        JSONObject lily = lilies();
+        SyvaviaRooms.Room room = enterARound();
+        Backend.Account singer = singerIn(room);
+        GiftPopWindow<?> panel = giftPanelFromTheCardOf(room, "Lin");
+        GiftViewPage pack = panel.getGiftPan().findPageByType(3);
+        assertTrue(until(() -> pack.selectGiftById(lily.optInt("id")) && panel.giftItem != null));
+
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        assertTrue(until(() -> !room.players.get(singer.uid).gifts.isEmpty()));
+        assertEquals("Lily", room.players.get(singer.uid).gifts.get(0).getString("name"));
+        assertEquals(2, lily.optInt("num"));
+        assertEquals(100, account.balance);
     }
 
     @Test
