@@ -100,7 +100,10 @@ public final class LeadPopup extends PopupWindow {
         return view;
     }
 
-    /** Song and chorus leads open the friends' songs screen on the lead's song; the challenge lead opens the song challenge. */
+    /**
+     * Song and chorus leads open the friends' songs screen on the lead's song; the challenge lead opens the song challenge;
+     * the voice-game lead opens a voice-game room.
+     */
     private Unit onDone() {
         if (lead instanceof WorksLead || lead instanceof ChorusLead) {
             Intent intent = new Intent();
@@ -109,6 +112,8 @@ public final class LeadPopup extends PopupWindow {
             activity.startActivity(intent);
         } else if (lead instanceof HsingChallengerLead) {
             NavUIHelper.gotoChallenger(0, null);
+        } else if (lead instanceof SyvaviaLead) {
+            NavUIHelper.openSyvaviaRoom();
         }
         dismiss();
         return Unit.INSTANCE;

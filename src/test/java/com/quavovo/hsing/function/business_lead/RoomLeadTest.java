@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.quavovo.hsing.function.business_lead.model.SyvaviaLead;
 import com.quavovo.hsing.function.business_lead.weidge.BusinessLeadLive;
 import com.quavovo.hsing.model.GTAccount;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
+import com.quavovo.hsing.room.syvavia.act.SyvaviaActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -141,7 +143,7 @@ public class RoomLeadTest {
     }
 
     @Test
-    public void aVoiceGameLeadShowsOneAvatarForEachPlayerOfTheFullestGameRoom() throws Exception {
+    public void aVoiceGameLeadShowsOneAvatarForEachPlayerOfTheFullestGameRoomAndOpensARoom() throws Exception {
         SyvaviaRooms.Room room = null;
         for (int i = 0; room == null || room.players.size() < SyvaviaRooms.SEATS; i++) {
             int uid = (int) (System.nanoTime() % 100000000) + 400000000 + i;
@@ -158,6 +160,14 @@ public class RoomLeadTest {
         }));
         assertEquals(SyvaviaRooms.SEATS, ((SyvaviaLead) ((LeadPopup) popup[0]).getLead()).getHeadImgs().size());
         assertEquals(SyvaviaRooms.SEATS, ((ViewGroup) popup[0].getContentView().findViewById(R.id.avatars)).getChildCount());
+
+        // Its button opens a voice-game room.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        popup[0].getContentView().findViewById(R.id.btn).performClick();
+        assertTrue(Waits.until(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && SyvaviaActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
     }
 
     @Test
