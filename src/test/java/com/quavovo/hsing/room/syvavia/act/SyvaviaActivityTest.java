@@ -31,6 +31,8 @@ import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRankFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
+import com.quavovo.hsing.ui.gift.GiftPopWindow;
+import com.quavovo.hsing.ui.gift.GiftViewPage;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -229,6 +232,57 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
         View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
         assertTrue(until(() -> ShownTexts.find(card, "Mei") != null));
+    }
+
+    /** A player takes a seat in the room; their card's Gift opens the gift panel. */
+    private GiftPopWindow<?> giftPanelFromTheCardOf(SyvaviaRooms.Room room, String name) throws Exception {
+        SyvaviaRooms.get().enter(player(name).uid, room.id, null);
+        RecyclerView seats = seats(controller.get());
+        assertTrue(until(() -> texts(seats, R.id.tvNick).contains(name)));
+        seats.getChildAt(texts(seats, R.id.tvNick).indexOf(name)).performClick();
+        assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
+        View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
+
+        ShownTexts.find(card, controller.get().getString(R.string.gift)).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof GiftPopWindow && ShadowDialog.getLatestDialog().isShowing()));
+        return (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theGiftOnAPlayersCardOpensTheGiftPanel() throws Exception {
+        giftPanelFromTheCardOf(enterARound(), "Lin");
+    }
+
+    /** Three Lilies in the user's pack. */
+    private JSONObject lilies() throws Exception {
+        JSONObject lily = new JSONObject().put("id", (int) (System.nanoTime() % 100000) * 10 + 3700000).put("name", "Lily")
+                .put("image", "").put("price", 20).put("bid", 7).put("num", 3);
+        ApiServer.start().backend().list("knapsack:" + account.uid).add(lily);
+        return lily;
+    }
+
+    @Test
+    public void theGiftPanelShowsTheUsersPack() throws Exception {
+        int id = lilies().getInt("id");
+        GiftViewPage pack = giftPanelFromTheCardOf(enterARound(), "Lin").getGiftPan().findPageByType(3);
+        assertTrue(until(() -> pack.selectGiftById(id)));
+    }
+
+    @Test
+    public void aPackGiftSentToTheSingerIsTakenFromThePack() throws Exception {
+        account.balance = 100;
+        JSONObject lily = lilies();
+        SyvaviaRooms.Room room = enterARound();
+        Backend.Account singer = singerIn(room);
+        GiftPopWindow<?> panel = giftPanelFromTheCardOf(room, "Lin");
+        GiftViewPage pack = panel.getGiftPan().findPageByType(3);
+        assertTrue(until(() -> pack.selectGiftById(lily.optInt("id")) && panel.giftItem != null));
+
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        assertTrue(until(() -> !room.players.get(singer.uid).gifts.isEmpty()));
+        assertEquals("Lily", room.players.get(singer.uid).gifts.get(0).getString("name"));
+        assertEquals(2, lily.optInt("num"));
+        assertEquals(100, account.balance);
     }
 
     @Test
