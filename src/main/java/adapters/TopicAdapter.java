@@ -10,8 +10,12 @@ import com.quavovo.hsing.ui.community.model.TopicDetail;
 import java.util.List;
 
 import app.adapter.BaseListAdapter;
+import app.util.NavUIHelper;
 
-/** The hot topics, one row a topic with its text; the list is the caller's, shown as it changes. */
+/**
+ * The hot topics, one row a topic with its text (a tap opens the topic's page); the list is the
+ * caller's, shown as it changes.
+ */
 public class TopicAdapter extends BaseListAdapter<TopicDetail> {
 
     public TopicAdapter(List<TopicDetail> topics) {
@@ -27,5 +31,6 @@ public class TopicAdapter extends BaseListAdapter<TopicDetail> {
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopicDetail topic = getItem(position);
         ((TextView) holder.itemView).setText(topic == null || topic.getTopic() == null ? "" : topic.getTopic());
+        holder.itemView.setOnClickListener(v -> NavUIHelper.Companion.openTopicPage(topic == null ? null : topic.getTopic()));
     }
 }

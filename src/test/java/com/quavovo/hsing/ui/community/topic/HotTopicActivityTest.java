@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.ui.community.model.TopicDetail;
 
 import org.json.JSONObject;
@@ -65,6 +66,20 @@ public class HotTopicActivityTest {
         assertEquals("Sunny", first.getTopic());
         assertTrue(first.getHotNum() > adapter.getItem(1).getHotNum());
         assertEquals(View.GONE, activity.findViewById(R.id.noDataView).getVisibility());
+    }
+
+    @Test
+    public void aTappedTopicOpensItsPage() throws Exception {
+        HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Sunny", opened.getStringExtra("tag_id"));
     }
 
     @Test
