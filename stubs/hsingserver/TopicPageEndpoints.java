@@ -3,7 +3,7 @@
  * topic of the Backend list "topics" ({"id", "topic", "topicDesc", "playListTitle", "hasFeatured"}),
  * found by id or by name, with the
  * published works that name it (list "works", each {"id" (or "sid"), "uid", "song_name",
- * "topics" as "#a#b"}), in the order "sort" asks (0: the most liked first, "song_likes:<sid>"; 1: the newest
+ * "topics" as "#a#b"}; the featured list, "type" 2, only those marked "featured"), in the order "sort" asks (0: the most liked first, "song_likes:<sid>"; 1: the newest
  * first), a page ("page" from 1, "size") at a time (the last page's nextPage is 0), each work's song under its own
  * id as the work pages have it (SongFriendsEndpoints), and their singers; the topic tells how many
  * times its works were played ("play_durations:<sid>", one entry a play) and how many moments name it. The topic's
@@ -45,7 +45,7 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                 for (Object entry : snapshot(backend.list("works"))) {
                     JSONObject work = (JSONObject) entry;
                     for (String tag : work.optString("topics").split("#")) {
-                        if (tag.equals(topic.optString("topic"))) {
+                        if (tag.equals(topic.optString("topic")) && (request.intParam("type", 1) != 2 || work.optBoolean("featured"))) {
                             works.add(work);
                             break;
                         }

@@ -227,4 +227,31 @@ public class TopicHomeFragmentTest {
         assertEquals("Sunset", feed[0].getItemAtPosition(0));
         assertEquals(2, feed[0].getCount());
     }
+
+    @Test
+    public void theFeaturedTabListsOnlyTheTopicsFeaturedWorks() throws Exception {
+        for (Object o : backend.list("topics")) {
+            if (topic.equals(((JSONObject) o).optString("topic"))) {
+                ((JSONObject) o).put("hasFeatured", true);
+            }
+        }
+        for (Object o : backend.list("works")) {
+            if (((JSONObject) o).optInt("id") == work + 1) {
+                ((JSONObject) o).put("featured", true);
+            }
+        }
+        openTopicPage();
+        RecyclerView[] featured = new RecyclerView[1];
+        assertTrue(Waits.until(() -> {
+            for (Fragment f : home.getParentFragmentManager().getFragments()) {
+                if (f instanceof TopicWorksListFragment && f.getTag().endsWith(":2") && f.getView() != null) {
+                    featured[0] = f.requireView().findViewById(R.id.fragment_rv);
+                }
+            }
+            return featured[0] != null && featured[0].getAdapter().getItemCount() > 0;
+        }));
+        // The one featured work and the footer row.
+        assertEquals(2, featured[0].getAdapter().getItemCount());
+        assertEquals(work + 1, ((TopicWorksAdapter) featured[0].getAdapter()).getItem(0).mSong.SongId);
+    }
 }
