@@ -105,7 +105,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
             for (KRooms.User user : best.users.values()) {
                 users.put(new JSONObject().put("headImg", user.avatar));
             }
-            JSONObject lead = new JSONObject().put("headImg", owner != null ? owner.avatar : "")
+            JSONObject lead = new JSONObject().put("rid", best.rid).put("headImg", owner != null ? owner.avatar : "")
                     .put("nick", owner != null ? owner.nick : "").put("users", users);
             return ApiServer.Response.json(ApiServer.success(lead));
         } catch (JSONException e) {
@@ -181,7 +181,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
             for (SyvaviaRooms.Player player : best.players.values()) {
                 heads.put(player.avatar);
             }
-            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("headImgs", heads)));
+            return ApiServer.Response.json(ApiServer.success(new JSONObject().put("roomId", best.id).put("headImgs", heads)));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -253,9 +253,11 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
             clans.computeIfAbsent(member.optInt("clan_id"), k -> new ArrayList<>()).add(member.optInt("uid"));
         }
         List<Integer> best = null;
-        for (List<Integer> members : clans.values()) {
-            if (best == null || members.size() > best.size()) {
-                best = members;
+        int clanId = 0;
+        for (java.util.Map.Entry<Integer, List<Integer>> clan : clans.entrySet()) {
+            if (best == null || clan.getValue().size() > best.size()) {
+                best = clan.getValue();
+                clanId = clan.getKey();
             }
         }
         if (best == null) {
@@ -266,7 +268,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
         for (int i = 0; i < best.size(); i++) {
             users.put(new JSONObject().put("headImg", ""));
         }
-        return ApiServer.ok(new JSONObject().put("headImg", "").put("nick", head != null ? head.nickname : "").put("users", users));
+        return ApiServer.ok(new JSONObject().put("clanId", clanId).put("headImg", "").put("nick", head != null ? head.nickname : "").put("users", users));
     }
 
     private static List<Object> snapshot(List<Object> list) {

@@ -30,8 +30,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The business-lead pop-up of the main screen: one lead as a Style1 card (song, chorus, challenge)
- * or a Style2 card (room, family, game, voice game). The button opens the lead's target; the close
- * view or the end of the countdown dismiss it.
+ * or a Style2 card (room, family, game, voice game). The button opens the lead's target (the game
+ * lead names none); the close view or the end of the countdown dismiss it.
  */
 public final class LeadPopup extends PopupWindow {
 
@@ -100,7 +100,10 @@ public final class LeadPopup extends PopupWindow {
         return view;
     }
 
-    /** Song and chorus leads open the friends' songs screen on the lead's song; the challenge lead opens the song challenge. */
+    /**
+     * Song and chorus leads open the friends' songs screen on the lead's song; the challenge lead
+     * opens the song challenge; the K room, family and voice-game leads join their room or family.
+     */
     private Unit onDone() {
         if (lead instanceof WorksLead || lead instanceof ChorusLead) {
             Intent intent = new Intent();
@@ -109,6 +112,12 @@ public final class LeadPopup extends PopupWindow {
             activity.startActivity(intent);
         } else if (lead instanceof HsingChallengerLead) {
             NavUIHelper.gotoChallenger(0, null);
+        } else if (lead instanceof KtvLead) {
+            NavUIHelper.openKRoomNotify(((KtvLead) lead).getRid());
+        } else if (lead instanceof ClanLead) {
+            NavUIHelper.openClanSpace(((ClanLead) lead).getClanId());
+        } else if (lead instanceof SyvaviaLead) {
+            NavUIHelper.openSyvaviaRoom(((SyvaviaLead) lead).getRoomId());
         }
         dismiss();
         return Unit.INSTANCE;

@@ -116,6 +116,29 @@ public class RoomLeadTest {
     }
 
     @Test
+    public void aKtvLeadsButtonEntersTheBusiestKRoom() throws Exception {
+        rid = (int) (System.nanoTime() % 100000000) + 200000000;
+        for (int i = 0; i < 3; i++) {
+            KRooms.get().join(rid, rid + i, "guest" + i, "g" + i + ".png", "");
+        }
+        backend.list("lead_config").add(new JSONObject().put("type", 3).put("scene", 1).put("lead_time", 0));
+        int[] entered = new int[1];
+        app.event.EventBus.EventListener enter = message -> entered[0] = ((android.os.Bundle) message.extra).getInt("extra_kroom_id");
+        app.event.EventBus.getInstance().register(enter, 6601);
+
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(Waits.until(() -> {
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] instanceof LeadPopup && popup[0].isShowing();
+        }));
+        popup[0].getContentView().findViewById(R.id.btn).performClick();
+        Waits.until(() -> entered[0] != 0);
+        app.event.EventBus.getInstance().unregister(enter);
+        assertEquals(rid, entered[0]);
+    }
+
+    @Test
     public void theLivePageShowsALiveLeadNamingTheNewestAnchorOnAirAndATapEntersTheLive() throws Exception {
         anchor = (int) (System.nanoTime() % 100000000) + 300000000;
         LiveRooms.get().profile(anchor, "Lia", "lia.png");

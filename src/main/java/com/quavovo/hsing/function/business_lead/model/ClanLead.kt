@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.business_lead.model
 
-/** A family lead: the family head and some members. */
+/** A family lead: the family, its head and some members. */
 class ClanLead(
     var headImg: String = "",
     var nick: String = "",
@@ -9,5 +9,6 @@ class ClanLead(
     override var type: Int = 0,
     override var leadTime: Int = 0,
 ) : IBusinessLead {
+    var clanId: Int = 0
     class User(var headImg: String = "")
 }

@@ -1,6 +1,6 @@
 package com.quavovo.hsing.function.business_lead.model
 
-/** A KTV room lead: the host and the users singing there. */
+/** A KTV room lead: the room, its host and the users singing there. */
 class KtvLead(
     var headImg: String = "",
     var nick: String = "",
@@ -9,5 +9,6 @@ class KtvLead(
     override var type: Int = 0,
     override var leadTime: Int = 0,
 ) : IBusinessLead {
+    var rid: Int = 0
     class User(var headImg: String = "")
 }
