@@ -91,9 +91,11 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
         this.longClickListener = listener;
     }
 
+    /** New songs: the list may have more again (a screen that begins its list again sets them). */
     public void setSongs(List<Song> songs) {
         this.songs = songs;
         showEmpty = false;
+        hasMore = true;
     }
 
     /** Shows no rows (the screen shows its empty view instead) until the next setSongs. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -84,5 +85,31 @@ public class TopicAccompaniesActivityTest {
         View empty = activity.findViewById(R.id.mNoDataView2);
         assertTrue(until(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void backOnTheScreenTheListStillGetsItsNextPage() throws Exception {
+        int id = TOPIC + 1 + (int) (System.nanoTime() % 100000);
+        java.util.List<Object> songs = ApiServer.start().backend().list("songs");
+        for (int i = 0; i < 25; i++) {
+            songs.add(new JSONObject().put("song_id", 7400 + i).put("song_name", "Tune " + i).put("singer", "Ann").put("topic_ids", new JSONArray().put(id)));
+        }
+        TopicModel topic = new TopicModel();
+        topic.setId(id);
+        topic.setTopic("Autumn");
+        NavUIHelper.openTopicAccompanies(topic);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<TopicAccompaniesActivity> controller = Robolectric.buildActivity(TopicAccompaniesActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
+        list.scrollToPosition(19);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 25));
+
+        // Away and back: the list begins again from its first page, and its end brings the rest again.
+        controller.pause().stop().restart().resume();
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
+        list.scrollToPosition(19);
+        assertTrue(until(() -> list.getAdapter().getItemCount() == 25));
+        controller.pause().stop().destroy();
     }
 }
