@@ -25,6 +25,7 @@ import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
+import com.quavovo.hsing.ui.search.GlobalSearchActivity;
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -45,6 +47,7 @@ import app.util.PreferenceHelper;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.LiveRooms;
+import search.SearchCategory;
 import session.SessionStore;
 
 /** The main screen's bottom tabs, each opening its page, with its list from the server stand-in. */
@@ -140,6 +143,17 @@ public class MainActivityTabsTest {
                 assertTrue(other == page || !other.isResumed());
             }
         }
+    }
+
+    @Test
+    public void theSongLibraryTabShowsItsSearchWhichSearchesTheAccompaniments() throws Exception {
+        select(2);
+        View search = activity.getToolbar().findViewById(R.id.menu_main_search_song_library);
+        assertTrue(search.isShown());
+        search.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GlobalSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SearchCategory.ACCOMPANY, started.getSerializableExtra("Category"));
     }
 
     @Test
