@@ -18,6 +18,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BasicActivity;
 import com.quavovo.hsing.activity.FeedbackMusicActivity;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
@@ -49,6 +50,7 @@ public class SearchQuickSingDialogTest {
     @Before
     public void open() {
         HSingApplication.launchState = 1;
+        Online.set();
         backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -104,6 +106,15 @@ public class SearchQuickSingDialogTest {
         list.layout(0, 0, 720, 1280);
         assertEquals(tag + " Rising - Mira", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         assertEquals("Low " + tag + " - Joss", ((TextView) list.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    }
+
+    @Test
+    public void theLoadingLineShowsOnlyWhileASearchIsUnderway() throws Exception {
+        View loading = dialog.getView().findViewById(R.id.loading_text);
+        assertEquals(View.GONE, loading.getVisibility());
+        search("nothing" + System.nanoTime());
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        assertTrue(Waits.until(() -> loading.getVisibility() == View.GONE));
     }
 
     @Test
