@@ -1,7 +1,8 @@
 /*
  * Stands in for the state of the K-room (karaoke room) service behind the native room and mic
  * libraries: rooms with their users, seats, host seat, settings, the queue of songs on the mic (the first
- * item sings) and the gifts sent in them. Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
+ * item sings) and the gifts sent in them (paid from the sender's balance, or a pack gift taken from
+ * the sender's pack, the Backend's "knapsack:<uid>"). Shared by the JNI.pack K-room stand-ins (KRoomJNI, KMicJNI, KRoomDataHelper).
  */
 package hsingserver;
 
@@ -10,6 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class KRooms {
 
@@ -20,6 +24,8 @@ public final class KRooms {
     public static final int NOT_IN_ROOM = 412;
     /** The sender's coins don't pay for the gifts (the app opens the recharge offer). */
     public static final int NO_BALANCE = 10022;
+    /** The sender's pack holds fewer of the gift (its bid) than sent. */
+    public static final int NO_PACK_GIFT = 400;
 
     public static final class User {
         public final int uid;
@@ -225,7 +231,7 @@ public final class KRooms {
      * there is no receiver) or NO_BALANCE.
      */
     public synchronized int sendGift(int rid, Backend.Account sender, List<Integer> receivers, int giftId, int count,
-                                     int price, String session) {
+                                     int price, String session, int bid) {
         Room room = rooms.get(rid);
         if (room == null) {
             return NO_ROOM;
@@ -239,11 +245,32 @@ public final class KRooms {
             }
         }
         long cost = (long) price * count * receivers.size();
-        if (sender.balance < cost) {
-            return NO_BALANCE;
+        if (bid > 0) {
+            // A pack gift (the "knapsack:<uid>" item of that bid) is taken from the pack, not paid.
+            List<Object> pack = ApiServer.start().backend().list("knapsack:" + sender.uid);
+            synchronized (pack) {
+                JSONObject item = null;
+                for (Object o : pack) {
+                    if (((JSONObject) o).optInt("bid") == bid) {
+                        item = (JSONObject) o;
+                    }
+                }
+                if (item == null || item.optInt("id") != giftId || item.optInt("num") < count * receivers.size()) {
+                    return NO_PACK_GIFT;
+                }
+                try {
+                    item.put("num", item.optInt("num") - count * receivers.size());
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        } else {
+            if (sender.balance < cost) {
+                return NO_BALANCE;
+            }
+            sender.balance -= cost;
+            sender.wealth += cost;
         }
-        sender.balance -= cost;
-        sender.wealth += cost;
         for (int uid : receivers) {
             room.gifts.add(new Gift(sender.uid, uid, giftId, count, price, session));
             WorkListEndpoints.record(ApiServer.start().backend(), sender.uid, uid, giftId, count);

@@ -203,7 +203,7 @@ public final class KRoomJNI {
 
     /**
      * Sends count gifts (price each) to toUid, or, when toUid is 0, to each uid of uids ("1|2"),
-     * paid from this client's wallet; OnSendGift answers with the request's param: code 200 and
+     * paid from this client's wallet, or a pack gift (its "bid" in extra) from its pack; OnSendGift answers with the request's param: code 200 and
      * the wallet's coin and balance after it, or the refusal's code and message.
      */
     public static void sendGift(long param, int giftId, int count, int price, int toUid, String uids, String session,
@@ -223,7 +223,8 @@ public final class KRoomJNI {
         }
         hsingserver.Backend.Account account = hsingserver.ApiServer.start().backend().findByUid(KRoomDataHelper.myUid);
         int code = room == null ? KRooms.NO_ROOM
-                : KRooms.get().sendGift(room.rid, account, receivers, giftId, count, price, session);
+                : KRooms.get().sendGift(room.rid, account, receivers, giftId, count, price, session,
+                        extra == null || extra.get("bid") == null ? 0 : Integer.parseInt(extra.get("bid")));
         JSONObject json = new JSONObject();
         KRoomDataHelper.put(json, "param", param);
         if (code == KRooms.OK) {
@@ -234,7 +235,7 @@ public final class KRoomJNI {
         } else {
             KRoomDataHelper.put(json, "code", code);
             KRoomDataHelper.put(json, "msg", code == KRooms.NO_BALANCE ? "" : code == KRooms.NO_ROOM ? "not in a room"
-                    : "the receiver is not in the room");
+                    : code == KRooms.NO_PACK_GIFT ? "not so many of the gift in the pack" : "the receiver is not in the room");
         }
         sendRoomEvent("OnSendGift", json);
         if (code == KRooms.OK) {

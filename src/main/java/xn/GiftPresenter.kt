@@ -8,13 +8,14 @@ import com.quavovo.hsing.model.FriendsSongMenuGiftItem
 import com.quavovo.hsing.model.KRoomUserInfo
 import com.quavovo.hsing.model.KTVGiftInfo
 import com.quavovo.hsing.model.LuckyBoxGiftItem
+import com.quavovo.hsing.model.PackGiftItem
 import com.quavovo.hsing.utils.GiftManager
 
 /**
  * The gift panel of a KTV room (gift scene 1): gifts, noble gifts and the pack, and the lucky
  * boxes on offer. Gifts being sent wait in sendingGifts under their request id: a send goes to the
  * room service (KRoomJNI.sendGift) for the receiver set with setGiftType (its uid; 0 for the users
- * in setUids), and the room's answer comes back with that id.
+ * in setUids), a pack gift with its "bid", and the room's answer comes back with that id.
  */
 class GiftPresenter(activity: Activity, private val sendScene: Int, private val selfSend: Boolean) : BaseGiftPanel(activity) {
 
@@ -81,6 +82,8 @@ class GiftPresenter(activity: Activity, private val sendScene: Int, private val 
         for (key in extraParams.keySet()) {
             params[key] = extraParams.get(key).toString()
         }
+        // Pack gifts send their bid, as the live room's panel does; every other gift sends "0".
+        params["bid"] = ((gift as? PackGiftItem)?.mBid ?: 0).toString()
         showProgressDialog()
         KRoomJNI.sendGift(requestId, gift.mId, giftCount, GiftManager.getInstance().calcTotalPrice(gift, 1), giftType,
             uids ?: "", repeatSession ?: "", scene, params)

@@ -192,6 +192,29 @@ public class KtvGiftDialogTest {
     }
 
     @Test
+    public void aPackGiftSentToTheSingerIsTakenFromThePackNotPaidFromTheWallet() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+        JSONObject tulip = new JSONObject().put("bid", 3).put("num", 2).put("id", 77804).put("name", "Tulip").put("price", 10).put("currency", "coin");
+        ApiServer.start().backend().list("knapsack:" + me.uid).add(tulip);
+        ApiServer.start().backend().list("gifts").add(rose);
+        KtvGiftDialog panel = open();
+        View page = panel.getWindow().getDecorView();
+        assertTrue(until(() -> find(page, 77801) != null));
+        ShownTexts.find(page, page.getContext().getString(R.string.pack)).performClick();
+        assertTrue(until(() -> find(page, 77804) != null));
+        GridView grid = find(page, 77804);
+        int at = indexOf(grid, 77804);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        assertEquals(77804, room.gifts.get(0).giftId);
+        assertEquals(1, tulip.getInt("num"));
+        assertEquals(100, me.balance);
+    }
+
+    @Test
     public void aGiftTheWalletCannotPayIsRefusedAndOffersARecharge() throws Exception {
         KRooms.get().addMic(room.rid, singer.uid, 1);
         me.balance = 5;
