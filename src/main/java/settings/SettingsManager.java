@@ -46,7 +46,7 @@ import app.radio.RadioManager;
 import app.util.ApiConfig;
 import kotlin.Unit;
 import net.HttpClient;
-import xn.GiftCallback;
+import io.KtvGiftDialog;
 
 import org.json.JSONObject;
 
@@ -101,7 +101,7 @@ public class SettingsManager {
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private GiftPopWindow<GiftCallback> giftPanel;
+    private GiftPopWindow<?> giftPanel;
 
     /**
      * Opens the gift panel over the current screen of room once the current click is handled (so
@@ -121,7 +121,8 @@ public class SettingsManager {
                 if (giftPanel != null) {
                     giftPanel.release();
                 }
-                GiftPopWindow<GiftCallback> panel = giftPanel = new GiftPopWindow<>(activity, new GiftCallback(activity));
+                // The room's own panel, as GiftViewModel.showGiftPanel builds it (GiftCallback's panel sends to the playing work, not in the room).
+                GiftPopWindow<?> panel = giftPanel = new KtvGiftDialog(activity, room.getRid(), room.isRadio());
                 giftPanel.setOwnerActivity(activity);
                 // The panel hears every gift sent (a work page's too): it goes with its screen.
                 if (activity instanceof LifecycleOwner) {

@@ -61,6 +61,7 @@ import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.KRooms;
 import listener.GiftSendListener;
+import settings.SettingsManager;
 
 /** The K room's gift panel: a gift picked and sent to the singer, paid from the wallet by the room service. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +213,25 @@ public class KtvGiftDialogTest {
         assertEquals(77804, room.gifts.get(0).giftId);
         assertEquals(1, tulip.getInt("num"));
         assertEquals(100, me.balance);
+    }
+
+    @Test
+    public void aGiftSentFromThePanelThatARedEnvelopesAwardOpensGoesToTheSinger() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+        ApiServer.start().backend().list("gifts").add(rose);
+
+        // As the award button of a red envelope's gift opens it (OpenRoomRedEnvelopeFragment: tvToGift).
+        SettingsManager.getInstance().openGiftPanel(KRoomHandler.getInstance().getCurrentRoom(), 0, null);
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 77801) != null));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        GridView grid = find(panel.getWindow().getDecorView(), 77801);
+        int at = indexOf(grid, 77801);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        assertEquals(singer.uid, room.gifts.get(0).toUid);
+        assertEquals(90, me.balance);
     }
 
     @Test
