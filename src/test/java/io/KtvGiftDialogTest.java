@@ -61,6 +61,7 @@ import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.KRooms;
 import listener.GiftSendListener;
+import settings.SettingsManager;
 
 /** The K room's gift panel: a gift picked and sent to the singer, paid from the wallet by the room service. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +190,48 @@ public class KtvGiftDialogTest {
         assertEquals(70, me.balance);
         TextView balance = panel.findViewById(R.id.gift_input_head_balance_tv);
         assertTrue(until(() -> "70".contentEquals(balance.getText())));
+    }
+
+    @Test
+    public void aPackGiftSentToTheSingerIsTakenFromThePackNotPaidFromTheWallet() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+        JSONObject tulip = new JSONObject().put("bid", 3).put("num", 2).put("id", 77804).put("name", "Tulip").put("price", 10).put("currency", "coin");
+        ApiServer.start().backend().list("knapsack:" + me.uid).add(tulip);
+        ApiServer.start().backend().list("gifts").add(rose);
+        KtvGiftDialog panel = open();
+        View page = panel.getWindow().getDecorView();
+        assertTrue(until(() -> find(page, 77801) != null));
+        ShownTexts.find(page, page.getContext().getString(R.string.pack)).performClick();
+        assertTrue(until(() -> find(page, 77804) != null));
+        GridView grid = find(page, 77804);
+        int at = indexOf(grid, 77804);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        assertEquals(77804, room.gifts.get(0).giftId);
+        assertEquals(1, tulip.getInt("num"));
+        assertEquals(100, me.balance);
+    }
+
+    @Test
+    public void aGiftSentFromThePanelThatARedEnvelopesAwardOpensGoesToTheSinger() throws Exception {
+        KRooms.get().addMic(room.rid, singer.uid, 1);
+        ApiServer.start().backend().list("gifts").add(rose);
+
+        // As the award button of a red envelope's gift opens it (OpenRoomRedEnvelopeFragment: tvToGift).
+        SettingsManager.getInstance().openGiftPanel(KRoomHandler.getInstance().getCurrentRoom(), 0, null);
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 77801) != null));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        GridView grid = find(panel.getWindow().getDecorView(), 77801);
+        int at = indexOf(grid, 77801);
+        grid.performItemClick(grid.getAdapter().getView(at, null, grid), at, 0);
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        assertEquals(singer.uid, room.gifts.get(0).toUid);
+        assertEquals(90, me.balance);
     }
 
     @Test
