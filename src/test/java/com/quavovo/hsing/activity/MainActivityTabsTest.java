@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -219,6 +223,30 @@ public class MainActivityTabsTest {
         assertEquals(FriendsSongActivity.class.getName(), opened.getComponent().getClassName());
         int position = opened.getIntExtra("extra_position", -1);
         assertEquals(sid, (int) opened.getIntegerArrayListExtra("extra_ids").get(position));
+    }
+
+    /** On the live tab, the create menu drops down the room menu, whose "my room" entry a tap opens. */
+    @Test
+    public void theRoomMenusEntryOpensItsPage() throws Exception {
+        select(1);
+        activity.getToolbar().findViewById(R.id.menu_main_create).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field popup = MainActivity.class.getDeclaredField("createPopup");
+        popup.setAccessible(true);
+        View entry = ((PopupWindow) popup.get(activity)).getContentView().findViewById(R.id.myRoomText);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        float x = at[0] + entry.getWidth() / 2f;
+        float y = at[1] + entry.getHeight() / 2f;
+        shadowOf(HSingApplication.getInstance()).clearNextStartedActivities();
+        long now = SystemClock.uptimeMillis();
+        entry.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        entry.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertTrue(opened != null);
+        assertEquals(MyRoomActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     private static RecyclerView firstList(View view) {
