@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.MainToolBarLayout;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.HomeClanFragment;
 import com.quavovo.hsing.fragment.LiveFragment;
@@ -45,9 +47,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import JNI.pack.ProtoInterface;
 import app.util.PreferenceHelper;
+import community.CommunityViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.Chats;
 import hsingserver.LiveRooms;
 import session.SessionStore;
 
@@ -247,6 +252,24 @@ public class MainActivityTabsTest {
         Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertTrue(opened != null);
         assertEquals(MyRoomActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A chat that arrives while the main screen is open lights the message tab's dot. */
+    @Test
+    public void aChatArrivingLightsTheMessageTabsDot() throws Exception {
+        Backend.Account bob = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        List<Boolean> badge = new ArrayList<>();
+        new ViewModelProvider(activity).get(CommunityViewModel.class).getMessageBadge().observe(activity, badge::add);
+        badge.clear();
+        Waits.startKeepLive();
+        try {
+            Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 35, "are you there", "{\"name\":\"Bob\"}");
+            assertTrue(Waits.until(() -> badge.contains(true)));
+        } finally {
+            ProtoInterface.getInstance().stopKeepLive();
+        }
+        ViewGroup tab = (ViewGroup) ShownTexts.find(activity.findViewById(R.id.rl_bottom_tab), MainBottomTabLayout.class).getChildAt(3);
+        assertEquals(View.VISIBLE, tab.getChildAt(1).getVisibility());
     }
 
     private static RecyclerView firstList(View view) {

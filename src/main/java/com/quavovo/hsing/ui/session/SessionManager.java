@@ -1,6 +1,8 @@
 package com.quavovo.hsing.ui.session;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.quavovo.hsing.model.MessageItem;
 import com.quavovo.hsing.model.SessionItem;
@@ -95,6 +97,14 @@ public class SessionManager {
         session.speakerId = speakerId;
         session.online = online;
         session.unread = unread > 0 ? unread : session.unread + 1;
+        // The listeners (the main screen's message dot) hear of it on the main thread.
+        ArrayList<SessionListener> told = new ArrayList<>(listeners);
+        ArrayList<SessionItem> list = getSessions(0);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (SessionListener listener : told) {
+                listener.onSessionRefresh(list);
+            }
+        });
     }
 
     /** As updateSession, also keeping how many reminders of the session were ignored. */
