@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.MainToolBarLayout;
+import com.quavovo.hsing.views.bottomtab.MainBottomTabLayout;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.HomeClanFragment;
 import com.quavovo.hsing.fragment.LiveFragment;
@@ -40,12 +45,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import JNI.pack.ProtoInterface;
 import app.util.PreferenceHelper;
+import community.CommunityViewModel;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.Chats;
 import hsingserver.LiveRooms;
 import search.SearchCategory;
 import session.SessionStore;
@@ -233,6 +242,48 @@ public class MainActivityTabsTest {
         assertEquals(FriendsSongActivity.class.getName(), opened.getComponent().getClassName());
         int position = opened.getIntExtra("extra_position", -1);
         assertEquals(sid, (int) opened.getIntegerArrayListExtra("extra_ids").get(position));
+    }
+
+    /** On the live tab, the create menu drops down the room menu, whose "my room" entry a tap opens. */
+    @Test
+    public void theRoomMenusEntryOpensItsPage() throws Exception {
+        select(1);
+        activity.getToolbar().findViewById(R.id.menu_main_create).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field popup = MainActivity.class.getDeclaredField("createPopup");
+        popup.setAccessible(true);
+        View entry = ((PopupWindow) popup.get(activity)).getContentView().findViewById(R.id.myRoomText);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        float x = at[0] + entry.getWidth() / 2f;
+        float y = at[1] + entry.getHeight() / 2f;
+        shadowOf(HSingApplication.getInstance()).clearNextStartedActivities();
+        long now = SystemClock.uptimeMillis();
+        entry.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        entry.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertTrue(opened != null);
+        assertEquals(MyRoomActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A chat that arrives while the main screen is open lights the message tab's dot. */
+    @Test
+    public void aChatArrivingLightsTheMessageTabsDot() throws Exception {
+        Backend.Account bob = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        List<Boolean> badge = new ArrayList<>();
+        new ViewModelProvider(activity).get(CommunityViewModel.class).getMessageBadge().observe(activity, badge::add);
+        badge.clear();
+        Waits.startKeepLive();
+        try {
+            Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 35, "are you there", "{\"name\":\"Bob\"}");
+            assertTrue(Waits.until(() -> badge.contains(true)));
+        } finally {
+            ProtoInterface.getInstance().stopKeepLive();
+        }
+        ViewGroup tab = (ViewGroup) ShownTexts.find(activity.findViewById(R.id.rl_bottom_tab), MainBottomTabLayout.class).getChildAt(3);
+        assertEquals(View.VISIBLE, tab.getChildAt(1).getVisibility());
     }
 
     private static RecyclerView firstList(View view) {
