@@ -2609,6 +2609,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         viewModel.getCommentList().observe(this, this::updateComments);
         viewModel.getLikeUserList().observe(this, this::updateLikeUsers);
         viewModel.getTotalCount().observe(this,this::updateCount);
+        viewModel.getCommentCount().observe(this, this::updateFooterView);
+        viewModel.getLikeCount().observe(this, this::updateGoodCount);
     }
 
     /**
@@ -5944,10 +5946,12 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
     private void onPraiseSuccess() {
         updateLikeState(true);
+        viewModel.setPraiseCount(viewModel.getLikeCount().getValue() + 1);
     }
 
     private void cancelPraise() {
         updateLikeState(false);
+        viewModel.setPraiseCount(viewModel.getLikeCount().getValue() - 1);
     }
 
     private void updateLikeState(boolean liked) {

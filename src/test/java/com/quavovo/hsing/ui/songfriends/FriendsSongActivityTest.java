@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,37 @@ public class FriendsSongActivityTest {
         assertTrue(Waits.until(() -> Boolean.TRUE.equals(model.getLikedState().getValue())));
         assertTrue(backend.list("song_likes:" + sid).contains(me.uid));
         assertEquals(1, HSingApplication.getInstance().getMediaService().getCurrentItem().mPraiseCount);
+    }
+
+    @Test
+    public void theLikesTabShowsTheServersCountAfterALikeAndAnUnlike() throws Exception {
+        backend.list("song_likes:" + sid).add(singer.uid);
+        FriendsSongActivity activity = open();
+        TextView tab = activity.findViewById(R.id.good_count);
+        String one = activity.getString(R.string.good_count_s_1, "1");
+        assertTrue(Waits.until(() -> one.contentEquals(tab.getText()) && Waits.callsRunning() == 0));
+
+        activity.onActionSelected(0, false);
+        String two = activity.getString(R.string.good_count_s_1, "2");
+        assertTrue(Waits.until(() -> backend.list("song_likes:" + sid).contains(me.uid) && two.contentEquals(tab.getText())));
+        activity.onActionSelected(0, false);
+        assertTrue(Waits.until(() -> !backend.list("song_likes:" + sid).contains(me.uid) && one.contentEquals(tab.getText())));
+    }
+
+    @Test
+    public void aCommentSentShowsInTheCommentsTabsCount() throws Exception {
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        activity.onActionSelected(1, false);
+        ViewGroup input = activity.findViewById(R.id.chat_bottombar);
+        ((EditText) input.getChildAt(0)).setText("Great song");
+        input.getChildAt(2).performClick();
+
+        assertTrue(Waits.until(() -> backend.list("song_comments").stream().anyMatch(o -> "Great song".equals(((JSONObject) o).optString("content"))
+                && ((JSONObject) o).optInt("sid") == sid && ((JSONObject) o).optInt("root") == 0)));
+        String two = activity.getString(R.string.comment_count_s_1, "2");
+        TextView tab = activity.findViewById(R.id.comment_count);
+        assertTrue(Waits.until(() -> two.contentEquals(tab.getText())));
     }
 
     @Test
