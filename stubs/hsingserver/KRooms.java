@@ -249,12 +249,7 @@ public final class KRooms {
             // A pack gift (the "knapsack:<uid>" item of that bid) is taken from the pack, not paid.
             List<Object> pack = ApiServer.start().backend().list("knapsack:" + sender.uid);
             synchronized (pack) {
-                JSONObject item = null;
-                for (Object o : pack) {
-                    if (((JSONObject) o).optInt("bid") == bid) {
-                        item = (JSONObject) o;
-                    }
-                }
+                JSONObject item = GiftEndpoints.find(pack, "bid", bid);
                 if (item == null || item.optInt("id") != giftId || item.optInt("num") < count * receivers.size()) {
                     return NO_PACK_GIFT;
                 }

@@ -6,7 +6,7 @@
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
  * create_at, ms): a page of comments each followed by its first replies, the further replies of one,
- * sending one, liking one ("comment_likes:<id>") and deleting one with its replies (its sender or the
+ * sending one and deleting one with its replies (its sender or the
  * work's singer). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
  * signed-in user listened to a work ("play_durations:<sid>", seconds). A user with a K room of
@@ -115,20 +115,6 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                     .put("create_at", System.currentTimeMillis());
             backend.list("song_comments").add(comment);
             return ApiServer.success(answer(backend, comment, 0, sid));
-        });
-        server.routeJson("SongFriends.likeComment", request -> {
-            int id = request.intParam("comment_id", 0);
-            if (find(snapshotJson(backend.list("song_comments")), id) == null) {
-                return ApiServer.failure(404, "no such comment");
-            }
-            List<Object> likes = backend.list("comment_likes:" + id);
-            int uid = request.intParam("uid", 0);
-            synchronized (likes) {
-                if (!likes.contains(uid)) {
-                    likes.add(uid);
-                }
-                return ApiServer.success(new JSONObject().put("praise_count", likes.size()));
-            }
         });
         server.routeJson("SongFriends.deleteComment", request -> {
             JSONObject comment = find(snapshotJson(backend.list("song_comments")), request.intParam("comment_id", 0));

@@ -198,10 +198,14 @@ public class FriendSongViewModel extends ViewModel {
         if (item == null || item.mSong == null) {
             return;
         }
+        loadLikes(item.mSong.getSongId(), lastId, PAGE_SIZE);
+    }
+
+    private void loadLikes(int songId, int lastId, int size) {
         Map<String, Object> params = new HashMap<>();
-        params.put("song_id", item.mSong.getSongId());
+        params.put("song_id", songId);
         params.put("last_id", lastId);
-        params.put("size", PAGE_SIZE);
+        params.put("size", size);
         get("SongFriends.getLikes", params, (code, data) -> {
             likeLoadCode.setValue(code);
             if (!(data instanceof JSONArray)) {
@@ -240,11 +244,9 @@ public class FriendSongViewModel extends ViewModel {
         get("Follow.isFollowing", params, (code, data) -> linkState.setValue(Boolean.TRUE.equals(data)));
     }
 
-    /** Likes the comment (itemId) at index of the list; commentLoadCode tells how it went. */
-    public void likeComment(int index, int itemId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("comment_id", itemId);
-        get("SongFriends.likeComment", params, (code, data) -> commentLoadCode.setValue(code));
+    /** The first users (count of them) who liked the work songId, as the page lists them when it binds a work. */
+    public void likeComment(int songId, int count) {
+        loadLikes(songId, 0, count);
     }
 
     /** Calls the server; onAnswer gets 0 and the response_data on success, else the status (-1: unreachable) and null. */

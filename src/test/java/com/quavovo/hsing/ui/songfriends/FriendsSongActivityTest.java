@@ -3,6 +3,7 @@ package com.quavovo.hsing.ui.songfriends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,16 @@ public class FriendsSongActivityTest {
         // The page heard it (its list then drops the row, unless a comment page asked for before lands after).
         String deleted = activity.getString(R.string.delete_success);
         assertTrue(Waits.until(() -> deleted.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
+    public void aWorkWithNoCommentsSaysSoRatherThanThatTheyFailedToLoad() throws Exception {
+        backend.list("song_comments").removeIf(c -> ((JSONObject) c).optInt("sid") == sid);
+        FriendsSongActivity activity = open();
+        View empty = activity.findViewById(R.id.empty_view);
+        String none = activity.getString(R.string.friends_song_comment_no_data);
+        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE && ShownTexts.find(empty, none) != null && Waits.callsRunning() == 0));
+        assertNull(ShownTexts.find(empty, activity.getString(R.string.load_fail)));
     }
 
     @Test
