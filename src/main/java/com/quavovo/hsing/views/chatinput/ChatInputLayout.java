@@ -87,6 +87,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     private boolean adjustBottomMargin;
     private ActivityUtils danmuCallback;
     private boolean giftEnabled;
+    private boolean inputEnabled = true;
 
     public ChatInputLayout(Context context) {
         this(context, null);
@@ -112,6 +113,8 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     /** Shows the bar: with showKeyboard the field takes the keyboard, with showPanel the extra panel opens. */
     public void showInput(boolean showKeyboard, boolean showPanel) {
         setVisibility(VISIBLE);
+        editText.setEnabled(true);
+        sendBtn.setEnabled(true);
         extraPanel.setVisibility(showPanel ? VISIBLE : GONE);
         if (showPanel) {
             panelManager.notifyPanel(PanelManager.PANEL_EXTRA);
@@ -179,7 +182,13 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
         this.chatCallback = callback;
     }
 
+    /**
+     * Whether the field and Send take input while the bar is closed. With false (the voice-game
+     * room, whose chat entry opens the bar) they take it only while the bar is open: from
+     * showInput to hideInput.
+     */
     public void setInputEnabled(boolean enabled) {
+        inputEnabled = enabled;
         editText.setEnabled(enabled);
         sendBtn.setEnabled(enabled);
     }
@@ -222,6 +231,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
 
     /** Closes the keyboard and leaves the field. */
     public void hideInput() {
+        setInputEnabled(inputEnabled);
         editText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.hou.ev.R;
+import com.quavovo.hsing.views.chatinput.ChatInputLayout;
+
 /**
- * The room's content. scrollUp lifts it by its own height's third, out of the way of the input
- * panel; scrollDown brings it back.
+ * The room's content, with the room's chat bar at its foot. scrollUp (the room's chat entry) lifts
+ * it by its own height's third, above the keyboard, and opens the chat bar for typing; scrollDown
+ * brings it back.
  */
 public final class SyvaviaContentLayout extends FrameLayout {
 
@@ -18,6 +22,7 @@ public final class SyvaviaContentLayout extends FrameLayout {
 
     public void scrollUp(boolean animate) {
         moveTo(-getHeight() / 3f, animate);
+        ((ChatInputLayout) findViewById(R.id.syvaviaChatInputView)).show(true);
     }
 
     public void scrollDown(boolean animate) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -33,6 +34,7 @@ import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.ui.gift.GiftViewPage;
+import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -438,6 +440,24 @@ public class SyvaviaActivityTest {
         fragment().onUserAction(null, "hello everyone");
         // The room's own notices may land in the chat at the same time: the count grows by at least one.
         assertTrue(until(() -> chat.getAdapter().getItemCount() > before));
+    }
+
+    @Test
+    public void aLineTypedInTheChatBarAndSentReachesTheRoomsChat() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null));
+        // The chat entry of the room's bottom bar opens the chat bar.
+        activity.findViewById(R.id.clChat).performClick();
+        ChatInputLayout bar = activity.findViewById(R.id.syvaviaChatInputView);
+        assertTrue(until(bar::isInputOpen));
+        String line = "hello " + System.nanoTime();
+        bar.editText.setText(line);
+        View send = ShownTexts.find(bar, activity.getString(R.string.send));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        RecyclerView chat = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.syvaviaMsgView)).getChildAt(0);
+        assertTrue(until(() -> texts(chat, R.id.list_item_content_tv).stream().anyMatch(t -> t != null && t.contains(line))));
     }
 
     @Test
