@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
@@ -212,6 +213,16 @@ public class LiveSendGiftDialogTest {
         assertTrue(until(() -> panel.getView() != null));
 
         assertFalse(panel.getView().findViewById(R.id.iv_gift_neon_send).isShown());
+    }
+
+    /** The spoof gift's title and description show only for a spoof gift. */
+    @Test
+    public void aFreshPanelShowsNoSpoofDescription() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null));
+
+        assertFalse(ShownTexts.find(panel.getView(), panel.getString(R.string.spoof_gift)).isShown());
+        assertFalse(ShownTexts.find(panel.getView(), panel.getString(R.string.spoof_des)).isShown());
     }
 
     private static GridView find(View view) {
