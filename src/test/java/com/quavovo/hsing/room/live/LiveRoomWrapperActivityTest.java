@@ -160,7 +160,7 @@ public class LiveRoomWrapperActivityTest {
     }
 
     /**
-     * The combo button (until a gift is sent, there is no gift to send again), the muting tip with
+     * The combo button (until a gift is sent, there is no gift to send again) and its guide, the muting tip with
      * its reset, the share bar and the slide tip stand hidden until their moment comes.
      */
     @Test
@@ -169,6 +169,7 @@ public class LiveRoomWrapperActivityTest {
         View room = activity.getWindow().getDecorView();
 
         assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
+        assertFalse(shows(room, activity.getString(R.string.gift_combo_surprise)));
         assertFalse(shows(room, activity.getString(R.string.reset_mic)));
         assertFalse(shows(room, activity.getString(R.string.share_live_tips)));
         assertFalse(shows(room, activity.getString(R.string.screen_slide_tips)));
