@@ -1,7 +1,8 @@
 /*
  * Stands in for the state of the live-room service behind the native live-room library (and the
  * live calls of the HTTP API): the live rooms, who is in each with which role, the link-call
- * list (seats), the gifts each anchor received (paid from the sender's Backend balance), the
+ * list (seats), the gifts each anchor received (paid from the sender's Backend balance, or a pack
+ * gift taken from the sender's pack, the Backend's "knapsack:<uid>"), the
  * room's messages, PK invites and PK matches.
  * JNI.pack.LiveRoomJNI and the HTTP endpoints read and change it; every answer is computed here
  * from the request and this state.
@@ -12,6 +13,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class LiveRooms {
     /** Roles of a live room user. */
@@ -318,11 +322,11 @@ public final class LiveRooms {
 
     /**
      * A gift from one user to another in the room: count gifts at price each, paid from the
-     * sender's balance. Returns OK, NO_ROOM, NOT_LIVE, BAD_REQUEST (no such receiver, nothing to
-     * send) or NO_BALANCE.
+     * sender's balance, or a pack gift (bid > 0) taken from the sender's pack. Returns OK, NO_ROOM,
+     * NOT_LIVE, BAD_REQUEST (no such receiver, nothing to send, fewer in the pack) or NO_BALANCE.
      */
     public synchronized int sendGift(int rid, int fromUid, int toUid, int giftId, String name, String image,
-                                     int count, int price) {
+                                     int count, int price, int bid) {
         Room room = rooms.get(rid);
         if (room == null) {
             return NO_ROOM;
@@ -334,10 +338,30 @@ public final class LiveRooms {
             return BAD_REQUEST;
         }
         Backend.Account sender = ApiServer.start().backend().findByUid(fromUid);
-        if (sender == null || sender.balance < count * price) {
-            return NO_BALANCE;
+        if (bid > 0) {
+            List<Object> pack = ApiServer.start().backend().list("knapsack:" + fromUid);
+            synchronized (pack) {
+                JSONObject item = null;
+                for (Object o : pack) {
+                    if (((JSONObject) o).optInt("bid") == bid) {
+                        item = (JSONObject) o;
+                    }
+                }
+                if (item == null || item.optInt("id") != giftId || item.optInt("num") < count) {
+                    return BAD_REQUEST;
+                }
+                try {
+                    item.put("num", item.optInt("num") - count);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        } else {
+            if (sender == null || sender.balance < count * price) {
+                return NO_BALANCE;
+            }
+            sender.balance -= count * price;
         }
-        sender.balance -= count * price;
         room.gifts.add(new Gift(fromUid, toUid, giftId, name, image, count, price));
         WorkListEndpoints.record(ApiServer.start().backend(), fromUid, toUid, giftId, count);
         if (toUid == room.anchorUid) {

@@ -354,7 +354,8 @@ public final class LiveRoomJNI {
             return;
         }
         for (int receiver : receivers) {
-            int code = LiveRooms.get().sendGift(room.rid, myUid, receiver, giftId, name, image, count, unit);
+            int code = LiveRooms.get().sendGift(room.rid, myUid, receiver, giftId, name, image, count, unit,
+                    param == null ? 0 : parseInt(param.get("bid"), 0));
             if (code != LiveRooms.OK) {
                 sendError("onLiveGiftSent", code, "the gift was not sent");
                 giftResult(code, "the gift was not sent", receiver, giftId);
@@ -384,7 +385,7 @@ public final class LiveRoomJNI {
     public static void SendLuckyBox(int toUid, int boxType, String uid, String token) {
         LiveRooms.Room room = LiveRooms.get().room(currentRid);
         int code = room == null ? LiveRooms.NO_ROOM
-                : LiveRooms.get().sendGift(room.rid, myUid, toUid, boxType, "lucky box", "", 1, 0);
+                : LiveRooms.get().sendGift(room.rid, myUid, toUid, boxType, "lucky box", "", 1, 0, 0);
         if (code != LiveRooms.OK) {
             sendError("onLuckyBoxSent", code, "the lucky box was not sent");
             return;

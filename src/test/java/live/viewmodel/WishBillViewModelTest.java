@@ -76,7 +76,7 @@ public class WishBillViewModelTest {
         Backend.Account fan = backend.register("+886-985" + System.nanoTime() % 1000000, "pw");
         fan.balance = 30;
         rooms.join(anchor.uid, fan.uid);
-        assertEquals(LiveRooms.OK, rooms.sendGift(anchor.uid, fan.uid, anchor.uid, rose, "Rose", "", 3, 10));
+        assertEquals(LiveRooms.OK, rooms.sendGift(anchor.uid, fan.uid, anchor.uid, rose, "Rose", "", 3, 10, 0));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
                 .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchor.uid);

@@ -22,9 +22,11 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
+import com.quavovo.hsing.model.PackGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.GiftRepeatData;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -187,6 +189,39 @@ public class LiveRoomWrapperActivityTest {
 
     @Test
     public void aComboGiftIsSentAgainToTheAnchor() throws Exception {
+        FriendsSongMenuGiftItem gift = new FriendsSongMenuGiftItem();
+        gift.mId = 12;
+        gift.mName = "rose";
+        LiveRooms.Room room = sendAgain(gift);
+
+        assertTrue(until(() -> room.income == 10));
+        assertEquals(90, viewer.balance);
+        assertEquals(1, room.gifts.size());
+        assertEquals(viewer.uid, room.gifts.get(0).fromUid);
+        assertEquals(anchor.uid, room.gifts.get(0).toUid);
+        assertEquals(12, room.gifts.get(0).giftId);
+    }
+
+    /** A pack gift sent again (its bid goes with it) is taken from the pack; the balance stays. */
+    @Test
+    public void aPackGiftSentAgainIsTakenFromThePackNotPaid() throws Exception {
+        JSONObject tulip = new JSONObject().put("bid", 3).put("num", 2).put("id", 13).put("name", "tulip").put("price", 10);
+        ApiServer.start().backend().list("knapsack:" + viewer.uid).add(tulip);
+        PackGiftItem gift = new PackGiftItem();
+        gift.mId = 13;
+        gift.mName = "tulip";
+        gift.mBid = 3;
+        gift.mNum = 2;
+        LiveRooms.Room room = sendAgain(gift);
+
+        assertTrue(until(() -> room.gifts.size() == 1));
+        assertEquals(13, room.gifts.get(0).giftId);
+        assertEquals(1, tulip.getInt("num"));
+        assertEquals(100, viewer.balance);
+    }
+
+    /** Enters the room with a balance of 100 and taps the combo button for a gift of price 10 sent before. */
+    private LiveRooms.Room sendAgain(FriendsSongMenuGiftItem gift) throws Exception {
         viewer.balance = 100;
         LiveRooms.Room room = enteredRoom();
         UserInfo me = new UserInfo();
@@ -198,9 +233,6 @@ public class LiveRoomWrapperActivityTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-        FriendsSongMenuGiftItem gift = new FriendsSongMenuGiftItem();
-        gift.mId = 12;
-        gift.mName = "rose";
         gift.mImage = "";
         gift.mPrice = 10;
         gift.mDiscountPrice = 10;
@@ -217,12 +249,6 @@ public class LiveRoomWrapperActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.giftInputRepeatSend).performClick();
-
-        assertTrue(until(() -> room.income == 10));
-        assertEquals(90, viewer.balance);
-        assertEquals(1, room.gifts.size());
-        assertEquals(viewer.uid, room.gifts.get(0).fromUid);
-        assertEquals(anchor.uid, room.gifts.get(0).toUid);
-        assertEquals(12, room.gifts.get(0).giftId);
+        return room;
     }
 }
