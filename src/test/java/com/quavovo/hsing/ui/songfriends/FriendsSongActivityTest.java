@@ -3,7 +3,6 @@ package com.quavovo.hsing.ui.songfriends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,13 +232,12 @@ public class FriendsSongActivityTest {
     }
 
     @Test
-    public void aWorkWithNoCommentsSaysSoRatherThanThatTheyFailedToLoad() throws Exception {
-        backend.list("song_comments").removeIf(c -> ((JSONObject) c).optInt("sid") == sid);
+    public void aWorkIsBoundWithItsFirstLikersAlreadyListed() throws Exception {
+        backend.list("song_likes:" + sid).add(singer.uid);
         FriendsSongActivity activity = open();
-        View empty = activity.findViewById(R.id.empty_view);
-        String none = activity.getString(R.string.friends_song_comment_no_data);
-        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE && ShownTexts.find(empty, none) != null && Waits.callsRunning() == 0));
-        assertNull(ShownTexts.find(empty, activity.getString(R.string.load_fail)));
+        FriendsGoodAdapter likes = (FriendsGoodAdapter) ((RecyclerView) activity.findViewById(R.id.gift_list)).getAdapter();
+        assertTrue(Waits.until(() -> likes.getDataList().size() == 1));
+        assertEquals(singer.uid, likes.getDataList().get(0).uid);
     }
 
     @Test

@@ -142,7 +142,7 @@ public class FriendsSongCommentRowsTest {
         FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
         // The work is playing and its comments came back empty.
         assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE && model.getCommentList().getValue() != null
-                && "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle()))));
+                && "Moon River".contentEquals(String.valueOf(activity.getToolbar().getTitle())) && Waits.callsRunning() == 0));
 
         backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", singer.uid)
                 .put("content", "Thanks for listening").put("root", 0));
