@@ -224,6 +224,23 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
         });
     }
 
+    /** Takes count of the gift (id) from the user's pack item bid; false, taking nothing, when the pack holds fewer. */
+    static boolean takeFromPack(Backend backend, int uid, int bid, int id, int count) {
+        List<Object> pack = backend.list("knapsack:" + uid);
+        synchronized (pack) {
+            JSONObject item = find(pack, "bid", bid);
+            if (item == null || item.optInt("id") != id || item.optInt("num") < count) {
+                return false;
+            }
+            try {
+                item.put("num", item.optInt("num") - count);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }
+    }
+
     /** The first item of the list whose key (for "sid": sid or id) is value, or null. */
     static JSONObject find(List<Object> list, String key, int value) {
         synchronized (list) {

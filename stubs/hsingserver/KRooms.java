@@ -12,9 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class KRooms {
 
     public static final int OK = 0;
@@ -247,17 +244,8 @@ public final class KRooms {
         long cost = (long) price * count * receivers.size();
         if (bid > 0) {
             // A pack gift (the "knapsack:<uid>" item of that bid) is taken from the pack, not paid.
-            List<Object> pack = ApiServer.start().backend().list("knapsack:" + sender.uid);
-            synchronized (pack) {
-                JSONObject item = GiftEndpoints.find(pack, "bid", bid);
-                if (item == null || item.optInt("id") != giftId || item.optInt("num") < count * receivers.size()) {
-                    return NO_PACK_GIFT;
-                }
-                try {
-                    item.put("num", item.optInt("num") - count * receivers.size());
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+            if (!GiftEndpoints.takeFromPack(ApiServer.start().backend(), sender.uid, bid, giftId, count * receivers.size())) {
+                return NO_PACK_GIFT;
             }
         } else {
             if (sender.balance < cost) {

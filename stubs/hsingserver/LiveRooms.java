@@ -14,9 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public final class LiveRooms {
     /** Roles of a live room user. */
     public static final int ROLE_NORMAL = 10;
@@ -339,22 +336,8 @@ public final class LiveRooms {
         }
         Backend.Account sender = ApiServer.start().backend().findByUid(fromUid);
         if (bid > 0) {
-            List<Object> pack = ApiServer.start().backend().list("knapsack:" + fromUid);
-            synchronized (pack) {
-                JSONObject item = null;
-                for (Object o : pack) {
-                    if (((JSONObject) o).optInt("bid") == bid) {
-                        item = (JSONObject) o;
-                    }
-                }
-                if (item == null || item.optInt("id") != giftId || item.optInt("num") < count) {
-                    return BAD_REQUEST;
-                }
-                try {
-                    item.put("num", item.optInt("num") - count);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
+            if (!GiftEndpoints.takeFromPack(ApiServer.start().backend(), fromUid, bid, giftId, count)) {
+                return BAD_REQUEST;
             }
         } else {
             if (sender == null || sender.balance < count * price) {

@@ -340,19 +340,13 @@ public final class SyvaviaRooms {
         Backend.Account account = ApiServer.start().backend().findByUid(uid);
         // A pack gift ("bid" above 0) is taken from the sender's pack; any other is paid from the balance.
         int bid = msg.optInt("bid");
-        List<Object> pack = ApiServer.start().backend().list("knapsack:" + uid);
-        JSONObject packed = bid > 0 ? GiftEndpoints.find(pack, "bid", bid) : null;
-        if (to == null || account == null || (bid > 0 ? packed == null || packed.optInt("id") != msg.optInt("id")
-                || packed.optInt("num") < num : account.balance < cost)) {
+        if (to == null || account == null || (bid > 0 ? !GiftEndpoints.takeFromPack(ApiServer.start().backend(), uid, bid,
+                msg.optInt("id"), num) : account.balance < cost)) {
             send(player, 2022, new JSONObject().put("errno", to == null ? NO_SEAT : NO_BALANCE).put("operation", 6)
                     .put("reason", ""));
             return;
         }
-        if (bid > 0) {
-            synchronized (pack) {
-                packed.put("num", packed.optInt("num") - num);
-            }
-        } else {
+        if (bid == 0) {
             account.balance -= cost;
         }
         to.gifts.add(new JSONObject().put("id", msg.optInt("id")).put("name", msg.optString("name"))
