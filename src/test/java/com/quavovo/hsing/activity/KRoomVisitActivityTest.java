@@ -83,6 +83,10 @@ public class KRoomVisitActivityTest {
 
     /** Enters a room the way the app does (a notice to enter it) and opens the room page that starts. */
     private static void enter(int rid, String name) throws Exception {
+        // The handler lives as long as the process and keeps the Application it was made with.
+        java.lang.reflect.Field context = KRoomHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
         NavUIHelper.openKRoomNotify(rid, name);
         Intent started = null;
         for (int i = 0; i < 250 && started == null; i++) {
@@ -106,10 +110,6 @@ public class KRoomVisitActivityTest {
 
     @Test
     public void theRoomsEnteredAreListedLatestFirstUntilClearAll() throws Exception {
-        // The handler lives as long as the process and keeps the Application it was made with.
-        java.lang.reflect.Field context = KRoomHandler.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
         int rid = 700000 + (int) (System.nanoTime() % 100000);
         addRoom(backend, rid, "Morning Hall", 1);
         addRoom(backend, rid + 1, "Evening Hall", 1);
@@ -131,9 +131,6 @@ public class KRoomVisitActivityTest {
 
     @Test
     public void aVisitedRoomTappedOpensItsPage() throws Exception {
-        java.lang.reflect.Field context = KRoomHandler.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(KRoomHandler.getInstance(), RuntimeEnvironment.getApplication());
         int rid = 800000 + (int) (System.nanoTime() % 100000);
         addRoom(backend, rid, "Harbour Hall", 1);
         enter(rid, "Harbour Hall");
