@@ -32,8 +32,9 @@ class CpLevelHolder(private val root: View) {
     }
 
     /**
-     * Shows the couple of info; without a couple (cp_id 0) the card hides. The card's tap runs
-     * onAction. type 1 is the card on another user's space, which also shows the intimacy text.
+     * Shows the couple of info; without a couple (cp_id 0) the card hides. Once bound, onAction
+     * runs (the page's refresh of the own card, which sets the card's tap). type 1 is the card on
+     * another user's space, which also shows the intimacy text.
      */
     fun bind(info: CPInfo, type: Int, onAction: () -> Unit) {
         if (!info.isSelfHasCP) {
@@ -48,7 +49,7 @@ class CpLevelHolder(private val root: View) {
         setSvga(base.house.info_svga, true)
         setBackground(base.house.info_bg)
         if (type == 1) intimacyText?.text = getIntimacyText(info.exp)
-        root.setOnClickListener { onAction() }
+        onAction()
     }
 
     /** circle false keeps the picture's own shape. */

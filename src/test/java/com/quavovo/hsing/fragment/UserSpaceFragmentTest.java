@@ -82,17 +82,16 @@ public class UserSpaceFragmentTest {
         UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
         try {
             View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
-            Intent[] opened = new Intent[1];
-            // The card's tap first refreshes the own couple, then (once bound) opens it.
-            assertTrue(Waits.until(() -> {
-                card.performClick();
-                opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return opened[0] != null;
-            }));
-            assertEquals(CoupleActivity.class.getName(), opened[0].getComponent().getClassName());
-            assertEquals(cpId, opened[0].getIntExtra("cp_id", 0));
+            // Once the couple has loaded, one tap opens it.
+            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            card.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CoupleActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(cpId, opened.getIntExtra("cp_id", 0));
         } finally {
             activity.finish();
         }
     }
+
 }
