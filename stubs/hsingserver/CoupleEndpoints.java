@@ -137,11 +137,12 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
             rows.sort((a, b) -> Integer.compare(b.optInt("intimacy"), a.optInt("intimacy")));
             return new JSONArray(rows);
         }));
+        // The caller's love with target_id: their intimacy, and their couple's id with friend_type 2 when the two are a couple.
         server.route("couple.friend_love_info", request -> signedIn(backend, request, uid -> {
             int target = request.intParam("target_id", 0);
             JSONObject couple = coupleOf(backend, uid);
             int cpId = couple != null && partner(couple, uid) == target ? couple.optInt("cp_id") : 0;
-            return json("target_id", target, "intimacy", intimacy(backend, uid, target), "cp_id", cpId);
+            return json("target_id", target, "intimacy", intimacy(backend, uid, target), "cp_id", cpId, "friend_type", cpId > 0 ? 2 : 0);
         }));
         // Whether from_uid and target_uid are a couple: status 1 with the couple's friendship type
         // (10 unless pairing gave one), else status 0.

@@ -94,4 +94,24 @@ public class UserSpaceFragmentTest {
         }
     }
 
+    @Test
+    public void thePartnersSpaceShowsTheirCoupleWithoutTheIntimacy() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account bob = backend.register("space-bob-" + System.nanoTime(), "x");
+        Backend.Account me = backend.register("space-me-" + System.nanoTime(), "x");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        CoupleEndpoints.pair(backend, me.uid, bob.uid);
+        CoupleEndpoints.addIntimacy(backend, me.uid, bob.uid, 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", bob.uid);
+        UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        try {
+            View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
+            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            assertEquals(View.GONE, activity.findViewById(com.hou.ev.R.id.tv_cp_intimacy).getVisibility());
+        } finally {
+            activity.finish();
+        }
+    }
 }
