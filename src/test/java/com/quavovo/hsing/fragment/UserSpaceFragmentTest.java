@@ -82,15 +82,34 @@ public class UserSpaceFragmentTest {
         UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
         try {
             View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
-            Intent[] opened = new Intent[1];
-            // The card's tap first refreshes the own couple, then (once bound) opens it.
-            assertTrue(Waits.until(() -> {
-                card.performClick();
-                opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return opened[0] != null;
-            }));
-            assertEquals(CoupleActivity.class.getName(), opened[0].getComponent().getClassName());
-            assertEquals(cpId, opened[0].getIntExtra("cp_id", 0));
+            // Once the couple has loaded, one tap opens it.
+            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            card.performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CoupleActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(cpId, opened.getIntExtra("cp_id", 0));
+        } finally {
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void thePartnersSpaceShowsTheirCoupleWithoutTheIntimacy() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account bob = backend.register("space-bob-" + System.nanoTime(), "x");
+        Backend.Account me = backend.register("space-me-" + System.nanoTime(), "x");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        CoupleEndpoints.pair(backend, me.uid, bob.uid);
+        CoupleEndpoints.addIntimacy(backend, me.uid, bob.uid, 12);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", bob.uid);
+        UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        try {
+            View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
+            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            assertEquals(View.GONE, activity.findViewById(com.hou.ev.R.id.tv_cp_intimacy).getVisibility());
         } finally {
             activity.finish();
         }
