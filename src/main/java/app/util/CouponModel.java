@@ -58,7 +58,7 @@ public class CouponModel extends ViewModel {
         return coupon.getValue() != null;
     }
 
-    /** Asks for the coupon about to expire; the answer (null for none or a failure) is posted. */
+    /** Asks for the coupon about to expire; the answer (null for none or a failure) is posted, and the coupon is the one selected for use. */
     public void requestCoupon() {
         HttpClient.request(ApiConfig.BASE_URL, "Coupon.getExpiring", HttpClient.HttpMethod.GET, userParams(),
                 (status, result, requestId, extra) -> {
@@ -73,6 +73,9 @@ public class CouponModel extends ViewModel {
                         data.type = json.optInt("type");
                         data.progress = json.optInt("progress");
                         data.target = json.optInt("target");
+                        CouponItem item = new CouponItem();
+                        item.id = json.optInt("id");
+                        selectedCoupon.setValue(item);
                     }
                     coupon.setValue(data);
                 }, 0, null);
