@@ -1,6 +1,7 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,16 @@ public class SelectZoneActivity2Test {
         assertEquals(2, shadowOf(activity).getResultCode());
         Zone zone = (Zone) shadowOf(activity).getResultIntent().getSerializableExtra("zone_data");
         assertEquals("Hong Kong", zone.name);
+    }
+
+    /** The screen shows its loading in a dialog: once the zones are in, no "loading" line stays under them. */
+    @Test
+    public void theLoadedZonesShowNoLoadingLine() throws Exception {
+        Online.set();
+        SelectZoneActivity2 activity = open();
+        GridLayout other = activity.findViewById(R.id.activity_select_zone_grid_other);
+        assertTrue(Waits.until(() -> other.getChildCount() == 4));
+        assertFalse(activity.findViewById(R.id.loading_view).isShown());
     }
 
     @Test
