@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -71,6 +72,15 @@ public class GameNotifyMsgActivityTest {
         screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, intent).setup();
         GameNotifyMsgActivity activity = screen.get();
         assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "a new race starts".equals(m.body))));
+    }
+
+    /** The title the opener gives shows in the screen's toolbar. */
+    @Test
+    public void theNoticesShowTheirTitle() {
+        Robolectric.buildActivity(PrivateChatActivity.class, new Intent().putExtra("msg_group", 1).putExtra("sub_group", "1_2")).setup();
+        screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, nextStarted()).setup();
+        View title = ShownTexts.find(screen.get().getWindow().getDecorView(), HSingApplication.getResString(R.string.game_car));
+        assertTrue(title != null && title.isShown());
     }
 
     @Test
