@@ -2,10 +2,14 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.quavovo.hsing.HSingApplication;
 
@@ -43,5 +47,21 @@ public class TestLatencyActivityTest {
         assertEquals(Manifest.permission.RECORD_AUDIO,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(activity.mBinding.testButton.isEnabled());
+    }
+
+    /** The button shows a label a finger can find: a real tap on it starts the test (here it first asks for the microphone). */
+    @Test
+    public void aRealTapOnTheButtonStartsTheTest() {
+        TestLatencyActivity activity = Robolectric.buildActivity(TestLatencyActivity.class).setup().get();
+        View button = activity.mBinding.testButton;
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f;
+        float y = at[1] + button.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(activity).getLastRequestedPermission());
     }
 }
