@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import live.recommend.AnchorAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomSearchActivityTest {
     private ActivityController<LiveRoomSearchActivity> screen;
+    private int meUid;
 
     @After
     public void close() {
@@ -41,15 +45,15 @@ public class LiveRoomSearchActivityTest {
         }
     }
 
-    @Test
-    public void searchingANicknameListsTheLiveAnchorWithTheirRoom() throws Exception {
+    /** Signs in, puts an anchor live under this nickname (with the user's uid after it) and searches it. */
+    private void openAndFindAnchor(String nickname) throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-921" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Backend.Account anchor = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
-        anchor.nickname = "Mirabelle" + me.uid;
+        anchor.nickname = nickname + me.uid;
         LiveRooms.get().createLive(anchor.uid, "evening songs", "", 0, "", System.currentTimeMillis());
 
         screen = Robolectric.buildActivity(LiveRoomSearchActivity.class).setup();
@@ -60,18 +64,43 @@ public class LiveRoomSearchActivityTest {
                 field = (EditText) toolbar.getChildAt(i);
             }
         }
-        field.setText("mirabelle" + me.uid);
+        field.setText(nickname.toLowerCase() + me.uid);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        meUid = me.uid;
+    }
+
+    @Test
+    public void searchingANicknameListsTheLiveAnchorWithTheirRoom() throws Exception {
+        openAndFindAnchor("Mirabelle");
 
         RecyclerView list = screen.get().findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> list.getVisibility() == View.VISIBLE));
         assertEquals(1, list.getAdapter().getItemCount());
         AnchorAdapter.AnchorHolder line = (AnchorAdapter.AnchorHolder) list.getAdapter().createViewHolder(list, 0);
         ((AnchorAdapter) list.getAdapter()).onBindViewHolder(line, 0);
-        assertEquals("Mirabelle" + me.uid, line.getNick().getText().toString());
+        assertEquals("Mirabelle" + meUid, line.getNick().getText().toString());
 
         // Tapping the line enters the anchor's live room.
         line.itemView.performClick();
+        Intent entered = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(LiveRoomWrapperActivity.class.getName(), entered.getComponent().getClassName());
+    }
+
+    /** A finger's tap on a found anchor's line (the list lies in the pull-to-refresh layout) enters their room. */
+    @Test
+    public void aTapOnAFoundAnchorsLineEntersTheirRoom() throws Exception {
+        openAndFindAnchor("Orsolya");
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
+
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationInWindow(at);
+        View window = screen.get().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
         Intent entered = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertEquals(LiveRoomWrapperActivity.class.getName(), entered.getComponent().getClassName());
     }
