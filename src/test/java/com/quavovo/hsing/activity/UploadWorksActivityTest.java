@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -254,6 +257,35 @@ public class UploadWorksActivityTest {
 
         assertTrue(Waits.until(() -> published(backend, me.uid) != null));
         assertTrue(published(backend, me.uid).getString("topics").contains(tag + "Rain"));
+    }
+
+    /** A finger's tap on a chosen topic's delete mark in the topic search takes it off (the hot list lies below it, not over it). */
+    @Test
+    public void aChosenTopicsDeleteMarkTappedTakesItOff() throws Exception {
+        String tag = "Zr" + System.nanoTime() % 1000000;
+        backend.list("works").add(new JSONObject().put("id", 9103).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sun#"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        activity.findViewById(R.id.topic_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
+        assertTrue(Waits.until(() -> hot.getChildCount() > 0));
+        hot.getChildAt(0).performClick();
+        RecyclerView chosen = dialog.requireView().findViewById(R.id.rvSelected);
+        assertTrue(Waits.until(() -> chosen.getChildCount() == 1 && chosen.getChildAt(0).getWidth() > 0));
+
+        View delete = chosen.getChildAt(0).findViewById(R.id.ivDelete);
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        float x = at[0] + delete.getWidth() / 2f, y = at[1] + delete.getHeight() / 2f;
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(0, chosen.getAdapter().getItemCount());
     }
 
     @Test
