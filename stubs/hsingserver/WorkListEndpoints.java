@@ -2,7 +2,7 @@
  * Stands in for the app HTTP API server's lists of a user's works and the gifts a user received:
  * how many works of a type a user has (GetSongCount; type 2: chorus works), a page of them after a
  * work id (GetMySong: newest first, qty at most, each with its comments counted as its page counts
- * them, SongFriendsEndpoints), deleting one's own work (SongFriends.delete), and
+ * them, SongFriendsEndpoints, and its chorus gift gp_info), deleting one's own work (SongFriends.delete), and
  * a gift's detail for the signed-in user (Gift.getUserGiftDetail: how many of the gift the user
  * received, the gift's name and image from the "gifts" list, and who sent it). Works are the
  * Backend list "works" (id or sid, uid, song_name, chorus or mode 1/2 for a chorus work); gifts
@@ -41,7 +41,7 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
                     page.put(new JSONObject().put("id", id).put("uid", work.optInt("uid"))
                             .put("mode", chorus(work) ? Math.max(1, work.optInt("mode")) : work.optInt("mode"))
                             .put("comment_count", SongFriendsEndpoints.comments(backend, id).size())
-                            .put("gift_count", work.optInt("gift_count"))
+                            .put("gift_count", work.optInt("gift_count")).putOpt("gp_info", work.opt("gp_info"))
                             .put("song", new JSONObject().put("song_id", id).put("song_name", work.optString("song_name"))));
                 }
             }

@@ -104,6 +104,25 @@ public class LaunchChorusActivityTest {
     }
 
     @Test
+    public void deletingAChorusWithGiftsLeftWarnsOfTheGiftFirst() throws Exception {
+        // Duet, the chorus this user started, still holds gifts for its singers.
+        synchronized (backend.list("works")) {
+            for (Object work : backend.list("works")) {
+                if (((JSONObject) work).optInt("sid") == first + 2) {
+                    ((JSONObject) work).put("gp_info", new JSONObject().put("gp_remain_num", 5).put("gp_divide_num", 2));
+                }
+            }
+        }
+        LaunchChorusActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.launch_chorus_recycler_view);
+        assertTrue(Waits.until(() -> list.getChildCount() == 2));
+
+        list.getChildAt(0).findViewById(R.id.song_friends_delete).performClick();
+
+        assertTrue(ShownTexts.inLatestDialog(activity.getString(R.string.delete_chorus_gift_work_tip)));
+    }
+
+    @Test
     public void aChorusRowShowsItsWorksCommentCount() throws Exception {
         // Two comments on Moon River, one a reply.
         backend.list("song_comments").add(new JSONObject().put("id", first).put("sid", first).put("uid", me.uid).put("content", "Nice").put("root", 0));
