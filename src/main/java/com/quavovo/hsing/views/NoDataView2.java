@@ -54,8 +54,10 @@ public class NoDataView2 extends FrameLayout {
         box.setOnClickListener(listener);
     }
 
+    /** Sets the no-data text and puts it up, so a caller that shows the view itself shows it. */
     public void setNoDataText(String text) {
         noDataText = text;
+        textView.setText(text);
     }
 
     public void setNoDataText(int resId) {
@@ -144,7 +146,6 @@ public class NoDataView2 extends FrameLayout {
     /** Sets the no-data text and puts it up, without the refresh button. */
     public void setNoData(int resId) {
         setNoDataText(resId);
-        textView.setText(noDataText);
         refreshView.setVisibility(View.GONE);
     }
 

@@ -123,6 +123,16 @@ public class LaunchChorusActivityTest {
     }
 
     @Test
+    public void aUserWithoutChorusWorksGetsTheNoWorksText() throws Exception {
+        me = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
+        LaunchChorusActivity activity = open();
+        View noData = activity.findViewById(R.id.launch_no_data_view);
+
+        assertTrue(Waits.until(() -> noData.getVisibility() == View.VISIBLE
+                && ShownTexts.in(noData, activity.getString(R.string.no_works))));
+    }
+
+    @Test
     public void aChorusRowShowsItsWorksCommentCount() throws Exception {
         // Two comments on Moon River, one a reply.
         backend.list("song_comments").add(new JSONObject().put("id", first).put("sid", first).put("uid", me.uid).put("content", "Nice").put("root", 0));
