@@ -19,7 +19,6 @@ import com.quavovo.hsing.activity.LiveCharmViewModel;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.KRoomHandler;
 
-import JNI.pack.KRoomJNI;
 import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -61,8 +60,6 @@ public class CharmDialogFragmentTest {
         // The room opens as a notice to enter it does, and the user taps its top bar's charm.
         room = KRoomFragmentTest.openAsNotice(rid, "Charm Hall");
         activity = room.get();
-        // As the home page's preview enters the room.
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRoomHandler.getInstance().getRoomFragment().requireView().findViewById(R.id.admire_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (CharmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CharmDialogFragment");

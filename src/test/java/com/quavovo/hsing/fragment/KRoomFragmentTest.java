@@ -23,6 +23,7 @@ import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.InterceptFrameLayout;
 import com.quavovo.hsing.views.KRoomLayout;
@@ -30,6 +31,7 @@ import com.quavovo.hsing.views.chatinput.ChatInputLayout;
 
 import JNI.pack.KRoomJNI;
 import JNI.pack.ProtoInterface;
+import app.util.UserManager;
 import app.util.NavUIHelper;
 import gm.RoomManager;
 import hsingserver.ApiServer;
@@ -69,6 +71,10 @@ public class KRoomFragmentTest {
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
+        UserInfo info = new UserInfo();
+        info.uid = me.uid;
+        info.nick = "Ann";
+        UserManager.getInstance().setUserInfo(info);
         rid = 30000000 + (int) (System.nanoTime() % 10000000);
         listRoom(backend, rid, "Late Duets", me.uid);
     }
@@ -104,9 +110,10 @@ public class KRoomFragmentTest {
         ProtoInterface.getInstance().stopKeepLive();
     }
 
-    /** Opens the room as a notice to enter it does: the handler looks it up and starts its page. */
+    /** Opens the room as a notice to enter it does: the handler looks it up and starts its page, which enters the room. */
     private KRoomLayout open() throws Exception {
         controller = openAsNotice(rid, "Late Duets");
+        assertTrue(Waits.until(() -> KRooms.get().find(rid).users.containsKey(me.uid)));
         return shownRoom();
     }
 
@@ -164,7 +171,6 @@ public class KRoomFragmentTest {
     @Test
     public void theHostOpeningPkShowsThePkPanel() throws Exception {
         KRoomLayout layout = open();
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         View pkPanel = layout.getMainLayout().findViewById(R.id.kroom_pk_supply_layout);
         assertFalse(pkPanel.isShown());
 
@@ -177,7 +183,6 @@ public class KRoomFragmentTest {
     @Test
     public void closingThePkTakesTheRoomBackToPlainMode() throws Exception {
         KRoomLayout layout = open();
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         chooseMode(layout, 1);
         assertTrue(Waits.until(() -> RoomManager.room().isPk()));
 
@@ -192,7 +197,6 @@ public class KRoomFragmentTest {
         KRoomLayout layout = open();
         assertTrue(shows(layout.getMainLayout(), "Late Duets ID:" + rid));
 
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
 
         assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
         // The room's info came with the entry: the top bar counts the user.
@@ -208,7 +212,6 @@ public class KRoomFragmentTest {
         JSONObject rose = new JSONObject().put("id", roseId).put("name", "Rose").put("image", "");
         backend.list("gifts").add(rose);
         KRoomLayout layout = open();
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRooms.get().join(rid, singer.uid, "Bo", "", "");
 
         // As the gift panel sends it (GiftPresenter.sendSelectedGift): 3 roses at 10 coins to the singer.
@@ -399,7 +402,6 @@ public class KRoomFragmentTest {
     @Test
     public void aTextSentFromTheChatBoxShowsInTheRoomsMessages() throws Exception {
         KRoomLayout layout = open();
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         layout.getChatInputLayout().performClick();
         ChatInputLayout box = layout.findViewById(R.id.chat_input_box);
 

@@ -21,6 +21,7 @@ import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GTAccount;
 import com.quavovo.hsing.model.KRoom;
+import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,9 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+
+import JNI.pack.ProtoInterface;
+import app.util.UserManager;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.KRooms;
 import session.SessionStore;
 
 /** The room handler as the karaoke tab uses it: a room tapped in the list opens its page; from a room, another asks first. */
@@ -47,6 +53,7 @@ public class KRoomEntryTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<JSONObject> rooms = new ArrayList<>();
     private Backend backend;
+    private Backend.Account me;
     private MainActivity main;
 
     @Before
@@ -54,11 +61,14 @@ public class KRoomEntryTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
+        UserInfo info = new UserInfo();
+        info.uid = me.uid;
+        UserManager.getInstance().setUserInfo(info);
         // The handler lives as long as the process and keeps the Application it was made with.
         Field context = KRoomHandler.class.getDeclaredField("context");
         context.setAccessible(true);
@@ -126,6 +136,24 @@ public class KRoomEntryTest {
         View shown = KRoomHandler.getInstance().getRoomFragment().requireView();
         assertNotNull(ShownTexts.find(shown, shownRoom(page)));
         assertEquals(name, KRoomHandler.getInstance().getCurrentRoom().getRname());
+    }
+
+    @Test
+    public void aRoomTappedOnTheKaraokeTabIsEnteredBesideTheUsersInIt() throws Exception {
+        String name = addRoom("Riverside " + System.nanoTime() % 1000);
+        int rid = rooms.get(0).getInt("rid");
+        Backend.Account bo = backend.register("+886-965" + System.nanoTime() % 1000000, "pw");
+        KRooms.get().join(rid, bo.uid, "Bo", "", "");
+        Waits.startKeepLive();
+
+        tap(karaokeTab(), name);
+
+        View topBar = KRoomHandler.getInstance().getRoomFragment().requireView().findViewById(R.id.kroom_bt_rlayout);
+        assertTrue(Waits.until(() -> ShownTexts.find(topBar, "2") != null));
+        assertEquals(Set.of(bo.uid, me.uid), KRooms.get().find(rid).users.keySet());
+        KRooms.get().leave(rid, bo.uid);
+        KRooms.get().leave(rid, me.uid);
+        ProtoInterface.getInstance().stopKeepLive();
     }
 
     @Test
