@@ -40,7 +40,6 @@ public final class ApiServer {
             "hsingserver.AccountEndpoints",
             "hsingserver.MainEndpoints",
             "hsingserver.RankEndpoints",
-            "hsingserver.ChatEndpoints",
             "hsingserver.UserEndpoints",
             "hsingserver.ToolEndpoints",
             "hsingserver.RedEnvelopeEndpoints",

@@ -9,19 +9,22 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import com.hou.ev.R
 import com.quavovo.hsing.HSingApplication
-import com.quavovo.hsing.views.ToastHelper
+import com.quavovo.hsing.model.IMMessage
+import app.event.ChatMessageListener
+import app.event.EventBus
 import app.util.ActivityLauncher
-import app.util.ApiConfig
+import app.util.ImMessageManager
 import app.util.ToolbarHelper
-import net.HttpClient
+import JNI.pack.ProtoInterface
 import org.json.JSONObject
 
 /**
- * The private chat with one user: the messages between the two, oldest first, loaded from the
- * server ("Chat.history"), and an input whose text is sent to the other user ("Chat.send") and
- * shown once the server has taken it.
+ * The private chat with one user: the messages between the two from the local message store
+ * (ImMessageManager.loadHistory, answered as event 6004), then each new one the IM client hands on,
+ * and an input whose text is sent to the other user as a text message (type 35) through the IM
+ * client (ImMessageDispatcher.sendMessage), which shows it here too.
  */
-class PrivateChatV2Activity : BasicActivity() {
+class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessageListener {
     private lateinit var adapter: ArrayAdapter<String>
     private lateinit var input: EditText
     private var oppositeUid = 0
@@ -47,44 +50,50 @@ class PrivateChatV2Activity : BasicActivity() {
         root.addView(bar)
         setContentView(root)
         ToolbarHelper.setupToolbar(getToolbar(), this, oppositeName ?: "", backClickListener)
-        loadHistory()
+        EventBus.getInstance().register(this, 6004)
+        ImMessageManager.loadHistory(6004, oppositeUid, -1, false)
     }
 
-    private fun myUid(): Int = HSingApplication.getInstance().uid
-
-    private fun loadHistory() {
-        val params = hashMapOf<String, Any>("uid" to myUid(), "tid" to oppositeUid)
-        HttpClient.request(ApiConfig.baseUrl, "Chat.history", HttpClient.HttpMethod.GET, params, { _, result, _, _ ->
-            val list = result?.let { runCatching { JSONObject(it).optJSONArray("list") }.getOrNull() }
-            if (list != null && !isFinishing) {
-                adapter.clear()
-                for (i in 0 until list.length()) {
-                    adapter.add(line(list.getJSONObject(i)))
-                }
-            }
-        }, 0, null)
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getInstance().unregister(this)
+        ProtoInterface.getInstance().callbackDispatcher.unregisterChatListener(this)
     }
 
-    private fun line(message: JSONObject): String {
-        val who = if (message.optInt("from") == myUid()) getString(R.string.me) else (oppositeName ?: message.optString("from"))
-        return who + ": " + message.optString("text")
+    override fun onEvent(msg: EventBus.EventMessage) {
+        if (isFinishing || msg.targetId != oppositeUid) {
+            return
+        }
+        adapter.clear()
+        if (msg.success) {
+            (msg.data as List<*>).forEach { adapter.add(line(it as IMMessage)) }
+        }
+        ProtoInterface.getInstance().callbackDispatcher.registerChatListener(this)
+    }
+
+    override fun onChatMessage(msg: IMMessage?) {
+        if (msg != null && msg.oppositeId == oppositeUid && !msg.isGroupChat) {
+            runOnUiThread { if (!isFinishing) adapter.add(line(msg)) }
+        }
+    }
+
+    override fun onChatCount(onlineCount: Int) {}
+
+    /** A time divider (view type 6) shows its time; a message who said it and its text. */
+    private fun line(message: IMMessage): String {
+        if (message.mItemViewType == 6) {
+            return message.body
+        }
+        val who = if (message.isSent) getString(R.string.me) else (oppositeName ?: message.speakerName)
+        return who + ": " + message.body
     }
 
     private fun send(text: String) {
         if (text.isBlank()) {
             return
         }
-        val params = hashMapOf<String, Any>("uid" to myUid(), "tid" to oppositeUid, "text" to text)
-        HttpClient.request(ApiConfig.baseUrl, "Chat.send", HttpClient.HttpMethod.POST, params, { _, result, _, _ ->
-            val message = result?.let { runCatching { JSONObject(it).optJSONObject("data") }.getOrNull() }
-            if (message != null) {
-                input.setText("")
-                // The list is read again, so a history answer that comes after this one can't drop the line.
-                loadHistory()
-            } else {
-                ToastHelper.show(this, R.string.send_fail)
-            }
-        }, 0, null)
+        ProtoInterface.getInstance().callbackDispatcher.sendMessage(HSingApplication.getInstance().uid, 0, oppositeUid, 35, text, 0, null, oppositeName, JSONObject())
+        input.setText("")
     }
 
     companion object {

@@ -1,11 +1,9 @@
 package com.quavovo.hsing.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,16 +11,21 @@ import android.widget.ListView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import JNI.pack.ProtoInterface;
+import app.session.IMMessageManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.Chats;
 
-/** A private message sent shows in the chat and reaches the other side through the server stand-in. */
+/** The private chat shows the messages the IM service delivered, and a sent line goes through it. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatV2ActivityTest {
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
@@ -31,31 +34,48 @@ public class PrivateChatV2ActivityTest {
         HSingApplication.launchState = 1;
     }
 
-    private static PrivateChatV2Activity chat(int me, int other, String otherName) {
-        HSingApplication.getInstance().uid = me;
-        Intent intent = new Intent().putExtra("opposite_uid", other).putExtra("opposite_nick", otherName);
-        return Robolectric.buildActivity(PrivateChatV2Activity.class, intent).setup().get();
+    private ActivityController<PrivateChatV2Activity> screen;
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        ProtoInterface.getInstance().stopKeepLive();
+    }
+
+    private static boolean shows(ListView list, String line) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (line.equals(list.getAdapter().getItem(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
-    public void aSentMessageShowsAndReachesTheOtherSide() throws Exception {
+    public void aDeliveredMessageShowsAndASentLineReachesTheOtherSide() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account alice = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         Backend.Account bob = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        Waits.startKeepLive();
+        Chats.get().send(bob.uid, me.uid, false, 35, "see you at eight", "{\"name\":\"Bob\"}");
+        IMMessageManager store = IMMessageManager.getInstance(HSingApplication.getInstance());
+        assertTrue(Waits.until(() -> store.getChatMessages(35).stream().anyMatch(m -> m.oppositeId == bob.uid)));
 
-        PrivateChatV2Activity mine = chat(alice.uid, bob.uid, "Bob");
-        View root = mine.findViewById(android.R.id.content);
-        ShownTexts.find(root, EditText.class).setText("hello bob");
-        ShownTexts.find(root, Button.class).performClick();
+        screen = Robolectric.buildActivity(PrivateChatV2Activity.class,
+                new Intent().putExtra("opposite_uid", bob.uid).putExtra("opposite_nick", "Bob")).setup();
+        View root = screen.get().findViewById(android.R.id.content);
         ListView list = ShownTexts.find(root, ListView.class);
-        String me = HSingApplication.getResString(R.string.me);
-        assertTrue(Waits.until(() -> list.getAdapter().getCount() == 1));
-        assertEquals(me + ": hello bob", list.getAdapter().getItem(0));
-        assertEquals("", ShownTexts.find(root, EditText.class).getText().toString());
+        assertTrue(Waits.until(() -> shows(list, "Bob: see you at eight")));
 
-        PrivateChatV2Activity theirs = chat(bob.uid, alice.uid, "Alice");
-        ListView received = ShownTexts.find(theirs.findViewById(android.R.id.content), ListView.class);
-        assertTrue(Waits.until(() -> received.getAdapter().getCount() == 1));
-        assertEquals("Alice: hello bob", received.getAdapter().getItem(0));
+        // The IM link is up: the native client tells it (IM callback method 1, sub_type 1), which no stand-in sends.
+        HSingApplication.getInstance().setImConnected(true);
+        ShownTexts.find(root, EditText.class).setText("fine, at eight");
+        ShownTexts.find(root, Button.class).performClick();
+        assertTrue(Waits.until(() -> shows(list, HSingApplication.getResString(R.string.me) + ": fine, at eight")));
+        assertTrue(Chats.get().messages().stream()
+                .anyMatch(m -> m.from == me.uid && m.to == bob.uid && "fine, at eight".equals(m.body)));
     }
 }
