@@ -4,7 +4,8 @@
  * sessions of the in-process server stand-in (hsingserver.Backend), and the result comes back
  * the way the native code sends it: a JSON message to ProtoInterface.callbackProto on a thread
  * of its own, looked up by name as the native code does through JNI. Like the native code, a
- * successful login writes the session (uid, token) into the application.
+ * successful login writes the session (uid, token) into the application, and the IM link then
+ * reports itself connected.
  */
 package JNI.pack;
 
@@ -68,6 +69,10 @@ public final class LoginJNI {
                 personInfo = "{\"errorCode\":0}";
             }
             callbackProto(loginResult(reason == 0 ? 1 : 0, reason));
+            if (reason == 0) {
+                // Logged in, the native code connects the IM link and tells it (IM callback method 1, sub_type 1).
+                callbackProto("{\"callback_type\":3,\"method\":1,\"sub_type\":1}");
+            }
         }, "login-jni");
         thread.setDaemon(true);
         thread.start();

@@ -44,7 +44,7 @@ public class CouponModelTest {
     }
 
     @Test
-    public void theSoonestCouponIsOfferedAndTheDialogShowsAllValidOnes() throws Exception {
+    public void theSoonestCouponIsOfferedTheDialogShowsAllValidOnesAndItsUseOpensTheWalletWithIt() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = signIn(backend);
         backend.list("coupons:" + me.uid).add(coupon(3, 7200));
@@ -65,26 +65,8 @@ public class CouponModelTest {
         Banner<?, ?> banner = dialog.findViewById(R.id.banner);
         assertTrue(Waits.until(() -> banner.getAdapter() != null));
         assertEquals(3, banner.getRealCount());
-        dialog.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void usingTheOfferedCouponOpensTheWalletWithItsId() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account me = signIn(backend);
-        backend.list("coupons:" + me.uid).add(coupon(3, 7200));
-        backend.list("coupons:" + me.uid).add(coupon(2, 3600));
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CouponModel model = new ViewModelProvider(activity).get(CouponModel.class);
-        model.requestCoupon();
-        assertTrue(Waits.until(model::hasCoupon));
-        CouponDialog dialog = new CouponDialog(activity, model.couponLiveData().getValue(), null);
-        dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Using it opens the wallet with the offered coupon.
         dialog.findViewById(R.id.useTv).performClick();
-
         Intent wallet = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertEquals("&coupon_id=2", wallet.getStringExtra("params"));
         dialog.dismiss();

@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import JNI.pack.ProtoInterface;
 import app.session.IMMessageManager;
+import app.util.LoginManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.Chats;
@@ -58,8 +59,9 @@ public class PrivateChatV2ActivityTest {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         Backend.Account bob = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
-        HSingApplication.getInstance().uid = me.uid;
         Waits.startKeepLive();
+        LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
+        assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid));
         Chats.get().send(bob.uid, me.uid, false, 35, "see you at eight", "{\"name\":\"Bob\"}");
         IMMessageManager store = IMMessageManager.getInstance(HSingApplication.getInstance());
         assertTrue(Waits.until(() -> store.getChatMessages(35).stream().anyMatch(m -> m.oppositeId == bob.uid)));
@@ -70,8 +72,6 @@ public class PrivateChatV2ActivityTest {
         ListView list = ShownTexts.find(root, ListView.class);
         assertTrue(Waits.until(() -> shows(list, "Bob: see you at eight")));
 
-        // The IM link is up: the native client tells it (IM callback method 1, sub_type 1), which no stand-in sends.
-        HSingApplication.getInstance().setImConnected(true);
         ShownTexts.find(root, EditText.class).setText("fine, at eight");
         ShownTexts.find(root, Button.class).performClick();
         assertTrue(Waits.until(() -> shows(list, HSingApplication.getResString(R.string.me) + ": fine, at eight")));

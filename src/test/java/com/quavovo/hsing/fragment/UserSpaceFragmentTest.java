@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceFragmentTest {
     private Backend.Account luna;
+    private int cpId;
 
     @Before
     public void setUp() {
@@ -72,20 +73,10 @@ public class UserSpaceFragmentTest {
 
     @Test
     public void theOwnSpacesCoupleCardOpensTheCouple() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account bob = backend.register("space-bob-" + System.nanoTime(), "x");
-        Backend.Account me = backend.register("space-me-" + System.nanoTime(), "x");
-        HSingApplication.getInstance().uid = me.uid;
-        HSingApplication.getInstance().token = backend.openSession(me);
-        int cpId = CoupleEndpoints.pair(backend, me.uid, bob.uid);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", me.uid);
-        UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        UserSpaceActivity activity = openCoupleSpace(false);
         try {
-            View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
             // Once the couple has loaded, one tap opens it.
-            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
-            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
-            card.performClick();
+            activity.findViewById(com.hou.ev.R.id.ll_cp_level).performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CoupleActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(cpId, opened.getIntExtra("cp_id", 0));
@@ -96,22 +87,28 @@ public class UserSpaceFragmentTest {
 
     @Test
     public void thePartnersSpaceShowsTheirCoupleWithoutTheIntimacy() throws Exception {
+        UserSpaceActivity activity = openCoupleSpace(true);
+        try {
+            assertEquals(View.GONE, activity.findViewById(com.hou.ev.R.id.tv_cp_intimacy).getVisibility());
+        } finally {
+            activity.finish();
+        }
+    }
+
+    /** Signs in a user paired with Bob (intimacy 12) and opens Bob's space or the user's own, once its couple card has loaded. */
+    private UserSpaceActivity openCoupleSpace(boolean partners) throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account bob = backend.register("space-bob-" + System.nanoTime(), "x");
         Backend.Account me = backend.register("space-me-" + System.nanoTime(), "x");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        CoupleEndpoints.pair(backend, me.uid, bob.uid);
+        cpId = CoupleEndpoints.pair(backend, me.uid, bob.uid);
         CoupleEndpoints.addIntimacy(backend, me.uid, bob.uid, 12);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", bob.uid);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", partners ? bob.uid : me.uid);
         UserSpaceActivity activity = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
-        try {
-            View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
-            assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
-            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
-            assertEquals(View.GONE, activity.findViewById(com.hou.ev.R.id.tv_cp_intimacy).getVisibility());
-        } finally {
-            activity.finish();
-        }
+        View card = activity.findViewById(com.hou.ev.R.id.ll_cp_level);
+        assertTrue(Waits.until(() -> card.getVisibility() == View.VISIBLE && Waits.callsRunning() == 0));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        return activity;
     }
 }
