@@ -177,6 +177,15 @@ public class LiveRoomWrapperActivityTest {
         assertFalse(shows(room, activity.getString(R.string.screen_slide_tips)));
     }
 
+    /** The world boss pendant and its quick gift button wait for a boss (the room shows them on its boss events). */
+    @Test
+    public void aRoomWithNoBossShowsNoWorldBossPendantNorGiftButton() throws Exception {
+        enteredRoom();
+
+        assertFalse(activity.findViewById(R.id.world_boss_battle_float_view).isShown());
+        assertFalse(activity.findViewById(R.id.boss_gift_quickly_button_view).isShown());
+    }
+
     /** The users list's title tells how many are in the room: the anchor and the viewer. */
     @Test
     public void theUsersListTellsHowManyAreOnline() throws Exception {
