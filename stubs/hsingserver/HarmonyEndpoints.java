@@ -1,12 +1,12 @@
 /*
  * Stands in for the harmony calls of the app's HTTP API server (Harmony.*): a work's harmony takes
  * (the Backend list "harmonies:<sid>": id, uid, sid, stime, picked), a page of them newest first
- * with their singers and praise counts, praising and unpraising one ("harmony_praises:<id>",
- * the uids of those who praised it), uploading one over a work of the list "works", picking and
- * unpicking one, deleting one (its singer or the work's owner), inviting others to sing one
- * ("harmony_invites:<sid>", the uids who invited), and its comments ("harmony_comments:<hid>": id,
- * hid, uid, content, answer_uid, answer_id, emoji_id): sending one, and deleting one (its sender or
- * the work's owner).
+ * with their singers, praise counts and comments, praising and unpraising one
+ * ("harmony_praises:<id>", the uids of those who praised it), uploading one over a work of the
+ * list "works", picking and unpicking one, deleting one (its singer or the work's owner), inviting
+ * others to sing one ("harmony_invites:<sid>", the uids who invited), and its comments
+ * ("harmony_comments:<hid>": id, hid, uid, content, answer_uid, answer_id, emoji_id): sending one,
+ * and deleting one (its sender or the work's owner).
  */
 package hsingserver;
 
@@ -192,12 +192,17 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
     private static JSONObject answer(Backend backend, JSONObject harmony, int uid) throws JSONException {
         List<Object> praises = backend.list("harmony_praises:" + harmony.optInt("id"));
         Backend.Account singer = backend.findByUid(harmony.optInt("uid"));
+        JSONArray comments = new JSONArray();
+        for (Object o : snapshot(backend.list("harmony_comments:" + harmony.optInt("id")))) {
+            comments.put(comment(backend, (JSONObject) o));
+        }
         return new JSONObject().put("id", harmony.optInt("id")).put("uid", harmony.optInt("uid"))
                 .put("sid", harmony.optInt("sid")).put("stime", harmony.optLong("stime"))
                 .put("picked", harmony.optInt("picked")).put("praised", praises.contains(uid) ? 1 : 0)
                 .put("praisednum", praises.size())
                 .put("userInfo", new JSONObject().put("uid", harmony.optInt("uid"))
-                        .put("nick", singer == null ? "" : singer.nickname));
+                        .put("nick", singer == null ? "" : singer.nickname))
+                .put("comments", comments);
     }
 
     private static List<JSONObject> harmonies(Backend backend, int sid) {

@@ -176,6 +176,12 @@ public class HarmonyViewModel extends ViewModel {
             ArrayList<HarmonyWrapper> rows = new ArrayList<>();
             for (Harmony h : harmonies) {
                 rows.add(new HarmonyWrapper(h, null, null));
+                // Its comments follow it.
+                if (h.getComments() != null) {
+                    for (FriendsHarmonyCommentBean comment : h.getComments()) {
+                        rows.add(new HarmonyWrapper(null, comment, null));
+                    }
+                }
             }
             listPage = page + 1;
             harmonyListResult.setValue(new Pair<>(songId, new HarmonyList(rows, harmonies.size() < PAGE_SIZE, page == 0)));

@@ -185,6 +185,15 @@ public class FriendsSongHarmonyTest {
     }
 
     @Test
+    public void aHarmonysStoredCommentShowsUnderItWhenThePageOpens() throws Exception {
+        backend.list("harmony_comments:" + (sid + 1)).add(new JSONObject().put("id", sid + 9).put("hid", sid + 1)
+                .put("uid", me.uid).put("content", "Nice part").put("answer_id", 0).put("answer_uid", 0).put("emoji_id", 0));
+        List<HarmonyWrapper> rows = openPage(3);
+        assertEquals(sid + 1, rows.get(1).getHarmony().getId());
+        assertEquals("Nice part", rows.get(2).getComment().getContent());
+    }
+
+    @Test
     public void aRecordedHarmonyIsUploadedAndOthersAreInvited() throws Exception {
         openPage(2);
         FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);

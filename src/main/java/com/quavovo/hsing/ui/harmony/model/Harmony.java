@@ -1,15 +1,17 @@
 package com.quavovo.hsing.ui.harmony.model;
 
+import com.quavovo.hsing.model.FriendsHarmonyCommentBean;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
 import com.quavovo.hsing.model.UserInfo;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One harmony: a part another user sang over a work (the work's song id sid), starting stime ms
  * into it. picked and praised are 1 when the work's owner picked it and the viewer praised it;
  * localPath is set while the recording is only on this device; recommend is the work it was turned
- * into once picked.
+ * into once picked; comments are those under it, oldest first.
  */
 public class Harmony implements Serializable {
     private int id;
@@ -22,6 +24,7 @@ public class Harmony implements Serializable {
     private int praisednum;
     private UserInfo userInfo;
     private SongFriendsCircleItem recommend;
+    private List<FriendsHarmonyCommentBean> comments;
 
     public int getId() {
         return id;
@@ -101,5 +104,9 @@ public class Harmony implements Serializable {
 
     public void setRecommend(SongFriendsCircleItem recommend) {
         this.recommend = recommend;
+    }
+
+    public List<FriendsHarmonyCommentBean> getComments() {
+        return comments;
     }
 }
