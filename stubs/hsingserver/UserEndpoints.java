@@ -3,7 +3,8 @@
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
  * computed from the Backend's account, how many it follows and how many follow it (the lists
  * "follows:<uid>" of FollowEndpoints), its medals ("medals:<uid>"), and the user's own K room ("rid",
- * "rname"; 0 for none) from the rooms of "party_rooms" that the user created; and the brief
+ * "rname"; 0 for none) from the rooms of "party_rooms" that the user created, its honors ("honors:<uid>" of
+ * PersonalEndpoints; the user space shows their count, and its entry to the rank record, when there are any); and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
@@ -37,6 +38,8 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0)
                         .put("focus_num", backend.list("follows:" + account.uid).size())
                         .put("medal_num", backend.list("medals:" + account.uid).size())
+                        .put("honor_list_num", backend.list("honors:" + account.uid).size())
+                        .put("honor_list_switch", backend.list("honors:" + account.uid).isEmpty() ? 0 : 1)
                         .put("fans_num", fans(backend, account.uid))
                         .put("rid", room == null ? 0 : room.optInt("rid"))
                         .put("rname", room == null ? "" : room.optString("rname"));

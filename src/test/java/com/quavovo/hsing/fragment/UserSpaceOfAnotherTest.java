@@ -30,6 +30,7 @@ import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.function.personal.ui.rank_record.RankRecordActivity;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,7 +63,8 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server; its more menu black-lists them on the server, and a VIP's deletes their visit there.
+ * works from the server; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * honors count, as the server keeps their honors, opens their rank record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -248,5 +251,45 @@ public class UserSpaceOfAnotherTest {
                 .get(UserSpaceViewModel.class);
         String couple = space.getString(R.string.couple);
         assertTrue(Waits.until(() -> couple.equals(again.getUiStateFlow().getValue().getIntimacyValue())));
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        for (int i = 0; texts != null && i < texts.size(); i++) {
+            out.add(texts.get(i).getText());
+        }
+        return out;
+    }
+
+    /** The header's numbers row entry whose texts hold the label, or null. */
+    private static SemanticsNode entry(ComposeView header, String label) {
+        if (header.getChildCount() == 0) {
+            return null;
+        }
+        ViewRootForTest root = (ViewRootForTest) header.getChildAt(0);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+            if (SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null && texts(node).contains(label)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theirHonorsCountOpensTheirRankRecord() throws Exception {
+        backend.list("honors:" + nora.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1"));
+        backend.list("honors:" + nora.uid).add(new JSONObject().put("title", "Monthly").put("name", "Top 10"));
+        ComposeView header = space().findViewById(R.id.compose_view_header);
+        String honors = screen.get().getString(R.string.rank_num);
+        assertTrue(Waits.until(() -> entry(header, honors) != null && texts(entry(header, honors)).contains("2")));
+
+        SemanticsConfigurationKt.getOrNull(entry(header, honors).getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !RankRecordActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(nora.uid, started.getIntExtra("extra_uid", 0));
     }
 }
