@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.hou.ev.R
 import com.quavovo.hsing.activity.BaseWebViewActivity
+import com.quavovo.hsing.activity.RedEnvelopeRecordsActivity
 import com.quavovo.hsing.function.personal.ui.personal_asset.more_function.MoreFunctionItem
 import com.quavovo.hsing.function.personal.ui.personal_asset.more_function.TotalMoreFunctionDialogFragment
 import com.quavovo.hsing.function.personal.ui.rank_record.RankRecordActivity
@@ -90,11 +91,15 @@ class QuaraLinFragment : Hilt_QuaraLinFragment() {
     fun openFunctionItem(functionItemBean: MoreFunctionItem, isRedirect: Boolean) {
         when (functionItemBean.type) {
             3 -> startActivity(Intent(requireContext(), PersonalPageRecentVisitActivity::class.java))
+            6 -> NavUIHelper.openNoble()
             8 -> if (!isRedirect) {
                 TotalMoreFunctionDialogFragment().show(childFragmentManager, "TotalMoreFunctionDialogFragment")
             }
+            10 -> NavUIHelper.openWealth()
+            13 -> startActivity(Intent(requireContext(), RedEnvelopeRecordsActivity::class.java))
             15 -> NavUIHelper.openQuickSingRing()
             16 -> RankRecordActivity.Companion(null).start(viewModel.userInfo?.uid ?: 0)
+            17 -> NavUIHelper.openBeVip()
         }
     }
 

@@ -10,15 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.RedEnvelopeRecordsActivity;
+import com.quavovo.hsing.activity.WealthActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
 import com.quavovo.hsing.function.personal.ui.personal_asset.AssetTab;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
 import com.quavovo.hsing.ui.personalpage.PersonalPageRecentVisitActivity;
+import com.quavovo.hsing.views.popwindow.WebDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.util.ApiConfig;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -80,6 +87,45 @@ public class TotalMoreFunctionDialogFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonalPageRecentVisitActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("TotalMoreFunctionDialogFragment") == null));
+    }
+
+    @Test
+    public void theEntriesWithAScreenOrPageOfTheirOwnOpenIt() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        QuaraLinFragment page = AssetTab.open(activity);
+        assertTrue(until(() -> moreItem(page) != null));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Forgets what the main screen started before.
+        }
+        assertEquals(WealthActivity.class.getName(), tapInMore(page, R.string.rich_level).getComponent().getClassName());
+        assertEquals(RedEnvelopeRecordsActivity.class.getName(), tapInMore(page, R.string.red_envelope_records).getComponent().getClassName());
+        tapInMore(page, R.string.noble);
+        assertTrue(until(() -> webPageShown(activity, ApiConfig.NOBLE_URL)));
+        tapInMore(page, R.string.join_vip);
+        assertTrue(until(() -> webPageShown(activity, ApiConfig.URL_BE_VIP)));
+    }
+
+    /** Opens the more dialog, taps the entry titled title and gives the screen started (null when none). */
+    private Intent tapInMore(QuaraLinFragment page, int title) throws Exception {
+        new FunctionItemClickHandler(page).invoke(moreItem(page));
+        String text = page.getString(title);
+        TotalMoreFunctionDialogFragment[] dialog = new TotalMoreFunctionDialogFragment[1];
+        assertTrue(until(() -> (dialog[0] = (TotalMoreFunctionDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag("TotalMoreFunctionDialogFragment")) != null && dialog[0].getView() != null
+                && ShownTexts.find(dialog[0].getView(), text) != null));
+        ShownTexts.find(dialog[0].getView(), text).performClick();
+        until(() -> page.getChildFragmentManager().findFragmentByTag("TotalMoreFunctionDialogFragment") == null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean webPageShown(MainActivity activity, String url) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebDialog && url.equals(f.requireArguments().getString("base_webview_url"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static MoreFunctionItem moreItem(QuaraLinFragment page) {
