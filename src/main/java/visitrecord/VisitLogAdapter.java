@@ -12,11 +12,13 @@ import com.quavovo.hsing.model.VisitLogBO;
 import java.util.List;
 
 import app.adapter.BaseListAdapter;
+import app.util.NavUIHelper;
 import app.util.UserManager;
 
 /**
  * The visits of the recent visitors page, one row a visit with the visitor's nick (their uid until
- * the profile is known); the footer row shows the footer text once no further page is to come.
+ * the profile is known); a tap on a row opens the visitor's space. The footer row shows the footer
+ * text once no further page is to come.
  */
 public class VisitLogAdapter extends BaseListAdapter<VisitLogBO> {
     private final Context context;
@@ -50,5 +52,6 @@ public class VisitLogAdapter extends BaseListAdapter<VisitLogBO> {
         VisitLogBO log = getItem(position);
         UserInfo visitor = UserManager.getInstance().getUserInfo(log.uid);
         ((TextView) holder.itemView).setText(visitor != null && visitor.nick != null ? visitor.nick : String.valueOf(log.uid));
+        holder.itemView.setOnClickListener(v -> NavUIHelper.openUserSpaceWithSource(log.uid));
     }
 }

@@ -2,13 +2,16 @@ package com.quavovo.hsing.ui.personalpage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.UserSpaceActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import visitrecord.VisitLogAdapter;
 
-/** The recent visitors of the user's page: the counts and the visits from the server. */
+/** The recent visitors of the user's page: the counts and the visits from the server, and a visitor's space opened from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageRecentVisitActivityTest {
     private Backend.Account me;
@@ -82,6 +86,23 @@ public class PersonalPageRecentVisitActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(16, adapter.getItemCount());
         assertEquals(now - 112, adapter.getItem(14).visitTime);
+    }
+
+    @Test
+    public void aTappedVisitorOpensTheirSpace() throws Exception {
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 250 && list.findViewHolderForAdapterPosition(0) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Forgets what was started before.
+        }
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserSpaceActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(visitor.uid, started.getIntExtra("uid", 0));
     }
 
     @Test
