@@ -3,7 +3,7 @@
  * announcement settings (Room.getNoticeConfig), announcing a run of gift sends that reaches the
  * threshold (Room.announceSendGift, kept in the "announcements" list), the campaign cards the
  * main screen may show (Ad.popups, from the "campaign_cards" list) and the gift panel's list
- * (GetNewGiftList: the "gifts" list as the paid gifts), and the gift effects the main screen
+ * (GetNewGiftList: the "gifts" list as the paid gifts, no free ones), and the gift effects the main screen
  * downloads ahead: the lucky-gift effects (Gift.getLuckyGiftEffects, the "lucky_gift_effects" list,
  * each {"effect_id", "effect_url"}) and the world-trip effects (Rotrip.getResources, the
  * "world_trip_effects" list, each {"effect", "resourceUrl"}), and the caller's pack of gifts
@@ -67,7 +67,7 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             synchronized (backend.list("gifts")) {
                 gifts = new ArrayList<>(backend.list("gifts"));
             }
-            return ok(new JSONObject().put("pay", new JSONArray(gifts)));
+            return ok(new JSONObject().put("free", new JSONArray()).put("pay", new JSONArray(gifts)));
         });
         server.route("Gift.getLuckyGiftEffects", request -> ok(snapshot(backend.list("lucky_gift_effects"))));
         server.route("Rotrip.getResources", request -> ok(snapshot(backend.list("world_trip_effects"))));

@@ -61,6 +61,8 @@ class GiftCallback(activity: Activity) : BaseGiftPanel(activity) {
 
     override fun loadData() {
         setRefreshing(true)
+        // The work page's gift list (type 0, as giftType reads it) and its pack.
+        GiftManager.getInstance().loadGiftList(true)
         com.quavovo.hsing.utils.GiftManager.getInstance().loadGiftsByScene(getRoomId())
     }
 

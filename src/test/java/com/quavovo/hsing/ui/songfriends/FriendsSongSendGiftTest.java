@@ -78,6 +78,11 @@ public class FriendsSongSendGiftTest {
 
     /** The work's page, its gift panel on the pack tab, with the pack's Lily picked. */
     private GiftPopWindow<?> pickLily() throws Exception {
+        return pick(3, lily.optInt("id"));
+    }
+
+    /** The work's page, its gift panel on the tab of the page type, with the gift picked. */
+    private GiftPopWindow<?> pick(int pageType, int giftId) throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(work.getInt("sid"));
         Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
@@ -89,8 +94,8 @@ public class FriendsSongSendGiftTest {
 
         activity.onActionSelected(2, false);
         GiftPopWindow<?> panel = (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
-        GiftViewPage pack = panel.getGiftPan().findPageByType(3);
-        assertTrue(Waits.until(() -> pack.selectGiftById(lily.optInt("id"))));
+        GiftViewPage page = panel.getGiftPan().findPageByType(pageType);
+        assertTrue(Waits.until(() -> page.selectGiftById(giftId)));
         assertTrue(Waits.until(() -> panel.giftItem != null));
         return panel;
     }
@@ -110,6 +115,20 @@ public class FriendsSongSendGiftTest {
             int[] send = (int[]) o;
             return send[0] == me.uid && send[1] == singer.uid && send[2] == lily.optInt("id") && send[3] == 1;
         }));
+    }
+
+    @Test
+    public void aGiftOfTheServersListIsShownOnTheGiftTabAndSentPaidFromTheBalance() throws Exception {
+        JSONObject rosa = new JSONObject().put("id", work.getInt("sid") + 2).put("name", "Rosa").put("price", 10);
+        backend.list("gifts").add(rosa);
+        try {
+            pick(1, rosa.getInt("id")).findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+            assertTrue(Waits.until(() -> singer.charm == 10));
+            assertEquals(490, me.balance);
+        } finally {
+            backend.list("gifts").remove(rosa);
+        }
     }
 
     @Test
