@@ -19,7 +19,9 @@
  * and a gift sent to a work (SendGift: a pack gift, "bid" above 0, taken from the sender's pack,
  * any other paid at the gift's price from the sender's balance, refused with 10022 when it is
  * short; the work's singer gets it (WorkListEndpoints.record, the charm) and the work in "works"
- * counts the send in gift_count and its coins in coins_count). Answers come from that state.
+ * counts the send in gift_count and its coins in coins_count), and free flowers sent to a work
+ * (SendFlower: recorded for the singer as gift 0, counted in the work's gift_count, nothing paid).
+ * Answers come from that state.
  */
 package hsingserver;
 
@@ -134,6 +136,23 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
             WorkListEndpoints.record(backend, user.uid, singer.uid, gid, qty);
             synchronized (backend.list("works")) {
                 work.put("gift_count", work.optInt("gift_count") + 1).put("coins_count", work.optInt("coins_count") + price * qty);
+            }
+            return ok(new JSONObject().put("walletBalance", user.balance).put("coin", user.coin));
+        });
+        server.route("SendFlower", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return refused(401, "not logged in");
+            }
+            int qty = request.intParam("qty", 0);
+            JSONObject work = find(backend.list("works"), "sid", request.intParam("sid", 0));
+            Backend.Account singer = work == null ? null : backend.findByUid(work.optInt("uid"));
+            if (singer == null || qty <= 0) {
+                return refused(400, "no such work");
+            }
+            WorkListEndpoints.record(backend, user.uid, singer.uid, 0, qty);
+            synchronized (backend.list("works")) {
+                work.put("gift_count", work.optInt("gift_count") + 1);
             }
             return ok(new JSONObject().put("walletBalance", user.balance).put("coin", user.coin));
         });

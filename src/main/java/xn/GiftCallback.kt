@@ -39,7 +39,7 @@ class GiftCallback(activity: Activity) : BaseGiftPanel(activity) {
         sendCallback?.onSendResult(result, giftId)
     }
 
-    /** Sends the gift to the work that plays, a pack gift from its bag (bid). */
+    /** Sends the gift to the work that plays, a pack gift from its bag (bid), the free flower as flowers. */
     override fun sendSelectedGift() {
         val gift = selectedGift ?: return
         val work = HSingApplication.getInstance().mediaService?.currentItem ?: return
@@ -56,6 +56,11 @@ class GiftCallback(activity: Activity) : BaseGiftPanel(activity) {
         data.putInt("discount", gift.mDiscount)
         data.putInt("discount_price", gift.mDiscountPrice)
         showProgressDialog()
+        // The free flower (id 0, first in the gift list) goes as flowers.
+        if (gift.mId == 0) {
+            GiftManager.getInstance().sendFlower(work.mSong.SongId, giftCount, data)
+            return
+        }
         GiftManager.getInstance().sendGift(work.mSong.SongId, giftCount, gift.mId, data, (gift as? PackGiftItem)?.mBid ?: 0)
     }
 

@@ -132,6 +132,19 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
+    public void theFreeFlowerOfTheGiftTabIsSentToTheSingerAsAFlowerPaidFromNothing() throws Exception {
+        HSingApplication.getInstance().setLogined(true);
+        pick(1, 0).findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(Waits.until(() -> work.optInt("gift_count") == 1));
+        assertTrue(backend.list("received_gifts").stream().anyMatch(o -> {
+            int[] send = (int[]) o;
+            return send[0] == me.uid && send[1] == singer.uid && send[2] == 0 && send[3] == 1;
+        }));
+        assertEquals(500, me.balance);
+    }
+
+    @Test
     public void theSingerIsToldTheGiftsNameAndCount() throws Exception {
         pickLily().findViewById(R.id.bottom_layout_send_gift_tv).performClick();
 
