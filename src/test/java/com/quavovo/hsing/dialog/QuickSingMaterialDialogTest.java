@@ -81,4 +81,28 @@ public class QuickSingMaterialDialogTest {
         ((DialogFragment) dialog).requireDialog().cancel();
         assertTrue(Waits.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog") == null));
     }
+
+    @Test
+    public void aTakeOfAScoredSongPicksItsTemplateToo() throws Exception {
+        Song song = new Song();
+        song.SongName = "Moon River";
+        song.score_file = "score.bin";
+        screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class,
+                new Intent().putExtra(QuickSingActivity.EXTRA_SONG, song).putExtra(QuickSingActivity.EXTRA_SCORE, 92)).setup();
+        TemplateViewModel material = new ViewModelProvider(TemplateStoreProducer.INSTANCE.invoke(),
+                new ViewModelProvider.NewInstanceFactory()).get(TemplateViewModel.class);
+        assertTrue(Waits.until(() -> material.getSelectedTemplate().getValue() != null));
+
+        screen.get().findViewById(R.id.changeMaterial).performClick();
+        assertTrue(Waits.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog") != null));
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog");
+        assertTrue(Waits.until(() -> dialog.getChildFragmentManager().findFragmentByTag("TemplateFragment") != null));
+        RecyclerView list = dialog.getChildFragmentManager().findFragmentByTag("TemplateFragment").requireView().findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> list.getChildCount() == 2));
+
+        list.getChildAt(1).performClick();
+        assertTrue(Waits.until(() -> material.getSelectedTemplate().getValue().getId() == 502));
+        dialog.requireDialog().cancel();
+        assertTrue(Waits.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("QuickSingMaterialDialog") == null));
+    }
 }

@@ -21,8 +21,8 @@ import template.TemplateViewModel
 /**
  * The MV templates to choose from (shown in QuickSingMaterialDialog): one row a template, the
  * chosen one marked; a tap chooses it in the shared TemplateViewModel. templateId is the kind of
- * template listed; with isPreview the list is only shown (no choice). An entry before the list
- * picks the work's photos (MaterialPickerActivity).
+ * template listed; isPreview (the edit screens pass whether the take is scored) is kept in the
+ * arguments. An entry before the list picks the work's photos (MaterialPickerActivity).
  */
 class TemplateFragment : BasicFragment() {
     private val viewModel: TemplateViewModel by ViewModelLazy(
@@ -82,9 +82,7 @@ class TemplateFragment : BasicFragment() {
             val text = holder.itemView as TextView
             text.text = template.name ?: template.id.toString()
             text.isSelected = viewModel.mSelectedTemplate.value?.id == template.id
-            text.setOnClickListener {
-                if (!requireArguments().getBoolean("isPreview")) viewModel.loadTemplate(template.id)
-            }
+            text.setOnClickListener { viewModel.loadTemplate(template.id) }
         }
     }
 
