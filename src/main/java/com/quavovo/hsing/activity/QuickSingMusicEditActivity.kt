@@ -1667,6 +1667,8 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
                 if (recordViewModel.score >= json.getInt("min_song_score") && !fromMainList) {
                     MultableUploadDialog { joinPk: Boolean ->
                         songPkEnabled = joinPk
+                        // The work joins the period that the server named.
+                        if (joinPk) songPkPeriodId = json.optInt("period_id", -1)
                         startExport()
                     }.show(supportFragmentManager, "MultableUploadDialog")
                 } else {

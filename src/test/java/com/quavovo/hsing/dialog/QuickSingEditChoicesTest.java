@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -31,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.util.ApiConfig;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import template.TemplateStoreProducer;
@@ -90,7 +94,12 @@ public class QuickSingEditChoicesTest {
 
     @Test
     public void aScoreThatReachesTheSongsPkAsksToJoinAndTheAnswerPublishes() throws Exception {
-        backend.list("song_pk_periods").add(new JSONObject().put("music_id", song.musicId).put("period_id", 12).put("min_song_score", 80));
+        int period = 1000 + (int) (System.nanoTime() % 100000);
+        backend.list("song_pk_periods").add(new JSONObject().put("music_id", song.musicId).put("period_id", period).put("min_song_score", 80));
+        Online.set();
+        // the recording's voice and accompaniment, as the recorder leaves them
+        Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);
+        Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
         backend.list("mv_templates").add(template.put("id", 601).put("name", "Dawn").put("type", 1));
         QuickSingMusicEditActivity activity = open(new Intent());
         TemplateViewModel material = new ViewModelProvider(TemplateStoreProducer.INSTANCE.invoke(),
@@ -108,5 +117,7 @@ public class QuickSingEditChoicesTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         QuickSingViewModel take = new ViewModelProvider(activity).get(QuickSingViewModel.class);
         assertTrue(Waits.until(take::isPublish));
+        // the work is published into the song's PK period
+        assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("song_pk_period_id") == period)));
     }
 }
