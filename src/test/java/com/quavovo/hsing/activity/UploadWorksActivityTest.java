@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -113,6 +114,19 @@ public class UploadWorksActivityTest {
         assertEquals(77, work.getInt("mid"));
         assertTrue(work.getString("desc"), work.getString("desc").contains("my first song"));
         assertEquals(0, work.getInt("privacy"));
+    }
+
+    @Test
+    public void aPortraitMvWorkGetsItsCoverFrameAndIsPublished() throws Exception {
+        Intent intent = work();
+        ((MySong) intent.getSerializableExtra("song")).mSizeType = "540x960";
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, intent).setup();
+        UploadWorksActivity activity = controller.get();
+        View frame = activity.findViewById(R.id.upload_mv_file_icon_layout);
+        assertEquals("h,96:69", ((ConstraintLayout.LayoutParams) frame.getLayoutParams()).dimensionRatio);
+
+        activity.findViewById(R.id.publish).performClick();
+        assertTrue(Waits.until(() -> published(backend, me.uid) != null));
     }
 
     @Test
