@@ -35,6 +35,8 @@ public class ControlsShowScreensTest {
         check(R.layout.syvavia_grap_view, R.id.ivClose);
         check(R.layout.syvavia_great_view, R.id.btnGreat);
         check(R.layout.syvavia_mic_view, R.id.ivMicFocus);
+        check(R.layout.fragment_syvavia, R.id.clRule, R.id.clRank, R.id.endRoundView, R.id.shareView,
+                R.id.btnGreat, R.id.tvMatchingAction, R.id.clChat, R.id.ivEmoji, R.id.ivGift);
         check(R.layout.syvavia_top_view, R.id.clRule, R.id.clRank, R.id.endRoundView, R.id.shareView);
         check(R.layout.fragment_syvavia_rule, R.id.btnClose);
         check(R.layout.activity_syvavia_end, R.id.ivClose, R.id.btnExit);
