@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -113,53 +112,14 @@ public class ControlsShowRoomsTest {
         for (int id : ids) {
             View v = root.findViewById(id);
             String what = name + ": " + root.getResources().getResourceEntryName(id);
-            int[] at = at(v);
             if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 failures.add(what + " is " + v.getWidth() + "x" + v.getHeight());
                 continue;
             }
-            View hit = hit(from == 0 ? root : root.findViewById(from), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
-            boolean inside = false;
-            for (View h = hit; h != null && !inside; h = h.getParent() instanceof View ? (View) h.getParent() : null) {
-                inside = h == v;
+            String cover = TapTargets.coverOf(from == 0 ? root : root.findViewById(from), v);
+            if (cover != null) {
+                failures.add(what + " is covered by " + cover);
             }
-            if (!inside) {
-                failures.add(what + " is covered by " + (hit == null ? "nothing" : describe(hit)));
-            }
-        }
-    }
-
-    /** The deepest shown view that takes clicks at (x, y) in root's coordinates; the last drawn child first. */
-    private static View hit(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        int[] at = at(view);
-        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = hit(group.getChildAt(i), x, y);
-                if (found != null) return found;
-            }
-        }
-        return view.isClickable() || view.hasOnClickListeners() ? view : null;
-    }
-
-    /** Where the view lies in the (detached) tree's root. */
-    private static int[] at(View view) {
-        int[] at = new int[2];
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            View parent = v.getParent() instanceof View ? (View) v.getParent() : null;
-            at[0] += v.getLeft() - (parent == null ? 0 : parent.getScrollX());
-            at[1] += v.getTop() - (parent == null ? 0 : parent.getScrollY());
-        }
-        return at;
-    }
-
-    private static String describe(View v) {
-        try {
-            return v.getClass().getSimpleName() + " " + v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException noName) {
-            return v.getClass().getSimpleName();
         }
     }
 }

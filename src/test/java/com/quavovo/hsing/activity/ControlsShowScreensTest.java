@@ -72,38 +72,10 @@ public class ControlsShowScreensTest {
                     || control instanceof TextView && ((TextView) control).getText().length() == 0) {
                 problems.append(what).append(" shows nothing; ");
             }
-            int[] at = new int[2];
-            for (View v = control; v != root; v = (View) v.getParent()) {
-                at[0] += v.getLeft() - ((View) v.getParent()).getScrollX();
-                at[1] += v.getTop() - ((View) v.getParent()).getScrollY();
-            }
-            View hit = hit(root, at[0] + control.getWidth() / 2, at[1] + control.getHeight() / 2);
-            View inside = hit;
-            while (inside != null && inside != control && inside != root) {
-                inside = (View) inside.getParent();
-            }
-            if (inside != control) {
-                problems.append(what).append(" is covered by ").append(hit).append("; ");
+            String cover = TapTargets.coverOf(root, control);
+            if (cover != null) {
+                problems.append(what).append(" is covered by ").append(cover).append("; ");
             }
         }
-    }
-
-    /** The deepest visible view that takes taps at (x, y), given in v's parent's coordinates. */
-    private static View hit(View v, int x, int y) {
-        x -= v.getLeft();
-        y -= v.getTop();
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
-            return null;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = hit(group.getChildAt(i), x + v.getScrollX(), y + v.getScrollY());
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v.isClickable() || v.hasOnClickListeners() ? v : null;
     }
 }

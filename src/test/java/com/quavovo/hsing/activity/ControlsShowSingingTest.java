@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -129,39 +128,10 @@ public class ControlsShowSingingTest {
                     && ((TextView) control).getText().length() == 0) {
                 failures.add(what + " has no text");
             }
-            int x = control.getWidth() / 2;
-            int y = control.getHeight() / 2;
-            for (View v = control; v != root; v = (View) v.getParent()) {
-                x += v.getLeft() - ((View) v.getParent()).getScrollX();
-                y += v.getTop() - ((View) v.getParent()).getScrollY();
-            }
-            View inside = hit(root, x, y);
-            View hit = inside;
-            while (inside != null && inside != control && inside != root) {
-                inside = (View) inside.getParent();
-            }
-            if (inside != control) {
-                failures.add(what + " is covered by " + hit);
+            String cover = TapTargets.coverOf(root, control);
+            if (cover != null) {
+                failures.add(what + " is covered by " + cover);
             }
         }
-    }
-
-    /** The deepest visible view that takes taps at (x, y), given in v's parent's coordinates. */
-    private static View hit(View v, int x, int y) {
-        x -= v.getLeft();
-        y -= v.getTop();
-        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
-            return null;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = hit(group.getChildAt(i), x + v.getScrollX(), y + v.getScrollY());
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return v.isClickable() || v.hasOnClickListeners() ? v : null;
     }
 }
