@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
@@ -44,6 +48,7 @@ import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.coroutines.LiveDialogHelperProvider;
 import app.gift.GiftViewModel;
+import app.util.PreferenceHelper;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -194,6 +199,36 @@ public class LiveRoomWrapperActivityTest {
 
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null
                 && ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Online audience: 2") != null));
+    }
+
+    /**
+     * The sound-effect dialog (the bottom bar's effect button) opens; its effect tab turns to the effect levels,
+     * and a VIP's level dragged there is kept under key_live_effect.
+     */
+    @Test
+    public void theSoundEffectDialogOpensAndKeepsTheEffectLevelPicked() throws Exception {
+        enteredRoom();
+        UserInfo me = new UserInfo();
+        me.uid = viewer.uid;
+        me.setVip(true);
+        UserManager.getInstance().setUserInfo(me);
+        PreferenceHelper.getInstance().putInt("key_live_effect", 0);
+        LiveDialogHelperProvider.get().showEffectDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.dialog_sound_effect_reverb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = dialog.findViewById(R.id.dialog_sound_effect_vp);
+        assertEquals(1, pager.getCurrentItem());
+        SeekBar levels = (SeekBar) ((ViewGroup) pager.getChildAt(1)).getChildAt(0);
+        float y = levels.getHeight() / 2f;
+        levels.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+        levels.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, levels.getWidth() - 1, y, 0));
+        levels.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, levels.getWidth() - 1, y, 0));
+
+        assertEquals(9, PreferenceHelper.getInstance().getInt("key_live_effect", 4));
     }
 
     @Test
