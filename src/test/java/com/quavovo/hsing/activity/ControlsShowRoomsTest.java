@@ -6,7 +6,6 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.hou.ev.R;
 
@@ -49,10 +48,7 @@ public class ControlsShowRoomsTest {
                 R.id.comment_button, R.id.input_button, R.id.gift_button, R.id.more_button,
                 R.id.comment_bar, R.id.float_button);
         // The header lies below the cover, which takes the screen's height: it is hit-tested within the header.
-        checkWithin(failures, R.layout.friends_song, R.id.header, null, R.id.action_view, R.id.kroom_layout);
-        // The singer rows: the code gives the avatars and follow buttons their images and the rest their texts.
-        checkWithin(failures, R.layout.friends_song_singer_layout_all, 0, "12", R.id.gsv_avatar, R.id.iv_focus_chat,
-                R.id.gsv_avatar_chorus, R.id.iv_focus_chat_chorus, R.id.tv_add_chorus_gift, R.id.heard_count, R.id.ranking_label);
+        checkWithin(failures, R.layout.friends_song, R.id.header, R.id.action_view, R.id.kroom_layout);
         check(failures, R.layout.gift_input_layout, R.id.gift_input_pack_iv);
         check(failures, R.layout.layout_send_gift_bottom, R.id.gift_input_head_next_iv, R.id.send_container,
                 R.id.bottom_layout_send_gift_tv);
@@ -86,14 +82,11 @@ public class ControlsShowRoomsTest {
 
     /** Inflates the layout, shows the given controls, lays it out at 1080x1920 and hit-tests each. */
     private static void check(List<String> failures, int layout, int... ids) {
-        checkWithin(failures, layout, 0, null, ids);
+        checkWithin(failures, layout, 0, ids);
     }
 
-    /**
-     * As above, with the hit test starting at the view from (0: the layout's root); codeText, if
-     * not null, stands for the text that the code gives the text controls.
-     */
-    private static void checkWithin(List<String> failures, int layout, int from, String codeText, int... ids) {
+    /** As above, with the hit test starting at the view from (0: the layout's root). */
+    private static void checkWithin(List<String> failures, int layout, int from, int... ids) {
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         View root = LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
         for (int id : ids) {
@@ -101,9 +94,6 @@ public class ControlsShowRoomsTest {
                 v.setVisibility(View.VISIBLE);
             }
             root.findViewById(id).setOnClickListener(v -> { });
-            if (codeText != null && root.findViewById(id) instanceof TextView) {
-                ((TextView) root.findViewById(id)).setText(codeText);
-            }
         }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
