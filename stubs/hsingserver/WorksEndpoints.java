@@ -1,6 +1,6 @@
 /*
  * Stands in for the publishing call of the app's HTTP API server (Works.publish): a recorded work,
- * with its description, topics ("#a#b"), privacy, mode (2: a chorus started), type (1: a video) and time (create_at, ms), is kept in the Backend list "works" for the
+ * with its description, topics ("#a#b"), privacy, mode (2: a chorus started), type (1: a video), the singer whose chorus it joins (partner_uid) and time (create_at, ms), is kept in the Backend list "works" for the
  * signed-in user, and its new id is answered. A draft (draft=1) is kept too but not as published.
  * A work published with a song bill of the user's (kid) is put on that bill (SongBillEndpoints).
  * "Chorus.store" keeps another singer's chorus (its song_id) among the signed-in user's works, in
@@ -41,7 +41,7 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                         .put("time_span", nonNull(request.param("time_span"))).put("desc", nonNull(request.param("desc")))
                         .put("topics", nonNull(request.param("topic"))).put("score", nonNull(request.param("score")))
                         .put("privacy", request.intParam("privacy", 0)).put("mode", request.intParam("mode", 0))
-                        .put("type", request.intParam("type", 0))
+                        .put("type", request.intParam("type", 0)).put("partner_uid", request.intParam("partner_uid", 0))
                         .put("published", request.intParam("draft", 0) == 0)
                         .put("create_at", System.currentTimeMillis());
                 if (request.intParam("gp_have", 0) == 1 && request.intParam("gp_gift_num", 0) > 0) {

@@ -15,10 +15,10 @@ import app.util.ApiConfig;
 import net.HttpClient;
 
 /**
- * Publishes a recorded work with its description, topics, the song bill (kid) it goes on and its
- * chorus gift (gp_*) ("Works.publish"). Its start is posted as event 10659 and its end as event
- * 10661: success, or failed, with the work as extra and the server's answer (response_data, a
- * ChallengerUploadResult) as result.
+ * Publishes a recorded work with its description, topics, the song bill (kid) it goes on, the
+ * singer whose chorus it joins (partner_uid) and its chorus gift (gp_*) ("Works.publish"). Its
+ * start is posted as event 10659 and its end as event 10661: success, or failed, with the work as
+ * extra and the server's answer (response_data, a ChallengerUploadResult) as result.
  */
 public class PublishRequest {
     public static final int EVENT_PUBLISH_START = 10659;
@@ -44,6 +44,7 @@ public class PublishRequest {
         params.put("music_id", song.mMusicId);
         params.put("time_span", song.timeSpan);
         params.put("mode", song.mode);
+        params.put("partner_uid", song.mChorusUid);
         params.put("type", song.type);
         params.put("score", song.mScore);
         params.put("privacy", song.privacy);

@@ -120,6 +120,23 @@ public class PublishedWorkPageTest {
     }
 
     @Test
+    public void aJoinedChorusIsPublishedWithItsPartner() throws Exception {
+        Backend.Account partner = backend.register("partner-" + System.nanoTime(), "pw");
+        MySong song = new MySong();
+        song.SongName = "Moon River";
+        song.timeSpan = String.valueOf(System.nanoTime());
+        song.mScore = "4200";
+        song.mode = 1;
+        song.mChorusUid = partner.uid;
+        ActivityController<UploadWorksActivity> upload = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
+        publisher = upload;
+        upload.get().findViewById(R.id.publish).performClick();
+
+        SongFriendsCircleItem shown = openPublished();
+        assertTrue(shown.mPartnerUserInfo != null && shown.mPartnerUserInfo.uid == partner.uid);
+    }
+
+    @Test
     public void aQuickSingMvWithATemplateReadsAsATemplatedMv() throws Exception {
         template = new JSONObject().put("id", (int) (System.nanoTime() % 1000000) + 9000000).put("name", "Dusk").put("type", 1);
         backend.list("mv_templates").add(0, template);
