@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,6 +54,7 @@ public class UploadWorksActivityTest {
     private Backend backend;
     private Backend.Account me;
     private ActivityController<UploadWorksActivity> controller;
+    private ActivityController<InviteFriendChorusActivity> invite;
 
     /** The app has started normally (StartActivity), so screens open instead of restarting it. */
     @Before
@@ -68,6 +73,9 @@ public class UploadWorksActivityTest {
     @After
     public void close() {
         HSingApplication.sPublishingId = 0;
+        if (invite != null) {
+            invite.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -114,6 +122,33 @@ public class UploadWorksActivityTest {
         assertEquals(77, work.getInt("mid"));
         assertTrue(work.getString("desc"), work.getString("desc").contains("my first song"));
         assertEquals(0, work.getInt("privacy"));
+    }
+
+    @Test
+    public void aFollowedFriendInvitedToTheChorusShowsBesideTheInvite() throws Exception {
+        Backend.Account friend = backend.register("invited-" + System.nanoTime(), "pw");
+        friend.nickname = "Bella";
+        backend.list("follows:" + me.uid).add(friend.uid);
+        MySong song = (MySong) work().getSerializableExtra("song");
+        song.mode = 2;
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
+        UploadWorksActivity activity = controller.get();
+
+        activity.findViewById(R.id.public_chorus_inner_layout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        invite = Robolectric.buildActivity(InviteFriendChorusActivity.class, opened).setup();
+        ViewGroup page = invite.get().findViewById(R.id.frame_layout);
+        assertTrue(Waits.until(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return page.getChildCount() == 1 && ((ListView) page.getChildAt(0)).getAdapter().getCount() == 1;
+        }));
+        ((ListView) page.getChildAt(0)).performItemClick(null, 0, 0);
+        invite.get().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(invite.get()).getResultCode());
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(invite.get()).getResultIntent());
+
+        ViewGroup avatars = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.inviteAvatarContainer)).getChildAt(0);
+        assertEquals(1, avatars.getChildCount());
     }
 
     @Test
