@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.hou.ev.R
 import com.quavovo.hsing.activity.BaseWebViewActivity
+import com.quavovo.hsing.activity.MyPackActivity
 import com.quavovo.hsing.activity.RedEnvelopeRecordsActivity
 import com.quavovo.hsing.function.personal.ui.personal_asset.more_function.MoreFunctionItem
 import com.quavovo.hsing.function.personal.ui.personal_asset.more_function.TotalMoreFunctionDialogFragment
@@ -92,6 +93,7 @@ class QuaraLinFragment : Hilt_QuaraLinFragment() {
         when (functionItemBean.type) {
             3 -> startActivity(Intent(requireContext(), PersonalPageRecentVisitActivity::class.java))
             6 -> NavUIHelper.openNoble()
+            7 -> startActivity(Intent(requireContext(), MyPackActivity::class.java))
             8 -> if (!isRedirect) {
                 TotalMoreFunctionDialogFragment().show(childFragmentManager, "TotalMoreFunctionDialogFragment")
             }

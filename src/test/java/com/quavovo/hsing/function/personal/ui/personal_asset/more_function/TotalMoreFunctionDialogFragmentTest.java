@@ -17,6 +17,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.MyPackActivity;
 import com.quavovo.hsing.activity.RedEnvelopeRecordsActivity;
 import com.quavovo.hsing.activity.WealthActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
@@ -100,6 +101,7 @@ public class TotalMoreFunctionDialogFragmentTest {
         }
         assertEquals(WealthActivity.class.getName(), tapInMore(page, R.string.rich_level).getComponent().getClassName());
         assertEquals(RedEnvelopeRecordsActivity.class.getName(), tapInMore(page, R.string.red_envelope_records).getComponent().getClassName());
+        assertEquals(MyPackActivity.class.getName(), tapInMore(page, R.string.pack).getComponent().getClassName());
         tapInMore(page, R.string.noble);
         assertTrue(until(() -> webPageShown(activity, ApiConfig.NOBLE_URL)));
         tapInMore(page, R.string.join_vip);
