@@ -288,6 +288,28 @@ public class SyvaviaActivityTest {
     }
 
     @Test
+    public void aGiftOfTheServersListIsShownOnTheGiftTabAndSentToTheSinger() throws Exception {
+        account.balance = 100;
+        JSONObject rosa = new JSONObject().put("id", (int) (System.nanoTime() % 100000) * 10 + 3800000).put("name", "Rosa")
+                .put("image", "").put("price", 10);
+        ApiServer.start().backend().list("gifts").add(rosa);
+        try {
+            SyvaviaRooms.Room room = enterARound();
+            Backend.Account singer = singerIn(room);
+            GiftPopWindow<?> panel = giftPanelFromTheCardOf(room, "Lin");
+            GiftViewPage gifts = panel.getGiftPan().findPageByType(1);
+            assertTrue(until(() -> gifts.selectGiftById(rosa.optInt("id")) && panel.giftItem != null));
+
+            panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+            assertTrue(until(() -> !room.players.get(singer.uid).gifts.isEmpty()));
+            assertEquals("Rosa", room.players.get(singer.uid).gifts.get(0).getString("name"));
+            assertEquals(90, account.balance);
+        } finally {
+            ApiServer.start().backend().list("gifts").remove(rosa);
+        }
+    }
+
+    @Test
     public void theCodeOfNoRoomTellsTheRoomIsGoneAndCloses() throws Exception {
         SyvaviaActivity activity = open(987654321L);
         assertTrue(until(activity::isFinishing));
