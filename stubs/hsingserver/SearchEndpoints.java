@@ -1,6 +1,7 @@
 /*
  * Stands in for the global search calls of the app's HTTP API server: the suggestions for a typed
- * keyword, the quick-sing song search, the hot topics and the hot songs. The song catalogue is the Backend list "songs", each
+ * keyword, the quick-sing song search, the hot topics, the hot songs and the hot accompaniments (as the
+ * app's Song fields name them). The song catalogue is the Backend list "songs", each
  * {"song_id", "song_name", "singer", "hot"}; the topics are the Backend list "topics" ({"id",
  * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it. The
  * topic search (songTopic.searchTopic) gives the topics whose name holds the keyword (any case),
@@ -120,6 +121,23 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
                             .put("artist", song.optString("singer")).put("manual_conf", 0));
                 }
                 return ApiServer.Response.json(ApiServer.success(new JSONObject().put("song_list", list)));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        // The accompaniments to choose from (the K room's song list, the live room's hot songs): the
+        // catalogue's songs, hottest first, under the names of the app's Song fields.
+        server.route("Song.getHotAccompany", request -> {
+            try {
+                List<Object> songs = snapshot(backend.list("songs"));
+                songs.sort(Comparator.comparingInt((Object s) -> ((JSONObject) s).optInt("hot")).reversed());
+                JSONArray list = new JSONArray();
+                for (Object entry : songs) {
+                    JSONObject song = (JSONObject) entry;
+                    list.put(new JSONObject().put("SongId", song.optInt("song_id")).put("SongName", song.optString("song_name"))
+                            .put("singer", song.optString("singer")).put("musicId", song.optInt("music_id")));
+                }
+                return ApiServer.Response.json(ApiServer.success(list));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

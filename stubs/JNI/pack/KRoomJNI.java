@@ -59,7 +59,8 @@ public final class KRoomJNI {
     /**
      * Type 1 (the app's one call, the host seat's tap) asks for the host seat's mic: the room's
      * owner takes the empty seat, and the room is told (OnHostChanged: the mic, its holder and its
-     * drop time). Another type queues a song of this client on the mic.
+     * drop time). Another type queues a song of this client on the mic: the song of songInfo
+     * ({"song": its id, ...}, as the K room's song list sends it).
      */
     public static void createMic(int type, String songInfo, String propers) {
         KRooms.Room room = KRoomDataHelper.room();
@@ -77,7 +78,13 @@ public final class KRoomJNI {
             }
             return;
         }
-        KRooms.Mic mic = KRooms.get().addMic(room.rid, KRoomDataHelper.myUid, type);
+        int song;
+        try {
+            song = songInfo == null || songInfo.isEmpty() ? 0 : new JSONObject(songInfo).optInt("song");
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("songInfo: " + songInfo, e);
+        }
+        KRooms.Mic mic = KRooms.get().addMic(room.rid, KRoomDataHelper.myUid, song);
         KMicJNI.announceAdded(room, mic);
     }
 

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.model.ArenaRound;
 import com.quavovo.hsing.model.GiftBean;
+import com.quavovo.hsing.model.KMicItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomHostInfo;
 import com.quavovo.hsing.model.KRoomInfo;
@@ -21,12 +23,16 @@ import com.quavovo.hsing.views.KRoomLayout;
 import com.quavovo.hsing.views.KRoomTopLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
+import JNI.pack.KMicJNI;
 import JNI.pack.KRoomDataHelper;
 import app.audio.AudioRoomController;
 import app.event.EventBus;
+import app.event.KMicEventDispatcher;
+import app.event.KMicEventListener;
 import app.event.RoomEventManager;
 import app.radio.RadioManager;
 import app.viewmodel.GiftViewModel;
@@ -89,6 +95,7 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         kRoomLayout.setCallback(this::onRoomAction);
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
+        KMicEventDispatcher.getInstance().addListener(micEvents);
         onDataReceived(null);
         return root;
     }
@@ -96,6 +103,7 @@ public class KRoomFragment extends Hilt_KRoomFragment {
     @Override
     public void onDestroyView() {
         RoomEventManager.getInstance().removeListener(this);
+        KMicEventDispatcher.getInstance().removeListener(micEvents);
         RoomManager.messages().setHandler(null);
         handler.removeCallbacksAndMessages(null);
         if (kRoomLayout != null) {
@@ -210,6 +218,147 @@ public class KRoomFragment extends Hilt_KRoomFragment {
             }
         });
     }
+
+    /**
+     * The song on the room's mic (the first of its queue) started or stopped: the singing area
+     * changes to the mic now singing (its singer; "click to sing" while nobody sings; it reads no
+     * song), then the layout's other parts.
+     */
+    private void showCurrentMic() {
+        if (kRoomLayout == null) {
+            return;
+        }
+        KMicItem mic = KMicJNI.getCurrentMic();
+        KRoomTopLayout singingArea = kRoomLayout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+        singingArea.onMicChanged(mic, null);
+        kRoomLayout.onMicChanged(mic);
+    }
+
+    /** The room's mic queue (KMicJNI's news): a song that starts or stops changes what the page shows. */
+    private final KMicEventListener micEvents = new KMicEventListener() {
+        @Override
+        public void onMicStart(int micId) {
+            handler.post(KRoomFragment.this::showCurrentMic);
+        }
+
+        @Override
+        public void onMicStop(int micId) {
+            handler.post(KRoomFragment.this::showCurrentMic);
+        }
+
+        @Override
+        public void onMicOpcode(int onMicOpcode) {
+        }
+
+        @Override
+        public void onPropers(JSONObject jsonObject) {
+        }
+
+        @Override
+        public void onReport(int itemId, String reportData, KRoomUserInfo singerInfo, int charm, int opcode,
+                             KRoomUserInfo opUInfo, String songName, long timeLen, int watchUser, int isVideo,
+                             JSONObject jsonObject) {
+        }
+
+        @Override
+        public void onMode(int mode) {
+        }
+
+        @Override
+        public void onUserList(int itemId, ArrayList<KRoomUserInfo> uinfos, JSONObject propers) {
+        }
+
+        @Override
+        public void onItemProps(int itemId, JSONObject props) {
+        }
+
+        @Override
+        public void onItemPropers(int itemId, JSONObject props) {
+        }
+
+        @Override
+        public void onPartnerItem(int itemId, int opUid, KRoomUserInfo partnerInfo, JSONObject props) {
+        }
+
+        @Override
+        public void onOpItem(int itemId, KRoomUserInfo opUInfo, JSONObject props) {
+        }
+
+        @Override
+        public void onUserItem(int itemId, KRoomUserInfo uinfo, JSONObject props) {
+        }
+
+        @Override
+        public void onOpUser(int itemId, KRoomUserInfo opUInfo, JSONObject props) {
+        }
+
+        @Override
+        public void onProgress(int progress, int itemId, int what, JSONObject props) {
+        }
+
+        @Override
+        public void onScore(int score, int itemId, int tag, int what, List<KRoomUserInfo> list, JSONObject props) {
+        }
+
+        @Override
+        public void onTimeChange(int time, int itemId, int channel, int focus, long follow, int rfrom) {
+        }
+
+        @Override
+        public void onItemEvent(int itemId) {
+        }
+
+        @Override
+        public void onUidEvent(int uid) {
+        }
+
+        @Override
+        public void onPairEvent(int uid, int opuid) {
+        }
+
+        @Override
+        public void onOptions(JSONObject jSONObject) {
+        }
+
+        @Override
+        public void onReset() {
+        }
+
+        @Override
+        public void onMicItem(KMicItem item, int type) {
+        }
+
+        @Override
+        public void onArenaState(int len, int round, int itemId, ArrayList<Integer> tag, ArrayList<KRoomUserInfo> list,
+                                 JSONObject jSONObject) {
+        }
+
+        @Override
+        public void onArenaRounds(ArrayList<Integer> ranks, ArrayList<KRoomUserInfo> uinfos, ArrayList<ArenaRound> arenaRounds,
+                                  JSONObject jSONObject) {
+        }
+
+        @Override
+        public void onRank(int status, int score, int position, KRoomUserInfo uinfo) {
+        }
+
+        @Override
+        public void onPkList(int channel, ArrayList<KMicItem> micItem, ArrayList<KRoomUserInfo> uinfos,
+                             ArrayList<KRoomUserInfo> opUinfos) {
+        }
+
+        @Override
+        public void onNextPkList(int open, ArrayList<KMicItem> micItem, ArrayList<KMicItem> opMicItem) {
+        }
+
+        @Override
+        public void onCharm(long charm, long value, int rank) {
+        }
+
+        @Override
+        public void onReason(int opcode, String reason) {
+        }
+    };
 
     /** The back key asks to leave the room: event 6602, which confirms first while the user sings. */
     public void onBackPressed() {

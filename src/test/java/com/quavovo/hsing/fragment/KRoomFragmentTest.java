@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -396,6 +397,35 @@ public class KRoomFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("KRoomSongListFragment"));
+    }
+
+    /**
+     * The order-mic button opens the song list of the server's accompaniments; a song picked from it
+     * is queued on the room's mic, and as it starts the singing area shows its singer.
+     */
+    @Test
+    public void aSongPickedFromTheOrderMicListGoesOnTheMicAndTheSingingAreaShowsItsSinger() throws Exception {
+        int songId = 70000000 + (int) (System.nanoTime() % 10000000);
+        String name = "Night Ferry " + songId;
+        ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", songId).put("song_name", name).put("singer", "Mira"));
+        KRoomLayout layout = open();
+        View singingArea = layout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+        assertTrue(singingArea.findViewById(R.id.no_sing_tv).isShown());
+
+        layout.findViewById(R.id.order_mic_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment songList = (androidx.fragment.app.DialogFragment)
+                controller.get().getSupportFragmentManager().findFragmentByTag("KRoomSongListFragment");
+        View[] song = new View[1];
+        assertTrue(Waits.until(() -> (song[0] = ShownTexts.find(songList.requireDialog().getWindow().getDecorView(), name + " - Mira")) != null));
+        // The singer's portrait turns for ever: frames come as the clock goes on, not at once.
+        ShadowChoreographer.setPaused(true);
+        song[0].performClick();
+
+        assertTrue(Waits.untilTicking(() -> KRooms.get().find(rid).mics.stream().anyMatch(mic -> mic.uid == me.uid && mic.song == songId)));
+        assertTrue(Waits.untilTicking(() -> !singingArea.findViewById(R.id.no_sing_tv).isShown()));
+        assertTrue(shows(singingArea, "Ann"));
+        assertFalse(songList.isAdded());
     }
 
     /** A text typed in the room's chat box and sent shows in the room's messages, as this user's. */
