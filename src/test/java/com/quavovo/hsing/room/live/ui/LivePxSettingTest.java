@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.room.live.LiveRoomConfig.Resolution;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.LiveRooms;
 
 /** The anchor picks the live's resolution on its own screen, opened from the live settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,8 @@ public class LivePxSettingTest {
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(px).getResultIntent());
 
         assertEquals(480, LiveSettingActivity.pixelHeightOf(activity, LiveSettingActivity.getResolution(activity)));
+        // The pick is saved in the background: reopen only once the server stand-in holds it.
+        assertTrue(until(() -> LiveRooms.get().anchorRoom(anchor.uid).resolution == Resolution.PX480.ordinal()));
         reopened = Robolectric.buildActivity(LiveSettingActivity.class).setup();
         TextView shown = reopened.get().findViewById(R.id.tvResolution);
         assertTrue(until(() -> shown.getText().toString().equals(activity.getString(R.string.px_480))));
