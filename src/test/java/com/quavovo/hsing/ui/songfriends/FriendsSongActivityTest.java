@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -345,6 +346,30 @@ public class FriendsSongActivityTest {
         activity.findViewById(R.id.gift_layout).performClick();
         Intent started = started(activity, GiftListActivity.class);
         assertEquals(sid, started.getIntExtra("song_id", 0));
+    }
+
+    @Test
+    public void draggingTheCoverUpBringsTheRoomEntryBelowItOnScreen() throws Exception {
+        FriendsSongActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.findViewById(R.id.root_layout);
+        int[] top = new int[2];
+        page.getLocationInWindow(top);
+        View window = activity.getWindow().getDecorView();
+        float x = page.getWidth() / 2f;
+        float y = top[1] + page.getHeight() - 20;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, x, y - i * page.getHeight() / 25f, 0));
+        }
+        // held still before letting go, so the drag ends without a fling
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, x, y - 20 * page.getHeight() / 25f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y - 20 * page.getHeight() / 25f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] entry = new int[2];
+        activity.findViewById(R.id.kroom_layout).getLocationInWindow(entry);
+        assertTrue(entry[1] >= top[1] && entry[1] < top[1] + page.getHeight());
     }
 
     private static View rowShowing(RecyclerView list, String text) {
