@@ -299,6 +299,8 @@ public class SyvaviaActivityTest {
             GiftPopWindow<?> panel = giftPanelFromTheCardOf(room, "Lin");
             GiftViewPage gifts = panel.getGiftPan().findPageByType(1);
             assertTrue(until(() -> gifts.selectGiftById(rosa.optInt("id")) && panel.giftItem != null));
+            // The panel checks the balance that the app holds, fetched with the profile.
+            assertTrue(until(() -> UserManager.getInstance().getCurrentUser().balance == 100));
 
             panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
             assertTrue(until(() -> !room.players.get(singer.uid).gifts.isEmpty()));
