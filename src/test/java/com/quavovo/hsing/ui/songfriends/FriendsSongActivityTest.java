@@ -294,6 +294,16 @@ public class FriendsSongActivityTest {
     }
 
     @Test
+    public void aJoinedChorusShowsItsPartnersName() throws Exception {
+        Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        sid += 2;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("mode", 1).put("partner_uid", partner.uid));
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> ShownTexts.find(activity.findViewById(R.id.partner_name_view), partner.nickname) != null));
+    }
+
+    @Test
     public void theSingerTapsTheListenCountToSeeWhoListened() throws Exception {
         sid += 1;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", me.uid).put("song_name", "Moon River"));
