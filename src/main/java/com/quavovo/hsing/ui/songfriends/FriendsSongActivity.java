@@ -1360,6 +1360,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
         bindClanBadges(chorusBinding.clanTagView, chorusBinding.clanNameplateView, item, 1);
         bindPartnerInfo(item);
+        bindAvatarVisibility(item);
         tabBinding.goodTab.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.good_count_s_1), CountFormatter.format(item.mPraiseCount)));
         tabBinding.middleTab.setText(String.format(Locale.US, HSingApplication.getResString(R.string.harmony_count), item.harmonyCount));
         shareAdapter.setShareCount(item.mShareCount);

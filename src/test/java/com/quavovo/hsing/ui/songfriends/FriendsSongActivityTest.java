@@ -60,7 +60,7 @@ import hsingserver.Backend;
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
- * its id names, and the more menu's collect and song-bill entries.
+ * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
@@ -301,6 +301,17 @@ public class FriendsSongActivityTest {
                 .put("mode", 1).put("partner_uid", partner.uid));
         FriendsSongActivity activity = open();
         assertTrue(Waits.until(() -> ShownTexts.find(activity.findViewById(R.id.partner_name_view), partner.nickname) != null));
+    }
+
+    @Test
+    public void theFollowIconOfASingerAlreadyFollowedOpensAChat() throws Exception {
+        backend.list("follows:" + me.uid).add(singer.uid);
+        RoomManager.getInstance().reset(); // the login's load of the follow list
+        assertTrue(Waits.until(() -> RoomManager.getInstance().isFollowing(singer.uid)));
+        FriendsSongActivity activity = open();
+
+        activity.findViewById(R.id.iv_focus_chat).performClick();
+        started(activity, PrivateChatV2Activity.class);
     }
 
     @Test
