@@ -773,11 +773,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
      * singer uid.
      */
     private void requestCpInfo() {
-        if(singerUid != 0) {
+        if(chorusStartIndex != 0) {
             if(chorusEndIndex != 0) {
-                userViewModel.checkCp(singerUid, chorusEndIndex, info -> bindCpInfo(info));
+                userViewModel.checkCp(chorusStartIndex, chorusEndIndex, info -> bindCpInfo(info));
             }
-            userViewModel.checkCp(singerUid, HSingApplication.getInstance().getUid(), info -> updateCpStatus(info));
+            userViewModel.checkCp(chorusStartIndex, HSingApplication.getInstance().getUid(), info -> updateCpStatus(info));
         }
     }
 
@@ -1361,6 +1361,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         bindClanBadges(chorusBinding.clanTagView, chorusBinding.clanNameplateView, item, 1);
         bindPartnerInfo(item);
         bindAvatarVisibility(item);
+        requestCpInfo();
         tabBinding.goodTab.setText(String.format(Locale.US, ResourceProvider.getInstance().getString(R.string.good_count_s_1), CountFormatter.format(item.mPraiseCount)));
         tabBinding.middleTab.setText(String.format(Locale.US, HSingApplication.getResString(R.string.harmony_count), item.harmonyCount));
         shareAdapter.setShareCount(item.mShareCount);

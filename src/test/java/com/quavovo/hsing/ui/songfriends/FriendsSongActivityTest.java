@@ -60,7 +60,8 @@ import hsingserver.Backend;
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
- * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner.
+ * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner and, for
+ * a couple, their couple row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
@@ -312,6 +313,18 @@ public class FriendsSongActivityTest {
 
         activity.findViewById(R.id.iv_focus_chat).performClick();
         started(activity, PrivateChatV2Activity.class);
+    }
+
+    @Test
+    public void aChorusOfACoupleShowsTheirCoupleRow() throws Exception {
+        Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        backend.list("couple").add(new JSONObject().put("cp_id", sid).put("uid_a", singer.uid).put("uid_b", partner.uid));
+        sid += 3;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("mode", 1).put("partner_uid", partner.uid));
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.cl_cp_sign).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.cp_info_layout).getVisibility() == View.VISIBLE));
     }
 
     @Test
