@@ -1270,14 +1270,15 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     harmonyAdapter.addData(harmonyList.harmonyWrapperList);
                 }
             }
-            // An empty list shows a network error when offline and the empty state otherwise.
-            if (harmonyAdapter.getData().isEmpty()) {
+            // On the harmony tab, an empty list shows a network error when offline and the empty
+            // state otherwise (the empty view is shared: another tab's stays as that tab set it).
+            if (tabIndex == 1 && harmonyAdapter.getData().isEmpty()) {
                 if (!NetworkUtils.isConnected()) {
                     binding.emptyView.showNetworkError();
                 } else {
                     binding.emptyView.showEmpty();
                 }
-            } else {
+            } else if (tabIndex == 1) {
                 binding.emptyView.setVisibility(View.GONE);
             }
         }

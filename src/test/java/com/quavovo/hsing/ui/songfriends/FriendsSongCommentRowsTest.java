@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,7 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -150,6 +155,46 @@ public class FriendsSongCommentRowsTest {
 
         assertTrue(Waits.until(() -> model.getCommentList().getValue() != null && !model.getCommentList().getValue().isEmpty()
                 && empty.getVisibility() == View.GONE));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aHarmonyListAnsweringAfterTheCommentsLeavesThemShown() throws Exception {
+        // The work's harmony list (none) answers only after its comments are on screen.
+        ApiServer server = ApiServer.start();
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler harmonies = ((Map<String, ApiServer.Handler>) routes.get(server)).get("Harmony.getList");
+        CountDownLatch late = new CountDownLatch(1);
+        server.route("Harmony.getList", request -> {
+            try {
+                late.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return harmonies.handle(request);
+        });
+        try {
+            backend.list("works").add(new JSONObject().put("sid", sid).put("uid", me.uid).put("song_name", "Moon River"));
+            backend.list("song_comments").add(new JSONObject().put("id", sid).put("sid", sid).put("uid", me.uid)
+                    .put("content", "Nice song").put("root", 0));
+            ArrayList<Integer> ids = new ArrayList<>();
+            ids.add(sid);
+            controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                    .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+            View empty = controller.get().findViewById(R.id.empty_view);
+            RecyclerView list = controller.get().findViewById(R.id.comment_list);
+            assertTrue(Waits.until(() -> rowShowing(list, "Nice song") != null && empty.getVisibility() == View.GONE));
+
+            late.countDown();
+
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, empty.getVisibility());
+        } finally {
+            late.countDown();
+            server.route("Harmony.getList", harmonies);
+        }
     }
 
     private static View rowShowing(RecyclerView list, String text) {
