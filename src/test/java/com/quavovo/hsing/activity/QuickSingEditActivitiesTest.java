@@ -148,8 +148,9 @@ public class QuickSingEditActivitiesTest {
             activity.findViewById(R.id.publish).performClick();
             assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PercentProgressDialog));
             assertEquals(1, material.getSelectedPhotos().getValue().size());
-            // the mixed work is saved and published: the server keeps it as the user's
-            assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("uid") == me.uid)));
+            // the mixed work is saved and published: the server keeps it as the user's (and its answer is heard)
+            assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("uid") == me.uid)
+                    && Waits.callsRunning() == 0));
         } finally {
             ApiServer.start().backend().list("mv_templates").remove(dusk);
             screen.pause().stop().destroy();
