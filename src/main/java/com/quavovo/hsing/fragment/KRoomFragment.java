@@ -92,6 +92,10 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         });
         KRoomInfo info = KRoomDataHelper.getRoomInfo();
         kRoomLayout.updateRoomInfo(room, info);
+        // Already in the room (a preview entered it, or the join's answer came first): no answer is to come.
+        if (info != null && room != null && info.getRoomId() == room.getRid()) {
+            showPlayingMic();
+        }
         kRoomLayout.setCallback(this::onRoomAction);
         RoomManager.messages().setHandler(handler);
         RoomEventManager.getInstance().addListener(this);
@@ -152,12 +156,13 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         gifts.getMicPanel().updateTarget(3, (KRoomUserInfo) extras.getSerializable("send_user"));
     }
 
-    /** The room's info came (on entering, or changed): the top bar shows it. */
+    /** The room's info came (on entering, or changed): the top bar shows it, and the singing area the mic singing in it. */
     @Override
     public void onRoomInfoUpdated(KRoomInfo info) {
         handler.post(() -> {
             if (kRoomLayout != null) {
                 kRoomLayout.updateRoomInfo(room, info);
+                showPlayingMic();
             }
         });
     }
@@ -231,6 +236,18 @@ public class KRoomFragment extends Hilt_KRoomFragment {
         KMicItem mic = KMicJNI.getCurrentMic();
         KRoomTopLayout singingArea = kRoomLayout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
         singingArea.onMicChanged(mic, null);
+        kRoomLayout.onMicChanged(mic);
+    }
+
+    /**
+     * The song already on the room's mic as the page enters the room: the
+     * singing area shows its singer without playing anything (nobody: it stays as it is), then the
+     * layout's other parts.
+     */
+    private void showPlayingMic() {
+        KMicItem mic = KMicJNI.getCurrentMic();
+        KRoomTopLayout singingArea = kRoomLayout.getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+        singingArea.setPlayingMic(mic);
         kRoomLayout.onMicChanged(mic);
     }
 

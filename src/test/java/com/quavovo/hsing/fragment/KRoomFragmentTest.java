@@ -428,6 +428,21 @@ public class KRoomFragmentTest {
         assertFalse(songList.isAdded());
     }
 
+    /** Entering the room while another user sings: the singing area shows that singer at once, not "click to sing". */
+    @Test
+    public void enteringWhileSomeoneSingsShowsTheSingerInTheSingingArea() throws Exception {
+        int singer = 40000000 + (int) (System.nanoTime() % 10000000);
+        KRooms.get().room(rid, me.uid);
+        KRooms.get().join(rid, singer, "Bo", "", "");
+        KRooms.get().addMic(rid, singer, 1);
+        // The singer's portrait turns for ever: frames come as the clock goes on, not at once.
+        ShadowChoreographer.setPaused(true);
+
+        View singingArea = open().getMainLayout().findViewById(R.id.kroom_cover_rlayout);
+        assertTrue(Waits.untilTicking(() -> shows(singingArea, "Bo")));
+        assertFalse(singingArea.findViewById(R.id.no_sing_tv).isShown());
+    }
+
     /** A text typed in the room's chat box and sent shows in the room's messages, as this user's. */
     @Test
     public void aTextSentFromTheChatBoxShowsInTheRoomsMessages() throws Exception {
