@@ -9,18 +9,14 @@ import android.widget.ListView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.UserItem;
+import com.quavovo.hsing.ui.community.MentionFriendListActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import app.util.ApiConfig;
 import app.util.ToolbarHelper;
-import net.HttpClient;
 
 /**
  * Chooses the friends invited to a chorus (extra "invite_friend_list": those chosen so far); the choice comes back as the result.
@@ -59,35 +55,22 @@ public class InviteFriendChorusActivity extends BasicActivity {
     }
 
     private void load() {
-        HSingApplication app = HSingApplication.getInstance();
-        Map<String, Object> params = new HashMap<>();
-        params.put("uid", app.uid);
-        params.put("token", app.token);
-        HttpClient.request(ApiConfig.BASE_URL, "User.getFocusList", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
-            if (isFinishing() || status != 200 || result == null) {
-                return;
-            }
-            try {
-                JSONObject data = new JSONObject(result).optJSONObject("response_data");
-                JSONArray array = data == null ? null : data.optJSONArray("list");
-                friends.clear();
-                adapter.clear();
-                for (int i = 0; array != null && i < array.length(); i++) {
-                    JSONObject item = array.getJSONObject(i);
-                    UserItem user = new UserItem();
-                    user.uid = item.optInt("uid");
-                    user.nick = item.optString("nick");
-                    friends.add(user);
-                    adapter.add(user.nick);
-                    for (UserItem chosen : invited) {
-                        if (chosen.uid == user.uid) {
-                            list.setItemChecked(i, true);
-                        }
+        MentionFriendListActivity.loadFocusList(this, array -> {
+            friends.clear();
+            adapter.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                UserItem user = new UserItem();
+                user.uid = item.optInt("uid");
+                user.nick = item.optString("nick");
+                friends.add(user);
+                adapter.add(user.nick);
+                for (UserItem chosen : invited) {
+                    if (chosen.uid == user.uid) {
+                        list.setItemChecked(i, true);
                     }
                 }
-            } catch (Exception e) {
-                // an answer that cannot be read leaves the list as it was
             }
-        }, 0, null);
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.quavovo.hsing.ui.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -11,12 +12,14 @@ import com.quavovo.hsing.activity.BasicActivity;
 import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.util.ApiConfig;
 import net.HttpClient;
@@ -46,30 +49,42 @@ public class MentionFriendListActivity extends BasicActivity {
     }
 
     private void load() {
+        loadFocusList(this, array -> {
+            friends.clear();
+            adapter.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                UserInfo user = new UserInfo();
+                user.uid = item.optInt("uid");
+                user.nick = item.optString("nick");
+                friends.add(user);
+                adapter.add(user.nick);
+            }
+        });
+    }
+
+    /**
+     * Asks for the users that the signed-in user follows ("User.getFocusList"); their list goes to
+     * onList unless the screen has finished. An answer that cannot be read leaves the screen's list
+     * as it was.
+     */
+    public static void loadFocusList(Activity activity, Consumer<JSONArray> onList) {
         HSingApplication app = HSingApplication.getInstance();
         Map<String, Object> params = new HashMap<>();
         params.put("uid", app.uid);
         params.put("token", app.token);
         HttpClient.request(ApiConfig.BASE_URL, "User.getFocusList", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
-            if (isFinishing() || status != 200 || result == null) {
+            if (activity.isFinishing() || status != 200 || result == null) {
                 return;
             }
+            JSONObject data;
             try {
-                JSONObject data = new JSONObject(result).optJSONObject("response_data");
-                JSONArray array = data == null ? null : data.optJSONArray("list");
-                friends.clear();
-                adapter.clear();
-                for (int i = 0; array != null && i < array.length(); i++) {
-                    JSONObject item = array.getJSONObject(i);
-                    UserInfo user = new UserInfo();
-                    user.uid = item.optInt("uid");
-                    user.nick = item.optString("nick");
-                    friends.add(user);
-                    adapter.add(user.nick);
-                }
-            } catch (Exception e) {
-                // an answer that cannot be read leaves the list as it was
+                data = new JSONObject(result).optJSONObject("response_data");
+            } catch (JSONException e) {
+                return;
             }
+            JSONArray array = data == null ? null : data.optJSONArray("list");
+            onList.accept(array == null ? new JSONArray() : array);
         }, 0, null);
     }
 }
