@@ -112,11 +112,8 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         // The catalogue's songs, hottest first.
         server.route("Search.getHotSearchMusicList", request -> {
             try {
-                List<Object> songs = snapshot(backend.list("songs"));
-                songs.sort(Comparator.comparingInt((Object s) -> ((JSONObject) s).optInt("hot")).reversed());
                 JSONArray list = new JSONArray();
-                for (Object entry : songs) {
-                    JSONObject song = (JSONObject) entry;
+                for (JSONObject song : hottestSongs(backend)) {
                     list.put(new JSONObject().put("id", song.optInt("song_id")).put("name", song.optString("song_name"))
                             .put("artist", song.optString("singer")).put("manual_conf", 0));
                 }
@@ -129,11 +126,8 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         // catalogue's songs, hottest first, under the names of the app's Song fields.
         server.route("Song.getHotAccompany", request -> {
             try {
-                List<Object> songs = snapshot(backend.list("songs"));
-                songs.sort(Comparator.comparingInt((Object s) -> ((JSONObject) s).optInt("hot")).reversed());
                 JSONArray list = new JSONArray();
-                for (Object entry : songs) {
-                    JSONObject song = (JSONObject) entry;
+                for (JSONObject song : hottestSongs(backend)) {
                     list.put(new JSONObject().put("SongId", song.optInt("song_id")).put("SongName", song.optString("song_name"))
                             .put("singer", song.optString("singer")).put("musicId", song.optInt("music_id")));
                 }
@@ -165,6 +159,16 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         int to = Math.min(topics.size(), from + size);
         return new JSONObject().put("topic_list", new JSONArray(topics.subList(from, to)))
                 .put("page_info", new JSONObject().put("hasMore", to < topics.size()));
+    }
+
+    /** The catalogue's songs (the Backend list "songs"), hottest first. */
+    private static List<JSONObject> hottestSongs(Backend backend) {
+        List<JSONObject> songs = new ArrayList<>();
+        for (Object entry : snapshot(backend.list("songs"))) {
+            songs.add((JSONObject) entry);
+        }
+        songs.sort(Comparator.comparingInt((JSONObject s) -> s.optInt("hot")).reversed());
+        return songs;
     }
 
     private static List<Object> snapshot(List<Object> list) {
