@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+
 import JNI.pack.ProtoInterface;
 import net.HttpClient;
 import okhttp3.OkHttpClient;
@@ -17,8 +19,15 @@ public final class Waits {
     private Waits() {
     }
 
+    /**
+     * Each turn also sends the apply notifications of global state writes (as ComposeHost.until
+     * does), so a compose view redraws from a state that the looper's turn changed: compose's own
+     * sender can be left waiting for a turn that an earlier test of the same run ended before it came.
+     */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
