@@ -19,12 +19,14 @@ import com.quavovo.hsing.fragment.UserWorksFragment;
 import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ public class LaunchChorusActivityTest {
     private Backend backend;
     private Backend.Account me;
     private int first;
+    private final List<ActivityController<LaunchChorusActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -54,12 +57,21 @@ public class LaunchChorusActivityTest {
         backend.list("works").add(new JSONObject().put("sid", first + 2).put("uid", me.uid).put("song_name", "Duet").put("mode", 2));
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<LaunchChorusActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private LaunchChorusActivity open() {
         UserInfo user = new UserInfo();
         user.uid = me.uid;
         Intent intent = new Intent(HSingApplication.getContext(), LaunchChorusActivity.class)
                 .putExtra("launch_chorus_userinfo", user);
-        return Robolectric.buildActivity(LaunchChorusActivity.class, intent).setup().get();
+        ActivityController<LaunchChorusActivity> controller = Robolectric.buildActivity(LaunchChorusActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static String name(RecyclerView list, int row) {
