@@ -24,9 +24,9 @@ import com.quavovo.hsing.views.NickLayout;
  */
 public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
-    public final ClanNameplateView activityFiendsSongClanNameplate;
+    public final ClanNameplateView clanNameplateView;
 
-    public final ClanTagView activityFriendsSongClan;
+    public final ClanTagView clanTagView;
 
     public final Barrier chorusBarrier;
 
@@ -40,9 +40,9 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final ConstraintLayout clSingerSingle;
 
-    public final ClanTagView clanTagView;
+    public final ClanTagView partnerClanTag;
 
-    public final ClanNameplateView clanNameplateView;
+    public final ClanNameplateView partnerNameplate;
 
     public final HSingTextXView deviceBrand;
 
@@ -62,7 +62,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final HeadPortraitView headView;
 
-    public final HeadPortraitView chorusAvatarLayout;
+    public final HeadPortraitView partnerAvatar;
 
     public final HSingTextXView heardCount;
 
@@ -88,11 +88,11 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout llSongInfo;
 
-    public final NickLayout nickLayout;
+    public final NickLayout singerView;
 
-    public final NickLayout nickLayoutChrous;
+    public final NickLayout partnerNameView;
 
-    public final RelativeLayout rlChorused;
+    public final RelativeLayout chorusAvatarLayout;
 
     public final HSingTextXView singerDesc;
 
@@ -102,9 +102,9 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final HSingTextXView tvChorusedGiftDesc2;
 
-    public final HSingTextXView tvChorusedNum;
-
     public final HSingTextXView chorusCountText;
+
+    public final HSingTextXView partnerFansText;
 
     public final HSingTextXView tvSingerLevel;
 
@@ -165,17 +165,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final TextView listenCountView;
 
-    public final HeadPortraitView partnerAvatar;
-
-    public final ClanTagView partnerClanTag;
-
-    public final TextView partnerFansText;
-
     public final ImageView partnerFollowButton;
-
-    public final NickLayout partnerNameView;
-
-    public final ClanNameplateView partnerNameplate;
 
     public final View playButton;
 
@@ -195,24 +185,22 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final ImageView singerFollowButton;
 
-    public final NickLayout singerView;
-
     public final LinearLayout topicContainer;
 
     public final TextView topicTag;
 
-    protected ChorusLayoutBinding(Object bindingComponent, View root, int localFieldCount, ClanNameplateView activityFiendsSongClanNameplate, ClanTagView activityFriendsSongClan, Barrier chorusBarrier, ConstraintLayout cpLayout, ConstraintLayout clFlexBox, ConstraintLayout clSinger, ConstraintLayout clSingerChorus, ConstraintLayout clSingerSingle, ClanTagView clanTagView, ClanNameplateView clanNameplateView, HSingTextXView deviceBrand, FrameLayout flFriendsSongChorus, FrameLayout flFriendsSongChorused, FlexboxLayout flexbox, HSingTextXView friendsSongActTag, ImageView friendsSongSingerLayoutPrivate, HSingTextXView friendsSongSingerLayoutScore, HSingTextXView friendsSongSingerLayoutTime, HeadPortraitView headView, HeadPortraitView chorusAvatarLayout, HSingTextXView heardCount, HSingTextXView htSongRanking, ImageView ivChorused, ImageView cpIcon, ImageView ivFocusChat, ImageView ivFocusChatChorus, ImageView ivFriend, ImageView ivMore, LinearLayout chorusGiftLayout, LinearLayout llClan, LinearLayout llClanChorus, LinearLayout llSongInfo, NickLayout nickLayout, NickLayout nickLayoutChrous, RelativeLayout rlChorused, HSingTextXView singerDesc, HSingTextXView tvAddChorusGift, HSingTextXView tvChorusedGiftDesc, HSingTextXView tvChorusedGiftDesc2, HSingTextXView tvChorusedNum, HSingTextXView chorusCountText, HSingTextXView tvSingerLevel, View viewFriendsSongChorus, View viewFriendsSongChorused, View viewRelation) {
+    protected ChorusLayoutBinding(Object bindingComponent, View root, int localFieldCount, ClanNameplateView clanNameplateView, ClanTagView clanTagView, Barrier chorusBarrier, ConstraintLayout cpLayout, ConstraintLayout clFlexBox, ConstraintLayout clSinger, ConstraintLayout clSingerChorus, ConstraintLayout clSingerSingle, ClanTagView partnerClanTag, ClanNameplateView partnerNameplate, HSingTextXView deviceBrand, FrameLayout flFriendsSongChorus, FrameLayout flFriendsSongChorused, FlexboxLayout flexbox, HSingTextXView friendsSongActTag, ImageView friendsSongSingerLayoutPrivate, HSingTextXView friendsSongSingerLayoutScore, HSingTextXView friendsSongSingerLayoutTime, HeadPortraitView headView, HeadPortraitView partnerAvatar, HSingTextXView heardCount, HSingTextXView htSongRanking, ImageView ivChorused, ImageView cpIcon, ImageView ivFocusChat, ImageView ivFocusChatChorus, ImageView ivFriend, ImageView ivMore, LinearLayout chorusGiftLayout, LinearLayout llClan, LinearLayout llClanChorus, LinearLayout llSongInfo, NickLayout singerView, NickLayout partnerNameView, RelativeLayout chorusAvatarLayout, HSingTextXView singerDesc, HSingTextXView tvAddChorusGift, HSingTextXView tvChorusedGiftDesc, HSingTextXView tvChorusedGiftDesc2, HSingTextXView chorusCountText, HSingTextXView partnerFansText, HSingTextXView tvSingerLevel, View viewFriendsSongChorus, View viewFriendsSongChorused, View viewRelation) {
         super(bindingComponent, root, localFieldCount);
-        this.activityFiendsSongClanNameplate = activityFiendsSongClanNameplate;
-        this.activityFriendsSongClan = activityFriendsSongClan;
+        this.clanNameplateView = clanNameplateView;
+        this.clanTagView = clanTagView;
         this.chorusBarrier = chorusBarrier;
         this.cpLayout = cpLayout;
         this.clFlexBox = clFlexBox;
         this.clSinger = clSinger;
         this.clSingerChorus = clSingerChorus;
         this.clSingerSingle = clSingerSingle;
-        this.clanTagView = clanTagView;
-        this.clanNameplateView = clanNameplateView;
+        this.partnerClanTag = partnerClanTag;
+        this.partnerNameplate = partnerNameplate;
         this.deviceBrand = deviceBrand;
         this.flFriendsSongChorus = flFriendsSongChorus;
         this.flFriendsSongChorused = flFriendsSongChorused;
@@ -222,7 +210,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.friendsSongSingerLayoutScore = friendsSongSingerLayoutScore;
         this.friendsSongSingerLayoutTime = friendsSongSingerLayoutTime;
         this.headView = headView;
-        this.chorusAvatarLayout = chorusAvatarLayout;
+        this.partnerAvatar = partnerAvatar;
         this.heardCount = heardCount;
         this.htSongRanking = htSongRanking;
         this.ivChorused = ivChorused;
@@ -235,15 +223,15 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.llClan = llClan;
         this.llClanChorus = llClanChorus;
         this.llSongInfo = llSongInfo;
-        this.nickLayout = nickLayout;
-        this.nickLayoutChrous = nickLayoutChrous;
-        this.rlChorused = rlChorused;
+        this.singerView = singerView;
+        this.partnerNameView = partnerNameView;
+        this.chorusAvatarLayout = chorusAvatarLayout;
         this.singerDesc = singerDesc;
         this.tvAddChorusGift = tvAddChorusGift;
         this.tvChorusedGiftDesc = tvChorusedGiftDesc;
         this.tvChorusedGiftDesc2 = tvChorusedGiftDesc2;
-        this.tvChorusedNum = tvChorusedNum;
         this.chorusCountText = chorusCountText;
+        this.partnerFansText = partnerFansText;
         this.tvSingerLevel = tvSingerLevel;
         this.viewFriendsSongChorus = viewFriendsSongChorus;
         this.viewFriendsSongChorused = viewFriendsSongChorused;
@@ -273,12 +261,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.hotLabel = root.findViewById(R.id.hot_label);
         this.listenCountText = root.findViewById(R.id.listen_count_text);
         this.listenCountView = root.findViewById(R.id.heard_count);
-        this.partnerAvatar = root.findViewById(R.id.partner_avatar);
-        this.partnerClanTag = root.findViewById(R.id.partner_clan_tag);
-        this.partnerFansText = root.findViewById(R.id.partner_fans_text);
         this.partnerFollowButton = root.findViewById(R.id.iv_focus_chat_chorus);
-        this.partnerNameView = root.findViewById(R.id.partner_name_view);
-        this.partnerNameplate = root.findViewById(R.id.partner_nameplate);
         this.playButton = root.findViewById(R.id.play_button);
         this.privacyTag = root.findViewById(R.id.privacy_tag);
         this.privacyView = root.findViewById(R.id.privacy_view);
@@ -288,7 +271,6 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.scoreLevelView = root.findViewById(R.id.score_level_view);
         this.scoreView = root.findViewById(R.id.score_view);
         this.singerFollowButton = root.findViewById(R.id.iv_focus_chat);
-        this.singerView = root.findViewById(R.id.singer_view);
         this.topicContainer = root.findViewById(R.id.topic_container);
         this.topicTag = root.findViewById(R.id.topic_tag);
     }

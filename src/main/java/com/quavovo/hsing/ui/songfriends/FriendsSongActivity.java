@@ -3086,7 +3086,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         chorusBinding.singerFollowButton.setOnClickListener(this);
         chorusBinding.partnerFollowButton.setOnClickListener(this);
         chorusBinding.headView.setOnClickListener(this);
-        chorusBinding.chorusAvatarLayout.setOnClickListener(this);
+        chorusBinding.partnerAvatar.setOnClickListener(this);
 
         // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
         tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,8 +62,8 @@ import hsingserver.Backend;
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
- * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner and, for
- * a couple, their couple row.
+ * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner (their
+ * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongActivityTest {
@@ -296,13 +297,26 @@ public class FriendsSongActivityTest {
     }
 
     @Test
-    public void aJoinedChorusShowsItsPartnersName() throws Exception {
+    public void aJoinedChorusShowsItsPartnerBesideTheirAvatarClearOfTheSingers() throws Exception {
         Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         sid += 2;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
                 .put("mode", 1).put("partner_uid", partner.uid));
         FriendsSongActivity activity = open();
-        assertTrue(Waits.until(() -> ShownTexts.find(activity.findViewById(R.id.partner_name_view), partner.nickname) != null));
+        View avatar = activity.findViewById(R.id.gsv_avatar_chorus);
+        View name = activity.findViewById(R.id.nick_layout_chrous);
+        assertTrue(Waits.until(() -> ShownTexts.find(name, partner.nickname) != null && avatar.isShown()));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+
+        Rect singersAvatar = bounds(activity.findViewById(R.id.gsv_avatar));
+        assertFalse(Rect.intersects(singersAvatar, bounds(avatar)) || Rect.intersects(singersAvatar, bounds(name)));
+        assertTrue(bounds(name).left >= bounds(avatar).right && bounds(name).top < bounds(avatar).bottom);
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
