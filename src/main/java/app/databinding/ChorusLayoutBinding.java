@@ -114,7 +114,7 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
 
     public final View viewRelation;
 
-    /** The views that the work page sets beyond the generated ones, found by their ids. */
+    /** The views that the work page sets under its own names: generated ones it names otherwise, or found by their ids. */
     public final TextView addGiftButton;
 
     public final View becomeCpButton;
@@ -242,36 +242,36 @@ public abstract class ChorusLayoutBinding extends ViewDataBinding {
         this.challengeTagText = root.findViewById(R.id.challenge_tag_text);
         this.chorusCountLayout = root.findViewById(R.id.chorus_count_layout);
         this.chorusGiftTip = root.findViewById(R.id.chorus_gift_tip);
-        this.chorusStateIcon = root.findViewById(R.id.chorus_state_icon);
+        this.chorusStateIcon = ivChorused;
         this.cpApplyView = root.findViewById(R.id.cp_apply_view);
         this.cpInfoLayout = root.findViewById(R.id.cp_info_layout);
         this.cpTagView = root.findViewById(R.id.cp_tag_view);
-        this.createTimeView = root.findViewById(R.id.create_time_view);
-        this.descText = root.findViewById(R.id.desc_text);
-        this.deviceBrandView = root.findViewById(R.id.device_brand_view);
+        this.createTimeView = friendsSongSingerLayoutTime;
+        this.descText = singerDesc;
+        this.deviceBrandView = deviceBrand;
         this.fansCount = root.findViewById(R.id.fans_count);
         this.followButton = root.findViewById(R.id.follow_button);
         this.followSingButton = root.findViewById(R.id.follow_sing_button);
-        this.friendshipBackground = root.findViewById(R.id.friendship_background);
-        this.friendshipIcon = root.findViewById(R.id.friendship_icon);
+        this.friendshipBackground = viewRelation;
+        this.friendshipIcon = ivFriend;
         this.friendshipLayout = root.findViewById(R.id.friendship_layout);
         this.giftCountText = root.findViewById(R.id.gift_count_text);
         this.giftEntry = root.findViewById(R.id.tv_add_chorus_gift);
         this.giftIcon = root.findViewById(R.id.gift_icon);
-        this.hotLabel = root.findViewById(R.id.hot_label);
-        this.listenCountText = root.findViewById(R.id.listen_count_text);
+        this.hotLabel = tvSingerLevel;
+        this.listenCountText = heardCount;
         this.listenCountView = root.findViewById(R.id.heard_count);
         this.partnerFollowButton = root.findViewById(R.id.iv_focus_chat_chorus);
         this.playButton = root.findViewById(R.id.play_button);
         this.privacyTag = root.findViewById(R.id.privacy_tag);
-        this.privacyView = root.findViewById(R.id.privacy_view);
-        this.rankingLabel = root.findViewById(R.id.ranking_label);
+        this.privacyView = friendsSongSingerLayoutPrivate;
+        this.rankingLabel = htSongRanking;
         this.remainTipLayout = root.findViewById(R.id.remain_tip_layout);
         this.remainTipText = root.findViewById(R.id.remain_tip_text);
-        this.scoreLevelView = root.findViewById(R.id.score_level_view);
-        this.scoreView = root.findViewById(R.id.score_view);
+        this.scoreLevelView = tvSingerLevel;
+        this.scoreView = friendsSongSingerLayoutScore;
         this.singerFollowButton = root.findViewById(R.id.iv_focus_chat);
         this.topicContainer = root.findViewById(R.id.topic_container);
-        this.topicTag = root.findViewById(R.id.topic_tag);
+        this.topicTag = friendsSongActTag;
     }
 }

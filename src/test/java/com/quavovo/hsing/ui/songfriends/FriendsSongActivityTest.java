@@ -301,16 +301,19 @@ public class FriendsSongActivityTest {
         Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         sid += 2;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
-                .put("mode", 1).put("partner_uid", partner.uid));
+                .put("mode", 1).put("partner_uid", partner.uid).put("desc", "Sung at dawn " + sid));
         FriendsSongActivity activity = open();
         View avatar = activity.findViewById(R.id.gsv_avatar_chorus);
         View name = activity.findViewById(R.id.nick_layout_chrous);
+        TextView desc = activity.findViewById(R.id.singer_desc);
         assertTrue(Waits.until(() -> ShownTexts.find(name, partner.nickname) != null && avatar.isShown()));
+        assertTrue(Waits.until(() -> desc.isShown() && desc.getText().toString().contains("Sung at dawn " + sid)));
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
 
         Rect singersAvatar = bounds(activity.findViewById(R.id.gsv_avatar));
         assertFalse(Rect.intersects(singersAvatar, bounds(avatar)) || Rect.intersects(singersAvatar, bounds(name)));
         assertTrue(bounds(name).left >= bounds(avatar).right && bounds(name).top < bounds(avatar).bottom);
+        assertTrue(bounds(desc).top >= bounds(avatar).bottom);
     }
 
     private static Rect bounds(View view) {
