@@ -314,6 +314,8 @@ public class FriendsSongActivityTest {
         assertFalse(Rect.intersects(singersAvatar, bounds(avatar)) || Rect.intersects(singersAvatar, bounds(name)));
         assertTrue(bounds(name).left >= bounds(avatar).right && bounds(name).top < bounds(avatar).bottom);
         assertTrue(bounds(desc).top >= bounds(avatar).bottom);
+        TextView time = activity.findViewById(R.id.friends_song_singer_layout_time);
+        assertTrue(time.getText().length() > 0 && !Rect.intersects(singersAvatar, bounds(time)));
     }
 
     private static Rect bounds(View view) {
