@@ -1,7 +1,8 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
  * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, type, tid, desc, create_at, its topics
- * ("#a#b", told as a list), its chorus gift gp_info, the gifts sent to it: gift_count, coins_count), who liked it
+ * ("#a#b", told as a list), its chorus gift gp_info, the event tag it was sung for (tag_name, tag_url,
+ * show_tag), the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
@@ -204,8 +205,10 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         if (work.optInt("partner_uid") != 0) {
             detail.put("partner_info", user(backend, work.optInt("partner_uid")));
         }
-        if (work.has("gp_info")) {
-            detail.put("gp_info", work.get("gp_info"));
+        for (String kept : new String[] {"gp_info", "tag_name", "tag_url", "show_tag"}) {
+            if (work.has(kept)) {
+                detail.put(kept, work.get(kept));
+            }
         }
         return detail;
     }

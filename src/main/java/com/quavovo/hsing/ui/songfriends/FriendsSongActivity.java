@@ -3087,6 +3087,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         chorusBinding.partnerFollowButton.setOnClickListener(this);
         chorusBinding.headView.setOnClickListener(this);
         chorusBinding.partnerAvatar.setOnClickListener(this);
+        chorusBinding.topicTag.setOnClickListener(this);
 
         // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
         tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);
@@ -3603,13 +3604,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         /**话题*/
         if (!TextUtils.isEmpty(item.mTagName)) {
             // When a tag name exists but isShowTag() is false, the topic view's visibility is left
-            // as it was. keyword is updated only when the tag is shown and its url is non-empty.
+            // as it was. tagUrl is updated only when the tag is shown and its url is non-empty.
             if (item.isShowTag()) {
                 chorusBinding.topicTag.setVisibility(View.VISIBLE);
                 chorusBinding.topicTag.setText(item.mTagName);
                 ViewBackgroundHelper.of(chorusBinding.topicTag).solid(HSingApplication.getResColor(R.color.color_1afc3a3a), DimenUtils.dpToPx(14f));
                 if (!TextUtils.isEmpty(item.mTagUrl))
-                    keyword = item.mTagUrl;
+                    tagUrl = item.mTagUrl;
             }
         } else {
             chorusBinding.topicTag.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.GiftListActivity;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.ListenersActivity;
@@ -316,6 +317,20 @@ public class FriendsSongActivityTest {
         assertTrue(bounds(desc).top >= bounds(avatar).bottom);
         TextView time = activity.findViewById(R.id.friends_song_singer_layout_time);
         assertTrue(time.getText().length() > 0 && !Rect.intersects(singersAvatar, bounds(time)));
+    }
+
+    @Test
+    public void tappingTheTopicTagOpensTheTopicPage() throws Exception {
+        sid += 4;
+        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
+                .put("tag_name", "Dawn songs").put("tag_url", "https://topics.example/" + sid).put("show_tag", 1));
+        FriendsSongActivity activity = open();
+        TextView tag = activity.findViewById(R.id.friends_song_act_tag);
+        assertTrue(Waits.until(() -> tag.isShown() && "Dawn songs".contentEquals(tag.getText()) && Waits.callsRunning() == 0));
+
+        tag.performClick();
+
+        assertEquals("https://topics.example/" + sid, started(activity, BaseWebViewActivity.class).getStringExtra("base_webview_url"));
     }
 
     private static Rect bounds(View view) {
