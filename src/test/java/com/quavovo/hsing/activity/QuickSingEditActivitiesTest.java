@@ -22,6 +22,7 @@ import com.quavovo.hsing.views.PercentProgressDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 
@@ -149,7 +150,7 @@ public class QuickSingEditActivitiesTest {
             assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof PercentProgressDialog));
             assertEquals(1, material.getSelectedPhotos().getValue().size());
             // the mixed work is saved and published: the server keeps it as the user's (and its answer is heard)
-            assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("uid") == me.uid)
+            assertTrue(Waits.until(() -> new ArrayList<>(backend.list("works")).stream().anyMatch(w -> ((JSONObject) w).optInt("uid") == me.uid)
                     && Waits.callsRunning() == 0));
         } finally {
             ApiServer.start().backend().list("mv_templates").remove(dusk);

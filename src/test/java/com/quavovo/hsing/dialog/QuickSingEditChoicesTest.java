@@ -118,6 +118,6 @@ public class QuickSingEditChoicesTest {
         QuickSingViewModel take = new ViewModelProvider(activity).get(QuickSingViewModel.class);
         assertTrue(Waits.until(take::isPublish));
         // the work is published into the song's PK period
-        assertTrue(Waits.until(() -> backend.list("works").stream().anyMatch(w -> ((JSONObject) w).optInt("song_pk_period_id") == period)));
+        assertTrue(Waits.until(() -> new ArrayList<>(backend.list("works")).stream().anyMatch(w -> ((JSONObject) w).optInt("song_pk_period_id") == period)));
     }
 }

@@ -256,7 +256,7 @@ public class PlaybackActivityTest {
         try {
             upload.get().findViewById(R.id.publish).performClick();
             int uid = HSingApplication.getInstance().uid;
-            assertTrue(Waits.until(() -> ApiServer.start().backend().list("works").stream()
+            assertTrue(Waits.until(() -> new ArrayList<>(ApiServer.start().backend().list("works")).stream()
                     .anyMatch(w -> ((JSONObject) w).optInt("uid") == uid && work.timeSpan.equals(((JSONObject) w).optString("time_span")))));
         } finally {
             upload.pause().stop().destroy();

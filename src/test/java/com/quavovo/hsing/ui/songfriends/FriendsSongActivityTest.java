@@ -169,7 +169,7 @@ public class FriendsSongActivityTest {
         ((EditText) input.getChildAt(0)).setText("Great song");
         input.getChildAt(2).performClick();
 
-        assertTrue(Waits.until(() -> backend.list("song_comments").stream().anyMatch(o -> "Great song".equals(((JSONObject) o).optString("content"))
+        assertTrue(Waits.until(() -> new ArrayList<>(backend.list("song_comments")).stream().anyMatch(o -> "Great song".equals(((JSONObject) o).optString("content"))
                 && ((JSONObject) o).optInt("sid") == sid && ((JSONObject) o).optInt("root") == 0)));
         String two = activity.getString(R.string.comment_count_s_1, "2");
         TextView tab = activity.findViewById(R.id.comment_count);
@@ -206,7 +206,7 @@ public class FriendsSongActivityTest {
         ((EditText) input.getChildAt(0)).setText("Thank you");
         input.getChildAt(2).performClick();
 
-        assertTrue(Waits.until(() -> backend.list("song_comments").stream().anyMatch(o -> "Thank you".equals(((JSONObject) o).optString("content"))
+        assertTrue(Waits.until(() -> new ArrayList<>(backend.list("song_comments")).stream().anyMatch(o -> "Thank you".equals(((JSONObject) o).optString("content"))
                 && ((JSONObject) o).optInt("root") == sid && ((JSONObject) o).optInt("uid") == me.uid)));
         FriendsCommentAdapter shown = (FriendsCommentAdapter) comments.getAdapter();
         assertTrue(Waits.until(() -> shown.getItemCount() > 1 && "Thank you".equals(shown.getItem(1).mContent)));
