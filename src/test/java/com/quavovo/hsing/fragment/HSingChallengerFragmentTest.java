@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -115,6 +117,29 @@ public class HSingChallengerFragmentTest {
         binding.change.performClick();
         assertEquals("No more song", ShadowToast.getTextOfLatestToast());
         assertEquals("Rival4", binding.nameOther.getText().toString());
+    }
+
+    /** The card shows each singer's name and score under their own avatar: mine on one side, the rival's on the other. */
+    @Test
+    public void theRivalsNameAndScoreShowUnderTheirAvatarApartFromMine() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(rival(99));
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+
+        assertFalse(Rect.intersects(box(binding.nameMe), box(binding.nameOther)));
+        assertFalse(Rect.intersects(box(binding.scoreMe), box(binding.scoreOther)));
+        Rect rival = box(binding.avatarOther);
+        for (View v : new View[]{binding.nameOther, binding.scoreOther}) {
+            assertTrue(box(v).top >= rival.bottom && Math.abs(box(v).centerX() - rival.centerX()) <= 1);
+        }
+        assertFalse(Rect.intersects(box(binding.songName), rival) || Rect.intersects(box(binding.songName), box(binding.avatarMe)));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    private static Rect box(View v) {
+        return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
     /** After the first visit (no guide over the screen) the shown card plays its rival's take. */
