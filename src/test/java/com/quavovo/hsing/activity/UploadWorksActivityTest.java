@@ -308,6 +308,24 @@ public class UploadWorksActivityTest {
         assertTrue(published(backend, me.uid).getString("topics").contains(tag + "Rain"));
     }
 
+    /** The topic search opens on the song's hot topics under their title. */
+    @Test
+    public void theTopicSearchShowsTheHotTopicsUnderTheirTitle() throws Exception {
+        String tag = "Zh" + System.nanoTime() % 1000000;
+        backend.list("works").add(new JSONObject().put("id", 9104).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sea#"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        activity.findViewById(R.id.topic_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
+        assertTrue(Waits.until(() -> hot.getChildCount() > 0 && Waits.callsRunning() == 0));
+
+        TextView title = dialog.requireView().findViewById(R.id.tvHotTitle);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(activity.getString(R.string.hot_topic), title.getText().toString());
+    }
+
     /** A finger's tap on a chosen topic's delete mark in the topic search takes it off (the hot list lies below it, not over it). */
     @Test
     public void aChosenTopicsDeleteMarkTappedTakesItOff() throws Exception {
