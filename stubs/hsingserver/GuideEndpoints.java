@@ -188,7 +188,7 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
     }
 
     /**
-     * The newest published work (a chorus when chorus is set) of another user than the caller, as
+     * The newest published work (a chorus started, "chorus" or mode 2, when chorus is set) of another user than the caller, as
      * a lead: its singer's nick and the song. Without one, the call is refused.
      */
     private static ApiServer.Response workLead(Backend backend, int uid, boolean chorus) {
@@ -196,14 +196,15 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
             List<Object> works = snapshot(backend.list("works"));
             for (int i = works.size() - 1; i >= 0; i--) {
                 JSONObject work = (JSONObject) works.get(i);
-                if (work.optInt("uid") == uid || work.optBoolean("chorus") != chorus) {
+                // A chorus started (Works.publish keeps its mode 2) is one to join.
+                if (work.optInt("uid") == uid || (work.optBoolean("chorus") || work.optInt("mode") == 2) != chorus) {
                     continue;
                 }
                 Backend.Account singer = backend.findByUid(work.optInt("uid"));
                 JSONObject lead = new JSONObject()
                         .put("headImg", work.optString("headImg"))
                         .put("nick", singer != null ? singer.nickname : "")
-                        .put("sid", work.optInt("sid"))
+                        .put("sid", WorkListEndpoints.id(work))
                         .put("song_name", work.optString("song_name"))
                         .put("song_cover", work.optString("song_cover"));
                 return ApiServer.Response.json(ApiServer.success(lead));

@@ -3,6 +3,7 @@ package com.quavovo.hsing.function.business_lead;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.quavovo.hsing.activity.Waits.until;
 
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.function.business_lead.model.ChorusLead;
 import com.quavovo.hsing.function.business_lead.model.WorksLead;
 import com.quavovo.hsing.model.GTAccount;
 
@@ -32,6 +35,7 @@ import session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessLeadPopupTest {
     private ActivityController<MainActivity> controller;
+    private Backend.Account singer;
 
     @Before
     public void setUp() throws Exception {
@@ -39,7 +43,7 @@ public class BusinessLeadPopupTest {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
-        Backend.Account singer = backend.register("+886-989" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-989" + System.nanoTime() % 1000000, "pw");
         singer.nickname = "Mia";
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
@@ -71,5 +75,27 @@ public class BusinessLeadPopupTest {
         WorksLead lead = (WorksLead) ((LeadPopup) popup[0]).getLead();
         assertEquals(7, lead.getSid());
         assertEquals("Moon River", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
+    }
+
+    @Test
+    public void aChorusStartedThroughTheAppIsLedToByItsWorkId() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        backend.list("lead_config").clear();
+        backend.list("lead_config").add(new JSONObject().put("type", 6).put("scene", 1).put("lead_time", 0));
+        // As Works.publish keeps it: the work's id, and mode 2 for a chorus started.
+        int id = (int) (System.nanoTime() % 100000) + 5000;
+        JSONObject work = new JSONObject().put("id", id).put("uid", singer.uid).put("song_id", 31).put("mode", 2);
+        backend.list("works").add(work);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PopupWindow[] popup = new PopupWindow[1];
+        for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup[0] instanceof LeadPopup && popup[0].isShowing());
+        assertEquals(id, ((ChorusLead) ((LeadPopup) popup[0]).getLead()).getSid());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+        backend.list("works").remove(work);
     }
 }
