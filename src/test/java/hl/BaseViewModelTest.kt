@@ -58,7 +58,7 @@ class BaseViewModelTest {
         assertEquals(3, first.response_data!!.list[0].lead_time)
 
         // A call that never had a good answer has nothing to fall back to (other tests' chorus works would answer it).
-        server.backend().list("works").removeIf { (it as JSONObject).optBoolean("chorus") }
+        server.backend().list("works").removeIf { (it as JSONObject).optBoolean("chorus") || it.optInt("mode") == 2 }
         val none = await {
             BaseViewModel.requestCached(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, mapOf("action" to "NewUserGuide.getChorusGuideInfo"), WorksLead::class.java)
         }
