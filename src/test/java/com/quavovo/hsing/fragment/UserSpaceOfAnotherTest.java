@@ -163,6 +163,7 @@ public class UserSpaceOfAnotherTest {
     @Test
     public void afterALoginTheSpaceOfAUserFollowedBeforeSaysFollowed() throws Exception {
         backend.list("follows:" + me.uid).add(nora.uid);
+        Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
         // The login loads whom the user follows.
         assertTrue(Waits.until(() -> RoomManager.getInstance().isFollowing(nora.uid)));

@@ -42,6 +42,7 @@ public class MultiAccountActivityTest {
 
     private static Backend.Account logIn(String number) throws InterruptedException {
         Backend.Account account = ApiServer.start().backend().register(number, "pw-hash");
+        Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, number, "pw-hash");
         // The login is kept once its result has come back.
         MultiAccountLoginHelper kept = ((HSingComponent) HSingApplication.getInstance().generatedComponent()).multiAccountLoginHelper();
