@@ -64,8 +64,10 @@ public class NoDataView2 extends FrameLayout {
         setNoDataText(getContext().getString(resId));
     }
 
+    /** Sets the error text and puts it up, so a caller that shows the view itself shows it. */
     public void setErrorMsg(String text) {
         errorText = text;
+        textView.setText(text);
     }
 
     public void setTextColor(int color) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
 import com.quavovo.hsing.activity.mall.PropDetailsActivity;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -86,5 +89,26 @@ public class PropFragmentTest {
         File video = new File(FileUtil.commonSvgaPath(), name);
         assertTrue(Waits.until(video::exists));
         assertEquals("prop-video", new String(Files.readAllBytes(video.toPath())));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theStoreShowsTheServersReasonWhenItRefusesTheList() throws Exception {
+        ApiServer server = ApiServer.start();
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler items = ((Map<String, ApiServer.Handler>) routes.get(server)).get("store.items");
+        server.route("store.items", request -> ApiServer.refused(503, "The store is closed for stocktaking"));
+        try {
+            Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
+            controller = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+            View empty = controller.get().findViewById(R.id.no_data_view);
+
+            assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE
+                    && ShownTexts.find(empty, "The store is closed for stocktaking") != null));
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        } finally {
+            server.route("store.items", items);
+        }
     }
 }
