@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -151,5 +154,25 @@ public class HomeModuleTabTest {
         ShownTexts.find(more.getContentView(), "Module 32").performClick();
 
         assertEquals(1, ((ViewPager) home.requireView().findViewById(R.id.recycler_view_layout)).getCurrentItem());
+    }
+
+    @Test
+    public void theMoreButtonBesideTheTabsTakesATapAndListsTheModules() throws Exception {
+        ViewGroup page = (ViewGroup) home().requireView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View more = page.findViewById(R.id.iv_more_label);
+        Rect box = new Rect(0, 0, more.getWidth(), more.getHeight());
+        page.offsetDescendantRectToMyCoords(more, box);
+
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PopupWindow modules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(modules != null && modules.isShowing());
+        assertTrue(ShownTexts.find(modules.getContentView(), "Module 32") != null);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 }
