@@ -6,7 +6,8 @@
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
- * create_at, ms): a page of comments each followed by its first replies, the further replies of one,
+ * create_at, ms): a page of comments each followed by its first replies, the further replies of one
+ * (each marked is_owner when it is the asking uid's own),
  * sending one and deleting one with its replies (its sender or the
  * work's singer). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
@@ -69,9 +70,9 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 }
                 roots++;
                 List<JSONObject> replies = replies(comments, root.optInt("id"));
-                page.put(answer(backend, root, replies.size(), sid));
+                page.put(answer(backend, root, replies.size(), request.intParam("uid", 0)));
                 for (int i = 0; i < Math.min(REPLIES_SHOWN, replies.size()); i++) {
-                    page.put(answer(backend, replies.get(i), 0, sid));
+                    page.put(answer(backend, replies.get(i), 0, request.intParam("uid", 0)));
                 }
             }
             return ApiServer.success(page);
@@ -82,7 +83,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             JSONArray page = new JSONArray();
             for (JSONObject reply : replies(comments(backend, sid), request.intParam("comment_id", 0))) {
                 if (reply.optInt("id") > after) {
-                    page.put(answer(backend, reply, 0, sid));
+                    page.put(answer(backend, reply, 0, request.intParam("uid", 0)));
                 }
             }
             return ApiServer.success(page);
@@ -115,7 +116,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                     .put("answer_uid", root == 0 ? 0 : request.intParam("answer_uid", 0)).put("emoji_id", emoji)
                     .put("create_at", System.currentTimeMillis());
             backend.list("song_comments").add(comment);
-            return ApiServer.success(answer(backend, comment, 0, sid));
+            return ApiServer.success(answer(backend, comment, 0, me.uid));
         });
         server.routeJson("SongFriends.deleteComment", request -> {
             JSONObject comment = find(snapshotJson(backend.list("song_comments")), request.intParam("comment_id", 0));
@@ -213,12 +214,12 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
         return detail;
     }
 
-    private static JSONObject answer(Backend backend, JSONObject comment, int replyCount, int sid) throws JSONException {
-        JSONObject work = work(backend, sid);
+    /** A comment as the viewer (uid) is told it: is_owner marks the viewer's own. */
+    private static JSONObject answer(Backend backend, JSONObject comment, int replyCount, int viewer) throws JSONException {
         JSONObject answer = new JSONObject().put("id", comment.optInt("id")).put("sender", user(backend, comment.optInt("uid")))
                 .put("content", comment.optString("content")).put("create_at", comment.optLong("create_at"))
                 .put("is_reply", comment.optInt("root") != 0 ? 1 : 0)
-                .put("is_owner", work != null && work.optInt("uid") == comment.optInt("uid") ? 1 : 0)
+                .put("is_owner", viewer != 0 && viewer == comment.optInt("uid") ? 1 : 0)
                 .put("reply_count", replyCount).put("emoji_id", comment.optInt("emoji_id"));
         if (comment.optInt("answer_uid") != 0) {
             answer.put("receiver", user(backend, comment.optInt("answer_uid")));

@@ -72,6 +72,7 @@ public final class CommentManager {
     /** Loads the replies after the tip's last one, for the work songId. */
     public void onTipItemClick(int songId, FriendsSongCommentTipItem tip) {
         Map<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
         params.put("song_id", songId);
         params.put("comment_id", tip.getReplyToId());
         params.put("last_id", tip.getCommentId());

@@ -1,5 +1,6 @@
 package util;
 
+import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.UserInfo;
 
@@ -35,6 +36,7 @@ public final class CommentReplyManager {
 
     public void reply(int songId, FriendsSongCommentItem after) {
         Map<String, Object> params = new HashMap<>();
+        params.put("uid", HSingApplication.getInstance().getUid());
         params.put("song_id", songId);
         params.put("last_id", after != null ? after.mId : 0);
         params.put("size", PAGE_SIZE);

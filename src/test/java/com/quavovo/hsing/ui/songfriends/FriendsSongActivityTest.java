@@ -115,7 +115,7 @@ public class FriendsSongActivityTest {
         assertTrue(Waits.until(() -> !model.getCommentList().getValue().isEmpty()));
         List<FriendsSongCommentItem> comments = model.getCommentList().getValue();
         assertEquals("Thanks for listening", comments.get(0).mContent);
-        assertTrue(comments.get(0).mIsOwner);
+        assertFalse(comments.get(0).mIsOwner);
         assertEquals(sid, model.getSongItem().getValue().mSong.getSongId());
         assertTrue(DateUtils.isToday(model.getSongItem().getValue().mCreateAt));
     }

@@ -44,7 +44,8 @@ import hsingserver.Backend;
 /**
  * The rows of a work page's comment list after they change: the "more replies" row tapped shows
  * the further replies and keeps the comments after them; after a reply is deleted, the avatar of a
- * later comment opens that comment's sender; an empty list loads again when its empty view is tapped.
+ * later comment opens that comment's sender; an empty list loads again when its empty view is tapped;
+ * the singer's comment is labelled the anchor's, the viewer's own "me".
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongCommentRowsTest {
@@ -195,6 +196,17 @@ public class FriendsSongCommentRowsTest {
             late.countDown();
             server.route("Harmony.getList", harmonies);
         }
+    }
+
+    @Test
+    public void theSingersCommentIsLabelledTheAnchorsAndTheViewersOwnMe() throws Exception {
+        Backend.Account singer = backend.register("+886-985" + System.nanoTime() % 1000000, "pw");
+        RecyclerView list = open(singer.uid, new String[]{"By the singer", "By me"}, new int[]{singer.uid, me.uid}, new int[]{-1, -1});
+
+        View singers = rowShowing(list, "By the singer");
+        assertNotNull(ShownTexts.find(singers, HSingApplication.getContext().getString(R.string.harmony_anchor)));
+        assertEquals(null, ShownTexts.find(singers, HSingApplication.getContext().getString(R.string.me)));
+        assertNotNull(ShownTexts.find(rowShowing(list, "By me"), HSingApplication.getContext().getString(R.string.me)));
     }
 
     private static View rowShowing(RecyclerView list, String text) {
