@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.KMicItem;
 import com.quavovo.hsing.model.KRoomInfo;
 import com.quavovo.hsing.model.KRoomUserInfo;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,12 +64,8 @@ public class ProtoInterfaceTest {
 
     @Before
     public void setUp() throws Exception {
-        ProtoInterface proto = ProtoInterface.getInstance();
-        proto.startKeepLive();
         // The native side's messages are taken once the callback thread has its handler.
-        Field handler = ProtoInterface.class.getDeclaredField("callbackHandler");
-        handler.setAccessible(true);
-        assertTrue(until(() -> handler.get(proto) != null));
+        Waits.startKeepLive();
         roomListener = listener(KRoomListener.class);
         micListener = listener(KMicEventListener.class);
         RoomEventManager.getInstance().addListener(roomListener);

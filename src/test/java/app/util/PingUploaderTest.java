@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 import JNI.pack.ProtoInterface;
 import hsingserver.ApiServer;
@@ -35,17 +34,7 @@ public class PingUploaderTest {
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         // The IM service's messages reach the app once the callback thread has its handler.
-        ProtoInterface proto = ProtoInterface.getInstance();
-        proto.startKeepLive();
-        Field handler = ProtoInterface.class.getDeclaredField("callbackHandler");
-        handler.setAccessible(true);
-        assertTrue(Waits.until(() -> {
-            try {
-                return handler.get(proto) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }));
+        Waits.startKeepLive();
     }
 
     @After
