@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import app.databinding.CharmPointSettingBindingBase;
+
 import com.google.gson.Gson;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -102,5 +108,30 @@ public class StarVoiceMatchSettingsActivityTest {
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
         assertEquals(HSingApplication.getResString(R.string.good_voice_setting_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The screen's labels, fields and switches each have their own place below the toolbar, none over another. */
+    @Test
+    public void theLabelsFieldsAndSwitchesLieApartBelowTheToolbar() throws Exception {
+        enterRoom(320031, true);
+        CharmPointSettingBindingBase b = open().getBinding();
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] shown = {b.tvEnableScoreMode, b.switchScore, b.tvReviewTime, b.etTime, b.tvMinute, b.tvNextAutoMic,
+                b.tvPointRangeSetting, b.etPointMin, b.etPointMax, b.tvScore, b.tvHostAlsoScore, b.switchHostScore,
+                b.tvCharmPointSetting, b.tvCharmAsPoint, b.switchCharmScoreRatio, b.tvCharmExchange, b.etCharm,
+                b.tvCharmPointTip1, b.etPoint, b.tvCharmPointTip2, b.tvCharmPointTip3};
+        int toolbarBottom = box(b.toolBar).bottom;
+        for (int i = 0; i < shown.length; i++) {
+            assertTrue(box(shown[i]).width() > 0 && box(shown[i]).top >= toolbarBottom);
+            for (int j = i + 1; j < shown.length; j++) {
+                assertFalse(i + " over " + j, Rect.intersects(box(shown[i]), box(shown[j])));
+            }
+        }
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
