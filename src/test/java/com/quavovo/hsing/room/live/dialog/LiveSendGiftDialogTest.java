@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -223,6 +224,30 @@ public class LiveSendGiftDialogTest {
 
         assertFalse(ShownTexts.find(panel.getView(), panel.getString(R.string.spoof_gift)).isShown());
         assertFalse(ShownTexts.find(panel.getView(), panel.getString(R.string.spoof_des)).isShown());
+    }
+
+    /** The gift's description and the seat picker lie over the gift grid, the divider right above the grid. */
+    @Test
+    public void theDescriptionAndSeatsLieOverTheGridBelowTheDivider() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && panel.getView().findViewById(R.id.topDivider).isShown()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect grid = box(panel.getView().findViewById(R.id.live_select_gift_view));
+        Rect divider = box(panel.getView().findViewById(R.id.topDivider));
+        View seats = panel.getView().findViewById(R.id.multi_radio_select_view);
+        Rect description = box(panel.getView().findViewById(R.id.gift_named_view));
+
+        assertTrue(divider + " " + grid, divider.height() > 0 && divider.bottom == grid.top);
+        if (seats.isShown()) {
+            assertEquals(divider.top, box(seats).bottom);
+        }
+        assertEquals(seats.isShown() ? box(seats).top : divider.top, description.bottom);
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     private static GridView find(View view) {
