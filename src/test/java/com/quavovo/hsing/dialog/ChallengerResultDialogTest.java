@@ -1,9 +1,14 @@
 package com.quavovo.hsing.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -18,10 +23,12 @@ import com.quavovo.hsing.model.SongFriendsCircleItem;
 import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -33,15 +40,53 @@ import hsingserver.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerResultDialogTest {
 
+    private Backend backend;
+    private Backend.Account me;
+    private List<Object> rivals;
+    private ActivityController<QuickSingMusicEditActivity> screen;
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void beatingTheRivalRanksTheSongAndGainsAStar() throws Exception {
+        ChallengerResultDialog dialog = openResultOfBeatingTheRival();
+        ChallengerResultBinding binding = DataBindingUtil.getBinding(dialog.requireView());
+        assertEquals("Rank: 2", binding.rankMe.getText().toString());
+        assertEquals("LV1 Bronze", binding.title.getText().toString());
+
+        assertEquals(1, ((JSONObject) backend.list("challenger_level:" + me.uid).get(0)).getInt("lv_stars"));
+        assertEquals(me.uid, ((JSONObject) rivals.get(1)).getJSONObject("user_info").getInt("uid"));
+        assertEquals(3, ((JSONObject) rivals.get(2)).getInt("rank"));
+    }
+
+    @Test
+    public void eachSingersScoreStandsUnderTheirAvatarAboveTheLevelAndThePublishRow() throws Exception {
+        ChallengerResultBinding binding = DataBindingUtil.getBinding(openResultOfBeatingTheRival().requireView());
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect scoreMe = box(binding.scoreMe), scoreOther = box(binding.scoreOther);
+        assertTrue(scoreMe.right <= scoreOther.left);
+        assertTrue(box(binding.portraitMe).bottom <= scoreMe.top && box(binding.portraitOther).bottom <= scoreOther.top);
+        assertTrue(scoreMe.bottom <= box(binding.title).top && box(binding.title).bottom <= box(binding.publish).top);
+        assertFalse(Rect.intersects(box(binding.close), box(binding.resultAni)));
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private ChallengerResultDialog openResultOfBeatingTheRival() throws Exception {
         HSingApplication.launchState = 1;
-        Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        backend = ApiServer.start().backend();
+        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int mid = 820000 + (int) (System.nanoTime() % 10000);
-        List<Object> rivals = backend.list("challenge_rivals:" + mid);
+        rivals = backend.list("challenge_rivals:" + mid);
         rivals.add(new JSONObject().put("song_info", new JSONObject().put("id", 71).put("score", 9500))
                 .put("user_info", new JSONObject().put("uid", 7001).put("nick", "Leader")).put("rank", 1));
         rivals.add(new JSONObject().put("song_info", new JSONObject().put("id", 72).put("score", 8000))
@@ -64,15 +109,10 @@ public class ChallengerResultDialogTest {
         Intent recorded = new Intent(HSingApplication.getInstance(), QuickSingMusicEditActivity.class)
                 .putExtra(QuickSingActivity.EXTRA_SONG, music).putExtra(QuickSingActivity.EXTRA_SCORE, 9000)
                 .putExtra("extra_hsing_challenger", challenger).putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, "g1");
-        QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded).setup().get();
+        screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded).setup();
+        QuickSingMusicEditActivity activity = screen.get();
         ChallengerResultDialog dialog = (ChallengerResultDialog) activity.getSupportFragmentManager().findFragmentByTag("ChallengerResultDialog");
         assertTrue(Waits.until(() -> dialog.isResultLoaded()));
-        ChallengerResultBinding binding = DataBindingUtil.getBinding(dialog.requireView());
-        assertEquals("Rank: 2", binding.rankMe.getText().toString());
-        assertEquals("LV1 Bronze", binding.title.getText().toString());
-
-        assertEquals(1, ((JSONObject) backend.list("challenger_level:" + me.uid).get(0)).getInt("lv_stars"));
-        assertEquals(me.uid, ((JSONObject) rivals.get(1)).getJSONObject("user_info").getInt("uid"));
-        assertEquals(3, ((JSONObject) rivals.get(2)).getInt("rank"));
+        return dialog;
     }
 }
