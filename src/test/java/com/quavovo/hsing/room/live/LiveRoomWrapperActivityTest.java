@@ -9,6 +9,7 @@ import static com.quavovo.hsing.activity.Waits.until;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -167,7 +168,7 @@ public class LiveRoomWrapperActivityTest {
     }
 
     /**
-     * The combo button (until a gift is sent, there is no gift to send again) and its guide, the muting tip with
+     * The combo button (until a gift is sent, there is no gift to send again) and its guides, the muting tip with
      * its reset, the share bar and the slide tip stand hidden until their moment comes.
      */
     @Test
@@ -176,6 +177,7 @@ public class LiveRoomWrapperActivityTest {
         View room = activity.getWindow().getDecorView();
 
         assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
+        assertFalse(activity.findViewById(R.id.guide_pop_view).isShown());
         assertFalse(shows(room, activity.getString(R.string.gift_combo_surprise)));
         assertFalse(shows(room, activity.getString(R.string.reset_mic)));
         assertFalse(shows(room, activity.getString(R.string.share_live_tips)));
@@ -189,6 +191,27 @@ public class LiveRoomWrapperActivityTest {
 
         assertFalse(activity.findViewById(R.id.world_boss_battle_float_view).isShown());
         assertFalse(activity.findViewById(R.id.boss_gift_quickly_button_view).isShown());
+    }
+
+    /** The top bar stands at the top, the bottom bar at the bottom, and the messages between them, on the start side, just above the bottom bar. */
+    @Test
+    public void theTopBarMessagesAndBottomBarStandApartFromTopToBottom() throws Exception {
+        enteredRoom();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect room = onScreen(activity.findViewById(R.id.pager));
+        Rect top = onScreen(activity.findViewById(R.id.live_room_top_view));
+        Rect messages = onScreen(activity.findViewById(R.id.live_msg_view));
+        Rect bottom = onScreen(activity.findViewById(R.id.live_bottom_view));
+
+        assertTrue(top.top == room.top && top.height() > 0);
+        assertTrue(messages.top >= top.bottom && messages.bottom <= bottom.top && messages.left < room.centerX());
+        assertTrue(bottom.top > room.centerY() && bottom.bottom <= room.bottom && bottom.height() > 0);
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** The users list's title tells how many are in the room: the anchor and the viewer. */
