@@ -207,6 +207,20 @@ public class LiveSendGiftDialogTest {
         assertTrue(LiveRooms.get().room(anchor.uid).gifts.isEmpty());
     }
 
+    /** A guard gift picked in the panel shows its guard page above the seats. */
+    @Test
+    public void aGuardGiftPickedShowsItsGuardPage() throws Exception {
+        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8802).put("name", "Guard").put("price", 10)
+                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_GUARD.getFlag()));
+        View view = pickARose(100);
+        GridView gifts = find(view);
+        assertTrue(until(() -> position(gifts, "Guard") >= 0));
+        int guard = position(gifts, "Guard");
+        gifts.performItemClick(gifts.getAdapter().getView(guard, null, gifts), guard, guard);
+
+        assertTrue(until(() -> view.findViewById(R.id.gift_web_frame).isShown()));
+    }
+
     /** The neon text input (with its own send) shows only for a neon gift. */
     @Test
     public void aFreshPanelShowsNoNeonInput() throws Exception {
