@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -221,6 +222,30 @@ public class SyvaviaActivityTest {
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(1))));
         assertEquals("Lin", texts(seats, R.id.tvNick).get(0));
+    }
+
+    private static Rect onScreen(View v) {
+        int[] l = new int[2];
+        v.getLocationOnScreen(l);
+        return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
+    }
+
+    /** After entering: the seats at the top; at the foot the tip, the great button, the matching bar and the chat bar one above the other; each seat's name under its avatar. */
+    @Test
+    public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
+        enterARound();
+        SyvaviaActivity activity = controller.get();
+        View tips = activity.findViewById(R.id.syvaviaTipsBannerView);
+        assertTrue(until(tips::isShown));
+        Rect seats = onScreen(activity.findViewById(R.id.userListView)), tip = onScreen(tips), great = onScreen(activity.findViewById(R.id.btnGreat));
+        Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
+        assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
+        assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
+        assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
+        View seat = seats(activity).getChildAt(0);
+        Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
+        assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
+        assertFalse(Rect.intersects(nick, onScreen(seat.findViewById(R.id.tvSeat))));
     }
 
     @Test
