@@ -582,4 +582,27 @@ public class SyvaviaActivityTest {
         SyvaviaRankFragment rank = (SyvaviaRankFragment) activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment");
         assertEquals(List.of(account.nickname), texts(rank.getView().findViewById(R.id.rvRank), R.id.tvNick));
     }
+
+    /** A row of the ranking: its place, avatar and name side by side, then the grab and success counts, each over its title. */
+    @Test
+    public void aRankingRowShowsItsPlaceAvatarNameAndCountsSideBySide() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
+        for (int song = 0; song < SyvaviaRooms.ROUND_SONGS; song++) {
+            Backend.Account singer = player("Singer" + song);
+            SyvaviaRooms.get().enter(singer.uid, room.id, null);
+            SyvaviaRooms.get().receive(singer.uid, 3, "{}", null);
+            SyvaviaRooms.get().leave(singer.uid);
+        }
+        assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment").requireView().findViewById(R.id.rvRank);
+        assertTrue(until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
+        View row = list.getChildAt(0);
+        Rect place = onScreen(row.findViewById(R.id.ivRank)), avatar = onScreen(row.findViewById(R.id.rivUser));
+        Rect nick = onScreen(row.findViewById(R.id.tvNick)), graped = onScreen(row.findViewById(R.id.tvGrapedNum)), success = onScreen(row.findViewById(R.id.tvSuccessNum));
+        assertTrue(avatar.width() > 0 && place.right <= avatar.left && avatar.right <= nick.left);
+        assertTrue(nick.right <= graped.left && graped.right <= success.left);
+        assertTrue(onScreen(row.findViewById(R.id.tvGrapedTitle)).top >= graped.bottom && onScreen(row.findViewById(R.id.tvSuccessTitle)).top >= success.bottom);
+    }
 }
