@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -221,6 +222,30 @@ public class SyvaviaActivityTest {
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(1))));
         assertEquals("Lin", texts(seats, R.id.tvNick).get(0));
+    }
+
+    private static Rect onScreen(View v) {
+        int[] l = new int[2];
+        v.getLocationOnScreen(l);
+        return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
+    }
+
+    /** After entering: the seats at the top; at the foot the tip, the great button, the matching bar and the chat bar one above the other; each seat's name under its avatar. */
+    @Test
+    public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
+        enterARound();
+        SyvaviaActivity activity = controller.get();
+        View tips = activity.findViewById(R.id.syvaviaTipsBannerView);
+        assertTrue(until(tips::isShown));
+        Rect seats = onScreen(activity.findViewById(R.id.userListView)), tip = onScreen(tips), great = onScreen(activity.findViewById(R.id.btnGreat));
+        Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
+        assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
+        assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
+        assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
+        View seat = seats(activity).getChildAt(0);
+        Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
+        assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
+        assertFalse(Rect.intersects(nick, onScreen(seat.findViewById(R.id.tvSeat))));
     }
 
     @Test
@@ -556,5 +581,28 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
         SyvaviaRankFragment rank = (SyvaviaRankFragment) activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment");
         assertEquals(List.of(account.nickname), texts(rank.getView().findViewById(R.id.rvRank), R.id.tvNick));
+    }
+
+    /** A row of the ranking: its place, avatar and name side by side, then the grab and success counts, each over its title. */
+    @Test
+    public void aRankingRowShowsItsPlaceAvatarNameAndCountsSideBySide() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
+        for (int song = 0; song < SyvaviaRooms.ROUND_SONGS; song++) {
+            Backend.Account singer = player("Singer" + song);
+            SyvaviaRooms.get().enter(singer.uid, room.id, null);
+            SyvaviaRooms.get().receive(singer.uid, 3, "{}", null);
+            SyvaviaRooms.get().leave(singer.uid);
+        }
+        assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment").requireView().findViewById(R.id.rvRank);
+        assertTrue(until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
+        View row = list.getChildAt(0);
+        Rect place = onScreen(row.findViewById(R.id.ivRank)), avatar = onScreen(row.findViewById(R.id.rivUser));
+        Rect nick = onScreen(row.findViewById(R.id.tvNick)), graped = onScreen(row.findViewById(R.id.tvGrapedNum)), success = onScreen(row.findViewById(R.id.tvSuccessNum));
+        assertTrue(avatar.width() > 0 && place.right <= avatar.left && avatar.right <= nick.left);
+        assertTrue(nick.right <= graped.left && graped.right <= success.left);
+        assertTrue(onScreen(row.findViewById(R.id.tvGrapedTitle)).top >= graped.bottom && onScreen(row.findViewById(R.id.tvSuccessTitle)).top >= success.bottom);
     }
 }
