@@ -290,9 +290,7 @@ public class UploadWorksActivityTest {
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
 
-        activity.findViewById(R.id.topic_add).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        SearchTopicDialog dialog = openTopicSearch(activity);
         // The dialog opens on the hot topics; a search typed before they come is replaced by them.
         SearchHotTopicViewModel topics = new ViewModelProvider(activity).get(SearchHotTopicViewModel.class);
         assertTrue(Waits.until(() -> topics.getHotTopicListLiveData().getValue() != null));
@@ -315,9 +313,7 @@ public class UploadWorksActivityTest {
         backend.list("works").add(new JSONObject().put("id", 9104).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sea#"));
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
-        activity.findViewById(R.id.topic_add).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        SearchTopicDialog dialog = openTopicSearch(activity);
         RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
         assertTrue(Waits.until(() -> hot.getChildCount() > 0 && Waits.callsRunning() == 0));
 
@@ -333,9 +329,7 @@ public class UploadWorksActivityTest {
         backend.list("works").add(new JSONObject().put("id", 9103).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sun#"));
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
-        activity.findViewById(R.id.topic_add).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        SearchTopicDialog dialog = (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
+        SearchTopicDialog dialog = openTopicSearch(activity);
         RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
         assertTrue(Waits.until(() -> hot.getChildCount() > 0));
         hot.getChildAt(0).performClick();
@@ -377,5 +371,12 @@ public class UploadWorksActivityTest {
         int id = published(backend, me.uid).getInt("id");
         JSONObject bill = (JSONObject) backend.list("song_bills:" + me.uid).get(0);
         assertEquals(id, bill.getJSONArray("songs").getInt(0));
+    }
+
+    /** Taps the topic button, which opens the topic search. */
+    private static SearchTopicDialog openTopicSearch(UploadWorksActivity activity) {
+        activity.findViewById(R.id.topic_add).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (SearchTopicDialog) activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog");
     }
 }

@@ -64,17 +64,10 @@ public class BusinessLeadPopupTest {
 
     @Test
     public void aSongLeadPopsUpOverTheRecommendPageWithTheNewestWorkOfAnotherSinger() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        PopupWindow[] popup = new PopupWindow[1];
-        for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
-        assertTrue(popup[0] instanceof LeadPopup && popup[0].isShowing());
-        WorksLead lead = (WorksLead) ((LeadPopup) popup[0]).getLead();
+        LeadPopup popup = openMainScreenUntilTheLeadPops();
+        WorksLead lead = (WorksLead) popup.getLead();
         assertEquals(7, lead.getSid());
-        assertEquals("Moon River", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
+        assertEquals("Moon River", ((TextView) popup.getContentView().findViewById(R.id.songName)).getText().toString());
     }
 
     @Test
@@ -86,16 +79,22 @@ public class BusinessLeadPopupTest {
         int id = (int) (System.nanoTime() % 100000) + 5000;
         JSONObject work = new JSONObject().put("id", id).put("uid", singer.uid).put("song_id", 31).put("mode", 2);
         backend.list("works").add(work);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        PopupWindow[] popup = new PopupWindow[1];
-        for (int i = 0; i < 500 && !(popup[0] instanceof LeadPopup); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(20);
-            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        }
-        assertTrue(popup[0] instanceof LeadPopup && popup[0].isShowing());
-        assertEquals(id, ((ChorusLead) ((LeadPopup) popup[0]).getLead()).getSid());
+        LeadPopup popup = openMainScreenUntilTheLeadPops();
+        assertEquals(id, ((ChorusLead) popup.getLead()).getSid());
         assertTrue(until(() -> Waits.callsRunning() == 0));
         backend.list("works").remove(work);
+    }
+
+    /** Opens the main screen and waits until the lead pop-up shows over it. */
+    private LeadPopup openMainScreenUntilTheLeadPops() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        PopupWindow popup = null;
+        for (int i = 0; i < 500 && !(popup instanceof LeadPopup); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(popup instanceof LeadPopup && popup.isShowing());
+        return (LeadPopup) popup;
     }
 }
