@@ -567,10 +567,15 @@ public class SyvaviaActivityTest {
 
     @Test
     public void theRoundsEndShowsTheRanking() throws Exception {
+        SyvaviaRankFragment rank = endARound();
+        assertEquals(List.of(account.nickname), texts(rank.getView().findViewById(R.id.rvRank), R.id.tvNick));
+    }
+
+    /** Opens a round and ends it: each song ends as its singer leaves, the third ends the round and shows the ranking. */
+    private SyvaviaRankFragment endARound() throws Exception {
         SyvaviaActivity activity = open(0);
         assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
         SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
-        // Each song ends as its singer leaves: the third ends the round.
         for (int song = 0; song < SyvaviaRooms.ROUND_SONGS; song++) {
             Backend.Account singer = player("Singer" + song);
             SyvaviaRooms.get().enter(singer.uid, room.id, null);
@@ -579,24 +584,13 @@ public class SyvaviaActivityTest {
         }
         assertEquals(8, room.state);
         assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
-        SyvaviaRankFragment rank = (SyvaviaRankFragment) activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment");
-        assertEquals(List.of(account.nickname), texts(rank.getView().findViewById(R.id.rvRank), R.id.tvNick));
+        return (SyvaviaRankFragment) activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment");
     }
 
     /** A row of the ranking: its place, avatar and name side by side, then the grab and success counts, each over its title. */
     @Test
     public void aRankingRowShowsItsPlaceAvatarNameAndCountsSideBySide() throws Exception {
-        SyvaviaActivity activity = open(0);
-        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
-        SyvaviaRooms.Room room = SyvaviaRooms.get().roomOf(account.uid);
-        for (int song = 0; song < SyvaviaRooms.ROUND_SONGS; song++) {
-            Backend.Account singer = player("Singer" + song);
-            SyvaviaRooms.get().enter(singer.uid, room.id, null);
-            SyvaviaRooms.get().receive(singer.uid, 3, "{}", null);
-            SyvaviaRooms.get().leave(singer.uid);
-        }
-        assertTrue(until(() -> activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment") != null));
-        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("SyvaviaRankFragment").requireView().findViewById(R.id.rvRank);
+        RecyclerView list = endARound().requireView().findViewById(R.id.rvRank);
         assertTrue(until(() -> list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
         View row = list.getChildAt(0);
         Rect place = onScreen(row.findViewById(R.id.ivRank)), avatar = onScreen(row.findViewById(R.id.rivUser));
