@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -46,6 +51,28 @@ public class LiveSettingActivityTest {
         assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveCoverActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theBlacklistEntryTakesATapAndOpensTheBlacklist() throws Exception {
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
+        ViewGroup page = activity.findViewById(android.R.id.content);
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View entry = page.findViewById(R.id.layoutBlackList);
+        Rect box = new Rect(0, 0, entry.getWidth(), entry.getHeight());
+        page.offsetDescendantRectToMyCoords(entry, box);
+
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(BlackBlockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
