@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -58,10 +59,14 @@ public class LiveCoverActivityTest {
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(until(() -> activity.findViewById(R.id.ivAdd).getVisibility() == View.GONE));
+        // The audit slot labels the picked picture; it is not under review until saved.
+        assertEquals("New cover", ((TextView) activity.findViewById(R.id.lyAuditLabel)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvAuditing).getVisibility());
 
         activity.findViewById(R.id.tvSave).performClick();
 
         assertTrue(until(() -> activity.findViewById(R.id.tvAuditing).getVisibility() == View.VISIBLE));
+        assertEquals("Under review", ((TextView) activity.findViewById(R.id.tvAuditing)).getText().toString());
         String audit = LiveRooms.get().anchorRoom(anchor.uid).coverAudit;
         assertTrue(audit, audit.endsWith("live_cover_audit.jpg"));
     }
