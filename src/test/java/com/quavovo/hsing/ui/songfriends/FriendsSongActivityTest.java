@@ -63,7 +63,7 @@ import hsingserver.Backend;
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
- * its id names, and the more menu's collect and song-bill entries; a joined chorus's partner (their
+ * its id names, and the more menu's collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
  * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -386,6 +386,26 @@ public class FriendsSongActivityTest {
         pick(ShadowDialog.getLatestDialog(), activity.getString(R.string.add_to_song_bill));
         Intent started = started(activity, AddToSongBillActivity.class);
         assertEquals(sid, ((SongFriendsCircleItem) started.getSerializableExtra("song")).mSong.getSongId());
+    }
+
+    @Test
+    public void theToolbarsMoreIconTakesATapAndShowsTheMoreMenu() throws Exception {
+        FriendsSongActivity activity = open();
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View more = activity.findViewById(R.id.menu_more);
+        Rect box = new Rect(0, 0, more.getWidth(), more.getHeight());
+        page.offsetDescendantRectToMyCoords(more, box);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog menuDialog = ShadowDialog.getLatestDialog();
+        assertTrue(menuDialog != null && menuDialog.isShowing());
+        pick(menuDialog, activity.getString(R.string.add_to_song_bill));
+        assertNotNull(started(activity, AddToSongBillActivity.class));
     }
 
     /** Taps the entry of a menu made by MenuDialogs that shows this text. */
