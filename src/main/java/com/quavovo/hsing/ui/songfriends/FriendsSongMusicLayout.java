@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.harmony.views.HarmonyRecordButton;
 
@@ -110,6 +111,7 @@ public class FriendsSongMusicLayout extends LinearLayout {
         addView(collectButton);
         addView(recordButton);
         refreshPlayState();
+        setCollected(false);
     }
 
     public void setCallback(Callback callback) {
@@ -164,6 +166,8 @@ public class FriendsSongMusicLayout extends LinearLayout {
     public void setCollected(boolean collected) {
         this.collected = collected;
         collectButton.setSelected(collected);
+        // labelled as the more menu's collect toggle is
+        collectButton.setText(collected ? R.string.cancel_collect : R.string.collects);
     }
 
     /** The listeners' avatars of the work (its owner's view of them). */

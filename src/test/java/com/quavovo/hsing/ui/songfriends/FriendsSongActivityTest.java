@@ -63,7 +63,7 @@ import hsingserver.Backend;
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
- * its id names, and the more menu's collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
+ * its id names, and the more menu's (and the player's) collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
  * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -406,6 +406,25 @@ public class FriendsSongActivityTest {
         assertTrue(menuDialog != null && menuDialog.isShowing());
         pick(menuDialog, activity.getString(R.string.add_to_song_bill));
         assertNotNull(started(activity, AddToSongBillActivity.class));
+    }
+
+    @Test
+    public void thePlayersCollectButtonShowsItsLabelAndATapKeepsTheWorkOnTheServer() throws Exception {
+        FriendsSongActivity activity = open();
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View player = activity.findViewById(R.id.friends_song_music_layout_include);
+        View collect = ShownTexts.find(player, activity.getString(R.string.collects));
+        assertNotNull(collect);
+        Rect box = new Rect(0, 0, collect.getWidth(), collect.getHeight());
+        ((ViewGroup) player).offsetDescendantRectToMyCoords(collect, box);
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Waits.until(() -> backend.list("collects:" + me.uid).contains(sid)));
     }
 
     /** Taps the entry of a menu made by MenuDialogs that shows this text. */
