@@ -1,11 +1,28 @@
 package com.quavovo.hsing.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 /** Which view a finger at a control's centre reaches, in a laid-out view tree. */
-final class TapTargets {
+public final class TapTargets {
     private TapTargets() {
+    }
+
+    /** Lays the page out on a 1080 x 1920 screen and puts a finger down and up at the control's centre. */
+    public static void touchCentre(ViewGroup page, View control) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        Rect box = new Rect(0, 0, control.getWidth(), control.getHeight());
+        page.offsetDescendantRectToMyCoords(control, box);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Null when the control (or a view inside it) takes a tap at its centre; else what takes it. */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.event.EventBus;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
@@ -159,16 +158,7 @@ public class HomeModuleTabTest {
     @Test
     public void theMoreButtonBesideTheTabsTakesATapAndListsTheModules() throws Exception {
         ViewGroup page = (ViewGroup) home().requireView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        View more = page.findViewById(R.id.iv_more_label);
-        Rect box = new Rect(0, 0, more.getWidth(), more.getHeight());
-        page.offsetDescendantRectToMyCoords(more, box);
-
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre(page, page.findViewById(R.id.iv_more_label));
 
         PopupWindow modules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(modules != null && modules.isShowing());

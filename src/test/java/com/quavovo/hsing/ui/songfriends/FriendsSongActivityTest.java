@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.GiftListActivity;
@@ -391,16 +392,7 @@ public class FriendsSongActivityTest {
     @Test
     public void theToolbarsMoreIconTakesATapAndShowsTheMoreMenu() throws Exception {
         FriendsSongActivity activity = open();
-        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        View more = activity.findViewById(R.id.menu_more);
-        Rect box = new Rect(0, 0, more.getWidth(), more.getHeight());
-        page.offsetDescendantRectToMyCoords(more, box);
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.menu_more));
 
         Dialog menuDialog = ShadowDialog.getLatestDialog();
         assertTrue(menuDialog != null && menuDialog.isShowing());

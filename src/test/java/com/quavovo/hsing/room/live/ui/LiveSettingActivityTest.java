@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 
 import org.junit.Before;
@@ -60,16 +57,7 @@ public class LiveSettingActivityTest {
         HSingApplication.getInstance().token = backend.openSession(anchor);
         LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
         ViewGroup page = activity.findViewById(android.R.id.content);
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        View entry = page.findViewById(R.id.layoutBlackList);
-        Rect box = new Rect(0, 0, entry.getWidth(), entry.getHeight());
-        page.offsetDescendantRectToMyCoords(entry, box);
-
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre(page, page.findViewById(R.id.layoutBlackList));
 
         assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(BlackBlockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
