@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -160,15 +159,7 @@ public class MainActivityTabsTest {
         select(2);
         View search = activity.getToolbar().findViewById(R.id.menu_main_search_song_library);
         assertTrue(search.isShown());
-        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        Rect box = new Rect(0, 0, search.getWidth(), search.getHeight());
-        page.offsetDescendantRectToMyCoords(search, box);
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), search);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GlobalSearchActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(SearchCategory.ACCOMPANY, started.getSerializableExtra("Category"));

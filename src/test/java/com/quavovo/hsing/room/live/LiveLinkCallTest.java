@@ -196,6 +196,12 @@ public class LiveLinkCallTest {
         }));
         View seat = activity.findViewById(R.id.linkSingle1);
         assertTrue(untilTicking(() -> seat.getVisibility() == View.VISIBLE && has(seat, "Cordelia")));
+        // The window stands where the room puts it (its top margin), at the video's end.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        int margin = ((ViewGroup.MarginLayoutParams) seat.getLayoutParams()).topMargin;
+        assertTrue(margin > 0);
+        assertEquals(margin, seat.getTop());
+        assertEquals(((View) seat.getParent()).getWidth(), seat.getRight());
     }
 
     @Test
@@ -215,26 +221,5 @@ public class LiveLinkCallTest {
         assertTrue(untilTicking(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
         assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
         assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
-    }
-
-    /** The linked viewer's window stands where the room puts it (its top margin), at the video's end, not at its top left corner. */
-    @Test
-    public void theLinkedViewersWindowStandsAtTheMarginTheRoomGivesIt() throws Exception {
-        Backend.Account viewer = ApiServer.start().backend().register("+886-995" + System.nanoTime() % 1000000, "pw");
-        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
-        LiveRooms.get().join(room.rid, caller.uid);
-        LiveRooms.get().applyCall(room.rid, caller.uid);
-        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
-        signIn(viewer);
-
-        LiveRoomWrapperActivity activity = open(false, anchor.uid);
-
-        View seat = activity.findViewById(R.id.linkSingle1);
-        assertTrue(untilTicking(() -> seat.getVisibility() == View.VISIBLE && has(seat, "Cordelia")));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        int margin = ((ViewGroup.MarginLayoutParams) seat.getLayoutParams()).topMargin;
-        assertTrue(margin > 0);
-        assertEquals(margin, seat.getTop());
-        assertEquals(((View) seat.getParent()).getWidth(), seat.getRight());
     }
 }
