@@ -67,6 +67,8 @@ public class HarmonyViewModel extends ViewModel {
     private Harmony selectedHarmony;
     private int listSongId;
     private int listPage;
+    /** The page asked for and not yet answered; -1 when none. */
+    private int pageAsked = -1;
     private boolean live;
 
     public MutableLiveData<Pair<Integer, HarmonyList>> getHarmonyListResult() {
@@ -162,6 +164,11 @@ public class HarmonyViewModel extends ViewModel {
             listPage = 0;
         }
         int page = listPage;
+        // The last row may be bound again before the next page comes: that page is asked once.
+        if (!refresh && page == pageAsked) {
+            return;
+        }
+        pageAsked = page;
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("sid", songId);
@@ -169,6 +176,7 @@ public class HarmonyViewModel extends ViewModel {
         params.put("size", PAGE_SIZE);
         Type type = new TypeToken<ApiResponse<List<Harmony>>>() { }.getType();
         this.<List<Harmony>>call("Harmony.getList", params, type, response -> {
+            pageAsked = -1;
             List<Harmony> harmonies = response.response_data;
             if (harmonies == null) {
                 return;

@@ -219,8 +219,10 @@ public class FriendsSongHarmonyTest {
         RecyclerView list = controller.get().findViewById(R.id.harmony_list);
         controller.get().findViewById(R.id.harmony_count).performClick();
 
-        // The tab scrolled to its last row: the five oldest takes follow, once each.
+        // The tab scrolled to its last row: the five oldest takes follow, once each, though the
+        // last row is bound again before they come.
         list.scrollToPosition(19);
+        controller.get().onLoadMore();
         assertTrue(Waits.until(() -> rows.size() >= 25 && Waits.callsRunning() == 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(25, rows.size());
