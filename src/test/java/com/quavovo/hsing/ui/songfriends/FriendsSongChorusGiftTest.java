@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,5 +107,33 @@ public class FriendsSongChorusGiftTest {
         assertTrue(Waits.until(() -> "A chorus gift can be added once a day".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog"));
         assertFalse(work.has("gp_info"));
+    }
+
+    /** The chorus's count (with its icon) stands in its own row under the description, not on the singer's avatar and name. */
+    @Test
+    public void theChorusCountStandsUnderTheDescriptionClearOfTheSinger() throws Exception {
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(work.getInt("sid"));
+        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
+        FriendsSongActivity activity = controller.get();
+        TextView count = activity.findViewById(R.id.tv_chorused_num);
+        assertTrue(Waits.until(() -> activity.getString(R.string.attract_more_chorus).contentEquals(count.getText())
+                && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Rect text = bounds(count);
+        Rect icon = bounds(activity.findViewById(R.id.iv_chorused));
+        for (int id : new int[]{R.id.gsv_avatar, R.id.nick_layout, R.id.singer_desc, R.id.tv_add_chorus_gift}) {
+            assertFalse(Rect.intersects(text, bounds(activity.findViewById(id))) || Rect.intersects(icon, bounds(activity.findViewById(id))));
+        }
+        assertTrue(text.top >= bounds(activity.findViewById(R.id.singer_desc)).bottom && icon.right <= text.left);
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
