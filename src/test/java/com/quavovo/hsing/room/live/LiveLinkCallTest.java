@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static com.quavovo.hsing.activity.Waits.untilTicking;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -221,5 +223,38 @@ public class LiveLinkCallTest {
         assertTrue(untilTicking(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
         assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
         assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
+    }
+
+    /** In a room of three seats the linked viewer's seat number, name and charms stand apart, and an empty seat is a tile as large as hers with its add sign. */
+    @Test
+    public void eachSeatOfTheThreeShowsItsNumberAndNameApart() throws Exception {
+        Backend.Account viewer = ApiServer.start().backend().register("+886-996" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
+        room.multiCall = true;
+        room.callPeerCount = 3;
+        LiveRooms.get().join(room.rid, caller.uid);
+        LiveRooms.get().applyCall(room.rid, caller.uid);
+        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
+        signIn(viewer);
+
+        LiveRoomWrapperActivity activity = open(false, anchor.uid);
+        ViewGroup seats = activity.findViewById(R.id.liveLink3);
+        assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats.getChildAt(1), "Cordelia")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View hers = seats.getChildAt(1);
+        Rect number = bounds(hers.findViewById(R.id.tvSeat));
+        assertFalse(Rect.intersects(number, bounds(hers.findViewById(R.id.tvNick))) || Rect.intersects(number, bounds(hers.findViewById(R.id.charmsView))));
+        View empty = seats.getChildAt(2);
+        assertEquals(hers.getWidth(), empty.getWidth());
+        assertEquals(hers.getHeight(), empty.getHeight());
+        Rect add = bounds(empty.findViewById(R.id.ivAdd));
+        assertTrue(empty.findViewById(R.id.ivAdd).isShown() && !add.isEmpty() && bounds(empty).contains(add));
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
