@@ -40,6 +40,9 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
     protected lateinit var adapter: BaseListAdapter<SongFriendsCircleItem>
     protected var recomModule: RecomModule? = null
 
+    /** The page last asked for by the list's end (the next one differs once it has come). */
+    private var pageAsked = 0
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         recyclerView = list
@@ -64,7 +67,14 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
         adapter = createAdapter()
         list.adapter = adapter
         // The list's end asks for the module's next page, which comes back as event 514.
-        adapter.setLoadMoreListener { EventSender(514).sendPage(moduleId, (recomModule?.pageIndex ?: 0) + 1) }
+        // The last row may be bound again before that page comes: it is asked once.
+        adapter.setLoadMoreListener {
+            val page = (recomModule?.pageIndex ?: 0) + 1
+            if (page != pageAsked) {
+                pageAsked = page
+                EventSender(514).sendPage(moduleId, page)
+            }
+        }
         list.addItemDecoration(createItemDecoration())
     }
 
@@ -86,6 +96,7 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
         moduleId = module.moduleId
         dataId = module.moduleId
         module.pageIndex = 1
+        pageAsked = 0
         if (recyclerView != null && ::adapter.isInitialized) {
             onModuleLoaded(module)
         }

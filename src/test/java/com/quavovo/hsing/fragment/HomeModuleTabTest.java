@@ -126,9 +126,16 @@ public class HomeModuleTabTest {
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         feed.layout(0, 0, 1080, 1920);
+        // The feed is drawn again before the page comes: its last row is bound once more.
+        feed.getAdapter().notifyDataSetChanged();
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
 
-        // The second page holds the module's last 5 songs, under its room.
-        assertTrue(Waits.until(() -> feed.getAdapter().getItemCount() == 6));
+        // The second page holds the module's last 5 songs, under its room, and the asking stops there.
+        assertTrue(Waits.until(() -> feed.getAdapter().getItemCount() == 6 && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, feed.getAdapter().getItemCount());
     }
 
     @Test
