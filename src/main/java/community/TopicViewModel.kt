@@ -16,14 +16,21 @@ class TopicViewModel : BaseViewModel() {
     /** The last page that loaded. */
     val page = MutableLiveData<Int>()
 
+    /** The page asked for and not yet answered; 0 when none. */
+    private var pageAsked = 0
+
     @JvmOverloads
     fun loadTopics(page: Int = 1) {
+        // The last row may be bound again before the next page comes: that page is asked once.
+        if (page > 1 && page == pageAsked) return
+        pageAsked = page
         viewModelScope.launch {
             val params: MutableMap<String, Any> = createParams()
             params["action"] = "songTopic.getHotTopicList"
             params["page"] = page
             params["size"] = PAGE_SIZE
             val result = requestApi<HotTopicResponse>(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, params, HotTopicResponse::class.java)
+            pageAsked = 0
             result.isRefresh = page == 1
             result.isLoadMore = page > 1
             if (result.isSuccess) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.ui.community.model.TopicDetail;
 
@@ -80,6 +81,32 @@ public class HotTopicActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Sunny", opened.getStringExtra("tag_id"));
+    }
+
+    @Test
+    public void theListsEndBringsTheNextTopicsOnce() throws Exception {
+        List<Object> topics = ApiServer.start().backend().list("topics");
+        for (int i = 3; i <= 25; i++) {
+            topics.add(new JSONObject().put("id", i).put("topic", "Topic " + i));
+        }
+        HotTopicActivity activity = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 20));
+
+        // Scrolled to its end, the list is drawn again before the next page comes.
+        list.scrollToPosition(19);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        // The last five topics follow, once each.
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 
     @Test
