@@ -32,6 +32,8 @@ public class TopicWorksAdapter extends BaseListAdapter<SongFriendsCircleItem> {
 
     private final Context context;
     private WorkClickListener workClickListener;
+    /** A page was asked for and has not come (loadMoreComplete or loadMoreFailed tells of it). */
+    private boolean loading;
 
     public TopicWorksAdapter(Context context, List<SongFriendsCircleItem> works) {
         this.context = context;
@@ -48,7 +50,13 @@ public class TopicWorksAdapter extends BaseListAdapter<SongFriendsCircleItem> {
     }
 
     public void setOnLoadMoreListener(LoadMoreListener listener) {
-        setLoadMoreListener(listener);
+        // The end may be bound again while a page is on its way: that page is asked for once.
+        setLoadMoreListener(() -> {
+            if (!loading) {
+                loading = true;
+                listener.onLoadMore();
+            }
+        });
     }
 
     /** The footer row under the works. */
@@ -58,10 +66,12 @@ public class TopicWorksAdapter extends BaseListAdapter<SongFriendsCircleItem> {
 
     /** A page came: whether a further one may be asked for. */
     public void loadMoreComplete(boolean hasMore) {
+        loading = false;
         setHasMore(hasMore);
     }
 
     public void loadMoreFailed() {
+        loading = false;
         showLoadFailed();
     }
 
