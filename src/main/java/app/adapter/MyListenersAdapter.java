@@ -27,6 +27,8 @@ public class MyListenersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private LoadMoreListener loadMoreListener;
     private boolean noMoreData;
     private boolean loadMoreEnabled;
+    /** The next page was asked for and has not come (setLoadMoreEnabled tells of its answer). */
+    private boolean loading;
 
     public MyListenersAdapter(Context context, ArrayList<ListenerItem> listeners) {
         this.context = context;
@@ -47,6 +49,7 @@ public class MyListenersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
+        loading = false;
     }
 
     @Override
@@ -69,7 +72,9 @@ public class MyListenersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 itemListener.onItemClick(v.getId(), holder.getBindingAdapterPosition());
             }
         });
-        if (loadMoreEnabled && !noMoreData && loadMoreListener != null && position == listeners.size() - 1) {
+        // The last row may be bound again before the next page comes: that page is asked for once.
+        if (loadMoreEnabled && !noMoreData && !loading && loadMoreListener != null && position == listeners.size() - 1) {
+            loading = true;
             loadMoreListener.onLoadMore();
         }
     }

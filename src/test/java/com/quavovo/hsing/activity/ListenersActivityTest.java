@@ -2,14 +2,18 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +66,36 @@ public class ListenersActivityTest {
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
         assertEquals("Total listen num: 4", ((TextView) activity.findViewById(R.id.total_listeners_tv)).getText().toString());
         assertEquals("Today listen num: 4", ((TextView) activity.findViewById(R.id.today_listeners_tv)).getText().toString());
+    }
+
+    @Test
+    public void aVipScrolledToTheEndSeesTheNextListenersOnce() throws Exception {
+        Online.set();
+        List<Object> listens = ApiServer.start().backend().list("song_listens:" + songId);
+        long now = System.currentTimeMillis();
+        for (int i = 4; i < 25; i++) {
+            listens.add(new JSONObject().put("uid", 830000 + i).put("nick", "fan" + i).put("time", now - i * 1000));
+        }
+        UserInfo vip = new UserInfo();
+        vip.setVip(true);
+        UserManager.getInstance().setUserInfo(vip);
+
+        RecyclerView list = open().findViewById(R.id.listener_list_rv);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 20));
+        // Scrolled to its end, the list is drawn again before the next page comes.
+        list.scrollToPosition(19);
+        for (int drawn = 0; drawn < 2; drawn++) {
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+
+        // The five earliest listeners follow, once each.
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+        UserManager.getInstance().clear();
     }
 
     @Test
