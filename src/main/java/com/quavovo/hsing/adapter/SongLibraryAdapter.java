@@ -47,6 +47,8 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
     private Function0<Unit> onLoadMore;
     private AdapterView.OnItemLongClickListener longClickListener;
     private LoadMoreListener loadMoreListener;
+    /** The listener was asked for the next page, which has not come yet (setSongs or setHasMore tells of it). */
+    private boolean listenerAsked;
     private boolean hasMore = true;
     private boolean showEmpty;
     private SongClickListener singClickListener;
@@ -96,6 +98,7 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
         this.songs = songs;
         showEmpty = false;
         hasMore = true;
+        listenerAsked = false;
     }
 
     /** Shows no rows (the screen shows its empty view instead) until the next setSongs. */
@@ -110,6 +113,7 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        listenerAsked = false;
     }
 
     public void setOnSingClickListener(SongClickListener listener) {
@@ -181,7 +185,8 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
             askedAt = songs.size();
             onLoadMore.invoke();
         }
-        if (loadMoreListener != null && hasMore && position == songs.size() - 1) {
+        if (loadMoreListener != null && hasMore && !listenerAsked && position == songs.size() - 1) {
+            listenerAsked = true;
             loadMoreListener.onLoadMore();
         }
         holder.textView.setOnClickListener(v -> {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.TopicModel;
 
 import org.json.JSONArray;
@@ -103,7 +104,16 @@ public class TopicAccompaniesActivityTest {
         RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
         list.scrollToPosition(19);
-        assertTrue(until(() -> list.getAdapter().getItemCount() == 25));
+        // The list is drawn again before the next page comes: its last row is bound once more.
+        for (int drawn = 0; drawn < 2; drawn++) {
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertTrue(until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(25, list.getAdapter().getItemCount());
 
         // Away and back: the list begins again from its first page, and its end brings the rest again.
         controller.pause().stop().restart().resume();
