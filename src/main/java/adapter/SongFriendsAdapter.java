@@ -30,6 +30,8 @@ public class SongFriendsAdapter<T extends SongFriendsCircleItem> extends Recycle
     private boolean hasMore;
     private boolean visible = true;
     private LoadMoreListener loadMoreListener;
+    /** The next page was asked for and has not come (setHasMore tells of its answer). */
+    private boolean asked;
     private OnItemActionListener onItemActionListener;
 
     /** type 5 lists one user's chorus works, the one kind of list that this adapter shows. */
@@ -44,6 +46,7 @@ public class SongFriendsAdapter<T extends SongFriendsCircleItem> extends Recycle
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+        asked = false;
     }
 
     public void setLoadMoreListener(LoadMoreListener listener) {
@@ -93,7 +96,9 @@ public class SongFriendsAdapter<T extends SongFriendsCircleItem> extends Recycle
         holder.comment.setOnClickListener(click);
         holder.gift.setOnClickListener(click);
         holder.delete.setOnClickListener(click);
-        if (position == items.size() - 1 && hasMore && visible && loadMoreListener != null) {
+        // The last row may be bound again before the next page comes: that page is asked for once.
+        if (position == items.size() - 1 && hasMore && visible && !asked && loadMoreListener != null) {
+            asked = true;
             holder.itemView.post(() -> {
                 if (loadMoreListener != null) {
                     loadMoreListener.onLoadMore();

@@ -93,6 +93,29 @@ public class LaunchChorusActivityTest {
     }
 
     @Test
+    public void scrolledToItsEndTheListBringsTheNextWorksOnce() throws Exception {
+        for (int i = 3; i < 26; i++) {
+            backend.list("works").add(new JSONObject().put("sid", first + i).put("uid", me.uid).put("song_name", "Song " + i).put("chorus", true));
+        }
+        RecyclerView list = open().findViewById(R.id.launch_chorus_recycler_view);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 20));
+
+        // Scrolled to its end, the list is drawn again before the next page comes.
+        list.scrollToPosition(19);
+        for (int drawn = 0; drawn < 2; drawn++) {
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+
+        // The five oldest chorus works follow, once each.
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theOwnerDeletesAWorkAfterConfirmingAndItLeavesTheServerAndTheList() throws Exception {
         LaunchChorusActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.launch_chorus_recycler_view);
