@@ -1,8 +1,10 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -74,5 +78,31 @@ public class HSingChallengerActivityTest {
             }
             return false;
         }));
+    }
+
+    /** The upload's bar and percentage show mid-screen, the text over the bar, only once a work is being published. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theUploadProgressShowsMidScreenOnlyWhileAWorkIsPublished() throws Exception {
+        ApiServer.start();
+        screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
+        HSingChallengerActivity activity = screen.get();
+        View bar = activity.findViewById(R.id.progressBar);
+        View text = activity.findViewById(R.id.progressText);
+        assertTrue(Waits.until(() -> activity.findViewById(R.id.loadingLayout).getVisibility() == View.GONE && Waits.callsRunning() == 0));
+        assertFalse(bar.isShown() || activity.findViewById(R.id.loadingSvga).isShown());
+
+        EventBus.getInstance().post(new EventBus.EventMessage(10659));
+        assertTrue(Waits.until(() -> bar.isShown() && text.isShown() && bar.getWidth() > 0));
+        Rect barBox = box(bar);
+        Rect textBox = box(text);
+        assertTrue(textBox.bottom <= barBox.top && Math.abs(barBox.centerX() - 540) <= 1 && Math.abs(barBox.centerY() - 960) < 200);
+        assertFalse(Rect.intersects(barBox, box(activity.findViewById(R.id.titleBar))));
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
