@@ -2,6 +2,7 @@ package com.quavovo.hsing.room.live.ui;
 
 import static com.quavovo.hsing.activity.Waits.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.TapTargets;
+import com.quavovo.hsing.activity.Waits;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +52,10 @@ public class LiveCoverActivityTest {
         HSingApplication.getInstance().token = backend.openSession(anchor);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         LiveCoverActivity activity = Robolectric.buildActivity(LiveCoverActivity.class).setup().get();
+        // With no cover yet, only the empty audit slot shows: no current cover, no re-upload word.
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+        assertFalse(activity.findViewById(R.id.lyCurrent).isShown());
+        assertFalse(activity.findViewById(R.id.lyReUpload).isShown());
 
         // The empty audit slot opens the gallery; the gallery answers with a picture.
         activity.findViewById(R.id.lyAudit).performClick();
@@ -62,6 +70,9 @@ public class LiveCoverActivityTest {
         // The audit slot labels the picked picture; it is not under review until saved.
         assertEquals("New cover", ((TextView) activity.findViewById(R.id.lyAuditLabel)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tvAuditing).getVisibility());
+        // Re-upload, shown now, opens the gallery again.
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.lyReUpload));
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
         activity.findViewById(R.id.tvSave).performClick();
 
