@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,12 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import JNI.pack.ProtoInterface;
+import app.dialog.KroomModeFilterDialog;
 import app.util.PreferenceHelper;
 import community.CommunityViewModel;
 import hsingserver.ApiServer;
@@ -220,6 +225,19 @@ public class MainActivityTabsTest {
         assertEquals(2, rooms.getAdapter().getItemCount());
         assertTrue(ShownTexts.in(rooms, "Night choir"));
         assertTrue(ShownTexts.in(rooms, "Duet corner"));
+    }
+
+    /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
+    @Test
+    public void theKaraokeTabsModeFilterIconOpensTheModeFilter() throws Exception {
+        Fragment page = select(1);
+        // The main pager slides to the tab as the screen draws.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        View filter = page.requireView().findViewById(R.id.ivModeFilter);
+        assertTrue(filter.isShown());
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), filter);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof KroomModeFilterDialog);
     }
 
     /** With a song playing, the toolbar's song button opens its play page: the work page on that song. */
