@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -81,6 +83,16 @@ public class GameNotifyMsgActivityTest {
         screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, nextStarted()).setup();
         View title = ShownTexts.find(screen.get().getWindow().getDecorView(), HSingApplication.getResString(R.string.game_car));
         assertTrue(title != null && title.isShown());
+    }
+
+    /** The toolbar's back button, at the screen's top, takes a finger's tap and closes the screen. */
+    @Test
+    public void theToolbarsBackButtonTakesATapAndCloses() throws Exception {
+        Robolectric.buildActivity(PrivateChatActivity.class, new Intent().putExtra("msg_group", 1).putExtra("sub_group", "1_2")).setup();
+        screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, nextStarted()).setup();
+        GameNotifyMsgActivity activity = screen.get();
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), ShownTexts.find(activity.getToolbar(), ImageButton.class));
+        assertTrue(Waits.untilTicking(activity::isFinishing));
     }
 
     @Test
