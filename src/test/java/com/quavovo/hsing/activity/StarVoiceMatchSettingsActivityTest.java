@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.databinding.CharmPointSettingBindingBase;
 
@@ -108,6 +109,17 @@ public class StarVoiceMatchSettingsActivityTest {
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
         assertEquals(HSingApplication.getResString(R.string.good_voice_setting_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The toolbar's save item takes a finger's tap and saves the setting. */
+    @Test
+    public void theToolbarsSaveItemTakesATap() throws Exception {
+        KRooms.Room room = enterRoom(320041, true);
+        StarVoiceMatchSettingsActivity activity = open();
+        activity.getBinding().etPointMax.setText("10");
+        Thread.sleep(500);
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.menu_store));
+        assertTrue(Waits.until(() -> room.goodVoiceSetting != null));
     }
 
     /** The screen's labels, fields and switches each have their own place below the toolbar, none over another. */
