@@ -22,6 +22,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
@@ -370,7 +371,7 @@ public class KRoomFragmentTest {
     public void tappingTheChatBarOpensTheInputBoxOverTheMessages() throws Exception {
         KRoomLayout layout = open();
 
-        layout.getChatInputLayout().performClick();
+        TapTargets.touchCentre((ViewGroup) controller.get().getWindow().getDecorView(), layout.getChatInputLayout());
 
         assertTrue(layout.isChatInputOpen());
         assertEquals(View.VISIBLE, layout.findViewById(R.id.kroom_msg_view_top).getVisibility());
