@@ -83,13 +83,7 @@ public class ListenersActivityTest {
         RecyclerView list = open().findViewById(R.id.listener_list_rv);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 20));
         // Scrolled to its end, the list is drawn again before the next page comes.
-        list.scrollToPosition(19);
-        for (int drawn = 0; drawn < 2; drawn++) {
-            list.getAdapter().notifyDataSetChanged();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
+        ListEnds.drawnTwiceAt(list, 19);
 
         // The five earliest listeners follow, once each.
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.event.EventBus;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
@@ -122,15 +123,8 @@ public class HomeModuleTabTest {
     public void theFeedScrolledToItsEndShowsTheModulesNextPage() throws Exception {
         RecyclerView feed = songs(home(), 31);
 
-        feed.scrollToPosition(19);
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
         // The feed is drawn again before the page comes: its last row is bound once more.
-        feed.getAdapter().notifyDataSetChanged();
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
+        ListEnds.drawnTwiceAt(feed, 19);
 
         // The second page holds the module's last 5 songs, under its room, and the asking stops there.
         assertTrue(Waits.until(() -> feed.getAdapter().getItemCount() == 6 && Waits.callsRunning() == 0));

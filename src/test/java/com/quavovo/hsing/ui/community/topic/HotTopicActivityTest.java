@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.ui.community.model.TopicDetail;
@@ -94,14 +95,7 @@ public class HotTopicActivityTest {
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 20));
 
         // Scrolled to its end, the list is drawn again before the next page comes.
-        list.scrollToPosition(19);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getAdapter().notifyDataSetChanged();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ListEnds.drawnTwiceAt(list, 19);
 
         // The last five topics follow, once each.
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.TopicModel;
 
@@ -103,14 +104,8 @@ public class TopicAccompaniesActivityTest {
         ActivityController<TopicAccompaniesActivity> controller = Robolectric.buildActivity(TopicAccompaniesActivity.class, intent).setup();
         RecyclerView list = controller.get().findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> list.getAdapter().getItemCount() == 20));
-        list.scrollToPosition(19);
         // The list is drawn again before the next page comes: its last row is bound once more.
-        for (int drawn = 0; drawn < 2; drawn++) {
-            list.getAdapter().notifyDataSetChanged();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
+        ListEnds.drawnTwiceAt(list, 19);
         assertTrue(until(() -> list.getAdapter().getItemCount() >= 25 && Waits.callsRunning() == 0));
         ShadowLooper.idleMainLooper();
         assertEquals(25, list.getAdapter().getItemCount());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -140,13 +141,7 @@ public class TopicHomeFragmentTest {
         // Each time the grid is scrolled to its end the next page follows: three pages of twenty, the last one full.
         // Each time its end is also bound again (the grid drawn anew) before the page comes.
         for (int i = 0; i < 250 && works.getAdapter().getItemCount() < 61; i++) {
-            works.scrollToPosition(works.getAdapter().getItemCount() - 1);
-            for (int drawn = 0; drawn < 2; drawn++) {
-                works.getAdapter().notifyDataSetChanged();
-                works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                works.layout(0, 0, 1080, 1920);
-            }
+            ListEnds.drawnTwiceAt(works, works.getAdapter().getItemCount() - 1);
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
