@@ -219,29 +219,13 @@ public class LiveLinkCallTest {
 
         LiveRoomWrapperActivity activity = open(false, anchor.uid);
 
-        View seats = activity.findViewById(R.id.liveLink3);
-        assertTrue(untilTicking(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
-        assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats, "Cordelia")));
-        assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
-    }
-
-    /** In a room of three seats the linked viewer's seat number, name and charms stand apart, and an empty seat is a tile as large as hers with its add sign. */
-    @Test
-    public void eachSeatOfTheThreeShowsItsNumberAndNameApart() throws Exception {
-        Backend.Account viewer = ApiServer.start().backend().register("+886-996" + System.nanoTime() % 1000000, "pw");
-        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
-        room.multiCall = true;
-        room.callPeerCount = 3;
-        LiveRooms.get().join(room.rid, caller.uid);
-        LiveRooms.get().applyCall(room.rid, caller.uid);
-        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
-        signIn(viewer);
-
-        LiveRoomWrapperActivity activity = open(false, anchor.uid);
         ViewGroup seats = activity.findViewById(R.id.liveLink3);
+        assertTrue(untilTicking(() -> links().getSeatList().getValue() != null && links().getSeatList().getValue().size() == 3));
         assertTrue(untilTicking(() -> seats.getVisibility() == View.VISIBLE && has(seats.getChildAt(1), "Cordelia")));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.linkSingle1).getVisibility());
 
+        // Her seat number, name and charms stand apart, and an empty seat is a tile as large as hers with its add sign.
+        shadowOf(Looper.getMainLooper()).idle();
         View hers = seats.getChildAt(1);
         Rect number = bounds(hers.findViewById(R.id.tvSeat));
         assertFalse(Rect.intersects(number, bounds(hers.findViewById(R.id.tvNick))) || Rect.intersects(number, bounds(hers.findViewById(R.id.charmsView))));
@@ -251,6 +235,7 @@ public class LiveLinkCallTest {
         Rect add = bounds(empty.findViewById(R.id.ivAdd));
         assertTrue(empty.findViewById(R.id.ivAdd).isShown() && !add.isEmpty() && bounds(empty).contains(add));
     }
+
 
     private static Rect bounds(View view) {
         int[] at = new int[2];

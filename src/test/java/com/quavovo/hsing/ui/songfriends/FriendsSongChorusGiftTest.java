@@ -63,14 +63,19 @@ public class FriendsSongChorusGiftTest {
         }
     }
 
-    /** Opens the work page on the work, as FriendsSongActivityTest does, and taps "Add gift". */
-    private FriendsSongActivity openAndTapAddGift() throws Exception {
+    /** Opens the work page on the work, as FriendsSongActivityTest does. */
+    private FriendsSongActivity open() throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(work.getInt("sid"));
         Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
                 .putExtra("extra_ids", ids).putExtra("extra_position", 0);
         controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
-        FriendsSongActivity activity = controller.get();
+        return controller.get();
+    }
+
+    /** Opens the work page and taps "Add gift". */
+    private FriendsSongActivity openAndTapAddGift() throws Exception {
+        FriendsSongActivity activity = open();
         TextView addGift = activity.findViewById(R.id.tv_add_chorus_gift);
         assertTrue(Waits.until(() -> addGift.getVisibility() == View.VISIBLE
                 && activity.getString(R.string.add_gift).contentEquals(addGift.getText())));
@@ -112,12 +117,7 @@ public class FriendsSongChorusGiftTest {
     /** The chorus's count (with its icon) stands in its own row under the description, not on the singer's avatar and name. */
     @Test
     public void theChorusCountStandsUnderTheDescriptionClearOfTheSinger() throws Exception {
-        ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(work.getInt("sid"));
-        Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
-                .putExtra("extra_ids", ids).putExtra("extra_position", 0);
-        controller = Robolectric.buildActivity(FriendsSongActivity.class, intent).setup();
-        FriendsSongActivity activity = controller.get();
+        FriendsSongActivity activity = open();
         TextView count = activity.findViewById(R.id.tv_chorused_num);
         assertTrue(Waits.until(() -> activity.getString(R.string.attract_more_chorus).contentEquals(count.getText())
                 && Waits.callsRunning() == 0));
