@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.quavovo.hsing.activity.Waits;
 
 import app.util.CouponModel;
 
@@ -85,5 +90,32 @@ public class CouponDialogTest {
         assertEquals(10, bar.getMax());
         assertEquals(3, bar.getProgress());
         dialog.dismiss();
+    }
+
+    /** The amount and its unit, the expiry, the countdown, the progress and the buttons each stand apart on the card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCouponsTextsAndButtonsStandApart() throws Exception {
+        CouponModel.CouponData data = coupon();
+        data.type = 4;
+        data.progress = 3;
+        data.target = 10;
+        CouponDialog dialog = open(data);
+        assertTrue(Waits.until(() -> ((TextView) dialog.findViewById(R.id.countdownTv)).length() > 0 && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] ids = {R.id.closeIv, R.id.amountTv, R.id.unitTv, R.id.expiryTv, R.id.countdownTv, R.id.progressBar, R.id.progressTv, R.id.useTv};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(i + "," + j, Rect.intersects(bounds(dialog.findViewById(ids[i])), bounds(dialog.findViewById(ids[j]))));
+            }
+        }
+        dialog.dismiss();
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }
