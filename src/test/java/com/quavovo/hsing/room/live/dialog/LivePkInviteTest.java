@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.quavovo.hsing.activity.Waits.until;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
 
 import java.util.function.BooleanSupplier;
@@ -124,6 +126,33 @@ public class LivePkInviteTest {
         assertTrue(until(() -> count.getVisibility() == View.VISIBLE));
         assertEquals(dialog.getString(R.string.pk_link_invite_count, "1"), count.getText().toString());
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tvEmptyReceive).getVisibility());
+    }
+
+    /** The received invites (avatar, count) and the friend list lie between the top row (Invites, Notice, Manage) and the invite button. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theReceivedInvitesAndTheFriendListLieBetweenTheTopRowAndTheInviteButton() throws Exception {
+        LiveRooms.get().createLive(first.uid, "solo", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
+        assertEquals(LiveRooms.OK, LiveRooms.get().invitePk(first.uid, second.uid, System.currentTimeMillis()));
+        LivePkInviteSendDialog dialog = openInvites(second);
+        View page = dialog.requireView();
+        RecyclerView friends = page.findViewById(R.id.recyclerView);
+        assertTrue(until(() -> page.findViewById(R.id.tvInviteCount).getVisibility() == View.VISIBLE && positionOf(friends, first.uid) >= 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] ids = {R.id.lyReceive, R.id.noticeView, R.id.btnManage, R.id.ivUser1, R.id.tvInviteCount, R.id.recyclerView, R.id.tvInvite};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(i + "," + j, Rect.intersects(bounds(page.findViewById(ids[i])), bounds(page.findViewById(ids[j]))));
+            }
+        }
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
