@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,6 +121,16 @@ public class AccountLoginActivityTest {
         assertFalse(activity.findViewById(R.id.uidSelectBtn).isShown());
         assertFalse(activity.findViewById(R.id.deletePhoneBtn).isShown());
         assertFalse(activity.findViewById(R.id.deletePasswordBtn).isShown());
+    }
+
+    /** The number field lies on the screen below the password field: a finger on it focuses it and offers its clear button. */
+    @Test
+    public void theNumberFieldTakesATap() {
+        AccountLoginActivity activity = open(NUMBER);
+
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.phoneEdit));
+        assertTrue(activity.findViewById(R.id.phoneEdit).isFocused());
+        assertTrue(activity.findViewById(R.id.deletePhoneBtn).isShown());
     }
 
     @Test
