@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.hou.ev.R;
@@ -117,5 +118,18 @@ public class RegisterActivity2Test {
         assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(prompt)));
         assertNull(backend.findByNumber("+886-911000025"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** The finish button lies on the screen below the password's strength bars and takes a finger's tap. */
+    @Test
+    public void theFinishButtonTakesATap() throws Exception {
+        String number = "913" + System.nanoTime() % 1000000;
+        RegisterActivity2 activity = Robolectric.buildActivity(RegisterActivity2.class, new Intent(HSingApplication.getInstance(), RegisterActivity2.class)
+                .putExtra("phone_num", number).putExtra("token", backend.issueSmsToken("+886-" + number)).putExtra("code", "886")).setup().get();
+        ((EditText) activity.findViewById(R.id.password_edit)).setText("abc123");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.register));
+        assertTrue(Waits.until(() -> backend.findByNumber("+886-" + number) != null && Waits.callsRunning() == 0));
     }
 }
