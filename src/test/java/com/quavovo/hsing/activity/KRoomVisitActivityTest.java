@@ -137,7 +137,12 @@ public class KRoomVisitActivityTest {
         KRoomVisitActivity activity = Robolectric.buildActivity(KRoomVisitActivity.class).setup().get();
         RecyclerView visited = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("KRoomVisitFragment").requireView();
 
-        laidOut(visited).getChildAt(0).performClick();
+        // The visited list has room on the screen below the recommendations: a finger on its first row.
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(visited.getChildCount() > 0);
+        TapTargets.touchCentre(page, visited.getChildAt(0));
 
         Intent[] started = new Intent[1];
         assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
