@@ -349,6 +349,28 @@ public class UploadWorksActivityTest {
         assertEquals(0, chosen.getAdapter().getItemCount());
     }
 
+    /** With a topic chosen in the topic search, the hot topics keep their place below it and a finger's tap chooses another. */
+    @Test
+    public void aSecondHotTopicTakesATapOnceOneIsChosen() throws Exception {
+        String tag = "Zs" + System.nanoTime() % 1000000;
+        backend.list("works").add(new JSONObject().put("id", 9105).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sky#"));
+        backend.list("works").add(new JSONObject().put("id", 9106).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sand#"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        SearchTopicDialog dialog = openTopicSearch(controller.get());
+        RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
+        assertTrue(Waits.until(() -> hot.getChildCount() > 1 && Waits.callsRunning() == 0));
+        hot.getChildAt(0).performClick();
+        RecyclerView chosen = dialog.requireView().findViewById(R.id.rvSelected);
+        assertTrue(Waits.until(() -> chosen.getChildCount() == 1));
+
+        ViewGroup page = (ViewGroup) dialog.requireDialog().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(hot.getChildCount() > 1);
+        TapTargets.touchCentre(page, hot.getChildAt(1));
+        assertEquals(2, chosen.getAdapter().getItemCount());
+    }
+
     @Test
     public void aWorkPublishedWithASongBillChosenGoesOnThatBill() throws Exception {
         backend.list("song_bills:" + me.uid).add(new JSONObject().put("kid", 71).put("name", "Road trip"));
