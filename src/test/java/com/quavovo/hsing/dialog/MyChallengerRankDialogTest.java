@@ -1,9 +1,11 @@
 package com.quavovo.hsing.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -131,5 +133,37 @@ public class MyChallengerRankDialogTest {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> mine.getVisibility() == View.VISIBLE && rows(list)));
         assertEquals("-", text(mine, R.id.sixthText));
+    }
+
+    /** The two tabs lie side by side, and a row's rank, nick, level, challenges and win rate apart from one another. */
+    @Test
+    public void theTabsAndARowsTextsLieApart() throws Exception {
+        challenger(account("Eve"), 94, 1, 1);
+        challenger(me, 93, 1, 0);
+
+        View root = openRank().getView();
+        View mine = root.findViewById(R.id.bottomLayout);
+        assertTrue(Waits.until(() -> mine.getVisibility() == View.VISIBLE && me.nickname.equals(nick(mine))));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+
+        Rect curr = box(root.findViewById(R.id.currSeason));
+        Rect all = box(root.findViewById(R.id.allSeason));
+        assertTrue(curr.width() > 0 && all.width() > 0 && curr.right <= all.left);
+        int[] ids = {R.id.sixthText, R.id.nickLayout, R.id.thirdText, R.id.titleText, R.id.fourthText};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(Rect.intersects(box(mine.findViewById(ids[i])), box(mine.findViewById(ids[j]))));
+            }
+        }
+        assertFalse(Rect.intersects(box(mine), curr));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
