@@ -1,11 +1,13 @@
 package com.quavovo.hsing.room.syvavia.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -101,5 +103,32 @@ public class SyvaviaEndActivityTest {
         Intent room = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertEquals(SyvaviaActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(0L, room.getLongExtra("RID", -1));
+    }
+
+    /** The avatar, nick, score records, gifts, close and once-more lie apart, and a gift's name under its image. */
+    @Test
+    public void theCardsViewsLieApart() {
+        SyvaviaEndActivity activity = open(new ArrayList<>(List.of(new SyvaviaGiftRecord(7, "Rose", ""))));
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] ids = {R.id.ivClose, R.id.ivHead, R.id.tvNick, R.id.rvScore, R.id.rvGift, R.id.btnExit};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = i + 1; j < ids.length; j++) {
+                assertFalse(Rect.intersects(box(activity.findViewById(ids[i])), box(activity.findViewById(ids[j]))));
+            }
+        }
+        View gift = ((RecyclerView) activity.findViewById(R.id.rvGift)).getChildAt(0);
+        View image = gift.findViewById(R.id.ivGift);
+        assertTrue(image.getHeight() > 0 && box(gift.findViewById(R.id.tvName)).top >= box(image).bottom);
+    }
+
+    private static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
