@@ -230,7 +230,7 @@ public class SyvaviaActivityTest {
         return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
     }
 
-    /** After entering: the seats at the top; at the foot the tip, the great button, the matching bar and the chat bar one above the other; each seat's name under its avatar. */
+    /** After entering: the seats at the top; at the foot the tip (its title over its content), the great button, the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
     @Test
     public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
         enterARound();
@@ -241,7 +241,12 @@ public class SyvaviaActivityTest {
         Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
         assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
         assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
+        View bar = activity.findViewById(R.id.syvaviaMatchingView);
+        Rect time = onScreen(bar.findViewById(R.id.tvTime)), action = onScreen(bar.findViewById(R.id.tvMatchingAction));
+        assertTrue(time.width() > 0 && action.width() > 0 && !Rect.intersects(time, action));
         assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
+        Rect title = onScreen(tips.findViewById(R.id.tvTitle)), content = onScreen(tips.findViewById(R.id.tvContent));
+        assertTrue(title.height() > 0 && content.top >= title.bottom);
         View seat = seats(activity).getChildAt(0);
         Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
         assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
