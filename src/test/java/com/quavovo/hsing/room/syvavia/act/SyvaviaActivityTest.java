@@ -570,6 +570,26 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> rules(activity) == null));
     }
 
+    /** After a failed entry the top bar shows; its rules list the grab rules above the great rules, each number beside its line. */
+    @Test
+    public void theRulesListsAndTheirLinesLieApart() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        SyvaviaActivity activity = open(0);
+        View rule = activity.findViewById(R.id.clRule);
+        assertTrue(until(rule::isShown));
+        rule.performClick();
+        assertTrue(until(() -> rules(activity) != null && rules(activity).getView() != null));
+        View page = rules(activity).getDialog().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        page.layout(0, 0, 1080, page.getMeasuredHeight());
+        Rect grab = onScreen(page.findViewById(R.id.rvGrap)), great = onScreen(page.findViewById(R.id.rvGreat));
+        assertTrue(grab.height() > 0 && great.top >= grab.bottom);
+        View line = ((RecyclerView) page.findViewById(R.id.rvGrap)).getChildAt(0);
+        assertFalse(Rect.intersects(onScreen(line.findViewById(R.id.tvIndex)), onScreen(line.findViewById(R.id.tvContent))));
+    }
+
     @Test
     public void theRoundsEndShowsTheRanking() throws Exception {
         SyvaviaRankFragment rank = endARound();
