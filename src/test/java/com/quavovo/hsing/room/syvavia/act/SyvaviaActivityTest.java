@@ -230,7 +230,7 @@ public class SyvaviaActivityTest {
         return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
     }
 
-    /** After entering: the seats at the top; at the foot the tip, the great button, the matching bar and the chat bar one above the other; each seat's name under its avatar. */
+    /** After entering: the seats at the top; at the foot the tip (its title over its content), the great button, the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
     @Test
     public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
         enterARound();
@@ -241,7 +241,12 @@ public class SyvaviaActivityTest {
         Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
         assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
         assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
+        View bar = activity.findViewById(R.id.syvaviaMatchingView);
+        Rect time = onScreen(bar.findViewById(R.id.tvTime)), action = onScreen(bar.findViewById(R.id.tvMatchingAction));
+        assertTrue(time.width() > 0 && action.width() > 0 && !Rect.intersects(time, action));
         assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
+        Rect title = onScreen(tips.findViewById(R.id.tvTitle)), content = onScreen(tips.findViewById(R.id.tvContent));
+        assertTrue(title.height() > 0 && content.top >= title.bottom);
         View seat = seats(activity).getChildAt(0);
         Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
         assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
@@ -563,6 +568,26 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> page.findViewById(R.id.btnClose).hasOnClickListeners()));
         page.findViewById(R.id.btnClose).performClick();
         assertTrue(until(() -> rules(activity) == null));
+    }
+
+    /** After a failed entry the top bar shows; its rules list the grab rules above the great rules, each number beside its line. */
+    @Test
+    public void theRulesListsAndTheirLinesLieApart() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        SyvaviaActivity activity = open(0);
+        View rule = activity.findViewById(R.id.clRule);
+        assertTrue(until(rule::isShown));
+        rule.performClick();
+        assertTrue(until(() -> rules(activity) != null && rules(activity).getView() != null));
+        View page = rules(activity).getDialog().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        page.layout(0, 0, 1080, page.getMeasuredHeight());
+        Rect grab = onScreen(page.findViewById(R.id.rvGrap)), great = onScreen(page.findViewById(R.id.rvGreat));
+        assertTrue(grab.height() > 0 && great.top >= grab.bottom);
+        View line = ((RecyclerView) page.findViewById(R.id.rvGrap)).getChildAt(0);
+        assertFalse(Rect.intersects(onScreen(line.findViewById(R.id.tvIndex)), onScreen(line.findViewById(R.id.tvContent))));
     }
 
     @Test
