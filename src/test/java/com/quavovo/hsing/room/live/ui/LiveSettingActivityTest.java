@@ -38,10 +38,7 @@ public class LiveSettingActivityTest {
 
     @Test
     public void theCoverEntryOpensTheCoverScreenForAUserWhoMayGoLive() throws Exception {
-        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
-        HSingApplication.getInstance().uid = anchor.uid;
-        HSingApplication.getInstance().token = backend.openSession(anchor);
-        LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
+        LiveSettingActivity activity = openSignedIn();
 
         activity.findViewById(R.id.layoutCover).performClick();
 
@@ -52,10 +49,7 @@ public class LiveSettingActivityTest {
 
     @Test
     public void theBlacklistEntryTakesATapAndOpensTheBlacklist() throws Exception {
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
-        HSingApplication.getInstance().uid = anchor.uid;
-        HSingApplication.getInstance().token = backend.openSession(anchor);
-        LiveSettingActivity activity = Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
+        LiveSettingActivity activity = openSignedIn();
         ViewGroup page = activity.findViewById(android.R.id.content);
         TapTargets.touchCentre(page, page.findViewById(R.id.layoutBlackList));
 
@@ -73,5 +67,13 @@ public class LiveSettingActivityTest {
         // The answer (status 0) comes back and closes the loading dialog; nothing opens.
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Signs a new user in and opens the live settings. */
+    private LiveSettingActivity openSignedIn() {
+        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        return Robolectric.buildActivity(LiveSettingActivity.class).setup().get();
     }
 }
