@@ -110,8 +110,11 @@ public class HomeModuleTabTest {
     @Test
     public void tappingAModulesTabShowsItsSongs() throws Exception {
         Fragment home = home();
+        ViewGroup page = (ViewGroup) home.requireView();
+        // A new user's gift widget shows on the page, away from the tabs.
+        assertTrue(Waits.until(() -> page.findViewById(R.id.composeViewGiftWidget).getVisibility() == View.VISIBLE));
 
-        ShownTexts.find(home.requireView().findViewById(R.id.tab_layout), "Module 32").performClick();
+        TapTargets.touchCentre(page, ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32"));
 
         ViewPager pager = home.requireView().findViewById(R.id.recycler_view_layout);
         assertEquals(1, pager.getCurrentItem());
