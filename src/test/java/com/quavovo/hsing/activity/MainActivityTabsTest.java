@@ -171,6 +171,20 @@ public class MainActivityTabsTest {
     }
 
     @Test
+    public void theHomePagesRankAndPlayingIconsTakeATap() throws Exception {
+        ViewGroup screen = (ViewGroup) activity.getWindow().getDecorView();
+        View rank = activity.getToolbar().findViewById(R.id.menu_main_rank);
+        assertTrue(rank.isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TapTargets.touchCentre(screen, rank);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), started.getComponent().getClassName());
+
+        // The playing icon beside it takes a tap too.
+        assertEquals(null, TapTargets.coverOf(screen, activity.getToolbar().findViewById(R.id.menu_main_song)));
+    }
+
+    @Test
     public void theCommunitySegmentsEachOpenTheirPage() throws Exception {
         select(3);
         int[] titles = {R.string.tab_commu, R.string.geyouquan, R.string.home_clan, R.string.tab_msg};
