@@ -457,7 +457,9 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
         (
             binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
         ).setLoadMoreListener {
-            // Load-more is on from the start. Each response then sets it from is_last_page.
+            // Load-more is on from the start. Asking turns it off until the response sets it again
+            // from is_last_page, so a last row bound twice before the page comes asks it once.
+            (binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>).setHasMore(false)
             onLoadMore()
         }
         (

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -15,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.ChallengerSeasonRank;
 import com.quavovo.hsing.views.NickLayout;
+
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import app.adapter.BaseListAdapter;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -133,6 +142,26 @@ public class MyChallengerRankDialogTest {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> mine.getVisibility() == View.VISIBLE && rows(list)));
         assertEquals("-", text(mine, R.id.sixthText));
+    }
+
+    /** Scrolled to its end and drawn again before the next page comes, the rank lists each challenger once. */
+    @Test
+    public void theRanksEndBringsTheNextChallengersOnce() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            challenger(account("Rank"), 90, 0, 0);
+        }
+
+        RecyclerView list = openRank().getView().findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> rows(list) && list.getAdapter().getItemCount() == 20));
+        ListEnds.drawnTwiceAt(list, 19);
+
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() > 20 && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<Integer> uids = new HashSet<>();
+        for (Object row : ((BaseListAdapter<?>) list.getAdapter()).getDataList()) {
+            uids.add(((ChallengerSeasonRank) row).getUser_info().uid);
+        }
+        assertEquals(list.getAdapter().getItemCount(), uids.size());
     }
 
     /** The two tabs lie side by side, and a row's rank, nick, level, challenges and win rate apart from one another. */
