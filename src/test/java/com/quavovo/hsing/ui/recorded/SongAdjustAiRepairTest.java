@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.dialog.PitchNewCorrectionDialog;
 import com.quavovo.hsing.model.LyricObject;
@@ -88,6 +89,10 @@ public class SongAdjustAiRepairTest {
         assertNotNull(binding);
         assertEquals("92", binding.scoreView.getScoreText());
         assertEquals(HSingApplication.getResString(R.string.sing_score2), binding.scoreLabel.getText().toString());
+
+        // A finger on the close button closes the card.
+        TapTargets.touchCentre((ViewGroup) dialog.getView(), binding.closeButton);
+        assertNull(page.getChildFragmentManager().findFragmentByTag("PitchNewCorrectionDialog"));
     }
 
     @Test
