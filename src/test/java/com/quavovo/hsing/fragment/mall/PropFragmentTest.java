@@ -76,6 +76,27 @@ public class PropFragmentTest {
     }
 
     @Test
+    public void theBannersPageDotsStandAtItsFoot() throws Exception {
+        Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);
+        controller = Robolectric.buildActivity(PersonalityPropActivity.class, intent).setup();
+        View banner = controller.get().findViewById(R.id.cl_prop_center_banner);
+        assertTrue(Waits.until(() -> banner.getVisibility() == View.VISIBLE));
+        View root = controller.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        banner.getLocationOnScreen(at);
+        View dots = controller.get().findViewById(R.id.indicator);
+        int[] dotsAt = new int[2];
+        dots.getLocationOnScreen(dotsAt);
+        int margin = Math.round(6 * banner.getResources().getDisplayMetrics().density);
+
+        assertEquals(at[1] + banner.getHeight() - margin, dotsAt[1] + dots.getHeight());
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    @Test
     public void aPropsVideoIsFetchedIntoTheEffectsFolderWhenTheStoreListsIt() throws Exception {
         ApiServer server = ApiServer.start();
         String name = "prop" + System.nanoTime() + ".mp4";
