@@ -138,6 +138,20 @@ public class HSingChallengerFragmentTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
+    /** The lyric stands between the play button and the buttons at the card's foot, inside the card. */
+    @Test
+    public void theLyricStandsBetweenThePlayButtonAndTheButtonsBelow() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(rival(99));
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+
+        assertTrue(box(binding.lyricView).top >= box(binding.playLayout).bottom);
+        assertTrue(box(binding.lyricView).bottom + " > " + box(binding.pk).top, box(binding.lyricView).bottom <= box(binding.pk).top);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     private static Rect box(View v) {
         return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
