@@ -95,10 +95,10 @@ private fun RankCount(num: Int, new: Int) {
     }
 }
 
-/** One group of honors under its title, in the group's colour (an ARGB number as text). */
+/** One group of honors under its title, in the group's colour (an ARGB number as text; 0, none given, is the default). */
 @Composable
 fun drawRankItem(title: String, list: List<String>, color: String) {
-    val tint = color.toLongOrNull()?.let { Color(it.toInt()) } ?: Color(0xFF333333)
+    val tint = color.toLongOrNull()?.takeIf { it != 0L }?.let { Color(it.toInt()) } ?: Color(0xFF333333)
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(title, fontSize = 15.sp, fontWeight = FontWeight.Bold, color = tint)
         list.forEach { Text(it, fontSize = 13.sp, modifier = Modifier.padding(top = 4.dp)) }

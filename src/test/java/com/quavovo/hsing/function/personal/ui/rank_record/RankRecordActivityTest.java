@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextStyle;
 
 import com.hou.ev.R;
 
@@ -22,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import composeinterop.ComposeHost;
 import hsingserver.ApiServer;
@@ -67,5 +76,15 @@ public class RankRecordActivityTest {
         // The page composes the record.
         ComposeView page = activity.findViewById(R.id.composeView);
         assertTrue(ComposeHost.until(() -> ComposeHost.of(page).strings().contains("Top 3")));
+        // A group's title (no colour given) is drawn in a colour that can be seen, not transparent.
+        for (SemanticsNode node : ComposeHost.of(page).nodes()) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null && text.get(0).getText().equals("Weekly")) {
+                List<TextLayoutResult> laid = new ArrayList<>();
+                node.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(laid);
+                long color = (long) TextStyle.class.getMethod("getColor-0d7_KjU").invoke(laid.get(0).getLayoutInput().getStyle());
+                assertTrue((color >>> 56) != 0);
+            }
+        }
     }
 }
