@@ -60,7 +60,7 @@ public class GuidePopView extends FrameLayout {
         LinearLayout.LayoutParams topLp = new LinearLayout.LayoutParams(dp(12), dp(6));
         topLp.gravity = Gravity.CENTER_HORIZONTAL;
         column.addView(topArrow, topLp);
-        column.addView(middle);
+        column.addView(middle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout.LayoutParams bottomLp = new LinearLayout.LayoutParams(dp(12), dp(6));
         bottomLp.gravity = Gravity.CENTER_HORIZONTAL;
         column.addView(bottomArrow, bottomLp);

@@ -6,6 +6,7 @@ import static com.quavovo.hsing.activity.Waits.until;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -88,7 +89,9 @@ public class QuaraLinFragmentTest {
         QuaraLinFragment page = openAssetTab();
         // The view model's task-bubble event reaches the page: the hint shows for three seconds.
         assertTrue(until(() -> page.getBinding().flGuideTask.getVisibility() == View.VISIBLE));
-        assertEquals(page.getString(R.string.reward_for_doing_tasks),
-                page.getBinding().guidePopView.getGuideTextView().getText().toString());
+        TextView hint = page.getBinding().guidePopView.getGuideTextView();
+        assertEquals(page.getString(R.string.reward_for_doing_tasks), hint.getText().toString());
+        // Its words are laid out at their full width in the bubble.
+        assertTrue(until(() -> hint.getWidth() >= (int) hint.getPaint().measureText(hint.getText().toString())));
     }
 }
