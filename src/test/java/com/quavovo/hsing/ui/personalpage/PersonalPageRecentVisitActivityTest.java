@@ -117,4 +117,15 @@ public class PersonalPageRecentVisitActivityTest {
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void theNotifyBannerGivesWayToTheSideDialogWithItsTextAndButton() throws Exception {
+        // Notifications off: the page asks for them, the first time by the side dialog, with the inline banner hidden.
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.permissionContainer).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.permissionText)).getText().length() > 0);
+        assertEquals(false, activity.findViewById(R.id.permissionText).isShown());
+        assertEquals(false, activity.findViewById(R.id.permissionButton).isShown());
+    }
 }
