@@ -169,6 +169,21 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
+    public void eachCountOfTheCountListStandsInTheMiddleOfItsRow() throws Exception {
+        pickLily().findViewById(R.id.send_container).performClick();
+        Dialog counts = ShadowDialog.getLatestDialog();
+        View text = ShownTexts.find(counts.getWindow().getDecorView(), "2");
+        View row = (View) text.getParent().getParent();
+        assertTrue(Waits.until(() -> row.getWidth() > 0 && row.getHeight() > 0));
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        text.getLocationOnScreen(at);
+        row.getLocationOnScreen(rowAt);
+        assertEquals(rowAt[0] + row.getWidth() / 2, at[0] + text.getWidth() / 2, 2);
+        assertEquals(rowAt[1] + row.getHeight() / 2, at[1] + text.getHeight() / 2, 2);
+    }
+
+    @Test
     public void aGiftPanelLeftWithTheRoomsScreenDoesNotCountTheSendAgain() throws Exception {
         ActivityController<OpenRoomRedEnvelopeFragmentTest.RoomScreen> room =
                 Robolectric.buildActivity(OpenRoomRedEnvelopeFragmentTest.RoomScreen.class).setup();
