@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views of topic_home_top_header, which TopicHomeTopHeaderBinding2 binds.
@@ -30,7 +29,7 @@ public abstract class TopicHomeTopHeaderBinding extends ViewDataBinding {
 
     public final LinearLayout llSelect;
 
-    public final RecyclerView singerPlaylist;
+    public final LinearLayout singerPlaylist;
 
     public final TextView songNum;
 
@@ -40,7 +39,7 @@ public abstract class TopicHomeTopHeaderBinding extends ViewDataBinding {
 
     public final com.quavovo.hsing.views.HSingTextXView tvSelected;
 
-    protected TopicHomeTopHeaderBinding(Object bindingComponent, View root, int localFieldCount, View assist, ConstraintLayout clSongNumLay, com.quavovo.hsing.views.expandable.ExpandableTextView description, TextView feedAmount, ImageView headImg, ImageView ivBackground, TextView listenAmount, LinearLayout llSelect, RecyclerView singerPlaylist, TextView songNum, TextView topicTitle, TextView tvPlayListTitle, com.quavovo.hsing.views.HSingTextXView tvSelected) {
+    protected TopicHomeTopHeaderBinding(Object bindingComponent, View root, int localFieldCount, View assist, ConstraintLayout clSongNumLay, com.quavovo.hsing.views.expandable.ExpandableTextView description, TextView feedAmount, ImageView headImg, ImageView ivBackground, TextView listenAmount, LinearLayout llSelect, LinearLayout singerPlaylist, TextView songNum, TextView topicTitle, TextView tvPlayListTitle, com.quavovo.hsing.views.HSingTextXView tvSelected) {
         super(bindingComponent, root, localFieldCount);
         this.assist = assist;
         this.clSongNumLay = clSongNumLay;

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 
@@ -47,7 +46,7 @@ public class TopicHomeTopHeaderBinding2 extends TopicHomeTopHeaderBinding {
     }
 
     private TopicHomeTopHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (com.quavovo.hsing.views.expandable.ExpandableTextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (com.quavovo.hsing.views.HSingTextXView) bindings[13]);
+        super(bindingComponent, root, 0, (View) bindings[1], (ConstraintLayout) bindings[2], (com.quavovo.hsing.views.expandable.ExpandableTextView) bindings[3], (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (com.quavovo.hsing.views.HSingTextXView) bindings[13]);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,6 +18,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.ui.community.FollowedNewsFragment;
@@ -123,9 +124,11 @@ public class TopicHomeFragmentTest {
             }
         }
         View header = openTopicPage();
-        assertTrue(Waits.until(() -> header.findViewById(R.id.singerPlaylist).isShown()));
+        TextView title = header.findViewById(R.id.tvPlayListTitle);
+        assertTrue(Waits.until(() -> "Songs for summer".contentEquals(title.getText())));
 
-        header.findViewById(R.id.singerPlaylist).performClick();
+        // A finger on the shown playlist title.
+        TapTargets.touchCentre((android.view.ViewGroup) header.getRootView(), title);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicAccompaniesActivity.class.getName(), opened.getComponent().getClassName());
     }
