@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
@@ -87,5 +88,27 @@ public class AccompanyUploadActivityTest {
         RecyclerView list = activity.findViewById(R.id.importedList).findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         assertEquals(activity.getString(R.string.upload_acc_s, "2"), activity.getBinding().uploadCount.getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutImportsIsToldSoInTheMiddleOfTheListsSpace() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+
+        AccompanyUploadActivity activity = open();
+        View list = activity.findViewById(R.id.importedList);
+        String told = activity.getString(R.string.no_upload_acc);
+        assertTrue(Waits.until(() -> ShownTexts.find(list, told) != null));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View tip = ShownTexts.find(list, told);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        tip.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        assertEquals(listAt[0] + list.getWidth() / 2, at[0] + tip.getWidth() / 2, 2);
     }
 }
