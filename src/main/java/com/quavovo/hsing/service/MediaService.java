@@ -228,9 +228,13 @@ public class MediaService {
         return currentSong;
     }
 
-    /** Plays the song at the play index of the play list from its start. */
+    /** Plays the song at the play index of the play list from its start; one the user paused goes on where it was. */
     public void play() {
         if (playIndex < 0 || playIndex >= playList.size()) {
+            return;
+        }
+        if (pausedByUser && currentSong != null && currentSong == items.get(playList.get(playIndex))) {
+            setPaused(false);
             return;
         }
         stop();

@@ -35,6 +35,7 @@ import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
+import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 import com.quavovo.hsing.utils.KRoomHandler;
 
@@ -64,7 +65,7 @@ import hsingserver.Backend;
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
- * its tabs, counts, gift row, room entry and singer's follow icon tapped, each reaching the handler
+ * its tabs, counts, gift row, room entry and singer's follow icon tapped, the player paused and played again, each reaching the handler
  * its id names, and the more menu's (and the player's) collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
  * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
  */
@@ -418,6 +419,34 @@ public class FriendsSongActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(Waits.until(() -> backend.list("collects:" + me.uid).contains(sid)));
+    }
+
+    @Test
+    public void thePlayersPlayAfterAPauseGoesOnFromWhereTheWorkWasPaused() throws Exception {
+        FriendsSongActivity activity = open();
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentPosition() >= 300));
+        View strip = activity.findViewById(R.id.friends_song_music_layout_include);
+        touchIn(strip, ShownTexts.find(strip, "\u275A\u275A"));
+        int pausedAt = player.getCurrentPosition();
+        assertTrue(pausedAt >= 300 && !player.isPlaying());
+
+        touchIn(strip, ShownTexts.find(strip, "\u25B6"));
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() >= pausedAt);
+    }
+
+    /** A finger down and up at the centre of a control of the player strip. */
+    private static void touchIn(View player, View control) {
+        View page = player.getRootView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        Rect box = new Rect(0, 0, control.getWidth(), control.getHeight());
+        ((ViewGroup) player).offsetDescendantRectToMyCoords(control, box);
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the entry of a menu made by MenuDialogs that shows this text. */
