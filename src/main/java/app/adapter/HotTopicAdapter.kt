@@ -27,6 +27,8 @@ class HotTopicAdapter(private var topics: List<HotTopic>) : RecyclerView.Adapter
     private var loadMoreListener: LoadMoreListener? = null
     private var clickListener: OnHotTopicClickListener? = null
     private var loadMoreEnabled = false
+    /** The next page was asked for and has not come (setLoadMoreEnabled tells of its answer). */
+    private var asked = false
     private var showType = 0
 
     fun setLoadMoreListener(listener: LoadMoreListener?) {
@@ -39,6 +41,7 @@ class HotTopicAdapter(private var topics: List<HotTopic>) : RecyclerView.Adapter
 
     fun setLoadMoreEnabled(enabled: Boolean) {
         loadMoreEnabled = enabled
+        asked = false
     }
 
     fun setShowType(type: Int) {
@@ -64,7 +67,9 @@ class HotTopicAdapter(private var topics: List<HotTopic>) : RecyclerView.Adapter
         val text = StringFormatter.format(HSingApplication.getResString(R.string.topic_sharp_content), topic.topic)
         holder.textView.text = if (showType == 1) "${position + 1}  $text" else text
         holder.textView.setOnClickListener { clickListener?.addHotTopic(topic) }
-        if (loadMoreEnabled && position == topics.size - 1) {
+        // The last row may be bound again before the next page comes: that page is asked for once.
+        if (loadMoreEnabled && !asked && position == topics.size - 1) {
+            asked = true
             loadMoreListener?.onLoadMore()
         }
     }

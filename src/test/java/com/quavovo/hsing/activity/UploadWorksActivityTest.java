@@ -306,6 +306,29 @@ public class UploadWorksActivityTest {
         assertTrue(published(backend, me.uid).getString("topics").contains(tag + "Rain"));
     }
 
+    /** A search's found topics scrolled to their end and drawn again before the next page comes: each of them is listed. */
+    @Test
+    public void aSearchsEndBringsTheNextFoundTopicsOnce() throws Exception {
+        String tag = "Zp" + System.nanoTime() % 1000000;
+        for (int i = 0; i < 45; i++) {
+            backend.list("topics").add(new JSONObject().put("id", 9200 + i).put("topic", tag + "T" + i));
+        }
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        SearchTopicDialog dialog = openTopicSearch(activity);
+        SearchHotTopicViewModel topics = new ViewModelProvider(activity).get(SearchHotTopicViewModel.class);
+        assertTrue(Waits.until(() -> topics.getHotTopicListLiveData().getValue() != null));
+        ((EditText) dialog.requireView().findViewById(R.id.edtSearch)).setText(tag.toLowerCase());
+        RecyclerView found = dialog.requireView().findViewById(R.id.rvTopic);
+        assertTrue(Waits.until(() -> found.getAdapter().getItemCount() == 20));
+        ListEnds.drawnTwiceAt(found, 19);
+        Waits.until(() -> found.getAdapter().getItemCount() >= 40);
+        ListEnds.drawnTwiceAt(found, found.getAdapter().getItemCount() - 1);
+
+        Waits.until(() -> found.getAdapter().getItemCount() >= 45);
+        assertEquals(45, found.getAdapter().getItemCount());
+    }
+
     /** The topic search opens on the song's hot topics under their title. */
     @Test
     public void theTopicSearchShowsTheHotTopicsUnderTheirTitle() throws Exception {
