@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.TopicModel;
 
@@ -87,6 +88,23 @@ public class TopicAccompaniesActivityTest {
         View empty = activity.findViewById(R.id.mNoDataView2);
         assertTrue(until(() -> empty.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void withTheEmptyViewShownTheBackArrowStillTakesATap() throws Exception {
+        HSingApplication.getInstance().token = "expired";
+        TopicAccompaniesActivity activity = open();
+        assertTrue(until(() -> activity.findViewById(R.id.mNoDataView2).getVisibility() == View.VISIBLE));
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.real_tool_bar);
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                back = toolbar.getChildAt(i);
+            }
+        }
+
+        TapTargets.touchCentre((android.view.ViewGroup) activity.getWindow().getDecorView(), back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
