@@ -167,6 +167,16 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> shown(fragment, R.id.later_tv)));
         assertEquals(screen.getString(R.string.open_hongbao_later), text(fragment, R.id.later_tv));
         assertTrue(!shown(fragment, R.id.receive_hongbao));
+        // The details link shows under the word, not on it.
+        View page = fragment.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(shown(fragment, R.id.view_details));
+        int wordBottom = page.findViewById(R.id.later_tv).getBottom();
+        int linkTop = page.findViewById(R.id.view_details).getTop();
+        assertTrue(linkTop + " < " + wordBottom, linkTop >= wordBottom);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
     @Test
