@@ -189,5 +189,15 @@ public class OpenRoomRedEnvelopeFragmentTest {
 
         assertTrue(Waits.until(() -> shown(fragment, R.id.inner_tips_tv)));
         assertEquals(screen.getString(R.string.red_envelope_has_expired), text(fragment, R.id.inner_tips_tv));
+        // The count of envelopes taken shows under the word, not on it.
+        View page = fragment.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertTrue(shown(fragment, R.id.inner_info_tv));
+        int wordBottom = page.findViewById(R.id.inner_tips_tv).getBottom();
+        int countTop = page.findViewById(R.id.inner_info_tv).getTop();
+        assertTrue(countTop + " < " + wordBottom, countTop >= wordBottom);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 }
