@@ -1,6 +1,6 @@
 /*
  * Stands in for the work-page calls of the app's HTTP API server (SongFriends.*): a work's details
- * (from the Backend list "works": id or sid, uid, song_name, partner_uid, mode, type, tid, desc, create_at, its topics
+ * (from the Backend list "works": id or sid, uid, song_name, song_time (its length in seconds), partner_uid, mode, type, tid, desc, create_at, its topics
  * ("#a#b", told as a list), its chorus gift gp_info, the event tag it was sung for (tag_name, tag_url,
  * show_tag), the gifts sent to it: gift_count, coins_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
@@ -195,7 +195,8 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 .put("comment_count", comments(backend, sid).size())
                 .put("gift_count", work.optInt("gift_count")).put("coins_count", work.optInt("coins_count"))
                 .put("user_info", user(backend, work.optInt("uid")))
-                .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name")));
+                .put("song", new JSONObject().put("song_id", sid).put("song_name", work.optString("song_name"))
+                        .put("song_time", work.optInt("song_time")));
         JSONArray topics = new JSONArray();
         for (String topic : work.optString("topics").split("#")) {
             if (!topic.isEmpty()) {

@@ -159,8 +159,13 @@ public class FriendsSongMusicLayout extends LinearLayout {
     }
 
     /** The position (ms) against the song's length, the video offset taken off. */
-    public void updateProgress(long position, long offset) {
+    public void updateProgress(int position, long offset) {
         progressBar.setProgress((int) Math.max(0, position - offset));
+    }
+
+    /** The song's length and position (ms), as the player tells them (onProgress); the bar takes the length, its position comes with the offset above. */
+    public void updateProgress(long totalTime, long currentTime) {
+        progressBar.setMax((int) totalTime);
     }
 
     public void setCollected(boolean collected) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -65,7 +66,7 @@ import hsingserver.Backend;
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
  * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
- * its tabs, counts, gift row, room entry and singer's follow icon tapped, the player paused and played again, each reaching the handler
+ * its tabs, counts, gift row, room entry and singer's follow icon tapped, the player paused and played again, its progress bar, each reaching the handler
  * its id names, and the more menu's (and the player's) collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
  * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
  */
@@ -434,6 +435,20 @@ public class FriendsSongActivityTest {
         touchIn(strip, ShownTexts.find(strip, "\u25B6"));
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= pausedAt);
+    }
+
+    @Test
+    public void thePlayersProgressBarFollowsTheWorkPlayed() throws Exception {
+        for (Object work : backend.list("works")) {
+            if (((JSONObject) work).optInt("sid") == sid) {
+                ((JSONObject) work).put("song_time", 200);
+            }
+        }
+        FriendsSongActivity activity = open();
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        SeekBar bar = ShownTexts.find(activity.findViewById(R.id.friends_song_music_layout_include), SeekBar.class);
+        assertTrue(Waits.until(() -> player.getCurrentPosition() >= 1000 && bar.getProgress() > 0));
+        assertTrue(Math.abs(bar.getProgress() - player.getCurrentPosition()) < 1500);
     }
 
     /** A finger down and up at the centre of a control of the player strip. */
