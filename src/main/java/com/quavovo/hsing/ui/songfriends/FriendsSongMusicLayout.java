@@ -135,11 +135,9 @@ public class FriendsSongMusicLayout extends LinearLayout {
         setPlaying(playing);
     }
 
+    /** The song playing, or null once it pauses or stops; the bar stays where it was (reset() takes it back to 0). */
     public void setPlayingSong(Song song, boolean playing) {
         bindSong(song, playing);
-        if (song == null) {
-            progressBar.setProgress(0);
-        }
     }
 
     public void setPlaying(boolean playing) {

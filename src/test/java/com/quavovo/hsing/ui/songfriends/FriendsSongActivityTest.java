@@ -426,7 +426,7 @@ public class FriendsSongActivityTest {
     public void thePlayersPlayAfterAPauseGoesOnFromWhereTheWorkWasPaused() throws Exception {
         FriendsSongActivity activity = open();
         MediaService player = HSingApplication.getInstance().getMediaService();
-        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentPosition() >= 300));
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentPosition() >= 300 && Waits.callsRunning() == 0));
         View strip = activity.findViewById(R.id.friends_song_music_layout_include);
         touchIn(strip, ShownTexts.find(strip, "\u275A\u275A"));
         int pausedAt = player.getCurrentPosition();
@@ -438,7 +438,7 @@ public class FriendsSongActivityTest {
     }
 
     @Test
-    public void thePlayersProgressBarFollowsTheWorkPlayed() throws Exception {
+    public void thePlayersProgressBarFollowsTheWorkPlayedAndStaysWhereAPauseLeftIt() throws Exception {
         for (Object work : backend.list("works")) {
             if (((JSONObject) work).optInt("sid") == sid) {
                 ((JSONObject) work).put("song_time", 200);
@@ -446,9 +446,13 @@ public class FriendsSongActivityTest {
         }
         FriendsSongActivity activity = open();
         MediaService player = HSingApplication.getInstance().getMediaService();
-        SeekBar bar = ShownTexts.find(activity.findViewById(R.id.friends_song_music_layout_include), SeekBar.class);
-        assertTrue(Waits.until(() -> player.getCurrentPosition() >= 1000 && bar.getProgress() > 0));
+        View strip = activity.findViewById(R.id.friends_song_music_layout_include);
+        SeekBar bar = ShownTexts.find(strip, SeekBar.class);
+        assertTrue(Waits.until(() -> player.getCurrentPosition() >= 1000 && bar.getProgress() > 0 && Waits.callsRunning() == 0));
         assertTrue(Math.abs(bar.getProgress() - player.getCurrentPosition()) < 1500);
+
+        touchIn(strip, ShownTexts.find(strip, "\u275A\u275A"));
+        assertTrue(!player.isPlaying() && Math.abs(bar.getProgress() - player.getCurrentPosition()) < 1500);
     }
 
     /** A finger down and up at the centre of a control of the player strip. */
