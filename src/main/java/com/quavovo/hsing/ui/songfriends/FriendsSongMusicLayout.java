@@ -135,11 +135,9 @@ public class FriendsSongMusicLayout extends LinearLayout {
         setPlaying(playing);
     }
 
+    /** The song playing, or null once it pauses or stops; the bar stays where it was (reset() takes it back to 0). */
     public void setPlayingSong(Song song, boolean playing) {
         bindSong(song, playing);
-        if (song == null) {
-            progressBar.setProgress(0);
-        }
     }
 
     public void setPlaying(boolean playing) {
@@ -159,8 +157,13 @@ public class FriendsSongMusicLayout extends LinearLayout {
     }
 
     /** The position (ms) against the song's length, the video offset taken off. */
-    public void updateProgress(long position, long offset) {
+    public void updateProgress(int position, long offset) {
         progressBar.setProgress((int) Math.max(0, position - offset));
+    }
+
+    /** The song's length and position (ms), as the player tells them (onProgress); the bar takes the length, its position comes with the offset above. */
+    public void updateProgress(long totalTime, long currentTime) {
+        progressBar.setMax((int) totalTime);
     }
 
     public void setCollected(boolean collected) {
