@@ -27,6 +27,14 @@ public class BasicFragment extends DialogFragment {
         }
     }
 
+    /** Closes this fragment's dialog; one whose host has been destroyed (its manager gone) has nothing left to close. */
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
+
     /** Whether this fragment's dialog is on screen. */
     public boolean isShowing() {
         return getDialog() != null && getDialog().isShowing();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity;
 import com.quavovo.hsing.views.PercentProgressDialog;
@@ -110,6 +112,22 @@ public class QuickSingEditActivitiesTest {
         ((DialogFragment) editor).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingTheEditScreensWithASheetOpenClosesThem() {
+        ActivityController<QuickSingMusicEditActivity> music = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
+        TapTargets.touchCentre((ViewGroup) music.get().getWindow().getDecorView(), music.get().findViewById(R.id.soundEffect));
+        assertTrue(((BasicFragment) music.get().getSupportFragmentManager().findFragmentByTag("QuickSingSoundEffectDialog")).isShowing());
+        music.get().finish();
+        music.pause().stop().destroy();
+
+        ActivityController<QuickSingMvEditActivity> mv = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        TapTargets.touchCentre((ViewGroup) mv.get().getWindow().getDecorView(), mv.get().findViewById(R.id.worksDes));
+        assertTrue(((BasicFragment) mv.get().getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment")).isShowing());
+        mv.get().finish();
+        mv.pause().stop().destroy();
+        assertTrue(music.get().isDestroyed() && mv.get().isDestroyed());
     }
 
     @Test
