@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.views.MainToolBarLayout;
@@ -182,6 +183,33 @@ public class MainActivityTabsTest {
 
         // The playing icon beside it takes a tap too.
         assertEquals(null, TapTargets.coverOf(screen, activity.getToolbar().findViewById(R.id.menu_main_song)));
+    }
+
+    /** On the live tab, the toolbar's rank, create and live-cast icons are seen and take a tap. */
+    @Test
+    public void theLiveTabsRankCreateAndLiveCastIconsTakeATap() throws Exception {
+        Fragment page = select(1);
+        ViewGroup screen = (ViewGroup) activity.getWindow().getDecorView();
+        View rank = activity.getToolbar().findViewById(R.id.menu_live_rank);
+        assertTrue(rank.isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TapTargets.touchCentre(screen, rank);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveCharmActivity.class.getName(), started.getComponent().getClassName());
+
+        TapTargets.touchCentre(screen, activity.getToolbar().findViewById(R.id.menu_main_create));
+        Field popup = MainActivity.class.getDeclaredField("createPopup");
+        popup.setAccessible(true);
+        assertTrue(popup.get(activity) != null && ((PopupWindow) popup.get(activity)).isShowing());
+        ((PopupWindow) popup.get(activity)).dismiss();
+
+        // On the live page the live-cast icon takes the create icon's place.
+        ((ViewPager) page.requireView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre(screen, activity.getToolbar().findViewById(R.id.menu_main_live_cast));
+        Field castPopup = MainActivity.class.getDeclaredField("liveCastPopup");
+        castPopup.setAccessible(true);
+        assertTrue(castPopup.get(activity) != null);
     }
 
     @Test
