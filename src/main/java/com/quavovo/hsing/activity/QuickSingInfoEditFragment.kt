@@ -252,7 +252,7 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
 
     override fun onDestroyView() {
         super.onDestroyView()
-        topicDialog?.dismiss()
+        topicDialog?.dismissAllowingStateLoss()
         topicDialog = null
         binding.unbind()
         EventBus.getDefault().unregister(this)

@@ -131,6 +131,19 @@ public class QuickSingEditActivitiesTest {
     }
 
     @Test
+    public void leavingTheMusicEditWithTheTopicSearchOpenClosesIt() {
+        ActivityController<QuickSingMusicEditActivity> music = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
+        TapTargets.touchCentre((ViewGroup) music.get().getWindow().getDecorView(), music.get().findViewById(R.id.worksDes));
+        Fragment editor = music.get().getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
+        editor.requireView().findViewById(R.id.tvAddTopic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) music.get().getSupportFragmentManager().findFragmentByTag("SearchTopicDialog")).getDialog().isShowing());
+        music.get().finish();
+        music.pause().stop().destroy();
+        assertTrue(music.get().isDestroyed());
+    }
+
+    @Test
     public void photosPickedThroughTheMaterialDialogLetTheMusicPublish() throws Exception {
         int tid = (int) (System.nanoTime() % 1000000) + 8000000;
         JSONObject dusk = new JSONObject().put("id", tid).put("name", "Dusk").put("type", 1);
