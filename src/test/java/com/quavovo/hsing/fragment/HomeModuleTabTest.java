@@ -1,9 +1,11 @@
 package com.quavovo.hsing.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +100,13 @@ public class HomeModuleTabTest {
         return home;
     }
 
+    private static Rect boxIn(ViewGroup page, int id) {
+        View view = page.findViewById(id);
+        Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+        page.offsetDescendantRectToMyCoords(view, box);
+        return box;
+    }
+
     private static RecyclerView songs(Fragment home, int moduleId) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof RecomDataFragment && ((RecomDataFragment) f).getModuleId() == moduleId) {
@@ -113,8 +122,12 @@ public class HomeModuleTabTest {
         ViewGroup page = (ViewGroup) home.requireView();
         // A new user's gift widget shows on the page, away from the tabs.
         assertTrue(Waits.until(() -> page.findViewById(R.id.composeViewGiftWidget).getVisibility() == View.VISIBLE));
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertFalse(Rect.intersects(boxIn(page, R.id.composeViewGiftWidget), boxIn(page, R.id.tab_layout)));
 
-        TapTargets.touchCentre(page, ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32"));
+        ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32").performClick();
 
         ViewPager pager = home.requireView().findViewById(R.id.recycler_view_layout);
         assertEquals(1, pager.getCurrentItem());
