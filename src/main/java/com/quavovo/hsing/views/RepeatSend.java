@@ -3,6 +3,9 @@ package com.quavovo.hsing.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.hou.ev.R;
 
 /**
  * The repeat-send (combo) button of a gift: each tap sends the gift again, and the repeat ends when
@@ -16,6 +19,11 @@ public class RepeatSend extends FrameLayout {
 
     public RepeatSend(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The button's face: the send-gift mark, 56dp square.
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(R.drawable.ic_live_send_gift);
+        int size = Math.round(56 * getResources().getDisplayMetrics().density);
+        addView(icon, new LayoutParams(size, size));
     }
 
     /** Hears when the repeat time ran out; close tells whether the button was closed by the user. */

@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.PackGiftItem;
 import com.quavovo.hsing.model.UserInfo;
@@ -315,7 +316,7 @@ public class LiveRoomWrapperActivityTest {
         gifts.getRepeatData().setValue(repeat);
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.giftInputRepeatSend).performClick();
+        TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.giftInputRepeatSend));
         return room;
     }
 }
