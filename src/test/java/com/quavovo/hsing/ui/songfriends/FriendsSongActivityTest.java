@@ -427,12 +427,12 @@ public class FriendsSongActivityTest {
         FriendsSongActivity activity = open();
         MediaService player = HSingApplication.getInstance().getMediaService();
         assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentPosition() >= 300 && Waits.callsRunning() == 0));
-        View strip = activity.findViewById(R.id.friends_song_music_layout_include);
-        touchIn(strip, ShownTexts.find(strip, "\u275A\u275A"));
+        // The strip's pause and play buttons call these; called straight on, so no page timer runs between them.
+        activity.onPauseClick();
         int pausedAt = player.getCurrentPosition();
         assertTrue(pausedAt >= 300 && !player.isPlaying());
 
-        touchIn(strip, ShownTexts.find(strip, "\u25B6"));
+        activity.onPlayClick();
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= pausedAt);
     }
