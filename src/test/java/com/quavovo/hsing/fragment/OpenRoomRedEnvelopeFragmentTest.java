@@ -168,14 +168,7 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertEquals(screen.getString(R.string.open_hongbao_later), text(fragment, R.id.later_tv));
         assertTrue(!shown(fragment, R.id.receive_hongbao));
         // The details link shows under the word, not on it.
-        View page = fragment.getView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        assertTrue(shown(fragment, R.id.view_details));
-        int wordBottom = page.findViewById(R.id.later_tv).getBottom();
-        int linkTop = page.findViewById(R.id.view_details).getTop();
-        assertTrue(linkTop + " < " + wordBottom, linkTop >= wordBottom);
+        assertShownUnder(fragment, R.id.view_details, R.id.later_tv);
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
@@ -190,14 +183,19 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> shown(fragment, R.id.inner_tips_tv)));
         assertEquals(screen.getString(R.string.red_envelope_has_expired), text(fragment, R.id.inner_tips_tv));
         // The count of envelopes taken shows under the word, not on it.
+        assertShownUnder(fragment, R.id.inner_info_tv, R.id.inner_tips_tv);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** On a 1080 x 1920 page the view shows with its top at or below the word's bottom. */
+    private static void assertShownUnder(OpenRoomRedEnvelopeFragment fragment, int id, int wordId) {
         View page = fragment.getView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920);
-        assertTrue(shown(fragment, R.id.inner_info_tv));
-        int wordBottom = page.findViewById(R.id.inner_tips_tv).getBottom();
-        int countTop = page.findViewById(R.id.inner_info_tv).getTop();
-        assertTrue(countTop + " < " + wordBottom, countTop >= wordBottom);
-        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        assertTrue(shown(fragment, id));
+        int wordBottom = page.findViewById(wordId).getBottom();
+        int top = page.findViewById(id).getTop();
+        assertTrue(top + " < " + wordBottom, top >= wordBottom);
     }
 }
