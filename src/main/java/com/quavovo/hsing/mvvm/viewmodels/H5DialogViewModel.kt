@@ -28,6 +28,12 @@ class H5DialogViewModel : ViewModel() {
 
     companion object {
         /**
+         * The dialogs of each bound screen that this user may see, highest priority first: one for
+         * the app, as the main screen binds the rooms and the work page's and K room's screens show them.
+         */
+        private val rooms = HashMap<RoomType, List<H5Config>>()
+
+        /**
          * Opens the dialog of the bound screen scene that the event eventName triggers, over the
          * owner's child fragments, and tells the callback its config and whether it was shown.
          * Nothing happens without an activity or such a dialog.
@@ -36,7 +42,7 @@ class H5DialogViewModel : ViewModel() {
                  extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
             if (activity == null) return
             val model = ViewModelProvider(activity).get(H5DialogViewModel::class.java)
-            val config = model.rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
+            val config = rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
             val id = model.openDialog(scene, activity, config, -1, extras, owner.childFragmentManager)
             callback?.invoke(config, id != -1)
         }
@@ -46,7 +52,7 @@ class H5DialogViewModel : ViewModel() {
                  extras: Bundle?, callback: ((H5Config, Boolean) -> Unit)?) {
             if (activity == null) return
             val model = ViewModelProvider(activity).get(H5DialogViewModel::class.java)
-            val config = model.rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
+            val config = rooms[scene]?.firstOrNull { it.trigger_event == eventName } ?: return
             val id = model.openDialog(scene, activity, config, -1, extras, owner.supportFragmentManager)
             callback?.invoke(config, id != -1)
         }
@@ -64,8 +70,6 @@ class H5DialogViewModel : ViewModel() {
         }
     }
 
-    /** The dialogs of each bound screen that this user may see, highest priority first. */
-    private val rooms = HashMap<RoomType, List<H5Config>>()
     private val changes = MutableLiveData<Map<RoomType, List<H5Config>>>()
     private val shown = HashMap<Int, WebDialog>()
     private var nextId = 0

@@ -27,6 +27,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.GiftListActivity;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.ListenersActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.PrivateChatV2Activity;
@@ -36,9 +37,11 @@ import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
+import com.quavovo.hsing.mvvm.viewmodels.H5DialogViewModel;
 import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.songbook.custom.AddToSongBillActivity;
 import com.quavovo.hsing.utils.KRoomHandler;
+import com.quavovo.hsing.views.popwindow.WebDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -147,6 +150,26 @@ public class FriendsSongActivityTest {
         assertTrue(Waits.until(() -> Boolean.TRUE.equals(model.getLikedState().getValue())));
         assertTrue(backend.list("song_likes:" + sid).contains(me.uid));
         assertEquals(1, HSingApplication.getInstance().getMediaService().getCurrentItem().mPraiseCount);
+    }
+
+    @Test
+    public void theLikeDialogThatTheMainScreenLoadedOpensOverTheWorkPageOnALike() throws Exception {
+        backend.list("h5_dialogs:FRIEND_SONG_ACTIVITY").add(new JSONObject().put("id", 61).put("priority", 1)
+                .put("trigger_event", "song_like").put("popup_url", "").put("jump_url", "https://h5.example/61"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            H5DialogViewModel h5 = new ViewModelProvider(main.get()).get(H5DialogViewModel.class);
+            assertTrue(Waits.until(() -> h5.registeredRooms().containsKey(H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY)));
+            FriendsSongActivity activity = open();
+            activity.onActionSelected(0, false);
+            assertTrue(Waits.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                    f instanceof WebDialog && "https://h5.example/61".equals(f.requireArguments().getString("base_webview_url")))));
+        } finally {
+            backend.list("h5_dialogs:FRIEND_SONG_ACTIVITY").clear();
+            new H5DialogViewModel().bindRoom(H5DialogViewModel.RoomType.FRIEND_SONG_ACTIVITY);
+            Waits.until(() -> Waits.callsRunning() == 0);
+            main.pause().stop().destroy();
+        }
     }
 
     @Test
