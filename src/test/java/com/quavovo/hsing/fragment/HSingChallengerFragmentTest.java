@@ -179,6 +179,18 @@ public class HSingChallengerFragmentTest {
         assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 98));
     }
 
+    /** The loading circle over the play button shows only while the next rivals are asked. */
+    @Test
+    public void theLoadingCircleShowsOnlyWhileTheNextRivalsAreAsked() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(rival(99));
+        assertFalse(binding.loadingView.isShown());
+
+        binding.change.performClick();
+        assertTrue(binding.loadingView.isShown());
+        assertTrue(Waits.until(() -> "Rival1".contentEquals(binding.nameOther.getText())));
+        assertFalse(binding.loadingView.isShown());
+    }
+
     @Test
     public void aSongNobodySangHasNoRivalToChange() throws Exception {
         ChallengeOpponentBaseBinding binding = show(null);
