@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.util.DimenUtils;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.KRooms;
@@ -155,6 +156,16 @@ public class RoomLeadTest {
                 && bar[0].getLead() != null));
         assertEquals(anchor, bar[0].getLead().getUid());
         assertEquals("lia.png", bar[0].getLead().getHeadImg());
+        // The bar's gradient shows round the avatar: the avatar sits 5dp inside it on each side.
+        assertTrue(Waits.until(() -> bar[0].getWidth() > 0));
+        View avatar = bar[0].getBinding().avatar;
+        int[] barAt = new int[2];
+        int[] avatarAt = new int[2];
+        bar[0].getLocationOnScreen(barAt);
+        avatar.getLocationOnScreen(avatarAt);
+        assertEquals(DimenUtils.dp2px(5), avatarAt[0] - barAt[0]);
+        assertEquals(DimenUtils.dp2px(5), avatarAt[1] - barAt[1]);
+        assertEquals(avatar.getHeight() + DimenUtils.dp2px(10), bar[0].getHeight());
 
         bar[0].performClick();
         Intent next;
