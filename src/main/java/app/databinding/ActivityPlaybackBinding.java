@@ -29,7 +29,6 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
         sViewsWithIds.put(R.id.aiStateList, 1);
         sViewsWithIds.put(R.id.animView, 2);
         sViewsWithIds.put(R.id.bottomLayout, 3);
-        sViewsWithIds.put(R.id.btnBack, 4);
         sViewsWithIds.put(R.id.tvRerecord, 5);
         sViewsWithIds.put(R.id.currentTimeText, 6);
         sViewsWithIds.put(R.id.indicator, 7);
@@ -70,7 +69,8 @@ public class ActivityPlaybackBinding extends PlaybackBinding {
     }
 
     private ActivityPlaybackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.quavovo.hsing.views.AutoScrollRecyclerView) bindings[1], (View) bindings[2], (FrameLayout) bindings[3], (View) bindings[4], (View) bindings[5], (TextView) bindings[6], (net.lucode.hackware.magicindicator.MagicIndicator) bindings[7], (View) bindings[8], (FrameLayout) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[12], (FrameLayout) bindings[13], (View) bindings[14], (FrameLayout) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (SeekBar) bindings[18], (View) bindings[19], (View) bindings[20], (FrameLayout) bindings[21], (FrameLayout) bindings[22], (View) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[12], (TextView) bindings[28], (TextView) bindings[17], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (FrameLayout) bindings[35], (FrameLayout) bindings[36], (ViewPager2) bindings[37]);
+        // btnBack and btnReRecord are one view, the title's back (tvRerecord, whose onClick branch is the exit menu).
+        super(bindingComponent, root, 0, (com.quavovo.hsing.views.AutoScrollRecyclerView) bindings[1], (View) bindings[2], (FrameLayout) bindings[3], (View) bindings[5], (View) bindings[5], (TextView) bindings[6], (net.lucode.hackware.magicindicator.MagicIndicator) bindings[7], (View) bindings[8], (FrameLayout) bindings[9], (ImageView) bindings[10], (RecyclerView) bindings[11], (TextView) bindings[12], (FrameLayout) bindings[13], (View) bindings[14], (FrameLayout) bindings[15], (TextView) bindings[16], (TextView) bindings[17], (SeekBar) bindings[18], (View) bindings[19], (View) bindings[20], (FrameLayout) bindings[21], (FrameLayout) bindings[22], (View) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[26], (TextView) bindings[12], (TextView) bindings[28], (TextView) bindings[17], (TextView) bindings[30], (TextView) bindings[31], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[34], (FrameLayout) bindings[35], (FrameLayout) bindings[36], (ViewPager2) bindings[37]);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,6 +22,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.SaveSongActivity;
 import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.UploadWorksActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.MySong;
@@ -303,6 +304,17 @@ public class PlaybackActivityTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(playback);
 
         assertNull(templates.getSelectedPhotos().getValue());
+    }
+
+    @Test
+    public void theTitlesBackOpensTheExitMenu() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        ViewGroup page = activity.findViewById(android.R.id.content);
+        TapTargets.touchCentre(page, ShownTexts.find(page, "Back"));
+
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu != null && menu.isShowing());
+        assertEquals(4, ShownTexts.find(menu.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
     }
 
     @Test
