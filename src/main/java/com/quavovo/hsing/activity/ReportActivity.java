@@ -2,25 +2,23 @@ package com.quavovo.hsing.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.hou.ev.R;
-import com.quavovo.hsing.HSingApplication;
 
-import app.util.ToolbarHelper;
+import app.util.ApiConfig;
+import app.util.ResourceProvider;
 
 /**
- * Reports a user (extra "uid").
+ * Reports a user, opened from the user's card: the report page, as a user's space opens it.
  */
-public class ReportActivity extends BasicActivity {
-    public static void start(Activity activity, int uid) {
-        activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("uid", uid));
+public final class ReportActivity {
+    private ReportActivity() {
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base);
-        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.report), backClickListener);
+    public static void start(Activity activity, int uid) {
+        activity.startActivity(new Intent(activity, BaseWebViewActivity.class)
+                .putExtra("actionbar_title", ResourceProvider.getInstance().getString(R.string.report_complain))
+                .putExtra("base_webview_url", ApiConfig.REPORT_URL)
+                .putExtra("extra_uid", uid));
     }
 }

@@ -1,26 +1,17 @@
 package com.quavovo.hsing.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.hou.ev.R;
-import com.quavovo.hsing.HSingApplication;
-
-import app.util.ToolbarHelper;
+import app.util.NavUIHelper;
 
 /**
- * A user's home page, opened from the user's card (extra "uid").
+ * A user's home page, opened from the user's card: the user's space (visit source 1, the card).
  */
-public class UserHomeActivity extends BasicActivity {
-    public static void start(Activity activity, int uid) {
-        activity.startActivity(new Intent(activity, UserHomeActivity.class).putExtra("uid", uid));
+public final class UserHomeActivity {
+    private UserHomeActivity() {
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base);
-        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.user_home), backClickListener);
+    public static void start(Activity activity, int uid) {
+        NavUIHelper.openUserSpaceWithSource(uid, 1);
     }
 }

@@ -2,13 +2,21 @@ package com.quavovo.hsing.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.PrivateChatV2Activity;
 import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.HSingChallengerFragment;
 import com.quavovo.hsing.model.ChallengerUserCard;
@@ -19,20 +27,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import app.util.ApiConfig;
 import composeinterop.ComposeHost;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
 /**
  * The rival's card, opened from the avatar on the challenge screen's card: the rival's level,
- * challenges won, followers and published works.
+ * challenges won, followers and published works; its private message, home page and report open
+ * the chat with the rival, their space and the report page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengerUserCardDialogTest {
     private ActivityController<HSingChallengerActivity> screen;
+    private Backend backend;
+    private Backend.Account rivalAccount;
 
     /** The screen listens on the app's event bus until it is destroyed. */
     @After
@@ -42,11 +56,11 @@ public class ChallengerUserCardDialogTest {
         }
     }
 
-    @Test
-    public void theRivalsAvatarOpensTheirChallengeRecord() throws Exception {
+    /** Signs in, puts the rival's song on the challenge screen's one card and taps the rival's avatar there, once the card has loaded. */
+    private ChallengerUserCardDialog openRivalsCard() throws Exception {
         HSingApplication.launchState = 1;
-        Backend backend = ApiServer.start().backend();
-        Backend.Account rivalAccount = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        backend = ApiServer.start().backend();
+        rivalAccount = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         rivalAccount.nickname = "Rival";
         backend.list("challenge_pk:" + rivalAccount.uid).add(true);
         backend.list("challenge_pk:" + rivalAccount.uid).add(true);
@@ -89,6 +103,12 @@ public class ChallengerUserCardDialogTest {
         assertTrue(Waits.until(() -> fragment.getChildFragmentManager().findFragmentByTag("ChallengerUserCardDialog") != null));
         ChallengerUserCardDialog card = (ChallengerUserCardDialog) fragment.getChildFragmentManager().findFragmentByTag("ChallengerUserCardDialog");
         assertTrue(Waits.until(() -> ChallengerUserCardDialog.Companion.getCardState(card).getValue() != null));
+        return card;
+    }
+
+    @Test
+    public void theRivalsAvatarOpensTheirChallengeRecord() throws Exception {
+        ChallengerUserCardDialog card = openRivalsCard();
         ChallengerUserCard shown = ChallengerUserCardDialog.Companion.getCardState(card).getValue();
         assertEquals(rivalAccount.uid, shown.getBase_info().uid);
         assertEquals(4, shown.getPk_times());
@@ -98,5 +118,33 @@ public class ChallengerUserCardDialogTest {
         assertEquals(3, shown.getBase_info().musicAmount);
         // The card's page composes with the rival's name.
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
+    }
+
+    @Test
+    public void theCardsMessageHomePageAndReportOpenTheChatTheSpaceAndTheReportOfTheRival() throws Exception {
+        ChallengerUserCardDialog card = openRivalsCard();
+        ComposeHost shown = ComposeHost.of((ComposeView) card.requireView());
+        String message = card.getString(R.string.private_message);
+        assertTrue(ComposeHost.until(() -> shown.strings().contains(message)));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // what the screen started before
+        }
+
+        shown.click(message);
+        Intent chat = app.getNextStartedActivity();
+        assertEquals(PrivateChatV2Activity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(rivalAccount.uid, chat.getIntExtra("opposite_uid", 0));
+
+        shown.click(card.getString(R.string.home_page));
+        Intent space = app.getNextStartedActivity();
+        assertEquals(UserSpaceActivity.class.getName(), space.getComponent().getClassName());
+        assertEquals(rivalAccount.uid, space.getIntExtra("uid", 0));
+
+        shown.click(card.getString(R.string.report));
+        Intent report = app.getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(ApiConfig.REPORT_URL, report.getStringExtra("base_webview_url"));
+        assertEquals(rivalAccount.uid, report.getIntExtra("extra_uid", 0));
     }
 }
