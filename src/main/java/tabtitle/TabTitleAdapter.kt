@@ -7,4 +7,6 @@ class TabTitleAdapter(private val titles: Array<out String?>, val tabWidthRes: I
     override fun getCount(): Int = titles.size
 
     override fun getTitle(position: Int): CharSequence = titles[position] ?: ""
+
+    override fun getTabWidthResId(): Int = tabWidthRes
 }

@@ -90,7 +90,7 @@ import app.util.MusicEntryHelper
 import app.util.WebLauncher
 import app.util.PlayManager
 
-import adapter.TabAdapter as TabTitleAdapter
+import tabtitle.TabTitleAdapter
 
 import cp.CpCallback
 import cp.CpLevelHolder

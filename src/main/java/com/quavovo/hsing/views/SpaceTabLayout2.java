@@ -25,6 +25,11 @@ public class SpaceTabLayout2 extends FrameLayout {
         public abstract int getCount();
 
         public abstract CharSequence getTitle(int position);
+
+        /** The dimension resource of each tab's width; 0: each tab as wide as its title. */
+        public int getTabWidthResId() {
+            return 0;
+        }
     }
 
     public interface OnTabClickListener {
@@ -102,7 +107,9 @@ public class SpaceTabLayout2 extends FrameLayout {
             });
             LinearLayout.LayoutParams lp = averageTabs > 0
                     ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    : new LinearLayout.LayoutParams(adapter.getTabWidthResId() != 0
+                            ? getResources().getDimensionPixelSize(adapter.getTabWidthResId())
+                            : LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             if (i > 0) lp.setMarginStart(tabMargin);
             tabs.addView(tab, lp);
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -202,6 +203,23 @@ public class UserSpaceOfAnotherTest {
         Fragment page = ((UserSpaceFragment) space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment"))
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof UserWorksFragment).findFirst().get();
         assertTrue(Waits.until(() -> ShownTexts.find(page.requireView(), "Blue Bird") != null));
+    }
+
+    @Test
+    public void theTabTitlesEachTakeTheirOwnWidthRatherThanRunTogether() throws Exception {
+        UserSpaceActivity space = space();
+        ViewGroup tabs = space.findViewById(R.id.activity_user_space_tab_layout);
+        String works = space.getString(R.string.works);
+        assertTrue(Waits.until(() -> ShownTexts.find(tabs, works) != null));
+        View page = space.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        int[] dataAt = new int[2];
+        int[] worksAt = new int[2];
+        ShownTexts.find(tabs, space.getString(R.string.user_data)).getLocationOnScreen(dataAt);
+        ShownTexts.find(tabs, works).getLocationOnScreen(worksAt);
+        assertEquals(space.getResources().getDimensionPixelSize(R.dimen.line_172px), worksAt[0] - dataAt[0]);
     }
 
     /** Picks the row of the space's more menu, once the menu's button shows. */
