@@ -24,6 +24,7 @@ import com.quavovo.hsing.dialog.PitchNewCorrectionDialog;
 
 import app.util.ApiConfig;
 import app.util.StringFormatter;
+import app.util.UserManager;
 import kotlin.Pair;
 
 /**
@@ -46,7 +47,8 @@ public class QuickSingViewModel extends ViewModel {
     private int sampleRate = 44100;
     private long recordDuration;
     private long recordTimestamp;
-    private boolean vip;
+    /** Whether the user is a VIP (the effects from 7 up are theirs); refreshed when they become one (event 10104). */
+    private boolean vip = UserManager.getInstance().getUserInfo().isVip();
     private boolean publish;
     private float humanVolume = 1f;
     private float musicVolume = 1f;

@@ -2,6 +2,7 @@ package com.quavovo.hsing.ui.recorded;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
 import com.quavovo.hsing.ui.recorded.material.SelectedPhoto;
 import com.quavovo.hsing.views.ConfirmDialog;
@@ -59,6 +61,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.ApiConfig;
 import app.util.StringFormatter;
+import app.util.UserManager;
 import audio.AuthorCallback;
 import audio.VeEditor;
 import hsingserver.ApiServer;
@@ -190,6 +193,30 @@ public class PlaybackActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
+    }
+
+    @Test
+    public void aVipPublishingWithAnEffectFromSevenUpIsNotToldItIsForVipsOnly() throws Exception {
+        UserInfo self = new UserInfo();
+        self.uid = (int) (System.nanoTime() % 1000000);
+        self.setVip(true);
+        UserManager.getInstance().setUserInfo(self);
+        try {
+            PlaybackActivity activity = openPlayback();
+            // The adjust page's effect bar, moved to effect 8.
+            SeekBar effects = (SeekBar) ((ViewGroup) activity.findViewById(R.id.soundEffectView)).getChildAt(0);
+            SeekBar.OnSeekBarChangeListener bar = shadowOf(effects).getOnSeekBarChangeListener();
+            bar.onStartTrackingTouch(effects);
+            effects.setProgress(8);
+            bar.onStopTrackingTouch(effects);
+
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertNotEquals(activity.getString(R.string.sound_effect_vip_only), ShadowToast.getTextOfLatestToast());
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+        }
     }
 
     private static PlaybackActivity publishing;
