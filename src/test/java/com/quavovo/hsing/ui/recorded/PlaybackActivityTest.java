@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -194,6 +195,17 @@ public class PlaybackActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
+    }
+
+    @Test
+    public void theSongAdjustPageShowsItsControlsLightOnTheDarkScreen() throws Exception {
+        PlaybackActivity activity = openPlayback();
+
+        // The screen is #1B1530: the offset buttons and the offset text show only when light.
+        for (int id : new int[]{R.id.voiceSlowerBtn, R.id.voiceFasterBtn, R.id.offsetTv}) {
+            int colour = ((TextView) activity.findViewById(id)).getCurrentTextColor();
+            assertTrue(Integer.toHexString(colour), Color.alpha(colour) > 128 && Color.red(colour) + Color.green(colour) + Color.blue(colour) > 3 * 128);
+        }
     }
 
     @Test
