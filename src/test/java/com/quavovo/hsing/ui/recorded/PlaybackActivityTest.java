@@ -2,6 +2,7 @@ package com.quavovo.hsing.ui.recorded;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -28,6 +30,7 @@ import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.mvvm.viewmodels.PitchCorrectionViewModel;
 import com.quavovo.hsing.ui.recorded.material.SelectedPhoto;
 import com.quavovo.hsing.views.ConfirmDialog;
@@ -59,7 +62,9 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.ApiConfig;
+import app.util.PreferenceStore;
 import app.util.StringFormatter;
+import app.util.UserManager;
 import audio.AuthorCallback;
 import audio.VeEditor;
 import hsingserver.ApiServer;
@@ -193,6 +198,41 @@ public class PlaybackActivityTest {
         assertEquals(0.5f, player(activity).getHumanVolume(), 0.001f);
     }
 
+    @Test
+    public void theSongAdjustPageShowsItsControlsLightOnTheDarkScreen() throws Exception {
+        PlaybackActivity activity = openPlayback();
+
+        // The screen is #1B1530: the offset buttons and the offset text show only when light.
+        for (int id : new int[]{R.id.voiceSlowerBtn, R.id.voiceFasterBtn, R.id.offsetTv}) {
+            int colour = ((TextView) activity.findViewById(id)).getCurrentTextColor();
+            assertTrue(Integer.toHexString(colour), Color.alpha(colour) > 128 && Color.red(colour) + Color.green(colour) + Color.blue(colour) > 3 * 128);
+        }
+    }
+
+    @Test
+    public void aVipPublishingWithAnEffectFromSevenUpIsNotToldItIsForVipsOnly() throws Exception {
+        UserInfo self = new UserInfo();
+        self.uid = (int) (System.nanoTime() % 1000000);
+        self.setVip(true);
+        UserManager.getInstance().setUserInfo(self);
+        try {
+            PlaybackActivity activity = openPlayback();
+            // The adjust page's effect bar, moved to effect 8.
+            SeekBar effects = (SeekBar) ((ViewGroup) activity.findViewById(R.id.soundEffectView)).getChildAt(0);
+            SeekBar.OnSeekBarChangeListener bar = shadowOf(effects).getOnSeekBarChangeListener();
+            bar.onStartTrackingTouch(effects);
+            effects.setProgress(8);
+            bar.onStopTrackingTouch(effects);
+
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertNotEquals(activity.getString(R.string.sound_effect_vip_only), ShadowToast.getTextOfLatestToast());
+        } finally {
+            UserManager.getInstance().setUserInfo(null);
+        }
+    }
+
     private static PlaybackActivity publishing;
 
     /**
@@ -285,6 +325,22 @@ public class PlaybackActivityTest {
         assertTrue(new File(ApiConfig.MySong, work.timeSpan + ".draft").isFile());
         ActivityController<SaveSongActivity> save = Robolectric.buildActivity(SaveSongActivity.class, next).setup();
         save.pause().stop().destroy();
+    }
+
+    @Test
+    public void theVoiceOffsetOfTheAdjustPageMovesTheVoiceInTheMixedWork() throws Exception {
+        Online.set();
+        // the offset the adjust page keeps from the user's last change: the voice 10 ms later
+        PreferenceStore.getInstance().putInt("record_audio_offset", 10);
+        try {
+            publishWithTemplate(false, false, 30);
+            assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()));
+
+            // the take's 88200 samples, and the 882 (10 ms of two channels at 44100 Hz) the voice is moved by
+            assertEquals(2 * (88200 + 882), new File(ApiConfig.cacheDir, "music.hsing").length());
+        } finally {
+            PreferenceStore.getInstance().putInt("record_audio_offset", 0);
+        }
     }
 
     @Test
