@@ -851,7 +851,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
         // A new source is created for every mix; this activity receives its callbacks.
         audioSource = AudioMixer()
         audioSource!!.start(mViewModel.mSong!!.erlo, mViewModel.sampleRate(),
-            mViewModel.getVoiceOffset(), AudioJNI.a(mViewModel.soundEffect()),
+            mViewModel.upDownKey(), AudioJNI.a(mViewModel.filePath),
             mViewModel.humanVolume, mViewModel.musicVolume, this,
             mViewModel.mode(), false,
             if (mPitchCorrectModel.hasDecodedFile.value == true) mPitchCorrectModel.outputDir + "/dec.pcm" else null)

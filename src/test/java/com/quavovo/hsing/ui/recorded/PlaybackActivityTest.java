@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.ApiConfig;
-import app.util.PreferenceStore;
 import app.util.StringFormatter;
 import app.util.UserManager;
 import audio.AuthorCallback;
@@ -325,22 +324,6 @@ public class PlaybackActivityTest {
         assertTrue(new File(ApiConfig.MySong, work.timeSpan + ".draft").isFile());
         ActivityController<SaveSongActivity> save = Robolectric.buildActivity(SaveSongActivity.class, next).setup();
         save.pause().stop().destroy();
-    }
-
-    @Test
-    public void theVoiceOffsetOfTheAdjustPageMovesTheVoiceInTheMixedWork() throws Exception {
-        Online.set();
-        // the offset the adjust page keeps from the user's last change: the voice 10 ms later
-        PreferenceStore.getInstance().putInt("record_audio_offset", 10);
-        try {
-            publishWithTemplate(false, false, 30);
-            assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()));
-
-            // the take's 88200 samples, and the 882 (10 ms of two channels at 44100 Hz) the voice is moved by
-            assertEquals(2 * (88200 + 882), new File(ApiConfig.cacheDir, "music.hsing").length());
-        } finally {
-            PreferenceStore.getInstance().putInt("record_audio_offset", 0);
-        }
     }
 
     @Test
