@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.OpenRoomRedEnvelopeFragmentTest;
 import com.quavovo.hsing.model.KRoom;
@@ -181,6 +183,14 @@ public class FriendsSongSendGiftTest {
         row.getLocationOnScreen(rowAt);
         assertEquals(rowAt[0] + row.getWidth() / 2, at[0] + text.getWidth() / 2, 2);
         assertEquals(rowAt[1] + row.getHeight() / 2, at[1] + text.getHeight() / 2, 2);
+    }
+
+    @Test
+    public void aTapOnThePanelsOwnBalanceRowLeavesThePanelOpen() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        View row = (View) panel.findViewById(R.id.gift_input_head_balance_tv).getParent();
+        TapTargets.touchCentre((ViewGroup) panel.getWindow().getDecorView(), row);
+        assertTrue(panel.isShowing());
     }
 
     @Test
