@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,6 +195,21 @@ public class FriendsSongSendGiftTest {
         View row = (View) panel.findViewById(R.id.gift_input_head_balance_tv).getParent();
         TapTargets.touchCentre((ViewGroup) panel.getWindow().getDecorView(), row);
         assertTrue(panel.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thePanelIsDrawnOnItsOwnBackgroundNotOverThePageBeneath() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        ViewGroup window = (ViewGroup) panel.getWindow().getDecorView();
+        View row = (View) panel.findViewById(R.id.gift_input_head_balance_tv).getParent();
+        TapTargets.touchCentre(window, row);
+        Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        // The dialog's window is see-through: the panel is opaque only where its layout paints.
+        assertEquals(255, Color.alpha(drawn.getPixel(at[0] + row.getWidth() / 2, at[1] + row.getHeight() / 2)));
     }
 
     @Test
