@@ -91,6 +91,8 @@ public class OpenNotifyDialogTest {
         TextView name = dialog.findViewById(R.id.awardName);
         assertTrue(waitFor(() -> "Gold".equals(name.getText().toString())));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.awardContainer).getVisibility());
+        String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
+        assertTrue(message, message.endsWith("in real time. You can get additional rewards"));
 
         dialog.findViewById(R.id.confirmButton).performClick();
         // The card shrinks away, then the page shows its banner instead, and asks no more.
