@@ -104,7 +104,7 @@ public class ChallengerImDialogsTest {
 
         Fragment badge = shown("ChallengerBadgeDialog");
         assertTrue(Waits.untilTicking(() -> texts(badge).contains("Gold Voice")));
-        assertTrue(texts(badge).contains(HSingApplication.getInstance().getString(com.hou.ev.R.string.get_badge_from_challenger_s, "Gold Voice")));
+        assertTrue(texts(badge).toString(), texts(badge).contains("Get badge from challenger: Gold Voice"));
 
         tap(badge, HSingApplication.getInstance().getString(com.hou.ev.R.string.i_know));
         assertTrue(Waits.untilTicking(() -> screen.get().getSupportFragmentManager().findFragmentByTag("ChallengerBadgeDialog") == null));
