@@ -88,7 +88,7 @@ public class SongAdjustAiRepairTest {
         PitchNewCorrectionBinding binding = androidx.databinding.DataBindingUtil.getBinding(dialog.getView());
         assertNotNull(binding);
         assertEquals("92", binding.scoreView.getScoreText());
-        assertEquals(HSingApplication.getResString(R.string.sing_score2), binding.scoreLabel.getText().toString());
+        assertEquals("Sing score", binding.scoreLabel.getText().toString());
 
         // A finger on the close button closes the card.
         TapTargets.touchCentre((ViewGroup) dialog.getView(), binding.closeButton);
