@@ -3,6 +3,7 @@ package com.quavovo.hsing.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.databinding.ChallengeOpponentBaseBinding;
 import composeinterop.ComposeHost;
@@ -98,5 +102,7 @@ public class ChallengerUserCardDialogTest {
         assertEquals(3, shown.getBase_info().musicAmount);
         // The card's page composes with the rival's name.
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
+        List<String> labels = ComposeHost.of((ComposeView) card.requireView()).strings();
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Works", "Kick times", "Kick win rate", "Focus")));
     }
 }
