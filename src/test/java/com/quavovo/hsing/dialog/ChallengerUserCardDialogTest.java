@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -104,5 +105,11 @@ public class ChallengerUserCardDialogTest {
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
         List<String> labels = ComposeHost.of((ComposeView) card.requireView()).strings();
         assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Works", "Kick times", "Kick win rate", "Focus")));
+
+        // Focus follows; once followed it asks before unfollowing.
+        ComposeHost.of((ComposeView) card.requireView()).click("Focus");
+        assertTrue(ComposeHost.until(() -> ChallengerUserCardDialog.Companion.getFocusState(card).getValue() != 0));
+        ComposeHost.of((ComposeView) card.requireView()).click("Focus");
+        assertTrue(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel focus tip") != null);
     }
 }
