@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -47,6 +48,7 @@ public class QuickSingSoundEffectDialogTest {
         assertEquals(10, PreferenceStore.getInstance().getInt("record_audio_offset", 0));
         assertEquals(Integer.valueOf(2), song.getActionLiveData().getValue().getFirst());
         assertEquals(1010, ((ProgressBar) dialog.getView().findViewById(R.id.pbOffset)).getProgress());
+        assertEquals("Voice backward 10ms", ((TextView) dialog.getView().findViewById(R.id.tvOffset)).getText().toString());
 
         // the mix bar runs to 1000: let go at 700, the mix is 0.7
         SeekBar mix = dialog.getView().findViewById(R.id.sbMix);
