@@ -30,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 import app.databinding.ChallengeOpponentBaseBinding;
 import app.util.ApiConfig;
@@ -118,6 +122,14 @@ public class ChallengerUserCardDialogTest {
         assertEquals(3, shown.getBase_info().musicAmount);
         // The card's page composes with the rival's name.
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
+        List<String> labels = ComposeHost.of((ComposeView) card.requireView()).strings();
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Works", "Kick times", "Kick win rate", "Focus")));
+
+        // Focus follows; once followed it asks before unfollowing.
+        ComposeHost.of((ComposeView) card.requireView()).click("Focus");
+        assertTrue(ComposeHost.until(() -> ChallengerUserCardDialog.Companion.getFocusState(card).getValue() != 0));
+        ComposeHost.of((ComposeView) card.requireView()).click("Focus");
+        assertTrue(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel focus tip") != null);
     }
 
     @Test
