@@ -78,8 +78,9 @@ public class NoDataView2 extends FrameLayout {
         imageView.setImageResource(resId);
     }
 
-    public void setRootBackgroundColor(int color) {
-        setBackgroundColor(color);
+    /** The background from a colour resource. */
+    public void setRootBackgroundColor(int colorRes) {
+        setBackgroundResource(colorRes);
     }
 
     public void show() {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -89,6 +90,15 @@ public class FriendsSongSendGiftTest {
 
     /** The work's page, its gift panel on the tab of the page type, with the gift picked. */
     private GiftPopWindow<?> pick(int pageType, int giftId) throws Exception {
+        GiftPopWindow<?> panel = openPanel();
+        GiftViewPage page = panel.getGiftPan().findPageByType(pageType);
+        assertTrue(Waits.until(() -> page.selectGiftById(giftId)));
+        assertTrue(Waits.until(() -> panel.giftItem != null));
+        return panel;
+    }
+
+    /** The work's page with its gift panel open. */
+    private GiftPopWindow<?> openPanel() throws Exception {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(work.getInt("sid"));
         Intent intent = new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
@@ -99,11 +109,19 @@ public class FriendsSongSendGiftTest {
                 && HSingApplication.getInstance().getMediaService().getCurrentItem().mSong.SongId == work.optInt("sid")));
 
         activity.onActionSelected(2, false);
-        GiftPopWindow<?> panel = (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
-        GiftViewPage page = panel.getGiftPan().findPageByType(pageType);
-        assertTrue(Waits.until(() -> page.selectGiftById(giftId)));
-        assertTrue(Waits.until(() -> panel.giftItem != null));
-        return panel;
+        return (GiftPopWindow<?>) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anEmptyPacksNoGiftsTextStandsOnTheClearPanelNotOnAColouredBox() throws Exception {
+        backend.list("knapsack:" + me.uid).clear();
+        GiftViewPage pack = openPanel().getGiftPan().findPageByType(3);
+        View noData = pack.findViewById(R.id.no_data);
+
+        assertTrue(Waits.until(() -> ShownTexts.find(noData, HSingApplication.getStringById(R.string.no_pack_gift)) != null));
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(0, Color.alpha(((ColorDrawable) noData.getBackground()).getColor()));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
     @Test
