@@ -24,8 +24,8 @@ import search.SearchCategory;
 
 /**
  * The search keyword page: the results found for one keyword (arguments "category" and
- * "keyword"). A tapped result is passed on as the next keyword; the first result of the search is
- * passed on as the default keyword. The app's component injects it (nothing to inject).
+ * "keyword"). A tapped result other than the page's keyword is passed on as the next keyword; the
+ * first result of the search is passed on as the default keyword. The app's component injects it (nothing to inject).
  */
 public class KeywordFragment extends Fragment {
     private static final String KEY_CATEGORY = "category";
@@ -73,7 +73,8 @@ public class KeywordFragment extends Fragment {
                 String title = results.get(position).getTitle();
                 ((TextView) holder.itemView).setText(title);
                 holder.itemView.setOnClickListener(v -> {
-                    if (onKeywordSelected != null && title != null) {
+                    // The page's own keyword is already searched: passing it on would only reopen the suggestions.
+                    if (onKeywordSelected != null && title != null && !title.equalsIgnoreCase(requireArguments().getString(KEY_KEYWORD))) {
                         onKeywordSelected.accept(title);
                     }
                 });

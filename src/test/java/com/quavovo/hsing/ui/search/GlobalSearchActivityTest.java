@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
 import com.quavovo.hsing.model.FuzzySearchResultBean;
 
@@ -131,6 +132,26 @@ public class GlobalSearchActivityTest {
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
             return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 1;
         }));
+    }
+
+    @Test
+    public void tappingTheResultOfTheSearchedKeywordLeavesTheSuggestionsHidden() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        EditText input = editText(activity.getWindow().getDecorView());
+        input.setText("yesterday");
+        EditorInfo keyboard = new EditorInfo();
+        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertTrue(until(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 1;
+        }));
+        android.view.ViewGroup root = (android.view.ViewGroup) activity.getWindow().getDecorView();
+        RecyclerView results = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search).getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TapTargets.touchCentre(root, results.getChildAt(0));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
     }
 
     @Test
