@@ -201,6 +201,14 @@ public class KRoomFragmentTest {
 
 
         assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
+        // The line is seen on the page, between the top bar and the bottom bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        View line = ShownTexts.find(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room");
+        int[] at = new int[2];
+        line.getLocationOnScreen(at);
+        int[] bar = new int[2];
+        layout.getChatInputLayout().getLocationOnScreen(bar);
+        assertTrue(line.getWidth() > 0 && line.getHeight() > 0 && at[1] >= layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout).getBottom() && at[1] + line.getHeight() <= bar[1]);
         // The room's info came with the entry: the top bar counts the user.
         assertTrue(texts(layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout)).contains("1"));
     }
