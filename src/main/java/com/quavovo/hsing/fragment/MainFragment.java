@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -70,14 +69,10 @@ public class MainFragment extends Fragment {
         }
     }
 
-    /** With the overlay on, the pages start under the toolbar; off, they start below it. */
+    /**
+     * On for the two feed tabs. The pager's place is MainActivity's: onPageSelected keeps it below
+     * the toolbar (whose Toolbar takes every touch) but for the asset page, so it stays as set.
+     */
     public void setHeaderOverlay(boolean overlay) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-        if (overlay) {
-            params.removeRule(RelativeLayout.BELOW);
-        } else {
-            params.addRule(RelativeLayout.BELOW, R.id.tool_bar);
-        }
-        viewPager.setLayoutParams(params);
     }
 }

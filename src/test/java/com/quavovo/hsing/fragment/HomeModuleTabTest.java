@@ -127,7 +127,8 @@ public class HomeModuleTabTest {
         page.layout(0, 0, 1080, 1920);
         assertFalse(Rect.intersects(boxIn(page, R.id.composeViewGiftWidget), boxIn(page, R.id.tab_layout)));
 
-        ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32").performClick();
+        // A finger on the tab, on the main screen: the toolbar lies above the page, not over its tabs.
+        TapTargets.touchCentre(screen.get().findViewById(R.id.rl_parent), ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32"));
 
         ViewPager pager = home.requireView().findViewById(R.id.recycler_view_layout);
         assertEquals(1, pager.getCurrentItem());
