@@ -228,6 +228,10 @@ public class KRoomFragmentTest {
         KRoomJNI.sendGift(1, roseId, 3, 10, singer.uid, "", "", 0, new HashMap<>());
 
         assertTrue(Waits.until(() -> shows(layout.findViewById(R.id.kroom_showGift), "Ann > Bo Rose x3")));
+        // The gift show lies on the page, above the chat bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        View show = layout.findViewById(R.id.kroom_showGift);
+        assertTrue(show.getHeight() > 0 && show.getBottom() <= layout.getChatInputLayout().getTop());
         backend.list("gifts").remove(rose);
         KRooms.get().leave(rid, singer.uid);
     }

@@ -73,6 +73,6 @@ public class KRoomMainPageView extends ConstraintLayout {
     }
 
     public int getTopViewMarginBottom() {
-        return getHeight() - findViewById(R.id.kroom_cover_rlayout).getBottom();
+        return getHeight() - findViewById(R.id.kroom_msg_rl).getTop();
     }
 }
