@@ -201,6 +201,14 @@ public class KRoomFragmentTest {
 
 
         assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
+        // The line is seen on the page, between the top bar and the bottom bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        View line = ShownTexts.find(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room");
+        int[] at = new int[2];
+        line.getLocationOnScreen(at);
+        int[] bar = new int[2];
+        layout.getChatInputLayout().getLocationOnScreen(bar);
+        assertTrue(line.getWidth() > 0 && line.getHeight() > 0 && at[1] >= layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout).getBottom() && at[1] + line.getHeight() <= bar[1]);
         // The room's info came with the entry: the top bar counts the user.
         assertTrue(texts(layout.getMainLayout().findViewById(R.id.kroom_bt_rlayout)).contains("1"));
     }
@@ -220,6 +228,10 @@ public class KRoomFragmentTest {
         KRoomJNI.sendGift(1, roseId, 3, 10, singer.uid, "", "", 0, new HashMap<>());
 
         assertTrue(Waits.until(() -> shows(layout.findViewById(R.id.kroom_showGift), "Ann > Bo Rose x3")));
+        // The gift show lies on the page, above the chat bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        View show = layout.findViewById(R.id.kroom_showGift);
+        assertTrue(show.getHeight() > 0 && show.getBottom() <= layout.getChatInputLayout().getTop());
         backend.list("gifts").remove(rose);
         KRooms.get().leave(rid, singer.uid);
     }
