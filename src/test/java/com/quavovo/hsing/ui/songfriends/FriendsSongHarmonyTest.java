@@ -109,6 +109,14 @@ public class FriendsSongHarmonyTest {
     }
 
     @Test
+    public void theHarmonyTabCountsTheWorksHarmonies() throws Exception {
+        openPage(2);
+        String tab = String.valueOf(((android.widget.TextView) controller.get().findViewById(R.id.harmony_count)).getText());
+        android.content.Context context = HSingApplication.getContext();
+        assertTrue(tab, tab.equals(context.getString(R.string.harmony_count_2, "2")) || tab.equals(context.getString(R.string.harmony_count, "2")));
+    }
+
+    @Test
     public void aPickIsKeptAndUndone() throws Exception {
         List<HarmonyWrapper> rows = openPage(2);
         Harmony theirs = rows.get(1).getHarmony();
