@@ -390,10 +390,14 @@ public class FriendsSongActivityTest {
     }
 
     @Test
-    public void theSingerTapsTheListenCountToSeeWhoListened() throws Exception {
+    public void theSingerSeesTheListenCountAndTapsItToSeeWhoListened() throws Exception {
         sid += 1;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", me.uid).put("song_name", "Moon River"));
+        for (int i = 0; i < 2; i++) {
+            backend.list("song_listens:" + sid).add(new JSONObject().put("uid", singer.uid).put("time", System.currentTimeMillis()));
+        }
         FriendsSongActivity activity = open();
+        assertEquals(format.CountFormatter.format(2), String.valueOf(((TextView) activity.findViewById(R.id.heard_count)).getText()));
         activity.findViewById(R.id.heard_count).performClick();
 
         Intent started = started(activity, ListenersActivity.class);
