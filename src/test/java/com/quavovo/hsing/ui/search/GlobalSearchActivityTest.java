@@ -65,6 +65,19 @@ public class GlobalSearchActivityTest {
         return Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
     }
 
+    /** Types the keyword and sends the keyboard's action key; the results page, once it lists count results. */
+    private static RecyclerView searched(GlobalSearchActivity activity, String keyword, int count) throws InterruptedException {
+        EditText input = editText(activity.getWindow().getDecorView());
+        input.setText(keyword);
+        EditorInfo keyboard = new EditorInfo();
+        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertTrue(until(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
+            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == count;
+        }));
+        return (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search).getView();
+    }
+
     private static List<String> suggestions(FuzzySearchComposeView view) {
         List<String> titles = new ArrayList<>();
         for (FuzzySearchResultBean bean : FuzzySearchComposeView.getStateOf(view).getSearchResult()) {
@@ -103,17 +116,8 @@ public class GlobalSearchActivityTest {
     @Test
     public void aSearchedKeywordListsItsResultsInPlaceOfTheSuggestions() throws Exception {
         GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
-        EditText input = editText(activity.getWindow().getDecorView());
-        input.setText("moon");
-        // The keyboard's action key, which sends the action the field asks for.
-        EditorInfo keyboard = new EditorInfo();
-        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
-
+        searched(activity, "moon", 2);
         assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
-        assertTrue(until(() -> {
-            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
-            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 2;
-        }));
     }
 
     @Test
@@ -137,16 +141,8 @@ public class GlobalSearchActivityTest {
     @Test
     public void tappingTheResultOfTheSearchedKeywordLeavesTheSuggestionsHidden() throws Exception {
         GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
-        EditText input = editText(activity.getWindow().getDecorView());
-        input.setText("yesterday");
-        EditorInfo keyboard = new EditorInfo();
-        input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
-        assertTrue(until(() -> {
-            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
-            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 1;
-        }));
+        RecyclerView results = searched(activity, "yesterday", 1);
         android.view.ViewGroup root = (android.view.ViewGroup) activity.getWindow().getDecorView();
-        RecyclerView results = (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search).getView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         TapTargets.touchCentre(root, results.getChildAt(0));
