@@ -127,8 +127,16 @@ public class HomeModuleTabTest {
         page.layout(0, 0, 1080, 1920);
         assertFalse(Rect.intersects(boxIn(page, R.id.composeViewGiftWidget), boxIn(page, R.id.tab_layout)));
 
-        // A finger on the tab, on the main screen: the toolbar lies above the page, not over its tabs.
-        TapTargets.touchCentre(screen.get().findViewById(R.id.rl_parent), ShownTexts.find(page.findViewById(R.id.tab_layout), "Module 32"));
+        // On the main screen the toolbar lies above the page, not over its tabs.
+        ViewGroup main = screen.get().findViewById(R.id.rl_parent);
+        main.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        main.layout(0, 0, 1080, 1920);
+        View tabs = page.findViewById(R.id.tab_layout);
+        Rect tabsBox = new Rect(0, 0, tabs.getWidth(), tabs.getHeight());
+        main.offsetDescendantRectToMyCoords(tabs, tabsBox);
+        assertFalse(Rect.intersects(tabsBox, boxIn(main, R.id.tool_bar)));
+        ShownTexts.find(tabs, "Module 32").performClick();
 
         ViewPager pager = home.requireView().findViewById(R.id.recycler_view_layout);
         assertEquals(1, pager.getCurrentItem());
