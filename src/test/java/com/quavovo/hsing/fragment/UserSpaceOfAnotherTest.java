@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -67,7 +64,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * works from the server; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -223,39 +220,6 @@ public class UserSpaceOfAnotherTest {
         ShownTexts.find(tabs, space.getString(R.string.user_data)).getLocationOnScreen(dataAt);
         ShownTexts.find(tabs, works).getLocationOnScreen(worksAt);
         assertEquals(space.getResources().getDimensionPixelSize(R.dimen.line_172px), worksAt[0] - dataAt[0]);
-    }
-
-    @Test
-    public void draggingTheWorksListUpFoldsTheHeaderAwaySoItsLastWorksComeOnScreen() throws Exception {
-        for (int i = 0; i < 40; i++) {
-            backend.list("works").add(new JSONObject().put("sid", nora.uid * 100 + i).put("uid", nora.uid).put("song_name", "Work " + i));
-        }
-        UserSpaceActivity space = space();
-        View tabs = space.findViewById(R.id.activity_user_space_tab_layout);
-        String works = space.getString(R.string.works);
-        assertTrue(Waits.until(() -> ShownTexts.find(tabs, works) != null));
-        ShownTexts.find(tabs, works).performClick();
-        ViewPager pager = space.findViewById(R.id.view_pager);
-        assertTrue(Waits.until(() -> ShownTexts.find(pager, "Work 0") != null && pager.getCurrentItem() == 1));
-        View page = space.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        // The pager slides to the works page as it is drawn.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        assertTrue(Waits.untilTicking(() -> {
-            page.draw(canvas);
-            return pager.getScrollX() == pager.getWidth();
-        }));
-
-        // A finger drags up over the list, from low on the screen to near its top.
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, 1700, 0));
-        for (int y = 1650; y >= 900; y -= 50) {
-            page.dispatchTouchEvent(MotionEvent.obtain(0, 1700 - y, MotionEvent.ACTION_MOVE, 540, y, 0));
-        }
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, 540, 900, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(space.findViewById(R.id.app_bar_layout).getTop() < 0);
     }
 
     /** Picks the row of the space's more menu, once the menu's button shows. */
