@@ -2124,11 +2124,12 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
         inflateVeEditor()
     }
 
-    // Shows the play position of the corrected audio on the time text and the seek bar.
+    // Shows the play position of the corrected audio on the time text and the seek bar; not while
+    // a drag ends (the reset before its seek), which keeps the dragged time.
     private fun refreshProgress() {
         val millisecond = mPitchCorrectModel.pitchProcessor()?.position() ?: return
-        mBinding.currentTimeText.text = StringFormatter.formatTime(millisecond)
         if (!isTrackingTouch) {
+            mBinding.currentTimeText.text = StringFormatter.formatTime(millisecond)
             mBinding.seekBar.progress = millisecond.toInt()
         }
     }

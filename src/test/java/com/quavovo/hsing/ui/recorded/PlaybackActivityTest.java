@@ -154,6 +154,21 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void draggingTheProgressBarShowsTheTimeDraggedTo() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        SeekBar bar = activity.findViewById(R.id.seekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(2000);
+        drag.onProgressChanged(bar, 2000, true);
+        drag.onStopTrackingTouch(bar);
+
+        assertEquals(StringFormatter.formatTime(2000), ((TextView) activity.findViewById(R.id.currentTimeText)).getText().toString());
+        assertTrue(player(activity).isPlaying());
+    }
+
+    @Test
     public void theTemplatePageOpensInItsTabWithNoDialogOverTheScreen() throws Exception {
         openPlayback();
 
