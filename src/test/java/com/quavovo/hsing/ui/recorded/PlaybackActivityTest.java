@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertNull;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -190,6 +193,33 @@ public class PlaybackActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertTrue(number.getParent() == activity.findViewById(R.id.scoreContainer));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAiRepairStripLeavesTheScoreLabelsInSight() throws Exception {
+        Song song = recordedSong(3);
+        song.score_file = "score.xml";
+        PlaybackActivity activity = openPlayback(song);
+        // an AI repair running shows its progress strip over the video
+        new ViewModelProvider(activity).get(PitchCorrectionViewModel.class).getCorrecting().setValue(true);
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        Rect strip = boxOf(page, activity.findViewById(R.id.upload_layout));
+        assertTrue(strip.height() > 0);
+        for (int id : new int[]{R.id.tvLevel, R.id.tvScore}) {
+            Rect label = boxOf(page, activity.findViewById(id));
+            assertFalse(label + " " + strip, Rect.intersects(label, strip));
+        }
+    }
+
+    private static Rect boxOf(ViewGroup page, View view) {
+        Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
+        page.offsetDescendantRectToMyCoords(view, box);
+        return box;
     }
 
     @Test
