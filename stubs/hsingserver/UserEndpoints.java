@@ -3,7 +3,8 @@
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
  * computed from the Backend's account, how many it follows and how many follow it (the lists
  * "follows:<uid>" of FollowEndpoints), its medals ("medals:<uid>"), and the user's own K room ("rid",
- * "rname"; 0 for none) from the rooms of "party_rooms" that the user created, its honors ("honors:<uid>" of
+ * "rname"; 0 for none) from the rooms of "party_rooms" that the user created, the K room the user is in now
+ * (KRooms; "room_status" 1 and "ktv_info" rid, rname, which the work page's singer row tells), its honors ("honors:<uid>" of
  * PersonalEndpoints; the user space shows their count, and its entry to the rank record, when there are any); and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
  * from the Backend's "userLabels" list; the call names no user). The profile answer's
@@ -43,6 +44,12 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("fans_num", fans(backend, account.uid))
                         .put("rid", room == null ? 0 : room.optInt("rid"))
                         .put("rname", room == null ? "" : room.optString("rname"));
+                KRooms.Room in = KRooms.get().roomOf(account.uid);
+                if (in != null) {
+                    JSONObject entered = KRoomEndpoints.find(backend, "rid", in.rid);
+                    user.put("room_status", 1).put("ktv_info", new JSONObject().put("rid", in.rid)
+                            .put("rname", entered == null ? "" : entered.optString("rname")));
+                }
                 return ApiServer.Response.json(RankEndpoints.status(200, "ok").put("response_data", user));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

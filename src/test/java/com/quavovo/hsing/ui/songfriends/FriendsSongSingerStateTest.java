@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +37,10 @@ import java.util.Locale;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.KRooms;
 
 /**
- * A work page shows the topics its work was published with, and the singer's follower count that
+ * A work page shows the topics its work was published with, the K room its singer is in now, and the singer's follower count that
  * comes back when the user stops following the singer in their space opened from the singer's avatar;
  * a follow of the singer on the work page reaches the singer's space below it.
  */
@@ -90,6 +93,22 @@ public class FriendsSongSingerStateTest {
 
         assertTrue(Waits.until(() -> topics.getVisibility() == View.VISIBLE
                 && ShownTexts.find(topics, "Summer") != null && ShownTexts.find(topics, "Rain") != null));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSingerInAKRoomShowsTheRoomRowWithItsAnimationBesideTheRoomsName() throws Exception {
+        int rid = (int) (System.nanoTime() % 100000) + 5300000;
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Night Hall").put("uid", singer.uid));
+        KRooms.get().join(KRooms.get().room(rid, singer.uid).rid, singer.uid, "Singer", "", "");
+        FriendsSongActivity activity = open();
+
+        TextView text = activity.findViewById(R.id.ktv_status_text);
+        assertTrue(Waits.until(() -> text.isShown() && String.valueOf(text.getText()).contains("Night Hall") && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View svga = activity.findViewById(R.id.ktv_status_svga);
+        assertTrue(svga.isShown() && svga.getWidth() > 0 && svga.getHeight() > 0
+                && svga.getParent() == text.getParent() && svga.getRight() <= text.getLeft());
     }
 
     @Test
