@@ -3088,6 +3088,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         chorusBinding.headView.setOnClickListener(this);
         chorusBinding.partnerAvatar.setOnClickListener(this);
         chorusBinding.topicTag.setOnClickListener(this);
+        chorusBinding.chorusAvatarLayout.setOnClickListener(this);
 
         // Each layout pass measures the tabs again; the indicator is placed once the comment tab has a width.
         tabBinding.tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(this::updateCountOffsets);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.PersonWithChorusActivity;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
-/** The owner of a published chorus adds a chorus gift on its work page. */
+/** The owner of a published chorus adds a chorus gift on its work page; its count row opens the chorus's singers. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsSongChorusGiftTest {
     private Backend backend;
@@ -129,6 +131,31 @@ public class FriendsSongChorusGiftTest {
             assertFalse(Rect.intersects(text, bounds(activity.findViewById(id))) || Rect.intersects(icon, bounds(activity.findViewById(id))));
         }
         assertTrue(text.top >= bounds(activity.findViewById(R.id.singer_desc)).bottom && icon.right <= text.left);
+    }
+
+    /** The chorus's count row (its icon and count) takes a tap and opens the chorus's singers. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void tappingTheChorusCountRowOpensTheChorusSingers() throws Exception {
+        FriendsSongActivity activity = open();
+        TextView count = activity.findViewById(R.id.tv_chorused_num);
+        assertTrue(Waits.until(() -> count.length() > 0 && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.findViewById(R.id.rl_chorused);
+        // The row, its icon and its count are siblings in the singer layout: their frames compare.
+        Rect frame = new Rect(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
+        View icon = activity.findViewById(R.id.iv_chorused);
+        assertTrue(row.isShown() && frame.contains(count.getLeft(), count.getTop(), count.getRight(), count.getBottom())
+                && frame.contains(icon.getLeft(), icon.getTop(), icon.getRight(), icon.getBottom()));
+
+        while (shadowOf(HSingApplication.getInstance()).getNextStartedActivity() != null) {
+        }
+        Thread.sleep(520);
+        row.performClick();
+
+        Intent started = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(PersonWithChorusActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("extra_from_type", 0));
     }
 
     private static Rect bounds(View view) {
