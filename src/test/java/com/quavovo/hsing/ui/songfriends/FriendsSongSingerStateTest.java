@@ -88,11 +88,17 @@ public class FriendsSongSingerStateTest {
     }
 
     @Test
-    public void theWorksTopicsAreShown() throws Exception {
-        View topics = open().findViewById(R.id.topic_container);
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theWorksTopicsAreShownClearOfTheSingersAvatar() throws Exception {
+        FriendsSongActivity activity = open();
+        View topics = activity.findViewById(R.id.topic_container);
 
         assertTrue(Waits.until(() -> topics.getVisibility() == View.VISIBLE
-                && ShownTexts.find(topics, "Summer") != null && ShownTexts.find(topics, "Rain") != null));
+                && ShownTexts.find(topics, "Summer") != null && ShownTexts.find(topics, "Rain") != null && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The topics and the avatar are siblings in the singer layout: their frames compare.
+        View avatar = activity.findViewById(R.id.gsv_avatar);
+        assertTrue(topics.getHeight() > 0 && topics.getTop() >= avatar.getBottom());
     }
 
     @Test
