@@ -22,7 +22,7 @@ class AchieveFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_achieve, container, false) as ViewGroup
-        val list = ListView(requireContext())
+        val list = ListView(requireContext()).apply { isNestedScrollingEnabled = true }
         adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1).also { list.adapter = it }
         root.addView(list)
         return root

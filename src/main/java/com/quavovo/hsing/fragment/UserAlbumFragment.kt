@@ -36,6 +36,7 @@ class UserAlbumFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         GridView(requireContext()).apply {
+            isNestedScrollingEnabled = true
             numColumns = 3
             adapter = this@UserAlbumFragment.adapter
         }

@@ -22,7 +22,7 @@ class UserWorksFragment : Fragment() {
     private var adapter: ArrayAdapter<String>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = ListView(requireContext())
+        val list = ListView(requireContext()).apply { isNestedScrollingEnabled = true }
         adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1).also { list.adapter = it }
         return list
     }

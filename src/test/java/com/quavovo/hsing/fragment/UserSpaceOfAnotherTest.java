@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -45,8 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +70,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +226,41 @@ public class UserSpaceOfAnotherTest {
         ShownTexts.find(tabs, space.getString(R.string.user_data)).getLocationOnScreen(dataAt);
         ShownTexts.find(tabs, works).getLocationOnScreen(worksAt);
         assertEquals(space.getResources().getDimensionPixelSize(R.dimen.line_172px), worksAt[0] - dataAt[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void draggingTheWorksListUpFoldsTheHeaderAway() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            backend.list("works").add(new JSONObject().put("sid", nora.uid * 100 + i).put("uid", nora.uid).put("song_name", "Work " + i));
+        }
+        UserSpaceActivity space = space();
+        View tabs = space.findViewById(R.id.activity_user_space_tab_layout);
+        String works = space.getString(R.string.works);
+        assertTrue(Waits.until(() -> ShownTexts.find(tabs, works) != null));
+        ShownTexts.find(tabs, works).performClick();
+        ViewPager pager = space.findViewById(R.id.view_pager);
+        assertTrue(Waits.until(() -> ShownTexts.find(pager, "Work 0") != null && pager.getCurrentItem() == 1));
+        // The pager slides to the works page as it is drawn (the window is 1080 x 1920).
+        View page = space.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        assertTrue(Waits.untilTicking(() -> {
+            page.draw(canvas);
+            return pager.getScrollX() == pager.getWidth();
+        }));
+
+        // A finger drags up the list, given to the list itself in its own coordinates, a frame a move.
+        View list = (View) ShownTexts.find(pager, "Work 0").getParent();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 540, 300, 0));
+        for (int y = 270; y >= -600; y -= 30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 540, -600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(space.findViewById(R.id.app_bar_layout).getTop() < 0);
     }
 
     /** Picks the row of the space's more menu, once the menu's button shows. */

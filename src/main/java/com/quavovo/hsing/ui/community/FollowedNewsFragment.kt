@@ -37,7 +37,7 @@ class FollowedNewsFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = ListView(requireContext())
+        val list = ListView(requireContext()).apply { isNestedScrollingEnabled = true }
         adapter = ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1).also { list.adapter = it }
         return list
     }
