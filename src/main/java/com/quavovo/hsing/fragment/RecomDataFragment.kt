@@ -107,6 +107,7 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
         val songs = module.songList ?: return
         songList.clear()
         songList.addAll(songs)
+        adapter.setHasMore(module.pageIndex != module.pagenum)
         adapter.notifyDataSetChanged()
         onDataUpdated()
     }
@@ -133,6 +134,14 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
         }
     }
 
+    /** A page of this module's songs (event 514, arg the module id) follows those shown. */
     override fun onEvent(msg: EventBus.EventMessage) {
+        val module = recomModule ?: return
+        if (msg.what != 514 || !msg.success || msg.arg as Int != module.moduleId) return
+        val page = msg.data as RecomModule
+        songList.addAll(page.songList ?: return)
+        module.pageIndex++
+        adapter.setHasMore(module.pageIndex != page.pagenum)
+        adapter.notifyDataSetChanged()
     }
 }

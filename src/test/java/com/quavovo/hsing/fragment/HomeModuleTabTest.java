@@ -77,6 +77,10 @@ public class HomeModuleTabTest {
      * the module list's answer, then the modules' data (512) bound again.
      */
     private Fragment home() throws Exception {
+        return home(2);
+    }
+
+    private Fragment home(int secondModuleSongs) throws Exception {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
@@ -87,7 +91,7 @@ public class HomeModuleTabTest {
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
         backend.list("recom_modules").clear();
         module(backend, 31, 25, me.uid);
-        module(backend, 32, 2, me.uid);
+        module(backend, 32, secondModuleSongs, me.uid);
         rid = 830000 + (int) (System.nanoTime() % 10000);
         KRooms.get().room(rid, 7001);
         List<Object> rooms = backend.list("recom_rooms:31");
@@ -155,6 +159,16 @@ public class HomeModuleTabTest {
         assertTrue(Waits.until(() -> feed.getAdapter().getItemCount() == 6 && Waits.callsRunning() == 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aModulesPageScrolledToItsEndShowsItsNextPage() throws Exception {
+        RecyclerView songs = songs(home(25), 32);
+        assertEquals(20, songs.getAdapter().getItemCount());
+
+        ListEnds.drawnTwiceAt(songs, 19);
+
+        assertTrue(Waits.until(() -> songs.getAdapter().getItemCount() == 25 && Waits.callsRunning() == 0));
     }
 
     @Test
