@@ -2,7 +2,8 @@
  * Stands in for the home screens' calls of the app's HTTP API server: the home page's modules
  * (Recom.getModuleList and Recom.getModuleData alike: the modules with a page of songs,
  * {"list": [{id, name, pagenum, list: [song], rooms: [room with "pos"]}]}; the page is "page"
- * (from 1, default 1) of 20 songs, and "module_id" asks for that module alone),
+ * (from 1, default 1) of 20 songs (a module without songs has one page), and "module_id" asks for
+ * that module alone),
  * the karaoke tab's game center (Game.center: {"list": [game]}) and a page's entries
  * (Entry.getPageEntry: {"list": [entry]}). The Backend's lists hold them: "recom_modules",
  * "recom_songs:<id>", "recom_rooms:<id>", "game_center" and "page_entry:<page>".
@@ -39,7 +40,7 @@ public final class HomeEndpoints implements ApiServer.Endpoints {
                     page.put(songs.get(i));
                 }
                 list.put(new JSONObject().put("id", id).put("name", module.optString("name"))
-                        .put("pagenum", (songs.size() + PAGE_SIZE - 1) / PAGE_SIZE)
+                        .put("pagenum", Math.max(1, (songs.size() + PAGE_SIZE - 1) / PAGE_SIZE))
                         .put("list", page)
                         .put("rooms", new JSONArray(snapshot(backend.list("recom_rooms:" + id)))));
             }

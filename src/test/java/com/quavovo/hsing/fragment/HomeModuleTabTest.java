@@ -77,10 +77,10 @@ public class HomeModuleTabTest {
      * the module list's answer, then the modules' data (512) bound again.
      */
     private Fragment home() throws Exception {
-        return home(2);
+        return home(25, 2);
     }
 
-    private Fragment home(int secondModuleSongs) throws Exception {
+    private Fragment home(int firstModuleSongs, int secondModuleSongs) throws Exception {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
@@ -90,7 +90,7 @@ public class HomeModuleTabTest {
         app.token = backend.openSession(me);
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
         backend.list("recom_modules").clear();
-        module(backend, 31, 25, me.uid);
+        module(backend, 31, firstModuleSongs, me.uid);
         module(backend, 32, secondModuleSongs, me.uid);
         rid = 830000 + (int) (System.nanoTime() % 10000);
         KRooms.get().room(rid, 7001);
@@ -163,12 +163,22 @@ public class HomeModuleTabTest {
 
     @Test
     public void aModulesPageScrolledToItsEndShowsItsNextPage() throws Exception {
-        RecyclerView songs = songs(home(25), 32);
+        RecyclerView songs = songs(home(25, 25), 32);
         assertEquals(20, songs.getAdapter().getItemCount());
 
         ListEnds.drawnTwiceAt(songs, 19);
 
         assertTrue(Waits.until(() -> songs.getAdapter().getItemCount() == 25 && Waits.callsRunning() == 0));
+    }
+
+    @Test
+    public void aFeedOfOnlyItsRoomAsksForNoFurtherPage() throws Exception {
+        RecyclerView feed = songs(home(0, 2), 31);
+
+        ListEnds.drawnTwiceAt(feed, 0);
+
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        assertEquals(1, feed.getAdapter().getItemCount());
     }
 
     @Test
