@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +252,28 @@ public class SyvaviaActivityTest {
         Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
         assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
         assertFalse(Rect.intersects(nick, onScreen(seat.findViewById(R.id.tvSeat))));
+    }
+
+    /** The box of a view of the mic seat, in the seat's own coordinates. */
+    private static Rect inMic(ViewGroup mic, int id) {
+        View v = mic.findViewById(id);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        mic.offsetDescendantRectToMyCoords(v, r);
+        return r;
+    }
+
+    /** The singer's mic seat at 1080x1920: the avatar within its ring, the name under it and the lyric under the name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSingersMicSeatShowsAvatarNameAndLyricOneUnderAnother() throws Exception {
+        singerIn(enterARound());
+        ViewGroup mic = controller.get().findViewById(R.id.syvaviaMicView);
+        assertTrue(until(() -> "Mei".contentEquals(((TextView) mic.findViewById(R.id.tvMicNick)).getText())));
+        mic.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        mic.layout(0, 0, 1080, mic.getMeasuredHeight());
+        Rect avatar = inMic(mic, R.id.hpvMic), ring = inMic(mic, R.id.svgaMic), nick = inMic(mic, R.id.tvMicNick), lyric = inMic(mic, R.id.lyricView);
+        assertTrue(avatar.width() > 0 && ring.contains(avatar) && ring.centerX() == avatar.centerX());
+        assertTrue(nick.width() > 0 && nick.top >= ring.bottom && lyric.height() > 0 && lyric.top >= nick.bottom && lyric.bottom <= mic.getHeight());
     }
 
     @Test
