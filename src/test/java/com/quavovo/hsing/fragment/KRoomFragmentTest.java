@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -390,13 +391,20 @@ public class KRoomFragmentTest {
         assertEquals(View.GONE, layout.getMainLayout().findViewById(R.id.kroom_msg_view).getVisibility());
     }
 
+    /** At 1080x1920 the screen page's back button is a 40dp box, big enough to see and tap; it turns back to the main page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theScreenPagesBackButtonTurnsBackToTheMainPage() throws Exception {
         KRoomLayout layout = open();
         ViewPager pager = layout.findViewById(R.id.kroom_viewpager);
         pager.setCurrentItem(1);
+        View page = controller.get().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View back = layout.findViewById(R.id.kroom_screen_back);
+        assertTrue(back.isShown() && back.getWidth() >= 120 && back.getHeight() >= 120);
 
-        layout.findViewById(R.id.kroom_screen_back).performClick();
+        back.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, pager.getCurrentItem());
