@@ -254,7 +254,7 @@ public class SyvaviaActivityTest {
         assertFalse(Rect.intersects(nick, onScreen(seat.findViewById(R.id.tvSeat))));
     }
 
-    /** The box of a view of the mic seat, in the seat's own coordinates. */
+    /** The box of a view of a room's view, in that view's own coordinates. */
     private static Rect inMic(ViewGroup mic, int id) {
         View v = mic.findViewById(id);
         Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
@@ -274,6 +274,18 @@ public class SyvaviaActivityTest {
         Rect avatar = inMic(mic, R.id.hpvMic), ring = inMic(mic, R.id.svgaMic), nick = inMic(mic, R.id.tvMicNick), lyric = inMic(mic, R.id.lyricView);
         assertTrue(avatar.width() > 0 && ring.contains(avatar) && ring.centerX() == avatar.centerX());
         assertTrue(nick.width() > 0 && nick.top >= ring.bottom && lyric.height() > 0 && lyric.top >= nick.bottom && lyric.bottom <= mic.getHeight());
+    }
+
+    /** The time bar under the seats: the name and the seconds side by side on its pill. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTimeBarShowsItsNameBesideItsSecondsOnItsPill() throws Exception {
+        enterARound();
+        ViewGroup bar = controller.get().findViewById(R.id.syvaviaTimeView);
+        assertTrue(until(bar::isShown));
+        Rect pill = inMic(bar, R.id.clTime), name = inMic(bar, R.id.tvName), time = inMic(bar, R.id.tvTime);
+        assertTrue(name.width() > 0 && time.width() > 0 && name.right <= time.left);
+        assertTrue(pill.contains(name) && pill.contains(time));
     }
 
     @Test
