@@ -248,6 +248,8 @@ public class SyvaviaActivityTest {
         assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
         Rect title = onScreen(tips.findViewById(R.id.tvTitle)), content = onScreen(tips.findViewById(R.id.tvContent));
         assertTrue(title.height() > 0 && content.top >= title.bottom);
+        Rect line = onScreen(tips.findViewById(R.id.tipsLine));
+        assertTrue(line.height() > 0 && !Rect.intersects(line, title) && !Rect.intersects(line, content));
         View seat = seats(activity).getChildAt(0);
         Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
         assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
