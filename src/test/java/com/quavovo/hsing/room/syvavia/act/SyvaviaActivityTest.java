@@ -231,7 +231,7 @@ public class SyvaviaActivityTest {
         return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
     }
 
-    /** After entering: the seats at the top; at the foot the tip (its title over its content), the great button, the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
+    /** After entering: the seats at the top; at the foot the tip (its title over its content, its line under them), the great button (its count under it), the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
     @Test
     public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
         enterARound();
@@ -240,6 +240,7 @@ public class SyvaviaActivityTest {
         assertTrue(until(tips::isShown));
         Rect seats = onScreen(activity.findViewById(R.id.userListView)), tip = onScreen(tips), great = onScreen(activity.findViewById(R.id.btnGreat));
         Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
+        assertTrue(onScreen(activity.findViewById(R.id.tvGreatNum)).top >= great.bottom);
         assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
         assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
         View bar = activity.findViewById(R.id.syvaviaMatchingView);
