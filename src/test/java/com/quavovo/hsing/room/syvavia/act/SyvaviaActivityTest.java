@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -230,7 +231,7 @@ public class SyvaviaActivityTest {
         return new Rect(l[0], l[1], l[0] + v.getWidth(), l[1] + v.getHeight());
     }
 
-    /** After entering: the seats at the top; at the foot the tip (its title over its content), the great button, the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
+    /** After entering: the seats at the top; at the foot the tip (its title over its content, its line under them), the great button (its count under it), the matching bar (its time beside its action) and the chat bar one above the other; each seat's name under its avatar. */
     @Test
     public void theRoomsSeatsTipGreatButtonAndBarsLieApart() throws Exception {
         enterARound();
@@ -239,6 +240,7 @@ public class SyvaviaActivityTest {
         assertTrue(until(tips::isShown));
         Rect seats = onScreen(activity.findViewById(R.id.userListView)), tip = onScreen(tips), great = onScreen(activity.findViewById(R.id.btnGreat));
         Rect matching = onScreen(activity.findViewById(R.id.syvaviaMatchingView)), chat = onScreen(activity.findViewById(R.id.contentLayout));
+        assertTrue(onScreen(activity.findViewById(R.id.tvGreatNum)).top >= great.bottom);
         assertEquals(onScreen(fragment().requireView()).bottom, chat.bottom);
         assertTrue(matching.height() > 0 && matching.bottom <= chat.top && great.bottom <= matching.top);
         View bar = activity.findViewById(R.id.syvaviaMatchingView);
@@ -247,10 +249,46 @@ public class SyvaviaActivityTest {
         assertTrue(tip.height() > 0 && tip.bottom <= great.top && tip.top >= seats.bottom);
         Rect title = onScreen(tips.findViewById(R.id.tvTitle)), content = onScreen(tips.findViewById(R.id.tvContent));
         assertTrue(title.height() > 0 && content.top >= title.bottom);
+        Rect line = onScreen(tips.findViewById(R.id.tipsLine));
+        assertTrue(line.height() > 0 && !Rect.intersects(line, title) && !Rect.intersects(line, content));
         View seat = seats(activity).getChildAt(0);
         Rect avatar = onScreen(seat.findViewById(R.id.ivAvatar)), nick = onScreen(seat.findViewById(R.id.tvNick));
         assertTrue(avatar.height() > 0 && nick.top >= avatar.bottom);
         assertFalse(Rect.intersects(nick, onScreen(seat.findViewById(R.id.tvSeat))));
+    }
+
+    /** The box of a view of a room's view, in that view's own coordinates. */
+    private static Rect inMic(ViewGroup mic, int id) {
+        View v = mic.findViewById(id);
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        mic.offsetDescendantRectToMyCoords(v, r);
+        return r;
+    }
+
+    /** The singer's mic seat at 1080x1920: the avatar within its ring, the name under it and the lyric under the name. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theSingersMicSeatShowsAvatarNameAndLyricOneUnderAnother() throws Exception {
+        singerIn(enterARound());
+        ViewGroup mic = controller.get().findViewById(R.id.syvaviaMicView);
+        assertTrue(until(() -> "Mei".contentEquals(((TextView) mic.findViewById(R.id.tvMicNick)).getText())));
+        mic.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        mic.layout(0, 0, 1080, mic.getMeasuredHeight());
+        Rect avatar = inMic(mic, R.id.hpvMic), ring = inMic(mic, R.id.svgaMic), nick = inMic(mic, R.id.tvMicNick), lyric = inMic(mic, R.id.lyricView);
+        assertTrue(avatar.width() > 0 && ring.contains(avatar) && ring.centerX() == avatar.centerX());
+        assertTrue(nick.width() > 0 && nick.top >= ring.bottom && lyric.height() > 0 && lyric.top >= nick.bottom && lyric.bottom <= mic.getHeight());
+    }
+
+    /** The time bar under the seats: the name and the seconds side by side on its pill. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTimeBarShowsItsNameBesideItsSecondsOnItsPill() throws Exception {
+        enterARound();
+        ViewGroup bar = controller.get().findViewById(R.id.syvaviaTimeView);
+        assertTrue(until(bar::isShown));
+        Rect pill = inMic(bar, R.id.clTime), name = inMic(bar, R.id.tvName), time = inMic(bar, R.id.tvTime);
+        assertTrue(name.width() > 0 && time.width() > 0 && name.right <= time.left);
+        assertTrue(pill.contains(name) && pill.contains(time));
     }
 
     @Test
