@@ -120,6 +120,8 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> shown(fragment, R.id.inner_gold_num_tv)));
         assertEquals("*3", text(fragment, R.id.inner_gold_num_tv));
         assertEquals("10", text(fragment, R.id.goldPriceTv));
+        // The words under the price row show under its price, not on it.
+        assertShownUnder(fragment, R.id.inner_status_tv, R.id.goldPriceTv);
         assertEquals(String.format(screen.getString(R.string.n_red_envelope_m_reveived), 2, 1), text(fragment, R.id.inner_info_tv));
         assertEquals(envelope, opened);
         assertTrue(envelope.getOpened());
