@@ -80,8 +80,13 @@ public class QuaraLinFragmentTest {
         assertTrue(until(() -> "3".equals(page.getBinding().tvPacketNum.getText().toString())));
         assertEquals("520", page.getBinding().tvBalance.getText().toString());
         assertEquals("Asset Owner", page.getBinding().nickView.getNickTextView().getText().toString());
-        // A new fan since the last look lights the fans dot.
+        // A new fan since the last look lights the fans dot, at the fans count rather than across the cell by the balance.
         assertEquals(View.VISIBLE, page.getBinding().viewDotFans.getVisibility());
+        View root = controller.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View dot = page.getBinding().viewDotFans;
+        assertTrue(dot.getLeft() - page.getBinding().tvFansNum.getRight() <= 8 * dot.getResources().getDisplayMetrics().density);
     }
 
     @Test
