@@ -2,7 +2,8 @@
  * Stands in for the profile calls of the app's HTTP API server: a user's profile, with the wallet
  * (balance of coins, beans), wealth level and whether it was registered within a day ("newuser"),
  * computed from the Backend's account, how many it follows and how many follow it (the lists
- * "follows:<uid>" of FollowEndpoints), its medals ("medals:<uid>"), and the user's own K room ("rid",
+ * "follows:<uid>" of FollowEndpoints), its medals ("medals:<uid>"), the gifts it received
+ * ("gift_num", counted over "received_gifts" of WorkListEndpoints; the user space shows it), and the user's own K room ("rid",
  * "rname"; 0 for none) from the rooms of "party_rooms" that the user created, the K room the user is in now
  * (KRooms; "room_status" 1 and "ktv_info" rid, rname, which the work page's singer row tells), its honors ("honors:<uid>" of
  * PersonalEndpoints; the user space shows their count, and its entry to the rank record, when there are any); and the brief
@@ -39,6 +40,7 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                         .put("newuser", System.currentTimeMillis() - account.registered < NEW_USER_MS ? 1 : 0)
                         .put("focus_num", backend.list("follows:" + account.uid).size())
                         .put("medal_num", backend.list("medals:" + account.uid).size())
+                        .put("gift_num", giftsReceived(backend, account.uid))
                         .put("honor_list_num", backend.list("honors:" + account.uid).size())
                         .put("honor_list_switch", backend.list("honors:" + account.uid).isEmpty() ? 0 : 1)
                         .put("fans_num", fans(backend, account.uid))
@@ -75,6 +77,16 @@ public final class UserEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** How many gifts a user received: the sends to it that WorkListEndpoints.record keeps. */
+    static int giftsReceived(Backend backend, int uid) {
+        int gifts = 0;
+        for (Object o : new java.util.ArrayList<>(backend.list("received_gifts"))) {
+            int[] send = (int[]) o;
+            gifts += send[1] == uid ? send[3] : 0;
+        }
+        return gifts;
     }
 
     /** A user's fans: the users whose follow lists (FollowEndpoints) hold it. */

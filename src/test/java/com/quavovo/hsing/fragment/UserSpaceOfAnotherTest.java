@@ -63,10 +63,11 @@ import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.CoupleEndpoints;
+import hsingserver.WorkListEndpoints;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Another user's space: it counts whom the user follows, their fans and medals as the server keeps
+ * Another user's space: it counts whom the user follows, their fans, medals and gifts as the server keeps
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
@@ -119,9 +120,11 @@ public class UserSpaceOfAnotherTest {
     }
 
     @Test
-    public void theSpaceShowsTheFollowFanAndMedalCounts() throws Exception {
+    public void theSpaceShowsTheFollowFanMedalAndGiftCounts() throws Exception {
         Backend.Account fan = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
-        // Nora follows one user and is followed by two; she has three medals.
+        // Nora follows one user and is followed by two; she has three medals and received five gifts.
+        WorkListEndpoints.record(backend, fan.uid, nora.uid, 1, 3);
+        WorkListEndpoints.record(backend, me.uid, nora.uid, 2, 2);
         backend.list("follows:" + nora.uid).add(fan.uid);
         backend.list("follows:" + me.uid).add(nora.uid);
         backend.list("follows:" + fan.uid).add(nora.uid);
@@ -135,6 +138,9 @@ public class UserSpaceOfAnotherTest {
         assertTrue(Waits.until(() -> model.getUiStateFlow().getValue().getNumState().getFollowNum() == 1
                 && model.getUiStateFlow().getValue().getNumState().getFans() == 2
                 && model.getUiStateFlow().getValue().getTopFunctionState().getMedalNum() == 3));
+        ComposeView info = screen.get().findViewById(R.id.compose_view_user_info);
+        String gift = screen.get().getString(R.string.gift);
+        assertTrue(Waits.until(() -> entry(info, gift) != null && texts(entry(info, gift)).contains("5")));
     }
 
     @Test
