@@ -1,6 +1,6 @@
 /*
  * Stands in for the user-space calls of the app's HTTP API server: where the user looked at
- * (target_uid) is now (live in its live room, or in a K room), the games it played last (Backend
+ * (target_uid) is now (live in its live room, or in a K room, named as "party_rooms" lists it), the games it played last (Backend
  * list "recent_games:<uid>"), its works (list "works", each {"uid", "song_name"}) and their count,
  * its medals ("medals:<uid>", each {"name"}), its album ("album:<uid>", each {"path"}), its moments
  * ("moments", each {"uid", "content"}), its imported music ("music:<uid>", each {"music_id",
@@ -43,8 +43,9 @@ public final class UserSpaceEndpoints implements ApiServer.Endpoints {
                 return new JSONObject().put("status", 0);
             }
             Backend.Account owner = backend.findByUid(room.owner);
-            return new JSONObject().put("status", 1).put("roomInfo", new JSONObject()
-                    .put("rid", room.rid).put("roomName", owner != null ? owner.nickname : ""));
+            JSONObject listed = KRoomEndpoints.find(backend, "rid", room.rid);
+            return new JSONObject().put("status", 1).put("roomInfo", new JSONObject().put("rid", room.rid)
+                    .put("roomName", listed != null ? listed.optString("rname") : owner != null ? owner.nickname : ""));
         });
         signedIn(server, "Game.getRecentPlay", (caller, request) ->
                 new JSONArray(snapshot(backend.list("recent_games:" + request.intParam("target_uid", 0)))));

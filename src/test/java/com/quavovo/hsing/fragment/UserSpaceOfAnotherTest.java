@@ -63,6 +63,7 @@ import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.CoupleEndpoints;
+import hsingserver.KRooms;
 import hsingserver.WorkListEndpoints;
 import kotlin.jvm.functions.Function0;
 
@@ -72,7 +73,8 @@ import kotlin.jvm.functions.Function0;
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
  * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
- * honors count, as the server keeps their honors, opens their rank record.
+ * honors count, as the server keeps their honors, opens their rank record; the K room they are in
+ * is shown by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -340,6 +342,21 @@ public class UserSpaceOfAnotherTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theKRoomTheyAreInIsShownByItsName() throws Exception {
+        Backend.Account host = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        int rid = (int) (System.nanoTime() % 1000000) + 700000;
+        backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Night Hall").put("uid", host.uid));
+        KRooms.get().join(KRooms.get().room(rid, host.uid).rid, nora.uid, "Nora", "", "");
+        try {
+            ComposeView info = space().findViewById(R.id.compose_view_user_info);
+            String row = screen.get().getString(R.string.in_ktv_room) + " Night Hall";
+            assertTrue(Waits.until(() -> entry(info, row) != null));
+        } finally {
+            KRooms.get().leave(rid, nora.uid);
+        }
     }
 
     @Test
