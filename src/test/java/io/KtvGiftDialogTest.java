@@ -1,6 +1,7 @@
 package io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -256,6 +257,15 @@ public class KtvGiftDialogTest {
         assertEquals(HSingApplication.getInstance().getString(R.string.no_insing), ShadowToast.getTextOfLatestToast());
         assertTrue(room.gifts.isEmpty());
         assertEquals(100, me.balance);
+    }
+
+    /** With nobody singing the panel names no receiver, and its "Send to" goes with the receiver, not alone. */
+    @Test
+    public void withNobodySingingThePanelShowsNoSendToLabel() throws Exception {
+        KtvGiftDialog panel = open();
+
+        assertFalse(panel.findViewById(R.id.gift_user_layout_send_tv).isShown());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quavovo.hsing.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,6 +43,17 @@ public class GiftUserLayout extends LinearLayout {
         addView(avatarView);
         addView(nickView);
         addView(giftView);
+    }
+
+    /** A label written inside the layout (the gift panel's "Send to") stands before the user. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 3; i < getChildCount(); i++) {
+            View label = getChildAt(i);
+            removeViewAt(i);
+            addView(label, i - 3);
+        }
     }
 
     /** A tap tells the callback of the user shown, before the click listener hears of it. */
