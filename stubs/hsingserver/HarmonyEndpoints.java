@@ -154,7 +154,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
     /** The harmony with this id over any work of the list "works". */
     private static JSONObject find(Backend backend, int hid) {
         for (Object work : snapshot(backend.list("works"))) {
-            JSONObject harmony = find(harmonies(backend, ((JSONObject) work).optInt("sid")), hid);
+            JSONObject harmony = find(harmonies(backend, WorkListEndpoints.id((JSONObject) work)), hid);
             if (harmony != null) {
                 return harmony;
             }

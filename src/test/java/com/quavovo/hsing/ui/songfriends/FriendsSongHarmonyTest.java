@@ -65,7 +65,7 @@ public class FriendsSongHarmonyTest {
         HSingApplication.getInstance().token = backend.openSession(me);
         Backend.Account singer = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
-        backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon").put("mode", 3));
+        backend.list("works").add(new JSONObject().put("id", sid).put("uid", singer.uid).put("song_name", "Blue Moon").put("mode", 3));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 1).put("uid", singer.uid).put("sid", sid));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 2).put("uid", me.uid).put("sid", sid));
     }
