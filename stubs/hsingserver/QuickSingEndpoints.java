@@ -1,7 +1,7 @@
 /*
  * Stands in for the calls of the app's HTTP API server that the quick-sing edit screens make:
  * the MV template list (the "mv_templates" list of the backend, of the type asked), publishing a
- * work (kept in the "works" list, with its topics, type (1: a video), template tid and the song-PK period it joins), the hot topics of a song (counted from the
+ * work (kept in the "works" list, with its song's name, its topics, type (1: a video), template tid and the song-PK period it joins), the hot topics of a song (counted from the
  * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
  * challenge game against a rival's song (kept in "challenge_games:<uid>" until its result), the
  * songs recommended to challenge (the "song_challenges" list, a page from start, each song's clip
@@ -61,7 +61,8 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             if (user == null) return ApiServer.failure(401, "not logged in");
             int id = nextId.getAndIncrement();
             JSONObject work = new JSONObject().put("id", id).put("uid", user.uid)
-                    .put("mid", request.intParam("mid", 0)).put("desc", nonNull(request.param("desc")))
+                    .put("mid", request.intParam("mid", 0)).put("song_name", WorksEndpoints.songName(backend, request.intParam("mid", 0)))
+                    .put("desc", nonNull(request.param("desc")))
                     .put("score", nonNull(request.param("score"))).put("topics", nonNull(request.param("topics")))
                     .put("time_span", nonNull(request.param("time_span")))
                     .put("type", request.intParam("type", 0)).put("tid", request.intParam("tid", 0))

@@ -1,6 +1,6 @@
 /*
  * Stands in for the publishing call of the app's HTTP API server (Works.publish): a recorded work,
- * with its description, topics ("#a#b"), privacy, mode (2: a chorus started), type (1: a video), the singer whose chorus it joins (partner_uid) and time (create_at, ms), is kept in the Backend list "works" for the
+ * with its song's name (the catalogue's song of its music id), its description, topics ("#a#b"), privacy, mode (2: a chorus started), type (1: a video), the singer whose chorus it joins (partner_uid) and time (create_at, ms), is kept in the Backend list "works" for the
  * signed-in user, and its new id is answered. A draft (draft=1) is kept too but not as published.
  * A work published with a song bill of the user's (kid) is put on that bill (SongBillEndpoints).
  * "Chorus.store" keeps another singer's chorus (its song_id) among the signed-in user's works, in
@@ -38,6 +38,7 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                 int id = nextId.getAndIncrement();
                 JSONObject work = new JSONObject().put("id", id).put("uid", user.uid)
                         .put("song_id", request.intParam("song_id", 0)).put("mid", request.intParam("music_id", 0))
+                        .put("song_name", songName(backend, request.intParam("music_id", 0)))
                         .put("time_span", nonNull(request.param("time_span"))).put("desc", nonNull(request.param("desc")))
                         .put("topics", nonNull(request.param("topic"))).put("score", nonNull(request.param("score")))
                         .put("privacy", request.intParam("privacy", 0)).put("mode", request.intParam("mode", 0))
@@ -128,6 +129,16 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
     private static boolean mayAddChorusGift(Backend backend, Backend.Account user) {
         return backend.list("vips").contains(user.uid)
                 || !backend.list("chorus_gifts:" + user.uid).contains(LocalDate.now().toEpochDay());
+    }
+
+    /** The name of the catalogue's song (the Backend list "songs") with this music id, or "". */
+    static String songName(Backend backend, int musicId) {
+        for (Object o : WorkListEndpoints.snapshot(backend.list("songs"))) {
+            if (musicId != 0 && ((JSONObject) o).optInt("music_id") == musicId) {
+                return ((JSONObject) o).optString("song_name");
+            }
+        }
+        return "";
     }
 
     private static String nonNull(String s) {

@@ -49,6 +49,7 @@ public class PublishedWorkPageTest {
     private Backend backend;
     private Backend.Account me;
     private JSONObject template;
+    private JSONObject catalogued;
     private ActivityController<?> publisher;
     private ActivityController<FriendsSongActivity> page;
 
@@ -67,6 +68,9 @@ public class PublishedWorkPageTest {
     public void close() {
         if (template != null) {
             backend.list("mv_templates").remove(template);
+        }
+        if (catalogued != null) {
+            backend.list("songs").remove(catalogued);
         }
         if (page != null) {
             page.pause().stop().destroy();
@@ -134,6 +138,23 @@ public class PublishedWorkPageTest {
 
         SongFriendsCircleItem shown = openPublished();
         assertTrue(shown.mPartnerUserInfo != null && shown.mPartnerUserInfo.uid == partner.uid);
+    }
+
+    @Test
+    public void aPublishedWorkIsTitledWithItsSongsName() throws Exception {
+        MySong song = new MySong();
+        song.SongName = "Moon River";
+        song.mMusicId = (int) (System.nanoTime() % 1000000) + 8000000;
+        catalogued = new JSONObject().put("song_id", song.mMusicId).put("music_id", song.mMusicId).put("song_name", "Moon River " + song.mMusicId);
+        backend.list("songs").add(catalogued);
+        song.timeSpan = String.valueOf(System.nanoTime());
+        song.mScore = "4200";
+        ActivityController<UploadWorksActivity> upload = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
+        publisher = upload;
+        upload.get().findViewById(R.id.publish).performClick();
+
+        openPublished();
+        assertTrue(Waits.until(() -> ShownTexts.in(page.get().getWindow().getDecorView(), "Moon River " + song.mMusicId)));
     }
 
     @Test
