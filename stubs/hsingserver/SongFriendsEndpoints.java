@@ -13,7 +13,8 @@
  * work's singer). "Follow.isFollowing" tells whether uid
  * follows target_uid (the follow lists of FollowEndpoints). "song.playDuration" keeps how long the
  * signed-in user listened to a work ("play_durations:<sid>", seconds). A user with a K room of
- * their own ("party_rooms", as KRoomEndpoints keeps them) is told with it (ktv_info: rid, rname).
+ * their own ("party_rooms", as KRoomEndpoints keeps them) is told with it (ktv_info: rid, rname);
+ * each user is told with their fans count (fans_num, UserEndpoints.fans).
  */
 package hsingserver;
 
@@ -233,7 +234,8 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
 
     static JSONObject user(Backend backend, int uid) throws JSONException {
         Backend.Account account = backend.findByUid(uid);
-        JSONObject user = new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname);
+        JSONObject user = new JSONObject().put("uid", uid).put("nick", account == null ? "" : account.nickname)
+                .put("fans_num", UserEndpoints.fans(backend, uid));
         JSONObject room = KRoomEndpoints.find(backend, "uid", uid);
         if (room != null) {
             user.put("ktv_info", new JSONObject().put("rid", room.optInt("rid")).put("rname", room.optString("rname")));

@@ -126,6 +126,7 @@ public class PublishedWorkPageTest {
     @Test
     public void aJoinedChorusIsPublishedWithItsPartner() throws Exception {
         Backend.Account partner = backend.register("partner-" + System.nanoTime(), "pw");
+        backend.list("follows:" + me.uid).add(partner.uid); // the partner's one fan
         MySong song = new MySong();
         song.SongName = "Moon River";
         song.timeSpan = String.valueOf(System.nanoTime());
@@ -138,6 +139,7 @@ public class PublishedWorkPageTest {
 
         SongFriendsCircleItem shown = openPublished();
         assertTrue(shown.mPartnerUserInfo != null && shown.mPartnerUserInfo.uid == partner.uid);
+        assertTrue(Waits.until(() -> ShownTexts.in(page.get().getWindow().getDecorView(), page.get().getString(R.string.fans_count_d, 1))));
     }
 
     @Test
