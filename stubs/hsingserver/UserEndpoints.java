@@ -82,7 +82,7 @@ public final class UserEndpoints implements ApiServer.Endpoints {
     /** How many gifts a user received: the sends to it that WorkListEndpoints.record keeps. */
     static int giftsReceived(Backend backend, int uid) {
         int gifts = 0;
-        for (Object o : new java.util.ArrayList<>(backend.list("received_gifts"))) {
+        for (Object o : WorkListEndpoints.snapshot(backend.list("received_gifts"))) {
             int[] send = (int[]) o;
             gifts += send[1] == uid ? send[3] : 0;
         }

@@ -133,12 +133,8 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
 
     /** The name of the catalogue's song (the Backend list "songs") with this music id, or "". */
     static String songName(Backend backend, int musicId) {
-        for (Object o : WorkListEndpoints.snapshot(backend.list("songs"))) {
-            if (musicId != 0 && ((JSONObject) o).optInt("music_id") == musicId) {
-                return ((JSONObject) o).optString("song_name");
-            }
-        }
-        return "";
+        JSONObject song = musicId == 0 ? null : GiftEndpoints.find(backend.list("songs"), "music_id", musicId);
+        return song == null ? "" : song.optString("song_name");
     }
 
     private static String nonNull(String s) {
