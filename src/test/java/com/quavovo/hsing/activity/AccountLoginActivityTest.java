@@ -45,6 +45,8 @@ public class AccountLoginActivityTest {
         HSingApplication.getInstance().getSharedPreferences(IntroductionActivity.PREFS, Context.MODE_PRIVATE)
                 .edit().putBoolean(IntroductionActivity.KEY_SHOWN, true).commit();
         ApiServer.start().backend().register("+886-" + NUMBER, HashUtil.encrypt("secret5", "SHA-1"));
+        // The login's answer comes through the callback thread, which an earlier test may have stopped.
+        Waits.startKeepLive();
         SessionStore.getInstance(HSingApplication.getInstance()).clearSession();
     }
 
