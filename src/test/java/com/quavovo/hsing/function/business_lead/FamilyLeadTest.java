@@ -85,7 +85,7 @@ public class FamilyLeadTest {
         ClanLead lead = (ClanLead) ((LeadPopup) popup[0]).getLead();
         assertEquals("Fay", lead.getNick());
         assertEquals(16, lead.getUsers().size());
-        assertEquals("Clan lead title: Fay", ((TextView) popup[0].getContentView().findViewById(R.id.title)).getText().toString());
+        assertEquals("Fay invites you to the clan", ((TextView) popup[0].getContentView().findViewById(R.id.title)).getText().toString());
         assertEquals(16, ((ViewGroup) popup[0].getContentView().findViewById(R.id.avatars)).getChildCount());
     }
 }

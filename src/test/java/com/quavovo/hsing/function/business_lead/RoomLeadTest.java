@@ -114,7 +114,7 @@ public class RoomLeadTest {
         KtvLead lead = (KtvLead) ((LeadPopup) popup[0]).getLead();
         assertEquals("Kai", lead.getNick());
         assertEquals(20, lead.getUsers().size());
-        assertEquals("Ktv lead title: Kai", ((TextView) popup[0].getContentView().findViewById(R.id.title)).getText().toString());
+        assertEquals("Kai is singing in a K room", ((TextView) popup[0].getContentView().findViewById(R.id.title)).getText().toString());
         assertEquals(20, ((ViewGroup) popup[0].getContentView().findViewById(R.id.avatars)).getChildCount());
     }
 
