@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.databinding.ChallengeOpponentBaseBinding;
+import app.util.ChallengerPagerAdapter;
 import app.event.EventBus;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -53,6 +54,39 @@ public class HSingChallengerActivityTest {
 
     @Test
     public void theRecommendedSongsBecomeCards() throws Exception {
+        ViewPager pager = openOnTwoSongs();
+        HSingChallengerActivity activity = screen.get();
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        String seconds = String.format(activity.getString(R.string.second_d), 30);
+        assertTrue(Waits.until(() -> {
+            for (Fragment card : activity.getSupportFragmentManager().getFragments()) {
+                ChallengeOpponentBaseBinding shown = card.getView() == null ? null : DataBindingUtil.getBinding(card.getView());
+                if (shown != null && seconds.equals(shown.countdown.getText().toString())) return true;
+            }
+            return false;
+        }));
+    }
+
+    /** The shown card stands inside the screen's side margins, with the next card in sight beside it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theShownCardLeavesTheNextCardInSightBesideIt() throws Exception {
+        ViewPager pager = openOnTwoSongs();
+        View page = screen.get().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        ChallengerPagerAdapter cards = (ChallengerPagerAdapter) pager.getAdapter();
+        View shown = cards.getFragment(0).requireView();
+        View next = cards.getFragment(1).requireView();
+        int shownLeft = shown.getLeft() - pager.getScrollX();
+        assertTrue(shownLeft + " " + shown.getWidth(), shownLeft > 0 && shownLeft + shown.getWidth() < 1080);
+        assertTrue(String.valueOf(next.getLeft() - pager.getScrollX()), next.getLeft() - pager.getScrollX() < 1080);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** The screen opened on the two songs that the server recommends; its pager once both are cards. */
+    private ViewPager openOnTwoSongs() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -66,18 +100,9 @@ public class HSingChallengerActivityTest {
         }
 
         screen = Robolectric.buildActivity(HSingChallengerActivity.class).setup();
-        HSingChallengerActivity activity = screen.get();
-        ViewPager pager = activity.findViewById(R.id.songViewPager);
+        ViewPager pager = screen.get().findViewById(R.id.songViewPager);
         assertTrue(Waits.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
-        assertEquals(View.VISIBLE, pager.getVisibility());
-        String seconds = String.format(activity.getString(R.string.second_d), 30);
-        assertTrue(Waits.until(() -> {
-            for (Fragment card : activity.getSupportFragmentManager().getFragments()) {
-                ChallengeOpponentBaseBinding shown = card.getView() == null ? null : DataBindingUtil.getBinding(card.getView());
-                if (shown != null && seconds.equals(shown.countdown.getText().toString())) return true;
-            }
-            return false;
-        }));
+        return pager;
     }
 
     /** The upload's bar and percentage show mid-screen, the text over the bar, only once a work is being published. */
