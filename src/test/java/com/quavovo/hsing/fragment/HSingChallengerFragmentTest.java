@@ -152,6 +152,20 @@ public class HSingChallengerFragmentTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
+    /** The rank entry's tag, which the card paints, is seen beside its word. */
+    @Test
+    public void theRankEntrysTagIsSeenBesideItsWord() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(null);
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+
+        assertTrue(binding.rankTv.getWidth() + "x" + binding.rankTv.getHeight(), binding.rankTv.getWidth() > 0 && binding.rankTv.getHeight() > 0);
+        assertTrue(binding.rankTv.getRight() <= binding.challengerRankView.getLeft());
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     private static Rect box(View v) {
         return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
