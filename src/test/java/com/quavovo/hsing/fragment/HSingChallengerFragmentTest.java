@@ -193,6 +193,25 @@ public class HSingChallengerFragmentTest {
         assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 98));
     }
 
+    /** The take's loading circle covers the play button only while the player says the take is loading. */
+    @Test
+    public void theTakesLoadingCircleShowsOverThePlayButtonOnlyWhileItLoads() throws Exception {
+        PreferenceStore.getInstance().putLong("key_show_challenger_guide", 0L);
+        ChallengeOpponentBaseBinding binding = show(rival(97));
+        assertFalse(binding.playLoadingLayout.isShown());
+        screen.get().findViewById(R.id.guide).performClick();
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 97));
+
+        ((MediaService.PlayListener) FragmentManager.findFragment(binding.getRoot())).onPlayLoading(true);
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+        assertTrue(binding.playLoadingLayout.isShown() && binding.loadingIcon.getWidth() > 0);
+        assertEquals(box(binding.playLayout).centerX(), box(binding.playLoadingLayout).centerX());
+    }
+
     /** The loading circle over the play button shows only while the next rivals are asked. */
     @Test
     public void theLoadingCircleShowsOnlyWhileTheNextRivalsAreAsked() throws Exception {
