@@ -152,6 +152,20 @@ public class HSingChallengerFragmentTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
+    /** The rank entry's tag, which the card paints, is seen beside its word. */
+    @Test
+    public void theRankEntrysTagIsSeenBesideItsWord() throws Exception {
+        ChallengeOpponentBaseBinding binding = show(null);
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+
+        assertTrue(binding.rankTv.getWidth() + "x" + binding.rankTv.getHeight(), binding.rankTv.getWidth() > 0 && binding.rankTv.getHeight() > 0);
+        assertTrue(binding.rankTv.getRight() <= binding.challengerRankView.getLeft());
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     private static Rect box(View v) {
         return new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
@@ -177,6 +191,25 @@ public class HSingChallengerFragmentTest {
         screen.get().findViewById(R.id.guide).performClick();
 
         assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 98));
+    }
+
+    /** The take's loading circle covers the play button only while the player says the take is loading. */
+    @Test
+    public void theTakesLoadingCircleShowsOverThePlayButtonOnlyWhileItLoads() throws Exception {
+        PreferenceStore.getInstance().putLong("key_show_challenger_guide", 0L);
+        ChallengeOpponentBaseBinding binding = show(rival(97));
+        assertFalse(binding.playLoadingLayout.isShown());
+        screen.get().findViewById(R.id.guide).performClick();
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        assertTrue(Waits.until(() -> player.isPlaying() && player.getCurrentSong().id == 97));
+
+        ((MediaService.PlayListener) FragmentManager.findFragment(binding.getRoot())).onPlayLoading(true);
+        View card = binding.getRoot();
+        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 1080, 1920);
+        assertTrue(binding.playLoadingLayout.isShown() && binding.loadingIcon.getWidth() > 0);
+        assertEquals(box(binding.playLayout).centerX(), box(binding.playLoadingLayout).centerX());
     }
 
     /** The loading circle over the play button shows only while the next rivals are asked. */
