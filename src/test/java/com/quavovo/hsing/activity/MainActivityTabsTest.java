@@ -230,6 +230,38 @@ public class MainActivityTabsTest {
         }
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFollowedPageOfALaterMainScreenAsksForItsFeedOnce() throws Exception {
+        // On this main screen the followed segment, chosen again, reloads its page; then a new main screen opens.
+        BottomTabs.tap(activity, 3);
+        View followed = cellTitled(activity.getWindow().getDecorView(), HSingApplication.getAppString(R.string.geyouquan));
+        followed.performClick();
+        followed.performClick();
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        controller.pause().stop().destroy();
+        ApiServer server = ApiServer.start();
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler feeds = ((java.util.Map<String, ApiServer.Handler>) routes.get(server)).get("Community.getFocusFeeds");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("Community.getFocusFeeds", request -> {
+            asked.incrementAndGet();
+            return feeds.handle(request);
+        });
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+            BottomTabs.tap(activity, 3);
+            cellTitled(activity.getWindow().getDecorView(), HSingApplication.getAppString(R.string.geyouquan)).performClick();
+            assertTrue(Waits.until(() -> asked.get() > 0 && Waits.callsRunning() == 0));
+
+            assertEquals(1, asked.get());
+        } finally {
+            server.route("Community.getFocusFeeds", feeds);
+        }
+    }
+
     /** The segmented title's cell that shows the title. */
     private static View cellTitled(View view, String title) {
         if (view instanceof SegmentedTitleLayout) {

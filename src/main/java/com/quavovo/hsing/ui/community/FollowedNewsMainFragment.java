@@ -56,7 +56,15 @@ public class FollowedNewsMainFragment extends BasicLazyLoadFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The main screen asks for a reload when the followed segment is chosen again.
-        CommunityManager.INSTANCE.getFollowedRefresh().observe(getViewLifecycleOwner(), unit -> refresh());
+        // The main screen asks for a reload when the followed segment is chosen again; the last ask of
+        // an earlier main screen, which the manager still holds, is not this page's (its first load is).
+        boolean[] held = {CommunityManager.INSTANCE.getFollowedRefresh().getValue() != null};
+        CommunityManager.INSTANCE.getFollowedRefresh().observe(getViewLifecycleOwner(), unit -> {
+            if (held[0]) {
+                held[0] = false;
+            } else {
+                refresh();
+            }
+        });
     }
 }
