@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import app.event.EventBus
 import app.util.ApiConfig
 import com.quavovo.hsing.HSingApplication
@@ -19,7 +20,7 @@ import org.json.JSONObject
 /**
  * A list of moments: those that the NewsInfo's action and parameters ask for (e.g. one user's
  * moments), one row each by text. The source label and code say which page shows the list; a
- * refresh event of that page loads the list again with the event's feed.
+ * refresh event of that page, while it is on screen, loads the list again with the event's feed.
  */
 class FollowedNewsFragment : Fragment() {
     private var adapter: ArrayAdapter<String>? = null
@@ -45,7 +46,8 @@ class FollowedNewsFragment : Fragment() {
     private val refreshListener = EventBus.EventListener { message ->
         val event = message as? GrapsingMsgAdapter.RefreshEvent ?: return@EventListener
         val args = arguments ?: return@EventListener
-        if (event.source != args.getString(KEY_FROM)) return@EventListener
+        // A page of the same kind left behind another (a topic's page under a second topic's) keeps its own list.
+        if (event.source != args.getString(KEY_FROM) || !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@EventListener
         args.putString(KEY_ACTION, event.newsInfo.action)
         args.putSerializable(KEY_PARAMS, HashMap(event.newsInfo.params))
         load()

@@ -53,6 +53,7 @@ public class TopicHomeFragmentTest {
     private TopicHomeFragment home;
     private int work;
     private ActivityController<FriendsSongActivity> workPage;
+    private final java.util.List<ActivityController<TopicActivity>> pages = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -75,6 +76,9 @@ public class TopicHomeFragmentTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<TopicActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
         if (workPage != null) {
             workPage.pause().stop().destroy();
         }
@@ -83,7 +87,8 @@ public class TopicHomeFragmentTest {
     private View openTopicPage() throws InterruptedException {
         NavUIHelper.Companion.openTopicPage(topic);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        pages.add(Robolectric.buildActivity(TopicActivity.class, intent).setup());
+        TopicActivity activity = pages.get(pages.size() - 1).get();
         home = (TopicHomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         assertNotNull(home);
         View page = home.requireView();
@@ -231,6 +236,41 @@ public class TopicHomeFragmentTest {
         Waits.until(() -> "Sunset".equals(feed[0].getItemAtPosition(0)));
         assertEquals("Sunset", feed[0].getItemAtPosition(0));
         assertEquals(2, feed[0].getCount());
+    }
+
+    @Test
+    public void sortingASecondTopicsPageLeavesTheFirstPagesMomentsItsOwn() throws Exception {
+        int uid = HSingApplication.getInstance().uid;
+        String first = topic;
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Sunrise").put("topics", "#" + first + "#"));
+        openTopicPage();
+        ListView firstFeed = feed();
+        assertTrue(Waits.until(() -> firstFeed.getCount() == 1));
+        // The second topic's page opens over the first, and its sort is changed to the newest.
+        pages.get(0).pause().stop();
+        topic = first + "b";
+        backend.list("topics").add(new JSONObject().put("id", 9000 + backend.list("topics").size()).put("topic", topic));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Snowfall").put("topics", "#" + topic + "#"));
+        backend.list("works").add(new JSONObject().put("id", work + 2).put("uid", uid).put("song_id", 23).put("topics", "#" + topic + "#"));
+        backend.list("works").add(new JSONObject().put("id", work + 3).put("uid", uid).put("song_id", 24).put("topics", "#" + topic + "#"));
+        View second = openTopicPage();
+        ((TextView) second.findViewById(R.id.tvSelected)).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
+        ListView secondFeed = feed();
+        assertTrue(Waits.until(() -> "Snowfall".equals(secondFeed.getItemAtPosition(0)) && Waits.callsRunning() == 0));
+
+        assertEquals(1, firstFeed.getCount());
+        assertEquals("Sunrise", firstFeed.getItemAtPosition(0));
+    }
+
+    /** The moments list of the topic page opened last. */
+    private ListView feed() {
+        for (Fragment f : home.getParentFragmentManager().getFragments()) {
+            if (f instanceof FollowedNewsFragment) {
+                return (ListView) f.requireView();
+            }
+        }
+        return null;
     }
 
     @Test
