@@ -76,7 +76,7 @@ public class AccompanyUploadActivityTest {
     }
 
     @Test
-    public void theUsersImportsAreListedAndCounted() throws Exception {
+    public void theUsersImportsAreListedAcrossTheScreenAndCounted() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -88,6 +88,11 @@ public class AccompanyUploadActivityTest {
         RecyclerView list = activity.findViewById(R.id.importedList).findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         assertEquals(activity.getString(R.string.upload_acc_s, "2"), activity.getBinding().uploadCount.getText().toString());
+        // Each row (its tap and long press) spans the screen, not just its text.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(1080, list.getChildAt(0).getWidth());
     }
 
     @Test
