@@ -202,10 +202,11 @@ public class FriendsSongHarmonyTest {
     }
 
     @Test
-    public void aRecordedHarmonyIsUploadedAndOthersAreInvited() throws Exception {
+    public void aHarmonyRecordedFromTheLabelledButtonIsUploadedAndOthersAreInvited() throws Exception {
         openPage(2);
         FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
-        music.getRecordButton().performClick();
+        // The player's record button, found by the label it shows.
+        ShownTexts.find(music, controller.get().getString(R.string.harmony_record)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickLast(fragment("HarmonRecordDialog"));
         assertTrue(Waits.until(() -> backend.list("harmonies:" + sid).size() == 3));

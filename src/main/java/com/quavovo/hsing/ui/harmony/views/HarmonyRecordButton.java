@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.hou.ev.R;
+
 /**
  * The button of a work's player that starts a harmony recording. In harmony mode a tap starts the
  * recording; otherwise it shows the guide of how to sing one.
@@ -30,6 +32,7 @@ public class HarmonyRecordButton extends AppCompatTextView {
 
     public HarmonyRecordButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText(R.string.harmony_record);
         setOnClickListener(this::onTap);
     }
 
