@@ -1,6 +1,7 @@
 package com.quavovo.hsing.ui.customaccompany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class AccompanyUploadActivityTest {
     public void thePhoneEntryOpensThePhoneImportPage() {
         AccompanyUploadActivity activity = open();
         assertEquals(View.GONE, activity.getBinding().importFromUrl.getVisibility());
+        // The link entry's "recommend" tag goes with it.
+        assertFalse(activity.getBinding().recommend.isShown());
         activity.getBinding().importFromPhone.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
