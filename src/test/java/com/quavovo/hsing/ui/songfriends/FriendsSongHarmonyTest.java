@@ -220,6 +220,24 @@ public class FriendsSongHarmonyTest {
     }
 
     @Test
+    public void onAWorkThatIsNoHarmonyTheRecordButtonShowsTheGuide() throws Exception {
+        for (Object o : new ArrayList<>(backend.list("works"))) {
+            if (((JSONObject) o).optInt("id") == sid) {
+                ((JSONObject) o).put("mode", 0);
+            }
+        }
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+        assertTrue(Waits.until(() -> "Blue Moon".contentEquals(String.valueOf(controller.get().getToolbar().getTitle())) && Waits.callsRunning() == 0));
+        FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
+        ShownTexts.find(music, controller.get().getString(R.string.harmony_record)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(ShownTexts.find(fragment("HarmonGuideDialog"), controller.get().getString(R.string.harmony_guide)));
+    }
+
+    @Test
     public void theHarmonyTabsEndBringsTheNextPageOfTwenty() throws Exception {
         for (int i = 3; i <= 25; i++) {
             backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + i).put("uid", me.uid).put("sid", sid));
