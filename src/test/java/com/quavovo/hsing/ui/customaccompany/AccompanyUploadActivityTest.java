@@ -1,6 +1,7 @@
 package com.quavovo.hsing.ui.customaccompany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,8 @@ public class AccompanyUploadActivityTest {
     public void thePhoneEntryOpensThePhoneImportPage() {
         AccompanyUploadActivity activity = open();
         assertEquals(View.GONE, activity.getBinding().importFromUrl.getVisibility());
+        // The link entry's "recommend" tag goes with it.
+        assertFalse(activity.getBinding().recommend.isShown());
         activity.getBinding().importFromPhone.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -76,7 +79,7 @@ public class AccompanyUploadActivityTest {
     }
 
     @Test
-    public void theUsersImportsAreListedAndCounted() throws Exception {
+    public void theUsersImportsAreListedAcrossTheScreenAndCounted() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -88,6 +91,11 @@ public class AccompanyUploadActivityTest {
         RecyclerView list = activity.findViewById(R.id.importedList).findViewById(R.id.recyclerView);
         assertTrue(Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         assertEquals(activity.getString(R.string.upload_acc_s, "2"), activity.getBinding().uploadCount.getText().toString());
+        // Each row (its tap and long press) spans the screen, not just its text.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertEquals(1080, list.getChildAt(0).getWidth());
     }
 
     @Test

@@ -202,10 +202,11 @@ public class FriendsSongHarmonyTest {
     }
 
     @Test
-    public void aRecordedHarmonyIsUploadedAndOthersAreInvited() throws Exception {
+    public void aHarmonyRecordedFromTheLabelledButtonIsUploadedAndOthersAreInvited() throws Exception {
         openPage(2);
         FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
-        music.getRecordButton().performClick();
+        // The player's record button, found by the label it shows.
+        ShownTexts.find(music, controller.get().getString(R.string.harmony_record)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickLast(fragment("HarmonRecordDialog"));
         assertTrue(Waits.until(() -> backend.list("harmonies:" + sid).size() == 3));
@@ -216,6 +217,24 @@ public class FriendsSongHarmonyTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         clickLast(fragment("HarmonyInviteDialog"));
         assertTrue(Waits.until(() -> backend.list("harmony_invites:" + sid).contains(me.uid)));
+    }
+
+    @Test
+    public void onAWorkThatIsNoHarmonyTheRecordButtonShowsTheGuide() throws Exception {
+        for (Object o : new ArrayList<>(backend.list("works"))) {
+            if (((JSONObject) o).optInt("id") == sid) {
+                ((JSONObject) o).put("mode", 0);
+            }
+        }
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
+                .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
+        assertTrue(Waits.until(() -> "Blue Moon".contentEquals(String.valueOf(controller.get().getToolbar().getTitle())) && Waits.callsRunning() == 0));
+        FriendsSongMusicLayout music = controller.get().findViewById(R.id.friends_song_music_layout_include);
+        ShownTexts.find(music, controller.get().getString(R.string.harmony_record)).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(ShownTexts.find(fragment("HarmonGuideDialog"), controller.get().getString(R.string.harmony_guide)));
     }
 
     @Test
