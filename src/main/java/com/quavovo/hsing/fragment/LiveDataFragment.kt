@@ -19,7 +19,8 @@ import java.net.HttpURLConnection
 
 /**
  * A page of the karaoke tab: a list of K rooms from the server, loaded when the page is first
- * shown and again on refreshData. A click on a room enters it (event 6601 with the room).
+ * shown and again on refreshData; the list's end asks for the next page once. A click on a room
+ * enters it (event 6601 with the room).
  */
 open class LiveDataFragment : BasicLazyLoadFragment() {
 
@@ -30,6 +31,10 @@ open class LiveDataFragment : BasicLazyLoadFragment() {
 
     private val rooms = ArrayList<KRoom>()
     private val adapter = RoomAdapter()
+
+    /** The last page of rooms shown, and the last page asked for. */
+    private var page = 1
+    private var pageAsked = 1
 
     /** Adds this page's own parameters to the list request. */
     protected open fun addParams(params: HashMap<String, Any>) {
@@ -49,15 +54,22 @@ open class LiveDataFragment : BasicLazyLoadFragment() {
 
     /** Loads the first page of rooms again; a failed load keeps the rooms shown. */
     fun refreshData() {
+        loadPage(1)
+    }
+
+    /** Loads a page of rooms: the first replaces the rooms shown, a later one follows them. */
+    private fun loadPage(page: Int) {
+        pageAsked = page
         val params = HashMap<String, Any>()
         params["uid"] = HSingApplication.getInstance().uid
-        params["page"] = 1
+        params["page"] = page
         params["size"] = 20
         addParams(params)
         HttpClient.request(ApiConfig.baseUrl, "Community.recommendParty", HttpClient.HttpMethod.GET, params, { status, result, _, _ ->
             val loaded = parse(status, result) ?: return@request
-            rooms.clear()
+            if (page == 1) rooms.clear()
             rooms.addAll(loaded)
+            this.page = page
             adapter.notifyDataSetChanged()
         }, 0, null)
     }
@@ -94,6 +106,8 @@ open class LiveDataFragment : BasicLazyLoadFragment() {
             val room = rooms[position]
             holder.text.text = room.rname
             holder.text.setOnClickListener { enterRoom(room) }
+            // A full last page may have more after it; bound again before it comes, it is asked once.
+            if (position == rooms.size - 1 && rooms.size == page * 20 && pageAsked == page) loadPage(page + 1)
         }
 
         override fun getItemCount(): Int = rooms.size

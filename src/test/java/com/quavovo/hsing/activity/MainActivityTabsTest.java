@@ -56,6 +56,7 @@ import java.util.List;
 
 import JNI.pack.ProtoInterface;
 import app.dialog.KroomModeFilterDialog;
+import app.util.ChallengerPagerAdapter;
 import app.util.PreferenceHelper;
 import community.CommunityViewModel;
 import hsingserver.ApiServer;
@@ -267,6 +268,25 @@ public class MainActivityTabsTest {
         assertEquals(2, rooms.getAdapter().getItemCount());
         assertTrue(ShownTexts.in(rooms, "Night choir"));
         assertTrue(ShownTexts.in(rooms, "Duet corner"));
+    }
+
+    /** The karaoke tab's tag page shows its rooms 20 a page: at the list's end the next page follows, asked once. */
+    @Test
+    public void theKaraokeTabsTagPagePagesOnAtTheListsEnd() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            backend.list("party_rooms").add(new JSONObject().put("rid", 810 + i).put("rname", "Tag room " + i).put("tag_id", 1));
+        }
+        ViewPager pages = select(1).requireView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(2);
+        Waits.until(() -> Waits.callsRunning() == 0);
+        RecyclerView rooms = firstList(((ChallengerPagerAdapter) pages.getAdapter()).getFragment(2).requireView());
+        assertEquals(20, rooms.getAdapter().getItemCount());
+        ListEnds.drawnTwiceAt(rooms, 19);
+        Waits.until(() -> Waits.callsRunning() == 0 && rooms.getAdapter().getItemCount() > 20);
+        Waits.until(() -> Waits.callsRunning() == 0);
+        assertEquals(25, rooms.getAdapter().getItemCount());
+        ListEnds.drawnTwiceAt(rooms, 24);
+        assertTrue(ShownTexts.in(rooms, "Tag room 25"));
     }
 
     /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
