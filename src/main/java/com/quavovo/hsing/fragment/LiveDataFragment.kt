@@ -97,6 +97,7 @@ open class LiveDataFragment : BasicLazyLoadFragment() {
     private inner class RoomAdapter : RecyclerView.Adapter<Holder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val text = TextView(parent.context)
+            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val padding = DimenUtils.dp2px(12)
             text.setPadding(padding, padding, padding, padding)
             return Holder(text)
