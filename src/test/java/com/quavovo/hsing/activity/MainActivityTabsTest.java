@@ -29,12 +29,14 @@ import com.quavovo.hsing.fragment.NewMsgListFragment;
 import com.quavovo.hsing.fragment.NewRecomFragment;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
 import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
 import com.quavovo.hsing.ui.search.GlobalSearchActivity;
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
+import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
 
 import org.json.JSONException;
@@ -56,6 +58,7 @@ import java.util.List;
 
 import JNI.pack.ProtoInterface;
 import app.dialog.KroomModeFilterDialog;
+import app.util.ChallengerPagerAdapter;
 import app.util.PreferenceHelper;
 import community.CommunityViewModel;
 import hsingserver.ApiServer;
@@ -299,6 +302,43 @@ public class MainActivityTabsTest {
         assertEquals(2, rooms.getAdapter().getItemCount());
         assertTrue(ShownTexts.in(rooms, "Night choir"));
         assertTrue(ShownTexts.in(rooms, "Duet corner"));
+    }
+
+    /** A room row of the karaoke tab spans the list, and a tap on it enters the room. */
+    @Test
+    public void aKaraokeRoomRowSpansTheListAndATapEntersTheRoom() throws Exception {
+        RecyclerView rooms = firstList(select(1).requireView().findViewById(R.id.view_pager));
+        ViewGroup screen = (ViewGroup) activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View row = rooms.getChildAt(0);
+        assertEquals(rooms.getWidth(), row.getWidth());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(KRoomWrapperActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(801, ((KRoom) started[0].getSerializableExtra("extra_kroom_info")).getRid());
+        KRoomHandler.getInstance().closeRoom(true);
+    }
+
+    /** The karaoke tab's tag page shows its rooms 20 a page: at the list's end the next page follows, asked once. */
+    @Test
+    public void theKaraokeTabsTagPagePagesOnAtTheListsEnd() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            backend.list("party_rooms").add(new JSONObject().put("rid", 810 + i).put("rname", "Tag room " + i).put("tag_id", 1));
+        }
+        ViewPager pages = select(1).requireView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(2);
+        Waits.until(() -> Waits.callsRunning() == 0);
+        RecyclerView rooms = firstList(((ChallengerPagerAdapter) pages.getAdapter()).getFragment(2).requireView());
+        assertEquals(20, rooms.getAdapter().getItemCount());
+        ListEnds.drawnTwiceAt(rooms, 19);
+        Waits.until(() -> Waits.callsRunning() == 0 && rooms.getAdapter().getItemCount() > 20);
+        Waits.until(() -> Waits.callsRunning() == 0);
+        assertEquals(25, rooms.getAdapter().getItemCount());
+        ListEnds.drawnTwiceAt(rooms, 24);
+        assertTrue(ShownTexts.in(rooms, "Tag room 25"));
     }
 
     /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
