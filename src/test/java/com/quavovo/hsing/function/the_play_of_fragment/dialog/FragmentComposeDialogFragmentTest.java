@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -23,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -126,5 +132,16 @@ public class FragmentComposeDialogFragmentTest {
         assertTrue(Waits.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("FragmentComposeDialogFragment") == null));
         List<Object> pack = backend.list("knapsack:" + me.uid);
         assertEquals(0, pack.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theDialogIsDrawnOnItsOwnBackgroundNotOverTheGiftPanel() throws Exception {
+        View root = openFragment().getView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        // The dialog's window is see-through: beside its short texts only the layout's own background paints.
+        assertEquals(255, Color.alpha(drawn.getPixel(root.getWidth() - 5, root.getHeight() / 2)));
     }
 }
