@@ -208,6 +208,21 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachCountOfTheCountListIsDrawnOnItsRowsBackgroundNotOverThePanel() throws Exception {
+        pickLily().findViewById(R.id.send_container).performClick();
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View row = (View) ShownTexts.find(list, "2").getParent().getParent();
+        assertTrue(Waits.until(() -> row.getWidth() > 0 && row.getHeight() > 0));
+        Bitmap drawn = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        // The list's window is see-through and undimmed: beside a count only its row's own background paints.
+        assertEquals(255, Color.alpha(drawn.getPixel(at[0] + 2, at[1] + row.getHeight() / 2)));
+    }
+
+    @Test
     public void aTapOnThePanelsOwnBalanceRowLeavesThePanelOpen() throws Exception {
         GiftPopWindow<?> panel = pickLily();
         View row = (View) panel.findViewById(R.id.gift_input_head_balance_tv).getParent();
