@@ -246,6 +246,14 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
+    public void theBalanceAndGiveTextsAreLightOnThePanelsDarkBackdrop() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        for (int id : new int[]{R.id.gift_input_head_balance_tv, R.id.bottom_layout_send_gift_tv}) {
+            assertTrue(Color.luminance(((TextView) panel.findViewById(id)).getCurrentTextColor()) > 0.5f);
+        }
+    }
+
+    @Test
     public void aGiftPanelLeftWithTheRoomsScreenDoesNotCountTheSendAgain() throws Exception {
         ActivityController<OpenRoomRedEnvelopeFragmentTest.RoomScreen> room =
                 Robolectric.buildActivity(OpenRoomRedEnvelopeFragmentTest.RoomScreen.class).setup();
