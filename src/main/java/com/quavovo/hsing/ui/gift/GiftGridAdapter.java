@@ -78,6 +78,7 @@ public class GiftGridAdapter extends BaseAdapter {
         TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         FriendsSongMenuGiftItem gift = gifts.get(position);
         cell.setGravity(Gravity.CENTER);
+        cell.setTextColor(Color.WHITE);
         String second = gift instanceof PackGiftItem ? "x" + ((PackGiftItem) gift).mNum : String.valueOf(gift.mPrice);
         cell.setText(gift.mName + "\n" + second);
         cell.setEnabled(gift.mId != -3 || manageEnabled);

@@ -246,11 +246,13 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
-    public void theBalanceAndGiveTextsAreLightOnThePanelsDarkBackdrop() throws Exception {
+    public void thePanelsTextsAreLightOnItsDarkBackdrop() throws Exception {
         GiftPopWindow<?> panel = pickLily();
         for (int id : new int[]{R.id.gift_input_head_balance_tv, R.id.bottom_layout_send_gift_tv}) {
             assertTrue(Color.luminance(((TextView) panel.findViewById(id)).getCurrentTextColor()) > 0.5f);
         }
+        TextView cell = (TextView) ShownTexts.find(panel.getWindow().getDecorView(), "Lily\nx3");
+        assertTrue(Color.luminance(cell.getCurrentTextColor()) > 0.5f);
     }
 
     @Test
