@@ -208,6 +208,21 @@ public class FriendsSongSendGiftTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachCountOfTheCountListIsDrawnOnItsRowsBackgroundNotOverThePanel() throws Exception {
+        pickLily().findViewById(R.id.send_container).performClick();
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View row = (View) ShownTexts.find(list, "2").getParent().getParent();
+        assertTrue(Waits.until(() -> row.getWidth() > 0 && row.getHeight() > 0));
+        Bitmap drawn = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        // The list's window is see-through and undimmed: beside a count only its row's own background paints.
+        assertEquals(255, Color.alpha(drawn.getPixel(at[0] + 2, at[1] + row.getHeight() / 2)));
+    }
+
+    @Test
     public void aTapOnThePanelsOwnBalanceRowLeavesThePanelOpen() throws Exception {
         GiftPopWindow<?> panel = pickLily();
         View row = (View) panel.findViewById(R.id.gift_input_head_balance_tv).getParent();
@@ -228,6 +243,16 @@ public class FriendsSongSendGiftTest {
         row.getLocationInWindow(at);
         // The dialog's window is see-through: the panel is opaque only where its layout paints.
         assertEquals(255, Color.alpha(drawn.getPixel(at[0] + row.getWidth() / 2, at[1] + row.getHeight() / 2)));
+    }
+
+    @Test
+    public void thePanelsTextsAreLightOnItsDarkBackdrop() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        for (int id : new int[]{R.id.gift_input_head_balance_tv, R.id.bottom_layout_send_gift_tv}) {
+            assertTrue(Color.luminance(((TextView) panel.findViewById(id)).getCurrentTextColor()) > 0.5f);
+        }
+        TextView cell = (TextView) ShownTexts.find(panel.getWindow().getDecorView(), "Lily\nx3");
+        assertTrue(Color.luminance(cell.getCurrentTextColor()) > 0.5f);
     }
 
     @Test
