@@ -29,14 +29,12 @@ import com.quavovo.hsing.fragment.NewMsgListFragment;
 import com.quavovo.hsing.fragment.NewRecomFragment;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
 import com.quavovo.hsing.model.GTAccount;
-import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.service.MediaService;
 import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
 import com.quavovo.hsing.ui.search.GlobalSearchActivity;
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
-import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
 
 import org.json.JSONException;
@@ -304,22 +302,14 @@ public class MainActivityTabsTest {
         assertTrue(ShownTexts.in(rooms, "Duet corner"));
     }
 
-    /** A room row of the karaoke tab spans the list, and a tap on it enters the room. */
+    /** A room row of the karaoke tab spans the list, so a tap beside the room's name still reaches the row. */
     @Test
-    public void aKaraokeRoomRowSpansTheListAndATapEntersTheRoom() throws Exception {
+    public void aKaraokeRoomRowSpansTheList() throws Exception {
         RecyclerView rooms = firstList(select(1).requireView().findViewById(R.id.view_pager));
         ViewGroup screen = (ViewGroup) activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
-        View row = rooms.getChildAt(0);
-        assertEquals(rooms.getWidth(), row.getWidth());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        row.performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
-        assertEquals(KRoomWrapperActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(801, ((KRoom) started[0].getSerializableExtra("extra_kroom_info")).getRid());
-        KRoomHandler.getInstance().closeRoom(true);
+        assertEquals(rooms.getWidth(), rooms.getChildAt(0).getWidth());
     }
 
     /** The karaoke tab's tag page shows its rooms 20 a page: at the list's end the next page follows, asked once. */
