@@ -101,7 +101,10 @@ public class KeywordFragment extends Fragment {
             }
             return Unit.INSTANCE;
         });
-        viewModel.search(keyword);
+        // The suggestions of the keyword just typed are its results already: asking again would fetch them twice.
+        if (!keyword.equals(viewModel.getUiState().getValue().getKeyword())) {
+            viewModel.search(keyword);
+        }
     }
 
     private void showResults(List<FuzzySearchResultBean> found) {

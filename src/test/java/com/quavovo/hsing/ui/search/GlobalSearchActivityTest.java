@@ -65,10 +65,12 @@ public class GlobalSearchActivityTest {
         return Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
     }
 
-    /** Types the keyword and sends the keyboard's action key; the results page, once it lists count results. */
+    /** Types the keyword (unless typed already) and sends the keyboard's action key; the results page, once it lists count results. */
     private static RecyclerView searched(GlobalSearchActivity activity, String keyword, int count) throws InterruptedException {
         EditText input = editText(activity.getWindow().getDecorView());
-        input.setText(keyword);
+        if (!keyword.contentEquals(input.getText())) {
+            input.setText(keyword);
+        }
         EditorInfo keyboard = new EditorInfo();
         input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         assertTrue(until(() -> {
@@ -118,6 +120,34 @@ public class GlobalSearchActivityTest {
         GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
         searched(activity, "moon", 2);
         assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
+    }
+
+    @Test
+    public void searchingTheTypedKeywordAsksForItsResultsOnce() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        editText(activity.getWindow().getDecorView()).setText("moon");
+        assertTrue(until(() -> suggestions(activity.findViewById(R.id.suggestionView)).size() == 2));
+        ApiServer server = ApiServer.start();
+        java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler search = ((java.util.Map<String, ApiServer.Handler>) routes.get(server)).get("SearchKeyword.search");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("SearchKeyword.search", request -> {
+            asked.incrementAndGet();
+            return search.handle(request);
+        });
+        try {
+            searched(activity, "moon", 2);
+            // Past the suggestions' 300 ms wait, with time for a request to reach the server.
+            for (int i = 0; i < 25; i++) {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+
+            assertEquals(0, asked.get());
+        } finally {
+            server.route("SearchKeyword.search", search);
+        }
     }
 
     @Test
