@@ -410,12 +410,13 @@ public class KRoomFragmentTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** A real tap at 1080x1920: "click to sing" lies clear of the messages under it, and the tap reaches it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void tappingClickToSingOnTheEmptySingingAreaOpensTheSongList() throws Exception {
         KRoomLayout layout = open();
 
-        layout.getMainLayout().findViewById(R.id.no_sing_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TapTargets.touchCentre((ViewGroup) controller.get().getWindow().getDecorView(), layout.getMainLayout().findViewById(R.id.no_sing_tv));
 
         assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("KRoomSongListFragment"));
     }
