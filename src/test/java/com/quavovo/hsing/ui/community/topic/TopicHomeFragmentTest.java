@@ -233,7 +233,7 @@ public class TopicHomeFragmentTest {
 
         ((TextView) page.findViewById(R.id.tvSelected)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
-        Waits.until(() -> "Sunset".equals(feed[0].getItemAtPosition(0)));
+        Waits.until(() -> feed[0].getCount() > 0 && "Sunset".equals(feed[0].getItemAtPosition(0)));
         assertEquals("Sunset", feed[0].getItemAtPosition(0));
         assertEquals(2, feed[0].getCount());
     }
@@ -257,7 +257,7 @@ public class TopicHomeFragmentTest {
         ((TextView) second.findViewById(R.id.tvSelected)).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_new).performClick();
         ListView secondFeed = feed();
-        assertTrue(Waits.until(() -> "Snowfall".equals(secondFeed.getItemAtPosition(0)) && Waits.callsRunning() == 0));
+        assertTrue(Waits.until(() -> secondFeed.getCount() > 0 && "Snowfall".equals(secondFeed.getItemAtPosition(0)) && Waits.callsRunning() == 0));
 
         assertEquals(1, firstFeed.getCount());
         assertEquals("Sunrise", firstFeed.getItemAtPosition(0));
