@@ -113,7 +113,8 @@ public class LaunchChorusActivityTest {
     public void theOwnerDeletesAWorkAfterConfirmingAndItLeavesTheServerAndTheList() throws Exception {
         LaunchChorusActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.launch_chorus_recycler_view);
-        assertTrue(Waits.until(() -> list.getChildCount() == 2));
+        // The screen tells the remaining count only once it knows the count (its own request).
+        assertTrue(Waits.until(() -> list.getChildCount() == 2 && Waits.callsRunning() == 0));
 
         list.getChildAt(0).findViewById(R.id.song_friends_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
