@@ -30,8 +30,10 @@ public class ConsumptionTaskManager {
         return instance;
     }
 
+    /** Turned on, the task is loaded for the listeners (a gift panel enables it once it listens). */
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        refreshTask(false);
     }
 
     public void addListener(GiftPanelListener listener) {

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -49,6 +50,7 @@ import app.coroutines.LiveDialogHelperProvider;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.ConsumptionEndpoints;
 import hsingserver.LiveRooms;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
@@ -256,6 +258,18 @@ public class LiveSendGiftDialogTest {
             assertEquals(divider.top, box(seats).bottom);
         }
         assertEquals(seats.isShown() ? box(seats).top : divider.top, description.bottom);
+    }
+
+    /** The user's consumption task, as the server counts it, shows at the panel's top: its name and progress. */
+    @Test
+    public void theUsersConsumptionTaskShowsAtThePanelsTop() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 77, "Spend 30 coins", 30);
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null
+                && ShownTexts.find(panel.getView(), "Spend 30 coins") != null && ShownTexts.find(panel.getView(), "Spend 30 coins").isShown()));
+
+        assertEquals(30, ((ProgressBar) panel.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getMax());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
     private static Rect box(View v) {
