@@ -272,6 +272,16 @@ public class LiveSendGiftDialogTest {
         assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
+    /** With no consumption task the panel shows no task row. */
+    @Test
+    public void aPanelWithNoTaskShowsNoTaskRow() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(panel.getView().findViewById(R.id.send_gift_consumption_task_row).isShown());
+    }
+
     private static Rect box(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
