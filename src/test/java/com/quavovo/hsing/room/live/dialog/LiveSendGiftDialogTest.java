@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
@@ -269,6 +271,33 @@ public class LiveSendGiftDialogTest {
                 && ShownTexts.find(panel.getView(), "Spend 30 coins") != null && ShownTexts.find(panel.getView(), "Spend 30 coins").isShown()));
 
         assertEquals(30, ((ProgressBar) panel.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getMax());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** At 1080x1920 the task row's name, bar, words left and reward icon lie apart, none 0-sized; the icon opens the task's progress. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTaskRowsPartsLieApart() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 79, "Spend 30 coins", 30);
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && ShownTexts.find(panel.getView(), "Spend 30 coins") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = panel.getView().findViewById(R.id.send_gift_consumption_task_row);
+        int[] ids = {R.id.ht_gift_consumption_task_layout_task_name, R.id.pb_gift_consumption_task_layout_task,
+                R.id.ht_gift_consumption_task_layout_task_remaining, R.id.iv_gift_consumption_task_layout_task};
+        Rect[] boxes = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View part = row.findViewById(ids[i]);
+            boxes[i] = new Rect(part.getLeft(), part.getTop(), part.getRight(), part.getBottom());
+            assertFalse(i + " " + boxes[i], boxes[i].isEmpty());
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " " + boxes[j] + " " + i + " " + boxes[i], Rect.intersects(boxes[j], boxes[i]));
+            }
+        }
+
+        row.findViewById(R.id.iv_gift_consumption_task_layout_task).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof task.ConsumptionTaskDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
