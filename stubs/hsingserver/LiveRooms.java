@@ -319,7 +319,8 @@ public final class LiveRooms {
 
     /**
      * A gift from one user to another in the room: count gifts at price each, paid from the
-     * sender's balance, or a pack gift (bid > 0) taken from the sender's pack. Returns OK, NO_ROOM,
+     * sender's balance (counted towards the sender's consumption tasks), or a pack gift (bid > 0)
+     * taken from the sender's pack. Returns OK, NO_ROOM,
      * NOT_LIVE, BAD_REQUEST (no such receiver, nothing to send, fewer in the pack) or NO_BALANCE.
      */
     public synchronized int sendGift(int rid, int fromUid, int toUid, int giftId, String name, String image,
@@ -344,6 +345,11 @@ public final class LiveRooms {
                 return NO_BALANCE;
             }
             sender.balance -= count * price;
+            try {
+                ConsumptionEndpoints.spend(ApiServer.start().backend(), fromUid, count * price);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
         room.gifts.add(new Gift(fromUid, toUid, giftId, name, image, count, price));
         WorkListEndpoints.record(ApiServer.start().backend(), fromUid, toUid, giftId, count);

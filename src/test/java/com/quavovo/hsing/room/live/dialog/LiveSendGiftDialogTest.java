@@ -311,6 +311,25 @@ public class LiveSendGiftDialogTest {
         assertFalse(panel.getView().findViewById(R.id.send_gift_consumption_task_row).isShown());
     }
 
+    /** A gift sent counts towards the consumption task: the panel opened again shows the coins spent. */
+    @Test
+    public void aGiftSentCountsTowardsTheConsumptionTask() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 78, "Spend 30 coins", 30);
+        View view = pickARose(100);
+        view.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        assertTrue(until(() -> room.income == 10));
+        view.findViewById(R.id.cl_send_gift_root).performClick();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> panel(activity.getSupportFragmentManager()) == null));
+        activity.findViewById(R.id.send_gift).performClick();
+        assertTrue(until(() -> panel(activity.getSupportFragmentManager()) != null));
+
+        LiveSendGiftDialog again = panel(activity.getSupportFragmentManager());
+        assertTrue(until(() -> again.getView() != null && ShownTexts.find(again.getView(), "Spend 30 coins") != null
+                && ((ProgressBar) again.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getProgress() == 10));
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
     private static Rect box(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
