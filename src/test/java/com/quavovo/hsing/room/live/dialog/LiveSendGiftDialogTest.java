@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
@@ -49,6 +52,7 @@ import app.coroutines.LiveDialogHelperProvider;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.ConsumptionEndpoints;
 import hsingserver.LiveRooms;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
@@ -256,6 +260,74 @@ public class LiveSendGiftDialogTest {
             assertEquals(divider.top, box(seats).bottom);
         }
         assertEquals(seats.isShown() ? box(seats).top : divider.top, description.bottom);
+    }
+
+    /** The user's consumption task, as the server counts it, shows at the panel's top: its name and progress. */
+    @Test
+    public void theUsersConsumptionTaskShowsAtThePanelsTop() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 77, "Spend 30 coins", 30);
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null
+                && ShownTexts.find(panel.getView(), "Spend 30 coins") != null && ShownTexts.find(panel.getView(), "Spend 30 coins").isShown()));
+
+        assertEquals(30, ((ProgressBar) panel.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getMax());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** At 1080x1920 the task row's name, bar, words left and reward icon lie apart, none 0-sized; the icon opens the task's progress. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theTaskRowsPartsLieApart() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 79, "Spend 30 coins", 30);
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && ShownTexts.find(panel.getView(), "Spend 30 coins") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = panel.getView().findViewById(R.id.send_gift_consumption_task_row);
+        int[] ids = {R.id.ht_gift_consumption_task_layout_task_name, R.id.pb_gift_consumption_task_layout_task,
+                R.id.ht_gift_consumption_task_layout_task_remaining, R.id.iv_gift_consumption_task_layout_task};
+        Rect[] boxes = new Rect[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            View part = row.findViewById(ids[i]);
+            boxes[i] = new Rect(part.getLeft(), part.getTop(), part.getRight(), part.getBottom());
+            assertFalse(i + " " + boxes[i], boxes[i].isEmpty());
+            for (int j = 0; j < i; j++) {
+                assertFalse(j + " " + boxes[j] + " " + i + " " + boxes[i], Rect.intersects(boxes[j], boxes[i]));
+            }
+        }
+
+        row.findViewById(R.id.iv_gift_consumption_task_layout_task).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof task.ConsumptionTaskDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** With no consumption task the panel shows no task row. */
+    @Test
+    public void aPanelWithNoTaskShowsNoTaskRow() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(panel.getView().findViewById(R.id.send_gift_consumption_task_row).isShown());
+    }
+
+    /** A gift sent counts towards the consumption task: the panel opened again shows the coins spent. */
+    @Test
+    public void aGiftSentCountsTowardsTheConsumptionTask() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 78, "Spend 30 coins", 30);
+        View view = pickARose(100);
+        view.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        assertTrue(until(() -> room.income == 10));
+        view.findViewById(R.id.cl_send_gift_root).performClick();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(until(() -> panel(activity.getSupportFragmentManager()) == null));
+        activity.findViewById(R.id.send_gift).performClick();
+        assertTrue(until(() -> panel(activity.getSupportFragmentManager()) != null));
+
+        LiveSendGiftDialog again = panel(activity.getSupportFragmentManager());
+        assertTrue(until(() -> again.getView() != null && ShownTexts.find(again.getView(), "Spend 30 coins") != null
+                && ((ProgressBar) again.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getProgress() == 10));
+        assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
     private static Rect box(View v) {
