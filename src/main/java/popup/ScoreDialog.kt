@@ -3,6 +3,7 @@ package popup
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -43,6 +44,7 @@ class ScoreDialog(
         layout.gravity = Gravity.CENTER
         val pad = DimenUtils.dp2px(24f)
         layout.setPadding(pad, pad, pad, pad)
+        layout.setBackgroundColor(activity.getColor(R.color.black_222222))
         scoreView?.let {
             it.setScore(this.score, DimenUtils.dp2px(40f), DimenUtils.dp2px(2f))
             (it.parent as? ViewGroup)?.removeView(it)
@@ -51,10 +53,12 @@ class ScoreDialog(
         val level = TextView(activity)
         level.text = StringFormatter.getScoreLevel(this.score)
         level.gravity = Gravity.CENTER
+        level.setTextColor(Color.WHITE)
         layout.addView(level)
         if (canHide) {
             val box = CheckBox(activity)
             box.setText(R.string.hide_score)
+            box.setTextColor(Color.WHITE)
             box.isChecked = hideScore
             box.setOnCheckedChangeListener { _, checked -> hideScore = checked }
             layout.addView(box)

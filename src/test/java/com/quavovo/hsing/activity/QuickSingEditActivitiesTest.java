@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.quavovo.hsing.fragment.BasicFragment;
 import com.quavovo.hsing.model.Song;
 import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity;
 import com.quavovo.hsing.views.PercentProgressDialog;
+import com.quavovo.hsing.views.ScoreNumView;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +74,29 @@ public class QuickSingEditActivitiesTest {
         assertTrue(((TextView) activity.findViewById(R.id.scoreText)).getText().toString().startsWith("92"));
         activity.findViewById(R.id.publish).performClick();
         assertEquals(activity.getString(R.string.please_select_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMusicEditsScoreDialogShowsTheScoreReadably() {
+        ActivityController<QuickSingMusicEditActivity> screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        // The score's digits and its grade stand out from what is behind them.
+        for (View shown : new View[]{ShownTexts.find(root, ScoreNumView.class), ShownTexts.find(root, "SS")}) {
+            Rect at = new Rect();
+            shown.getDrawingRect(at);
+            ((ViewGroup) root).offsetDescendantRectToMyCoords(shown, at);
+            java.util.Set<Integer> colours = new java.util.HashSet<>();
+            for (int x = at.left; x < at.right; x++) {
+                colours.add(drawn.getPixel(x, at.centerY()));
+            }
+            assertTrue(at.width() > 0 && colours.size() > 1);
+        }
+        screen.pause().stop().destroy();
     }
 
     @Test
