@@ -1,6 +1,7 @@
 package popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ public class ModulePopup extends PopupWindow {
         items.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(items);
+        scroll.setBackgroundColor(Color.WHITE);
         setContentView(scroll);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(maxHeight > 0 ? maxHeight : ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -291,6 +292,28 @@ public class MainActivityTabsTest {
         assertTrue(ShownTexts.in(root.findViewById(R.id.tab_layout), "Hot songs"));
         RecyclerView songs = firstList(root.findViewById(R.id.recycler_view_layout));
         assertEquals(3, songs.getAdapter().getItemCount());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theRecommendTabsMoreButtonDropsTheModulesOnTheirOwnBackground() throws Exception {
+        View root = select(0).requireView();
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        root.findViewById(R.id.iv_more_label).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), popup.getHeight() > 0
+                ? View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View item = ShownTexts.find(list, "Hot songs");
+        Bitmap drawn = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(drawn));
+        // The module's name is drawn on the list's own background, not over the page under it.
+        assertEquals(255, Color.alpha(drawn.getPixel(list.getWidth() - 5, (item.getTop() + item.getBottom()) / 2)));
+        item.performClick();
+        assertTrue(!popup.isShowing());
     }
 
     @Test
