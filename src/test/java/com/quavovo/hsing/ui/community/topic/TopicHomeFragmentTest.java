@@ -204,6 +204,19 @@ public class TopicHomeFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theSortChoicesAreDrawnOnTheirOwnBackground() throws Exception {
+        openTopicPage().findViewById(R.id.tvSelected).performClick();
+        View choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        choices.layout(0, 0, choices.getMeasuredWidth(), choices.getMeasuredHeight());
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(choices.getWidth(), choices.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        choices.draw(new android.graphics.Canvas(drawn));
+        // Beside the texts, the pop-up's own background paints, not the page's works under it.
+        assertEquals(255, android.graphics.Color.alpha(drawn.getPixel(1, 1)));
+    }
+
+    @Test
     public void theHottestOrderListsTheMostLikedWorkFirst() throws Exception {
         backend.list("song_likes:" + (work + 1)).add(HSingApplication.getInstance().uid);
 
