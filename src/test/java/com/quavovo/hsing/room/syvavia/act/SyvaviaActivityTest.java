@@ -401,6 +401,20 @@ public class SyvaviaActivityTest {
         assertTrue(until(activity::isFinishing));
     }
 
+    /** When the count-down ends, the grab button shows at 1080x1920, sized and apart from the overlay's close. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theGrabButtonShowsApartFromItsClose() throws Exception {
+        enterARound();
+        ViewGroup grab = controller.get().findViewById(R.id.syvaviaCountDownView);
+        assertTrue(until(() -> grab.getVisibility() == View.VISIBLE));
+        View root = controller.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Rect button = inMic(grab, R.id.svgaGrap), close = inMic(grab, R.id.ivClose);
+        assertTrue(button.width() > 0 && button.height() > 0 && !Rect.intersects(button, close));
+    }
+
     @Test
     public void theUserGrabsTheSongSingsItAndIsScoredThenTheNextSongOpens() throws Exception {
         SyvaviaRooms.Room room = enterARound();
