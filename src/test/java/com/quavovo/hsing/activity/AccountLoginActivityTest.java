@@ -125,7 +125,7 @@ public class AccountLoginActivityTest {
         assertFalse(activity.findViewById(R.id.deletePasswordBtn).isShown());
     }
 
-    /** The number field lies on the screen below the password field: a finger on it focuses it and offers its clear button. */
+    /** The number field lies on the screen above the password field: a finger on it focuses it and offers its clear button. */
     @Test
     public void theNumberFieldTakesATap() {
         AccountLoginActivity activity = open(NUMBER);
@@ -133,6 +133,18 @@ public class AccountLoginActivityTest {
         TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.phoneEdit));
         assertTrue(activity.findViewById(R.id.phoneEdit).isFocused());
         assertTrue(activity.findViewById(R.id.deletePhoneBtn).isShown());
+    }
+
+    /** The clear button lies inside the number field, big enough for a finger: a tap on it empties the field. */
+    @Test
+    public void theNumberFieldsClearButtonTakesATap() {
+        AccountLoginActivity activity = open(NUMBER);
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        EditText phone = activity.findViewById(R.id.phoneEdit);
+
+        TapTargets.touchCentre(page, phone);
+        TapTargets.touchCentre(page, activity.findViewById(R.id.deletePhoneBtn));
+        assertEquals("", phone.getText().toString());
     }
 
     @Test
