@@ -7,6 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutines.ResultCallback
+import app.util.DimenUtils
+import com.hou.ev.R
 import com.quavovo.hsing.room.live.bean.LiveBottomBtnBean
 
 /**
@@ -27,7 +29,8 @@ class LiveBottomAdapter(private val callback: ResultCallback<LiveBottomBtnBean>)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ButtonHolder {
         val frame = FrameLayout(parent.context)
         val icon = ImageView(parent.context)
-        frame.addView(icon)
+        icon.id = R.id.img
+        frame.addView(icon, FrameLayout.LayoutParams(DimenUtils.dpToPx(36), DimenUtils.dpToPx(36)))
         val badge = TextView(parent.context)
         frame.addView(badge, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))

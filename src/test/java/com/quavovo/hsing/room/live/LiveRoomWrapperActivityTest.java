@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -31,6 +33,7 @@ import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.PackGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.GiftRepeatData;
+import com.quavovo.hsing.room.live.dialog.LiveMoreFuncDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -207,6 +210,34 @@ public class LiveRoomWrapperActivityTest {
         assertTrue(top.top == room.top && top.height() > 0);
         assertTrue(messages.top >= top.bottom && messages.bottom <= bottom.top && messages.left < room.centerX());
         assertTrue(bottom.top > room.centerY() && bottom.bottom <= room.bottom && bottom.height() > 0);
+    }
+
+    /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel. */
+    @Test
+    public void theBottomBarsButtonsShowTheirIconsAndMoreOpensItsPanel() throws Exception {
+        enteredRoom();
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        ViewGroup buttons = activity.findViewById(R.id.buttonList);
+        View gift = activity.findViewById(R.id.send_gift);
+
+        assertEquals(2, buttons.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(buttons.getChildAt(i).getWidth() >= gift.getWidth() && buttons.getChildAt(i).getHeight() >= gift.getHeight());
+        }
+        buttons.getChildAt(1).performClick();
+        assertTrue(until(() -> shows(activity.getSupportFragmentManager(), LiveMoreFuncDialog.class)));
+    }
+
+    private static boolean shows(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() || shows(fragment.getChildFragmentManager(), type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Rect onScreen(View v) {
