@@ -173,13 +173,16 @@ public class LiveRoomWrapperActivityTest {
 
     /**
      * The combo button (until a gift is sent, there is no gift to send again) and its guides, the muting tip with
-     * its reset, the share bar and the slide tip stand hidden until their moment comes.
+     * its reset, the share bar and the slide tip stand hidden until their moment comes; so do the bottom bar's PK
+     * entry (a viewer's room has no PK to start or cancel) and its quick-gift button (no quick gift is set up).
      */
     @Test
     public void aFreshRoomShowsNoComboMutingShareOrSlideTips() throws Exception {
         enteredRoom();
         View room = activity.getWindow().getDecorView();
 
+        assertFalse(activity.findViewById(R.id.lyPk).isShown());
+        assertFalse(activity.findViewById(R.id.quickGiftButton).isShown());
         assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
         assertFalse(activity.findViewById(R.id.guide_pop_view).isShown());
         assertFalse(shows(room, activity.getString(R.string.gift_combo_surprise)));
