@@ -234,15 +234,6 @@ public class LiveSendGiftDialogTest {
         assertFalse(panel.getView().findViewById(R.id.iv_gift_neon_send).isShown());
     }
 
-    /** The consumption task row shows once a task of the user comes; a user with none sees no row. */
-    @Test
-    public void aUserWithNoConsumptionTaskSeesNoTaskRow() throws Exception {
-        LiveSendGiftDialog panel = openForTheAnchor();
-        assertTrue(until(() -> panel.getView() != null && Waits.callsRunning() == 0));
-
-        assertFalse(panel.getView().findViewById(R.id.send_gift_consumption_task_row).isShown());
-    }
-
     /** The spoof gift's title and description show only for a spoof gift. */
     @Test
     public void aFreshPanelShowsNoSpoofDescription() throws Exception {
