@@ -49,6 +49,8 @@ public class LayoutLiveBottomViewBindingTest {
         activity.setContentView(parent);
         LiveBottomViewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity),
                 R.layout.layout_live_bottom_view, parent, true);
+        // As LiveBottomView shows it for an enabled quick-gift config.
+        binding.quickGiftButton.setVisibility(View.VISIBLE);
         binding.quickGiftButton.setUpGiftData(new Gson().fromJson("{\"price\":30}", QuickConfig.class));
         ShadowLooper.idleMainLooper();
 
