@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
@@ -327,6 +328,26 @@ public class LiveSendGiftDialogTest {
         LiveSendGiftDialog again = panel(activity.getSupportFragmentManager());
         assertTrue(until(() -> again.getView() != null && ShownTexts.find(again.getView(), "Spend 30 coins") != null
                 && ((ProgressBar) again.getView().findViewById(R.id.pb_gift_consumption_task_layout_task)).getProgress() == 10));
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
+    /** A link task shows its link at the row's end, and the link opens the task's page. */
+    @Test
+    public void aLinkTaskShowsALinkThatOpensItsPage() throws Exception {
+        ApiServer.start().backend().list("consumption_tasks:" + viewer.uid).add(new JSONObject().put("id", 80)
+                .put("taskName", "Top up").put("taskType", 2).put("standardAmount", 30).put("rewardUrl", "https://example.invalid/task"));
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && ShownTexts.find(panel.getView(), "Top up") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        View link = panel.getView().findViewById(R.id.ht_gift_consumption_task_layout_task_link_rewards);
+        assertTrue(link.getWidth() + "x" + link.getHeight(), link.isShown() && link.getWidth() > 0 && link.getHeight() > 0);
+
+        link.performClick();
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        while (opened != null && !BaseWebViewActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(screen.get()).getNextStartedActivity();
+        }
+        assertEquals("https://example.invalid/task", opened.getStringExtra("base_webview_url"));
         assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
