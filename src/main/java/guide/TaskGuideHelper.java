@@ -17,7 +17,7 @@ public class TaskGuideHelper {
 
     /** Points at the task's progress. */
     public void showTaskGuide(Window window, View anchor, GuidePopView guideView) {
-        show(window, anchor, guideView, HSingApplication.getStringById(R.string.prefix_consumption_task_remaining_tips));
+        show(window, anchor, guideView, HSingApplication.getStringById(R.string.consumption_task_guide));
     }
 
     /** Points at the reward of a finished task. */
