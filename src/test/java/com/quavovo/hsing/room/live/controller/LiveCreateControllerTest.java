@@ -120,6 +120,18 @@ public class LiveCreateControllerTest {
         assertTrue(endScreen.isFinishing());
     }
 
+    /** The start page fills the room (not piled at its top-left corner): the title field spans the screen's width. */
+    @Test
+    public void theStartPagesTitleFieldSpansTheScreen() throws Exception {
+        LiveRoomWrapperActivity activity = startPage();
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        assertEquals(1080, activity.findViewById(R.id.etLiveTitle).getWidth());
+    }
+
     /** Whether the live list that viewers see (Community.recommendLive) holds the room. */
     private static boolean listed(int rid) throws InterruptedException {
         FollowedNewsMainViewModel list = new FollowedNewsMainViewModel();
