@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -675,5 +677,15 @@ public class SyvaviaActivityTest {
         assertTrue(avatar.width() > 0 && place.right <= avatar.left && avatar.right <= nick.left);
         assertTrue(nick.right <= graped.left && graped.right <= success.left);
         assertTrue(onScreen(row.findViewById(R.id.tvGrapedTitle)).top >= graped.bottom && onScreen(row.findViewById(R.id.tvSuccessTitle)).top >= success.bottom);
+    }
+
+    /** A ranking row's place mark (the first three have one) and the titles under its counts show. */
+    @Test
+    public void aRankingRowShowsItsPlaceMarkAndCountTitles() throws Exception {
+        RecyclerView list = endARound().requireView().findViewById(R.id.rvRank);
+        assertTrue(until(() -> list.getChildCount() == 1));
+        View row = list.getChildAt(0);
+        assertNotNull(((ImageView) row.findViewById(R.id.ivRank)).getDrawable());
+        assertTrue(((TextView) row.findViewById(R.id.tvGrapedTitle)).length() > 0 && ((TextView) row.findViewById(R.id.tvSuccessTitle)).length() > 0);
     }
 }
