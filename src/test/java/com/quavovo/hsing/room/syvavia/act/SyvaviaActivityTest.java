@@ -206,7 +206,7 @@ public class SyvaviaActivityTest {
 
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> seats.getAdapter().getItemCount() == 6));
-        assertEquals(account.nickname, texts(seats, R.id.tvNick).get(0));
+        assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(0))));
         // The round's song files come down from the file server.
         assertTrue(until(() -> room().hasSongLyric()));
         // While matching, a tip of the game shows.
