@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.views.SpaceTabLayout2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +60,22 @@ public class WalletActivityTest {
         WalletActivity activity = openWallet();
         assertEquals("30", ((TextView) activity.findViewById(R.id.wallet_bean_count)).getText().toString());
         assertEquals("Wallet", String.valueOf(activity.getToolbar().getTitle()));
+    }
+
+    @Test
+    public void theTabsAreAsWideAsTheWalletAsksAndSwitchThePages() throws Exception {
+        WalletActivity activity = openWallet();
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        ViewGroup tabs = (ViewGroup) ((SpaceTabLayout2) activity.findViewById(R.id.wallet_space_tab)).getScrollView().getChildAt(0);
+        View beans = tabs.getChildAt(1);
+        assertEquals(241, tabs.getChildAt(0).getWidth());
+        assertEquals(241, beans.getLeft());
+        assertEquals(241, beans.getWidth());
+        beans.performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
