@@ -179,6 +179,21 @@ public class UploadWorksActivityTest {
     }
 
     @Test
+    public void withNoKeyboardUpThePublishButtonShowsAtTheTopAndTheBottomOneHides() {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+
+        View publish = activity.findViewById(R.id.publish);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        assertTrue(publish.getWidth() > 0 && publish.getTop() == 0);
+        assertEquals(View.GONE, activity.findViewById(R.id.confirm_tv).getVisibility());
+    }
+
+    @Test
     public void turningTheScoreOffTakesItOutOfTheHint() {
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
