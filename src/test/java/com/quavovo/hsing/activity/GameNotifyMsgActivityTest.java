@@ -76,6 +76,26 @@ public class GameNotifyMsgActivityTest {
         assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "a new race starts".equals(m.body))));
     }
 
+    /** At 1080x1920 the notices' list fills the screen under the toolbar, inside the pull that asks for older ones, rows in order. */
+    @Test
+    public void theNoticesListFillsTheScreenInsideItsPull() throws Exception {
+        notice(820004, "lap one", System.currentTimeMillis() + 60_000);
+        notice(820004, "lap two", System.currentTimeMillis() + 120_000);
+        screen = Robolectric.buildActivity(GameNotifyMsgActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameNotifyMsgActivity.class).putExtra("type", "1_2")).setup();
+        GameNotifyMsgActivity activity = screen.get();
+        assertTrue(Waits.until(() -> activity.getMMessageList().stream().anyMatch(m -> "lap two".equals(m.body))));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup list = activity.getBinding().recyclerView;
+        assertTrue(list.getWidth() + "x" + list.getHeight(), list.getWidth() == 1080 && list.getHeight() > 1500);
+        assertTrue(list.getParent() == activity.getBinding().refreshLayout);
+        View one = ShownTexts.find(list, "lap one");
+        View two = ShownTexts.find(list, "lap two");
+        assertTrue(one.getHeight() > 0 && ((View) two.getParent()).getTop() >= ((View) one.getParent()).getBottom());
+    }
+
     /** The title the opener gives shows in the screen's toolbar. */
     @Test
     public void theNoticesShowTheirTitle() {
