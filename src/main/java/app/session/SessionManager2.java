@@ -5,6 +5,7 @@ import android.content.Context;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.IMMessage;
 import com.quavovo.hsing.model.SessionItem;
+import com.quavovo.hsing.ui.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,11 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The message sessions' unread counts, by session id. */
+/** The message sessions by type, and their unread counts by session id (kept by SessionManager). */
 public class SessionManager2 {
     private static SessionManager2 instance;
-
-    private final Map<Integer, Integer> unreadCounts = new HashMap<>();
 
     private SessionManager2() {
     }
@@ -61,6 +60,6 @@ public class SessionManager2 {
     }
 
     public synchronized void setUnreadCount(int sessionId, int count) {
-        unreadCounts.put(sessionId, count);
+        SessionManager.getInstance(HSingApplication.getInstance()).setUnreadCount(sessionId, count);
     }
 }

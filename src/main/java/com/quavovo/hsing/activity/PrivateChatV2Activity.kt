@@ -12,6 +12,7 @@ import com.quavovo.hsing.HSingApplication
 import com.quavovo.hsing.model.IMMessage
 import app.event.ChatMessageListener
 import app.event.EventBus
+import app.session.SessionManager2
 import app.util.ActivityLauncher
 import app.util.ImMessageManager
 import app.util.ToolbarHelper
@@ -52,6 +53,7 @@ class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessa
         ToolbarHelper.setupToolbar(getToolbar(), this, oppositeName ?: "", backClickListener)
         EventBus.getInstance().register(this, 6004)
         ImMessageManager.loadHistory(6004, oppositeUid, -1, false)
+        SessionManager2.getInstance(this).setUnreadCount(oppositeUid, 0)
     }
 
     override fun onDestroy() {
@@ -73,6 +75,7 @@ class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessa
 
     override fun onChatMessage(msg: IMMessage?) {
         if (msg != null && msg.oppositeId == oppositeUid && !msg.isGroupChat) {
+            SessionManager2.getInstance(this).setUnreadCount(oppositeUid, 0)
             runOnUiThread { if (!isFinishing) adapter.add(line(msg)) }
         }
     }

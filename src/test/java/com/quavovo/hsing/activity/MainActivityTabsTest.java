@@ -35,6 +35,7 @@ import com.quavovo.hsing.ui.community.FollowedNewsMainFragment;
 import com.quavovo.hsing.ui.community.PopularNewsMainFragment;
 import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
 import com.quavovo.hsing.ui.search.GlobalSearchActivity;
+import com.quavovo.hsing.ui.session.SessionManager;
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 import com.quavovo.hsing.views.SegmentedTitleLayout;
 
@@ -57,6 +58,7 @@ import java.util.List;
 
 import JNI.pack.ProtoInterface;
 import app.dialog.KroomModeFilterDialog;
+import app.session.SessionManager2;
 import app.util.ChallengerPagerAdapter;
 import app.util.PreferenceHelper;
 import community.CommunityViewModel;
@@ -413,13 +415,15 @@ public class MainActivityTabsTest {
         assertEquals(MyRoomActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** A chat that arrives while the main screen is open lights the message tab's dot. */
+    /** A chat that arrives while the main screen is open lights the message tab's dot; reading it puts the dot out. */
     @Test
-    public void aChatArrivingLightsTheMessageTabsDot() throws Exception {
+    public void aChatArrivingLightsTheMessageTabsDotUntilItIsRead() throws Exception {
         Backend.Account bob = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
         List<Boolean> badge = new ArrayList<>();
         new ViewModelProvider(activity).get(CommunityViewModel.class).getMessageBadge().observe(activity, badge::add);
         badge.clear();
+        // The chats that earlier tests left have been read.
+        SessionManager.getInstance(activity).getSessions(0).forEach(s -> SessionManager2.getInstance(activity).setUnreadCount(s.mId, 0));
         Waits.startKeepLive();
         try {
             Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 35, "are you there", "{\"name\":\"Bob\"}");
@@ -429,6 +433,11 @@ public class MainActivityTabsTest {
         }
         ViewGroup tab = (ViewGroup) ShownTexts.find(activity.findViewById(R.id.rl_bottom_tab), MainBottomTabLayout.class).getChildAt(3);
         assertEquals(View.VISIBLE, tab.getChildAt(1).getVisibility());
+
+        controller.pause();
+        Robolectric.buildActivity(PrivateChatV2Activity.class, new Intent().putExtra("opposite_uid", bob.uid)).setup().pause().stop().destroy();
+        controller.resume();
+        assertEquals(View.GONE, tab.getChildAt(1).getVisibility());
     }
 
     private static RecyclerView firstList(View view) {

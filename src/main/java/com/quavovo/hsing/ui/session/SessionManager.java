@@ -122,6 +122,15 @@ public class SessionManager {
         return total;
     }
 
+    /** The sessions with the user (uid) now hold count unread messages. */
+    public synchronized void setUnreadCount(int uid, int count) {
+        for (Session session : sessions) {
+            if (session.uid == uid) {
+                session.unread = count;
+            }
+        }
+    }
+
     /** The sessions of the type (0: of every type), newest first; a session's id is the other side's uid. */
     public synchronized ArrayList<SessionItem> getSessions(int type) {
         List<Session> found = new ArrayList<>();
