@@ -2,6 +2,7 @@ package com.quavovo.hsing.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.AbsListView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
@@ -21,13 +22,17 @@ import org.json.JSONObject
 
 /**
  * The private chat with one user: the messages between the two from the local message store
- * (ImMessageManager.loadHistory, answered as event 6004), then each new one the IM client hands on,
+ * (ImMessageManager.loadHistory, answered as event 6004; at the list's top the page before, as 6005),
+ * then each new one the IM client hands on,
  * and an input whose text is sent to the other user as a text message (type 35) through the IM
  * client (ImMessageDispatcher.sendMessage), which shows it here too.
  */
 class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessageListener {
     private lateinit var adapter: ArrayAdapter<String>
     private lateinit var input: EditText
+    private lateinit var list: ListView
+    private var earliestMessageId: Long = -1
+    private var loadingOlder = false
     private var oppositeUid = 0
     private var oppositeName: String? = null
 
@@ -39,8 +44,19 @@ class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessa
         val toolbar = androidx.appcompat.widget.Toolbar(this).apply { id = R.id.real_tool_bar }
         root.addView(toolbar)
         adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1)
-        root.addView(ListView(this).apply { adapter = this@PrivateChatV2Activity.adapter },
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        list = ListView(this).apply { adapter = this@PrivateChatV2Activity.adapter }
+        list.setOnScrollListener(object : AbsListView.OnScrollListener {
+            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
+
+            override fun onScroll(view: AbsListView, first: Int, visible: Int, total: Int) {
+                // At the top, the page before the earliest message shown is asked for once.
+                if (first == 0 && total > 0 && earliestMessageId > 0 && !loadingOlder) {
+                    loadingOlder = true
+                    ImMessageManager.loadHistory(6005, oppositeUid, earliestMessageId, false)
+                }
+            }
+        })
+        root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         val bar = LinearLayout(this).apply { orientation = LinearLayout.HORIZONTAL }
         input = EditText(this)
         bar.addView(input, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
@@ -51,7 +67,7 @@ class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessa
         root.addView(bar)
         setContentView(root)
         ToolbarHelper.setupToolbar(getToolbar(), this, oppositeName ?: "", backClickListener)
-        EventBus.getInstance().register(this, 6004)
+        EventBus.getInstance().register(this, 6004, 6005)
         ImMessageManager.loadHistory(6004, oppositeUid, -1, false)
         SessionManager2.getInstance(this).setUnreadCount(oppositeUid, 0)
     }
@@ -66,8 +82,20 @@ class PrivateChatV2Activity : BasicActivity(), EventBus.EventListener, ChatMessa
         if (isFinishing || msg.targetId != oppositeUid) {
             return
         }
+        if (msg.what == 6005) {
+            loadingOlder = false
+            // No older page: nothing more is asked for.
+            earliestMessageId = if (msg.success) msg.timestamp as Long else 0
+            if (msg.success) {
+                val older = msg.data as List<*>
+                older.reversed().forEach { adapter.insert(line(it as IMMessage), 0) }
+                list.setSelection(older.size)
+            }
+            return
+        }
         adapter.clear()
         if (msg.success) {
+            earliestMessageId = msg.timestamp as Long
             (msg.data as List<*>).forEach { adapter.add(line(it as IMMessage)) }
         }
         ProtoInterface.getInstance().callbackDispatcher.registerChatListener(this)

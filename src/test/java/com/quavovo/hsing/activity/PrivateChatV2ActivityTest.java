@@ -1,5 +1,6 @@
 package com.quavovo.hsing.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +79,32 @@ public class PrivateChatV2ActivityTest {
         assertTrue(Waits.until(() -> shows(list, HSingApplication.getResString(R.string.me) + ": fine, at eight")));
         assertTrue(Chats.get().messages().stream()
                 .anyMatch(m -> m.from == me.uid && m.to == bob.uid && "fine, at eight".equals(m.body)));
+    }
+
+    /** A chat longer than a page shows its older messages too when the list reaches its top, each page asked for once. */
+    @Test
+    public void aLongChatPagesBackToItsFirstMessage() throws Exception {
+        int ann = (int) (System.nanoTime() % 1000000) + 830000;
+        long start = System.currentTimeMillis() - 3_600_000;
+        for (int i = 1; i <= 25; i++) {
+            IMMessage message = new IMMessage();
+            message.oppositeId = ann;
+            message.type = 35;
+            message.body = "line " + i;
+            message.timestamp = start + i * 60_000L;
+            IMMessageManager.getInstance(HSingApplication.getInstance()).insertMessage(message, false);
+        }
+        screen = Robolectric.buildActivity(PrivateChatV2Activity.class,
+                new Intent().putExtra("opposite_uid", ann).putExtra("opposite_nick", "Ann")).setup();
+        ListView list = ShownTexts.find(screen.get().findViewById(android.R.id.content), ListView.class);
+        assertTrue(Waits.until(() -> shows(list, "Ann: line 25")));
+        View root = screen.get().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Waits.until(() -> shows(list, "Ann: line 1"));
+        // Both pages, each with its time header, in order and none twice.
+        assertEquals(27, list.getAdapter().getCount());
+        assertEquals("Ann: line 1", list.getAdapter().getItem(1));
+        assertEquals("Ann: line 25", list.getAdapter().getItem(26));
     }
 }
