@@ -18,7 +18,7 @@ import app.personal.detail.KRoomManager
 import coil.compose.AsyncImage
 
 /**
- * The header of a user space: the id (tap copies it), the clan, the singer title (tap opens its
+ * The header of a user space: the id (tap copies it), the clan (when in one), the singer title (tap opens its
  * page), the recent medals (tap opens the medal wall) and the identifications (tap opens the page
  * of that identity).
  */
@@ -36,7 +36,7 @@ fun PersonalHeader(
             val shownId = if (id.aliasUid > 0) id.aliasUid else id.uid
             Text("ID: $shownId", color = Color.White, fontSize = 12.sp, modifier = Modifier.clickable { onCopyUid(shownId) })
         }
-        state.familyInfo?.let { family ->
+        state.familyInfo?.takeIf { it.fid > 0 }?.let { family ->
             Text(family.alias ?: family.name, color = Color.White, fontSize = 12.sp)
         }
         state.singerInfo?.takeIf { it.singerTitle.isNotEmpty() }?.let { singer ->

@@ -73,7 +73,8 @@ import kotlin.jvm.functions.Function0;
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
  * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
- * honors count, as the server keeps their honors, opens their rank record; the K room they are in
+ * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
+ * for a user in no clan; the K room they are in
  * is shown by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -356,6 +357,18 @@ public class UserSpaceOfAnotherTest {
             assertTrue(Waits.until(() -> entry(info, row) != null));
         } finally {
             KRooms.get().leave(rid, nora.uid);
+        }
+    }
+
+    @Test
+    public void theHeaderOfAUserInNoClanHasNoEmptyClanLine() throws Exception {
+        ComposeView header = space().findViewById(R.id.compose_view_header);
+        String id = "ID: " + nora.uid;
+        assertTrue(Waits.until(() -> header.getChildCount() > 0 && SemanticsOwnerKt.getAllSemanticsNodes(
+                ((ViewRootForTest) header.getChildAt(0)).getSemanticsOwner(), true, true).stream().anyMatch(n -> texts(n).contains(id))));
+
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) header.getChildAt(0)).getSemanticsOwner(), true, true)) {
+            assertFalse(texts(node).contains(""));
         }
     }
 
