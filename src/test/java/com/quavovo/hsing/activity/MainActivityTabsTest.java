@@ -245,9 +245,7 @@ public class MainActivityTabsTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
         controller.pause().stop().destroy();
         ApiServer server = ApiServer.start();
-        Field routes = ApiServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ApiServer.Handler feeds = ((java.util.Map<String, ApiServer.Handler>) routes.get(server)).get("Community.getFocusFeeds");
+        ApiServer.Handler feeds = Waits.routeOf("Community.getFocusFeeds");
         java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
         server.route("Community.getFocusFeeds", request -> {
             asked.incrementAndGet();

@@ -7,11 +7,13 @@ import android.os.Looper;
 import androidx.compose.runtime.snapshots.Snapshot;
 
 import JNI.pack.ProtoInterface;
+import hsingserver.ApiServer;
 import net.HttpClient;
 import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until a condition holds (answers of the server stand-in come back there). */
@@ -84,6 +86,18 @@ public final class Waits {
                 Thread.sleep(5);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The started server stand-in's handler of a route, for a test to wrap (count, delay or refuse its calls). */
+    @SuppressWarnings("unchecked")
+    public static ApiServer.Handler routeOf(String name) {
+        try {
+            Field routes = ApiServer.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            return ((Map<String, ApiServer.Handler>) routes.get(ApiServer.start())).get(name);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

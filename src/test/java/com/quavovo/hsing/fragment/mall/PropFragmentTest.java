@@ -26,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -116,9 +114,7 @@ public class PropFragmentTest {
     @SuppressWarnings("unchecked")
     public void theStoreShowsTheServersReasonWhenItRefusesTheList() throws Exception {
         ApiServer server = ApiServer.start();
-        Field routes = ApiServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ApiServer.Handler items = ((Map<String, ApiServer.Handler>) routes.get(server)).get("store.items");
+        ApiServer.Handler items = Waits.routeOf("store.items");
         server.route("store.items", request -> ApiServer.refused(503, "The store is closed for stocktaking"));
         try {
             Intent intent = new Intent(HSingApplication.getInstance(), PersonalityPropActivity.class).putExtra("prop_type", 2);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.TapTargets;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
 import com.quavovo.hsing.model.FuzzySearchResultBean;
 
@@ -128,9 +129,7 @@ public class GlobalSearchActivityTest {
         editText(activity.getWindow().getDecorView()).setText("moon");
         assertTrue(until(() -> suggestions(activity.findViewById(R.id.suggestionView)).size() == 2));
         ApiServer server = ApiServer.start();
-        java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ApiServer.Handler search = ((java.util.Map<String, ApiServer.Handler>) routes.get(server)).get("SearchKeyword.search");
+        ApiServer.Handler search = Waits.routeOf("SearchKeyword.search");
         java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
         server.route("SearchKeyword.search", request -> {
             asked.incrementAndGet();

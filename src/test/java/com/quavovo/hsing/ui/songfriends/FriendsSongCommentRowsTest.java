@@ -32,9 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -163,9 +161,7 @@ public class FriendsSongCommentRowsTest {
     public void aHarmonyListAnsweringAfterTheCommentsLeavesThemShown() throws Exception {
         // The work's harmony list (none) answers only after its comments are on screen.
         ApiServer server = ApiServer.start();
-        Field routes = ApiServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        ApiServer.Handler harmonies = ((Map<String, ApiServer.Handler>) routes.get(server)).get("Harmony.getList");
+        ApiServer.Handler harmonies = Waits.routeOf("Harmony.getList");
         CountDownLatch late = new CountDownLatch(1);
         server.route("Harmony.getList", request -> {
             try {
