@@ -84,6 +84,16 @@ public class SessionClanActivityTest {
     }
 
     @Test
+    public void anAgreedJoinRequestAsksByNameAndShowsItsAnswer() throws Exception {
+        controller = Robolectric.buildActivity(SessionClanActivity.class, new Intent().putExtra("extra_session_id", 3)).setup();
+        controller.get().onItemChildClick(R.id.msg_list_item_answer_agree_btn, 0);
+        assertTrue(ShownTexts.inLatestDialog("Accept applicant into the clan?"));
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), HSingApplication.getResString(R.string.confirm)).performClick();
+        assertTrue(Waits.until(() -> "agreed".equals(request.mAnswer)));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    @Test
     public void aRejectedJoinRequestReachesTheServerAndShowsItsAnswer() throws Exception {
         SessionClanActivity activity = Robolectric.buildActivity(SessionClanActivity.class,
                 new Intent().putExtra("extra_session_id", 3)).setup().get();
