@@ -81,6 +81,23 @@ public class PrivateChatV2ActivityTest {
                 .anyMatch(m -> m.from == me.uid && m.to == bob.uid && "fine, at eight".equals(m.body)));
     }
 
+    /** A couple request from the other user shows in the chat as the request it is. */
+    @Test
+    public void aCoupleRequestShowsAsARequest() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bob = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
+        Waits.startKeepLive();
+        LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
+        assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid));
+        Chats.get().send(bob.uid, me.uid, false, 117, "", "{\"oper\":1,\"cp_info\":1}");
+
+        screen = Robolectric.buildActivity(PrivateChatV2Activity.class,
+                new Intent().putExtra("opposite_uid", bob.uid).putExtra("opposite_nick", "Bob")).setup();
+        ListView list = ShownTexts.find(screen.get().findViewById(android.R.id.content), ListView.class);
+        assertTrue(Waits.until(() -> shows(list, "Bob: I'd like to be your CP!")));
+    }
+
     /** A chat longer than a page shows its older messages too when the list reaches its top, each page asked for once. */
     @Test
     public void aLongChatPagesBackToItsFirstMessage() throws Exception {
