@@ -132,7 +132,9 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
                 }
                 JSONObject couple = coupleOf(backend, uid);
                 boolean hasCp = couple != null && partner(couple, uid) == other;
-                rows.add(json("uid", other, "intimacy", e.optInt("value"), "cp_id", hasCp ? couple.optInt("cp_id") : 0, "isHasCP", hasCp));
+                Backend.Account friend = backend.findByUid(other);
+                rows.add(json("uid", other, "nickname", friend != null ? friend.nickname : "", "intimacy", e.optInt("value"),
+                        "cp_id", hasCp ? couple.optInt("cp_id") : 0, "isHasCP", hasCp));
             }
             rows.sort((a, b) -> Integer.compare(b.optInt("intimacy"), a.optInt("intimacy")));
             return new JSONArray(rows);

@@ -49,7 +49,7 @@ class NoCpFragment : Fragment() {
         list.removeViews(1, list.childCount - 1)
         friends?.forEach { friend ->
             val row = TextView(list.context)
-            row.text = "${friend.uid} \u2661 ${friend.intimacy}"
+            row.text = "${friend.nickname} \u2661 ${friend.intimacy}"
             row.setOnClickListener {
                 val message = EventBus.EventMessage(10406)
                 message.data = friend

@@ -123,7 +123,7 @@ public class CoupleActivityTest {
         CoupleActivity activity = Robolectric.buildActivity(CoupleActivity.class, opened).setup().get();
         try {
             assertEquals(R.id.noCpFragment, current(activity));
-            assertTrue(until(() -> texts(activity).equals("No CP yet\n" + carol.uid + " \u2661 7")));
+            assertTrue(until(() -> texts(activity).equals("No CP yet\n" + carol.nickname + " \u2661 7")));
         } finally {
             activity.finish();
         }
@@ -142,14 +142,14 @@ public class CoupleActivityTest {
         Intent opened = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         CoupleActivity activity = Robolectric.buildActivity(CoupleActivity.class, opened).setup().get();
         try {
-            assertTrue(until(() -> texts(activity).contains(carol.uid + " \u2661 5")));
-            click(activity, carol.uid + " ");
+            assertTrue(until(() -> texts(activity).contains(carol.nickname + " \u2661 5")));
+            click(activity, carol.nickname + " ");
             assertEquals(R.id.cpFriendsFragment, current(activity));
             assertTrue(until(() -> texts(activity).equals(carol.uid + " \u2661 5")));
 
             activity.onBackPressed();
-            assertTrue(until(() -> texts(activity).contains(bob.uid + " \u2661 0")));
-            click(activity, bob.uid + " ");
+            assertTrue(until(() -> texts(activity).contains(bob.nickname + " \u2661 0")));
+            click(activity, bob.nickname + " ");
             assertEquals(R.id.coupleMainFragment, current(activity));
             assertTrue(until(() -> texts(activity).startsWith(alice.uid + " \u2764 " + bob.uid)));
         } finally {
