@@ -38,7 +38,7 @@ class CpFriendsFragment : Fragment() {
             if (info == null) {
                 text?.setText(R.string.load_fail)
             } else {
-                text?.text = "${info.target_id} \u2661 ${info.intimacy}"
+                text?.text = "${friend.nickname} \u2661 ${info.intimacy}"
             }
         }
     }

@@ -145,7 +145,7 @@ public class CoupleActivityTest {
             assertTrue(until(() -> texts(activity).contains(carol.nickname + " \u2661 5")));
             click(activity, carol.nickname + " ");
             assertEquals(R.id.cpFriendsFragment, current(activity));
-            assertTrue(until(() -> texts(activity).equals(carol.uid + " \u2661 5")));
+            assertTrue(until(() -> texts(activity).equals(carol.nickname + " \u2661 5")));
 
             activity.onBackPressed();
             assertTrue(until(() -> texts(activity).contains(bob.nickname + " \u2661 0")));
