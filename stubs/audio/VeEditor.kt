@@ -2,9 +2,9 @@
  * Stands in for the native audio editor that plays a recording's voice over its accompaniment
  * while it is edited (audio.VeEditor). It keeps the settings (volumes, offset, effect), and a
  * play clock that runs from start() while not paused; its duration is the sung part of the song
- * (the record file's length at the sample rate, 16-bit mono), 0 when there is none. It plays no
- * sound. The playback screen's form also keeps the key, channels, tone and whether the AI
- * correction is active, and seeks on a 0..10000 scale.
+ * (the record file's length at the sample rate, 16-bit mono), 0 when there is none, and the
+ * clock stops at its end. It plays no sound. The playback screen's form also keeps the key,
+ * channels, tone and whether the AI correction is active, and seeks on a 0..10000 scale.
  */
 package audio
 
@@ -93,7 +93,14 @@ class VeEditor {
         playing = true
     }
 
-    fun isPlaying(): Boolean = playing
+    /** A play that reaches the end of the take stops there (the editor is prepared without looping). */
+    fun isPlaying(): Boolean {
+        if (playing && position() >= duration) {
+            playedMs = duration.toLong()
+            playing = false
+        }
+        return playing
+    }
 
     fun setPaused(paused: Boolean) {
         if (paused && playing) {
@@ -106,7 +113,7 @@ class VeEditor {
     }
 
     /** The play position in ms. */
-    fun position(): Long = playedMs + if (playing) System.currentTimeMillis() - startedAt else 0
+    fun position(): Long = minOf(playedMs + if (playing) System.currentTimeMillis() - startedAt else 0, duration.toLong())
 
     fun release() {
         playing = false

@@ -172,6 +172,17 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void theTimeShownStopsAtTheEndOfTheTake() throws Exception {
+        PlaybackActivity activity = openPlayback(recordedSong(1));
+        Thread.sleep(2100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        String total = ((TextView) activity.findViewById(R.id.totalTimeText)).getText().toString();
+        String shown = ((TextView) activity.findViewById(R.id.currentTimeText)).getText().toString();
+        assertTrue(shown + " of " + total, shown.compareTo(total) <= 0);
+    }
+
+    @Test
     public void theTemplatePageOpensInItsTabWithNoDialogOverTheScreen() throws Exception {
         openPlayback();
 
