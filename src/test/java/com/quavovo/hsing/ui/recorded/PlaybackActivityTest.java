@@ -227,6 +227,19 @@ public class PlaybackActivityTest {
         }
     }
 
+    @Test
+    public void theTitleSitsRightUnderTheStatusBar() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        Rect statusBar = boxOf(page, activity.findViewById(R.id.statusBarView));
+        assertTrue(statusBar.height() > 0);
+        assertEquals(statusBar.bottom, boxOf(page, activity.findViewById(R.id.titleLayout)).top);
+    }
+
     private static Rect boxOf(ViewGroup page, View view) {
         Rect box = new Rect(0, 0, view.getWidth(), view.getHeight());
         page.offsetDescendantRectToMyCoords(view, box);
