@@ -172,6 +172,17 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void theTimeShownStopsAtTheEndOfTheTake() throws Exception {
+        PlaybackActivity activity = openPlayback(recordedSong(1));
+        Thread.sleep(2100);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        String total = ((TextView) activity.findViewById(R.id.totalTimeText)).getText().toString();
+        String shown = ((TextView) activity.findViewById(R.id.currentTimeText)).getText().toString();
+        assertTrue(shown + " of " + total, shown.compareTo(total) <= 0);
+    }
+
+    @Test
     public void theTemplatePageOpensInItsTabWithNoDialogOverTheScreen() throws Exception {
         openPlayback();
 
@@ -214,6 +225,19 @@ public class PlaybackActivityTest {
             Rect label = boxOf(page, activity.findViewById(id));
             assertFalse(label + " " + strip, Rect.intersects(label, strip));
         }
+    }
+
+    @Test
+    public void theTitleSitsRightUnderTheStatusBar() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        ViewGroup page = (ViewGroup) activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+
+        Rect statusBar = boxOf(page, activity.findViewById(R.id.statusBarView));
+        assertTrue(statusBar.height() > 0);
+        assertEquals(statusBar.bottom, boxOf(page, activity.findViewById(R.id.titleLayout)).top);
     }
 
     private static Rect boxOf(ViewGroup page, View view) {
