@@ -16,7 +16,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -106,8 +105,7 @@ import image.ImageLoader
 import image.ImageOptions
 import theme.AppTheme
 import personal.cover.PersonalCoverState
-import recentplay.RecommendGamesCardKt.RecommendGamesCard
-import recentplay.RecommendGamesCardState
+import recentplay.RecentPlayListPage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -1665,13 +1663,10 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
         binding.composeViewInfo.setContent {
             val uiState = viewModel.uiStateFlow.collectAsState()
             AppTheme {
-                RecommendGamesCard(
-                    RecommendGamesCardState(GameListProvider(uiState)()),
-                    GameMoreAction,
+                RecentPlayListPage(
+                    GameListProvider(uiState)(),
                     GameClickHandler(this@UserSpaceFragment),
-                    currentComposer,
-                    0,
-                    0
+                    GameMoreAction
                 )
             }
         }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -75,7 +76,7 @@ import kotlin.jvm.functions.Function0;
  * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
  * for a user in no clan; the K room they are in
- * is shown by its name.
+ * is shown by its name; the games they played last show with their names and a tap opens the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceOfAnotherTest {
@@ -387,5 +388,28 @@ public class UserSpaceOfAnotherTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && !RankRecordActivity.class.getName().equals(started.getComponent().getClassName()));
         assertEquals(nora.uid, started.getIntExtra("extra_uid", 0));
+    }
+
+    @Test
+    public void theirRecentlyPlayedGamesShowTheirNamesAndATapOpensTheGame() throws Exception {
+        backend.list("recent_games:" + nora.uid).add(new JSONObject().put("game_id", 3).put("name", "Domino")
+                .put("jump_type", 2).put("jump_url", "http://game.example/3"));
+        UserSpaceActivity space = space();
+        ComposeView info = space.findViewById(R.id.compose_view_info);
+        assertTrue(Waits.until(() -> entry(info, "Domino") != null));
+        View root = space.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SemanticsNode name = SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) info.getChildAt(0)).getSemanticsOwner(), false, true)
+                .stream().filter(n -> texts(n).contains("Domino")).findFirst().get();
+        assertTrue(name.getBoundsInRoot().toString(), name.getBoundsInRoot().getHeight() > 0);
+        SemanticsConfigurationKt.getOrNull(entry(info, "Domino").getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !BaseWebViewActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals("http://game.example/3", started.getStringExtra("base_webview_url"));
     }
 }
