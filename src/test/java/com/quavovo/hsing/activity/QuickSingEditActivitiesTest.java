@@ -119,6 +119,24 @@ public class QuickSingEditActivitiesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void closingTheScoreDialogFliesTheScoreAcrossTheMvEdit() {
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        View window = screen.get().getWindow().getDecorView();
+        ScoreNumView number = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ScoreNumView.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        View area = (View) number.getParent();
+        assertTrue(area == screen.get().findViewById(R.id.scoreContainer));
+        assertTrue(number.getX() >= 0 && number.getX() + number.getWidth() <= area.getWidth()
+                && number.getY() >= 0 && number.getY() + number.getHeight() <= area.getHeight());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aGradeEScoreCannotBePublished() {
         QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(10)).setup().get();
 
