@@ -137,6 +137,29 @@ public class QuickSingEditActivitiesTest {
     }
 
     @Test
+    public void tappingTheMvPreviewPausesItUnderAPlayMark() {
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup window = (ViewGroup) screen.get().getWindow().getDecorView();
+        View preview = screen.get().findViewById(R.id.surfaceView);
+        preview.performClick();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        // The play mark shows over the middle of the paused preview.
+        View mark = screen.get().findViewById(R.id.playIcon);
+        Rect markAt = new Rect();
+        Rect previewAt = new Rect();
+        mark.getDrawingRect(markAt);
+        preview.getDrawingRect(previewAt);
+        window.offsetDescendantRectToMyCoords(mark, markAt);
+        window.offsetDescendantRectToMyCoords(preview, previewAt);
+        assertTrue(mark.isShown() && markAt.width() > 0 && markAt.height() > 0 && previewAt.contains(markAt.centerX(), markAt.centerY()));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aGradeEScoreCannotBePublished() {
         QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(10)).setup().get();
 
