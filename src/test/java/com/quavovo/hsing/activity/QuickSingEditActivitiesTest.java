@@ -138,7 +138,16 @@ public class QuickSingEditActivitiesTest {
 
     @Test
     public void tappingTheMvPreviewPausesItUnderAPlayMark() {
-        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        assertTrue(tappingThePreviewShowsAMarkOverIt(Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup(), R.id.playIcon));
+    }
+
+    @Test
+    public void tappingTheMusicPreviewPausesItUnderAPlayMark() {
+        assertTrue(tappingThePreviewShowsAMarkOverIt(Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup(), R.id.pauseIcon));
+    }
+
+    /** The play mark shows over the middle of the preview that a tap paused. */
+    private static boolean tappingThePreviewShowsAMarkOverIt(ActivityController<? extends Activity> screen, int markId) {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup window = (ViewGroup) screen.get().getWindow().getDecorView();
@@ -147,16 +156,16 @@ public class QuickSingEditActivitiesTest {
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
 
-        // The play mark shows over the middle of the paused preview.
-        View mark = screen.get().findViewById(R.id.playIcon);
+        View mark = screen.get().findViewById(markId);
         Rect markAt = new Rect();
         Rect previewAt = new Rect();
         mark.getDrawingRect(markAt);
         preview.getDrawingRect(previewAt);
         window.offsetDescendantRectToMyCoords(mark, markAt);
         window.offsetDescendantRectToMyCoords(preview, previewAt);
-        assertTrue(mark.isShown() && markAt.width() > 0 && markAt.height() > 0 && previewAt.contains(markAt.centerX(), markAt.centerY()));
+        boolean shown = mark.isShown() && markAt.width() > 0 && markAt.height() > 0 && previewAt.contains(markAt.centerX(), markAt.centerY());
         screen.pause().stop().destroy();
+        return shown;
     }
 
     @Test
