@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -71,6 +75,16 @@ public class ChallengerResultDialogTest {
         assertTrue(box(binding.portraitMe).bottom <= scoreMe.top && box(binding.portraitOther).bottom <= scoreOther.top);
         assertTrue(scoreMe.bottom <= box(binding.title).top && box(binding.title).bottom <= box(binding.publish).top);
         assertFalse(Rect.intersects(box(binding.close), box(binding.resultAni)));
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void closingTheResultShowsItsTipLowOnTheEditScreen() throws Exception {
+        openResultOfBeatingTheRival().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The tip stands 111dp above the bottom of the edit screen's content, over its bottom row.
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing() && ((WindowManager.LayoutParams) tip.getContentView().getRootView().getLayoutParams()).y > 960);
     }
 
     private static Rect box(View v) {
