@@ -13,10 +13,12 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
+import com.quavovo.hsing.activity.QuickSingMvEditActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.ChallengerLevel;
 import com.quavovo.hsing.model.HSingChallenger;
@@ -47,7 +49,7 @@ public class ChallengerResultDialogTest {
     private Backend backend;
     private Backend.Account me;
     private List<Object> rivals;
-    private ActivityController<QuickSingMusicEditActivity> screen;
+    private ActivityController<? extends FragmentActivity> screen;
 
     @After
     public void close() {
@@ -80,11 +82,17 @@ public class ChallengerResultDialogTest {
     @Test
     @Config(qualifiers = "w1080dp-h1920dp")
     public void closingTheResultShowsItsTipLowOnTheEditScreen() throws Exception {
-        openResultOfBeatingTheRival().dismiss();
+        assertTrue(tipStandsLow(QuickSingMusicEditActivity.class));
+        screen.pause().stop().destroy();
+        assertTrue(tipStandsLow(QuickSingMvEditActivity.class));
+    }
+
+    /** The tip stands 111dp above the bottom of the edit screen's content, over its bottom row. */
+    private boolean tipStandsLow(Class<? extends FragmentActivity> edit) throws Exception {
+        openResultOfBeatingTheRival(edit).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        // The tip stands 111dp above the bottom of the edit screen's content, over its bottom row.
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(tip.isShowing() && ((WindowManager.LayoutParams) tip.getContentView().getRootView().getLayoutParams()).y > 960);
+        return tip.isShowing() && ((WindowManager.LayoutParams) tip.getContentView().getRootView().getLayoutParams()).y > 960;
     }
 
     private static Rect box(View v) {
@@ -94,6 +102,10 @@ public class ChallengerResultDialogTest {
     }
 
     private ChallengerResultDialog openResultOfBeatingTheRival() throws Exception {
+        return openResultOfBeatingTheRival(QuickSingMusicEditActivity.class);
+    }
+
+    private ChallengerResultDialog openResultOfBeatingTheRival(Class<? extends FragmentActivity> edit) throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
         me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
@@ -120,11 +132,11 @@ public class ChallengerResultDialogTest {
 
         // The challenge's recording ends: its edit screen opens with the score and the challenge
         // (RecordedReplayController's intent) and shows the result.
-        Intent recorded = new Intent(HSingApplication.getInstance(), QuickSingMusicEditActivity.class)
+        Intent recorded = new Intent(HSingApplication.getInstance(), edit)
                 .putExtra(QuickSingActivity.EXTRA_SONG, music).putExtra(QuickSingActivity.EXTRA_SCORE, 9000)
                 .putExtra("extra_hsing_challenger", challenger).putExtra(QuickSingActivity.EXTRA_CHALLENGER_ID, "g1");
-        screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded).setup();
-        QuickSingMusicEditActivity activity = screen.get();
+        screen = Robolectric.buildActivity(edit, recorded).setup();
+        FragmentActivity activity = screen.get();
         ChallengerResultDialog dialog = (ChallengerResultDialog) activity.getSupportFragmentManager().findFragmentByTag("ChallengerResultDialog");
         assertTrue(Waits.until(() -> dialog.isResultLoaded()));
         return dialog;
