@@ -119,6 +119,56 @@ public class QuickSingEditActivitiesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void closingTheScoreDialogFliesTheScoreAcrossTheMvEdit() {
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        View window = screen.get().getWindow().getDecorView();
+        ScoreNumView number = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ScoreNumView.class);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        View area = (View) number.getParent();
+        assertTrue(area == screen.get().findViewById(R.id.scoreContainer));
+        assertTrue(number.getX() >= 0 && number.getX() + number.getWidth() <= area.getWidth()
+                && number.getY() >= 0 && number.getY() + number.getHeight() <= area.getHeight());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void tappingTheMvPreviewPausesItUnderAPlayMark() {
+        assertTrue(tappingThePreviewShowsAMarkOverIt(Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup(), R.id.playIcon));
+    }
+
+    @Test
+    public void tappingTheMusicPreviewPausesItUnderAPlayMark() {
+        assertTrue(tappingThePreviewShowsAMarkOverIt(Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup(), R.id.pauseIcon));
+    }
+
+    /** The play mark shows over the middle of the preview that a tap paused. */
+    private static boolean tappingThePreviewShowsAMarkOverIt(ActivityController<? extends Activity> screen, int markId) {
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup window = (ViewGroup) screen.get().getWindow().getDecorView();
+        View preview = screen.get().findViewById(R.id.surfaceView);
+        preview.performClick();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+
+        View mark = screen.get().findViewById(markId);
+        Rect markAt = new Rect();
+        Rect previewAt = new Rect();
+        mark.getDrawingRect(markAt);
+        preview.getDrawingRect(previewAt);
+        window.offsetDescendantRectToMyCoords(mark, markAt);
+        window.offsetDescendantRectToMyCoords(preview, previewAt);
+        boolean shown = mark.isShown() && markAt.width() > 0 && markAt.height() > 0 && previewAt.contains(markAt.centerX(), markAt.centerY());
+        screen.pause().stop().destroy();
+        return shown;
+    }
+
+    @Test
     public void aGradeEScoreCannotBePublished() {
         QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(10)).setup().get();
 
