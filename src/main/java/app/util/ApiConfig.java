@@ -55,7 +55,7 @@ public final class ApiConfig {
     public static final String URL_REPORT_WORK = SERVER_ROOT + "h5/reportWork";
     public static final String URL_BE_VIP = SERVER_ROOT + "h5/beVip";
     public static final String VIP_PAGE_URL = SERVER_ROOT + "h5/vip";
-    public static final String VIP_CENTER_URL = SERVER_ROOT + "h5/vipCenter";
+    public static final String VIP_CENTER_URL = SERVER_ROOT + "h5/vipCenter?source=app";
     public static final String NOBLE_URL = SERVER_ROOT + "h5/noble";
     public static final String NOBLE_PAGE_URL = NOBLE_URL;
     public static final String GOLD_BEANS_TASKS_URL = SERVER_ROOT + "h5/goldBeansTasks";

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -72,7 +73,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * works from the server, and a drag up on that list folds the header away; its VIP entry opens the VIP centre's pay page for a user without VIP; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
  * for a user in no clan; the K room they are in
  * is shown by its name.
@@ -387,5 +388,20 @@ public class UserSpaceOfAnotherTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && !RankRecordActivity.class.getName().equals(started.getComponent().getClassName()));
         assertEquals(nora.uid, started.getIntExtra("extra_uid", 0));
+    }
+
+    @Test
+    public void theVipEntryOfAUserWithoutVipOpensTheVipCentresPayPage() throws Exception {
+        ComposeView info = space().findViewById(R.id.compose_view_user_info);
+        String vip = screen.get().getString(R.string.vip);
+        assertTrue(Waits.until(() -> entry(info, vip) != null && Waits.callsRunning() == 0));
+
+        SemanticsConfigurationKt.getOrNull(entry(info, vip).getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !BaseWebViewActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals("1", android.net.Uri.parse(started.getStringExtra("base_webview_url")).getQueryParameter("toPay"));
     }
 }
