@@ -97,6 +97,19 @@ public class RankScreensTest {
     }
 
     @Test
+    public void wealthHighlightsTheValueAndWhatTheNextLevelStillNeeds() throws Exception {
+        WealthActivity activity = Robolectric.buildActivity(WealthActivity.class).setup().get();
+        TextView content = activity.findViewById(R.id.wealth_content);
+        assertTrue(Waits.until(() -> content.getText() instanceof android.text.Spanned));
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        StringBuilder marked = new StringBuilder();
+        for (android.text.style.ForegroundColorSpan span : text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class)) {
+            marked.append('[').append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append(']');
+        }
+        assertEquals("[2500][500]", marked.toString());
+    }
+
+    @Test
     public void rewardHistoryOfTypeZeroHasThreePagesForAUser() {
         Intent intent = new Intent().putExtra("extra_type", 0).putExtra("extra_index", 2);
         RankRewardHistoryActivity activity = Robolectric.buildActivity(RankRewardHistoryActivity.class, intent).setup().get();
