@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 
+import app.util.NavUIHelper;
 import app.util.UserManager;
 
-/** Finds a user by uid: the server's profile of that uid, or the app's message when there is none. */
+/** Finds a user by uid: the server's profile of that uid, which a tap opens in their space, or the app's message when there is none. */
 public class SearchFriendActivity extends BasicActivity {
     private EditText uidInput;
     private TextView resultView;
@@ -34,6 +35,7 @@ public class SearchFriendActivity extends BasicActivity {
     }
 
     private void search() {
+        resultView.setOnClickListener(null);
         int uid;
         try {
             uid = Integer.parseInt(uidInput.getText().toString().trim());
@@ -47,6 +49,7 @@ public class SearchFriendActivity extends BasicActivity {
             }
             if (success && info != null) {
                 resultView.setText(info.nick + " (" + info.uid + ")");
+                resultView.setOnClickListener(v -> NavUIHelper.openUserSpaceWithSource(info.uid));
             } else {
                 resultView.setText(R.string.no_data);
             }
