@@ -73,7 +73,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * works from the server, and a drag up on that list folds the header away; its VIP entry opens the VIP centre's pay page for a user without VIP; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
  * for a user in no clan; the K room they are in
  * is shown by its name; the games they played last show with their names and a tap opens the game.
@@ -411,5 +411,20 @@ public class UserSpaceOfAnotherTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (started != null && !BaseWebViewActivity.class.getName().equals(started.getComponent().getClassName()));
         assertEquals("http://game.example/3", started.getStringExtra("base_webview_url"));
+    }
+
+    @Test
+    public void theVipEntryOfAUserWithoutVipOpensTheVipCentresPayPage() throws Exception {
+        ComposeView info = space().findViewById(R.id.compose_view_user_info);
+        String vip = screen.get().getString(R.string.vip);
+        assertTrue(Waits.until(() -> entry(info, vip) != null && Waits.callsRunning() == 0));
+
+        SemanticsConfigurationKt.getOrNull(entry(info, vip).getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && !BaseWebViewActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals("1", android.net.Uri.parse(started.getStringExtra("base_webview_url")).getQueryParameter("toPay"));
     }
 }
