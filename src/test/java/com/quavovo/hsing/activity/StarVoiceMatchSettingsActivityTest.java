@@ -119,7 +119,8 @@ public class StarVoiceMatchSettingsActivityTest {
         activity.getBinding().etPointMax.setText("10");
         Thread.sleep(500);
         TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.menu_store));
-        assertTrue(Waits.until(() -> room.goodVoiceSetting != null));
+        // Saved and closed: the success toast is posted before the screen finishes, so none is left to a later test.
+        assertTrue(Waits.until(() -> room.goodVoiceSetting != null && activity.isFinishing()));
     }
 
     /** The screen's labels, fields and switches each have their own place below the toolbar, none over another. */
