@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server, and a drag up on that list folds the header away; its more menu black-lists them on the server, and a VIP's deletes their visit there; its
+ * works from the server, and a drag up on that list folds the header away; its more menu asks to block them and blocks them on the server, and a VIP's deletes their visit there; its
  * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
  * for a user in no clan; the K room they are in
  * is shown by its name.
@@ -286,9 +287,12 @@ public class UserSpaceOfAnotherTest {
         UserSpaceActivity space = space();
 
         pickFromTheMoreMenu(space.findViewById(R.id.more), 1);
-        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), space.getString(R.string.ok)).performClick();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShownTexts.find(confirm, "Block this user?") != null);
+        ShownTexts.find(confirm, space.getString(R.string.ok)).performClick();
 
         assertTrue(Waits.until(() -> backend.list("blacks:" + me.uid).contains(nora.uid)));
+        assertTrue(Waits.until(() -> "Blocked".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
