@@ -279,7 +279,7 @@ public class KRoomFragmentTest {
 
         tapHostSeat(layout);
 
-        assertEquals(layout.getContext().getString(R.string.no_host_permission_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals("You may not take the host seat", ShadowToast.getTextOfLatestToast());
         assertEquals(0, KRooms.get().find(rid).hostUid);
         assertEquals(-1, layout.getHostUid());
     }
