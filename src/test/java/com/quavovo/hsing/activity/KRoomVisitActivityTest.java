@@ -80,6 +80,8 @@ public class KRoomVisitActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.tv_show_hide)).getText().toString());
         activity.findViewById(R.id.tv_show_hide).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recommendContent).getVisibility());
+        assertEquals("Hide", ((android.widget.TextView) activity.findViewById(R.id.tv_show_hide)).getText().toString());
+        assertTrue(ShownTexts.in(activity.getWindow().getDecorView(), "Recently visited K rooms"));
     }
 
     /** Enters a room the way the app does (a notice to enter it) and opens the room page that starts. */
