@@ -121,6 +121,7 @@ public class PublishedWorkPageTest {
         View chorusCount = page.get().findViewById(R.id.chorus_count_layout);
         View mask = page.get().findViewById(R.id.top_mask);
         assertTrue(Waits.until(() -> chorusCount.getVisibility() == View.VISIBLE && mask.getVisibility() == View.VISIBLE));
+        assertTrue(Waits.until(() -> ShownTexts.in(page.get().getWindow().getDecorView(), "Invite more people to join")));
     }
 
     @Test
