@@ -154,6 +154,7 @@ public class PublishedWorkPageTest {
         song.mScore = "4200";
         ActivityController<UploadWorksActivity> upload = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
         publisher = upload;
+        assertTrue(ShownTexts.in(upload.get().getWindow().getDecorView(), "Change cover"));
         upload.get().findViewById(R.id.publish).performClick();
 
         openPublished();

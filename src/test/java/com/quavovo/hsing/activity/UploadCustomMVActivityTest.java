@@ -73,13 +73,13 @@ public class UploadCustomMVActivityTest {
 
     @Test
     public void theTopicButtonOpensTheTopicSearch() throws Exception {
-        UploadCustomMVActivity activity = tap(open(), "Topic add");
+        UploadCustomMVActivity activity = tap(open(), "Add topic");
         assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchTopicDialog") != null));
     }
 
     @Test
     public void thePrivateTextMakesTheMvPrivate() {
-        UploadCustomMVActivity activity = tap(open(), "Public chorus set private");
+        UploadCustomMVActivity activity = tap(open(), "Private");
         assertTrue(((CheckBox) activity.findViewById(R.id.mvPrivateCheck)).isChecked());
     }
 
@@ -188,7 +188,7 @@ public class UploadCustomMVActivityTest {
         assertEquals("Moon River-" + singer, ((android.widget.TextView) activity.findViewById(R.id.connectSongTv)).getText().toString());
         ((EditText) activity.findViewById(R.id.mvTitle)).setText("My MV");
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("night drive");
-        tap(activity, "Public chorus set private");
+        tap(activity, "Private");
         tap(activity, "Present");
 
         JSONObject[] work = new JSONObject[1];
