@@ -121,6 +121,7 @@ public class PublishedWorkPageTest {
         View chorusCount = page.get().findViewById(R.id.chorus_count_layout);
         View mask = page.get().findViewById(R.id.top_mask);
         assertTrue(Waits.until(() -> chorusCount.getVisibility() == View.VISIBLE && mask.getVisibility() == View.VISIBLE));
+        assertTrue(Waits.until(() -> ShownTexts.in(page.get().getWindow().getDecorView(), "Invite more people to join")));
     }
 
     @Test
@@ -153,6 +154,7 @@ public class PublishedWorkPageTest {
         song.mScore = "4200";
         ActivityController<UploadWorksActivity> upload = Robolectric.buildActivity(UploadWorksActivity.class, new Intent().putExtra("song", song)).setup();
         publisher = upload;
+        assertTrue(ShownTexts.in(upload.get().getWindow().getDecorView(), "Change cover"));
         upload.get().findViewById(R.id.publish).performClick();
 
         openPublished();
