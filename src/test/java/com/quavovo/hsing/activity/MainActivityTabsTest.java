@@ -234,6 +234,19 @@ public class MainActivityTabsTest {
         }
     }
 
+    /** The bottom tabs and the community segments read as words. */
+    @Test
+    public void theTabTitlesReadAsWords() throws Exception {
+        View bottom = activity.findViewById(R.id.rl_bottom_tab);
+        for (String title : new String[] {"Songs", "Karaoke", "Community"}) {
+            assertTrue(title, ShownTexts.in(bottom, title));
+        }
+        select(3);
+        for (String title : new String[] {"Messages", "Following", "Clan"}) {
+            assertTrue(title, cellTitled(activity.getWindow().getDecorView(), title) != null);
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theFollowedPageOfALaterMainScreenAsksForItsFeedOnce() throws Exception {
