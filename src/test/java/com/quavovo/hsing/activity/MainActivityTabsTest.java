@@ -367,6 +367,15 @@ public class MainActivityTabsTest {
         assertTrue(ShownTexts.in(rooms, "Tag room 25"));
     }
 
+    /** The karaoke tab's room tabs and its empty live list read as words. */
+    @Test
+    public void theKaraokeTabsTextsReadAsWords() throws Exception {
+        View page = select(1).requireView();
+        assertTrue(ShownTexts.in(page, "My rooms"));
+        assertTrue(ShownTexts.in(page.findViewById(R.id.tab_layout), "Rooms"));
+        assertTrue(Waits.until(() -> ShownTexts.in(page, "No one is live now")));
+    }
+
     /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
     @Test
     public void theKaraokeTabsModeFilterIconOpensTheModeFilter() throws Exception {
