@@ -234,6 +234,19 @@ public class MainActivityTabsTest {
         }
     }
 
+    /** The bottom tabs and the community segments read as words. */
+    @Test
+    public void theTabTitlesReadAsWords() throws Exception {
+        View bottom = activity.findViewById(R.id.rl_bottom_tab);
+        for (String title : new String[] {"Songs", "Karaoke", "Community"}) {
+            assertTrue(title, ShownTexts.in(bottom, title));
+        }
+        select(3);
+        for (String title : new String[] {"Messages", "Following", "Clan"}) {
+            assertTrue(title, cellTitled(activity.getWindow().getDecorView(), title) != null);
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void theFollowedPageOfALaterMainScreenAsksForItsFeedOnce() throws Exception {
@@ -352,6 +365,15 @@ public class MainActivityTabsTest {
         assertEquals(25, rooms.getAdapter().getItemCount());
         ListEnds.drawnTwiceAt(rooms, 24);
         assertTrue(ShownTexts.in(rooms, "Tag room 25"));
+    }
+
+    /** The karaoke tab's room tabs and its empty live list read as words. */
+    @Test
+    public void theKaraokeTabsTextsReadAsWords() throws Exception {
+        View page = select(1).requireView();
+        assertTrue(ShownTexts.in(page, "My rooms"));
+        assertTrue(ShownTexts.in(page.findViewById(R.id.tab_layout), "Rooms"));
+        assertTrue(Waits.until(() -> ShownTexts.in(page, "No one is live now")));
     }
 
     /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
