@@ -56,15 +56,22 @@ public class PrivateChatV2ActivityTest {
         return false;
     }
 
-    @Test
-    public void aDeliveredMessageShowsAndASentLineReachesTheOtherSide() throws Exception {
+    /** Logs a new user in through the app's login, with the IM service's news coming through, and returns Bob, a second user. */
+    private static Backend.Account loggedInBesideBob() throws InterruptedException {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         Backend.Account bob = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
         Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
         assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid));
-        Chats.get().send(bob.uid, me.uid, false, 35, "see you at eight", "{\"name\":\"Bob\"}");
+        return bob;
+    }
+
+    @Test
+    public void aDeliveredMessageShowsAndASentLineReachesTheOtherSide() throws Exception {
+        Backend.Account bob = loggedInBesideBob();
+        int me = HSingApplication.getInstance().uid;
+        Chats.get().send(bob.uid, me, false, 35, "see you at eight", "{\"name\":\"Bob\"}");
         IMMessageManager store = IMMessageManager.getInstance(HSingApplication.getInstance());
         assertTrue(Waits.until(() -> store.getChatMessages(35).stream().anyMatch(m -> m.oppositeId == bob.uid)));
 
@@ -78,19 +85,14 @@ public class PrivateChatV2ActivityTest {
         ShownTexts.find(root, Button.class).performClick();
         assertTrue(Waits.until(() -> shows(list, HSingApplication.getResString(R.string.me) + ": fine, at eight")));
         assertTrue(Chats.get().messages().stream()
-                .anyMatch(m -> m.from == me.uid && m.to == bob.uid && "fine, at eight".equals(m.body)));
+                .anyMatch(m -> m.from == me && m.to == bob.uid && "fine, at eight".equals(m.body)));
     }
 
     /** A couple request from the other user shows in the chat as the request it is. */
     @Test
     public void aCoupleRequestShowsAsARequest() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
-        Backend.Account bob = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
-        Waits.startKeepLive();
-        LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
-        assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid));
-        Chats.get().send(bob.uid, me.uid, false, 117, "", "{\"oper\":1,\"cp_info\":1}");
+        Backend.Account bob = loggedInBesideBob();
+        Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 117, "", "{\"oper\":1,\"cp_info\":1}");
 
         screen = Robolectric.buildActivity(PrivateChatV2Activity.class,
                 new Intent().putExtra("opposite_uid", bob.uid).putExtra("opposite_nick", "Bob")).setup();

@@ -102,26 +102,17 @@ public class QuickSingEditActivitiesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void closingTheScoreDialogFliesTheScoreAcrossTheMusicEdit() {
-        ActivityController<QuickSingMusicEditActivity> screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup();
-        View window = screen.get().getWindow().getDecorView();
-        ScoreNumView number = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ScoreNumView.class);
-        ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-
-        // The score's flight from the dialog's place ends at the top, inside the area that holds it.
-        View area = (View) number.getParent();
-        assertTrue(area == screen.get().findViewById(R.id.scoreLayout));
-        assertTrue(number.getX() >= 0 && number.getX() + number.getWidth() <= area.getWidth()
-                && number.getY() >= 0 && number.getY() + number.getHeight() <= area.getHeight());
-        screen.pause().stop().destroy();
+        assertTrue(closingTheScoreDialogFliesTheScoreInside(Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup(), R.id.scoreLayout));
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void closingTheScoreDialogFliesTheScoreAcrossTheMvEdit() {
-        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        assertTrue(closingTheScoreDialogFliesTheScoreInside(Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup(), R.id.scoreContainer));
+    }
+
+    /** Whether the score's flight from the closed dialog's place ends at the top, inside the area (holder) that holds it. */
+    private static boolean closingTheScoreDialogFliesTheScoreInside(ActivityController<? extends Activity> screen, int holder) {
         View window = screen.get().getWindow().getDecorView();
         ScoreNumView number = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ScoreNumView.class);
         ShadowDialog.getLatestDialog().dismiss();
@@ -130,10 +121,11 @@ public class QuickSingEditActivitiesTest {
         window.layout(0, 0, 1080, 1920);
 
         View area = (View) number.getParent();
-        assertTrue(area == screen.get().findViewById(R.id.scoreContainer));
-        assertTrue(number.getX() >= 0 && number.getX() + number.getWidth() <= area.getWidth()
-                && number.getY() >= 0 && number.getY() + number.getHeight() <= area.getHeight());
+        boolean inside = area == screen.get().findViewById(holder)
+                && number.getX() >= 0 && number.getX() + number.getWidth() <= area.getWidth()
+                && number.getY() >= 0 && number.getY() + number.getHeight() <= area.getHeight();
         screen.pause().stop().destroy();
+        return inside;
     }
 
     @Test
