@@ -289,6 +289,17 @@ public class LiveRoomWrapperActivityTest {
         assertEquals(9, PreferenceHelper.getInstance().getInt("key_live_effect", 4));
     }
 
+    /** The sound-effect dialog's tabs and rows read words, not their strings' names. */
+    @Test
+    public void theSoundEffectDialogsLabelsReadAsWords() throws Exception {
+        enteredRoom();
+        LiveDialogHelperProvider.get().showEffectDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String label : new String[]{"Key", "Sing again", "Show lyrics"}) {
+            assertTrue(label, ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
+        }
+    }
+
     @Test
     public void aComboGiftIsSentAgainToTheAnchor() throws Exception {
         FriendsSongMenuGiftItem gift = new FriendsSongMenuGiftItem();
