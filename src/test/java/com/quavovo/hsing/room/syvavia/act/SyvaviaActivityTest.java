@@ -624,6 +624,17 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> rules(activity) == null));
     }
 
+    @Test
+    public void theRulesAndTipsReadAsWords() throws Exception {
+        SyvaviaActivity activity = open(0);
+        TextView title = activity.findViewById(R.id.syvaviaTipsBannerView).findViewById(R.id.tvTitle);
+        assertTrue(until(() -> List.of("Grab a song", "Sing it well", "Cheer others on").contains(title.getText().toString())));
+        assertTrue(until(() -> activity.findViewById(R.id.clRule).hasOnClickListeners()));
+        activity.findViewById(R.id.clRule).performClick();
+        assertTrue(until(() -> rules(activity) != null && rules(activity).getView() != null));
+        assertTrue(until(() -> ShownTexts.find(rules(activity).getView(), "When a song starts, tap Grab to sing it.") != null));
+    }
+
     /** After a failed entry the top bar shows; its rules list the grab rules above the great rules, each number beside its line. */
     @Test
     public void theRulesListsAndTheirLinesLieApart() throws Exception {
