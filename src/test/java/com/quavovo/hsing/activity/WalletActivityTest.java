@@ -62,6 +62,15 @@ public class WalletActivityTest {
         assertEquals("Wallet", String.valueOf(activity.getToolbar().getTitle()));
     }
 
+    /** The wallet's coin tab and its tips read as words. */
+    @Test
+    public void theTabAndTipsReadAsWords() throws Exception {
+        View root = openWallet().getWindow().getDecorView();
+        assertTrue(ShownTexts.in(root, "Top up coins"));
+        assertTrue(ShownTexts.in(root, "Contact customer service"));
+        assertTrue(ShownTexts.in(root, "Top-ups cannot be refunded."));
+    }
+
     @Test
     public void theTabsAreAsWideAsTheWalletAsksAndSwitchThePages() throws Exception {
         WalletActivity activity = openWallet();
