@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -94,6 +95,18 @@ public class RankScreensTest {
         assertEquals(1000, bar.getMax());
         assertEquals(500, bar.getProgress());
         assertTrue(listed(activity, "richFragment").contains(rich.nickname + "  2500"));
+    }
+
+    /** The wealth screen's title, guide link and daily rank read as words. */
+    @Test
+    public void wealthTextsReadAsWords() throws Exception {
+        WealthActivity activity = Robolectric.buildActivity(WealthActivity.class).setup().get();
+        TextView rank = activity.findViewById(R.id.rank_number_tv);
+        assertTrue(Waits.until(() -> rank.getText().toString().startsWith("Daily rank: ")));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ShownTexts.in(root, "Wealth level"));
+        assertTrue(ShownTexts.in(root, "About wealth levels"));
+        assertTrue(ShownTexts.in(root, "My wealth today"));
     }
 
     @Test
