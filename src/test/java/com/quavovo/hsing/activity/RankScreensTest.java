@@ -131,6 +131,18 @@ public class RankScreensTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** The rank and reward-history screens' titles and tabs read as words. */
+    @Test
+    public void rankTitlesReadAsWords() {
+        RankRewardHistoryActivity history = Robolectric.buildActivity(RankRewardHistoryActivity.class,
+                new Intent().putExtra("extra_type", 0)).setup().get();
+        assertTrue(ShownTexts.in(history.getWindow().getDecorView(), "Past rewards"));
+        assertTrue(ShownTexts.in(history.findViewById(R.id.tab_layout), "Wealth list"));
+        assertTrue(ShownTexts.in(history.findViewById(R.id.tab_layout), "Song charm list"));
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        assertTrue(ShownTexts.in(rank.getWindow().getDecorView(), "Rankings"));
+    }
+
     @Test
     public void rewardHistoryOfTypeOneMovesIndexTwoToTheLastTab() {
         Intent intent = new Intent().putExtra("extra_type", 1).putExtra("extra_index", 2);
