@@ -62,6 +62,16 @@ public class RedEnvelopeRecordsActivityTest {
                 ((TextView) activity.findViewById(R.id.send_num)).getText().toString());
     }
 
+    /** The records' header reads as words: what was sent and how many. */
+    @Test
+    public void theHeaderReadsAsWords() throws Exception {
+        RedEnvelopeRecordsActivity activity = Robolectric.buildActivity(RedEnvelopeRecordsActivity.class,
+                new Intent().putExtra("type_from", 0)).setup().get();
+        assertEquals("Red envelopes sent", ((TextView) activity.findViewById(R.id.send_gift_red_envelope)).getText().toString());
+        assertEquals("0 envelopes", ((TextView) activity.findViewById(R.id.send_num)).getText().toString());
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     @Test
     public void lookingAtARecordShowsWhoOpenedThatEnvelope() throws Exception {
         String id = "k" + me.uid;
