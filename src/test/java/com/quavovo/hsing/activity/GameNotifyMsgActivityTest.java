@@ -103,6 +103,7 @@ public class GameNotifyMsgActivityTest {
         screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, nextStarted()).setup();
         View title = ShownTexts.find(screen.get().getWindow().getDecorView(), HSingApplication.getResString(R.string.game_car));
         assertTrue(title != null && title.isShown());
+        assertTrue(ShownTexts.in(screen.get().getWindow().getDecorView(), "Car race"));
     }
 
     /** The toolbar's back button, at the screen's top, takes a finger's tap and closes the screen. */
