@@ -372,6 +372,7 @@ public class MainActivityTabsTest {
     public void theKaraokeTabsTextsReadAsWords() throws Exception {
         View page = select(1).requireView();
         assertTrue(ShownTexts.in(page, "My rooms"));
+        assertTrue(ShownTexts.in(page, "Recently visited"));
         assertTrue(ShownTexts.in(page.findViewById(R.id.tab_layout), "Rooms"));
         assertTrue(Waits.until(() -> ShownTexts.in(page, "No one is live now")));
     }
