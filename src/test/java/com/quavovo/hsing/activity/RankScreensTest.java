@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -96,6 +97,18 @@ public class RankScreensTest {
         assertTrue(listed(activity, "richFragment").contains(rich.nickname + "  2500"));
     }
 
+    /** The wealth screen's title, guide link and daily rank read as words. */
+    @Test
+    public void wealthTextsReadAsWords() throws Exception {
+        WealthActivity activity = Robolectric.buildActivity(WealthActivity.class).setup().get();
+        TextView rank = activity.findViewById(R.id.rank_number_tv);
+        assertTrue(Waits.until(() -> rank.getText().toString().startsWith("Daily rank: ")));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ShownTexts.in(root, "Wealth level"));
+        assertTrue(ShownTexts.in(root, "About wealth levels"));
+        assertTrue(ShownTexts.in(root, "My wealth today"));
+    }
+
     @Test
     public void wealthHighlightsTheValueAndWhatTheNextLevelStillNeeds() throws Exception {
         WealthActivity activity = Robolectric.buildActivity(WealthActivity.class).setup().get();
@@ -116,6 +129,18 @@ public class RankScreensTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The rank and reward-history screens' titles and tabs read as words. */
+    @Test
+    public void rankTitlesReadAsWords() {
+        RankRewardHistoryActivity history = Robolectric.buildActivity(RankRewardHistoryActivity.class,
+                new Intent().putExtra("extra_type", 0)).setup().get();
+        assertTrue(ShownTexts.in(history.getWindow().getDecorView(), "Past rewards"));
+        assertTrue(ShownTexts.in(history.findViewById(R.id.tab_layout), "Wealth list"));
+        assertTrue(ShownTexts.in(history.findViewById(R.id.tab_layout), "Song charm list"));
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        assertTrue(ShownTexts.in(rank.getWindow().getDecorView(), "Rankings"));
     }
 
     @Test
