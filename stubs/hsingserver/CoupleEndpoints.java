@@ -87,7 +87,10 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
                 return null;
             }
             long days = (System.currentTimeMillis() / 1000 - couple.optLong("time")) / 86400;
+            Backend.Account a = backend.findByUid(couple.optInt("uid_a"));
+            Backend.Account b = backend.findByUid(couple.optInt("uid_b"));
             return json("cp_id", couple.optInt("cp_id"), "uid", couple.optInt("uid_a"), "partner_uid", couple.optInt("uid_b"),
+                    "nickname", a != null ? a.nickname : "", "partner_nickname", b != null ? b.nickname : "",
                     "intimacy", intimacy(backend, couple.optInt("uid_a"), couple.optInt("uid_b")), "days", days);
         }));
         server.route("couple.love_gift_record", request -> signedIn(backend, request, uid -> {

@@ -16,7 +16,7 @@ import java.net.HttpURLConnection
 
 /**
  * A couple's main page: the couple of the "cp_id" argument (the user's own with "couple_self"),
- * its partners, intimacy and days together, from the couple detail call.
+ * its partners' names, intimacy and days together, from the couple detail call.
  */
 class CoupleMainFragment : Fragment() {
 
@@ -44,7 +44,7 @@ class CoupleMainFragment : Fragment() {
         if (status != HttpURLConnection.HTTP_OK || result == null) return
         try {
             val data = JSONObject(result).optJSONObject("response_data") ?: return
-            text?.text = "${data.optInt("uid")} \u2764 ${data.optInt("partner_uid")}\n" +
+            text?.text = "${data.optString("nickname")} \u2764 ${data.optString("partner_nickname")}\n" +
                 "${data.optInt("intimacy")} / ${data.optLong("days")}"
         } catch (e: JSONException) {
             return

@@ -151,7 +151,7 @@ public class CoupleActivityTest {
             assertTrue(until(() -> texts(activity).contains(bob.nickname + " \u2661 0")));
             click(activity, bob.nickname + " ");
             assertEquals(R.id.coupleMainFragment, current(activity));
-            assertTrue(until(() -> texts(activity).startsWith(alice.uid + " \u2764 " + bob.uid)));
+            assertTrue(until(() -> texts(activity).startsWith(alice.nickname + " \u2764 " + bob.nickname)));
         } finally {
             activity.finish();
         }
@@ -167,7 +167,7 @@ public class CoupleActivityTest {
         Intent intent = new Intent().putExtra("page_typed", 4);
         CoupleActivity activity = Robolectric.buildActivity(CoupleActivity.class, intent).setup().get();
         try {
-            assertTrue(until(() -> texts(activity).startsWith(alice.uid + " \u2764 " + bob.uid)));
+            assertTrue(until(() -> texts(activity).startsWith(alice.nickname + " \u2764 " + bob.nickname)));
             activity.onBackPressed();
             assertTrue(activity.isFinishing());
         } finally {
@@ -216,17 +216,17 @@ public class CoupleActivityTest {
         CoupleActivity activity = Robolectric.buildActivity(CoupleActivity.class, intent).setup().get();
         try {
             assertEquals(R.id.coupleMainFragment, activity.getNavController().getCurrentDestination().getId());
-            assertTrue(until(() -> shown(activity).startsWith(alice.uid + " \u2764 " + bob.uid)));
+            assertTrue(until(() -> shown(activity).startsWith(alice.nickname + " \u2764 " + bob.nickname)));
 
             CPInfo cp = new CPInfo();
             cp.setCp_id(theirs);
             EventBus.EventMessage message = new EventBus.EventMessage(10404);
             message.data = new RankInfo(1, cp);
             EventBus.getDefault().post(message);
-            assertTrue(until(() -> shown(activity).startsWith(carol.uid + " \u2764 " + dave.uid)));
+            assertTrue(until(() -> shown(activity).startsWith(carol.nickname + " \u2764 " + dave.nickname)));
 
             activity.onBackPressed();
-            assertTrue(until(() -> shown(activity).startsWith(alice.uid + " \u2764 " + bob.uid)));
+            assertTrue(until(() -> shown(activity).startsWith(alice.nickname + " \u2764 " + bob.nickname)));
         } finally {
             activity.finish();
         }
