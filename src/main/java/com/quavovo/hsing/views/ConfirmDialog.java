@@ -2,15 +2,14 @@ package com.quavovo.hsing.views;
 
 import android.content.Context;
 
-/** A confirm dialog: a message dialog that may open with its message. */
+/** A confirm dialog: a message dialog that may open with its title. */
 public class ConfirmDialog extends MessageDialog {
     public ConfirmDialog(Context context) {
         super(context);
     }
 
-    public ConfirmDialog(Context context, String message) {
-        super(context);
-        setMessage(message);
+    public ConfirmDialog(Context context, String title) {
+        super(context, title);
     }
 
     /** Shows the dialog; its confirm button runs onConfirm, then the dialog closes. */
