@@ -61,6 +61,10 @@ public class PersonalPageRecentVisitActivityTest {
         VisitLogAdapter adapter = (VisitLogAdapter) list.getAdapter();
         assertEquals(visitor.uid, adapter.getItem(0).uid);
         assertTrue(adapter.getItemCount() >= 2);
+        assertEquals("Today's visits", ((TextView) activity.findViewById(R.id.todayLabel)).getText().toString());
+        assertEquals("Total visits", ((TextView) activity.findViewById(R.id.totalLabel)).getText().toString());
+        assertTrue(com.quavovo.hsing.activity.ShownTexts.find(activity.getWindow().getDecorView(), "Recent visitors") != null);
+        assertTrue(com.quavovo.hsing.activity.ShownTexts.find(list, "Only visits of the last 7 days are shown") != null);
     }
 
     @Test
@@ -115,6 +119,7 @@ public class PersonalPageRecentVisitActivityTest {
             Thread.sleep(20);
         }
         assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+        assertTrue(com.quavovo.hsing.activity.ShownTexts.find(empty, "No visitors in the last 7 days") != null);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
