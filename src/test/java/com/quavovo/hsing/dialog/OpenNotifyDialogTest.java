@@ -92,7 +92,7 @@ public class OpenNotifyDialogTest {
         assertTrue(waitFor(() -> "Gold".equals(name.getText().toString())));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.awardContainer).getVisibility());
         String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
-        assertTrue(message, message.endsWith("in real time. You can get additional rewards"));
+        assertEquals("See your recent listeners in real time. You can get additional rewards", message);
 
         dialog.findViewById(R.id.confirmButton).performClick();
         // The card shrinks away, then the page shows its banner instead, and asks no more.
@@ -113,7 +113,8 @@ public class OpenNotifyDialogTest {
         assertTrue(waitFor(() -> content.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, dialog.findViewById(R.id.awardContainer).getVisibility());
         String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();
-        assertTrue(message, message.contains(activity.getString(R.string.her)));
+        assertEquals("Don't miss the great moments of her", message);
+        assertEquals("Turn on notifications", ((TextView) dialog.findViewById(R.id.settingsButton)).getText().toString());
     }
 
     @Test
