@@ -186,7 +186,7 @@ public class TopicHomeFragmentTest {
     public void choosingTheNewestOrderReloadsTheWorksAndRelabelsTheSort() throws Exception {
         View page = openTopicPage();
         TextView sort = page.findViewById(R.id.tvSelected);
-        assertEquals("Topic hottest", sort.getText().toString());
+        assertEquals("Hottest", sort.getText().toString());
 
         sort.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -194,7 +194,7 @@ public class TopicHomeFragmentTest {
         popup.getContentView().findViewById(R.id.tv_new).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals("Topic newest", sort.getText().toString());
+        assertEquals("Newest", sort.getText().toString());
         RecyclerView works = page.findViewById(R.id.fragment_rv);
         Waits.until(() -> works.getAdapter().getItemCount() >= 2);
         assertEquals(3, works.getAdapter().getItemCount());
@@ -311,5 +311,6 @@ public class TopicHomeFragmentTest {
         // The one featured work and the footer row.
         assertEquals(2, featured[0].getAdapter().getItemCount());
         assertEquals(work + 1, ((TopicWorksAdapter) featured[0].getAdapter()).getItem(0).mSong.SongId);
+        assertTrue(com.quavovo.hsing.activity.ShownTexts.find(home.requireView(), "Featured") != null);
     }
 }
