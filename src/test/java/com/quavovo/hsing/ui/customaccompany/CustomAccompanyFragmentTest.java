@@ -70,6 +70,7 @@ public class CustomAccompanyFragmentTest {
         list.getChildAt(0).performLongClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
+        assertNotNull(ShownTexts.find(confirm.getWindow().getDecorView(), "Delete this accompaniment?"));
         buttonNamed(confirm.getWindow().getDecorView(), "Yes").performClick();
 
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1));
