@@ -98,6 +98,8 @@ public class FragmentComposeDialogFragmentTest {
     @Test
     public void composingTwiceUsesTheFragmentsAndPutsTheItemInThePack() throws Exception {
         FragmentComposeDialogFragment dialog = openFragment();
+        assertEquals("3 pieces make one", ((android.widget.TextView) dialog.getView().findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("Compose", ((android.widget.TextView) dialog.getView().findViewById(R.id.btnCompose)).getText().toString());
         dialog.getView().findViewById(R.id.btnPlus).performClick();
         dialog.getView().findViewById(R.id.btnCompose).performClick();
 
@@ -127,6 +129,8 @@ public class FragmentComposeDialogFragmentTest {
     public void anExpiredFragmentIsThrownAway() throws Exception {
         fragment.put("expired", true);
         FragmentComposeDialogFragment dialog = openFragment();
+        assertEquals("Delete", ((android.widget.TextView) dialog.getView().findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("Event ended", ((android.widget.TextView) dialog.getView().findViewById(R.id.btnCompose)).getText().toString());
         dialog.getView().findViewById(R.id.tvTip).performClick();
 
         assertTrue(Waits.until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("FragmentComposeDialogFragment") == null));
