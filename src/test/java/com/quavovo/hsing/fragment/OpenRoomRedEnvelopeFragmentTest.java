@@ -114,11 +114,13 @@ public class OpenRoomRedEnvelopeFragmentTest {
         RoomRedEnvelope envelope = envelope(now - 5, 0, new JSONArray());
         OpenRoomRedEnvelopeFragment fragment = show(envelope);
         assertTrue(Waits.until(() -> shown(fragment, R.id.receive_hongbao)));
+        assertEquals("Open", text(fragment, R.id.receive_hongbao));
 
         fragment.getView().findViewById(R.id.receive_hongbao).performClick();
 
         assertTrue(Waits.until(() -> shown(fragment, R.id.inner_gold_num_tv)));
         assertEquals("*3", text(fragment, R.id.inner_gold_num_tv));
+        assertEquals("Added to your wallet", text(fragment, R.id.inner_status_tv));
         assertEquals("10", text(fragment, R.id.goldPriceTv));
         // The words under the price row show under its price, not on it.
         assertShownUnder(fragment, R.id.inner_status_tv, R.id.goldPriceTv);
@@ -137,6 +139,7 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> shown(fragment, R.id.receive_hongbao)));
         fragment.getView().findViewById(R.id.receive_hongbao).performClick();
         assertTrue(Waits.until(() -> shown(fragment, R.id.tvToGift)));
+        assertEquals("Send a gift", text(fragment, R.id.tvToGift));
 
         fragment.getView().findViewById(R.id.tvToGift).performClick();
 
@@ -167,7 +170,8 @@ public class OpenRoomRedEnvelopeFragmentTest {
         OpenRoomRedEnvelopeFragment fragment = show(envelope(System.currentTimeMillis() / 1000 + 600, 0, new JSONArray()));
 
         assertTrue(Waits.until(() -> shown(fragment, R.id.later_tv)));
-        assertEquals(screen.getString(R.string.open_hongbao_later), text(fragment, R.id.later_tv));
+        assertEquals("Come back later to open it", text(fragment, R.id.later_tv));
+        assertEquals("See who got one", text(fragment, R.id.view_details));
         assertTrue(!shown(fragment, R.id.receive_hongbao));
         // The details link shows under the word, not on it.
         assertShownUnder(fragment, R.id.view_details, R.id.later_tv);
@@ -186,6 +190,21 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertEquals(screen.getString(R.string.red_envelope_has_expired), text(fragment, R.id.inner_tips_tv));
         // The count of envelopes taken shows under the word, not on it.
         assertShownUnder(fragment, R.id.inner_info_tv, R.id.inner_tips_tv);
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
+    @Test
+    public void theLastShareSaysHowSoonAllWereTaken() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray opens = new JSONArray().put(new JSONObject().put("uid", 1).put("nick", "Kai").put("time", now - 2)
+                .put("item", new JSONObject().put("item_type", 9).put("item_num", "50")));
+        OpenRoomRedEnvelopeFragment fragment = show(envelope(now - 5, 0, opens));
+        assertTrue(Waits.until(() -> shown(fragment, R.id.receive_hongbao)));
+
+        fragment.getView().findViewById(R.id.receive_hongbao).performClick();
+
+        assertTrue(Waits.until(() -> text(fragment, R.id.inner_info_tv).startsWith("2 red envelopes, all")));
+        assertTrue(text(fragment, R.id.inner_info_tv), text(fragment, R.id.inner_info_tv).matches("2 red envelopes, all received in [4-9]s"));
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
