@@ -87,6 +87,10 @@ public class ReceiveGiftDialogFragmentTest {
         assertTrue(state.getAwardMap().get(1).isActive());
         assertFalse(state.getAwardMap().get(2).isActive());
         assertTrue(dialog.isVisible());
+        // The rows and their buttons read as words.
+        java.util.List<String> shown = composeinterop.ComposeHost.of((androidx.compose.ui.platform.ComposeView) dialog.getView()).strings();
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Play a song to claim", "Enter a K room to claim", "Go", "Done",
+                "Catch a doll for a gift", "A chance to win a gift", "seconds until it closes")));
 
         // The home page's gift widget counts down the time left of the new user's first day.
         assertTrue(Boolean.TRUE.equals(widget.getUiState().getValue().getShowWidget()));
