@@ -58,4 +58,19 @@ public class KroomModeFilterDialogTest {
         assertEquals(Integer.valueOf(-1), dialog.getSelection().getFirst());
         assertEquals(KroomModeFilterDialog.Companion.getAllMode(), dialog.getItems()[8].getValue());
     }
+
+    @Test
+    public void theModesReadAsWords() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KroomModeFilterDialog dialog = new KroomModeFilterDialog(activity, 0);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            shown.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvOptions)).getText().toString());
+        }
+        assertEquals(List.of("Free mic", "Gift challenge", "1v1 PK", "Good voice", "Arena PK", "Heart-to-heart", "Group KTV", "Melee", "All rooms"), shown);
+    }
 }
