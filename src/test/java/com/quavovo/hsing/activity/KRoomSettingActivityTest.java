@@ -2,11 +2,13 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -87,5 +89,20 @@ public class KRoomSettingActivityTest {
         KRoomSettingActivity unchanged = open(new Intent().putExtra("extra_setting_type", 13));
         unchanged.onBackPressed();
         assertTrue(unchanged.isFinishing());
+    }
+
+    @Test
+    public void theMicPageAndItsLeavingQuestionReadAsWords() {
+        enterRoom(300031, true);
+        KRoomSettingActivity activity = open(new Intent().putExtra("extra_setting_type", 13));
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(page, "Who can take the mic"));
+        assertNotNull(ShownTexts.find(page, "Everyone"));
+
+        ((RadioGroup) activity.findViewById(R.id.kroom_mic_vip).getParent()).check(R.id.kroom_mic_vip);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShownTexts.inLatestDialog("Leave without saving the mic setting?"));
+        activity.hideDialog();
     }
 }
