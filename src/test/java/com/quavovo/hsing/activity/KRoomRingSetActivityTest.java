@@ -1,8 +1,11 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,5 +78,15 @@ public class KRoomRingSetActivityTest {
     public void aCountEventRewritesTheLabel() {
         activity.onCountChanged(0, 7);
         assertEquals("Get tickets: 7", ticketText());
+    }
+
+    @Test
+    public void thePageAndItsDialogReadAsWords() {
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(page, "Arena settings"));
+        assertNotNull(ShownTexts.find(page, "Tickets needed"));
+
+        activity.findViewById(R.id.ring_set_layout).performClick();
+        assertTrue(ShownTexts.inLatestDialog("Enter a whole number."));
     }
 }
