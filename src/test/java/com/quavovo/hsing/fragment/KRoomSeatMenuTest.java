@@ -28,6 +28,7 @@ import hsingserver.Backend;
 import hsingserver.KRooms;
 import io.KtvGiftDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -173,5 +174,18 @@ public class KRoomSeatMenuTest {
 
         assertTrue(Waits.until(() -> gifts().size() == 1));
         assertEquals(List.of(List.of(me.uid, bo.uid, rid, 1)), gifts());
+    }
+
+    @Test
+    public void theHostsMenuOfASeatedUserReadsAsWords() throws Exception {
+        ViewGroup seats = seats(me);
+
+        seats.getChildAt(0).performClick();
+        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < menu.getCount(); i++) {
+            items.add(menu.getItemAtPosition(i).toString());
+        }
+        assertEquals(List.of("View profile", "Send a gift", "Mute mic", "Leave seat", "Cancel"), items);
     }
 }
