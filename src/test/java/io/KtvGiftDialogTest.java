@@ -254,7 +254,7 @@ public class KtvGiftDialogTest {
         send(1);
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(HSingApplication.getInstance().getString(R.string.no_insing), ShadowToast.getTextOfLatestToast());
+        assertEquals("Nobody is singing now", ShadowToast.getTextOfLatestToast());
         assertTrue(room.gifts.isEmpty());
         assertEquals(100, me.balance);
     }
