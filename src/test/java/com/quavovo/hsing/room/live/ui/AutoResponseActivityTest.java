@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,13 @@ public class AutoResponseActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("thanks for following", shadowOf(activity).getResultIntent()
                 .getStringExtra(AutoResponseActivity.Companion.getKEY_CUSTOM_MSG()));
+    }
+
+    @Test
+    public void theGiftThanksScreenReadsWords() {
+        AutoResponseActivity activity = open(AutoResponseActivity.Companion.getTYPE_GIFT());
+        assertNotNull(ShownTexts.find(activity.getWindow().getDecorView(), "Thanks for gifts"));
+        assertEquals("Thank viewers who send you gifts", ((EditText) activity.findViewById(R.id.etContent)).getHint().toString());
     }
 
     @Test
