@@ -1,14 +1,18 @@
 package com.quavovo.hsing.room.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 
@@ -55,6 +59,18 @@ public class LiveSettingActivityTest {
 
         assertTrue(until(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(BlackBlockActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSettingsReadWords() throws Exception {
+        LiveSettingActivity activity = openSignedIn();
+        TextView resolution = activity.findViewById(R.id.tvResolution);
+
+        assertTrue(until(() -> "720P".contentEquals(resolution.getText())));
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(page, "Live settings"));
+        assertNotNull(ShownTexts.find(page, "Live cover"));
+        assertNotNull(ShownTexts.find(page, "Blacklist"));
     }
 
     @Test
