@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,5 +81,18 @@ public class LiveCoverActivityTest {
         assertEquals("Under review", ((TextView) activity.findViewById(R.id.tvAuditing)).getText().toString());
         String audit = LiveRooms.get().anchorRoom(anchor.uid).coverAudit;
         assertTrue(audit, audit.endsWith("live_cover_audit.jpg"));
+    }
+
+    @Test
+    public void savingWithNoNewCoverSaysSo() throws Exception {
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = anchor.uid;
+        HSingApplication.getInstance().token = backend.openSession(anchor);
+        LiveCoverActivity activity = Robolectric.buildActivity(LiveCoverActivity.class).setup().get();
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+
+        activity.findViewById(R.id.tvSave).performClick();
+
+        assertEquals("Pick a new cover first", ShadowToast.getTextOfLatestToast());
     }
 }
