@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.model.CommRecomLive;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
@@ -103,6 +104,8 @@ public class LiveCreateControllerTest {
         activity.onBackPressed();
         assertTrue(untilTicking(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(ShownTexts.find(confirm.getWindow().getDecorView(), "End your live?"));
+        assertNotNull(ShownTexts.find(confirm.getWindow().getDecorView(), "Keep going"));
         assertTrue(click(confirm.getWindow().getDecorView(), activity.getString(R.string.close_live_room)));
 
         assertTrue(untilTicking(() -> shadowOf(activity).peekNextStartedActivity() != null));
