@@ -77,8 +77,8 @@ public class BaseGiftPanelTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        assertTrue(find(root, TextView.class, activity.getString(com.hou.ev.R.string.error_10022)) != null);
-        find(root, Button.class, activity.getString(com.hou.ev.R.string.go_to_pay)).performClick();
+        assertTrue(find(root, TextView.class, "Your balance is too low. Top up now?") != null);
+        find(root, Button.class, "Top up").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent wallet = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
