@@ -41,7 +41,7 @@ public class SelectLyricActivity extends BasicActivity {
         recording.setSampleRate(getIntent().getIntExtra("sampleRate", 44100));
         recording.setUpDownKey(getIntent().getIntExtra("updown_key", 0));
         recording.setSoundEffect(getIntent().getIntExtra("sound_effect", 0));
-        recording.setMode(getIntent().getIntExtra("extra_mode", 0));
+        recording.setMode(getIntent().getIntExtra("extra_mode", getIntent().getIntExtra(QuickSingActivity.EXTRA_RECORD_MODE, 0)));
         recording.setRecordType(getIntent().getIntExtra("extra_type", 0));
         recording.setFontSize(getIntent().getIntExtra("extra_font_size", 0));
         recording.setShowScore(getIntent().getBooleanExtra("extra_show_score", true));

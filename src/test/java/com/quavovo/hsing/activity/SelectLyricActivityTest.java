@@ -145,12 +145,15 @@ public class SelectLyricActivityTest {
         }
         // The edit screen of a quick-sing take of 01:00 to 01:30.
         Intent take = new Intent().putExtra(QuickSingActivity.EXTRA_SONG, song).putExtra(QuickSingActivity.EXTRA_SCORE, 92)
-                .putExtra(QuickSingActivity.EXTRA_START_MS, 60000L).putExtra(QuickSingActivity.EXTRA_END_MS, 90000L);
+                .putExtra(QuickSingActivity.EXTRA_START_MS, 60000L).putExtra(QuickSingActivity.EXTRA_END_MS, 90000L)
+                .putExtra(QuickSingActivity.EXTRA_RECORD_MODE, 2);
         QuickSingMusicEditActivity edit = Robolectric.buildActivity(QuickSingMusicEditActivity.class, take).setup().get();
         edit.findViewById(R.id.quickReplaceRecordTv).performClick();
         Intent chosen = shadowOf(edit).getNextStartedActivity();
         assertEquals(SelectLyricActivity.class.getName(), chosen.getComponent().getClassName());
         SelectLyricActivity screen = Robolectric.buildActivity(SelectLyricActivity.class, chosen).setup().get();
+        // The take's recording mode comes along with its lines.
+        assertEquals(2, new ViewModelProvider(screen).get(QuickSingViewModel.class).mode());
 
         // The take's first two lines (01:00 to 01:20) are sung again from the quick-sing screen.
         ViewGroup frame = screen.findViewById(R.id.frame_layout);
