@@ -13,8 +13,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -166,6 +168,24 @@ public class QuickSingEditActivitiesTest {
 
         activity.findViewById(R.id.publish).performClick();
         assertEquals(activity.getString(R.string.too_low_to_publish), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMusicEditsToastAndBackMenuReadAsPlainWords() throws Exception {
+        ActivityController<QuickSingMusicEditActivity> screen = Robolectric.buildActivity(QuickSingMusicEditActivity.class,
+                recorded(10).putExtra("extra_hsing_challenger_rank", true)).setup();
+        QuickSingMusicEditActivity activity = screen.get();
+        activity.findViewById(R.id.publish).performClick();
+        assertEquals("The score is too low to publish", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("NewListDialog") != null));
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NewListDialog");
+        ListView items = ((AlertDialog) menu.requireDialog()).getListView();
+        assertEquals("Publish", items.getItemAtPosition(0));
+        assertEquals("Save and exit", items.getItemAtPosition(2));
+        menu.dismiss();
+        screen.pause().stop().destroy();
     }
 
     @Test
