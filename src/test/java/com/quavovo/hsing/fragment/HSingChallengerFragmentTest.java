@@ -115,7 +115,7 @@ public class HSingChallengerFragmentTest {
         assertTrue(binding.scoreOther.getText().toString().contains("84"));
 
         binding.change.performClick();
-        assertEquals("No more song", ShadowToast.getTextOfLatestToast());
+        assertEquals("No more rivals for this song", ShadowToast.getTextOfLatestToast());
         assertEquals("Rival4", binding.nameOther.getText().toString());
     }
 
@@ -227,11 +227,12 @@ public class HSingChallengerFragmentTest {
     @Test
     public void aSongNobodySangHasNoRivalToChange() throws Exception {
         ChallengeOpponentBaseBinding binding = show(null);
-        assertEquals("Wait for user", binding.nameOther.getText().toString());
+        assertEquals("Waiting for a rival", binding.nameOther.getText().toString());
+        assertEquals("Sing it", binding.pk.getText().toString());
         assertEquals("?", binding.scoreOther.getText().toString());
 
         binding.change.performClick();
-        assertEquals("No one sing this song", ShadowToast.getTextOfLatestToast());
+        assertEquals("Nobody has sung this song yet", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
