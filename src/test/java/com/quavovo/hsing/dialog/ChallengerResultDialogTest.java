@@ -62,6 +62,8 @@ public class ChallengerResultDialogTest {
         ChallengerResultBinding binding = DataBindingUtil.getBinding(dialog.requireView());
         assertEquals("Rank: 2", binding.rankMe.getText().toString());
         assertEquals("LV1 Bronze", binding.title.getText().toString());
+        assertEquals("Superstar! Amazing singing!", binding.gradeDesc.getText().toString());
+        assertEquals("Publish it to level up", binding.publishHint.getText().toString());
 
         assertEquals(1, ((JSONObject) backend.list("challenger_level:" + me.uid).get(0)).getInt("lv_stars"));
         assertEquals(me.uid, ((JSONObject) rivals.get(1)).getJSONObject("user_info").getInt("uid"));
