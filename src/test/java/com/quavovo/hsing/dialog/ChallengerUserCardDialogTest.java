@@ -123,13 +123,13 @@ public class ChallengerUserCardDialogTest {
         // The card's page composes with the rival's name.
         assertTrue(ComposeHost.until(() -> ShownTexts.find(card.requireView(), "Rival") != null));
         List<String> labels = ComposeHost.of((ComposeView) card.requireView()).strings();
-        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Works", "Kick times", "Kick win rate", "Focus")));
+        assertTrue(labels.toString(), labels.containsAll(Arrays.asList("Works", "Fans", "Kick times", "Kick win rate", "Focus")));
 
         // Focus follows; once followed it asks before unfollowing.
         ComposeHost.of((ComposeView) card.requireView()).click("Focus");
         assertTrue(ComposeHost.until(() -> ChallengerUserCardDialog.Companion.getFocusState(card).getValue() != 0));
         ComposeHost.of((ComposeView) card.requireView()).click("Focus");
-        assertTrue(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel focus tip") != null);
+        assertTrue(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unfollow this user?") != null);
     }
 
     @Test
