@@ -64,8 +64,12 @@ public class ListenersActivityTest {
         ListenersActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.listener_list_rv);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
-        assertEquals("Total listen num: 4", ((TextView) activity.findViewById(R.id.total_listeners_tv)).getText().toString());
-        assertEquals("Today listen num: 4", ((TextView) activity.findViewById(R.id.today_listeners_tv)).getText().toString());
+        assertEquals("Total listens: 4", ((TextView) activity.findViewById(R.id.total_listeners_tv)).getText().toString());
+        assertEquals("Today's listens: 4", ((TextView) activity.findViewById(R.id.today_listeners_tv)).getText().toString());
+        // The title and, for a user without VIP, the offer to see the rest read words.
+        assertTrue(ShownTexts.in(activity.getToolbar(), "Listeners of this song"));
+        assertTrue(ShownTexts.in(activity.findViewById(R.id.open_vip_tip_llayout), "Become a VIP to see all the listeners"));
+        assertTrue(ShownTexts.in(activity.findViewById(R.id.open_vip_tip_llayout), "Become a VIP"));
     }
 
     @Test
