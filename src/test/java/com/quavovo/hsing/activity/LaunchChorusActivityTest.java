@@ -149,7 +149,13 @@ public class LaunchChorusActivityTest {
 
         list.getChildAt(0).findViewById(R.id.song_friends_delete).performClick();
 
-        assertTrue(ShownTexts.inLatestDialog(activity.getString(R.string.delete_chorus_gift_work_tip)));
+        assertTrue(ShownTexts.inLatestDialog("This chorus still holds gifts for its singers. Delete it anyway?"));
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Let me think").performClick();
+
+        // Moon River holds no gifts: its dialog asks plainly and tells what is lost.
+        list.getChildAt(1).findViewById(R.id.song_friends_delete).performClick();
+        assertTrue(ShownTexts.inLatestDialog("Delete this?"));
+        assertTrue(ShownTexts.inLatestDialog("Its likes and comments will be lost."));
     }
 
     @Test
