@@ -141,6 +141,18 @@ public class FriendsSongActivityTest {
     }
 
     @Test
+    public void thePagesTabsCommentRowAndPlayerReadWords() throws Exception {
+        FriendsSongActivity activity = open();
+        View page = activity.getWindow().getDecorView();
+        assertTrue(Waits.until(() -> ShownTexts.find(page, "Comments 1") != null && ShownTexts.find(page, "Singer") != null));
+        assertTrue(ShownTexts.find(page, "Likes 0") != null);
+        assertTrue(ShownTexts.find(page, "Sing Moon River too") != null);
+        assertTrue(ShownTexts.find(activity.findViewById(R.id.friends_song_music_layout_include), "Collect") != null);
+        TextView time = activity.findViewById(R.id.friends_song_comment_nick_time);
+        assertTrue(time.getText().toString().startsWith("\u00b7 "));
+    }
+
+    @Test
     public void likingTheWorkIsKeptByTheServerAndShownOnThePage() throws Exception {
         FriendsSongActivity activity = open();
         FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
