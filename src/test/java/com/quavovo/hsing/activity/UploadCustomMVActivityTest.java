@@ -106,7 +106,7 @@ public class UploadCustomMVActivityTest {
     public void aTouchOnPresentOfAnEmptyPageDoesNothing() {
         Online.set();
         UploadCustomMVActivity activity = open();
-        View present = ShownTexts.find(activity.getWindow().getDecorView(), "Present");
+        View present = ShownTexts.find(activity.getWindow().getDecorView(), "Publish");
         long now = SystemClock.uptimeMillis();
         present.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         present.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -118,8 +118,8 @@ public class UploadCustomMVActivityTest {
     public void presentRefusesATooLongDescription() {
         UploadCustomMVActivity activity = open();
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("a".repeat(801));
-        tap(activity, "Present");
-        assertEquals("Share too long", ShadowToast.getTextOfLatestToast());
+        tap(activity, "Publish");
+        assertEquals("The description is too long", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class UploadCustomMVActivityTest {
         ((EditText) activity.findViewById(R.id.mvTitle)).setText("My MV");
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("night drive");
         tap(activity, "Private");
-        tap(activity, "Present");
+        tap(activity, "Publish");
 
         JSONObject[] work = new JSONObject[1];
         assertTrue(Waits.until(() -> {

@@ -194,6 +194,20 @@ public class UploadWorksActivityTest {
     }
 
     @Test
+    public void thePublishButtonAndTheHintReadWords() {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+
+        assertTrue(ShownTexts.in(decor, "Publish"));
+        assertTrue(ShownTexts.in(decor, "Original singer: Andy"));
+        String hint = ((EditText) activity.findViewById(R.id.descEdit)).getHint().toString();
+        assertTrue(hint, hint.startsWith("I sang Moon River and scored "));
+    }
+
+    @Test
     public void turningTheScoreOffTakesItOutOfTheHint() {
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
