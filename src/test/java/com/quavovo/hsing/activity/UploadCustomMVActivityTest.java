@@ -85,7 +85,7 @@ public class UploadCustomMVActivityTest {
 
     @Test
     public void changePicOpensTheCoverPicker() {
-        ShadowActivity.IntentForResult started = shadowOf(tap(open(), "Change pic")).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(tap(open(), "Change cover")).getNextStartedActivityForResult();
         assertNotNull(started);
         assertEquals(ChooseCustomMVPicActivity.class.getName(), started.intent.getComponent().getClassName());
     }
@@ -94,7 +94,7 @@ public class UploadCustomMVActivityTest {
     public void theEmptyCoverAndReUploadPickTheVideo() {
         UploadCustomMVActivity activity = open();
         activity.findViewById(R.id.chooseMv).performClick();
-        tap(activity, "Re Upload");
+        tap(activity, "Upload again");
         for (int i = 0; i < 2; i++) {
             ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
             assertNotNull(started);
@@ -120,6 +120,14 @@ public class UploadCustomMVActivityTest {
         ((EditText) activity.findViewById(R.id.mvDesc)).setText("a".repeat(801));
         tap(activity, "Publish");
         assertEquals("The description is too long", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFieldsAndTheRuleReadWords() {
+        UploadCustomMVActivity activity = open();
+        assertEquals("Name your MV", ((EditText) activity.findViewById(R.id.mvTitle)).getHint().toString());
+        assertEquals("Describe your MV", ((EditText) activity.findViewById(R.id.mvDesc)).getHint().toString());
+        assertEquals("MP4 video, up to 300 seconds and 300 MB", ((android.widget.TextView) activity.findViewById(R.id.uploadHint)).getText().toString());
     }
 
     @Test
@@ -156,7 +164,7 @@ public class UploadCustomMVActivityTest {
         HSingApplication.getInstance().token = backend.openSession(me);
         UploadCustomMVActivity activity = open();
         // The video picked: the screen copies it under its start time and reads it.
-        tap(activity, "Change pic");
+        tap(activity, "Change cover");
         long time = shadowOf(activity).getNextStartedActivityForResult().intent.getLongExtra("time", 0);
         String copy = new java.io.File(app.util.ApiConfig.MEDIA_DIR, time + ".mv").getPath();
         org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(copy);
