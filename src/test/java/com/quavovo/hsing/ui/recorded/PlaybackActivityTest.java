@@ -415,6 +415,18 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void theTabsAndTheLeavingQuestionReadWords() throws Exception {
+        PlaybackActivity activity = openPlayback();
+        View page = activity.getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(page, "Adjust"));
+        assertNotNull(ShownTexts.find(page, "Template"));
+        assertEquals("Voice timing", ((TextView) activity.findViewById(R.id.offsetTv)).getText().toString());
+
+        activity.onBackPressed();
+        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave now? This take will not be saved."));
+    }
+
+    @Test
     public void theTitlesBackOpensTheExitMenu() throws Exception {
         PlaybackActivity activity = openPlayback();
         ViewGroup page = activity.findViewById(android.R.id.content);
