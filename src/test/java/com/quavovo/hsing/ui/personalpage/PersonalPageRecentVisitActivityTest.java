@@ -133,4 +133,15 @@ public class PersonalPageRecentVisitActivityTest {
         assertEquals(false, activity.findViewById(R.id.permissionText).isShown());
         assertEquals(false, activity.findViewById(R.id.permissionButton).isShown());
     }
+
+    @Test
+    public void onceTheSideDialogWasShownTheBannerAsksInWords() throws Exception {
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        ApiServer.start().backend().list("push_award").clear();
+        new app.util.PushAwardViewModel().markDialogShown();
+        PersonalPageRecentVisitActivity activity = Robolectric.buildActivity(PersonalPageRecentVisitActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.permissionContainer).getVisibility());
+        assertEquals("Turn on notifications to keep track of your visitors", ((TextView) activity.findViewById(R.id.permissionText)).getText().toString());
+        assertEquals("Turn on notifications", ((TextView) activity.findViewById(R.id.permissionButton)).getText().toString());
+    }
 }
