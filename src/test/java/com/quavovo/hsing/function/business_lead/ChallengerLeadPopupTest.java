@@ -81,6 +81,8 @@ public class ChallengerLeadPopupTest {
         assertEquals("Top", lead.getNick());
         assertEquals(99, lead.getScore());
         assertEquals("Star Light", ((TextView) popup[0].getContentView().findViewById(R.id.songName)).getText().toString());
+        String button = ((TextView) popup[0].getContentView().findViewById(R.id.btn)).getText().toString();
+        assertTrue(button, button.startsWith("Take the challenge"));
 
         // Its button opens the song challenge.
         popup[0].getContentView().findViewById(R.id.btn).performClick();
