@@ -79,6 +79,7 @@ public class TopicAccompaniesActivityTest {
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 2));
         assertEquals(View.GONE, activity.findViewById(R.id.mNoDataView2).getVisibility());
+        assertTrue(com.quavovo.hsing.activity.ShownTexts.find(activity.getWindow().getDecorView(), "Topic playlist") != null);
     }
 
     @Test
