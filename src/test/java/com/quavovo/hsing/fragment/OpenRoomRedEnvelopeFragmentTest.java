@@ -208,6 +208,22 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
+    @Test
+    public void anEnvelopeOthersTookToTheLastSaysSo() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject item = new JSONObject().put("item_type", 9).put("item_num", "50");
+        JSONArray opens = new JSONArray().put(new JSONObject().put("uid", 1).put("nick", "Kai").put("time", now - 2).put("item", item))
+                .put(new JSONObject().put("uid", 2).put("nick", "Mo").put("time", now - 1).put("item", item));
+        OpenRoomRedEnvelopeFragment fragment = show(envelope(now - 5, 0, opens));
+        assertTrue(Waits.until(() -> shown(fragment, R.id.receive_hongbao)));
+
+        fragment.getView().findViewById(R.id.receive_hongbao).performClick();
+
+        assertTrue(Waits.until(() -> shown(fragment, R.id.inner_tips_tv)));
+        assertEquals("All the red envelopes have been taken", text(fragment, R.id.inner_tips_tv));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     /** On a 1080 x 1920 page the view shows with its top at or below the word's bottom. */
     private static void assertShownUnder(OpenRoomRedEnvelopeFragment fragment, int id, int wordId) {
         View page = fragment.getView();
