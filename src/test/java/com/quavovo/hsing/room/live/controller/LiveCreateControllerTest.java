@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import JNI.pack.ProtoInterface;
 import app.community.FollowedNewsMainViewModel;
+import app.coroutines.LiveDialogHelperProvider;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -121,6 +122,23 @@ public class LiveCreateControllerTest {
         endScreen.findViewById(R.id.btnBackHome).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(endScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(endScreen.isFinishing());
+    }
+
+    /** The anchor's menu for a viewer (the mini profile's "more", as it calls it) reads words. */
+    @Test
+    public void theAnchorsMenuForAViewerReadsWords() throws Exception {
+        LiveRoomWrapperActivity activity = startPage();
+        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("Sunday songs");
+        activity.findViewById(R.id.tvStartLive).performClick();
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live));
+        assertEquals(LiveRooms.OK, LiveRooms.get().join(LiveRooms.get().room(anchor.uid).rid, viewer.uid));
+
+        LiveDialogHelperProvider.get().showLinkUserMenu(viewer.uid, 3);
+
+        assertTrue(untilTicking(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(menu, "Mute"));
+        assertNotNull(ShownTexts.find(menu, "Make manager"));
     }
 
     /** The start page fills the room (not piled at its top-left corner): the title field spans the screen's width. */
