@@ -124,7 +124,7 @@ public class LivePkInviteTest {
         TextView count = dialog.requireView().findViewById(R.id.tvInviteCount);
 
         assertTrue(until(() -> count.getVisibility() == View.VISIBLE));
-        assertEquals(dialog.getString(R.string.pk_link_invite_count, "1"), count.getText().toString());
+        assertEquals("1 waiting", count.getText().toString());
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.tvEmptyReceive).getVisibility());
     }
 
