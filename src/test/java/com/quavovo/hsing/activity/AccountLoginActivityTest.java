@@ -115,6 +115,15 @@ public class AccountLoginActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.passwordLayout).getVisibility());
     }
 
+    /** The phone login reads in words: the password's hint and the forgotten-password link. */
+    @Test
+    public void thePhoneLoginShowsItsTextsInWords() {
+        AccountLoginActivity activity = open(NUMBER);
+
+        assertEquals("Enter your password", ((EditText) activity.findViewById(R.id.passwordEdit)).getHint().toString());
+        assertTrue(ShownTexts.find(activity.getWindow().getDecorView(), "Forgot password?").isShown());
+    }
+
     /** No saved-uid picker on the phone login; the clear buttons wait for a focused field with text. */
     @Test
     public void thePhoneLoginShowsNoPickerNorClearButtonsAtFirst() {
