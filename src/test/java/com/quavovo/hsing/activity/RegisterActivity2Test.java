@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -118,6 +119,17 @@ public class RegisterActivity2Test {
         assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(prompt)));
         assertNull(backend.findByNumber("+886-911000025"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    /** The registration page names its step and its button in words. */
+    @Test
+    public void theRegistrationPageShowsItsTextsInWords() {
+        RegisterActivity2 activity = Robolectric.buildActivity(RegisterActivity2.class, new Intent(HSingApplication.getInstance(), RegisterActivity2.class)
+                .putExtra("phone_num", "911000027").putExtra("token", "t").putExtra("code", "886")).setup().get();
+        View page = activity.getWindow().getDecorView();
+
+        assertTrue(ShownTexts.find(page, "Set a password").isShown());
+        assertTrue(ShownTexts.find(page, "Finish registration").isShown());
     }
 
     /** The finish button lies on the screen below the password's strength bars and takes a finger's tap. */
