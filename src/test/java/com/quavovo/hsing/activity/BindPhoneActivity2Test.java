@@ -95,6 +95,15 @@ public class BindPhoneActivity2Test {
         assertTrue(!activity.isFinishing());
     }
 
+    /** The binding page's button says what it does. */
+    @Test
+    public void theBindingPageShowsItsButtonInWords() {
+        Intent intent = new Intent(app, BindPhoneActivity2.class).putExtra("phone_num", "911000035").putExtra("token", "t").putExtra("code", "886");
+        BindPhoneActivity2 activity = Robolectric.buildActivity(BindPhoneActivity2.class, intent).setup().get();
+
+        assertTrue(ShownTexts.find(activity.getWindow().getDecorView(), "Finish binding").isShown());
+    }
+
     @Test
     public void theResultScreenShowsTheNumberMasked() {
         Intent intent = new Intent(app, BindPhoneResultActivity.class).putExtra("phone_num", "0911000034");
