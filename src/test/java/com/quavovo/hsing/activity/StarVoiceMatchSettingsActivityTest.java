@@ -98,7 +98,7 @@ public class StarVoiceMatchSettingsActivityTest {
         save(activity, "61", "10");
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
-        assertEquals("Please input number in area: 1 60", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a number from 1 to 60", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
