@@ -188,8 +188,8 @@ public class MainActivityTabsTest {
         // The playing icon beside it takes a tap too; with nothing playing it tells so, title and content.
         assertEquals(null, TapTargets.coverOf(screen, activity.getToolbar().findViewById(R.id.menu_main_song)));
         activity.getToolbar().findViewById(R.id.menu_main_song).performClick();
-        assertTrue(ShownTexts.inLatestDialog(activity.getString(R.string.no_music_background_title)));
-        assertTrue(ShownTexts.inLatestDialog(activity.getString(R.string.no_music_background_content)));
+        assertTrue(ShownTexts.inLatestDialog("Nothing is playing"));
+        assertTrue(ShownTexts.inLatestDialog("Pick a song and it will play here."));
     }
 
     /** On the live tab, the toolbar's rank, create and live-cast icons are seen and take a tap. */
