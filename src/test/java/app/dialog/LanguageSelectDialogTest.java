@@ -80,7 +80,8 @@ public class LanguageSelectDialogTest {
     @Test
     public void withNothingChosenConfirmKeepsItOpen() {
         LanguageSelectDialog dialog = open("");
-        assertEquals("Lang hi", ((TextView) dialog.findViewById(R.id.lang_tv)).getText().toString());
+        assertEquals("\u0939\u093f\u0928\u094d\u0926\u0940", ((TextView) dialog.findViewById(R.id.lang_tv)).getText().toString());
+        assertEquals("Select language", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
 
         dialog.findViewById(R.id.confirm_tv).performClick();
 
