@@ -99,6 +99,8 @@ public class StarVoiceMatchSettingsActivityTest {
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
         assertEquals("Please enter a number from 1 to 60", ShadowToast.getTextOfLatestToast());
+        // The field's label says what the minutes are for.
+        assertEquals("Scoring time", activity.getBinding().tvReviewTime.getText().toString());
     }
 
     @Test
