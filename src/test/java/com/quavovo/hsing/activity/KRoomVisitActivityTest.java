@@ -76,7 +76,7 @@ public class KRoomVisitActivityTest {
         activity.findViewById(R.id.tv_show_hide).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.recommendContent).getVisibility());
         assertFalse(list.isShown());
-        assertEquals(activity.getString(R.string.k_room_show_recommend_room),
+        assertEquals("Show recommended rooms",
                 ((android.widget.TextView) activity.findViewById(R.id.tv_show_hide)).getText().toString());
         activity.findViewById(R.id.tv_show_hide).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recommendContent).getVisibility());
