@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.ConsumptionEndpoints;
 import hsingserver.LiveRooms;
+import inputdialog.NumberInputDialog;
 import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
 
@@ -163,6 +165,19 @@ public class LiveSendGiftDialogTest {
         TextView balance = view.findViewById(R.id.gift_input_head_balance_tv);
         assertTrue(until(() -> "90".contentEquals(balance.getText())));
         assertEquals(90, UserManager.getInstance().getUserInfo().balance);
+    }
+
+    /** The batch amounts' custom button asks for an amount in words. */
+    @Test
+    public void theCustomAmountAsksForAnAmount() throws Exception {
+        View view = pickARose(100);
+        view.findViewById(R.id.send_container).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(5).performClick();
+
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof NumberInputDialog));
+        EditText amount = ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+        assertEquals("Enter an amount", amount.getHint().toString());
     }
 
     @Test
