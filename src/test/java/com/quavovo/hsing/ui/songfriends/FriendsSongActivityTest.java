@@ -153,6 +153,19 @@ public class FriendsSongActivityTest {
     }
 
     @Test
+    public void theEmptyLikesTabAndTheMoreMenusReportEntryReadWords() throws Exception {
+        FriendsSongActivity activity = open();
+        activity.findViewById(R.id.good_count).performClick();
+        assertTrue(Waits.until(() -> ShownTexts.find(activity.findViewById(R.id.empty_view), "No likes yet") != null));
+
+        activity.findViewById(R.id.menu_more).performClick();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        assertNotNull(ShownTexts.find(menu, "Report this work"));
+    }
+
+    @Test
     public void likingTheWorkIsKeptByTheServerAndShownOnThePage() throws Exception {
         FriendsSongActivity activity = open();
         FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
