@@ -101,7 +101,7 @@ public class SongAdjustAiRepairTest {
         page.requireView().findViewById(R.id.aiRepairLayout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        assertEquals(HSingApplication.getResString(R.string.no_ai_for_e), ShadowToast.getTextOfLatestToast());
+        assertEquals("AI repair isn't available for a take graded E", ShadowToast.getTextOfLatestToast());
         assertNull(page.getChildFragmentManager().findFragmentByTag("PitchNewCorrectionDialog"));
     }
 }
