@@ -224,6 +224,18 @@ public class OpenRoomRedEnvelopeFragmentTest {
         assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
     }
 
+    @Test
+    public void anEnvelopeMarkedOpenedWithoutAShareSaysNoneWasGot() throws Exception {
+        RoomRedEnvelope envelope = envelope(System.currentTimeMillis() / 1000 - 5, 0, new JSONArray());
+        // Left on its "later" state before, it goes straight to the details.
+        envelope.setOpened(true);
+        OpenRoomRedEnvelopeFragment fragment = show(envelope);
+
+        assertTrue(Waits.until(() -> shown(fragment, R.id.inner_tips_tv)));
+        assertEquals("You have not received one", text(fragment, R.id.inner_tips_tv));
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+    }
+
     /** On a 1080 x 1920 page the view shows with its top at or below the word's bottom. */
     private static void assertShownUnder(OpenRoomRedEnvelopeFragment fragment, int id, int wordId) {
         View page = fragment.getView();
