@@ -126,6 +126,14 @@ public class FragmentComposeDialogFragmentTest {
     }
 
     @Test
+    public void tooFewFragmentsToComposeSaySo() throws Exception {
+        fragment.put("amount", 2);
+        View page = openFragment().getView();
+        assertEquals("You need more pieces to compose", ((android.widget.TextView) page.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("Not enough pieces", ((android.widget.TextView) page.findViewById(R.id.btnCompose)).getText().toString());
+    }
+
+    @Test
     public void anExpiredFragmentIsThrownAway() throws Exception {
         fragment.put("expired", true);
         FragmentComposeDialogFragment dialog = openFragment();
