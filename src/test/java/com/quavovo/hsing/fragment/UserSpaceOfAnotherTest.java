@@ -74,7 +74,7 @@ import kotlin.jvm.functions.Function0;
  * them, and one of a user that the server does not know keeps waiting; its connect bar's private
  * message opens a chat with them; its footer's follow is kept by the server and turns the footer's
  * state to followed, as it is after a login for a user followed before; its works tab lists their
- * works from the server, and a drag up on that list folds the header away; its VIP entry opens the VIP centre's pay page for a user without VIP; its more menu asks to block them and blocks them on the server, and a VIP's deletes their visit there; its
+ * works from the server, and a drag up on that list folds the header away; its VIP entry opens the VIP centre's pay page for a user without VIP; its more menu asks to block them and blocks them on the server, and a VIP's deletes their visit there (another is asked to get VIP), its rows reading as words; its
  * honors count, as the server keeps their honors, opens their rank record; its header has no clan line
  * for a user in no clan; the K room they are in
  * is shown by its name; the games they played last show with their names and a tap opens the game.
@@ -309,6 +309,29 @@ public class UserSpaceOfAnotherTest {
         pickFromTheMoreMenu(space.findViewById(R.id.more), 0);
 
         assertTrue(Waits.until(visits::isEmpty));
+    }
+
+    @Test
+    public void theMoreMenuAndItsVipAskReadAsWords() throws Exception {
+        UserInfo self = new UserInfo();
+        self.uid = me.uid;
+        UserManager.getInstance().setUserInfo(self);
+        View more = space().findViewById(R.id.more);
+        assertTrue(Waits.until(() -> more.getVisibility() == View.VISIBLE));
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String row : new String[] {"Delete my visit", "Report this user", "Share profile"}) {
+            assertTrue(row, ShownTexts.find(menu, row) != null);
+        }
+
+        ListView list = ShownTexts.find(menu, ListView.class);
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShownTexts.find(ask, "Only VIP members can delete their visits.") != null);
+        assertTrue(ShownTexts.find(ask, "Get VIP") != null);
     }
 
     @Test
