@@ -98,7 +98,7 @@ public class StarVoiceMatchSettingsActivityTest {
         save(activity, "61", "10");
         assertNull(room.goodVoiceSetting);
         assertFalse(activity.isFinishing());
-        assertEquals("Please input number in area: 1 60", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a number from 1 to 60", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -121,6 +121,15 @@ public class StarVoiceMatchSettingsActivityTest {
         TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.menu_store));
         // Saved and closed: the success toast is posted before the screen finishes, so none is left to a later test.
         assertTrue(Waits.until(() -> room.goodVoiceSetting != null && activity.isFinishing()));
+    }
+
+    @Test
+    public void theLabelsReadAsWords() throws Exception {
+        enterRoom(320051, true);
+        View page = open().getWindow().getDecorView();
+        for (String label : new String[] {"Turn on scoring", "Score range", "The host scores too", "Charm points", "Count charm as points"}) {
+            assertTrue(label, ShownTexts.in(page, label));
+        }
     }
 
     /** The screen's labels, fields and switches each have their own place below the toolbar, none over another. */
