@@ -604,6 +604,18 @@ public class SyvaviaActivityTest {
         assertEquals(account.uid, room.singer);
     }
 
+    @Test
+    public void leavingDuringARoundAsksInWords() throws Exception {
+        SyvaviaActivity activity = open(0);
+        assertTrue(until(() -> SyvaviaRooms.get().roomOf(account.uid) != null && room().getCurrentSong() != null));
+
+        activity.findViewById(R.id.endRoundView).performClick();
+
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(ask, "A round is on. Leave the room, or change to another room?"));
+        assertNotNull(ShownTexts.find(ask, "Change room"));
+    }
+
     private static SyvaviaRuleFragment rules(SyvaviaActivity activity) {
         return (SyvaviaRuleFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SyvaviaRuleFragment).findFirst().orElse(null);
