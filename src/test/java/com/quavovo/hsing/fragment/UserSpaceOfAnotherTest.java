@@ -309,6 +309,7 @@ public class UserSpaceOfAnotherTest {
         pickFromTheMoreMenu(space.findViewById(R.id.more), 0);
 
         assertTrue(Waits.until(visits::isEmpty));
+        assertTrue(Waits.until(() -> "Your visit was deleted".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
