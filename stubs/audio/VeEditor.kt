@@ -3,8 +3,9 @@
  * while it is edited (audio.VeEditor). It keeps the settings (volumes, offset, effect), and a
  * play clock that runs from start() while not paused; its duration is the sung part of the song
  * (the record file's length at the sample rate, 16-bit mono), 0 when there is none, and the
- * clock stops at its end. It plays no sound. The playback screen's form also keeps the key,
- * channels, tone and whether the AI correction is active, and seeks on a 0..10000 scale.
+ * clock stops at its end; a resume from there plays the take again from its start. It plays no
+ * sound. The playback screen's form also keeps the key, channels, tone and whether the AI
+ * correction is active, and seeks on a 0..10000 scale.
  */
 package audio
 
@@ -107,6 +108,7 @@ class VeEditor {
             playedMs += System.currentTimeMillis() - startedAt
             playing = false
         } else if (!paused && !playing) {
+            if (playedMs >= duration) playedMs = 0
             startedAt = System.currentTimeMillis()
             playing = true
         }

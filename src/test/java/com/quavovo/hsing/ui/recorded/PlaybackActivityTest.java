@@ -183,6 +183,18 @@ public class PlaybackActivityTest {
     }
 
     @Test
+    public void aTapOnPlayAfterTheEndPlaysTheTakeAgain() throws Exception {
+        PlaybackActivity activity = openPlayback(recordedSong(1));
+        Thread.sleep(1100);
+        assertFalse(player(activity).isPlaying());
+
+        activity.findViewById(R.id.ivPause).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(player(activity).isPlaying());
+        assertEquals(StringFormatter.formatTime(0), ((TextView) activity.findViewById(R.id.currentTimeText)).getText().toString());
+    }
+
+    @Test
     public void theTemplatePageOpensInItsTabWithNoDialogOverTheScreen() throws Exception {
         openPlayback();
 
