@@ -88,9 +88,10 @@ public class ReceiveGiftDialogFragmentTest {
         assertFalse(state.getAwardMap().get(2).isActive());
         assertTrue(dialog.isVisible());
         // The rows and their buttons read as words.
-        java.util.List<String> shown = composeinterop.ComposeHost.of((androidx.compose.ui.platform.ComposeView) dialog.getView()).strings();
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Play a song to claim", "Enter a K room to claim", "Go", "Done",
-                "Catch a doll for a gift", "A chance to win a gift", "seconds until it closes")));
+        composeinterop.ComposeHost host = composeinterop.ComposeHost.of((androidx.compose.ui.platform.ComposeView) dialog.getView());
+        java.util.List<String> words = java.util.Arrays.asList("Play a song to claim", "Enter a K room to claim", "Go", "Done",
+                "Catch a doll for a gift", "A chance to win a gift", "seconds until it closes");
+        assertTrue(host.strings().toString(), composeinterop.ComposeHost.until(() -> host.strings().containsAll(words)));
 
         // The home page's gift widget counts down the time left of the new user's first day.
         assertTrue(Boolean.TRUE.equals(widget.getUiState().getValue().getShowWidget()));
