@@ -195,6 +195,23 @@ public class KRoomFragmentTest {
         assertEquals(0, JNI.pack.KMicJNI.getPKStatus());
     }
 
+    /** The host's mode confirmations read as words, opening a PK and closing it. */
+    @Test
+    public void theHostsPkConfirmationsReadAsWords() throws Exception {
+        KRoomLayout layout = open();
+        Online.set();
+        layout.onModeSelected(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(confirm, "Start a PK?"));
+        press(confirm, layout.getContext().getString(R.string.confirm));
+        assertTrue(Waits.until(() -> RoomManager.room().isPk()));
+
+        layout.onModeSelected(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "End the PK?"));
+    }
+
     @Test
     public void aUserEnteringTheRoomShowsInTheMainPagesMessages() throws Exception {
         KRoomLayout layout = open();
