@@ -380,6 +380,14 @@ public class MainActivityTabsTest {
         assertTrue(Waits.until(() -> ShownTexts.in(page, "No one is live now")));
     }
 
+    /** On the karaoke tab's live page, the cherished stars' tab reads as words. */
+    @Test
+    public void theKaraokeTabsLivePageTabsReadAsWords() throws Exception {
+        View page = select(1).requireView();
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(Waits.until(() -> ShownTexts.in(page.findViewById(R.id.rv_k_tabs), "Cherished stars")));
+    }
+
     /** On the karaoke tab's recommended rooms, the mode filter icon shows and a tap opens the mode filter. */
     @Test
     public void theKaraokeTabsModeFilterIconOpensTheModeFilter() throws Exception {
