@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,7 @@ public class ChallengerLeftGameTest {
         assertEquals("Rival", shown.nickOther.getText().toString());
         assertEquals(String.format(screen.get().getString(R.string.score_d), 8000), shown.scoreOther.getText().toString());
         assertEquals(String.format(screen.get().getString(R.string.score_d), 0), shown.scoreMe.getText().toString());
+        assertTrue(ShadowToast.showedToast("You lost your last challenge"));
     }
 
     @Test
