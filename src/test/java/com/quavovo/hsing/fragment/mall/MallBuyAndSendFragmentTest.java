@@ -82,7 +82,7 @@ public class MallBuyAndSendFragmentTest {
         ((EditText) send.findViewById(R.id.et_friend_uid)).setText(String.valueOf(friend.uid));
         send.findViewById(R.id.btn_action).performClick();
 
-        assertTrue(Waits.until(() -> me.balance == 480));
+        assertTrue(Waits.until(() -> me.balance == 480 && "Sent successfully".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals(1, backend.list("mall.owned." + friend.uid).size());
         assertEquals(0, backend.list("mall.owned." + me.uid).size());
     }
