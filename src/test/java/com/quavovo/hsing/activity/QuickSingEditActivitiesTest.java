@@ -189,6 +189,19 @@ public class QuickSingEditActivitiesTest {
     }
 
     @Test
+    public void theMvEditsChallengeBackMenuReadsAsPlainWords() throws Exception {
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class,
+                recorded(92).putExtra("extra_hsing_challenger_rank", true)).setup();
+        QuickSingMvEditActivity activity = screen.get();
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("NewListDialog") != null));
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NewListDialog");
+        assertEquals("Publish", ((AlertDialog) menu.requireDialog()).getListView().getItemAtPosition(0));
+        menu.dismiss();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void anotherWorkStillPublishingHoldsTheMusicBack() {
         QuickSingMusicEditActivity activity = Robolectric.buildActivity(QuickSingMusicEditActivity.class, recorded(92)).setup().get();
         HSingApplication.sPublishingId = 7;

@@ -52,7 +52,7 @@ public class QuickSingInfoEditTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment editor = activity.getSupportFragmentManager().findFragmentByTag("QuickSingInfoEditFragment");
-        assertTrue(ShownTexts.in(editor.requireView(), activity.getString(R.string.quick_sing_edit)));
+        assertTrue(ShownTexts.in(editor.requireView(), "Edit details"));
 
         editor.requireView().findViewById(R.id.tvAddTopic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
