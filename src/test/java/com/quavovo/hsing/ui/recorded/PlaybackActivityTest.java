@@ -393,6 +393,7 @@ public class PlaybackActivityTest {
         Dialog[] shown = new Dialog[1];
         assertTrue(Waits.until(() -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof ConfirmDialog && shown[0].isShowing()
                 && ShownTexts.find(shown[0].getWindow().getDecorView(), tip) != null));
+        assertTrue(ShadowToast.showedToast("Saved"));
         ShownTexts.find(shown[0].getWindow().getDecorView(), publishing.getString(R.string.ok)).performClick();
 
         Intent next = shadowOf(publishing).getNextStartedActivity();
