@@ -30,6 +30,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.ItemScoreInfo;
+import com.quavovo.hsing.room.syvavia.bean.SyvaviaScoreRecord;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRankFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
@@ -550,6 +551,15 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> chat.getAdapter().getItemCount() > before));
     }
 
+    /** Entering, the room greets the user in its chat with how to play. */
+    @Test
+    public void enteringGreetsTheUserInTheChat() throws Exception {
+        SyvaviaActivity activity = open(0);
+        RecyclerView chat = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.syvaviaMsgView)).getChildAt(0);
+        assertTrue(until(() -> texts(chat, R.id.list_item_content_tv).stream()
+                .anyMatch(t -> t != null && t.contains("Welcome! Tap Grab when a song starts, then sing it."))));
+    }
+
     @Test
     public void aLineTypedInTheChatBarAndSentReachesTheRoomsChat() throws Exception {
         SyvaviaActivity activity = open(0);
@@ -579,7 +589,8 @@ public class SyvaviaActivityTest {
         assertNull(SyvaviaRooms.get().roomOf(account.uid));
         Intent end = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertEquals(SyvaviaEndActivity.class.getName(), end.getComponent().getClassName());
-        assertEquals(3, ((List<?>) end.getSerializableExtra("score")).size());
+        assertEquals(List.of("Grabbed", "Sung", "Greats"), ((List<?>) end.getSerializableExtra("score")).stream()
+                .map(record -> ((SyvaviaScoreRecord) record).getTitle()).toList());
     }
 
     @Test

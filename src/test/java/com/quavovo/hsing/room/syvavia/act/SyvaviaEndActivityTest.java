@@ -97,6 +97,7 @@ public class SyvaviaEndActivityTest {
         Robolectric.buildActivity(PingTestActivity.class).setup();
         SyvaviaEndActivity activity = open(null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Start", ((TextView) activity.findViewById(R.id.btnExit)).getText().toString());
         activity.findViewById(R.id.btnExit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
