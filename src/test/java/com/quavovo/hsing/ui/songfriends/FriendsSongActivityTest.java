@@ -166,6 +166,18 @@ public class FriendsSongActivityTest {
     }
 
     @Test
+    public void theEmptyHarmonyTabAndTheCommentInputsHintReadWords() throws Exception {
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        activity.findViewById(R.id.harmony_count).performClick();
+        assertTrue(Waits.until(() -> ShownTexts.find(activity.findViewById(R.id.empty_view), "No harmonies yet") != null));
+
+        activity.onActionSelected(1, false);
+        EditText input = (EditText) ((ViewGroup) activity.findViewById(R.id.chat_bottombar)).getChildAt(0);
+        assertEquals("Write a comment", String.valueOf(input.getHint()));
+    }
+
+    @Test
     public void likingTheWorkIsKeptByTheServerAndShownOnThePage() throws Exception {
         FriendsSongActivity activity = open();
         FriendSongViewModel model = new ViewModelProvider(activity).get(FriendSongViewModel.class);
@@ -279,6 +291,7 @@ public class FriendsSongActivityTest {
         Dialog menuDialog = ShadowDialog.getLatestDialog();
         pick(menuDialog, activity.getString(R.string.delete));
         assertFalse(menuDialog.isShowing());
+        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notice"));
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
