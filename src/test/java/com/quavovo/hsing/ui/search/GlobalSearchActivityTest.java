@@ -180,6 +180,12 @@ public class GlobalSearchActivityTest {
     }
 
     @Test
+    public void theAccompanimentSearchsHintReadsWords() {
+        GlobalSearchActivity activity = open(SearchCategory.ACCOMPANY);
+        assertEquals("Search for a song or singer", String.valueOf(editText(activity.getWindow().getDecorView()).getHint()));
+    }
+
+    @Test
     public void aCategoryWithoutSuggestionsKeepsThePanelHidden() {
         GlobalSearchActivity activity = open(SearchCategory.CIRCLE);
         editText(activity.getWindow().getDecorView()).setText("moon");
