@@ -107,8 +107,9 @@ public class AccompanyUploadActivityTest {
 
         AccompanyUploadActivity activity = open();
         View list = activity.findViewById(R.id.importedList);
-        String told = activity.getString(R.string.no_upload_acc);
+        String told = "You haven't uploaded any accompaniments yet";
         assertTrue(Waits.until(() -> ShownTexts.find(list, told) != null));
+        assertTrue(ShownTexts.find(activity.getToolbar(), "Import accompaniment") != null);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
