@@ -59,6 +59,7 @@ public class AddToSongBillActivityTest {
         JSONArray songs = ((JSONObject) backend.list("song_bills:" + me.uid).get(1)).getJSONArray("songs");
         assertEquals(2, songs.length());
         assertEquals(777, songs.getInt(1));
+        assertEquals("Added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
