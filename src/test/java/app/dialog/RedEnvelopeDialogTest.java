@@ -88,6 +88,21 @@ public class RedEnvelopeDialogTest {
         assertEquals(25, backend.findByUid(me.uid).balance);
     }
 
+    /** The envelope's tip, its result title and its details link read as words. */
+    @Test
+    public void theEnvelopeReadsAsWords() throws Exception {
+        KGiftMoney money = giftMoney(2, 40);
+        dialog.bindGiftMoney(money);
+        dialog.show();
+        assertEquals("Tap to open the red envelope", ((TextView) view(R.id.tv_cai_hongbao_tips)).getText().toString());
+
+        view(R.id.iv_cai_hongbao).performClick();
+
+        assertTrue(until(() -> money.isGet()));
+        assertEquals("You got a share", ((TextView) view(R.id.tv_hongbao_result_title)).getText().toString());
+        assertEquals("See who got one", ((TextView) view(R.id.tv_show_details)).getText().toString());
+    }
+
     @Test
     public void theDetailsListWhoGotAShare() throws Exception {
         KGiftMoney money = giftMoney(1, 30);

@@ -84,6 +84,7 @@ public class RedEnvelopeRecordsActivityTest {
         RecyclerView records = activity.findViewById(R.id.records);
         assertTrue(Waits.until(() -> records.getAdapter().getItemCount() > 0 && records.getChildCount() > 0));
 
+        assertEquals("View", ((TextView) records.getChildAt(0).findViewById(R.id.look)).getText().toString());
         records.getChildAt(0).findViewById(R.id.look).performClick();
 
         assertTrue(Waits.until(() -> activity.getSupportFragmentManager().findFragmentByTag("OpenRoomRedEnvelopeFragment") != null));
