@@ -25,6 +25,7 @@ import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.ui.gift.BatchSendDialog;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.ui.gift.GiftViewPage;
+import com.quavovo.hsing.views.ConfirmDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -155,6 +157,22 @@ public class FriendsSongSendGiftTest {
         }
     }
 
+    /** A noble's gift picked by a user who is no noble asks them, in words, to become one. */
+    @Test
+    public void aNoblesGiftAsksToBecomeANoble() throws Exception {
+        JSONObject crown = new JSONObject().put("id", work.getInt("sid") + 4).put("name", "Crown").put("price", 10).put("nobleid", 1);
+        backend.list("gifts").add(crown);
+        try {
+            pick(1, crown.getInt("id")).findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+            assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing()));
+            assertTrue(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Become a noble") != null);
+            assertEquals(0, singer.charm);
+        } finally {
+            backend.list("gifts").remove(crown);
+        }
+    }
+
     @Test
     public void theFreeFlowerOfTheGiftTabIsSentToTheSingerAsAFlowerPaidFromNothing() throws Exception {
         HSingApplication.getInstance().setLogined(true);
@@ -190,6 +208,19 @@ public class FriendsSongSendGiftTest {
 
         assertTrue(Waits.until(() -> singer.charm == 40));
         assertEquals(1, lily.optInt("num"));
+    }
+
+    /** A count beyond what the pack holds is refused with a toast in words, and nothing is sent. */
+    @Test
+    public void aCountBeyondThePackIsRefusedInWords() throws Exception {
+        GiftPopWindow<?> panel = pickLily();
+        panel.findViewById(R.id.send_container).performClick();
+        Dialog counts = ShadowDialog.getLatestDialog();
+        ((View) ShownTexts.find(counts.getWindow().getDecorView(), "5").getParent().getParent()).performClick();
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+
+        assertTrue(Waits.until(() -> "You don't have enough of this gift".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals(3, lily.optInt("num"));
     }
 
     @Test

@@ -241,6 +241,23 @@ public class LiveSendGiftDialogTest {
         assertTrue(until(() -> view.findViewById(R.id.gift_web_frame).isShown()));
     }
 
+    /** A prank (spoof) gift picked in the panel shows its title and what it does, in words. */
+    @Test
+    public void aSpoofGiftPickedSaysWhatItIs() throws Exception {
+        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8803).put("name", "Joke").put("price", 10)
+                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_SPOOF.getFlag()));
+        View view = pickARose(100);
+        GridView gifts = find(view);
+        assertTrue(until(() -> position(gifts, "Joke") >= 0));
+        int joke = position(gifts, "Joke");
+        gifts.performItemClick(gifts.getAdapter().getView(joke, null, gifts), joke, joke);
+
+        View spoof = view.findViewById(R.id.spoofDes);
+        assertTrue(until(spoof::isShown));
+        assertNotNull(ShownTexts.find(spoof, "Prank gift"));
+        assertNotNull(ShownTexts.find(spoof, "The receiver gets a prank effect instead of a real gift"));
+    }
+
     /** The neon text input (with its own send) shows only for a neon gift. */
     @Test
     public void aFreshPanelShowsNoNeonInput() throws Exception {
