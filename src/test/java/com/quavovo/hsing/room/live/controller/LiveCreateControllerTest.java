@@ -141,6 +141,14 @@ public class LiveCreateControllerTest {
         assertNotNull(ShownTexts.find(menu, "Make manager"));
     }
 
+    /** The start page's button reads words. */
+    @Test
+    public void theStartButtonReadsWords() throws Exception {
+        LiveRoomWrapperActivity activity = startPage();
+
+        assertEquals("Go live", ((TextView) activity.findViewById(R.id.tvStartLive)).getText().toString());
+    }
+
     /** The start page fills the room (not piled at its top-left corner): the title field spans the screen's width. */
     @Test
     public void theStartPagesTitleFieldSpansTheScreen() throws Exception {
