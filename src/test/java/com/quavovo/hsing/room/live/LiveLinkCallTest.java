@@ -139,6 +139,16 @@ public class LiveLinkCallTest {
         return room;
     }
 
+    /** Whether a shown dialog reads text. */
+    private static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && has(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Clicks the button of the shown dialog that reads text, once it shows. */
     private static void answer(String text) throws InterruptedException {
         assertTrue(untilTicking(() -> {
@@ -157,7 +167,8 @@ public class LiveLinkCallTest {
         LiveRoomWrapperActivity activity = open(true, anchor.uid);
         LiveRooms.Room room = applicationReachesTheAnchor(activity);
 
-        answer(activity.getString(R.string.accept_live_link));
+        assertTrue(untilTicking(() -> shown("You have a link request. Accept it?")));
+        answer("Accept");
 
         assertEquals(LiveRooms.CALL_LINKED, room.users.get(caller.uid).callState);
         assertEquals(0, room.users.get(caller.uid).callSeat);
