@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -248,6 +249,24 @@ public class LiveSendGiftDialogTest {
         assertTrue(until(() -> panel.getView() != null));
 
         assertFalse(panel.getView().findViewById(R.id.iv_gift_neon_send).isShown());
+    }
+
+    /** A neon gift sent with no text is held back, and the toast asks for the text in words. */
+    @Test
+    public void aNeonGiftWithNoTextAsksForItsText() throws Exception {
+        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8803).put("name", "Neon").put("price", 10)
+                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_NEON.getFlag()));
+        View view = pickARose(100);
+        GridView gifts = find(view);
+        assertTrue(until(() -> position(gifts, "Neon") >= 0));
+        int neon = position(gifts, "Neon");
+        gifts.performItemClick(gifts.getAdapter().getView(neon, null, gifts), neon, neon);
+        assertTrue(until(() -> view.findViewById(R.id.iv_gift_neon_send).isShown()));
+        view.findViewById(R.id.iv_gift_neon_send).performClick();
+
+        assertTrue(until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Please enter your neon text", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.gifts.isEmpty());
     }
 
     /** The spoof gift's title and description show only for a spoof gift. */
