@@ -70,6 +70,15 @@ public class ChallengerResultDialogTest {
         assertEquals(3, ((JSONObject) rivals.get(2)).getInt("rank"));
     }
 
+    /** The result's title and the mark on the loser's avatar read as words. */
+    @Test
+    public void theTitleAndTheLosersMarkReadAsWords() throws Exception {
+        ChallengerResultBinding binding = DataBindingUtil.getBinding(openResultOfBeatingTheRival().requireView());
+        assertEquals("Challenge result", binding.resultTitle.getText().toString());
+        assertEquals(View.VISIBLE, binding.portraitOtherFail.getVisibility());
+        assertEquals("Failed", binding.portraitOtherFail.getText().toString());
+    }
+
     @Test
     public void eachSingersScoreStandsUnderTheirAvatarAboveTheLevelAndThePublishRow() throws Exception {
         ChallengerResultBinding binding = DataBindingUtil.getBinding(openResultOfBeatingTheRival().requireView());
