@@ -85,7 +85,7 @@ public class AccountLoginActivityTest {
     public void aWrongPasswordIsRefusedWithTheAppsMessage() throws Exception {
         AccountLoginActivity activity = loginWith("wrong");
 
-        String expected = HSingApplication.getResString(R.string.password_error);
+        String expected = "Wrong password";
         assertTrue(Waits.until(() -> expected.equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertNull(SessionStore.getInstance(HSingApplication.getInstance()).getToken());
@@ -111,14 +111,16 @@ public class AccountLoginActivityTest {
         activity.findViewById(R.id.loginBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(HSingApplication.getResString(R.string.please_select_country_zone), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select your country or region", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.passwordLayout).getVisibility());
     }
 
-    /** The phone login reads in words: the password's hint and the forgotten-password link. */
+    /** The phone login reads in words: its title, the password's hint and the forgotten-password link. */
     @Test
     public void thePhoneLoginShowsItsTextsInWords() {
         AccountLoginActivity activity = open(NUMBER);
+
+        assertTrue(ShownTexts.find(activity.getWindow().getDecorView(), "Log in with phone").isShown());
 
         assertEquals("Enter your password", ((EditText) activity.findViewById(R.id.passwordEdit)).getHint().toString());
         assertTrue(ShownTexts.find(activity.getWindow().getDecorView(), "Forgot password?").isShown());
