@@ -111,5 +111,9 @@ public class BindPhoneActivity2Test {
 
         String content = ((TextView) activity.findViewById(R.id.bind_phone_content)).getText().toString();
         assertTrue(content, content.contains("091****0034"));
+        // Its title and tip read as words.
+        assertTrue(ShownTexts.find(activity.getWindow().getDecorView(), "Phone number bound").isShown());
+        assertEquals("You can now log in with this phone number and your password.",
+                ((TextView) activity.findViewById(R.id.bind_phone_tip)).getText().toString());
     }
 }
