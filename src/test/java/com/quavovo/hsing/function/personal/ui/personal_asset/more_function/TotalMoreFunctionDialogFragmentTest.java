@@ -80,7 +80,7 @@ public class TotalMoreFunctionDialogFragmentTest {
         assertEquals(page.getString(R.string.my_focus), ((TextView) groups.getChildAt(1)).getText().toString());
         assertEquals(page.getString(R.string.other_function), ((TextView) groups.getChildAt(groups.getChildCount() - 2)).getText().toString());
         // The titles read as words, not as the names of their strings.
-        for (String word : new String[]{"My relationships", "Following", "Fans", "My growth", "Growth and income", "Ranking history", "Join VIP", "Other functions"}) {
+        for (String word : new String[]{"My relationships", "Following", "Fans", "My growth", "Growth and income", "My quick-sing rank", "Ranking history", "Join VIP", "Other functions"}) {
             assertTrue(word, ShownTexts.find(dialog.getView(), word) != null);
         }
 
