@@ -37,8 +37,8 @@ public class CharmTopFromMainTest {
     /** The rank is of every account the server keeps: the next tests' ranks go without this one. */
     @After
     public void closed() {
-        screen.pause().stop().destroy();
         me.charm = 0;
+        screen.pause().stop().destroy();
     }
 
     @Test
