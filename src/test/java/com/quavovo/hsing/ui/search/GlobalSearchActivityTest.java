@@ -180,9 +180,11 @@ public class GlobalSearchActivityTest {
     }
 
     @Test
-    public void theAccompanimentSearchsHintReadsWords() {
+    public void theAccompanimentAndComprehensiveSearchsHintsReadWords() {
         GlobalSearchActivity activity = open(SearchCategory.ACCOMPANY);
         assertEquals("Search for a song or singer", String.valueOf(editText(activity.getWindow().getDecorView()).getHint()));
+        GlobalSearchActivity all = open(SearchCategory.COMPREHENSIVE);
+        assertEquals("Enter a song or singer", String.valueOf(editText(all.getWindow().getDecorView()).getHint()));
     }
 
     @Test
