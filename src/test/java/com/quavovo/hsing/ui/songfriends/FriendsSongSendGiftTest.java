@@ -1,6 +1,7 @@
 package com.quavovo.hsing.ui.songfriends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -190,6 +191,12 @@ public class FriendsSongSendGiftTest {
 
         assertTrue(Waits.until(() -> singer.charm == 40));
         assertEquals(1, lily.optInt("num"));
+    }
+
+    @Test
+    public void theCountListsOwnCountEntryReadsWords() throws Exception {
+        pickLily().findViewById(R.id.send_container).performClick();
+        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Custom"));
     }
 
     @Test
