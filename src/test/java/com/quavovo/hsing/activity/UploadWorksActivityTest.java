@@ -374,7 +374,7 @@ public class UploadWorksActivityTest {
 
         TextView title = dialog.requireView().findViewById(R.id.tvHotTitle);
         assertEquals(View.VISIBLE, title.getVisibility());
-        assertEquals(activity.getString(R.string.hot_topic), title.getText().toString());
+        assertEquals("Hot topics", title.getText().toString());
     }
 
     /** A finger's tap on a chosen topic's delete mark in the topic search takes it off (the hot list lies below it, not over it). */
