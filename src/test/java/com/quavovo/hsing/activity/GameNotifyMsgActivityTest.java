@@ -106,6 +106,20 @@ public class GameNotifyMsgActivityTest {
         assertTrue(ShownTexts.in(screen.get().getWindow().getDecorView(), "Car race"));
     }
 
+    /** The other games' notices show the game's name as their title. */
+    @Test
+    public void theOtherGamesNoticesShowTheGamesName() {
+        String[][] games = {{"1_1", "Challenger"}, {"1_3", "Ludo"}, {"1_4", "Domino"}};
+        for (String[] game : games) {
+            Robolectric.buildActivity(PrivateChatActivity.class, new Intent().putExtra("msg_group", 1).putExtra("sub_group", game[0])).setup();
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+            screen = Robolectric.buildActivity(GameNotifyMsgActivity.class, nextStarted()).setup();
+            assertTrue(game[1], ShownTexts.in(screen.get().getWindow().getDecorView(), game[1]));
+        }
+    }
+
     /** The toolbar's back button, at the screen's top, takes a finger's tap and closes the screen. */
     @Test
     public void theToolbarsBackButtonTakesATapAndCloses() throws Exception {
