@@ -193,7 +193,7 @@ public class CoupleActivityTest {
         HSingApplication.getInstance().token = "expired";
         CoupleActivity activity = Robolectric.buildActivity(CoupleActivity.class, new Intent().putExtra("page_typed", 4)).setup().get();
         try {
-            assertTrue(until(() -> texts(activity).equals(activity.getString(R.string.load_fail))));
+            assertTrue(until(() -> texts(activity).equals("Failed to load")));
             assertEquals(R.id.loadingFragment, current(activity));
         } finally {
             activity.finish();
