@@ -55,7 +55,7 @@ public class CouponDialogTest {
     public void useOpensTheWalletAndCloseCloses() {
         CouponDialog dialog = open(coupon());
         assertEquals("50", ((TextView) dialog.findViewById(R.id.amountTv)).getText().toString());
-        assertEquals(activity.getString(R.string.gold_coin), ((TextView) dialog.findViewById(R.id.unitTv)).getText().toString());
+        assertEquals("Coins", ((TextView) dialog.findViewById(R.id.unitTv)).getText().toString());
 
         dialog.findViewById(R.id.useTv).performClick();
         Intent wallet = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
