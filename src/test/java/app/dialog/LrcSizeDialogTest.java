@@ -29,6 +29,9 @@ public class LrcSizeDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar bar = dialog.getWindow().getDecorView().findViewById(R.id.seekbar);
         assertEquals(100, bar.getProgress());
+        assertEquals("Small", ((android.widget.TextView) dialog.getWindow().getDecorView().findViewById(R.id.size0)).getText().toString());
+        assertEquals("Medium", ((android.widget.TextView) dialog.getWindow().getDecorView().findViewById(R.id.size1)).getText().toString());
+        assertEquals("Large", ((android.widget.TextView) dialog.getWindow().getDecorView().findViewById(R.id.size2)).getText().toString());
         // The starting size is set before the listener, so it is not reported.
         assertEquals(0, sizes.size());
 
