@@ -134,6 +134,13 @@ public class FragmentComposeDialogFragmentTest {
     }
 
     @Test
+    public void tooFewFragmentsOfAnEventOfferToGetMore() throws Exception {
+        fragment.put("amount", 2).put("act_state", true);
+        View page = openFragment().getView();
+        assertEquals("Get more pieces", ((android.widget.TextView) page.findViewById(R.id.btnCompose)).getText().toString());
+    }
+
+    @Test
     public void anExpiredFragmentIsThrownAway() throws Exception {
         fragment.put("expired", true);
         FragmentComposeDialogFragment dialog = openFragment();
