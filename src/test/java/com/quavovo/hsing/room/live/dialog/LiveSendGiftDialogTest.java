@@ -317,6 +317,16 @@ public class LiveSendGiftDialogTest {
         assertTrue(until(() -> Waits.callsRunning() == 0));
     }
 
+    /** A consumption task spent in full says its reward is won, in words. */
+    @Test
+    public void aFinishedConsumptionTaskSaysTheRewardIsWon() throws Exception {
+        ConsumptionEndpoints.addTask(ApiServer.start().backend(), viewer.uid, 80, "Spend 30 coins", 30);
+        ConsumptionEndpoints.spend(ApiServer.start().backend(), viewer.uid, 30);
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getView() != null && ShownTexts.find(panel.getView(), "Congratulations! You got the super reward") != null));
+        assertTrue(until(() -> Waits.callsRunning() == 0));
+    }
+
     /** With no consumption task the panel shows no task row. */
     @Test
     public void aPanelWithNoTaskShowsNoTaskRow() throws Exception {
