@@ -498,4 +498,17 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> ShownTexts.find(messages, "Ann: good evening all") != null));
         assertEquals("", box.editText.getText().toString());
     }
+
+    /** With a song of theirs on the mic, the back key asks before leaving, and its way to stay reads as words. */
+    @Test
+    public void leavingWithASongOnTheMicOffersToStayInWords() throws Exception {
+        KRooms.get().room(rid, me.uid);
+        KRooms.get().addMic(rid, me.uid, 1);
+        ShadowChoreographer.setPaused(true);
+        open();
+
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not now"));
+    }
 }
