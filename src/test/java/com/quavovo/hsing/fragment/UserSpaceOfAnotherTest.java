@@ -442,6 +442,21 @@ public class UserSpaceOfAnotherTest {
     }
 
     @Test
+    public void theirRecentGamesTitleAndCopiedIdReadAsWords() throws Exception {
+        backend.list("recent_games:" + nora.uid).add(new JSONObject().put("game_id", 3).put("name", "Domino"));
+        UserSpaceActivity space = space();
+        ComposeView info = space.findViewById(R.id.compose_view_info);
+        assertTrue(Waits.until(() -> info.getChildCount() > 0 && SemanticsOwnerKt.getAllSemanticsNodes(((ViewRootForTest) info.getChildAt(0)).getSemanticsOwner(), false, true)
+                .stream().anyMatch(n -> texts(n).contains("Recently played"))));
+
+        ComposeView header = space.findViewById(R.id.compose_view_header);
+        String id = "ID: " + nora.uid;
+        assertTrue(Waits.until(() -> entry(header, id) != null && Waits.callsRunning() == 0));
+        SemanticsConfigurationKt.getOrNull(entry(header, id).getConfig(), SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theVipEntryOfAUserWithoutVipOpensTheVipCentresPayPage() throws Exception {
         ComposeView info = space().findViewById(R.id.compose_view_user_info);
         String vip = screen.get().getString(R.string.vip);
