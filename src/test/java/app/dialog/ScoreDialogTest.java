@@ -55,6 +55,6 @@ public class ScoreDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertFalse(dialog.isShowing());
-        assertEquals(activity.getString(R.string.score_expire), ShadowToast.getTextOfLatestToast());
+        assertEquals("This score has expired", ShadowToast.getTextOfLatestToast());
     }
 }
