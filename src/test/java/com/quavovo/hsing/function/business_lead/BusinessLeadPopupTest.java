@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import hsingserver.ApiServer;
+import hsingserver.SyvaviaRooms;
 import leadpopup.LeadPopup;
 import hsingserver.Backend;
 import session.SessionStore;
@@ -83,6 +84,19 @@ public class BusinessLeadPopupTest {
         assertEquals(id, ((ChorusLead) popup.getLead()).getSid());
         assertTrue(until(() -> Waits.callsRunning() == 0));
         backend.list("works").remove(work);
+    }
+
+    @Test
+    public void aVoiceGameLeadAsksToJoinInWords() throws Exception {
+        ApiServer.start().backend().list("lead_config").clear();
+        ApiServer.start().backend().list("lead_config").add(new JSONObject().put("type", 8).put("scene", 1).put("lead_time", 0));
+        SyvaviaRooms.get().enter(singer.uid, 0, null);
+        try {
+            LeadPopup popup = openMainScreenUntilTheLeadPops();
+            assertTrue(((TextView) popup.getContentView().findViewById(R.id.btn)).getText().toString().startsWith("Join the game"));
+        } finally {
+            SyvaviaRooms.get().leave(singer.uid);
+        }
     }
 
     /** Opens the main screen and waits until the lead pop-up shows over it. */
