@@ -316,8 +316,12 @@ public class KRoomFragmentTest {
 
         controller.get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "You have a song on the mic. Leave the room anyway?"));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(ShownTexts.find(question, "You have a song on the mic. Leave the room anyway?"));
+        // Its way to stay reads as words, and closes it (the handler keeps the dialog over later tests).
+        ShownTexts.find(question, "Not now").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(controller.get().isFinishing());
     }
 
@@ -517,18 +521,5 @@ public class KRoomFragmentTest {
         View messages = layout.findViewById(R.id.kroom_msg_view_top);
         assertTrue(Waits.until(() -> ShownTexts.find(messages, "Ann: good evening all") != null));
         assertEquals("", box.editText.getText().toString());
-    }
-
-    /** With a song of theirs on the mic, the back key asks before leaving, and its way to stay reads as words. */
-    @Test
-    public void leavingWithASongOnTheMicOffersToStayInWords() throws Exception {
-        KRooms.get().room(rid, me.uid);
-        KRooms.get().addMic(rid, me.uid, 1);
-        ShadowChoreographer.setPaused(true);
-        open();
-
-        controller.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not now"));
     }
 }
