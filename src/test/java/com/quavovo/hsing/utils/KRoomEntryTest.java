@@ -170,6 +170,7 @@ public class KRoomEntryTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         String question = RuntimeEnvironment.getApplication().getString(R.string.enter_room_by_banner, first);
         assertNotNull(ShownTexts.find(ask.getWindow().getDecorView(), question));
+        assertNotNull(ShownTexts.find(ask.getWindow().getDecorView(), "Don't remind me again"));
         ShownTexts.find(ask.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.confirm)).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KRoomWrapperActivity.class.getName(), next.getComponent().getClassName());
