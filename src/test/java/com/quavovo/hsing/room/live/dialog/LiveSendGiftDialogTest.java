@@ -228,16 +228,22 @@ public class LiveSendGiftDialogTest {
         assertTrue(LiveRooms.get().room(anchor.uid).gifts.isEmpty());
     }
 
+    /** Puts a gift of the flag on the server's list, opens the panel and picks that gift in its grid. */
+    private View pickAGift(int id, String name, FriendsSongMenuGiftItem.GiftFlag flag) throws Exception {
+        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", id).put("name", name).put("price", 10)
+                .put("currency", "coin").put("flag", flag.getFlag()));
+        View view = pickARose(100);
+        GridView gifts = find(view);
+        assertTrue(until(() -> position(gifts, name) >= 0));
+        int at = position(gifts, name);
+        gifts.performItemClick(gifts.getAdapter().getView(at, null, gifts), at, at);
+        return view;
+    }
+
     /** A guard gift picked in the panel shows its guard page above the seats. */
     @Test
     public void aGuardGiftPickedShowsItsGuardPage() throws Exception {
-        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8802).put("name", "Guard").put("price", 10)
-                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_GUARD.getFlag()));
-        View view = pickARose(100);
-        GridView gifts = find(view);
-        assertTrue(until(() -> position(gifts, "Guard") >= 0));
-        int guard = position(gifts, "Guard");
-        gifts.performItemClick(gifts.getAdapter().getView(guard, null, gifts), guard, guard);
+        View view = pickAGift(8802, "Guard", FriendsSongMenuGiftItem.GiftFlag.GIFT_GUARD);
 
         assertTrue(until(() -> view.findViewById(R.id.gift_web_frame).isShown()));
     }
@@ -245,13 +251,7 @@ public class LiveSendGiftDialogTest {
     /** A prank (spoof) gift picked in the panel shows its title and what it does, in words. */
     @Test
     public void aSpoofGiftPickedSaysWhatItIs() throws Exception {
-        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8803).put("name", "Joke").put("price", 10)
-                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_SPOOF.getFlag()));
-        View view = pickARose(100);
-        GridView gifts = find(view);
-        assertTrue(until(() -> position(gifts, "Joke") >= 0));
-        int joke = position(gifts, "Joke");
-        gifts.performItemClick(gifts.getAdapter().getView(joke, null, gifts), joke, joke);
+        View view = pickAGift(8803, "Joke", FriendsSongMenuGiftItem.GiftFlag.GIFT_SPOOF);
 
         View spoof = view.findViewById(R.id.spoofDes);
         assertTrue(until(spoof::isShown));
@@ -271,13 +271,7 @@ public class LiveSendGiftDialogTest {
     /** A neon gift sent with no text is held back, and the toast asks for the text in words. */
     @Test
     public void aNeonGiftWithNoTextAsksForItsText() throws Exception {
-        ApiServer.start().backend().list("gifts").add(new JSONObject().put("id", 8803).put("name", "Neon").put("price", 10)
-                .put("currency", "coin").put("flag", FriendsSongMenuGiftItem.GiftFlag.GIFT_NEON.getFlag()));
-        View view = pickARose(100);
-        GridView gifts = find(view);
-        assertTrue(until(() -> position(gifts, "Neon") >= 0));
-        int neon = position(gifts, "Neon");
-        gifts.performItemClick(gifts.getAdapter().getView(neon, null, gifts), neon, neon);
+        View view = pickAGift(8803, "Neon", FriendsSongMenuGiftItem.GiftFlag.GIFT_NEON);
         assertTrue(until(() -> view.findViewById(R.id.iv_gift_neon_send).isShown()));
         view.findViewById(R.id.iv_gift_neon_send).performClick();
 
