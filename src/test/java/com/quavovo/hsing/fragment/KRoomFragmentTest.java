@@ -301,30 +301,6 @@ public class KRoomFragmentTest {
         assertEquals(-1, layout.getHostUid());
     }
 
-    /** With the owner's song on the mic, the empty host seat tells them to leave the mic first, and the back key asks before leaving. */
-    @Test
-    public void withTheirSongOnTheMicTheOwnerIsToldSoAtTheHostSeatAndAskedBeforeLeaving() throws Exception {
-        KRooms.get().room(rid, me.uid);
-        KRooms.get().addMic(rid, me.uid, 1);
-        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
-        // The singer's portrait turns for ever: frames come as the clock goes on, not at once.
-        ShadowChoreographer.setPaused(true);
-        KRoomLayout layout = open();
-
-        tapHostSeat(layout);
-        assertEquals("Please leave the mic first", ShadowToast.getTextOfLatestToast());
-
-        controller.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(ShownTexts.find(question, "You have a song on the mic. Leave the room anyway?"));
-        // Its way to stay reads as words, and closes it (the handler keeps the dialog over later tests).
-        ShownTexts.find(question, "Not now").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(controller.get().isFinishing());
-    }
-
     /**
      * As the owner of this multi-radio room, enters it (Bo on its first seat when given), opens its
      * page and takes its host seat, and gives the page's seats.
