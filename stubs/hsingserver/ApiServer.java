@@ -27,6 +27,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,13 +98,17 @@ public final class ApiServer {
         public final Map<String, String> headers;
         public final Map<String, String> params;
         public final String body;
+        /** The files of a multipart body, by field name: their bytes as sent. */
+        public final Map<String, byte[]> files;
 
-        Request(String method, String path, Map<String, String> headers, Map<String, String> params, String body) {
+        Request(String method, String path, Map<String, String> headers, Map<String, String> params, String body,
+                Map<String, byte[]> files) {
             this.method = method;
             this.path = path;
             this.headers = headers;
             this.params = params;
             this.body = body;
+            this.files = files;
         }
 
         public String param(String name) {
@@ -247,7 +253,11 @@ public final class ApiServer {
                 } else if (type.startsWith("application/json") && body.trim().startsWith("{")) {
                     parseJson(body, params);
                 }
-                Response response = dispatch(new Request(parts[0], path, headers, params, body));
+                Map<String, byte[]> files = new LinkedHashMap<>();
+                if (type.startsWith("multipart/form-data")) {
+                    parseMultipart(bodyBytes, type.substring(type.indexOf("boundary=") + 9), params, files);
+                }
+                Response response = dispatch(new Request(parts[0], path, headers, params, body, files));
                 byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
                 String head = "HTTP/1.1 " + response.status + " " + (response.status == 200 ? "OK" : "Error") + "\r\n"
                         + "Content-Type: application/json; charset=utf-8\r\n"
@@ -319,6 +329,25 @@ public final class ApiServer {
             String k = eq >= 0 ? pair.substring(0, eq) : pair;
             String v = eq >= 0 ? pair.substring(eq + 1) : "";
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A multipart/form-data body: its fields go to the params, the bytes of its files to files. */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(part);
+            if (headEnd < 0 || !name.find() || name.start() > headEnd) {
+                continue;
+            }
+            // the part's content ends with the line break before the next boundary
+            byte[] content = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headEnd).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

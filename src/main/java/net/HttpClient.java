@@ -3,6 +3,7 @@ package net;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -19,6 +20,7 @@ import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -26,8 +28,9 @@ import okhttp3.Response;
 
 /**
  * The app's calls to its API: the action name goes with the parameters ("action"), GET as the
- * query, POST as a form body. The answer comes back on the main thread with the HTTP status (0
- * when the server could not be reached), the body, and the request id and extra given.
+ * query, POST as a form body (multipart when a parameter is a File, sent as its bytes). The
+ * answer comes back on the main thread with the HTTP status (0 when the server could not be
+ * reached), the body, and the request id and extra given.
  */
 public final class HttpClient {
 
@@ -74,6 +77,21 @@ public final class HttpClient {
                 }
             }
             builder.url(query.build()).get();
+        } else if (params != null && params.values().stream().anyMatch(v -> v instanceof File)) {
+            // a File goes as its bytes, in a multipart body
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            if (!params.containsKey("action")) {
+                form.addFormDataPart("action", action);
+            }
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                if (e.getValue() instanceof File) {
+                    File file = (File) e.getValue();
+                    form.addFormDataPart(e.getKey(), file.getName(), RequestBody.create(file, MediaType.parse("application/octet-stream")));
+                } else {
+                    form.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
+                }
+            }
+            builder.url(base).post(form.build());
         } else {
             FormBody.Builder form = new FormBody.Builder();
             if (params == null || !params.containsKey("action")) {
