@@ -166,10 +166,18 @@ public final class CoupleEndpoints implements ApiServer.Endpoints {
         }));
         server.route("couple.couple_room_info", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);
-            return json("cp_id", couple != null ? couple.optInt("cp_id") : 0, "room_id", 0);
+            // The couple's room: the K room that one of them owns (0 when neither has one).
+            int roomId = 0;
+            for (KRooms.Room room : couple == null ? new ArrayList<KRooms.Room>() : KRooms.get().rooms()) {
+                if (room.owner == couple.optInt("uid_a") || room.owner == couple.optInt("uid_b")) {
+                    roomId = room.rid;
+                }
+            }
+            return json("cp_id", couple != null ? couple.optInt("cp_id") : 0, "room_id", roomId);
         }));
-        // No room keeps CP tasks here: a room's CP panel is empty.
-        server.route("couple.room_cp_info", request -> signedIn(backend, request, uid -> new JSONArray()));
+        // A room's CP panel: the tasks that the room keeps (the list "room_cp_tasks:<room_id>").
+        server.route("couple.room_cp_info", request -> signedIn(backend, request,
+                uid -> new JSONArray(WorkListEndpoints.snapshot(backend.list("room_cp_tasks:" + request.intParam("room_id", 0))))));
         server.route("couple.update_couple_data_active", request -> signedIn(backend, request, uid -> {
             JSONObject couple = coupleOf(backend, uid);
             if (couple != null) {

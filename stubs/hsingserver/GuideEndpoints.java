@@ -3,7 +3,8 @@
  * (which lead types to load for which page), the song and chorus leads made from the works that
  * other users have published, and the new-user gift widget with its tasks and the seconds left of
  * the user's new-user day. The settings and the
- * works are the Backend's lists "lead_config" and "works"; a user's finished tasks are the list
+ * works are the Backend's lists "lead_config" and "works"; the gift tasks on offer are the list
+ * "new_user_tasks" ({"type", "awards": [{"icon", "name"}]}), a user's finished ones the list
  * "new_user_tasks_done:<uid>". The preview guide's rooms are the live rooms of LiveRooms; the room
  * leads are computed from the rooms open now: the K room with the most users (KRooms), the newest
  * live (LiveRooms) and the voice-game room with the most players (SyvaviaRooms). The game lead is
@@ -22,9 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GuideEndpoints implements ApiServer.Endpoints {
-    /** The new-user tasks: play a work, enter a K room, the doll catcher. */
-    static final int[] TASK_TYPES = {1, 2, 3};
-
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
@@ -53,10 +51,9 @@ public final class GuideEndpoints implements ApiServer.Endpoints {
             List<Object> done = snapshot(backend.list("new_user_tasks_done:" + uid));
             try {
                 JSONArray tasks = new JSONArray();
-                for (int type : TASK_TYPES) {
-                    JSONArray awards = new JSONArray();
-                    awards.put(new JSONObject().put("icon", "gift_" + type + ".png").put("name", "gift " + type));
-                    tasks.put(new JSONObject().put("type", type).put("isActive", !done.contains(type)).put("awards", awards));
+                for (Object entry : snapshot(backend.list("new_user_tasks"))) {
+                    JSONObject task = new JSONObject(entry.toString());
+                    tasks.put(task.put("isActive", !done.contains(task.optInt("type"))));
                 }
                 // The seconds left of the user's new-user day (UserEndpoints.NEW_USER_MS from signing up).
                 Backend.Account account = backend.findByUid(uid);

@@ -58,7 +58,7 @@ public final class HarmonyEndpoints implements ApiServer.Endpoints {
             return ok(new JSONObject().put("ret", 0).put("sid", sid));
         });
         server.route("Harmony.upload", request -> {
-            Backend.Account me = backend.findByUid(request.intParam("uid", 0));
+            Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
             int sid = request.intParam("sid", 0);
             if (me == null) {
                 return refused(404, "no such user");

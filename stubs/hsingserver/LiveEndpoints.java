@@ -3,7 +3,8 @@
  * cover, a room's play status (rtc channel or rtmp stream), the live tags, preparing a live, an
  * anchor's card, the rooms of a tab of the live list (every tab: the rooms live now, newest
  * first, each telling whether the caller follows its anchor), searching anchors, a room's role lists and setting a role, turning a followed
- * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility, a room's activity entries, and whether an anchor takes fast PK matches. Answers are
+ * anchor's live notice on or off (Backend list "liveTips:<uid>"), hiding one's nobility
+ * ("nobility_hidden"), a room's activity entries ("live_activities"), and whether an anchor takes fast PK matches. Answers are
  * computed from the live rooms' state (LiveRooms) and the accounts (Backend).
  */
 package hsingserver;
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Locale;
 
 public final class LiveEndpoints implements ApiServer.Endpoints {
@@ -189,10 +191,22 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
         server.route("nobility.changeMyNobilityAuth", request -> {
             // hide: 1 hides the user's nobility in the rooms, 0 shows it.
             int hide = request.intParam("hide", -1);
+            Backend.Account account = server.backend().session(request.intParam("uid", 0), request.param("token"));
+            if (account == null) {
+                return refused(401, "not signed in");
+            }
             if (hide != 0 && hide != 1) {
                 return refused(400, "hide must be 0 or 1");
             }
-            return ok(new JSONObject().put("hide", hide));
+            // The users who hide their nobility: the Backend list "nobility_hidden" (uids).
+            List<Object> hidden = server.backend().list("nobility_hidden");
+            synchronized (hidden) {
+                hidden.remove((Object) account.uid);
+                if (hide == 1) {
+                    hidden.add(account.uid);
+                }
+                return ok(new JSONObject().put("hide", hidden.contains(account.uid) ? 1 : 0));
+            }
         });
         server.route("LivePk.getAnchorFastPKInfo", request -> {
             LiveRooms.Room room = rooms.room(request.intParam("anchor", 0));
@@ -205,11 +219,21 @@ public final class LiveEndpoints implements ApiServer.Endpoints {
             }
         });
         server.route("guide.getEntryList", request -> {
-            // No activity runs in the rooms, so there is no entry, widget or list item.
+            // The activities that run in the rooms: the Backend list "live_activities", each in its
+            // "place" ("widget", "entry", or else the list).
             if (rooms.room(request.intParam("rid", 0)) == null) {
                 return refused(404, "no such room");
             }
-            return ok(new JSONObject().put("list", new JSONArray()));
+            JSONObject config = new JSONObject().put("list", new JSONArray());
+            for (Object o : WorkListEndpoints.snapshot(server.backend().list("live_activities"))) {
+                String place = ((JSONObject) o).optString("place");
+                if (place.equals("widget") || place.equals("entry")) {
+                    config.put(place, o);
+                } else {
+                    config.getJSONArray("list").put(o);
+                }
+            }
+            return ok(config);
         });
     }
 

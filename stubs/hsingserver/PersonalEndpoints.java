@@ -1,7 +1,8 @@
 /*
  * Stands in for the personal-page calls of the app's HTTP API server: a user's rank record. The
  * record is computed from the Backend: the account (nick), its published works (list "works") and
- * its honors (list "honors:<uid>", each {"title", "name", "color", "new"}), grouped by title.
+ * its honors (list "honors:<uid>", each {"title", "name", "color", "new", "kind"}), grouped by title
+ * and counted by kind ("works", "anchor", else other); it is an anchor while its live room is open.
  * The personal asset page's calls read the signed-in user's Backend lists (a user space's, those of
  * the user it shows, target_uid): "visits:<uid>",
  * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
@@ -42,8 +43,15 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
                 List<Object> honors = snapshot(backend.list("honors:" + account.uid));
                 Map<String, JSONObject> groups = new LinkedHashMap<>();
                 int newHonors = 0;
+                Map<String, int[]> kinds = new LinkedHashMap<>();
+                for (String kind : new String[]{"works", "anchor", "other"}) {
+                    kinds.put(kind, new int[2]);
+                }
                 for (Object entry : honors) {
                     JSONObject honor = (JSONObject) entry;
+                    int[] count = kinds.getOrDefault(honor.optString("kind"), kinds.get("other"));
+                    count[0]++;
+                    count[1] += honor.optBoolean("new") ? 1 : 0;
                     JSONObject group = groups.get(honor.optString("title"));
                     if (group == null) {
                         group = new JSONObject().put("title", honor.optString("title")).put("color", honor.optInt("color")).put("list", new JSONArray());
@@ -58,10 +66,10 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
                         .put("all_list", new JSONArray(groups.values()))
                         .put("honor_list_num", honors.size())
                         .put("honor", new JSONObject().put("num", honors.size()).put("new", newHonors))
-                        .put("works", new JSONObject().put("num", works).put("new", 0))
-                        .put("anchor", new JSONObject().put("num", 0).put("new", 0))
-                        .put("other", new JSONObject().put("num", 0).put("new", 0))
-                        .put("live_achor", false)
+                        .put("works", new JSONObject().put("num", works).put("new", kinds.get("works")[1]))
+                        .put("anchor", new JSONObject().put("num", kinds.get("anchor")[0]).put("new", kinds.get("anchor")[1]))
+                        .put("other", new JSONObject().put("num", kinds.get("other")[0]).put("new", kinds.get("other")[1]))
+                        .put("live_achor", LiveRooms.get().room(account.uid) != null)
                         .put("user_info", new JSONObject().put("uid", account.uid).put("nick", account.nickname).put("avatar", ""));
                 return ApiServer.Response.json(ApiServer.success(record));
             } catch (JSONException e) {

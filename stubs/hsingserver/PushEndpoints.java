@@ -2,7 +2,7 @@
  * Stands in for the calls of the app's HTTP API server about the award for turning on
  * notifications. The award on offer is the Backend list "push_award" (its first entry,
  * {"name", "numStr"}); "Push.queryAward" tells whether one is on offer and which, "Push.getAward"
- * hands it out once (the list "push_award_given" remembers it).
+ * hands it out once to each signed-in user (the list "push_award_given" remembers their uids).
  */
 package hsingserver;
 
@@ -19,12 +19,13 @@ public final class PushEndpoints implements ApiServer.Endpoints {
         server.route("Push.queryAward", request -> answer(offer(backend)));
         server.route("Push.getAward", request -> {
             JSONObject award = offer(backend);
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
             List<Object> given = backend.list("push_award_given");
             synchronized (given) {
-                if (award == null || !given.isEmpty()) {
+                if (award == null || account == null || given.contains(account.uid)) {
                     return answer(null);
                 }
-                given.add(award);
+                given.add(account.uid);
             }
             return answer(award);
         });

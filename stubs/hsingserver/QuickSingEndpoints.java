@@ -129,7 +129,21 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
             JSONObject answer = new JSONObject().put("list", list).put("my_level_info", ChallengerEndpoints.level(backend, user.uid));
             return ApiServer.success(start == 0 ? answer.putOpt("challenge_result", ChallengerEndpoints.leftGames(backend, user)) : answer);
         }));
-        server.route("song.firstEditRecord", request -> ApiServer.answer(() -> ApiServer.success(new JSONObject())));
+        server.route("song.firstEditRecord", request -> ApiServer.answer(() -> {
+            // The songs (mid) that a user has edited a take of, in "first_edits:<uid>"; first tells whether this was the first.
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (account == null) {
+                return ApiServer.failure(401, "not signed in");
+            }
+            List<Object> edited = backend.list("first_edits:" + account.uid);
+            synchronized (edited) {
+                boolean first = !edited.contains(request.intParam("mid", 0));
+                if (first) {
+                    edited.add(request.intParam("mid", 0));
+                }
+                return ApiServer.success(new JSONObject().put("first", first));
+            }
+        }));
     }
 
     private static String nonNull(String s) {

@@ -1,7 +1,8 @@
 /*
  * Stands in for the rank, wealth and zone calls of the app's HTTP API server: the wealth and charm
  * ranks, the rewards of past rank periods, the current user's wealth level, and the zones a profile
- * can pick. Ranks are computed from the Backend's accounts (their wealth and charm), best first.
+ * can pick. Ranks are computed from the Backend's accounts (their wealth and charm), best first;
+ * the past periods' winners are the Backend lists "rank_rewards:<type>:<index>".
  */
 package hsingserver;
 
@@ -26,7 +27,18 @@ public final class RankEndpoints implements ApiServer.Endpoints {
         Backend backend = server.backend();
         server.route("Rank.list", request -> ApiServer.Response.json(rank(backend, request.intParam("type", 0) % 2 == 0 ? a -> a.wealth : a -> a.charm)));
         server.route("Rank.charm", request -> ApiServer.Response.json(rank(backend, a -> a.charm)));
-        server.route("Rank.rewardHistory", request -> ApiServer.Response.json(rank(backend, request.intParam("index", 0) == 0 ? a -> a.wealth : a -> a.charm)));
+        server.route("Rank.rewardHistory", request -> ApiServer.answer(() -> {
+            // The winners of past periods, kept in "rank_rewards:<type>:<index>" ({"uid", "value"}), best first.
+            List<Object> rewarded = WorkListEndpoints.snapshot(backend.list("rank_rewards:" + request.intParam("type", 0) + ":" + request.intParam("index", 0)));
+            rewarded.sort(Comparator.comparingLong(o -> -((JSONObject) o).optLong("value")));
+            JSONArray list = new JSONArray();
+            for (Object o : rewarded) {
+                Backend.Account winner = backend.findByUid(((JSONObject) o).optInt("uid"));
+                list.put(new JSONObject().put("uid", ((JSONObject) o).optInt("uid")).put("value", ((JSONObject) o).optLong("value"))
+                        .put("nickname", winner == null ? "" : winner.nickname));
+            }
+            return status(200, "ok").put("list", list);
+        }));
         server.route("Rich.rank", request -> {
             JSONObject answer = rank(backend, a -> a.wealth);
             try {

@@ -91,7 +91,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             return ApiServer.success(page);
         });
         server.routeJson("SongFriends.comment", request -> {
-            Backend.Account me = backend.findByUid(request.intParam("uid", 0));
+            Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
             int sid = request.intParam("song_id", 0);
             String content = request.param("content");
             int emoji = request.intParam("emoji_id", 0);
@@ -124,6 +124,9 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
             JSONObject comment = find(snapshotJson(backend.list("song_comments")), request.intParam("comment_id", 0));
             JSONObject work = comment == null ? null : work(backend, comment.optInt("sid"));
             int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
             if (comment == null || work == null || uid != comment.optInt("uid") && uid != work.optInt("uid")) {
                 return ApiServer.failure(404, "no such comment of yours");
             }
@@ -150,7 +153,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
     private static JSONObject like(Backend backend, ApiServer.Request request, boolean like) throws JSONException {
         int uid = request.intParam("uid", 0);
         int sid = request.intParam("song_id", 0);
-        if (backend.findByUid(uid) == null) {
+        if (backend.session(uid, request.param("token")) == null) {
             return ApiServer.failure(401, "not logged in");
         }
         if (work(backend, sid) == null) {
@@ -169,7 +172,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
     private static JSONObject collect(Backend backend, ApiServer.Request request, boolean collect) throws JSONException {
         int uid = request.intParam("uid", 0);
         int sid = request.intParam("song_id", 0);
-        if (backend.findByUid(uid) == null) {
+        if (backend.session(uid, request.param("token")) == null) {
             return ApiServer.failure(401, "not logged in");
         }
         if (work(backend, sid) == null) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for the file server of the voice-game (syvavia) room's songs: each song that the room
  * service (SyvaviaRooms) puts in a round has its accompaniment, original, lyric and score file
- * served at its own path, the contents made from the song's id; and the voice relay's address
+ * served at its own path, made from the catalogue's song (its lyric); and the voice relay's address
  * of a room (MicContest.getVoiceConfig), sealed as the app opens it: XOR with the package name
  * asked for, then Base64.
  */
@@ -9,6 +9,8 @@ package hsingserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,14 +47,29 @@ public final class SyvaviaEndpoints implements ApiServer.Endpoints {
         });
     }
 
-    /** Serves the file of song id under folder ("syvavia/lyric/") and gives its path. */
-    static String file(String folder, int id, String extension) {
+    /**
+     * Serves the file of a catalogue song ({"song_id", "lyric"}) under folder ("syvavia/lyric/") and
+     * gives its path: its lyric (LRC), a score with a note for each lyric line (from its time to the
+     * next line's), or its audio.
+     */
+    static String file(String folder, JSONObject song, String extension) {
+        int id = song.optInt("song_id");
         String path = folder + "song" + id + extension;
         String body;
         if (extension.equals(".lrc")) {
-            body = "[00:01.00]Song " + id + "\n[00:05.00]la la la\n[00:10.00]the end\n";
+            body = song.optString("lyric");
         } else if (extension.equals(".xml")) {
-            body = "<score song=\"" + id + "\"><note start=\"1000\" end=\"5000\" pitch=\"60\"/></score>";
+            StringBuilder score = new StringBuilder("<score song=\"" + id + "\">");
+            Matcher line = Pattern.compile("\\[(\\d+):(\\d+)\\.(\\d+)]").matcher(song.optString("lyric"));
+            long start = -1;
+            while (line.find()) {
+                long time = Long.parseLong(line.group(1)) * 60_000 + Long.parseLong(line.group(2)) * 1000 + Long.parseLong(line.group(3)) * 10;
+                if (start >= 0) {
+                    score.append("<note start=\"").append(start).append("\" end=\"").append(time).append("\" pitch=\"60\"/>");
+                }
+                start = time;
+            }
+            body = score.append("</score>").toString();
         } else {
             body = folder.replace("syvavia/", "").replace("/", "") + " of song " + id;
         }

@@ -102,7 +102,8 @@ public final class SyvaviaRooms {
 
     private final Map<Long, Room> rooms = new LinkedHashMap<>();
     private long nextRoomId = 5001;
-    private int nextSongId = 1;
+    /** The catalogue's next song to put in a round. */
+    private int nextSong = 0;
 
     public static SyvaviaRooms get() {
         return INSTANCE;
@@ -194,8 +195,10 @@ public final class SyvaviaRooms {
         player.sink = sink;
         boolean starting = room.songIndex < 0;
         if (starting) {
-            for (int i = 0; i < ROUND_SONGS; i++) {
-                room.songs.add(song(nextSongId++));
+            // The round's songs come from the catalogue (the Backend list "songs"), in turn.
+            List<Object> catalogue = WorkListEndpoints.snapshot(ApiServer.start().backend().list("songs"));
+            for (int i = 0; i < ROUND_SONGS && !catalogue.isEmpty(); i++) {
+                room.songs.add(song((JSONObject) catalogue.get(nextSong++ % catalogue.size())));
             }
             room.songIndex = 0;
             room.state = 1;
@@ -381,15 +384,16 @@ public final class SyvaviaRooms {
         }
     }
 
-    private JSONObject song(int id) throws JSONException {
+    private JSONObject song(JSONObject entry) throws JSONException {
         String files = "syvavia/";
         String base = System.getProperty(ApiServer.URL_PROPERTY, "");
-        return new JSONObject().put("id", id).put("name", "Song " + id).put("artist", "Singer " + id)
-                .put("cover", "").put("start_time", 0).put("end_time", 30_000)
-                .put("music_url", base + SyvaviaEndpoints.file(files + "music/", id, ".mp3"))
-                .put("song_url", base + SyvaviaEndpoints.file(files + "song/", id, ".mp3"))
-                .put("lyric_path_encrypt", base + SyvaviaEndpoints.file(files + "lyric/", id, ".lrc"))
-                .put("score_file", base + SyvaviaEndpoints.file(files + "score/", id, ".xml"))
+        return new JSONObject().put("id", entry.optInt("song_id")).put("name", entry.optString("song_name"))
+                .put("artist", entry.optString("singer")).put("cover", "").put("start_time", 0)
+                .put("end_time", entry.optInt("song_time", 30) * 1000)
+                .put("music_url", base + SyvaviaEndpoints.file(files + "music/", entry, ".mp3"))
+                .put("song_url", base + SyvaviaEndpoints.file(files + "song/", entry, ".mp3"))
+                .put("lyric_path_encrypt", base + SyvaviaEndpoints.file(files + "lyric/", entry, ".lrc"))
+                .put("score_file", base + SyvaviaEndpoints.file(files + "score/", entry, ".xml"))
                 .put("uid", 0).put("nick", "").put("avatar", "");
     }
 

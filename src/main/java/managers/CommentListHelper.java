@@ -98,6 +98,7 @@ public final class CommentListHelper {
                             int emojiId, SongFriendsCircleItem item, Bundle bundle) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("song_id", item.mSong.getSongId());
         params.put("content", content);
         params.put("answer_uid", answerUid);

@@ -98,6 +98,7 @@ public final class CommentManager {
     public void like(FriendsSongCommentItem item, int songId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("song_id", songId);
         params.put("comment_id", item.mId);
         HttpClient.request(ApiConfig.baseUrl, "SongFriends.deleteComment", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {

@@ -31,6 +31,8 @@ class PushAwardViewModel : BaseViewModel() {
         viewModelScope.launch {
             val params: MutableMap<String?, String?> = HashMap<String?, String?>()
             params["action"] = "Push.getAward"
+            params["uid"] = commonParams()["uid"].toString()
+            params["token"] = commonParams()["token"]?.toString()
             val res = request<PushAwardResult?>(
                 ApiConfig.BASE_URL,
                 HttpClient.HttpMethod.GET,

@@ -28,6 +28,8 @@ class LiveRoomViewModel3 : ViewModel(), LiveRoomListener {
         viewModelScope.launch {
             val param = HashMap<String, Any>()
             param["action"] = "nobility.changeMyNobilityAuth"
+            param["uid"] = HSingApplication.getInstance().getUid()
+            param["token"] = HSingApplication.getInstance().getToken() ?: ""
             // The server takes the flag as 1 or 0, not as a boolean.
             param["hide"] = if (value) 1 else 0
             val response = BaseViewModel.request(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, param, JsonObject::class.java)

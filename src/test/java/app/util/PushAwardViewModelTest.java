@@ -36,7 +36,13 @@ public class PushAwardViewModelTest {
         backend = ApiServer.start().backend();
         backend.list("push_award").clear();
         backend.list("push_award_given").clear();
-        HSingApplication.getInstance().uid = 4242;
+        signIn();
+    }
+
+    private void signIn() {
+        Backend.Account account = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
     }
 
     @Test
@@ -75,5 +81,16 @@ public class PushAwardViewModelTest {
         assertEquals("Gold", model.getAwardResult().getValue().getAward().getName());
         assertTrue(model.getAwardResult().getValue().getRet());
         assertEquals("", model.getOpenReward());
+
+        // Each user takes it once: the same user again gets none, another user gets theirs.
+        PushAwardViewModel again = new PushAwardViewModel();
+        again.requestAward();
+        assertTrue(waitFor(() -> again.getAwardResult().getValue() != null));
+        assertFalse(again.getAwardResult().getValue().getRet());
+        signIn();
+        PushAwardViewModel other = new PushAwardViewModel();
+        other.requestAward();
+        assertTrue(waitFor(() -> other.getAwardResult().getValue() != null && other.getAwardResult().getValue().getAward() != null));
+        assertEquals("Gold", other.getAwardResult().getValue().getAward().getName());
     }
 }

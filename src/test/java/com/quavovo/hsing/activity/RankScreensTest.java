@@ -131,6 +131,26 @@ public class RankScreensTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    @Test
+    public void rewardHistoryListsThePastPeriodsWinnersNotTodaysRanks() throws Exception {
+        Backend.Account winner = backend.register("+886-935" + System.nanoTime() % 1000000, "pw");
+        winner.nickname = "Past Winner";
+        backend.list("rank_rewards:0:1").add(new org.json.JSONObject().put("uid", winner.uid).put("value", 800));
+        RankRewardHistoryActivity activity = Robolectric.buildActivity(RankRewardHistoryActivity.class,
+                new Intent().putExtra("extra_type", 0)).setup().get();
+        ListView[] list = new ListView[1];
+        assertTrue(Waits.until(() -> {
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("index") == 1 && f.getView() instanceof ListView) {
+                    list[0] = (ListView) f.getView();
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getCount() > 0;
+        }));
+        assertEquals(1, list[0].getAdapter().getCount());
+        assertEquals("1. Past Winner  800", list[0].getAdapter().getItem(0));
+    }
+
     /** The rank and reward-history screens' titles and tabs read as words. */
     @Test
     public void rankTitlesReadAsWords() {

@@ -39,6 +39,7 @@ final class SongController {
         cacheItem(item);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("song_id", item.mSong.getSongId());
         HttpClient.request(ApiConfig.baseUrl, "SongFriends.like", HttpClient.HttpMethod.POST, params, SongController::tellPage, 6205, null);
     }
@@ -50,6 +51,7 @@ final class SongController {
         cacheItem(item);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("song_id", item.mSong.getSongId());
         HttpClient.request(ApiConfig.baseUrl, "SongFriends.unlike", HttpClient.HttpMethod.POST, params, SongController::tellPage, 6206, null);
     }
@@ -70,6 +72,7 @@ final class SongController {
         app.util.CommentEventListener.getInstance().setCollected(songId, collect);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("song_id", songId);
         HttpClient.request(ApiConfig.baseUrl, collect ? "SongFriends.collect" : "SongFriends.uncollect",
                 HttpClient.HttpMethod.POST, params, null, 0, null);

@@ -70,6 +70,7 @@ public class HarmonyRecordDialog extends DialogFragment {
         UploadCallback callback = uploadCallback;
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
+        params.put("token", HSingApplication.getInstance().getToken());
         params.put("sid", uploaded.getSongId());
         params.put("stime", uploaded.getStartTime());
         HttpClient.request(ApiConfig.baseUrl, "Harmony.upload", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {

@@ -63,6 +63,12 @@ public class ReceiveGiftDialogFragmentTest {
 
     @Test
     public void theMainScreenPopsTheDialogUpWithTheUsersTasksTheDoneOnesInactiveAndItsWidgetCountsDown() throws Exception {
+        java.util.List<Object> tasks = ApiServer.start().backend().list("new_user_tasks");
+        tasks.clear();
+        for (int type = 1; type <= 3; type++) {
+            tasks.add(new org.json.JSONObject().put("type", type).put("awards",
+                    new org.json.JSONArray().put(new org.json.JSONObject().put("icon", "").put("name", "Rose x" + type))));
+        }
         ApiServer.start().backend().list("new_user_tasks_done:" + account.uid).add(2);
         Online.set();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -90,7 +96,7 @@ public class ReceiveGiftDialogFragmentTest {
         // The rows and their buttons read as words.
         composeinterop.ComposeHost host = composeinterop.ComposeHost.of((androidx.compose.ui.platform.ComposeView) dialog.getView());
         java.util.List<String> words = java.util.Arrays.asList("Play a song to claim", "Enter a K room to claim", "Go", "Done",
-                "Catch a doll for a gift", "A chance to win a gift", "seconds until it closes");
+                "Catch a doll for a gift", "A chance to win a gift", "seconds until it closes", "Rose x1", "Rose x2");
         assertTrue(host.strings().toString(), composeinterop.ComposeHost.until(() -> host.strings().containsAll(words)));
 
         // The home page's gift widget counts down the time left of the new user's first day.

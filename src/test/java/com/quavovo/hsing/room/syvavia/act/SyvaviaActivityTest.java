@@ -75,10 +75,19 @@ public class SyvaviaActivityTest {
     private final List<Backend.Account> others = new ArrayList<>();
 
     /** The app has started normally (StartActivity) and the user is signed in. */
+    private static final List<String> SONGS = List.of("Harbour Lights", "Paper Moon", "Night Train");
+
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
+        // The catalogue's songs that the rounds take, each with its lyric.
+        List<Object> catalogue = backend.list("songs");
+        catalogue.clear();
+        for (String name : SONGS) {
+            catalogue.add(new JSONObject().put("song_id", 9100 + catalogue.size()).put("song_name", name).put("singer", "Ada")
+                    .put("lyric", "[00:01.00]" + name + "\n[00:04.00]la la la\n[00:08.00]the end\n"));
+        }
         account = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = account.uid;
@@ -208,8 +217,13 @@ public class SyvaviaActivityTest {
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> seats.getAdapter().getItemCount() == 6));
         assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(0))));
-        // The round's song files come down from the file server.
+        // The round's song files come down from the file server: a song of the catalogue, with its lyric.
         assertTrue(until(() -> room().hasSongLyric()));
+        com.quavovo.hsing.room.syvavia.bean.SyvaviaSong song = room().getCurrentSong();
+        assertTrue(SONGS.contains(song.getName()));
+        assertTrue(until(() -> app.syvavia.SyvaviaDownloader.Companion.isLyricCached(song.getLyric_path_encrypt())));
+        String lyric = new String(java.nio.file.Files.readAllBytes(new app.syvavia.SyvaviaDownloader().lyricFile(song.getLyric_path_encrypt()).toPath()));
+        assertTrue(lyric, lyric.contains(song.getName()));
         // While matching, a tip of the game shows.
         List<String> tips = List.of(activity.getString(R.string.syvavia_tips_content_1),
                 activity.getString(R.string.syvavia_tips_content_2), activity.getString(R.string.syvavia_tips_content_3));

@@ -55,7 +55,7 @@ public class RankRecordActivityTest {
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1").put("new", true));
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 3"));
-        backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Monthly").put("name", "Top 10"));
+        backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Monthly").put("name", "Top 10").put("kind", "anchor"));
 
         RankRecordActivity.Companion.start(singer.uid);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -69,6 +69,10 @@ public class RankRecordActivityTest {
         RankRecordBean record = viewModel.getUiState().getValue().getRankRecordBean();
         assertEquals(3, record.getHonor().getNum());
         assertEquals(1, record.getHonor().getNew());
+        // Counted by kind: the anchor's honor and the two others, the new one among them.
+        assertEquals(1, record.getAnchor().getNum());
+        assertEquals(2, record.getOther().getNum());
+        assertEquals(1, record.getOther().getNew());
         assertEquals(2, record.getAllList().size());
         assertEquals("Weekly", record.getAllList().get(0).getTitle());
         assertEquals(Arrays.asList("Top 1", "Top 3"), record.getAllList().get(0).getList());
