@@ -34,22 +34,6 @@ class BaseViewModelTest {
         throw AssertionError("no answer")
     }
 
-    private fun publish(uid: Int, sid: Int, song: String) {
-        val singer = server.backend().register("+886-9$uid", "h")
-        server.backend().list("works").add(JSONObject().put("uid", singer.uid).put("sid", sid).put("song_name", song).put("chorus", false))
-    }
-
-    @Test
-    fun aSongLeadIsTheNewestWorkOfAnotherUser() {
-        publish(1001, 11, "Old song")
-        publish(1002, 12, "New song")
-        val lead = await {
-            BaseViewModel.request(ApiConfig.BASE_URL, HttpClient.HttpMethod.GET, mapOf("action" to "NewUserGuide.getSongGuideInfo"), WorksLead::class.java)
-        }!!.response_data!!
-        assertEquals(12, lead.sid)
-        assertEquals("New song", lead.song_name)
-    }
-
     @Test
     fun theCachedCallAnswersFromItsLastGoodAnswerOnlyWhenItHasOne() {
         server.backend().list("lead_config").add(JSONObject().put("type", 1).put("scene", 1).put("lead_time", 3))

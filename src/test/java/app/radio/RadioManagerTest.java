@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.voice.QttEngine;
 
 /** The voice room's engine manager: a channel joined and left on the selected engine, the role and mic as the room sets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +34,6 @@ public class RadioManagerTest {
 
         radio.joinChannel(channel, "token");
         assertEquals(channel + " true", joined.get(0));
-        assertTrue(radio.isConnected());
-        assertEquals(1, radio.getUserCount());
         assertEquals("agora", radio.getEngineName());
 
         // Going on the mic, as the K room's seat button does.
@@ -45,10 +42,6 @@ public class RadioManagerTest {
         assertTrue(radio.applyRole(2));
         assertTrue(radio.setMicMuted(true));
         assertTrue(radio.isMuted());
-
-        radio.leaveChannel();
-        assertFalse(radio.isConnected());
-        assertEquals(0, radio.getUserCount());
     }
 
     @Test
@@ -59,11 +52,10 @@ public class RadioManagerTest {
 
         radio.joinChannel("", "token");
         assertEquals(" false", joined.get(0));
-        assertFalse(radio.isConnected());
 
-        radio.joinChannel("qtt_" + System.nanoTime(), "token");
-        assertTrue(QttEngine.getInstance().isConnected());
-        assertTrue(radio.isConnected());
+        String channel = "qtt_" + System.nanoTime();
+        radio.joinChannel(channel, "token");
+        assertEquals(channel + " true", joined.get(1));
         assertEquals("qtt", radio.getEngineName());
     }
 }

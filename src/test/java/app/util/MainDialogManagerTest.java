@@ -80,7 +80,7 @@ public class MainDialogManagerTest {
     /** Goes to the songs tab and back, as the user does, so the first tab's toolbar shows. */
     private static void backToFirstTab(MainActivity activity) throws InterruptedException {
         BottomTabs.tap(activity, 1);
-        Waits.until(() -> false);
+        assertTrue(Waits.settle());
         BottomTabs.tap(activity, 0);
     }
 
@@ -143,7 +143,7 @@ public class MainDialogManagerTest {
         assertTrue(Waits.until(() -> UserManager.getInstance().getUserInfo() != null
                 && UserManager.getInstance().getUserInfo().uid == me.uid));
         assertFalse(UserManager.getInstance().getUserInfo().newuser);
-        Waits.until(() -> false);
+        assertTrue(Waits.settle());
         assertFalse(ShadowDialog.getLatestDialog() instanceof NewUserDialog);
     }
 }

@@ -129,7 +129,7 @@ public class MainActivityTabsTest {
     /** Taps a bottom tab, as the user does, and gives the page its time to load. */
     private Fragment select(int tab) throws InterruptedException {
         BottomTabs.tap(activity, tab);
-        Waits.until(() -> false);
+        assertTrue(Waits.settle());
         return activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
     }
 
@@ -230,7 +230,7 @@ public class MainActivityTabsTest {
             View cell = cellTitled(activity.getWindow().getDecorView(), title);
             assertTrue(title, cell != null);
             cell.performClick();
-            Waits.until(() -> false);
+            assertTrue(Waits.settle());
             Fragment page = activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
             assertEquals(pages[i], page.getClass());
             assertTrue(page.isResumed());

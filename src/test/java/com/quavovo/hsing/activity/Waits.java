@@ -39,6 +39,11 @@ public final class Waits {
         return false;
     }
 
+    /** Runs the main looper until the app's HTTP calls have been answered and their answers handled. */
+    public static boolean settle() throws InterruptedException {
+        return until(() -> callsRunning() == 0) && until(() -> callsRunning() == 0);
+    }
+
     /** The app's HTTP calls still waiting for their answer. */
     public static int callsRunning() {
         try {

@@ -127,8 +127,11 @@ public class ChallengerImDialogsTest {
     public void aMedalOfAnotherKindShowsNoBadge() throws Exception {
         Chats.get().send(-1, me.uid, false, 141, "Welcome",
                 new JSONObject().put("id", 32).put("name", "Newcomer").put("achievement_type", 1).toString());
+        // A notice sent after it shows once the medal's message has been handled.
+        Chats.get().send(-1, me.uid, false, 91, "Sent after the medal",
+                new JSONObject().put("sub_group", "1_1").put("popup_type", 1).toString());
 
-        Waits.until(() -> false);
+        shown("NewRemindDialog");
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ChallengerBadgeDialog"));
     }
 }

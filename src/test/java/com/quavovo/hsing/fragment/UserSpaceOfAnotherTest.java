@@ -158,9 +158,8 @@ public class UserSpaceOfAnotherTest {
         UserManager.getInstance().getUserInfo(unknown, (success, info, extra) -> heard.add(success), null);
         assertTrue(Waits.until(() -> heard.size() == 1));
         assertFalse(heard.get(0));
-        Waits.until(() -> false);
 
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class PreviewGuideTest {
     @Test
     public void noLiveOnAirOpensNoGuide() throws Exception {
         MainActivity activity = openLiveTab();
-        Waits.until(() -> false);
+        assertTrue(Waits.settle());
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             assertFalse(PreviewGuideActivity.class.getName().equals(next.getComponent().getClassName()));

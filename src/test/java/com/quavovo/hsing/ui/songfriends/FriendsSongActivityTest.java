@@ -137,7 +137,9 @@ public class FriendsSongActivityTest {
         ids.add(sid);
         controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
                 .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
-        Waits.until(() -> false);
+        // The server's refusal is heard: the page stays open.
+        assertTrue(Waits.settle());
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -318,7 +318,7 @@ public class FriendsSongSendGiftTest {
 
         // The room's panel, going with the room, tells of its gifts' new marks (event 6506), which the work page hears.
         room.pause().stop().destroy();
-        Waits.until(() -> false);
+        assertTrue(Waits.settle());
 
         assertTrue(!controller.get().isFinishing());
     }

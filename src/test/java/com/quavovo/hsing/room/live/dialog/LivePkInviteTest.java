@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
-import com.quavovo.hsing.model.LRoomInfo;
 import com.quavovo.hsing.model.LRoomUserInfo;
 
 import org.junit.After;
@@ -110,8 +109,9 @@ public class LivePkInviteTest {
 
         // The invited anchor accepts (on the app's clock, which the service's invite times follow): both rooms are in the PK.
         assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(first.uid, second.uid, ShadowSystem.currentTimeMillis()));
-        assertEquals(LRoomInfo.MODE_PK, LiveRoomJNI.getRoomInfo().propers.room_mode);
-        assertEquals(first.uid, LiveRooms.get().room(second.uid).pkWith);
+        viewmodel.LivePkViewModel pk = new viewmodel.LivePkViewModel();
+        pk.loadPkInfo();
+        assertTrue(pk.isPkRunning());
     }
 
     @Test

@@ -14,7 +14,7 @@ public final class AssetTab {
     /** Taps the main screen's last bottom tab and gives the page it shows. */
     public static QuaraLinFragment open(MainActivity activity) throws InterruptedException {
         BottomTabs.tap(activity, 4);
-        until(() -> false);
+        until(() -> activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem()) instanceof QuaraLinFragment);
         return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
     }
 }

@@ -105,8 +105,7 @@ public class QuaraLinRoomBarTest {
         InRoomBarState bar = barState(page);
         new CarouselUserSelectedHandler(page, page.getBinding().composeViewCarousel)
                 .invoke(new QuaraLinCarouselUserBean(bar.getList().size(), 1, bar.getList()));
-        until(() -> false);
-        assertNotNull(page.getChildFragmentManager().findFragmentByTag("RoomCarouseDialogFragment"));
+        assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("RoomCarouseDialogFragment") != null));
         assertFalse(barState(page).getShowRedDot());
     }
 

@@ -69,7 +69,7 @@ public class TotalMoreFunctionDialogFragmentTest {
         assertTrue(until(() -> moreItem(page) != null));
         // The function list's row hands its entry to this handler.
         new FunctionItemClickHandler(page).invoke(moreItem(page));
-        until(() -> false);
+        assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("TotalMoreFunctionDialogFragment") != null));
         TotalMoreFunctionDialogFragment dialog = (TotalMoreFunctionDialogFragment) page.getChildFragmentManager()
                 .findFragmentByTag("TotalMoreFunctionDialogFragment");
         String visitors = page.getString(R.string.recent_visitor);
@@ -88,9 +88,9 @@ public class TotalMoreFunctionDialogFragmentTest {
             // Forgets what the main screen started before.
         }
         ShownTexts.find(dialog.getView(), visitors).performClick();
-        until(() -> false);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PersonalPageRecentVisitActivity.class.getName(), started.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        assertTrue(until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(PersonalPageRecentVisitActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(until(() -> page.getChildFragmentManager().findFragmentByTag("TotalMoreFunctionDialogFragment") == null));
     }
 
