@@ -5,7 +5,8 @@
  * count ("fans_num"), counted over those lists, and whether that user follows the signed-in user
  * back ("each_focus"). "Community.findFriends" suggests users to follow:
  * the others that the signed-in user does not follow yet, by uid, a page at a time (page from 1,
- * size per page). "User.getFocusList" lists the users that the signed-in user follows.
+ * size per page). "User.getFocusList" lists the users that the signed-in user follows, "User.getFansList"
+ * those that follow the signed-in user (its fans), "User.getFriendList" those followed who follow back.
  * "Community.getFocusFeeds" pages the works and moments of the users followed.
  */
 package hsingserver;
@@ -29,6 +30,8 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+        server.route("User.getFansList", request -> ApiServer.answer(() -> fans(backend, request, false)));
+        server.route("User.getFriendList", request -> ApiServer.answer(() -> fans(backend, request, true)));
         server.route("Community.getFocusFeeds", request -> {
             try {
                 return feeds(backend, request);
@@ -61,6 +64,22 @@ public final class FollowEndpoints implements ApiServer.Endpoints {
             }
         }
         return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
+    }
+
+    /** The users that follow the signed-in user (its fans); friendsOnly: only those it follows back. */
+    private static JSONObject fans(Backend backend, ApiServer.Request request, boolean friendsOnly) throws JSONException {
+        Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+        if (account == null) {
+            return ApiServer.failure(401, "not logged in");
+        }
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (Backend.Account other : backend.accounts()) {
+            if (backend.list("follows:" + other.uid).contains(account.uid)
+                    && (!friendsOnly || backend.list("follows:" + account.uid).contains(other.uid))) {
+                list.put(new JSONObject().put("uid", other.uid).put("nick", other.nickname));
+            }
+        }
+        return ApiServer.success(new JSONObject().put("list", list));
     }
 
     /** The works and moments of the users that the signed-in user follows (is_friend 1: who follow back too), a page at a time. */

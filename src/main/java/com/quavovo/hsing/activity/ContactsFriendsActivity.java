@@ -1,17 +1,23 @@
 package com.quavovo.hsing.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.hou.ev.R;
 
-/** The user's friends among their phone contacts; no contact is read in this build, so the list is empty. */
+import java.util.HashMap;
+
+import app.util.ToolbarHelper;
+
+/**
+ * The user's friends: the users that the signed-in user follows who follow back ("User.getFriendList"), one
+ * row each; a tap opens their space.
+ */
 public class ContactsFriendsActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView empty = new TextView(this);
-        empty.setText(R.string.no_data);
-        setContentView(empty);
+        setContentView(R.layout.activity_base);
+        ToolbarHelper.setupToolbar(getToolbar(), this, getString(R.string.friends), backClickListener);
+        FansListActivity.showUsers(this, "User.getFriendList", new HashMap<>());
     }
 }

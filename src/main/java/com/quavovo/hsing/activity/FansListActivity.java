@@ -1,14 +1,29 @@
 package com.quavovo.hsing.activity;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.util.ApiConfig;
+import app.util.NavUIHelper;
 import app.util.ToolbarHelper;
+import net.HttpClient;
 
 /**
- * A user's fans (extra "extra_query_type").
+ * A user's fans (extra "extra_query_type", sent as the list's type): the users that follow the signed-in
+ * user ("User.getFansList"), one row each; a tap opens the fan's space.
  */
 public class FansListActivity extends BasicActivity {
     @Override
@@ -16,5 +31,41 @@ public class FansListActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.fans), backClickListener);
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", getIntent().getIntExtra("extra_query_type", 2));
+        showUsers(this, "User.getFansList", params);
+    }
+
+    /**
+     * Asks the server for a list of users (response_data.list, each uid and nick) and shows their nicks in the
+     * screen's frame_layout; a tap on one opens their space.
+     */
+    static void showUsers(BasicActivity activity, String action, Map<String, Object> params) {
+        ListView list = new ListView(activity);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+        List<Integer> uids = new ArrayList<>();
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> NavUIHelper.openUserSpaceWithSource(uids.get(position)));
+        activity.<android.view.ViewGroup>findViewById(R.id.frame_layout).addView(list);
+        HSingApplication app = HSingApplication.getInstance();
+        params.put("uid", app.uid);
+        params.put("token", app.token);
+        HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+            if (activity.isFinishing() || status != 200 || result == null) {
+                return;
+            }
+            JSONObject data;
+            try {
+                data = new JSONObject(result).optJSONObject("response_data");
+            } catch (JSONException e) {
+                return;
+            }
+            JSONArray array = data == null ? null : data.optJSONArray("list");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                JSONObject user = array.optJSONObject(i);
+                uids.add(user.optInt("uid"));
+                adapter.add(user.optString("nick"));
+            }
+        }, 0, null);
     }
 }
