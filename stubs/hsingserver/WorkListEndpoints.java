@@ -4,7 +4,8 @@
  * work id (GetMySong: newest first, qty at most, each with its comments counted as its page counts
  * them, SongFriendsEndpoints, and its chorus gift gp_info), deleting one's own work (SongFriends.delete), and
  * a gift's detail for the signed-in user (Gift.getUserGiftDetail: how many of the gift the user
- * received, the gift's name and image from the "gifts" list, and who sent it). Works are the
+ * received, the gift's name and image from the "gifts" list, and who sent it), and who admires a user
+ * (User.getAdmireList: the senders of the gifts that target_uid received, with how many each sent). Works are the
  * Backend list "works" (id or sid, uid, song_name, chorus or mode 1/2 for a chorus work); gifts
  * received are the list "received_gifts", which the K-room and live-room sends add to (record).
  */
@@ -61,6 +62,24 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
                 }
             }
             return ApiServer.failure(404, "no such work of yours");
+        });
+        server.routeJson("User.getAdmireList", request -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            Map<Integer, Integer> bySender = new LinkedHashMap<>();
+            for (Object o : snapshot(backend.list("received_gifts"))) {
+                int[] send = (int[]) o;
+                if (send[1] == request.intParam("target_uid", 0)) {
+                    bySender.merge(send[0], send[3], Integer::sum);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : bySender.entrySet()) {
+                Backend.Account sender = backend.findByUid(e.getKey());
+                list.put(new JSONObject().put("uid", e.getKey()).put("nick", sender == null ? "" : sender.nickname).put("amount", e.getValue()));
+            }
+            return ApiServer.success(new JSONObject().put("list", list));
         });
         server.routeJson("Gift.getUserGiftDetail", request -> {
             Backend.Account me = backend.session(request.intParam("uid", 0), request.param("token"));
