@@ -8,7 +8,8 @@
  * (KRooms; "room_status" 1 and "ktv_info" rid, rname, which the work page's singer row tells), its honors ("honors:<uid>" of
  * PersonalEndpoints; the user space shows their count, and its entry to the rank record, when there are any); and the brief
  * info (nickname) that a new user sets, for the signed-in user only; and the user labels (tags,
- * from the Backend's "userLabels" list; the call names no user). The profile answer's
+ * from the Backend's "userLabels" list; the call names no user); and the feedback that a signed-in user
+ * sends (Feedback.submit, kept in the list "feedbacks", each {"uid", "content"}; an empty one is refused). The profile answer's
  * "response_data" is the user_info object that UserInfo.parseFromJson reads.
  */
 package hsingserver;
@@ -69,6 +70,18 @@ public final class UserEndpoints implements ApiServer.Endpoints {
             account.nickname = nick.trim();
             return ApiServer.Response.json(RankEndpoints.status(200, "ok"));
         });
+        server.route("Feedback.submit", request -> ApiServer.answer(() -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            String content = request.param("content") == null ? "" : request.param("content").trim();
+            if (account == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            if (content.isEmpty()) {
+                return ApiServer.failure(400, "empty feedback");
+            }
+            backend.list("feedbacks").add(new JSONObject().put("uid", account.uid).put("content", content));
+            return ApiServer.success(true);
+        }));
         server.route("UserLabel.get", request -> {
             try {
                 return ApiServer.Response.json(ApiServer.success(new JSONObject()
