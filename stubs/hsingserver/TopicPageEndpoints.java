@@ -9,7 +9,8 @@
  * times its works were played ("play_durations:<sid>", one entry a play) and how many moments name it. The topic's
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
  * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
- * newest first ("new").
+ * newest first ("new"). FeedMoment.publish adds a signed-in user's moment (its "content", refused when
+ * empty, and its "topics") to that list.
  */
 package hsingserver;
 
@@ -96,6 +97,19 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+        server.route("FeedMoment.publish", request -> ApiServer.answer(() -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            String content = request.param("content") == null ? "" : request.param("content").trim();
+            if (account == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            if (content.isEmpty()) {
+                return ApiServer.failure(400, "empty moment");
+            }
+            backend.list("moments").add(new JSONObject().put("uid", account.uid).put("content", content)
+                    .put("topics", request.param("topics") == null ? "" : request.param("topics")).put("likes", 0));
+            return ApiServer.success(true);
+        }));
         server.route("FeedMoment.getTopicMoments", request -> {
             try {
                 if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,10 +20,12 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Online;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.ui.community.FollowedNewsFragment;
+import com.quavovo.hsing.ui.community.UploadMomentActivity;
 import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 
 import org.json.JSONObject;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -274,6 +279,27 @@ public class TopicHomeFragmentTest {
 
         assertEquals(1, firstFeed.getCount());
         assertEquals("Sunrise", firstFeed.getItemAtPosition(0));
+    }
+
+    @Test
+    public void aMomentPostedFromTheTopicShowsInItsFeedAndAnEmptyOneIsRefused() throws Exception {
+        ShownTexts.find(openTopicPage(), "Post").performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UploadMomentActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<UploadMomentActivity> post = Robolectric.buildActivity(UploadMomentActivity.class, opened).setup();
+        ViewGroup form = (ViewGroup) ((ViewGroup) post.get().findViewById(R.id.frame_layout)).getChildAt(0);
+
+        form.getChildAt(1).performClick();
+        assertEquals("Write something first", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.getChildAt(0)).setText("Sunny day");
+        form.getChildAt(1).performClick();
+        assertTrue(Waits.until(() -> post.get().isFinishing() && Waits.callsRunning() == 0));
+        post.pause().stop().destroy();
+        openTopicPage();
+        ListView feed = feed();
+        assertTrue(Waits.until(() -> feed.getCount() == 1 && Waits.callsRunning() == 0));
+        assertEquals("Sunny day", feed.getItemAtPosition(0));
     }
 
     /** The moments list of the topic page opened last. */
