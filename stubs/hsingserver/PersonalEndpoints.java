@@ -4,7 +4,7 @@
  * its honors (list "honors:<uid>", each {"title", "name", "color", "new"}), grouped by title.
  * The personal asset page's calls read the signed-in user's Backend lists (a user space's, those of
  * the user it shows, target_uid): "visits:<uid>",
- * "identifications:<uid>", "covers:<uid>", "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
+ * "identifications:<uid>", "covers:<uid>" (User.addCover adds an album picture to the signed-in user's), "pack:<uid>", "store_new:<uid>", "fans_new:<uid>",
  * "signins:<uid>" (days, yyyyMMdd), "tasks:<uid>" ({"done", "award_taken"}), "gift_packs:<uid>",
  * "follows:<uid>", and the shared "personal_banners", "adv_text_links", "party_rooms" and
  * "recommend_games" (each {"game_id", "name", "cover", "jump_type", "jump_url", ...}), with the
@@ -98,6 +98,17 @@ public final class PersonalEndpoints implements ApiServer.Endpoints {
         caller(server, "User.getIdentifications", account -> new JSONArray(snapshot(backend.list("identifications:" + account.uid))));
         caller(server, "User.getCoverList", account -> new JSONObject()
                 .put("coverList", new JSONArray(snapshot(backend.list("covers:" + account.uid)))));
+        // A picture of the album ("cover", its path) becomes one of the signed-in user's covers ({"id", "cover"}).
+        server.route("User.addCover", request -> ApiServer.answer(() -> {
+            Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (account == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            List<Object> covers = backend.list("covers:" + account.uid);
+            JSONObject cover = new JSONObject().put("id", covers.size() + 1).put("cover", request.param("cover"));
+            covers.add(cover);
+            return ApiServer.success(cover);
+        }));
         caller(server, "Pack.getItemNum", account -> new JSONObject().put("num", snapshot(backend.list("pack:" + account.uid)).size()));
         caller(server, "Store.hasNewItem", account -> new JSONObject()
                 .put("has_new_item", snapshot(backend.list("store_new:" + account.uid)).isEmpty() ? 0 : 1));
