@@ -2,7 +2,8 @@
  * Stands in for the calls of the app's HTTP API server that the quick-sing edit screens make:
  * the MV template list (the "mv_templates" list of the backend, of the type asked), publishing a
  * work (kept in the "works" list, with its song's name, its topics, type (1: a video), template tid and the song-PK period it joins), the hot topics of a song (counted from the
- * published works), the song-PK state of a song (from the "song_pk_periods" list), a new
+ * published works), the song-PK state of a song (from the "song_pk_periods" list), the user's works in
+ * song PKs with their places by score among their period's works (SongPk.getMyRank), a new
  * challenge game against a rival's song (kept in "challenge_games:<uid>" until its result), the
  * songs recommended to challenge (the "song_challenges" list, a page from start, each song's clip
  * being the whole song: qStart 0 to qEnd, qDuration its "song_time" in ms; "my_info" the user's own
@@ -98,6 +99,23 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                 }
             }
             return ApiServer.failure(404, "no song pk");
+        }));
+        server.route("SongPk.getMyRank", request -> ApiServer.answer(() -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) return ApiServer.failure(401, "not logged in");
+            List<Object> works = new ArrayList<>(backend.list("works"));
+            JSONArray ranks = new JSONArray();
+            for (Object o : works) {
+                JSONObject mine = (JSONObject) o;
+                if (mine.optInt("uid") != user.uid || mine.optInt("song_pk_period_id", -1) < 0) continue;
+                int rank = 1;
+                for (Object other : works) {
+                    JSONObject w = (JSONObject) other;
+                    rank += w.optInt("song_pk_period_id", -1) == mine.optInt("song_pk_period_id") && w.optDouble("score", 0) > mine.optDouble("score", 0) ? 1 : 0;
+                }
+                ranks.put(new JSONObject().put("rank", rank).put("song_id", mine.optInt("id")).put("song_name", mine.optString("song_name")));
+            }
+            return ApiServer.success(new JSONObject().put("song_rank", ranks));
         }));
         server.route("SongChallenge.initGame", request -> ApiServer.answer(() -> {
             Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
