@@ -1,10 +1,12 @@
 /*
  * Stands in for the clan calls of the app's HTTP API server: a clan owner's answer to a request to
- * join. Agreeing adds the applicant to the Backend's list "clan_members" ({"clan_id", "uid"});
- * refused when the caller is not signed in, or when the request was answered already.
+ * join, and a clan's members. Agreeing adds the applicant to the Backend's list "clan_members"
+ * ({"clan_id", "uid"}); refused when the caller is not signed in, or when the request was answered
+ * already. The members are those of the list, in the order they joined.
  */
 package hsingserver;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,6 +17,17 @@ public final class ClanEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
+        server.route("Clan.getMembers", request -> {
+            int clanId = request.intParam("clan_id", 0);
+            JSONArray list = new JSONArray();
+            for (Object o : WorkListEndpoints.snapshot(backend.list("clan_members"))) {
+                Backend.Account member = ((JSONObject) o).optInt("clan_id") == clanId ? backend.findByUid(((JSONObject) o).optInt("uid")) : null;
+                if (member != null) {
+                    list.put(new JSONObject().put("uid", member.uid).put("nick", member.nickname));
+                }
+            }
+            return ApiServer.ok(new JSONObject().put("list", list));
+        });
         server.route("Clan.handleJoinRequest", request -> {
             Backend.Account account = backend.session(request.intParam("uid", 0), request.param("token"));
             if (account == null) {

@@ -49,9 +49,12 @@ public final class IMInterface {
             return;
         }
         try {
+            // A clan notice (94) also carries its id, its clan (fid) and the name it tells of, from its info.
+            JSONObject info = message.info != null && message.info.startsWith("{") ? new JSONObject(message.info) : new JSONObject();
             KRoomJNI.send(new JSONObject().put("callback_type", 3).put("method", 2).put("msgId", message.id)
                     .put("type", message.type).put("sub_type", 0).put("uid", message.from)
-                    .put("body", message.body).put("info", message.info));
+                    .put("body", message.body).put("info", message.info)
+                    .put("id", message.id).put("fid", info.optInt("fid")).put("name", info.optString("name")));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

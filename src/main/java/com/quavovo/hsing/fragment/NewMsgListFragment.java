@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.activity.PrivateChatActivity;
+import com.quavovo.hsing.activity.SessionClanActivity;
 import com.quavovo.hsing.model.SessionItem;
 import com.quavovo.hsing.ui.session.SessionManager;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The message page of the community tab: the chat sessions, newest first, each opening its private
- * chat. Its argument "extra_session_type" names the kind of sessions it lists (0: every kind).
+ * chat, its game notices or its clan notices. Its argument "extra_session_type" names the kind of sessions it lists (0: every kind).
  */
 public class NewMsgListFragment extends BasicLazyLoadFragment {
 
@@ -46,13 +47,24 @@ public class NewMsgListFragment extends BasicLazyLoadFragment {
         sessions.clear();
         sessions.addAll(SessionManager.getInstance(getContext()).getSessions(type));
         adapter.clear();
+        // The official messages' session (89) sums up the game notices (90 to 93), which are listed themselves.
+        sessions.removeIf(item -> type == 0 && item.mType == 89);
         for (SessionItem item : sessions) {
             adapter.add(item.mName + ": " + item.mBody);
         }
     }
 
     private void openChat(SessionItem item) {
+        if (item.mType == 94) {
+            startActivity(new Intent(getActivity(), SessionClanActivity.class).putExtra("extra_session_id", item.mId));
+            return;
+        }
         Intent intent = new Intent(getActivity(), PrivateChatActivity.class);
+        if (item.mType >= 90 && item.mType <= 93) {
+            // A game notice's session type stands for its sub-group (ImMessageManager.parseMessage).
+            intent.putExtra("msg_group", 1);
+            intent.putExtra("sub_group", new String[]{"1_2", "1_1", "1_3", "1_4"}[item.mType - 90]);
+        }
         intent.putExtra("opposite_uid", item.mUid);
         intent.putExtra("opposite_nick", item.mName);
         intent.putExtra("extra_session_id", item.mId);
