@@ -5,7 +5,9 @@
  * {"song_id", "song_name", "singer", "hot"}; the topics are the Backend list "topics" ({"id",
  * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it. The
  * topic search (songTopic.searchTopic) gives the topics whose name holds the keyword (any case),
- * hottest first, from index sidx to eidx; with a music id (mid) only those its works name.
+ * hottest first, from index sidx to eidx; with a music id (mid) only those its works name. A song
+ * found by the quick-sing search or listed in the hot accompaniments has its accompaniment and
+ * lyric files served.
  */
 package hsingserver;
 
@@ -101,8 +103,8 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
                 int from = Math.min(found.size(), Math.max(0, request.intParam("page", 0)) * num);
                 JSONArray list = new JSONArray();
                 for (JSONObject song : found.subList(from, Math.min(found.size(), from + num))) {
-                    list.put(new JSONObject().put("song_id", song.optInt("song_id")).put("song_name", song.optString("song_name"))
-                            .put("singer", song.optString("singer")).put("music_id", song.optInt("music_id")));
+                    list.put(files(server, song, new JSONObject().put("song_id", song.optInt("song_id")).put("song_name", song.optString("song_name"))
+                            .put("singer", song.optString("singer")).put("music_id", song.optInt("music_id")), "lyric_url"));
                 }
                 return ApiServer.Response.json(ApiServer.success(new JSONObject().put("list", list)));
             } catch (JSONException e) {
@@ -128,8 +130,8 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
             try {
                 JSONArray list = new JSONArray();
                 for (JSONObject song : hottestSongs(backend)) {
-                    list.put(new JSONObject().put("SongId", song.optInt("song_id")).put("SongName", song.optString("song_name"))
-                            .put("singer", song.optString("singer")).put("musicId", song.optInt("music_id")));
+                    list.put(files(server, song, new JSONObject().put("SongId", song.optInt("song_id")).put("SongName", song.optString("song_name"))
+                            .put("singer", song.optString("singer")).put("musicId", song.optInt("music_id")), "lyricUrl"));
                 }
                 return ApiServer.Response.json(ApiServer.success(list));
             } catch (JSONException e) {
@@ -159,6 +161,20 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         int to = Math.min(topics.size(), from + size);
         return new JSONObject().put("topic_list", new JSONArray(topics.subList(from, to)))
                 .put("page_info", new JSONObject().put("hasMore", to < topics.size()));
+    }
+
+    /**
+     * Serves the song's accompaniment (silent 16-bit stereo PCM at 44100 Hz, as long as its
+     * "song_time" in ms, 3 s without one) and its lyric (its name, then its singer a second on),
+     * and puts their addresses in out (music_url, and the lyric's under lyricKey).
+     */
+    static JSONObject files(ApiServer server, JSONObject song, JSONObject out, String lyricKey) throws JSONException {
+        int id = song.optInt("song_id");
+        server.route("songs/" + id + ".pcm", request ->
+                new ApiServer.Response(200, new String(new char[(int) (song.optLong("song_time", 3000) * 441 / 10 * 4)])));
+        server.route("songs/" + id + ".lrc", request -> new ApiServer.Response(200,
+                "[00:00.00]" + song.optString("song_name") + "\n[00:01.00]" + song.optString("singer") + "\n"));
+        return out.put("music_url", server.url() + "songs/" + id + ".pcm").put(lyricKey, server.url() + "songs/" + id + ".lrc");
     }
 
     /** The catalogue's songs (the Backend list "songs"), hottest first. */

@@ -37,6 +37,11 @@ public final class RecordViewModel extends BaseViewModel implements ChorusCallba
         return false;
     }
 
+    public MutableLiveData<Boolean> getRecordingStateLiveData()
+    {
+        return recordingStateLiveData;
+    }
+
     /**
      * Returns 0 when there is no recorder.
      */

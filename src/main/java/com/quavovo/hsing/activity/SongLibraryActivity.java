@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.ui.songbook.SongLibraryHomeFragment;
 
 import app.util.ToolbarHelper;
 
 /**
- * The song library.
+ * The song library: the main screen's song library page on a screen of its own.
  */
 public class SongLibraryActivity extends BasicActivity {
     @Override
@@ -16,5 +17,6 @@ public class SongLibraryActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.song_library), backClickListener);
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, new SongLibraryHomeFragment()).commit();
     }
 }

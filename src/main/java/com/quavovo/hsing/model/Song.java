@@ -13,6 +13,8 @@ public class Song implements Serializable {
     public int SongTime;
     public int musicId;
     public String lyricUrl;
+    /** The accompaniment's file. */
+    public String music_url;
     public String score_file;
     public String music_orig;
     public String music_cover;
@@ -90,6 +92,7 @@ public class Song implements Serializable {
         song.SongTime = json.optInt("song_time");
         song.musicId = json.optInt("music_id");
         song.lyricUrl = json.optString("lyric_url");
+        song.music_url = json.optString("music_url");
         song.score_file = json.optString("score_file");
         song.music_orig = json.optString("music_orig");
         song.music_cover = json.optString("music_cover");

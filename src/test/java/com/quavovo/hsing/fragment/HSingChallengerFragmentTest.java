@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -20,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.service.MediaService;
 
@@ -244,8 +243,8 @@ public class HSingChallengerFragmentTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KMusicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("extra_mode", 0));
-        ViewGroup recording = Robolectric.buildActivity(KMusicActivity.class, next).setup().get().findViewById(android.R.id.content);
-        assertEquals("Moon River", ((TextView) recording.getChildAt(0)).getText().toString());
+        View recording = Robolectric.buildActivity(KMusicActivity.class, next).setup().get().getWindow().getDecorView();
+        assertTrue(ShownTexts.find(recording, "Moon River") != null);
     }
 
     @Test

@@ -1,0 +1,70 @@
+package com.quavovo.hsing.ui.recorded;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.SongActivity;
+import com.quavovo.hsing.activity.SongLibraryActivity;
+import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.Song;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.util.ApiConfig;
+import common.LyricScore;
+import hsingserver.ApiServer;
+
+/** The record screen: a song of the song library is sung over its accompaniment and its take opens in the playback. */
+@RunWith(RobolectricTestRunner.class)
+public class KMusicActivityTest {
+
+    /** Taps the view of the screen that shows the text, once it shows, and gives the screen it opens. */
+    private static Intent tap(Activity screen, String text) throws Exception {
+        View[] shown = new View[1];
+        assertTrue(text, Waits.until(() -> (shown[0] = ShownTexts.find(screen.getWindow().getDecorView(), text)) != null));
+        shown[0].performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSongOfTheLibrarySungToItsEndOpensThePlaybackWithItsTake() throws Exception {
+        HSingApplication.launchState = 1;
+        String name = "Sung " + System.nanoTime();
+        int id = (int) (System.nanoTime() % 1_000_000_000L);
+        ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", id).put("song_name", name)
+                .put("singer", "Ann").put("song_time", 1000).put("hot", Integer.MAX_VALUE));
+
+        // The library lists the song; its page sings it.
+        Activity library = Robolectric.buildActivity(SongLibraryActivity.class).setup().get();
+        Intent page = tap(library, name + " - Ann");
+        assertEquals(SongActivity.class.getName(), page.getComponent().getClassName());
+        Activity song = Robolectric.buildActivity(SongActivity.class, page).setup().get();
+        assertTrue(Waits.until(() -> ShownTexts.find(song.getWindow().getDecorView(), name + " - Ann") != null));
+        Intent record = tap(song, "Sing it");
+        assertEquals(KMusicActivity.class.getName(), record.getComponent().getClassName());
+        KMusicActivity screen = Robolectric.buildActivity(KMusicActivity.class, record).setup().get();
+
+        // The accompaniment plays to its end: the playback of the take opens with the song.
+        assertTrue(Waits.untilTicking(screen::isFinishing));
+        Intent playback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(name, ((Song) playback.getSerializableExtra("song")).getSongName());
+        // The take is the second sung, and the lyric's lines are those that singing again cuts.
+        assertEquals(44100 * 4, new File(ApiConfig.RECORD_PCM_FILE).length());
+        assertEquals(2, LyricScore.ScoreCache.lyrics.size());
+    }
+}
