@@ -2,7 +2,7 @@
  * Stands in for the song-bill calls of the app's HTTP API server: a user's song bills (custom
  * song lists) are the Backend list "song_bills:<uid>" ({"kid", "name", "songs": [work ids]}).
  * "SongBill.getMyList" lists the signed-in user's bills; "SongBill.addSong" adds a work (song_id)
- * to one of them (kid), refusing a bill that isn't the user's and a work that is already on it.
+ * to one of them (kid), refusing a bill that isn't the user's and a work that is already on it (HTTP 409).
  */
 package hsingserver;
 
@@ -60,7 +60,7 @@ public final class SongBillEndpoints implements ApiServer.Endpoints {
                         }
                         for (int i = 0; i < songs.length(); i++) {
                             if (songs.optInt(i) == songId) {
-                                return ApiServer.Response.json(ApiServer.failure(409, "already in the bill"));
+                                return new ApiServer.Response(409, String.valueOf(ApiServer.failure(409, "already in the bill")));
                             }
                         }
                         songs.put(songId);

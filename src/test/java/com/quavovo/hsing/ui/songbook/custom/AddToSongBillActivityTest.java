@@ -1,6 +1,8 @@
 package com.quavovo.hsing.ui.songbook.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -60,6 +62,20 @@ public class AddToSongBillActivityTest {
         assertEquals(2, songs.length());
         assertEquals(777, songs.getInt(1));
         assertEquals("Added", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWorkTheBillHoldsIsNotAddedAgain() throws Exception {
+        ((JSONObject) backend.list("song_bills:" + me.uid).get(0)).getJSONArray("songs").put(777);
+        AddToSongBillActivity activity = open();
+        ListView list = findList(activity);
+        assertTrue(Waits.until(() -> list.getCount() == 2));
+
+        list.performItemClick(null, 0, 0);
+
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        assertFalse(activity.isFinishing());
+        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
