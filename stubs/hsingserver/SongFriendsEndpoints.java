@@ -3,7 +3,8 @@
  * (from the Backend list "works": id or sid, uid, song_name, song_time (its length in seconds), partner_uid, mode, type, tid, desc, create_at, its topics
  * ("#a#b", told as a list), its chorus gift gp_info, the event tag it was sung for (tag_name, tag_url,
  * show_tag), the gifts sent to it: gift_count, coins_count, the count of its harmonies of
- * HarmonyEndpoints: harmony_count, its listens of ListenerEndpoints: listen_count), who liked it
+ * HarmonyEndpoints: harmony_count, its listens of ListenerEndpoints: listen_count, the chorus it joined
+ * and the works that joined it of WorksEndpoints: chorus_id, chorus_count), who liked it
  * ("song_likes:<sid>", the uids, newest first) and whether a user did, liking and unliking,
  * collecting ("collects:<uid>", the work ids), and the work's comments ("song_comments": id, sid,
  * uid, content, root (the comment a reply hangs under, 0 for a comment), answer_uid, emoji_id,
@@ -196,6 +197,7 @@ public final class SongFriendsEndpoints implements ApiServer.Endpoints {
                 .put("praise_count", backend.list("song_likes:" + sid).size())
                 .put("comment_count", comments(backend, sid).size())
                 .put("harmony_count", backend.list("harmonies:" + sid).size())
+                .put("chorus_id", work.optInt("chorus_id")).put("chorus_count", WorksEndpoints.joined(backend, sid).length())
                 .put("listen_count", backend.list("song_listens:" + sid).size())
                 .put("gift_count", work.optInt("gift_count")).put("coins_count", work.optInt("coins_count"))
                 .put("user_info", user(backend, work.optInt("uid")))

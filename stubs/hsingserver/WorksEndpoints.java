@@ -12,9 +12,12 @@
  * with code 10024 and the reason, which the pages toast. The same rule holds when the owner adds a
  * chorus gift to a published work on its page (ChorusGiftPacket.add: song_id, gp_gift_num,
  * gp_divide), which becomes the work's gp_info (its past gifts kept) and is answered.
+ * A work that joins a chorus keeps that chorus's id (chorus_id); "Chorus.getJoined" lists the
+ * published works that joined a chorus (song_id), each with its singer (user_info) and song.
  */
 package hsingserver;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -43,6 +46,7 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                         .put("topics", nonNull(request.param("topic"))).put("score", nonNull(request.param("score")))
                         .put("privacy", request.intParam("privacy", 0)).put("mode", request.intParam("mode", 0))
                         .put("type", request.intParam("type", 0)).put("partner_uid", request.intParam("partner_uid", 0))
+                        .put("chorus_id", request.intParam("chorus_id", 0))
                         .put("published", request.intParam("draft", 0) == 0)
                         .put("create_at", System.currentTimeMillis());
                 if (request.intParam("gp_have", 0) == 1 && request.intParam("gp_gift_num", 0) > 0) {
@@ -123,6 +127,22 @@ public final class WorksEndpoints implements ApiServer.Endpoints {
                 throw new IllegalStateException(e);
             }
         });
+        server.route("Chorus.getJoined", request -> ApiServer.ok(new JSONObject().put("list", joined(backend, request.intParam("song_id", 0)))));
+    }
+
+    /** The published works that joined the chorus songId, as its page lists them. */
+    static JSONArray joined(Backend backend, int songId) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (Object o : WorkListEndpoints.snapshot(backend.list("works"))) {
+            JSONObject work = (JSONObject) o;
+            if (songId != 0 && work.optInt("chorus_id") == songId && work.optBoolean("published", true)) {
+                list.put(new JSONObject().put("id", WorkListEndpoints.id(work)).put("uid", work.optInt("uid"))
+                        .put("mode", work.optInt("mode")).put("chorus_id", songId)
+                        .put("user_info", SongFriendsEndpoints.user(backend, work.optInt("uid")))
+                        .put("song", new JSONObject().put("song_id", WorkListEndpoints.id(work)).put("song_name", work.optString("song_name"))));
+            }
+        }
+        return list;
     }
 
     /** Once a day, any number of times for a VIP. */

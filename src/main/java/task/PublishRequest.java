@@ -16,7 +16,7 @@ import net.HttpClient;
 
 /**
  * Publishes a recorded work with its description, topics, the song bill (kid) it goes on, the
- * singer whose chorus it joins (partner_uid) and its chorus gift (gp_*) ("Works.publish"). Its
+ * singer and chorus it joins (partner_uid, chorus_id) and its chorus gift (gp_*) ("Works.publish"). Its
  * start is posted as event 10659 and its end as event 10661: success, or failed, with the work as
  * extra and the server's answer (response_data, a ChallengerUploadResult) as result.
  */
@@ -45,6 +45,7 @@ public class PublishRequest {
         params.put("time_span", song.timeSpan);
         params.put("mode", song.mode);
         params.put("partner_uid", song.mChorusUid);
+        params.put("chorus_id", song.chorusId);
         params.put("type", song.type);
         params.put("score", song.mScore);
         params.put("privacy", song.privacy);

@@ -5015,7 +5015,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             startActivity(intent);
             Analytics.trackEvent("work_listen_click", "");
             Analytics.trackViewClick(view, "作品页-点击听过的人");
-        } else if (id == R.id.friends_want_sing_iv) {
+        } else if (id == R.id.friends_want_sing_iv || id == R.id.action_view) {
             Analytics.trackEvent("work_sing_click", "");
             showItemMenu(item);
             Analytics.trackViewClick(view, "作品页-点击演唱");

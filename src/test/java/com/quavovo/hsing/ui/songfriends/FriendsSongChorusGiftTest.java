@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hou.ev.R;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -156,6 +158,24 @@ public class FriendsSongChorusGiftTest {
         Intent started = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
         assertEquals(PersonWithChorusActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("extra_from_type", 0));
+    }
+
+    /** "Sing it too" offers the song; singing a chorus opens the chorus's singers. */
+    @Test
+    public void singItTooOnAChorusOpensItsSingers() throws Exception {
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> HSingApplication.getInstance().getMediaService().getCurrentItem() != null && Waits.callsRunning() == 0));
+        while (shadowOf(HSingApplication.getInstance()).getNextStartedActivity() != null) {
+        }
+        activity.findViewById(R.id.action_view).performClick();
+
+        ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(activity.getString(R.string.go_to_sing), String.valueOf(menu.getAdapter().getItem(0)));
+        menu.performItemClick(null, 0, menu.getAdapter().getItemId(0));
+
+        Intent started = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(PersonWithChorusActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(work.getInt("sid"), ((com.quavovo.hsing.model.SongFriendsCircleItem) started.getSerializableExtra("chorus_list_sign")).id);
     }
 
     private static Rect bounds(View view) {
