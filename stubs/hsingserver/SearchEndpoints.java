@@ -6,6 +6,8 @@
  * "topic"}), each as hot as the published works ("works", "topics" as "#a#b") that name it. The
  * topic search (songTopic.searchTopic) gives the topics whose name holds the keyword (any case),
  * hottest first, from index sidx to eidx; with a music id (mid) only those its works name.
+ * A song the search did not find is asked for with "Feedback.music" (song_name, singer), kept in
+ * the Backend list "music_feedback" ({"uid", "song_name", "singer"}).
  */
 package hsingserver;
 
@@ -83,6 +85,18 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        });
+        server.route("Feedback.music", request -> {
+            Backend.Account user = backend.session(request.intParam("uid", 0), request.param("token"));
+            if (user == null) {
+                return ApiServer.refused(401, "not logged in");
+            }
+            if (request.param("song_name") == null || request.param("song_name").trim().isEmpty()) {
+                return ApiServer.refused(400, "no song name");
+            }
+            backend.list("music_feedback").add(new JSONObject().put("uid", user.uid)
+                    .put("song_name", request.param("song_name").trim()).put("singer", request.param("singer") == null ? "" : request.param("singer").trim()));
+            return ApiServer.ok(true);
         });
         // The quick-sing song search: a page ("page" from 0, "num" a page) of the catalogue's songs
         // whose name or singer holds the keyword (any case).
