@@ -8,10 +8,20 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
+import com.quavovo.hsing.model.MySong;
+import com.quavovo.hsing.model.UserItem;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import JNI.pack.ProtoInterface;
 import app.community.FollowedNewsMainViewModel;
+import app.event.EventBus;
 import community.CommunityManager;
+import task.PublishRequest;
 
 /** The followed moments page of the community tab: the main screen hands it the work just uploaded or the moment just forwarded. */
 public class FollowedNewsMainFragment extends BasicLazyLoadFragment {
@@ -35,9 +45,30 @@ public class FollowedNewsMainFragment extends BasicLazyLoadFragment {
         viewModel.getCommRecomParty();
     }
 
-    /** A work was uploaded (its extras): the page loads again to show it. */
+    /**
+     * A work was uploaded (its extras): the page loads again to show it. The friends invited to its
+     * chorus ("extra_share_users") are each sent an invitation once the work is published.
+     */
     public void uploadWork(Bundle extras) {
         refresh();
+        ArrayList<UserItem> invited = extras == null ? null : (ArrayList<UserItem>) extras.getSerializable("extra_share_users");
+        if (invited == null || invited.isEmpty()) {
+            return;
+        }
+        EventBus.getInstance().register(new EventBus.EventListener() {
+            @Override
+            public void onEvent(EventBus.EventMessage message) {
+                EventBus.getInstance().unregister(this);
+                if (!message.success || !(message.extra instanceof MySong)) {
+                    return;
+                }
+                String text = HSingApplication.getContext().getString(R.string.invite_chorus_message, ((MySong) message.extra).SongName);
+                for (UserItem friend : invited) {
+                    ProtoInterface.getInstance().getCallbackDispatcher().sendMessage(HSingApplication.getInstance().uid, 0,
+                            friend.uid, 35, text, 0, null, friend.nick, new JSONObject());
+                }
+            }
+        }, PublishRequest.EVENT_PUBLISH_END);
     }
 
     /** A moment was forwarded (its extras): the page loads again to show it. */
