@@ -56,6 +56,14 @@ open class QuickSingMusicFragment : BasicFragment() {
         return page
     }
 
+    override fun onDestroy() {
+        // Leaving the page without "Done" (back) ends the recording too.
+        if (::recordViewModel.isInitialized) {
+            recordViewModel.finishRecording(0, false)
+        }
+        super.onDestroy()
+    }
+
     private fun finishRecording() {
         recordViewModel.stopRecording()
         recordViewModel.finishRecording(0, true)
