@@ -5027,6 +5027,16 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 || id == R.id.frd_img_pause || id == R.id.frd_img_re) {
             // 播放控制按钮
             musicLayout.onControlClick(view.getId());
+        } else if (id == R.id.like_button) {
+            onActionSelected(0, false);
+        } else if (id == R.id.comment_button || id == R.id.input_button || id == R.id.comment_bar) {
+            onActionSelected(1, false);
+        } else if (id == R.id.gift_button) {
+            onActionSelected(2, false);
+        } else if (id == R.id.share_button) {
+            onActionSelected(3, false);
+        } else if (id == R.id.more_button) {
+            showShareMenu();
         } else if (id == R.id.gsv_avatar) {
             NavUIHelper.openUserSpaceWithSource(item.mUid, 4);
             Analytics.trackEvent("work_to_mypage", "");

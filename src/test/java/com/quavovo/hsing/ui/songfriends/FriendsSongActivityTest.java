@@ -240,6 +240,29 @@ public class FriendsSongActivityTest {
         assertTrue(Waits.until(() -> two.contentEquals(tab.getText())));
     }
 
+    /** The bottom bar's like, comment and input buttons: a like and two comments kept and shown, an empty one not sent. */
+    @Test
+    public void theBottomBarsButtonsLikeAndCommentTheWork() throws Exception {
+        FriendsSongActivity activity = open();
+        RecyclerView comments = activity.findViewById(R.id.comment_list);
+        assertTrue(Waits.until(() -> rowShowing(comments, "Thanks for listening") != null && Waits.callsRunning() == 0));
+        activity.findViewById(R.id.like_button).performClick();
+        assertTrue(Waits.until(() -> backend.list("song_likes:" + sid).contains(me.uid)));
+
+        ViewGroup input = activity.findViewById(R.id.chat_bottombar);
+        int[] ids = {R.id.comment_button, R.id.input_button, R.id.comment_bar};
+        String[] texts = {"Great song", "Sing more", ""};
+        for (int i = 0; i < ids.length; i++) {
+            activity.findViewById(ids[i]).performClick();
+            ((EditText) input.getChildAt(0)).setText(texts[i]);
+            input.getChildAt(2).performClick();
+            String text = texts[i];
+            assertTrue(text.isEmpty() || Waits.until(() -> rowShowing(comments, text) != null));
+        }
+        Waits.until(() -> Waits.callsRunning() == 0);
+        assertEquals(3, new ArrayList<>(backend.list("song_comments")).stream().filter(o -> ((JSONObject) o).optInt("sid") == sid).count());
+    }
+
     @Test
     public void aLikeTheServerRefusesIsNotShownAsLiked() throws Exception {
         List<EventBus.EventMessage> told = new ArrayList<>();
