@@ -330,12 +330,27 @@ public class UploadWorksActivityTest {
         RecyclerView found = dialog.requireView().findViewById(R.id.rvTopic);
         // The topics holding the word, the one more works name first.
         assertTrue(Waits.until(() -> found.getAdapter().getItemCount() == 2 && found.getChildCount() == 2));
-        assertEquals("Topic sharp content: " + tag + "Rain", ((TextView) found.getChildAt(0)).getText().toString());
+        assertEquals("#" + tag + "Rain", ((TextView) found.getChildAt(0)).getText().toString());
         found.getChildAt(0).performClick();
         activity.findViewById(R.id.publish).performClick();
 
         assertTrue(Waits.until(() -> published(backend, me.uid) != null));
         assertTrue(published(backend, me.uid).getString("topics").contains(tag + "Rain"));
+    }
+
+    /** A topic search that finds nothing says so. */
+    @Test
+    public void aTopicSearchWithNoHitsSaysSo() throws Exception {
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        UploadWorksActivity activity = controller.get();
+        SearchTopicDialog dialog = openTopicSearch(activity);
+        SearchHotTopicViewModel topics = new ViewModelProvider(activity).get(SearchHotTopicViewModel.class);
+        assertTrue(Waits.until(() -> topics.getHotTopicListLiveData().getValue() != null));
+        ((EditText) dialog.requireView().findViewById(R.id.edtSearch)).setText("Zn" + System.nanoTime());
+
+        TextView empty = dialog.requireView().findViewById(R.id.viewEmpty);
+        assertTrue(Waits.until(() -> empty.getVisibility() == View.VISIBLE));
+        assertEquals("No topics found", empty.getText().toString());
     }
 
     /** A search's found topics scrolled to their end and drawn again before the next page comes: each of them is listed. */
