@@ -15,31 +15,31 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
+import java.util.Map;
 
 public final class SearchEndpoints implements ApiServer.Endpoints {
 
     @Override
     public void register(ApiServer server) {
         Backend backend = server.backend();
-        // The names of the songs whose name or singer holds the keyword (any case), each once.
+        // The names of the songs whose name or singer holds the keyword (any case), each once, with the first such song's id.
         server.route("SearchKeyword.search", request -> {
             String query = request.param("query") == null ? "" : request.param("query").trim().toLowerCase(Locale.ROOT);
             try {
-                Set<String> titles = new LinkedHashSet<>();
+                Map<String, Integer> titles = new LinkedHashMap<>();
                 for (Object entry : snapshot(backend.list("songs"))) {
                     JSONObject song = (JSONObject) entry;
                     if (!query.isEmpty() && (song.optString("song_name").toLowerCase(Locale.ROOT).contains(query)
                             || song.optString("singer").toLowerCase(Locale.ROOT).contains(query))) {
-                        titles.add(song.optString("song_name"));
+                        titles.putIfAbsent(song.optString("song_name"), song.optInt("song_id"));
                     }
                 }
                 JSONArray list = new JSONArray();
-                for (String title : titles) {
-                    list.put(new JSONObject().put("title", title));
+                for (Map.Entry<String, Integer> title : titles.entrySet()) {
+                    list.put(new JSONObject().put("title", title.getKey()).put("id", title.getValue()));
                 }
                 return ApiServer.Response.json(ApiServer.success(list));
             } catch (JSONException e) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.util.Consumer;
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.function.global_search.GlobalSearchViewModel;
 import com.quavovo.hsing.model.FuzzySearchResultBean;
 
@@ -19,12 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DimenUtils;
+import app.util.NavUIHelper;
 import kotlin.Unit;
 import search.SearchCategory;
 
 /**
  * The search keyword page: the results found for one keyword (arguments "category" and
- * "keyword"). A tapped result other than the page's keyword is passed on as the next keyword; the
+ * "keyword"), or words saying none was found. A tapped song opens its page (in the quick-sing
+ * search, a result other than the page's keyword is passed on as the next keyword); the
  * first result of the search is passed on as the default keyword. The app's component injects it (nothing to inject).
  */
 public class KeywordFragment extends Fragment {
@@ -35,6 +39,7 @@ public class KeywordFragment extends Fragment {
     private Consumer<String> onKeywordSelected;
     private Consumer<String> onFirstResult;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private TextView emptyView;
 
     public static KeywordFragment newInstance(SearchCategory category, String keyword) {
         KeywordFragment fragment = new KeywordFragment();
@@ -72,7 +77,13 @@ public class KeywordFragment extends Fragment {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 String title = results.get(position).getTitle();
                 ((TextView) holder.itemView).setText(title);
+                int id = results.get(position).getId();
                 holder.itemView.setOnClickListener(v -> {
+                    if (requireArguments().getSerializable(KEY_CATEGORY) != SearchCategory.QUICK_SING) {
+                        // A found song opens its page, as the search screen's hot songs do.
+                        NavUIHelper.Companion.openSong(id);
+                        return;
+                    }
                     // The page's own keyword is already searched: passing it on would only reopen the suggestions.
                     if (onKeywordSelected != null && title != null && !title.equalsIgnoreCase(requireArguments().getString(KEY_KEYWORD))) {
                         onKeywordSelected.accept(title);
@@ -86,7 +97,15 @@ public class KeywordFragment extends Fragment {
             }
         };
         list.setAdapter(adapter);
-        return list;
+        FrameLayout page = new FrameLayout(requireContext());
+        page.addView(list);
+        emptyView = new TextView(requireContext());
+        emptyView.setText(R.string.search_no_result);
+        emptyView.setPadding(0, DimenUtils.dp(48), 0, 0);
+        emptyView.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        emptyView.setVisibility(View.GONE);
+        page.addView(emptyView);
+        return page;
     }
 
     @Override
@@ -95,8 +114,9 @@ public class KeywordFragment extends Fragment {
         String keyword = requireArguments().getString(KEY_KEYWORD, "");
         GlobalSearchViewModel viewModel = new ViewModelProvider(requireActivity()).get(GlobalSearchViewModel.class);
         viewModel.onReceiveEvent(uiState -> {
-            // Results of another keyword (the suggestions being typed) are not this page's.
-            if (keyword.equals(uiState.getKeyword())) {
+            // Results of another keyword (the suggestions being typed) are not this page's; no results
+            // keep the last keyword in the state, so any empty state means nothing was found.
+            if (keyword.equals(uiState.getKeyword()) || uiState.getFuzzySearchResult().isEmpty()) {
                 showResults(uiState.getFuzzySearchResult());
             }
             return Unit.INSTANCE;
@@ -112,6 +132,7 @@ public class KeywordFragment extends Fragment {
         results.addAll(found);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+            emptyView.setVisibility(found.isEmpty() ? View.VISIBLE : View.GONE);
         }
         if (!found.isEmpty() && onFirstResult != null && found.get(0).getTitle() != null) {
             onFirstResult.accept(found.get(0).getTitle());

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.activity.SongActivity;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView;
@@ -76,9 +78,14 @@ public class GlobalSearchActivityTest {
         input.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         assertTrue(until(() -> {
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
-            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == count;
+            return page != null && page.getView() != null && list(page).getAdapter().getItemCount() == count;
         }));
-        return (RecyclerView) activity.getSupportFragmentManager().findFragmentById(R.id.fl_search).getView();
+        return list(activity.getSupportFragmentManager().findFragmentById(R.id.fl_search));
+    }
+
+    /** The results page's list (its first child; the words saying nothing was found lie over it). */
+    private static RecyclerView list(Fragment page) {
+        return (RecyclerView) ((android.view.ViewGroup) page.getView()).getChildAt(0);
     }
 
     private static List<String> suggestions(FuzzySearchComposeView view) {
@@ -163,7 +170,7 @@ public class GlobalSearchActivityTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertTrue(until(() -> {
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search);
-            return page != null && page.getView() != null && ((RecyclerView) page.getView()).getAdapter().getItemCount() == 1;
+            return page != null && page.getView() != null && list(page).getAdapter().getItemCount() == 1;
         }));
     }
 
@@ -177,6 +184,22 @@ public class GlobalSearchActivityTest {
         TapTargets.touchCentre(root, results.getChildAt(0));
 
         assertEquals(View.GONE, activity.findViewById(R.id.suggestionView).getVisibility());
+    }
+
+    /** A search that finds nothing says so; a found song tapped opens its page. */
+    @Test
+    public void aSearchWithNoHitsSaysSoAndAFoundSongOpensItsPage() throws Exception {
+        GlobalSearchActivity activity = open(SearchCategory.COMPREHENSIVE);
+        searched(activity, "zzz", 0);
+        View page = activity.getSupportFragmentManager().findFragmentById(R.id.fl_search).getView();
+        assertTrue(until(() -> ShownTexts.find(page, "No results found") != null));
+
+        RecyclerView results = searched(activity, "yesterday", 1);
+        assertTrue(until(() -> results.getChildCount() == 1));
+        results.getChildAt(0).performClick();
+        Intent song = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SongActivity.class.getName(), song.getComponent().getClassName());
+        assertEquals(3, song.getIntExtra("accompany_id", 0));
     }
 
     @Test
