@@ -1,6 +1,6 @@
-// Stand-in for the in-app billing helper (Google Play Billing, which can't be had here). No store
-// is reachable: the product query reports an empty list and every purchase comes back unpaid,
-// so nothing is charged or credited. Only a test's own call to setPurchaseForTest() marks one
+// Stand-in for the in-app billing helper (Google Play Billing, which can't be had here). The store
+// holds a small catalogue of coin packs (type 0, in-app products); the product query lists those of
+// the type asked for, and every purchase comes back unpaid, so nothing is charged or credited. Only a test's own call to setPurchaseForTest() marks one
 // product as paid, for the next purchase of it.
 package util;
 
@@ -37,6 +37,13 @@ public class IabHelper {
 
     private static String paidProductId;
 
+    /** The store's catalogue: {type, product id, coins, price}. */
+    private static final String[][] CATALOGUE = {
+            {"0", "coins_60", "60", "US$0.99"},
+            {"0", "coins_300", "300", "US$4.99"},
+            {"0", "coins_980", "980", "US$14.99"},
+    };
+
     private final List<Listener> listeners = new ArrayList<>();
 
     /** Test hook: the next purchase of this product comes back paid. */
@@ -59,8 +66,18 @@ public class IabHelper {
     }
 
     public void queryProducts(boolean restore, int type) {
+        ArrayList<CoinProduct> products = new ArrayList<>();
+        for (String[] entry : CATALOGUE) {
+            if (Integer.parseInt(entry[0]) == type) {
+                CoinProduct product = new CoinProduct();
+                product.productId = entry[1];
+                product.coins = Integer.parseInt(entry[2]);
+                product.price = entry[3];
+                products.add(product);
+            }
+        }
         for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onProductsLoaded(new ArrayList<>());
+            listener.onProductsLoaded(products);
         }
     }
 

@@ -29,6 +29,8 @@ public class WalletCoinFragment extends Fragment {
 
     private LinearLayout productLayout;
     private TextView emptyText;
+    /** The packs last listed; they may come before the view, which shows them once made. */
+    private ArrayList<CoinProduct> products;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,10 +42,12 @@ public class WalletCoinFragment extends Fragment {
         emptyText = new TextView(requireContext());
         emptyText.setText(R.string.no_data);
         root.addView(emptyText);
+        showProducts(products);
         return root;
     }
 
     public void showProducts(ArrayList<CoinProduct> products) {
+        this.products = products;
         if (productLayout == null) {
             return;
         }

@@ -87,6 +87,19 @@ public class WalletActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    /** The coin tab lists the store's coin packs; a tapped one comes back unpaid and credits nothing. */
+    @Test
+    public void theCoinTabListsTheStoresPacksAndATappedOneCreditsNothing() throws Exception {
+        View root = openWallet().getWindow().getDecorView();
+        View pack = ShownTexts.find(root, "60  US$0.99");
+        assertTrue(ShownTexts.in(root, "300  US$4.99"));
+        assertEquals(View.GONE, ShownTexts.find(root, root.getContext().getString(R.string.no_data)).getVisibility());
+        pack.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("120", ((TextView) root.findViewById(R.id.wallet_coin_count)).getText().toString());
+        assertEquals(120, account.balance);
+    }
+
     @Test
     public void anUnpaidPurchaseLeavesTheBalanceAsItWas() throws Exception {
         WalletActivity activity = openWallet();
