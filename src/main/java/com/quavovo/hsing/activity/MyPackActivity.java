@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
-import com.quavovo.hsing.model.FragmentBean;
+import com.quavovo.hsing.model.PackGiftItem;
 
 import app.util.ToolbarHelper;
 import dagger.hilt.android.AndroidEntryPoint;
@@ -33,8 +33,8 @@ public class MyPackActivity extends Hilt_MyPackActivity {
         viewModel = new ViewModelProvider(this).get(MyPackViewModel.class);
         viewModel.getItems().observe(this, items -> {
             adapter.clear();
-            for (FragmentBean item : items) {
-                adapter.add(item.getName() + " x" + item.getAmount());
+            for (PackGiftItem item : items) {
+                adapter.add(item.mName + " x" + item.mNum);
             }
         });
     }
