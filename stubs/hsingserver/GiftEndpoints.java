@@ -133,7 +133,7 @@ public final class GiftEndpoints implements ApiServer.Endpoints {
                 }
             }
             singer.charm += (long) price * qty;
-            WorkListEndpoints.record(backend, user.uid, singer.uid, gid, qty);
+            WorkListEndpoints.record(backend, user.uid, singer.uid, gid, qty, WorkListEndpoints.id(work), price * qty);
             synchronized (backend.list("works")) {
                 work.put("gift_count", work.optInt("gift_count") + 1).put("coins_count", work.optInt("coins_count") + price * qty);
             }

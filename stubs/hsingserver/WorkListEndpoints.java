@@ -4,9 +4,12 @@
  * work id (GetMySong: newest first, qty at most, each with its comments counted as its page counts
  * them, SongFriendsEndpoints, and its chorus gift gp_info), deleting one's own work (SongFriends.delete), and
  * a gift's detail for the signed-in user (Gift.getUserGiftDetail: how many of the gift the user
- * received, the gift's name and image from the "gifts" list, and who sent it). Works are the
- * Backend list "works" (id or sid, uid, song_name, chorus or mode 1/2 for a chorus work); gifts
- * received are the list "received_gifts", which the K-room and live-room sends add to (record).
+ * received, the gift's name and image from the "gifts" list, and who sent it), the gifts a user
+ * received (Gift.getUserGifts, "request_uid": each gift with how many came) and the senders of a
+ * work's gifts (Gift.getSongGifts, "song_id": each sender with the coins spent on it, most first).
+ * Works are the Backend list "works" (id or sid, uid, song_name, chorus or mode 1/2 for a chorus
+ * work); gifts received are the list "received_gifts", which the K-room, live-room and work sends
+ * add to (record; a work's send with the work's id and its coins).
  */
 package hsingserver;
 
@@ -23,7 +26,12 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
 
     /** Keeps a gift send: count of gift giftId from fromUid to toUid. */
     public static void record(Backend backend, int fromUid, int toUid, int giftId, int count) {
-        backend.list("received_gifts").add(new int[]{fromUid, toUid, giftId, count});
+        record(backend, fromUid, toUid, giftId, count, 0, 0);
+    }
+
+    /** Keeps a gift send to the work songId, which cost the sender coins. */
+    public static void record(Backend backend, int fromUid, int toUid, int giftId, int count, int songId, int coins) {
+        backend.list("received_gifts").add(new int[]{fromUid, toUid, giftId, count, songId, coins});
     }
 
     @Override
@@ -91,6 +99,49 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
                 }
             }
             return ApiServer.success(new JSONObject().put("amount", amount).put("ginfo", ginfo).put("user_list", users));
+        });
+        server.routeJson("Gift.getUserGifts", request -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
+            int owner = request.intParam("request_uid", 0);
+            Map<Integer, Integer> byGift = new LinkedHashMap<>();
+            for (Object o : snapshot(backend.list("received_gifts"))) {
+                int[] send = (int[]) o;
+                if (send[1] == owner && send[2] != 0) {
+                    byGift.merge(send[2], send[3], Integer::sum);
+                }
+            }
+            JSONArray gifts = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : byGift.entrySet()) {
+                JSONObject gift = new JSONObject().put("id", e.getKey()).put("name", "").put("amount", e.getValue());
+                for (Object o : snapshot(backend.list("gifts"))) {
+                    if (((JSONObject) o).optInt("id") == e.getKey()) {
+                        gift.put("name", ((JSONObject) o).optString("name")).put("image", ((JSONObject) o).optString("image"));
+                    }
+                }
+                gifts.put(gift);
+            }
+            return ApiServer.success(gifts);
+        });
+        server.routeJson("Gift.getSongGifts", request -> {
+            int songId = request.intParam("song_id", 0);
+            Map<Integer, Integer> bySender = new LinkedHashMap<>();
+            for (Object o : snapshot(backend.list("received_gifts"))) {
+                int[] send = (int[]) o;
+                if (send[4] == songId && send[2] != 0) {
+                    bySender.merge(send[0], send[5], Integer::sum);
+                }
+            }
+            List<Map.Entry<Integer, Integer>> senders = new ArrayList<>(bySender.entrySet());
+            senders.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : senders) {
+                Backend.Account sender = backend.findByUid(e.getKey());
+                list.put(new JSONObject().put("uid", e.getKey()).put("nick", sender == null ? "" : sender.nickname)
+                        .put("consume", e.getValue()));
+            }
+            return ApiServer.success(list);
         });
     }
 

@@ -3,6 +3,7 @@ package com.quavovo.hsing.ui.songfriends;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.GiftListActivity;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
@@ -142,6 +144,22 @@ public class FriendsSongSendGiftTest {
             int[] send = (int[]) o;
             return send[0] == me.uid && send[1] == singer.uid && send[2] == lily.optInt("id") && send[3] == 1;
         }));
+    }
+
+    /** The work's gift list, opened from its page, shows who sent the work gifts and the coins they spent. */
+    @Test
+    public void theWorksGiftListShowsItsSenders() throws Exception {
+        me.nickname = "Gift Fan";
+        pickLily().findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        FriendsSongActivity activity = controller.get();
+        assertTrue(Waits.until(() -> "20".equals(((TextView) activity.findViewById(R.id.gift_count)).getText().toString())));
+
+        activity.findViewById(R.id.gift_layout).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GiftListActivity.class.getName(), opened.getComponent().getClassName());
+        GiftListActivity list = Robolectric.buildActivity(GiftListActivity.class, opened).setup().get();
+        assertTrue(Waits.until(() -> ShownTexts.find(list.getWindow().getDecorView(), "Gift Fan  20") != null));
+        list.finish();
     }
 
     @Test
