@@ -91,6 +91,7 @@ class QuaraLinFragment : Hilt_QuaraLinFragment() {
     /** Opens the page of a function entry; a redirect (not the user's tap) opens it without the more-function dialog. */
     fun openFunctionItem(functionItemBean: MoreFunctionItem, isRedirect: Boolean) {
         when (functionItemBean.type) {
+            2 -> NavUIHelper.openPersonalityProp(1)
             3 -> startActivity(Intent(requireContext(), PersonalPageRecentVisitActivity::class.java))
             6 -> NavUIHelper.openNoble()
             7 -> startActivity(Intent(requireContext(), MyPackActivity::class.java))

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -20,6 +21,7 @@ import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.MyPackActivity;
 import com.quavovo.hsing.activity.RedEnvelopeRecordsActivity;
 import com.quavovo.hsing.activity.WealthActivity;
+import com.quavovo.hsing.activity.mall.PersonalityPropActivity;
 import com.quavovo.hsing.function.personal.ui.personal_asset.FunctionItemClickHandler;
 import com.quavovo.hsing.function.personal.ui.personal_asset.AssetTab;
 import com.quavovo.hsing.function.personal.ui.personal_asset.QuaraLinFragment;
@@ -110,6 +112,21 @@ public class TotalMoreFunctionDialogFragmentTest {
         assertTrue(until(() -> webPageShown(activity, ApiConfig.NOBLE_URL)));
         tapInMore(page, R.string.join_vip);
         assertTrue(until(() -> webPageShown(activity, ApiConfig.URL_BE_VIP)));
+    }
+
+    /** The store's entry opens the store on the props it lists. */
+    @Test
+    public void theStoreEntryOpensTheStoreListingItsProps() throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        QuaraLinFragment page = AssetTab.open(controller.get());
+        assertTrue(until(() -> moreItem(page) != null));
+        Intent store = tapInMore(page, R.string.store);
+        assertEquals(PersonalityPropActivity.class.getName(), store.getComponent().getClassName());
+
+        ActivityController<PersonalityPropActivity> shop = Robolectric.buildActivity(PersonalityPropActivity.class, store).setup();
+        RecyclerView props = shop.get().findViewById(R.id.rv_prop);
+        assertTrue(until(() -> props.getAdapter() != null && props.getAdapter().getItemCount() > 0));
+        shop.pause().stop().destroy();
     }
 
     /** Opens the more dialog, taps the entry titled title and gives the screen started (null when none). */
