@@ -83,6 +83,8 @@ class HomeV2Adapter(private val songs: MutableList<SongFriendsCircleItem>) : Son
         else -> 0
     }
 
+    override fun songAt(position: Int): SongFriendsCircleItem? = items.getOrNull(position) as? SongFriendsCircleItem
+
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         52 -> headerHolder(parent)
         51 -> liveHolder(parent)

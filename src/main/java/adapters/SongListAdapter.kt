@@ -7,12 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
+import app.util.NavUIHelper
 import app.util.DimenUtils
 import com.quavovo.hsing.model.SongFriendsCircleItem
 import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo
 
 /**
- * A list page's songs, one row a song (its name and singer). The rows of rooms and live streams
+ * A list page's songs, one row a song (its name and singer); a tap opens its work page. The rows of rooms and live streams
  * that the home page adds (HomeV2Adapter) use its holders, and tell the callback when the user
  * opens or closes a room's voice or video.
  */
@@ -73,8 +74,17 @@ open class SongListAdapter(songs: MutableList<SongFriendsCircleItem>) : BaseList
         val text = TextView(parent.context)
         val padding = DimenUtils.dp2px(8)
         text.setPadding(padding, padding, padding, padding)
-        return SongHolder(text)
+        val holder = SongHolder(text)
+        // A row opens its work's page, the list's songs around it.
+        text.setOnClickListener {
+            val song = songAt(holder.bindingAdapterPosition) ?: return@setOnClickListener
+            NavUIHelper.openFriendsSong(ArrayList(dataList.map { it.mSong.SongId }), dataList.indexOf(song), 0)
+        }
+        return holder
     }
+
+    /** The song that the row at position shows, or null. */
+    protected open fun songAt(position: Int): SongFriendsCircleItem? = getItem(position)
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)

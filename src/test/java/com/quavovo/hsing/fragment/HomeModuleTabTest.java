@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GTAccount;
+import com.quavovo.hsing.ui.songfriends.FriendsSongActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,7 +71,8 @@ public class HomeModuleTabTest {
         List<Object> list = backend.list("recom_songs:" + id);
         list.clear();
         for (int i = 0; i < songs; i++) {
-            list.add(new JSONObject().put("id", id * 10 + i).put("uid", uid));
+            list.add(new JSONObject().put("id", id * 10 + i).put("uid", uid)
+                    .put("song", new JSONObject().put("song_id", id * 10 + i).put("song_name", "Song " + i).put("singer", "Dee")));
         }
     }
 
@@ -192,6 +196,27 @@ public class HomeModuleTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(Waits.until(() -> KRooms.get().find(rid).users.containsKey(me.uid)));
+    }
+
+    /** A song row of the feed opens its work's page, the feed's songs around it. */
+    @Test
+    public void aSongRowOfTheFeedOpensItsWorkPage() throws Exception {
+        RecyclerView feed = songs(home(), 31);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920);
+        // Row 0 is the module's room, row 2 its second song.
+        View row = feed.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Song 1 - Dee", ((TextView) row).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Forgets what the main screen started before.
+        }
+        row.performClick();
+
+        Intent work = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FriendsSongActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(311, (int) work.getIntegerArrayListExtra("extra_ids").get(1));
+        assertEquals(1, work.getIntExtra("extra_position", -1));
     }
 
     @Test
