@@ -9,7 +9,7 @@ import com.hou.ev.R;
 
 /**
  * The introduction shown once on an install: opening it records that it was shown (which
- * StartActivity.needsIntroduction reads), and a tap closes it.
+ * StartActivity.needsIntroduction reads), and its start button or a tap closes it.
  */
 public class IntroductionActivity extends AppCompatActivity {
     static final String PREFS = "start";
@@ -21,5 +21,6 @@ public class IntroductionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_introduction);
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_SHOWN, true).apply();
         findViewById(android.R.id.content).setOnClickListener(v -> finish());
+        findViewById(R.id.start).setOnClickListener(v -> finish());
     }
 }

@@ -213,4 +213,19 @@ public class AccountLoginActivityTest {
         assertEquals("886", register.getStringExtra("code"));
         assertTrue(ApiServer.start().backend().checkSmsToken("+886-911000098", register.getStringExtra("token")));
     }
+
+    /** On a first start the login screen opens the introduction, which tells what the app offers; its start button closes it for good. */
+    @Test
+    public void aFirstStartShowsTheIntroductionOnce() {
+        HSingApplication.getInstance().getSharedPreferences(IntroductionActivity.PREFS, Context.MODE_PRIVATE).edit().clear().commit();
+        Intent next = shadowOf(open(NUMBER)).getNextStartedActivity();
+        assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
+
+        IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class, next).setup().get();
+        assertTrue(ShownTexts.find(intro.getWindow().getDecorView(), "Welcome to HSing").isShown());
+        intro.findViewById(R.id.start).performClick();
+
+        assertTrue(intro.isFinishing());
+        assertFalse(StartActivity.needsIntroduction());
+    }
 }
