@@ -1,6 +1,14 @@
 package com.quavovo.hsing.views;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.hou.ev.R;
+
+import app.util.ApiConfig;
 
 /**
  * The dialog that asks before a login is given up: its positive button goes back to the guide,
@@ -41,6 +49,26 @@ public class LoginConfirmDialog extends MessageDialog {
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
         bindButtons();
+    }
+
+    /** Above the two buttons, one button a login that the dialog offers instead. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = (LinearLayout) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        int at = root.getChildCount() - 1;
+        addLogin(root, at, R.string.facebook, () -> listener.onFacebookLogin());
+        addLogin(root, at + 1, R.string.google, () -> listener.onGoogleLogin());
+        addLogin(root, at + 2, "hsing".equals(ApiConfig.CHANNEL) ? R.string.line : R.string.zalo, () -> listener.onThirdPartyLogin());
+    }
+
+    private void addLogin(LinearLayout root, int index, int textId, Runnable login) {
+        Button button = new Button(getContext());
+        button.setText(textId);
+        button.setOnClickListener(v -> {
+            if (listener != null) login.run();
+        });
+        root.addView(button, index);
     }
 
     private void bindButtons() {

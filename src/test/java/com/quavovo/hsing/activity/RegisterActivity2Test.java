@@ -144,4 +144,18 @@ public class RegisterActivity2Test {
         TapTargets.touchCentre((ViewGroup) activity.getWindow().getDecorView(), activity.findViewById(R.id.register));
         assertTrue(Waits.until(() -> backend.findByNumber("+886-" + number) != null && Waits.callsRunning() == 0));
     }
+
+    /** Going back offers the other logins: Google's signs in through its stand-in and opens the main screen. */
+    @Test
+    public void theBackDialogsGoogleLoginReachesTheMainScreen() throws Exception {
+        RegisterActivity2 activity = Robolectric.buildActivity(RegisterActivity2.class, new Intent(HSingApplication.getInstance(), RegisterActivity2.class)
+                .putExtra("phone_num", "911000028").putExtra("token", "t").putExtra("code", "886")).setup().get();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShownTexts.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Google").performClick();
+
+        assertTrue(Waits.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
