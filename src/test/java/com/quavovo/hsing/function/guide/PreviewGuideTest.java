@@ -1,14 +1,20 @@
 package com.quavovo.hsing.function.guide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.ShownTexts;
+import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
 import com.quavovo.hsing.activity.Waits;
 
 import org.junit.After;
@@ -63,6 +69,27 @@ public class PreviewGuideTest {
         Intent[] started = new Intent[1];
         assertTrue(Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && PreviewGuideActivity.class.getName().equals(started[0].getComponent().getClassName())));
+    }
+
+    /** The guide that the live page opens pages through the lives on air; its enter button enters the live shown. */
+    @Test
+    public void theGuideShowsTheLiveAndItsButtonEntersIt() throws Exception {
+        LiveRooms.get().createLive(anchor.uid, "Evening live", "", 0, "", System.currentTimeMillis());
+        MainActivity activity = openLiveTab();
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && PreviewGuideActivity.class.getName().equals(started[0].getComponent().getClassName())));
+
+        PreviewGuideActivity guide = Robolectric.buildActivity(PreviewGuideActivity.class, started[0]).setup().get();
+        View page = guide.getWindow().getDecorView();
+        assertTrue(Waits.until(() -> ShownTexts.find(page, "Evening live") != null));
+        assertTrue(ShownTexts.find(page, "Enter the room").isShown());
+        guide.findViewById(R.id.enter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent entered = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        assertEquals(LiveRoomWrapperActivity.class.getName(), entered.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
     }
 
     /** MainActivity clears the guide's flag (setShowGuidePreview) when it shows it: back on the live page, no second guide. */
