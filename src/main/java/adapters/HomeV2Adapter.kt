@@ -101,7 +101,8 @@ class HomeV2Adapter(private val songs: MutableList<SongFriendsCircleItem>) : Son
             }
             is SongFriendsCircleItem -> if (holder is SongHolder) {
                 val song = item.mSong
-                val name = if (song != null) song.SongName + " - " + song.singer else ""
+                // A work that came without its song object has a Song with no name and singer.
+                val name = listOfNotNull(song?.SongName, song?.singer).joinToString(" - ")
                 holder.text.text = if (position == 0 && playing) "\u266A $name" else name
             }
         }

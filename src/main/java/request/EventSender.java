@@ -58,7 +58,7 @@ public final class EventSender implements HttpClient.ApiCallback {
             try {
                 JSONObject data = new JSONObject(result).optJSONObject("response_data");
                 JSONArray list = data != null ? data.optJSONArray("list") : null;
-                if (list != null && list.length() > 0) {
+                if (list != null) {
                     modules = new ArrayList<>();
                     for (int i = 0; i < list.length(); i++) {
                         modules.add(RecomModule.parse(list.getJSONObject(i)));
@@ -68,8 +68,9 @@ public final class EventSender implements HttpClient.ApiCallback {
                 modules = null;
             }
         }
-        msg.success = modules != null;
-        msg.data = what == 514 && modules != null ? modules.get(0) : modules;
+        // An empty list is an answer too (the page then has nothing to show), except for a page of one module.
+        msg.success = modules != null && (what != 514 || !modules.isEmpty());
+        msg.data = what == 514 && msg.success ? modules.get(0) : modules;
         msg.arg = extra;
         EventBus.getInstance().post(msg);
     }

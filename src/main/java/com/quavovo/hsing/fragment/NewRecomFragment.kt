@@ -278,8 +278,9 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
         noDataView.hide()
         mModules.clear()
         mModules.addAll(event.data as ArrayList<RecomModule>)
-        // A leading module with a negative id is dropped before paging. This indexes the first
-        // element, so an empty module list throws here.
+        // With no modules the page has nothing to show, and says so.
+        if (mModules.isEmpty()) return noDataView.showEmpty()
+        // A leading module with a negative id is dropped before paging.
         if (mModules[0].moduleId < 0) {
             mModules.removeAt(0)
         }

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,6 +309,23 @@ public class MainActivityTabsTest {
         assertTrue(ShownTexts.in(root.findViewById(R.id.tab_layout), "Hot songs"));
         RecyclerView songs = firstList(root.findViewById(R.id.recycler_view_layout));
         assertEquals(3, songs.getAdapter().getItemCount());
+        // The works came without their song objects: their rows read no "null".
+        assertTrue(Waits.until(() -> songs.getChildCount() > 0));
+        assertFalse(ShownTexts.in(songs, "null - null"));
+    }
+
+    /** With no modules on the server the songs page says it has no data, not that the network is down. */
+    @Test
+    public void anEmptyModuleListSaysNoData() throws Exception {
+        backend.list("recom_modules").clear();
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+
+        View root = select(0).requireView();
+        assertTrue(Waits.until(() -> ShownTexts.in(root, "No data")));
+        assertTrue(ShownTexts.find(root, "No data").isShown());
+        assertFalse(ShownTexts.in(root, "No network, please check your connection"));
     }
 
     @Test
