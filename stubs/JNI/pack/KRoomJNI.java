@@ -4,7 +4,7 @@
  * wallet, and the room is told of it). Each action changes the in-process K-room service state (hsingserver.KRooms) and, like the native code, reports the room's news as a JSON message
  * to ProtoInterface.callbackProto: callback_type 17 with "event" naming a JNI.pack.RoomEvent, and
  * the mic queue's news as callback_type 18 (KMicJNI). Another user leaving the client's room
- * (hsingserver.KRooms.leave) is told to it as OnUserLeave.
+ * (hsingserver.KRooms.leave) is told to it as OnUserLeave; LeaveRoom takes this client out of its room.
  */
 package JNI.pack;
 
@@ -54,6 +54,16 @@ public final class KRoomJNI {
         if (room.multiRadio) {
             sendSeats(room);
         }
+    }
+
+    /** Leaves the room this client is in (its seats and songs on the mic go with it); the room's others are told. */
+    public static void LeaveRoom() {
+        int rid = KRoomDataHelper.currentRid;
+        if (rid == 0) {
+            return;
+        }
+        KRoomDataHelper.currentRid = 0;
+        KRooms.get().leave(rid, KRoomDataHelper.myUid);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.quavovo.hsing.utils;
 
 import JNI.pack.AudioJNI;
 import JNI.pack.KMicJNI;
+import JNI.pack.KRoomJNI;
 
 import android.app.Activity;
 import android.content.Context;
@@ -883,8 +884,8 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
   }
 
   /**
-   * The timer is stopped even when there is no fragment. delay true also resets the entry flags
-   * and posts 6603; false only releases the room.
+   * The timer is stopped even when there is no fragment; the user leaves the room and is no host.
+   * delay true also resets the entry flags and posts 6603; false only releases the room.
    */
   public void closeRoom(boolean delay) {
     FirstTwoDaysTracker.eventLogger.onRoomExited("Stay_in_a_karaoke_room_for_a_total_of_more_than_30_minutes_in_the_first_two_days");
@@ -893,6 +894,8 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
       roomFragment = null;
     }
     currentRoom = null;
+    KRoomJNI.LeaveRoom();
+    RoomManager.room().setHostUid(-1);
 
     if (delay) {
       resetAfterExit();

@@ -1585,6 +1585,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             topInfoLayout.setRoomInfo(room, roomInfo);
             topInfoLayout.setUserNum(KRoomDataHelper.getUserNum());
             loadBackground();
+            initMultiRadio();
         }
     }
 

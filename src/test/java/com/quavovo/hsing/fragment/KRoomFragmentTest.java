@@ -268,6 +268,20 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> shows(seats, "Ann")));
     }
 
+    /** The first entry to a multi-radio room, its page entering it, shows the user seated there. */
+    @Test
+    public void enteringAMultiRadioRoomShowsItsSeatedUser() throws Exception {
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        KRooms.get().room(rid, bo.uid).multiRadio = true;
+        KRooms.get().join(rid, bo.uid, "Bo", "", "");
+        KRooms.get().takeSeat(rid, bo.uid);
+
+        ViewGroup seats = open().findViewById(R.id.kroom_multi_radio_view);
+
+        assertTrue(Waits.until(() -> shows(seats, "Bo")));
+        KRooms.get().leave(rid, bo.uid);
+    }
+
     /** Taps the page's host seat, the microphone allowed. */
     private static void tapHostSeat(KRoomLayout layout) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -299,6 +313,44 @@ public class KRoomFragmentTest {
         assertEquals("You may not take the host seat", ShadowToast.getTextOfLatestToast());
         assertEquals(0, KRooms.get().find(rid).hostUid);
         assertEquals(-1, layout.getHostUid());
+    }
+
+    /** Back, confirmed with the user's song on the mic, closes the page and takes the user and the song out of the room. */
+    @Test
+    public void leavingByBackTakesTheUserAndTheirSongOutOfTheRoom() throws Exception {
+        open();
+        KRooms.get().addMic(rid, me.uid, 1);
+
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), controller.get().getString(R.string.ok));
+
+        assertTrue(Waits.until(() -> controller.get().isFinishing()));
+        assertFalse(KRooms.get().find(rid).users.containsKey(me.uid));
+        assertTrue(KRooms.get().find(rid).mics.isEmpty());
+    }
+
+    /** Having hosted their own room, the user entering another user's room is not its host. */
+    @Test
+    public void afterHostingTheirOwnRoomTheUserIsNoHostInTheNextRoom() throws Exception {
+        KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
+        tapHostSeat(open());
+        assertTrue(Waits.until(() -> RoomManager.room().isSelfHost()));
+        controller.get().onBackPressed();
+        assertTrue(Waits.until(() -> controller.get().isFinishing()));
+        controller.pause().stop().destroy();
+        Backend backend = ApiServer.start().backend();
+        Backend.Account bo = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
+        int other = rid + 1;
+        listRoom(backend, other, "Bo's Room", bo.uid);
+        KRooms.get().room(other, bo.uid);
+
+        controller = openAsNotice(other, "Bo's Room");
+
+        assertTrue(Waits.until(() -> KRooms.get().find(other).users.containsKey(me.uid)));
+        assertFalse(RoomManager.room().isSelfHost());
+        leaveRoom(controller, other, me.uid);
+        controller = null;
     }
 
     /**
