@@ -14,9 +14,11 @@ import app.databinding.FragmentLiveRoomBinding
 import app.event.EventBus
 import com.hou.ev.R
 import com.quavovo.hsing.room.live.LiveRoomFragment
+import com.quavovo.hsing.room.live.ui.LiveManagerActivity
 import com.quavovo.hsing.room.live.ui.LiveSelectCoverActivity
 import com.quavovo.hsing.room.live.ui.LiveSettingActivity
 import com.quavovo.hsing.views.ToastHelper
+import hh.ViewUtils
 import image.ImageLoader
 import image.ImageOptions
 import live.viewmodel.LiveViewModel
@@ -45,7 +47,9 @@ class LiveCreateController(
             liveFragment.startActivity(Intent(liveFragment.requireContext(), LiveSelectCoverActivity::class.java))
         }
         view.findViewById<View>(R.id.tvLiveSetting).setOnClickListener {
-            liveFragment.startActivity(Intent(liveFragment.requireContext(), LiveSettingActivity::class.java))
+            // The anchor's own room (its id is the anchor's uid), as its owner (role 500), from outside the live.
+            liveFragment.startActivity(Intent(liveFragment.requireContext(), LiveSettingActivity::class.java)
+                .putExtra("rid", ViewUtils.getMyUid()).putExtra("role", 500).putExtra("from", LiveManagerActivity.RoomFrom.ROOM_OUT.code))
         }
         view.findViewById<View>(R.id.tvStartLive).setOnClickListener {
             startLiveViewModel.prepareStartLive(titleView.text.toString(), cover, 0)

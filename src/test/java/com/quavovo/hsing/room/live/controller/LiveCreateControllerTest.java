@@ -23,6 +23,8 @@ import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.room.live.ui.AnchorLiveEndActivity;
+import com.quavovo.hsing.room.live.ui.LiveManagerActivity;
+import com.quavovo.hsing.room.live.ui.LiveSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +141,26 @@ public class LiveCreateControllerTest {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(ShownTexts.find(menu, "Mute"));
         assertNotNull(ShownTexts.find(menu, "Make manager"));
+    }
+
+    /** From the start page's settings, the anchor's managers list: the settings open on the anchor's own room, as its owner. */
+    @Test
+    public void theAnchorsManagersListFromTheStartPagesSettings() throws Exception {
+        Backend.Account admin = ApiServer.start().backend().register("+886-963" + System.nanoTime() % 1000000, "pw");
+        LiveRooms.get().profile(admin.uid, "Ottilie", "");
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "yesterday", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().join(room.rid, admin.uid);
+        LiveRooms.get().setRole(room.rid, anchor.uid, admin.uid, LiveRooms.ROLE_ADMIN);
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        LiveRoomWrapperActivity activity = startPage();
+
+        activity.findViewById(R.id.tvLiveSetting).performClick();
+        LiveSettingActivity settings = Robolectric.buildActivity(LiveSettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.layoutManager).performClick();
+        assertTrue(untilTicking(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        LiveManagerActivity managers = Robolectric.buildActivity(LiveManagerActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+
+        assertTrue(untilTicking(() -> ShownTexts.find(managers.getWindow().getDecorView(), "Ottilie") != null));
     }
 
     /** The start page's button reads words. */
