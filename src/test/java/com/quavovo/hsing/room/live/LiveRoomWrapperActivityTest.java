@@ -215,6 +215,16 @@ public class LiveRoomWrapperActivityTest {
         assertTrue(bottom.top > room.centerY() && bottom.bottom <= room.bottom && bottom.height() > 0);
     }
 
+    /** The top bar shows the room's anchor and how many are in the room: the anchor and the viewer. */
+    @Test
+    public void theTopBarShowsTheAnchorAndTheViewers() throws Exception {
+        LiveRooms.get().profile(anchor.uid, "Rosalind", "");
+        enteredRoom();
+        View top = activity.findViewById(R.id.live_room_top_view);
+
+        assertTrue(until(() -> ShownTexts.find(top, "Rosalind") != null && ShownTexts.find(top, "Online audience: 2") != null));
+    }
+
     /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel. */
     @Test
     public void theBottomBarsButtonsShowTheirIconsAndMoreOpensItsPanel() throws Exception {

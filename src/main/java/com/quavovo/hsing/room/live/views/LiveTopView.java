@@ -2,14 +2,35 @@ package com.quavovo.hsing.room.live.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hou.ev.R;
+import com.quavovo.hsing.model.LRoomUserInfo;
+
+import app.coroutines.AppViewModelStoreSupplier;
+import app.coroutines.SharedViewModelFactorySupplier;
+import app.coroutines.ViewUtils;
 import ext.GuideAnimator;
+import image.ImageLoader;
+import image.ImageOptions;
+import live.viewmodel.LiveRoomViewModel2;
+import live.viewmodel.LiveViewModel;
 
 /**
- * The LiveTopView of the app's layouts. It holds only what inflating a layout needs.
+ * The top bar of a live room: the anchor living in it (avatar and name) and the room's viewers,
+ * from the room's view models (LiveViewModel's anchor, LiveRoomViewModel2's user number).
  */
 public class LiveTopView extends FrameLayout {
+
+    private final ImageView avatar;
+    private final TextView name;
+    private final TextView viewers;
 
     public LiveTopView(Context context) {
         this(context, null);
@@ -17,6 +38,35 @@ public class LiveTopView extends FrameLayout {
 
     public LiveTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_live_room_top, this);
+        avatar = findViewById(R.id.ivAnchorAvatar);
+        name = findViewById(R.id.tvAnchorName);
+        viewers = findViewById(R.id.tvViewerCount);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ViewModelProvider provider = new ViewModelProvider(AppViewModelStoreSupplier.INSTANCE.invoke(),
+                SharedViewModelFactorySupplier.INSTANCE.invoke());
+        LiveViewModel liveViewModel = provider.get(LiveViewModel.class);
+        LiveRoomViewModel2 roomViewModel = provider.get(LiveRoomViewModel2.class);
+        LifecycleOwner owner = ViewUtils.findLifecycleOwner(this);
+        // The room has its anchor once joined (hasAnchor), and an official room changes it (livingAnchor).
+        liveViewModel.getHasAnchor().observe(owner, has -> {
+            showAnchor(liveViewModel.getLivingUserInfo());
+            roomViewModel.refreshUserNumber();
+        });
+        liveViewModel.getLivingAnchor().observe(owner, anchor -> showAnchor(liveViewModel.getLivingUserInfo()));
+        roomViewModel.getUserNumber().observe(owner, number -> viewers.setText(
+                getContext().getString(R.string.online_audience_d, String.valueOf(number))));
+    }
+
+    private void showAnchor(LRoomUserInfo anchor) {
+        if (anchor != null) {
+            name.setText(anchor.nick);
+            ImageLoader.getInstance().display(avatar, anchor.avatar, ImageOptions.AVATAR);
+        }
     }
 
     /** Points the viewer at the follow button: the top bar bobs for a few seconds. */
