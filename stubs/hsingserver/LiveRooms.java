@@ -303,6 +303,23 @@ public final class LiveRooms {
         return OK;
     }
 
+    /** A user in the room says text; a muted user is refused. Returns OK, NO_ROOM, NO_RIGHT or BAD_REQUEST. */
+    public synchronized int chat(int rid, int uid, String text) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return NO_ROOM;
+        }
+        User user = room.users.get(uid);
+        if (user == null || user.role == ROLE_MUTED) {
+            return NO_RIGHT;
+        }
+        if (text == null || text.trim().isEmpty()) {
+            return BAD_REQUEST;
+        }
+        room.messages.add(text);
+        return OK;
+    }
+
     /** The users of a room holding a role. */
     public synchronized List<User> withRole(int rid, int role) {
         List<User> list = new ArrayList<>();

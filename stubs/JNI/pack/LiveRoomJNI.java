@@ -320,6 +320,20 @@ public final class LiveRoomJNI {
         send(msg);
     }
 
+    /** Says text in the room; its users are told (onChatMessage), a refusal comes as an error. */
+    public static void sendChat(String text) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null ? LiveRooms.NO_ROOM : LiveRooms.get().chat(room.rid, myUid, text);
+        if (code != LiveRooms.OK) {
+            sendError("onChatMessage", code, "the message can't be sent");
+            return;
+        }
+        JSONObject msg = message("onChatMessage");
+        put(msg, "text", text);
+        put(msg, "user", userJson(room, room.users.get(myUid)));
+        send(msg);
+    }
+
     // ---- gifts ----
 
     /**

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -223,6 +225,36 @@ public class LiveRoomWrapperActivityTest {
         View top = activity.findViewById(R.id.live_room_top_view);
 
         assertTrue(until(() -> ShownTexts.find(top, "Rosalind") != null && ShownTexts.find(top, "Online audience: 2") != null));
+    }
+
+    /** A viewer says two things from the bottom bar's chat button and both show in the room; an empty one is refused. */
+    @Test
+    public void aViewersTwoMessagesShowInTheRoomAndAnEmptyOneIsRefused() throws Exception {
+        LiveRooms.get().profile(viewer.uid, "Cordelia", "");
+        LiveRooms.Room room = enteredRoom();
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        View chat = ((ViewGroup) activity.findViewById(R.id.buttonList)).getChildAt(0);
+        View input = activity.findViewById(R.id.live_chat_input_view);
+
+        chat.performClick();
+        assertTrue(until(input::isShown));
+        input.findViewById(R.id.tvChatSend).performClick();
+        assertEquals("Say something", ShadowToast.getTextOfLatestToast());
+        for (String said : new String[] {"hello", "nice song"}) {
+            chat.performClick();
+            ((EditText) input.findViewById(R.id.etChatInput)).setText(said);
+            input.findViewById(R.id.tvChatSend).performClick();
+        }
+
+        assertEquals(java.util.Arrays.asList("hello", "nice song"), room.messages);
+        View messages = activity.findViewById(R.id.live_msg_view);
+        ViewGroup lines = (ViewGroup) ((ViewGroup) messages).getChildAt(0);
+        assertTrue(until(() -> lines.getChildCount() == 2
+                && ((TextView) lines.getChildAt(0)).getText().toString().endsWith(": hello")
+                && ((TextView) lines.getChildAt(1)).getText().toString().endsWith(": nice song")));
     }
 
     /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel. */

@@ -58,6 +58,7 @@ abstract class BaseLiveController(val lifecycle: Lifecycle) : LiveRoomListener, 
             "onLiveEnded" -> onLiveEnd(LiveRoomJNI.getLRoomHostInfo(), json.optJSONObject("data"))
             "onDynamicKey" -> onDynamicKey(0, json.optString("channelName"), json.optString("token"))
             "onLiveGiftSent" -> onSendGiftResult(200, null, json.optJSONObject("gift"))
+            "onChatMessage" -> if (!json.has("code")) onChatMessage(user(json.optJSONObject("user")), json.optString("text"))
             "onRoomInfoChanged" -> {
                 val room = json.optJSONObject("room")
                 onRoomStatusUpdate(rid, room?.optInt("status") ?: 0, 0, 0, 0, room)
@@ -109,4 +110,7 @@ abstract class BaseLiveController(val lifecycle: Lifecycle) : LiveRoomListener, 
     open fun onRoomStatusUpdate(value1: Int, value2: Int, value3: Int, value4: Int, value5: Int, json: JSONObject?) {}
 
     open fun onSendGiftResult(code: Int, msg: String?, json: JSONObject?) {}
+
+    /** A user of the room said text. */
+    open fun onChatMessage(user: LRoomUserInfo?, text: String) {}
 }

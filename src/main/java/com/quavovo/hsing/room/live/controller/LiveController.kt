@@ -515,6 +515,8 @@ class LiveController(
             }
         }
 
+        liveMsgViewModel.msgListLiveData.observe(liveFragment.viewLifecycleOwner) { binding.liveMsgView.setMessages(it) }
+
         liveViewModel.screenshotEvent.observe(liveFragment.viewLifecycleOwner) { pair ->
             handleGiftOwner(pair)
         }
@@ -1537,6 +1539,10 @@ class LiveController(
             val giftId = json.optInt("gift_id")
             liveFragment.getGuardHelper().onGuardGiftSent(giftId)
         }
+    }
+
+    override fun onChatMessage(user: LRoomUserInfo?, text: String) {
+        liveMsgViewModel.addMsg(LiveMsgItem(user, null, text, 0))
     }
 
     override fun onOfficeRoomAnchorFinished(officeRid: Int, rid: Int, json: JSONObject?) {

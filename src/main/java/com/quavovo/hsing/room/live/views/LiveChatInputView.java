@@ -2,17 +2,30 @@ package com.quavovo.hsing.room.live.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hou.ev.R;
 import com.quavovo.hsing.model.QuickSpeech;
+import com.quavovo.hsing.views.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import JNI.pack.LiveRoomJNI;
+import app.coroutines.AppViewModelStoreSupplier;
+import app.coroutines.SharedViewModelFactorySupplier;
+import app.coroutines.ViewUtils;
+import live.viewmodel.LiveRoomStateViewModel;
+
 /**
- * The chat input of a live room, with the room's quick phrases.
+ * The chat input of a live room, with the room's quick phrases: the bottom bar's chat button shows
+ * it (LiveRoomStateViewModel.show()), and send says its text in the room; an empty text is refused.
  */
 public class LiveChatInputView extends FrameLayout {
 
@@ -22,8 +35,37 @@ public class LiveChatInputView extends FrameLayout {
         this(context, null);
     }
 
+    private final EditText input;
+
     public LiveChatInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.layout_live_chat_input_view, this);
+        input = findViewById(R.id.etChatInput);
+        findViewById(R.id.tvChatSend).setOnClickListener(v -> send());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LiveRoomStateViewModel state = new ViewModelProvider(AppViewModelStoreSupplier.INSTANCE.invoke(),
+                SharedViewModelFactorySupplier.INSTANCE.invoke()).get(LiveRoomStateViewModel.class);
+        state.getVisible().observe(ViewUtils.findLifecycleOwner(this), shown -> {
+            if (Boolean.TRUE.equals(shown)) {
+                setVisibility(VISIBLE);
+                input.requestFocus();
+            }
+        });
+    }
+
+    private void send() {
+        String text = input.getText().toString().trim();
+        if (text.isEmpty()) {
+            ToastHelper.show(getContext(), R.string.friends_song_input);
+            return;
+        }
+        LiveRoomJNI.sendChat(text);
+        input.setText("");
+        setVisibility(GONE);
     }
 
     /** The room's quick phrases offered above the input. */
