@@ -396,8 +396,14 @@ public final class LiveRooms {
             return BUSY;
         }
         user.callState = CALL_APPLYING;
+        if (callApplied != null) {
+            callApplied.accept(rid, uid);
+        }
         return OK;
     }
+
+    /** Told of each application applyCall takes (room, applicant), as the service tells the room's anchor. */
+    public volatile java.util.function.BiConsumer<Integer, Integer> callApplied;
 
     /**
      * The anchor answers an application: accepted users take the first free seat while seats are

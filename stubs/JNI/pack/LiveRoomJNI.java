@@ -51,6 +51,18 @@ public final class LiveRoomJNI {
     private LiveRoomJNI() {
     }
 
+    static {
+        // A viewer's application to link reaches the anchor's client (its listeners' onCoinsUpdated).
+        LiveRooms.get().callApplied = (rid, uid) -> {
+            LiveRooms.Room room = LiveRooms.get().room(rid);
+            if (rid == currentRid && room.anchorUid == myUid) {
+                for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+                    listener.onCoinsUpdated(uid, new JSONObject());
+                }
+            }
+        };
+    }
+
     public static LiveRoomJNI getInstance() {
         return INSTANCE;
     }
@@ -458,6 +470,19 @@ public final class LiveRoomJNI {
             }
         }
         sendCallList("onCallListReceived", false);
+    }
+
+    /** Ends uid's link call: the anchor ends anyone's, a linked viewer its own. */
+    public static void closeCall(int uid) {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        int code = room == null || (room.anchorUid != myUid && uid != myUid) ? LiveRooms.NO_RIGHT
+                : LiveRooms.get().hangUp(room.rid, uid);
+        if (code != LiveRooms.OK) {
+            sendError("onCallClosed", code, "no call to end");
+            return;
+        }
+        sendCallList("onCallListReceived", false);
+        sendCallList("onCallInfo", true);
     }
 
     /** Turns a linked peer's video on (1) or off (0). */

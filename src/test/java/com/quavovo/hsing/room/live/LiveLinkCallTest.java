@@ -135,7 +135,6 @@ public class LiveLinkCallTest {
         LiveRooms.Room room = LiveRooms.get().room(anchor.uid);
         assertEquals(LiveRooms.OK, LiveRooms.get().join(room.rid, caller.uid));
         assertEquals(LiveRooms.OK, LiveRooms.get().applyCall(room.rid, caller.uid));
-        LiveRoomService.Companion.getInstance().getRoomClient().onCoinsUpdated(caller.uid, new JSONObject());
         return room;
     }
 
@@ -177,6 +176,35 @@ public class LiveLinkCallTest {
         // The call list now holds the viewer as linked.
         assertTrue(untilTicking(() -> links().filterLinkedUsers() != null && links().filterLinkedUsers().size() == 1));
         assertEquals(0, links().countUnlinkedUsers());
+    }
+
+    /** The anchor's link button lists the linked viewer; ending the link frees the seat. */
+    @Test
+    public void theAnchorEndsTheLinkFromTheLinkButton() throws Exception {
+        signIn(anchor);
+        LiveRoomWrapperActivity activity = open(true, anchor.uid);
+        LiveRooms.Room room = applicationReachesTheAnchor(activity);
+        answer("Accept");
+        assertTrue(untilTicking(() -> links().hasLinkedUser()));
+        View page = activity.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        ViewGroup buttons = activity.findViewById(R.id.buttonList);
+        View link = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            android.widget.ImageView icon = buttons.getChildAt(i).findViewById(R.id.img);
+            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.live_bottom_mic) {
+                link = buttons.getChildAt(i);
+            }
+        }
+
+        link.performClick();
+        assertTrue(untilTicking(() -> shown("Cordelia")));
+        answer("End link");
+
+        assertTrue(untilTicking(() -> room.users.get(caller.uid).callState == LiveRooms.CALL_NONE));
+        assertTrue(untilTicking(() -> !links().hasLinkedUser()));
     }
 
     @Test

@@ -307,7 +307,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
                             }
                     }
                 }
-                1 -> showConfirm(ViewUtils.getString(R.string.caller_hangup_link_confirm), ViewUtils.getString(R.string.confirm), true, null) { }
+                1 -> showConfirm(ViewUtils.getString(R.string.caller_hangup_link_confirm), ViewUtils.getString(R.string.confirm), true, null) { if (it) LiveRoomJNI.closeCall(roomId) }
             }
         }
         ItemDialogs.setCancelable(menu, true)

@@ -1,8 +1,7 @@
 package com.quavovo.hsing.room.live.views
 
-import androidx.fragment.app.DialogFragment
-
 /**
- * The anchor's list of link-call applications.
+ * The anchor's link calls while a viewer is linked: the linked viewers with their end, as
+ * LiveLinkStateDialog lists them (an application itself is answered in the room's question).
  */
-class LiveLinkApplyListDialog : DialogFragment()
+class LiveLinkApplyListDialog : LiveLinkStateDialog()
