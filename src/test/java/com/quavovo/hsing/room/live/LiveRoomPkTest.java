@@ -113,6 +113,33 @@ public class LiveRoomPkTest {
         assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
     }
 
+    /** Before any PK, the PK button opens the PK settings, whose invite entry opens the invite list. */
+    @Test
+    public void beforeAnyPkThePkButtonLeadsToTheInviteList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        LiveRoomWrapperActivity activity = screen.get();
+        assertTrue(untilTicking(() -> activity.findViewById(R.id.tvStartLive) != null));
+        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("pk night");
+        activity.findViewById(R.id.tvStartLive).performClick();
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
+                && pk().getPkState().getValue() != null));
+
+        activity.findViewById(R.id.lyPk).performClick();
+        assertTrue(untilTicking(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                View invite = dialog.isShowing() ? com.quavovo.hsing.activity.ShownTexts.find(dialog.getWindow().getDecorView(), "Invite friends") : null;
+                if (invite != null) {
+                    return invite.performClick();
+                }
+            }
+            return false;
+        }));
+
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
+    }
+
     private static LivePkInviteSendDialog shown(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof LivePkInviteSendDialog && fragment.isAdded()) {
