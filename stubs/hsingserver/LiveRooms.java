@@ -303,6 +303,23 @@ public final class LiveRooms {
         return OK;
     }
 
+    /** A user in the room says text; a muted user is refused. Returns OK, NO_ROOM, NO_RIGHT or BAD_REQUEST. */
+    public synchronized int chat(int rid, int uid, String text) {
+        Room room = rooms.get(rid);
+        if (room == null) {
+            return NO_ROOM;
+        }
+        User user = room.users.get(uid);
+        if (user == null || user.role == ROLE_MUTED) {
+            return NO_RIGHT;
+        }
+        if (text == null || text.trim().isEmpty()) {
+            return BAD_REQUEST;
+        }
+        room.messages.add(text);
+        return OK;
+    }
+
     /** The users of a room holding a role. */
     public synchronized List<User> withRole(int rid, int role) {
         List<User> list = new ArrayList<>();
@@ -379,8 +396,14 @@ public final class LiveRooms {
             return BUSY;
         }
         user.callState = CALL_APPLYING;
+        if (callApplied != null) {
+            callApplied.accept(rid, uid);
+        }
         return OK;
     }
+
+    /** Told of each application applyCall takes (room, applicant), as the service tells the room's anchor. */
+    public volatile java.util.function.BiConsumer<Integer, Integer> callApplied;
 
     /**
      * The anchor answers an application: accepted users take the first free seat while seats are
