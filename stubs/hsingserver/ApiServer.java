@@ -343,8 +343,11 @@ public final class ApiServer {
             }
             // the part's content ends with the line break before the next boundary
             byte[] content = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            if (part.substring(0, headEnd).contains("filename=")) {
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headEnd));
+            if (file.find()) {
+                // a file: its bytes, and its name as the field's value
                 files.put(name.group(1), content);
+                params.put(name.group(1), file.group(1));
             } else {
                 params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }

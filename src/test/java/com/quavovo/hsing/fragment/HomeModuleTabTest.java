@@ -94,6 +94,10 @@ public class HomeModuleTabTest {
         app.token = backend.openSession(me);
         SessionStore.getInstance(app).saveLogin(new GTAccount(me.number, me.passwd), app.uid, app.token);
         backend.list("recom_modules").clear();
+        // A new-user gift task on offer, so the page's gift widget shows.
+        if (backend.list("new_user_tasks").isEmpty()) {
+            backend.list("new_user_tasks").add(new org.json.JSONObject().put("type", 1).put("awards", new org.json.JSONArray()));
+        }
         module(backend, 31, firstModuleSongs, me.uid);
         module(backend, 32, secondModuleSongs, me.uid);
         rid = 830000 + (int) (System.nanoTime() % 10000);

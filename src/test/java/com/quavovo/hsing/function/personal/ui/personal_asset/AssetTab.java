@@ -15,6 +15,7 @@ public final class AssetTab {
     public static QuaraLinFragment open(MainActivity activity) throws InterruptedException {
         BottomTabs.tap(activity, 4);
         until(() -> activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem()) instanceof QuaraLinFragment);
+        com.quavovo.hsing.activity.Waits.settle();
         return (QuaraLinFragment) activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
     }
 }
