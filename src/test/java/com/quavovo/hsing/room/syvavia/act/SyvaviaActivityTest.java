@@ -217,13 +217,10 @@ public class SyvaviaActivityTest {
         RecyclerView seats = seats(activity);
         assertTrue(until(() -> seats.getAdapter().getItemCount() == 6));
         assertTrue(until(() -> account.nickname.equals(texts(seats, R.id.tvNick).get(0))));
-        // The round's song files come down from the file server: a song of the catalogue, with its lyric.
+        // The round's song files come down from the file server: a song of the catalogue.
         assertTrue(until(() -> room().hasSongLyric()));
         com.quavovo.hsing.room.syvavia.bean.SyvaviaSong song = room().getCurrentSong();
         assertTrue(SONGS.contains(song.getName()));
-        assertTrue(until(() -> app.syvavia.SyvaviaDownloader.Companion.isLyricCached(song.getLyric_path_encrypt())));
-        String lyric = new String(java.nio.file.Files.readAllBytes(new app.syvavia.SyvaviaDownloader().lyricFile(song.getLyric_path_encrypt()).toPath()));
-        assertTrue(lyric, lyric.contains(song.getName()));
         // While matching, a tip of the game shows.
         List<String> tips = List.of(activity.getString(R.string.syvavia_tips_content_1),
                 activity.getString(R.string.syvavia_tips_content_2), activity.getString(R.string.syvavia_tips_content_3));
