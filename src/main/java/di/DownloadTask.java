@@ -119,13 +119,15 @@ public class DownloadTask {
         File dir = new File(folder);
         dir.mkdirs();
         File target = new File(dir, fileName);
+        // written aside and moved in when whole, so that a file on disk is always a whole one
+        File part = new File(dir, fileName + ".part");
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 throw new IOException("HTTP " + response.code());
             }
             totalSize = body.contentLength();
-            try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(target)) {
+            try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while (!removed && (n = in.read(buffer)) > 0) {
@@ -136,13 +138,16 @@ public class DownloadTask {
                 }
             }
             if (removed) {
-                target.delete();
+                part.delete();
                 return;
+            }
+            if (!part.renameTo(target)) {
+                throw new IOException("not moved: " + target);
             }
             status = FINISH;
             post(l -> l.onFinish(target, this));
         } catch (IOException | IllegalArgumentException e) {
-            target.delete();
+            part.delete();
             if (retries > 0 && !removed) {
                 retries--;
                 currentSize = 0;
