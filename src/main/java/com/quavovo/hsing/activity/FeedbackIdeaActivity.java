@@ -29,45 +29,57 @@ public class FeedbackIdeaActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base);
-        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.feedback), backClickListener);
-        LinearLayout form = new LinearLayout(this);
-        form.setOrientation(LinearLayout.VERTICAL);
-        EditText content = new EditText(this);
-        content.setHint(R.string.feedback_hint);
-        Button send = new Button(this);
-        send.setText(R.string.send);
-        send.setOnClickListener(v -> send(content.getText().toString().trim()));
-        form.addView(content);
-        form.addView(send);
-        this.<ViewGroup>findViewById(R.id.frame_layout).addView(form);
+        showForm(this, HSingApplication.getResString(R.string.feedback), R.string.feedback_hint, R.string.feedback_empty,
+                "Feedback.submit", new HashMap<>(), R.string.feedback_sent);
     }
 
-    private void send(String content) {
-        if (content.isEmpty()) {
-            ToastHelper.show(this, R.string.feedback_empty);
-            return;
-        }
+    /**
+     * A text form under the title: the text typed is sent to the action with the params given; an empty one
+     * is refused before it is sent, and a sent one closes the screen.
+     */
+    public static void showForm(BasicActivity activity, String title, int hint, int empty, String action,
+                                Map<String, Object> params, int sent) {
+        activity.setContentView(R.layout.activity_base);
+        ToolbarHelper.setupToolbar(activity.getToolbar(), activity, title, activity.backClickListener);
+        LinearLayout form = new LinearLayout(activity);
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText content = new EditText(activity);
+        content.setHint(hint);
+        Button send = new Button(activity);
+        send.setText(R.string.send);
+        send.setOnClickListener(v -> {
+            String text = content.getText().toString().trim();
+            if (text.isEmpty()) {
+                ToastHelper.show(activity, empty);
+            } else {
+                send(activity, action, params, text, sent);
+            }
+        });
+        form.addView(content);
+        form.addView(send);
+        activity.<ViewGroup>findViewById(R.id.frame_layout).addView(form);
+    }
+
+    private static void send(BasicActivity activity, String action, Map<String, Object> params, String content, int sent) {
         HSingApplication app = HSingApplication.getInstance();
-        Map<String, Object> params = new HashMap<>();
         params.put("uid", app.uid);
         params.put("token", app.token);
         params.put("content", content);
-        HttpClient.request(ApiConfig.BASE_URL, "Feedback.submit", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
+        HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
             JSONObject answer;
             try {
                 answer = new JSONObject(String.valueOf(result));
             } catch (JSONException e) {
                 return;
             }
-            if (isFinishing()) {
+            if (activity.isFinishing()) {
                 return;
             }
             if (JsonUtils.isSuccess(answer)) {
-                ToastHelper.show(this, R.string.feedback_sent);
-                finish();
+                ToastHelper.show(activity, sent);
+                activity.finish();
             } else {
-                ToastHelper.show(this, JsonUtils.getMessage(answer));
+                ToastHelper.show(activity, JsonUtils.getMessage(answer));
             }
         }, 0, null);
     }

@@ -11,6 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.function.Function;
 
 import app.util.ApiConfig;
 import app.util.JsonUtils;
@@ -25,21 +26,28 @@ public class GiftListActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_base);
-        ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.gift_list), backClickListener);
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView list = new ListView(this);
+        showList(this, R.string.gift_list, "Gift.getSongGifts", "song_id", getIntent().getIntExtra("song_id", 0),
+                sender -> sender.optString("nick") + "  " + sender.optInt("consume"));
+    }
+
+    /** Shows the list that the server answers to the action (for the id under the key), one row a JSON entry. */
+    static void showList(BasicActivity activity, int title, String action, String key, int id,
+                         Function<JSONObject, String> row) {
+        activity.setContentView(R.layout.activity_base);
+        ToolbarHelper.setupToolbar(activity.getToolbar(), activity, HSingApplication.getResString(title), activity.backClickListener);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1);
+        ListView list = new ListView(activity);
         list.setAdapter(adapter);
-        ((android.view.ViewGroup) findViewById(R.id.frame_layout)).addView(list);
+        ((android.view.ViewGroup) activity.findViewById(R.id.frame_layout)).addView(list);
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
-        params.put("song_id", getIntent().getIntExtra("song_id", 0));
-        HttpClient.request(ApiConfig.baseUrl, "Gift.getSongGifts", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+        params.put(key, id);
+        HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
             try {
-                JSONArray senders = JsonUtils.getDataArray(new JSONObject(result));
-                for (int i = 0; i < senders.length(); i++) {
-                    adapter.add(senders.getJSONObject(i).optString("nick") + "  " + senders.getJSONObject(i).optInt("consume"));
+                JSONArray rows = JsonUtils.getDataArray(new JSONObject(result));
+                for (int i = 0; i < rows.length(); i++) {
+                    adapter.add(row.apply(rows.getJSONObject(i)));
                 }
             } catch (Exception ignored) {
             }

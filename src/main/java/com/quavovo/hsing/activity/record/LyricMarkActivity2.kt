@@ -8,9 +8,9 @@ import com.hou.ev.R
 import com.quavovo.hsing.activity.BasicActivity
 
 /**
- * The recording screen's frame that its helpers work on: the mode it records in (extra
- * "extra_only_mode", an ordinal of Mode), and the AI hint layout, which slides in through its
- * animator, slides back, and hides.
+ * The recording screen's frame that its helpers work on: its modes (FriendsSongActivity hands
+ * Mode.SINGLE's ordinal to the record screen as "extra_only_mode"), and the AI hint layout, which
+ * slides in through its animator, slides back, and hides. Nothing starts it.
  */
 class LyricMarkActivity2 : BasicActivity() {
     enum class Mode { SINGLE }
