@@ -50,7 +50,7 @@ public final class SyvaviaEndpoints implements ApiServer.Endpoints {
     /**
      * Serves the file of a catalogue song ({"song_id", "lyric"}) under folder ("syvavia/lyric/") and
      * gives its path: its lyric (LRC), a score with a note for each lyric line (from its time to the
-     * next line's), or its audio.
+     * next line's), its accompaniment (silence of its length) or its other audio.
      */
     static String file(String folder, JSONObject song, String extension) {
         int id = song.optInt("song_id");
@@ -70,6 +70,9 @@ public final class SyvaviaEndpoints implements ApiServer.Endpoints {
                 start = time;
             }
             body = score.append("</score>").toString();
+        } else if (folder.endsWith("music/")) {
+            // The accompaniment: the song's length (its song_time, in s) of silence as 16-bit stereo PCM at 44100 Hz.
+            body = new String(new char[song.optInt("song_time", 30) * 44100 * 4]);
         } else {
             body = folder.replace("syvavia/", "").replace("/", "") + " of song " + id;
         }

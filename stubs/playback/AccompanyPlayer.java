@@ -1,8 +1,9 @@
 /*
  * Stands in for the native accompaniment decoder and player (playback.AccompanyPlayer), which
  * can't be had here. The media file is taken as 16-bit stereo PCM at 44100 Hz: it is copied to
- * ApiConfig.pcmPath, the file that the chorus thread reads, and the position is reported to the
- * listener as it goes. It plays nothing; release() stops the copy.
+ * ApiConfig.pcmPath, the file that the chorus thread reads, at the pace it would play, and the
+ * position is reported to the listener as it goes, and its end (onInterrupted(0)) when the media
+ * runs out. It plays nothing; release() stops the copy.
  */
 package playback;
 
@@ -44,8 +45,14 @@ public class AccompanyPlayer {
                     if (listener != null) {
                         listener.onPlaybackPosition((int) (total * 1000 / (44100 * 4)));
                     }
+                    // As fast as it plays: a frame's time.
+                    Thread.sleep(n * 1000L / (44100 * 4));
                 }
-            } catch (IOException e) {
+                // The media ran out (not released): the player reports its end.
+                if (running && listener != null) {
+                    listener.onInterrupted(0);
+                }
+            } catch (IOException | InterruptedException e) {
                 if (listener != null) {
                     listener.onInterrupted(-1);
                 }

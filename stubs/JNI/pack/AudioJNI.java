@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AudioJNI {
 
@@ -98,13 +100,31 @@ public final class AudioJNI {
         return file.isFile() ? (int) (file.length() * 1000L / (44100 * 2 * 2)) : 0;
     }
 
-    /** The pitch file's text (JSON), or "[]" when it can't be read. */
+    /**
+     * The pitch file's words as JSON, or "[]" when it can't be read. A score file of notes
+     * (<note start="ms" end="ms" pitch="midi"/>) gives a word a note, its level (and row) the
+     * note's as getYinLevel reads a tone of that pitch; any other file is taken as the JSON.
+     */
     public static String loadPitchJson(Context context, String path) {
+        String text;
         try {
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            text = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "[]";
         }
+        if (!text.trim().startsWith("<")) {
+            return text;
+        }
+        StringBuilder words = new StringBuilder("[");
+        Matcher note = Pattern.compile("<note start=\"(\\d+)\" end=\"(\\d+)\" pitch=\"(\\d+)\"").matcher(text);
+        while (note.find()) {
+            float feq = (float) (440 * Math.pow(2, (Integer.parseInt(note.group(3)) - 69) / 12.0));
+            int level = Math.max(1, Math.min(10, (int) (feq / 100f) + 1));
+            words.append(words.length() > 1 ? "," : "").append("{\"startTime\":").append(note.group(1))
+                    .append(",\"lastTime\":").append(note.group(2)).append(",\"level\":").append(level)
+                    .append(",\"position\":").append(level).append('}');
+        }
+        return words.append(']').toString();
     }
 
     /**

@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
 /**
  * Reads a song's lyric file (ApiConfig.LYRIC_DIR/songId, LRC lines "[mm:ss.xx]text") into lines:
  * each line starts at its time stamp and ends where the next begins; a line too wide for maxWidth
- * at the text size is split at word or character boundaries into lines that share its time.
+ * at the text size is split at word or character boundaries into lines that share its time. An
+ * LRC line has no word times: the line is one timed word.
  */
 public final class LyricReader {
 
@@ -134,6 +135,11 @@ public final class LyricReader {
                 line.isPointWord = text.isEmpty();
                 line.mIsPart = part;
                 line.mIsSplit = split;
+                LyricObject.Word word = new LyricObject.Word();
+                word.startTime = begin;
+                word.endTime = endTime;
+                word.text = piece;
+                line.wordList.add(word);
                 lines.add(line);
             }
         }

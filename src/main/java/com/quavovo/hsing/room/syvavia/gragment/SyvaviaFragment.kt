@@ -16,6 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavovo.hsing.model.UserInfo
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel
+import com.quavovo.hsing.score.ScoreDrawView
 import com.quavovo.hsing.views.InterceptFrameLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SyvaviaBinding
@@ -196,6 +197,8 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         // taken from the arguments.
         viewModel.setRoomId(roomId)
         viewModel.setSourceType(fromSource)
+        // The singer's score: the song's score file loads into it and it grades the voice (off screen).
+        audioViewModel.setScoreView(ScoreDrawView(requireContext(), null))
         viewModel.enterRoom()
 
         // Logs the root size once after the first layout pass

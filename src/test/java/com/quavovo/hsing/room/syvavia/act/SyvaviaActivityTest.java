@@ -29,12 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
-import com.quavovo.hsing.model.ItemScoreInfo;
 import com.quavovo.hsing.room.syvavia.bean.SyvaviaScoreRecord;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRankFragment;
 import com.quavovo.hsing.room.syvavia.gragment.SyvaviaRuleFragment;
-import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaAudioViewModel;
 import com.quavovo.hsing.room.syvavia.viewmodel.SyvaviaViewModel;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
 import com.quavovo.hsing.ui.gift.GiftViewPage;
@@ -431,6 +429,10 @@ public class SyvaviaActivityTest {
 
     @Test
     public void theUserGrabsTheSongSingsItAndIsScoredThenTheNextSongOpens() throws Exception {
+        // Songs of 3 s.
+        for (Object song : ApiServer.start().backend().list("songs")) {
+            ((JSONObject) song).put("song_time", 3);
+        }
         SyvaviaRooms.Room room = enterARound();
         // When the count-down ends, the grab button shows: a tap grabs the song.
         View grab = controller.get().findViewById(R.id.syvaviaCountDownView);
@@ -442,14 +444,10 @@ public class SyvaviaActivityTest {
         TextView micNick = controller.get().findViewById(R.id.tvMicNick);
         assertTrue(until(() -> account.nickname.contentEquals(micNick.getText())));
 
-        // The song ends on the device: its score goes to the service.
-        ItemScoreInfo score = new ItemScoreInfo();
-        score.sc_sum = 4200;
-        score.sc_sum_lv = "A";
-        new ViewModelProvider(SyvaviaController.companion.getInstance().getOwner()).get(SyvaviaAudioViewModel.class)
-                .onPlayerEnd(true, score);
-        assertEquals(1, room.players.get(account.uid).sucNum);
-        assertEquals(1, room.songIndex);
+        // The accompaniment ends on the device: the turn's score (a silent voice: 0, no win) goes to the
+        // service, and the next song opens.
+        assertTrue(until(() -> room.songIndex == 1));
+        assertEquals(0, room.players.get(account.uid).sucNum);
         int next = room.songs.get(1).getInt("id");
         assertTrue(until(() -> room().getCurrentSong() != null && room().getCurrentSong().getId() == next));
     }
