@@ -108,7 +108,6 @@ public class KRoomFragment extends Hilt_KRoomFragment {
     public void onDestroyView() {
         RoomEventManager.getInstance().removeListener(this);
         KMicEventDispatcher.getInstance().removeListener(micEvents);
-        RoomManager.messages().setHandler(null);
         handler.removeCallbacksAndMessages(null);
         if (kRoomLayout != null) {
             kRoomLayout.release();
@@ -403,6 +402,10 @@ public class KRoomFragment extends Hilt_KRoomFragment {
     public void release() {
         pkRunning = false;
         kRoomHandler = null;
+        // The room is left now, before the next room's page opens: this page hears no more room news, and the room's messages end.
+        RoomEventManager.getInstance().removeListener(this);
+        RoomManager.messages().setHandler(null);
+        RoomManager.messages().clear();
         if (isAdded()) {
             // The room's page holds only the room: closing the room closes its page.
             requireActivity().finish();

@@ -550,4 +550,34 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> ShownTexts.find(messages, "Ann: good evening all") != null));
         assertEquals("", box.editText.getText().toString());
     }
+
+    /**
+     * Moving to another room from a notice (confirmed), the next room's page shows the user's entry
+     * once, and its own chat still shows after the left room's page is gone.
+     */
+    @Test
+    public void theNextRoomShowsTheUsersEntryOnceAndItsOwnChat() throws Exception {
+        open();
+        int other = rid + 1;
+        listRoom(ApiServer.start().backend(), other, "Night Owls", me.uid);
+        android.app.Dialog shownBefore = ShadowDialog.getLatestDialog();
+        NavUIHelper.openKRoomNotify(other, "Night Owls");
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != shownBefore && ShadowDialog.getLatestDialog().isShowing()));
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), controller.get().getString(R.string.confirm)).performClick();
+        ActivityController<KRoomWrapperActivity> left = controller;
+        controller = Robolectric.buildActivity(KRoomWrapperActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        KRoomLayout layout = shownRoom();
+        assertTrue(Waits.until(() -> shows(layout.getMainLayout().findViewById(R.id.kroom_msg_view), "Ann: entered the room")));
+        left.pause().stop().destroy();
+
+        layout.getChatInputLayout().performClick();
+        ChatInputLayout box = layout.findViewById(R.id.chat_input_box);
+        box.editText.setText("hello owls");
+        ShownTexts.find(box, layout.getContext().getString(R.string.send)).performClick();
+
+        View messages = layout.findViewById(R.id.kroom_msg_view_top);
+        assertTrue(Waits.until(() -> shows(messages, "Ann: hello owls")));
+        assertEquals(List.of("Ann: entered the room", "Ann: hello owls"), texts(messages));
+    }
 }
