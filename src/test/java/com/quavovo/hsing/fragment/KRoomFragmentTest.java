@@ -560,10 +560,14 @@ public class KRoomFragmentTest {
         open();
         int other = rid + 1;
         listRoom(ApiServer.start().backend(), other, "Night Owls", me.uid);
-        android.app.Dialog shownBefore = ShadowDialog.getLatestDialog();
+        int shownBefore = ShadowDialog.getShownDialogs().size();
         NavUIHelper.openKRoomNotify(other, "Night Owls");
-        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != shownBefore && ShadowDialog.getLatestDialog().isShowing()));
-        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), controller.get().getString(R.string.confirm)).performClick();
+        // the switch question (a loading dialog may come after it)
+        String confirm = controller.get().getString(R.string.confirm);
+        View[] button = new View[1];
+        assertTrue(Waits.until(() -> ShadowDialog.getShownDialogs().stream().skip(shownBefore).filter(android.app.Dialog::isShowing)
+                .anyMatch(dialog -> (button[0] = ShownTexts.find(dialog.getWindow().getDecorView(), confirm)) != null)));
+        button[0].performClick();
         ActivityController<KRoomWrapperActivity> left = controller;
         controller = Robolectric.buildActivity(KRoomWrapperActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
