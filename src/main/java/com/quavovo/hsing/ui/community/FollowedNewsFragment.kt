@@ -74,8 +74,11 @@ class FollowedNewsFragment : Fragment() {
         params.putAll(extra)
         HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.GET, params, { code, message, _, _ ->
             val rows = ArrayList<String>()
-            val data = if (code == 200 && message != null) runCatching { JSONObject(message).optJSONArray("response_data") }.getOrNull() else null
-            if (data != null) for (i in 0 until data.length()) data.optJSONObject(i)?.optString("content")?.let { rows.add(it) }
+            val answer = if (code == 200 && message != null) runCatching { JSONObject(message) }.getOrNull() else null
+            // The followed feed comes as a page ({"list": [...]}); a user's or a topic's moments as the list itself.
+            val data = answer?.optJSONArray("response_data") ?: answer?.optJSONObject("response_data")?.optJSONArray("list")
+            // A work of the feed is named by its song.
+            if (data != null) for (i in 0 until data.length()) data.optJSONObject(i)?.let { rows.add(it.optString("content", it.optString("song_name"))) }
             view?.post {
                 adapter?.clear()
                 adapter?.addAll(rows)

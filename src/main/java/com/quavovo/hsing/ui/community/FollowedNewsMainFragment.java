@@ -12,19 +12,25 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.fragment.BasicLazyLoadFragment;
 import com.quavovo.hsing.model.MySong;
 import com.quavovo.hsing.model.UserItem;
+import com.quavovo.hsing.ui.community.model.NewsInfo;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import JNI.pack.ProtoInterface;
 import app.community.FollowedNewsMainViewModel;
 import app.event.EventBus;
+import binding.RequestResult;
 import community.CommunityManager;
+import news.GrapsingMsgAdapter;
 import task.PublishRequest;
 
 /** The followed moments page of the community tab: the main screen hands it the work just uploaded or the moment just forwarded. */
 public class FollowedNewsMainFragment extends BasicLazyLoadFragment {
+    /** The page's name for its feed list. */
+    private static final String FROM = "关注页";
     private FollowedNewsMainViewModel viewModel;
 
     @Override
@@ -39,10 +45,36 @@ public class FollowedNewsMainFragment extends BasicLazyLoadFragment {
                 return;
             }
             viewModel = new ViewModelProvider(this).get(FollowedNewsMainViewModel.class);
+            viewModel.getFocusResult().observe(this, this::showFeed);
         }
         viewModel.focusHaveData(true);
         viewModel.getCommRecomLive();
         viewModel.getCommRecomParty();
+    }
+
+    /** The followed users' works and moments: listed (loaded again) when the feed has items, else the empty view. */
+    private void showFeed(RequestResult<Boolean> result) {
+        View view = getView();
+        if (view == null || !result.isSuccess()) {
+            return;
+        }
+        boolean hasData = Boolean.TRUE.equals(result.getData());
+        view.findViewById(R.id.empty).setVisibility(hasData ? View.GONE : View.VISIBLE);
+        if (!hasData) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "all");
+        params.put("is_friend", "0");
+        NewsInfo feeds = new NewsInfo("Community.getFocusFeeds", params);
+        if (getChildFragmentManager().findFragmentById(R.id.fl_followed_news) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_followed_news, FollowedNewsFragment.newInstance(feeds, FROM, 0)).commitNow();
+        } else {
+            GrapsingMsgAdapter.RefreshEvent event = GrapsingMsgAdapter.buildRefreshEvent(feeds);
+            event.setSource(FROM);
+            EventBus.getInstance().post(event);
+        }
     }
 
     /**
