@@ -18,10 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.quavovo.hsing.activity.Waits;
+
 import hsingserver.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +34,9 @@ import java.util.List;
  * against the app's server stand-in (stubs/hsingserver),
  * follows the activities that each screen starts for a few hops, and for each screen prints the
  * activity and the texts shown and saves a PNG under target/launch/.
+ * -Dlaunch.taps=Karaoke,Me taps, on each screen that shows them, the views showing those texts in
+ * turn, as a user does, and draws the screen after each once the app's calls are answered and a
+ * second has passed (as on a device: a pager slides to the chosen page over a few hundred ms).
  * Not named *Test: the test run skips it; the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,21 +74,60 @@ public class LaunchExample {
         for (int hop = 0; hop < HOPS && intent != null; hop++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             System.out.println("screen " + hop + ": " + cls.getName());
-            View decor = activity.getWindow().getDecorView();
-            List<String> texts = new ArrayList<>();
-            collectTexts(decor, texts);
-            System.out.println("  texts: " + texts);
-            File png = new File(dir, hop + "-" + cls.getSimpleName() + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            snapshot(activity, new File(dir, hop + "-" + cls.getSimpleName() + ".png"));
+            for (String tap : System.getProperty("launch.taps", "").split(",")) {
+                View view = tap.isEmpty() ? null : shown(activity.getWindow().getDecorView(), tap);
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null) {
+                    continue;
+                }
+                view.performClick();
+                settle();
+                System.out.println("screen " + hop + " after a tap on " + tap);
+                snapshot(activity, new File(dir, hop + "-" + cls.getSimpleName() + "-" + tap + ".png"));
             }
-            System.out.println("  png: " + png.getAbsolutePath());
             intent = shadowOf(activity).getNextStartedActivity();
         }
+    }
+
+    /** Lets the app's calls be answered and a second pass, as a user sees a screen (a pager slides to its page). */
+    private static void settle() throws InterruptedException {
+        Waits.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void snapshot(Activity activity, File png) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(decor, texts);
+        System.out.println("  texts: " + texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  png: " + png.getAbsolutePath());
+    }
+
+    /** The shown view whose text is text. */
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
