@@ -502,6 +502,8 @@ public final class LiveRooms {
         to.pkWith = fromAnchor;
         from.pkScore = 0;
         to.pkScore = 0;
+        tellPk(fromAnchor);
+        tellPk(toAnchor);
         return OK;
     }
 
@@ -510,8 +512,21 @@ public final class LiveRooms {
         Room other = room.pkWith == 0 ? null : rooms.get(room.pkWith);
         if (other != null && other.pkWith == room.anchorUid) {
             other.pkWith = 0;
+            tellPk(other.anchorUid);
         }
-        room.pkWith = 0;
+        if (room.pkWith != 0) {
+            room.pkWith = 0;
+            tellPk(room.anchorUid);
+        }
+    }
+
+    /** Told of each room whose PK begins or ends (its anchor's uid), as the service tells both rooms. */
+    public volatile java.util.function.IntConsumer pkChanged;
+
+    private void tellPk(int rid) {
+        if (pkChanged != null) {
+            pkChanged.accept(rid);
+        }
     }
 
     private static void dropExpiredInvites(Room room, long now) {

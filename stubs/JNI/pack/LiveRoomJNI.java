@@ -9,7 +9,8 @@
  * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
  * onAudienceUpdatedLive callback (with the room id), a gift's result reaches the sender's listeners
  * as the typed onLiveNotified callback, the PK invite list and an invite's result as
- * onPkInviteListUpdated and onPkInvited, the PK state as onPkUpdated, an accepted link call as
+ * onPkInviteListUpdated and onPkInvited, the PK state (also a PK the other anchor accepts or ends)
+ * as onPkUpdated, an accepted link call as
  * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
  * way the room's listeners take them.
  */
@@ -59,6 +60,12 @@ public final class LiveRoomJNI {
                 for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
                     listener.onCoinsUpdated(uid, new JSONObject());
                 }
+            }
+        };
+        // A PK begun (the invited anchor accepted) or ended by either side reaches the rooms' clients.
+        LiveRooms.get().pkChanged = rid -> {
+            if (rid == currentRid) {
+                sendPkState();
             }
         };
     }
@@ -608,7 +615,6 @@ public final class LiveRoomJNI {
             return;
         }
         LiveRooms.get().endPk(room);
-        sendPkState();
     }
 
     // ---- messages ----

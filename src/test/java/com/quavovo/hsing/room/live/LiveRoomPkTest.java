@@ -18,10 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.UserInfo;
-import com.quavovo.hsing.room.live.bean.LivePkUpdateInfo;
 import com.quavovo.hsing.room.live.dialog.LivePkInviteSendDialog;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,7 @@ import live.entry.LiveRoomEntry;
 import live.entry.LiveRoomService;
 import viewmodel.LivePkViewModel;
 
-/** An anchor in a PK ends it from the room page's PK button, which then opens the invite list. */
+/** A PK in the live room: an anchor invites a rival who accepts, and either anchor ends it; the PK button then opens the invite list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPkTest {
     private Backend.Account anchor;
@@ -85,20 +83,11 @@ public class LiveRoomPkTest {
 
     @Test
     public void theAnchorEndsARunningPkForBothRoomsAndMayInviteAgain() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
-                .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
-        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
-        LiveRoomWrapperActivity activity = screen.get();
-        assertTrue(untilTicking(() -> activity.findViewById(R.id.tvStartLive) != null));
-        ((EditText) activity.findViewById(R.id.etLiveTitle)).setText("pk night");
-        activity.findViewById(R.id.tvStartLive).performClick();
-        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
-                && pk().getPkState().getValue() != null));
+        LiveRoomWrapperActivity activity = startLive();
         // The rival accepts the anchor's invite, and the service tells the anchor's room the PK runs.
         LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
         LiveRooms.get().invitePk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis());
         assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis()));
-        LiveRoomService.Companion.getInstance().getRoomClient().onPkUpdated(new LivePkUpdateInfo(5, 300), new JSONObject());
         View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
         assertTrue(untilTicking(() -> pk().isInPk() && pkBackground.getVisibility() == View.VISIBLE));
 
@@ -116,6 +105,40 @@ public class LiveRoomPkTest {
     /** Before any PK, the PK button opens the PK settings, whose invite entry opens the invite list. */
     @Test
     public void beforeAnyPkThePkButtonLeadsToTheInviteList() throws Exception {
+        LiveRoomWrapperActivity activity = startLive();
+
+        openInviteList(activity);
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
+    }
+
+    /** The anchor invites a rival from the invite list; the rival accepts, the PK runs in the anchor's room and ends when the rival ends it. */
+    @Test
+    public void theInvitedAnchorAcceptsThePkRunsAndEndsForTheInviter() throws Exception {
+        LiveRooms.get().reset(); // no lives of other tests in the invite list
+        LiveRooms.get().profile(rival.uid, "Rowan", "");
+        LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
+        LiveRoomWrapperActivity activity = startLive();
+        openInviteList(activity);
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
+        View list = shown(activity.getSupportFragmentManager()).requireView();
+        assertTrue(untilTicking(() -> com.quavovo.hsing.activity.ShownTexts.find(list, "Rowan") != null));
+        ((View) com.quavovo.hsing.activity.ShownTexts.find(list, "Rowan").getParent()).performClick();
+        list.findViewById(R.id.tvInvite).performClick();
+        assertTrue(LiveRooms.get().room(anchor.uid).pkInvites.containsKey(rival.uid));
+
+        // The rival accepts on its phone; the service tells the anchor's room that the PK runs.
+        assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(anchor.uid, rival.uid, ShadowSystem.currentTimeMillis()));
+        View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
+        assertTrue(untilTicking(() -> pk().isPkRunning() && pkBackground.getVisibility() == View.VISIBLE));
+        // The rival ends it: the anchor's room is out of the PK, its PK button ready again.
+        LiveRooms.get().endPk(LiveRooms.get().room(rival.uid));
+        assertTrue(untilTicking(() -> pk().getPkState().getValue() == LivePkViewModel.STATE_READY
+                && pkBackground.getVisibility() == View.GONE));
+        assertEquals(0, LiveRooms.get().room(anchor.uid).pkWith);
+    }
+
+    /** The anchor goes on air from the start page. */
+    private LiveRoomWrapperActivity startLive() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
                 .putExtra("extra_start_live", true).putExtra("extra_anchor_uid", anchor.uid);
         screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
@@ -125,7 +148,11 @@ public class LiveRoomPkTest {
         activity.findViewById(R.id.tvStartLive).performClick();
         assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid) != null && LiveRooms.get().room(anchor.uid).live
                 && pk().getPkState().getValue() != null));
+        return activity;
+    }
 
+    /** The PK button opens the PK settings, whose 'Invite friends' opens the invite list. */
+    private static void openInviteList(LiveRoomWrapperActivity activity) throws InterruptedException {
         activity.findViewById(R.id.lyPk).performClick();
         assertTrue(untilTicking(() -> {
             for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -136,8 +163,6 @@ public class LiveRoomPkTest {
             }
             return false;
         }));
-
-        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
     }
 
     private static LivePkInviteSendDialog shown(FragmentManager manager) {
