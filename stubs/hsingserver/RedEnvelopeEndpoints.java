@@ -13,7 +13,8 @@
  *
  * And the K room's red envelopes of the "red_envelopes" list (with "num" shares, "items",
  * "authtoken", "btime" and "etime"), opened a share each by signed-in users (GiftPacket.*); each
- * open is added to the envelope's "opens" array.
+ * open is added to the envelope's "opens" array; a share of coins or beans is added to the opener's
+ * balance or coins. A live room's red packets (room_type 1) are opened the same way.
  */
 package hsingserver;
 
@@ -98,6 +99,12 @@ public final class RedEnvelopeEndpoints implements ApiServer.Endpoints {
                 item = array(envelope, "items").getJSONObject(opens.length());
                 opens.put(new JSONObject().put("uid", account.uid).put("nick", account.nickname).put("item", item)
                         .put("time", System.currentTimeMillis() / 1000));
+                // A share of coins (item_type 9) or beans (10) goes to the opener's balance or coins.
+                if (item.optInt("item_type") == 9) {
+                    account.balance += item.optInt("item_num");
+                } else if (item.optInt("item_type") == 10) {
+                    account.coin += item.optInt("item_num");
+                }
                 status = status(envelope);
             }
             JSONObject data = detailData(envelope, account.uid, status).put("opened", 0).put("item", status == 2 ? JSONObject.NULL : item);

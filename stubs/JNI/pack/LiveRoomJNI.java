@@ -122,6 +122,7 @@ public final class LiveRoomJNI {
         JSONObject joined = message("onUserJoined");
         put(joined, "user", userJson(room, room.users.get(myUid)));
         send(joined);
+        redPackets(anchorUid);
     }
 
     public static void LeaveRoom() {
@@ -861,6 +862,36 @@ public final class LiveRoomJNI {
             callback.invoke(instance, message.toString());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("ProtoInterface.callbackProto", e);
+        }
+    }
+
+    // ---- red packets ----
+
+    /**
+     * The red packets of the live room "rid" on the server (the Backend's "red_envelopes" of
+     * room_type 1 with that rid), as the room's listeners take them on entering (onRedPacketListUpdated).
+     */
+    private static void redPackets(int rid) {
+        ArrayList<com.quavovo.hsing.room.live.bean.LiveRoomRedPacket> list = new ArrayList<>();
+        for (Object o : new ArrayList<>(ApiServer.start().backend().list("red_envelopes"))) {
+            JSONObject e = (JSONObject) o;
+            if (e.optInt("room_type") != 1 || e.optInt("rid") != rid) {
+                continue;
+            }
+            com.quavovo.hsing.room.live.bean.LiveRoomRedPacket packet = new com.quavovo.hsing.room.live.bean.LiveRoomRedPacket();
+            packet.setId(e.optString("id"));
+            packet.setUid(e.optInt("uid"));
+            packet.setType(e.optInt("type"));
+            packet.setFtype(e.optInt("ftype"));
+            packet.setNum(e.optInt("num"));
+            packet.setBtime(e.optLong("btime"));
+            packet.setEtime(e.optLong("etime"));
+            packet.getPropers().setPacket_passwd(e.optString("authtoken"));
+            packet.setUserInfo(getLRoomUserInfo(e.optInt("uid")));
+            list.add(packet);
+        }
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onRedPacketListUpdated(list, new JSONObject());
         }
     }
 }
