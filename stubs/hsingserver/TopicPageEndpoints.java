@@ -10,7 +10,8 @@
  * feed (FeedMoment.getTopicMoments) is the moments (list "moments", each {"uid", "content",
  * "topics" as "#a#b", "likes"}) that name the topic: the most liked first ("type" hot) or the
  * newest first ("new"). FeedMoment.publish adds a signed-in user's moment (its "content", refused when
- * empty, and its "topics") to that list.
+ * empty, and its "topics") to that list. FeedMoment.getHotMoments (the community's hot page) is every moment,
+ * the most liked first.
  */
 package hsingserver;
 
@@ -130,6 +131,16 @@ public final class TopicPageEndpoints implements ApiServer.Endpoints {
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
+        });
+        // The community's hot page: every moment, the most liked first (the newest first among equals).
+        server.route("FeedMoment.getHotMoments", request -> {
+            if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+                return ApiServer.Response.json(ApiServer.failure(401, "not logged in"));
+            }
+            List<Object> moments = snapshot(backend.list("moments"));
+            java.util.Collections.reverse(moments);
+            moments.sort((a, b) -> Integer.compare(((JSONObject) b).optInt("likes"), ((JSONObject) a).optInt("likes")));
+            return ApiServer.Response.json(ApiServer.success(new JSONArray(moments)));
         });
     }
 

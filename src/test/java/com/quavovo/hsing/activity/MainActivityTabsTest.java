@@ -238,6 +238,28 @@ public class MainActivityTabsTest {
         }
     }
 
+    /** The community's hot page lists the moments posted on the server, the most liked first. */
+    @Test
+    public void theHotPageShowsTheMomentsPostedMostLikedFirst() throws Exception {
+        Backend.Account poster = backend.register("+886-911000431", "hash431");
+        int uid = poster == null ? backend.findByNumber("+886-911000431").uid : poster.uid;
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Hot rain song").put("likes", 900));
+        backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Hot sun song").put("likes", 901));
+        // The main screen opens after they were posted.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        select(3);
+        cellTitled(activity.getWindow().getDecorView(), HSingApplication.getAppString(R.string.tab_commu)).performClick();
+        Fragment page = activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem());
+        assertTrue(Waits.until(() -> ShownTexts.in(page.requireView(), "Hot rain song")));
+        int[] sun = new int[2];
+        int[] rain = new int[2];
+        ShownTexts.find(page.requireView(), "Hot sun song").getLocationOnScreen(sun);
+        ShownTexts.find(page.requireView(), "Hot rain song").getLocationOnScreen(rain);
+        assertTrue(sun[1] < rain[1]);
+    }
+
     /** The bottom tabs and the community segments read as words. */
     @Test
     public void theTabTitlesReadAsWords() throws Exception {
