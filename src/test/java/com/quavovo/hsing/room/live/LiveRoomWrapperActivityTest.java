@@ -257,7 +257,7 @@ public class LiveRoomWrapperActivityTest {
                 && ((TextView) lines.getChildAt(1)).getText().toString().endsWith(": nice song")));
     }
 
-    /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel. */
+    /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel, whose drawer item opens the drawer. */
     @Test
     public void theBottomBarsButtonsShowTheirIconsAndMoreOpensItsPanel() throws Exception {
         enteredRoom();
@@ -274,6 +274,10 @@ public class LiveRoomWrapperActivityTest {
         }
         buttons.getChildAt(1).performClick();
         assertTrue(until(() -> shows(activity.getSupportFragmentManager(), LiveMoreFuncDialog.class)));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShownTexts.find(panel, "Room tasks") != null && ShownTexts.find(panel, "Stay online for a treasure") != null);
+        ShownTexts.find(panel, "More fun features").performClick();
+        assertTrue(until(() -> shows(activity.getSupportFragmentManager(), com.quavovo.hsing.room.shared.drawer.LiveDrawerDialog.class)));
     }
 
     private static boolean shows(FragmentManager manager, Class<?> type) {
