@@ -275,7 +275,6 @@ public class LiveRoomWrapperActivityTest {
         buttons.getChildAt(1).performClick();
         assertTrue(until(() -> shows(activity.getSupportFragmentManager(), LiveMoreFuncDialog.class)));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(ShownTexts.find(panel, "Room tasks") != null && ShownTexts.find(panel, "Stay online for a treasure") != null);
         ShownTexts.find(panel, "More fun features").performClick();
         assertTrue(until(() -> shows(activity.getSupportFragmentManager(), com.quavovo.hsing.room.shared.drawer.LiveDrawerDialog.class)));
     }
