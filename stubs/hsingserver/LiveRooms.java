@@ -507,6 +507,15 @@ public final class LiveRooms {
         return OK;
     }
 
+    /** The invited anchor refuses an open invite; OK, NO_ROOM or BAD_REQUEST (no such invite). */
+    public synchronized int refusePk(int fromAnchor, int toAnchor) {
+        Room from = rooms.get(fromAnchor);
+        if (from == null) {
+            return NO_ROOM;
+        }
+        return from.pkInvites.remove(toAnchor) == null ? BAD_REQUEST : OK;
+    }
+
     /** Ends the room's PK and, with it, the other side's. */
     public synchronized void endPk(Room room) {
         Room other = room.pkWith == 0 ? null : rooms.get(room.pkWith);

@@ -604,6 +604,29 @@ public final class LiveRoomJNI {
         LiveRooms.get().cancelPkInvite(myUid);
     }
 
+    /**
+     * The invited anchor accepts uid's invite, answered by OnConfirmFriendInvitePKResponse; the
+     * PK state then reaches both rooms (pkChanged).
+     */
+    public static void confirmFriendInvitePK(int uid) {
+        answerPkInvite(RoomEvent.OnConfirmFriendInvitePKResponse, uid,
+                LiveRooms.get().acceptPk(uid, myUid, System.currentTimeMillis()));
+    }
+
+    /** The invited anchor refuses uid's invite, answered by OnRefuseFriendInvitePKResponse. */
+    public static void refuseFriendInvitePK(int uid) {
+        answerPkInvite(RoomEvent.OnRefuseFriendInvitePKResponse, uid, LiveRooms.get().refusePk(uid, myUid));
+    }
+
+    /** Tells the answer's result (code) and gives the invite list as it now stands. */
+    private static void answerPkInvite(RoomEvent event, int uid, int code) {
+        JSONObject msg = message(event.name());
+        put(msg, "uid", uid);
+        put(msg, "code", code);
+        send(msg);
+        openInvitePKList();
+    }
+
     /** Leaves the PK match queue; the service keeps no queue, so only the state is reported. */
     public static void cancelPk(int level) {
         sendPkState();

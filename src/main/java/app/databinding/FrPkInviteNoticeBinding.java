@@ -4,16 +4,22 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hou.ev.R;
 
 /**
- * Binds fr_pk_invite_notice: its root view, with no variables.
+ * Binds fr_pk_invite_notice: the list of the PK invites received, with no variables.
  */
 public class FrPkInviteNoticeBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
+    public final RecyclerView recyclerView;
+
     public FrPkInviteNoticeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        recyclerView = root.findViewById(R.id.recyclerView);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.model.UserInfo;
+import com.quavovo.hsing.room.live.dialog.LivePkInviteNoticeDialog;
 import com.quavovo.hsing.room.live.dialog.LivePkInviteSendDialog;
 
 import org.junit.After;
@@ -137,6 +138,27 @@ public class LiveRoomPkTest {
         assertEquals(0, LiveRooms.get().room(anchor.uid).pkWith);
     }
 
+    /** On air with a rival's invite, the anchor opens the received invites from the invite list and accepts: the PK runs on the server and in its room. */
+    @Test
+    public void theAnchorAcceptsAReceivedInviteAndThePkRuns() throws Exception {
+        LiveRooms.get().reset();
+        LiveRooms.get().profile(rival.uid, "Rowan", "");
+        LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
+        LiveRoomWrapperActivity activity = startLive();
+        LiveRooms.get().invitePk(rival.uid, anchor.uid, System.currentTimeMillis());
+        openInviteList(activity);
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager()) != null));
+        shown(activity.getSupportFragmentManager()).requireView().findViewById(R.id.lyReceive).performClick();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        assertTrue(untilTicking(() -> shown(manager, LivePkInviteNoticeDialog.class) != null
+                && com.quavovo.hsing.activity.ShownTexts.find(shown(manager, LivePkInviteNoticeDialog.class).requireView(), "Rowan") != null));
+        com.quavovo.hsing.activity.ShownTexts.find(shown(manager, LivePkInviteNoticeDialog.class).requireView(), "Accept").performClick();
+
+        assertEquals(rival.uid, LiveRooms.get().room(anchor.uid).pkWith);
+        View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
+        assertTrue(untilTicking(() -> pk().isPkRunning() && pkBackground.getVisibility() == View.VISIBLE));
+    }
+
     /** The anchor goes on air from the start page. */
     private LiveRoomWrapperActivity startLive() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
@@ -166,11 +188,15 @@ public class LiveRoomPkTest {
     }
 
     private static LivePkInviteSendDialog shown(FragmentManager manager) {
+        return shown(manager, LivePkInviteSendDialog.class);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof LivePkInviteSendDialog && fragment.isAdded()) {
-                return (LivePkInviteSendDialog) fragment;
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
             }
-            LivePkInviteSendDialog inner = shown(fragment.getChildFragmentManager());
+            T inner = shown(fragment.getChildFragmentManager(), type);
             if (inner != null) {
                 return inner;
             }
