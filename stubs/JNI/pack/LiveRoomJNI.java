@@ -9,8 +9,9 @@
  * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
  * onAudienceUpdatedLive callback (with the room id), a gift's result reaches the sender's listeners
  * as the typed onLiveNotified callback, the PK invite list and an invite's result as
- * onPkInviteListUpdated and onPkInvited, the PK state (also a PK the other anchor accepts or ends)
- * as onPkUpdated, an accepted link call as
+ * onPkInviteListUpdated and onPkInvited, a received invite accepted or refused as
+ * OnConfirmFriendInvitePKResponse or OnRefuseFriendInvitePKResponse, the PK state (also a PK the
+ * other anchor accepts or ends) as onPkUpdated, an accepted link call as
  * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
  * way the room's listeners take them.
  */
@@ -602,6 +603,29 @@ public final class LiveRoomJNI {
 
     public static void cancelPKInvite() {
         LiveRooms.get().cancelPkInvite(myUid);
+    }
+
+    /**
+     * The invited anchor accepts uid's invite, answered by OnConfirmFriendInvitePKResponse; the
+     * PK state then reaches both rooms (pkChanged).
+     */
+    public static void confirmFriendInvitePK(int uid) {
+        answerPkInvite(RoomEvent.OnConfirmFriendInvitePKResponse, uid,
+                LiveRooms.get().acceptPk(uid, myUid, System.currentTimeMillis()));
+    }
+
+    /** The invited anchor refuses uid's invite, answered by OnRefuseFriendInvitePKResponse. */
+    public static void refuseFriendInvitePK(int uid) {
+        answerPkInvite(RoomEvent.OnRefuseFriendInvitePKResponse, uid, LiveRooms.get().refusePk(uid, myUid));
+    }
+
+    /** Tells the answer's result (code) and gives the invite list as it now stands. */
+    private static void answerPkInvite(RoomEvent event, int uid, int code) {
+        JSONObject msg = message(event.name());
+        put(msg, "uid", uid);
+        put(msg, "code", code);
+        send(msg);
+        openInvitePKList();
     }
 
     /** Leaves the PK match queue; the service keeps no queue, so only the state is reported. */
