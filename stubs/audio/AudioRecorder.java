@@ -2,7 +2,7 @@
  * Stands in for the app's recorder over the microphone and the speaker (devices that can't be had
  * here). It plays the accompaniment file (ApiConfig.ACCOMPANY_PCM_FILE) in 3528-byte frames of
  * 20 ms and writes what the microphone hears to ApiConfig.RECORD_PCM_FILE: in test mode the
- * speaker's sound looped back, otherwise silence. When the accompaniment ends it reports the run
+ * speaker's sound looped back, otherwise silence (or a test's voice, setVoiceForTest). When the accompaniment ends it reports the run
  * as scored; stop() ends it early.
  */
 package audio;
@@ -31,6 +31,13 @@ public class AudioRecorder {
     private int effect;
     private boolean scoreEnabled = true;
 
+    /** What the microphone hears outside test mode: silence, or a frame (20 ms) that a test sings over and over. */
+    private static volatile byte[] voice;
+
+    public static void setVoiceForTest(byte[] frame) {
+        voice = frame;
+    }
+
     /** A solo run from offset, as the record screen starts it; true when it started. */
     public boolean start(ChorusCallback callback, boolean chorus, long offset, LevelListener levelListener) {
         start(callback, null, chorus, 0, 0, levelListener, false, offset, false);
@@ -57,7 +64,7 @@ public class AudioRecorder {
                     while (paused && running) {
                         Thread.sleep(20);
                     }
-                    out.write(testMode ? played : new byte[FRAME], 0, n);
+                    out.write(testMode ? played : voice != null ? voice : new byte[FRAME], 0, n);
                     time += 20;
                     duration = time;
                     callback.onPlayProgress(time);

@@ -7,7 +7,7 @@
  * challenge game against a rival's song (kept in "challenge_games:<uid>" until its result), the
  * songs recommended to challenge (the "song_challenges" list, a page from start, each song's clip
  * being the whole song: qStart 0 to qEnd, qDuration its "song_time" in ms, its accompaniment and
- * lyric served as SearchEndpoints.files serves them; "my_info" the user's own
+ * lyric served as SearchEndpoints.files serves them, and its score file (SearchEndpoints.scoreFile); "my_info" the user's own
  * score and rank once they stand in the song's rivals, the rival's level given as the challenger
  * calls give it; with the user's
  * level from "challenger_level:<uid>"; the first page also tells a game left unsung as lost,
@@ -140,6 +140,8 @@ public final class QuickSingEndpoints implements ApiServer.Endpoints {
                 if (music != null) music.put("qStart", 0).put("qEnd", music.optLong("song_time")).put("qDuration", music.optLong("song_time"));
                 // Its accompaniment and lyric, as the song library's songs have them.
                 if (music != null) SearchEndpoints.files(server, music, music, "lyric_url");
+                // A challenge is scored: its song's score file.
+                if (music != null) SearchEndpoints.scoreFile(server, music, music);
                 // The user's own score and rank once they have sung the song, as Challenger.getSongChallenger gives them.
                 JSONObject own = music == null ? null : ChallengerEndpoints.ownEntry(backend, music.optInt("music_id"), user.uid);
                 if (own != null) item.put("my_info", new JSONObject().put("score", own.optJSONObject("song_info").optInt("score")).put("rank", own.optInt("rank")));

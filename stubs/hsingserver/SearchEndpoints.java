@@ -7,7 +7,7 @@
  * topic search (songTopic.searchTopic) gives the topics whose name holds the keyword (any case),
  * hottest first, from index sidx to eidx; with a music id (mid) only those its works name. A song
  * found by the quick-sing search or listed in the hot accompaniments has its accompaniment and
- * lyric files served. A song the search did not find is asked for with "Feedback.music"
+ * lyric files served (a song to challenge, its score file too). A song the search did not find is asked for with "Feedback.music"
  * (song_name, singer), kept in the Backend list "music_feedback" ({"uid", "song_name", "singer"}).
  */
 package hsingserver;
@@ -188,6 +188,21 @@ public final class SearchEndpoints implements ApiServer.Endpoints {
         server.route("songs/" + id + ".lrc", request -> new ApiServer.Response(200,
                 "[00:00.00]" + song.optString("song_name") + "\n[00:01.00]" + song.optString("singer") + "\n"));
         return out.put("music_url", server.url() + "songs/" + id + ".pcm").put(lyricKey, server.url() + "songs/" + id + ".lrc");
+    }
+
+    /**
+     * Serves the song's score file, the pitch words that the app's score view reads (as JSON): a note
+     * at the song's "pitch" level (5 without one) for the lyric's line after its first, which the
+     * view skips, from that line's time (1 s, as files() serves the lyric) to the song's end; and
+     * puts its address in out (score_file).
+     */
+    static JSONObject scoreFile(ApiServer server, JSONObject song, JSONObject out) throws JSONException {
+        int id = song.optInt("song_id");
+        int level = song.optInt("pitch", 5);
+        JSONObject note = new JSONObject().put("startTime", 1000).put("lastTime", song.optLong("song_time", 3000))
+                .put("level", level).put("position", level);
+        server.route("songs/" + id + ".hsk", request -> new ApiServer.Response(200, new JSONArray().put(note).toString()));
+        return out.put("score_file", server.url() + "songs/" + id + ".hsk");
     }
 
     /** The catalogue's songs (the Backend list "songs"), hottest first. */

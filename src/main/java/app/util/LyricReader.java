@@ -134,6 +134,12 @@ public final class LyricReader {
                 line.isPointWord = text.isEmpty();
                 line.mIsPart = part;
                 line.mIsSplit = split;
+                // An LRC line times no words of its own: it is one word, sung over the whole line.
+                LyricObject.Word word = new LyricObject.Word();
+                word.startTime = begin;
+                word.endTime = endTime;
+                word.text = piece;
+                line.wordList.add(word);
                 lines.add(line);
             }
         }

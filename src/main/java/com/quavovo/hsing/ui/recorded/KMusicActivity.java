@@ -3,6 +3,7 @@ package com.quavovo.hsing.ui.recorded;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -16,14 +17,20 @@ import com.quavovo.hsing.activity.SongActivity;
 import com.quavovo.hsing.model.HSingChallenger;
 import com.quavovo.hsing.model.LyricObject;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.score.AudioUtil;
+import com.quavovo.hsing.score.ScoreDrawView;
 import com.quavovo.hsing.utils.FileUtil;
 import com.quavovo.hsing.utils.SongPathHelper;
 import com.quavovo.hsing.views.LyricView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 import app.util.ApiConfig;
+import app.util.DimenUtils;
 import app.util.LyricReader;
 import app.util.StringFormatter;
 import app.util.ToolbarHelper;
@@ -43,7 +50,9 @@ import fi.DownloadRequest;
  * (RecordedReplayController.launchPlaybackScreen) with the settings it was opened with
  * (extra_mode, extra_type, sound_effect, updown_key, extra_lyric_mark, extra_font_size,
  * extra_show_score, extra_hsing_challenger). Singing again a part (extra_replace) sings the lines
- * of extra_lyric from extra_rep_begin to extra_rep_end.
+ * of extra_lyric from extra_rep_begin to extra_rep_end. A song with a score file ("<songId>.hsk") is
+ * scored as it is sung (ScoreDrawView), line by line into LyricScore (RecordedReplayController.updateScores),
+ * whose total the playback, or in a challenge its result, is given.
  */
 public class KMusicActivity extends BasicActivity {
     private final Handler ticker = new Handler(Looper.getMainLooper());
@@ -54,6 +63,11 @@ public class KMusicActivity extends BasicActivity {
     private LyricView lyricView;
     private TextView progressText;
     private ProgressBar progressBar;
+    private ScoreDrawView scoreView;
+    private ArrayList<LyricObject> lines;
+    private long begin;
+    private long scored;
+    private int line;
     private long length;
     private int pending = 2;
     private boolean ended;
@@ -109,6 +123,10 @@ public class KMusicActivity extends BasicActivity {
         File lyric = new File(ApiConfig.LYRIC_DIR, String.valueOf(song.getSongId()));
         File accompaniment = new File(SongPathHelper.Companion.getSongPath(song.getSongId(), false));
         load(song.lyricUrl, lyric);
+        if (!TextUtils.isEmpty(song.score_file)) {
+            pending++;
+            load(song.score_file, new File(FileUtil.hskPath(), song.getSongId() + ".hsk"));
+        }
         load(song.music_url, accompaniment);
     }
 
@@ -147,7 +165,7 @@ public class KMusicActivity extends BasicActivity {
         if (--pending > 0 || isFinishing()) {
             return;
         }
-        ArrayList<LyricObject> lines = (ArrayList<LyricObject>) getIntent().getSerializableExtra("extra_lyric");
+        lines = (ArrayList<LyricObject>) getIntent().getSerializableExtra("extra_lyric");
         if (lines == null) {
             lines = new ArrayList<>(LyricReader.read(progressText.getTextSize(), song.getSongId(), false, false, 5));
         }
@@ -155,11 +173,19 @@ public class KMusicActivity extends BasicActivity {
         LyricScore.ScoreCache.sScoreMap.clear();
         lyricView.getDrawer().setLyrics(lines, song.area);
         lyricView.getDrawer().enableHighlight();
+        replay.resetScoreState();
+        File score = new File(FileUtil.hskPath(), song.getSongId() + ".hsk");
+        if (!TextUtils.isEmpty(song.score_file) && score.exists()) {
+            scoreView = new ScoreDrawView(this, null);
+            ((ViewGroup) lyricView.getParent()).addView(scoreView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(100)));
+            scoreView.load(score, false, false, new LinkedList<>(lines));
+            scoreView.setOriginLyricList(lines);
+        }
         // The player decodes the accompaniment to the PCM that the recorder plays.
         String accompaniment = SongPathHelper.Companion.getSongPath(song.getSongId(), false);
         FileUtil.copyFile(accompaniment, ApiConfig.ACCOMPANY_PCM_FILE);
         length = new File(accompaniment).length() * 1000 / (44100 * 4);
-        long begin = getIntent().getLongExtra("extra_rep_begin", 0);
+        begin = getIntent().getLongExtra("extra_rep_begin", 0);
         if (getIntent().getBooleanExtra("extra_replace", false)) {
             length = getIntent().getLongExtra("extra_rep_end", length) - begin;
         }
@@ -178,6 +204,7 @@ public class KMusicActivity extends BasicActivity {
             @Override
             public void run() {
                 long at = recorder.getRecordDuration();
+                score();
                 progressBar.setProgress((int) at);
                 progressText.setText(StringFormatter.formatTime(at) + " / " + StringFormatter.formatTime(length));
                 lyricView.getDrawer().setPlayTime(begin + at, 0);
@@ -200,6 +227,10 @@ public class KMusicActivity extends BasicActivity {
         ticker.removeCallbacksAndMessages(null);
         recording.setRecordDuration(recorder.getRecordDuration());
         recorder.finishRecording(0, true);
+        score();
+        if (scoreView != null) {
+            replay.updateScores(false, scoreView.getScore(), lines, line, false);
+        }
         replay.prepare(recording, new AuthorCallback() {
             @Override
             public void onPosition(long positionMs) {
@@ -222,6 +253,30 @@ public class KMusicActivity extends BasicActivity {
             }
         }, false);
         replay.launchPlaybackScreen(this);
+    }
+
+    /**
+     * Scores the frames (20 ms) recorded since the last call, as the score view hears a voice, and
+     * gives each lyric line that is over its part of the score.
+     */
+    private void score() {
+        if (scoreView == null) {
+            return;
+        }
+        byte[] frame = new byte[3528];
+        try (RandomAccessFile take = new RandomAccessFile(ApiConfig.RECORD_PCM_FILE, "r")) {
+            take.seek(scored);
+            while (take.read(frame) == frame.length) {
+                scored += frame.length;
+                long at = begin + scored / frame.length * 20;
+                scoreView.onAudioData(AudioUtil.toMono(frame), at, false);
+                while (line + 1 < lines.size() && lines.get(line + 1).begintime <= at) {
+                    replay.updateScores(false, scoreView.getScore(), lines, line++, false);
+                }
+            }
+        } catch (IOException e) {
+            // nothing recorded yet
+        }
     }
 
     @Override
