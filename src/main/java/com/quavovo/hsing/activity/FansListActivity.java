@@ -5,10 +5,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.ui.community.MentionFriendListActivity;
 import com.quavovo.hsing.HSingApplication;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -16,10 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.ApiConfig;
 import app.util.NavUIHelper;
 import app.util.ToolbarHelper;
-import net.HttpClient;
 
 /**
  * A user's fans (extra "extra_query_type", sent as the list's type): the users that follow the signed-in
@@ -47,25 +44,12 @@ public class FansListActivity extends BasicActivity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> NavUIHelper.openUserSpaceWithSource(uids.get(position)));
         activity.<android.view.ViewGroup>findViewById(R.id.frame_layout).addView(list);
-        HSingApplication app = HSingApplication.getInstance();
-        params.put("uid", app.uid);
-        params.put("token", app.token);
-        HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
-            if (activity.isFinishing() || status != 200 || result == null) {
-                return;
-            }
-            JSONObject data;
-            try {
-                data = new JSONObject(result).optJSONObject("response_data");
-            } catch (JSONException e) {
-                return;
-            }
-            JSONArray array = data == null ? null : data.optJSONArray("list");
-            for (int i = 0; array != null && i < array.length(); i++) {
+        MentionFriendListActivity.loadUsers(activity, action, params, array -> {
+            for (int i = 0; i < array.length(); i++) {
                 JSONObject user = array.optJSONObject(i);
                 uids.add(user.optInt("uid"));
                 adapter.add(user.optString("nick"));
             }
-        }, 0, null);
+        });
     }
 }

@@ -69,11 +69,15 @@ public class MentionFriendListActivity extends BasicActivity {
      * as it was.
      */
     public static void loadFocusList(Activity activity, Consumer<JSONArray> onList) {
+        loadUsers(activity, "User.getFocusList", new HashMap<>(), onList);
+    }
+
+    /** Asks the server for a list of users (response_data.list) with the session, as loadFocusList does. */
+    public static void loadUsers(Activity activity, String action, Map<String, Object> params, Consumer<JSONArray> onList) {
         HSingApplication app = HSingApplication.getInstance();
-        Map<String, Object> params = new HashMap<>();
         params.put("uid", app.uid);
         params.put("token", app.token);
-        HttpClient.request(ApiConfig.BASE_URL, "User.getFocusList", HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
+        HttpClient.request(ApiConfig.BASE_URL, action, HttpClient.HttpMethod.GET, params, (status, result, requestId, extra) -> {
             if (activity.isFinishing() || status != 200 || result == null) {
                 return;
             }
