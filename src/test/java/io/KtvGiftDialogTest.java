@@ -81,8 +81,8 @@ public class KtvGiftDialogTest {
     public void inARoom() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-971" + System.nanoTime() / 1000 % 1000000, "pw");
-        singer = backend.register("+886-972" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
         me.balance = 100;
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;

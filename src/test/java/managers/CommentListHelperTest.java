@@ -37,7 +37,7 @@ public class CommentListHelperTest {
     @Before
     public void setUp() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-979" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;

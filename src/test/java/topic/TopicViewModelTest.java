@@ -30,7 +30,7 @@ public class TopicViewModelTest {
     @Before
     public void setUp() throws Exception {
         Backend backend = ApiServer.start().backend();
-        singer = backend.register("+886-977" + System.nanoTime() / 1000 % 1000000, "pw");
+        singer = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = singer.uid;
         HSingApplication.getInstance().token = backend.openSession(singer);
         // The server's lists outlive a test: each test has a topic of its own.

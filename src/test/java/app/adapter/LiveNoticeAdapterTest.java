@@ -47,7 +47,7 @@ public class LiveNoticeAdapterTest {
     @Test
     public void theSwitchTurnsTheAnchorsNoticeOnAndATapOpensTheRow() throws Exception {
         Backend backend = ApiServer.start().backend();
-        long n = System.nanoTime() / 1000 % 100000000L;
+        long n = System.nanoTime() % 100000000L;
         Backend.Account anchor = backend.register("139" + n, "pw");
         Backend.Account me = backend.register("137" + n, "pw");
         HSingApplication.getInstance().uid = me.uid;
@@ -97,7 +97,7 @@ public class LiveNoticeAdapterTest {
     @Test
     public void withoutASessionTheServerRefusesAndNothingIsKept() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account anchor = backend.register("136" + System.nanoTime() / 1000 % 100000000L, "pw");
+        Backend.Account anchor = backend.register("136" + System.nanoTime() % 100000000L, "pw");
         HSingApplication.getInstance().uid = 99997;
         HSingApplication.getInstance().token = "none";
         EventBus.getInstance().register(listener, LiveTipsManager.EVENT_TIPS_STATUS);

@@ -38,7 +38,7 @@ public class BrushVerifyDialogTest {
     @Before
     public void open() {
         backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-944" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -43,7 +43,7 @@ public class RedEnvelopeDialogTest {
     public void signIn() {
         ApiServer server = ApiServer.start();
         backend = server.backend();
-        me = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

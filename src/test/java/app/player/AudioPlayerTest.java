@@ -65,7 +65,7 @@ public class AudioPlayerTest {
 
     @Test
     public void theChosenGuideIsPlayedToTheEndAndTheRecordingReachesTheSink() throws Exception {
-        int sid = (int) (System.nanoTime() / 1000 % 1000000);
+        int sid = (int) (System.nanoTime() % 1000000);
         writePcm(ApiConfig.ACCOMPANY_PCM, (short) 1000, 60);
         writePcm(ApiConfig.PCM_DIR + "guide_" + sid + ".pcm", (short) 2000, 60);
         ShadowAudioTrack.addAudioDataListener(device);

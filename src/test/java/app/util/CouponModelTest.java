@@ -32,7 +32,7 @@ import hsingserver.Backend;
 public class CouponModelTest {
 
     private static Backend.Account signIn(Backend backend) {
-        Backend.Account me = backend.register("+886-955" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         return me;

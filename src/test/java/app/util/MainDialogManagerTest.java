@@ -42,7 +42,7 @@ public class MainDialogManagerTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-977" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("h5_dialogs:MAIN_ACTIVITY").clear();

@@ -40,7 +40,7 @@ public class PushAwardViewModelTest {
     }
 
     private void signIn() {
-        Backend.Account account = backend.register("+886-955" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
     }

@@ -34,7 +34,7 @@ public class UserManagerTest {
     @Test
     public void theLoggedInUsersProfileIsLoadedFromTheServerAndHeardByTheListeners() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-933" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
         account.nickname = "singer";
         HSingApplication.getInstance().uid = account.uid;
         UserManager manager = UserManager.getInstance();

@@ -32,7 +32,7 @@ public class VisitRecordViewModelTest {
     }
 
     private static Backend.Account signIn(Backend backend) {
-        Backend.Account account = backend.register("+886-911" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-911" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         return account;
@@ -46,7 +46,7 @@ public class VisitRecordViewModelTest {
     public void theCounterTellsTheNewAndAllVisitsAndKeepsTheLatestTime() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = signIn(backend);
-        Backend.Account guest = backend.register("+886-912" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account guest = backend.register("+886-912" + System.nanoTime() % 1000000, "pw");
         visit(backend, me.uid, guest.uid, 100);
         visit(backend, me.uid, guest.uid, 300);
         visit(backend, me.uid, guest.uid, 500);
@@ -65,7 +65,7 @@ public class VisitRecordViewModelTest {
     public void aPageOfVisitsComesNewestFirstWithItsVisitorsAndSaysWhetherMoreFollow() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = signIn(backend);
-        Backend.Account guest = backend.register("+886-913" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account guest = backend.register("+886-913" + System.nanoTime() % 1000000, "pw");
         guest.nickname = "guest";
         visit(backend, me.uid, guest.uid, 10);
         visit(backend, me.uid, guest.uid, 30);

@@ -32,8 +32,8 @@ public class LiveRoleViewModelTest {
     @Test
     public void theRoleListGivesTheRoomsAdmins() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account anchor = backend.register("+886-931" + System.nanoTime() / 1000 % 1000000, "pw");
-        Backend.Account viewer = backend.register("+886-932" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-931" + System.nanoTime() % 1000000, "pw");
+        Backend.Account viewer = backend.register("+886-932" + System.nanoTime() % 1000000, "pw");
         LiveRooms rooms = LiveRooms.get();
         LiveRooms.Room room = rooms.createLive(anchor.uid, "t", "", 0, "", System.currentTimeMillis());
         rooms.join(room.rid, viewer.uid);

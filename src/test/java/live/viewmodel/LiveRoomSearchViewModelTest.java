@@ -33,7 +33,7 @@ public class LiveRoomSearchViewModelTest {
     }
 
     private static Backend.Account account(Backend backend, String nickname) {
-        Backend.Account account = backend.register("+886-921" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-921" + System.nanoTime() % 1000000, "pw");
         account.nickname = nickname;
         return account;
     }

@@ -42,8 +42,8 @@ public class LiveViewModelEnterTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        viewer = backend.register("+886-981" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-982" + System.nanoTime() / 1000 % 1000000, "pw");
+        viewer = backend.register("+886-981" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-982" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

@@ -51,7 +51,7 @@ public class ChallengerDialogsTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         List<Object> challenges = backend.list("song_challenges");

@@ -48,7 +48,7 @@ public class ChallengerImDialogsTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-946" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-946" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Waits.startKeepLive();

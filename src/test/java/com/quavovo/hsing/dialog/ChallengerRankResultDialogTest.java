@@ -40,7 +40,7 @@ public class ChallengerRankResultDialogTest {
     public void aRankChallengeShowsTheScoreAndTheRankWon() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-948" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-948" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Song song = new Song();

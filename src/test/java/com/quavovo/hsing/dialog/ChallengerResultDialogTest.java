@@ -119,7 +119,7 @@ public class ChallengerResultDialogTest {
     private ChallengerResultDialog openResultOfBeatingTheRival(Class<? extends FragmentActivity> edit) throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int mid = 820000 + (int) (System.nanoTime() % 10000);

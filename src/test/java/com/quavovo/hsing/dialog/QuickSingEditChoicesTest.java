@@ -56,7 +56,7 @@ public class QuickSingEditChoicesTest {
         HSingApplication.launchState = 1;
         HSingApplication.sPublishingId = 0;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-947" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-947" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         song.SongName = "Moon River";

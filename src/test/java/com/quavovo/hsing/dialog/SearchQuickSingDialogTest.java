@@ -52,7 +52,7 @@ public class SearchQuickSingDialogTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-955" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         screen = Robolectric.buildActivity(QuickSingScreen.class).setup().get();

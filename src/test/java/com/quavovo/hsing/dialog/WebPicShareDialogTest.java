@@ -39,7 +39,7 @@ public class WebPicShareDialogTest {
     @Before
     public void signIn() {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-922" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -52,10 +52,10 @@ public class CharmDialogFragmentTest {
             second.charm = 800_000_000L;
         }
         HSingApplication.launchState = 1;
-        me = backend.register("+886-967" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        rid = 31000000 + (int) (System.nanoTime() / 1000 % 1000000);
+        rid = 31000000 + (int) (System.nanoTime() % 1000000);
         KRoomFragmentTest.listRoom(backend, rid, "Charm Hall", 4);
         // The room opens as a notice to enter it does, and the user taps its top bar's charm.
         room = KRoomFragmentTest.openAsNotice(rid, "Charm Hall");

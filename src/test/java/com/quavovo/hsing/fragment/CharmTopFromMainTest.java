@@ -46,7 +46,7 @@ public class CharmTopFromMainTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        me = backend.register("137" + System.nanoTime() / 1000 % 100000000, "pw");
+        me = backend.register("137" + System.nanoTime() % 100000000, "pw");
         me.nickname = "Charmer";
         me.charm = 1_900_000_000L + System.nanoTime() % 1000;
         HSingApplication app = HSingApplication.getInstance();

@@ -50,7 +50,7 @@ public class HSingChallengerFragmentTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-945" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("challenge_rivals:" + MID).clear();

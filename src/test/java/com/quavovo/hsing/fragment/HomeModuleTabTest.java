@@ -88,7 +88,7 @@ public class HomeModuleTabTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        me = backend.register("138" + System.nanoTime() / 1000 % 100000000, "pw");
+        me = backend.register("138" + System.nanoTime() % 100000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -70,7 +70,7 @@ public class KRoomFragmentTest {
     public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -78,7 +78,7 @@ public class KRoomFragmentTest {
         info.uid = me.uid;
         info.nick = "Ann";
         UserManager.getInstance().setUserInfo(info);
-        rid = 30000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        rid = 30000000 + (int) (System.nanoTime() % 10000000);
         listRoom(backend, rid, "Late Duets", me.uid);
     }
 
@@ -234,7 +234,7 @@ public class KRoomFragmentTest {
     @Test
     public void aGiftSentInTheRoomShowsInItsGiftShow() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-967" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
         me.balance = 100;
         int roseId = rid;
         JSONObject rose = new JSONObject().put("id", roseId).put("name", "Rose").put("image", "");
@@ -256,7 +256,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserTappingAnEmptySeatOfAMultiRadioRoomTakesIt() throws Exception {
-        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
         KRooms.get().room(rid, owner.uid).multiRadio = true;
         // As the home page's preview enters the room before its page opens.
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
@@ -271,7 +271,7 @@ public class KRoomFragmentTest {
     /** The first entry to a multi-radio room, its page entering it, shows the user seated there. */
     @Test
     public void enteringAMultiRadioRoomShowsItsSeatedUser() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
         KRooms.get().room(rid, bo.uid).multiRadio = true;
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         KRooms.get().takeSeat(rid, bo.uid);
@@ -303,7 +303,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserWhoMayNotHostTappingTheEmptyHostSeatIsToldSoAndItStaysEmpty() throws Exception {
-        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
         KRooms.get().room(rid, owner.uid);
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRoomLayout layout = open();
@@ -340,7 +340,7 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> controller.get().isFinishing()));
         controller.pause().stop().destroy();
         Backend backend = ApiServer.start().backend();
-        Backend.Account bo = backend.register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
         int other = rid + 1;
         listRoom(backend, other, "Bo's Room", bo.uid);
         KRooms.get().room(other, bo.uid);
@@ -406,7 +406,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void theHostMutingASeatsMicFromItsSeatMenuOffersToOpenItNext() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
         ViewGroup seats = hostsSeats(bo);
 
         seats.getChildAt(0).performClick();
@@ -423,7 +423,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void theHostTakingAUserOffASeatFromItsSeatMenuShowsTheSeatEmpty() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
         ViewGroup seats = hostsSeats(bo);
         assertEquals("Bo", ((TextView) seats.getChildAt(0)).getText().toString());
 
@@ -437,7 +437,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserLeavingTheRoomLowersTheTopBarsCount() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRoomLayout layout = open();
@@ -496,7 +496,7 @@ public class KRoomFragmentTest {
      */
     @Test
     public void aSongPickedFromTheOrderMicListGoesOnTheMicAndTheSingingAreaShowsItsSinger() throws Exception {
-        int songId = 70000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        int songId = 70000000 + (int) (System.nanoTime() % 10000000);
         String name = "Night Ferry " + songId;
         ApiServer.start().backend().list("songs").add(new JSONObject().put("song_id", songId).put("song_name", name).put("singer", "Mira"));
         KRoomLayout layout = open();
@@ -522,7 +522,7 @@ public class KRoomFragmentTest {
     /** Entering the room while another user sings: the singing area shows that singer at once, not "click to sing". */
     @Test
     public void enteringWhileSomeoneSingsShowsTheSingerInTheSingingArea() throws Exception {
-        int singer = 40000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        int singer = 40000000 + (int) (System.nanoTime() % 10000000);
         KRooms.get().room(rid, me.uid);
         KRooms.get().join(rid, singer, "Bo", "", "");
         KRooms.get().addMic(rid, singer, 1);

@@ -56,13 +56,13 @@ public class KRoomSeatMenuTest {
     public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-956" + System.nanoTime() / 1000 % 1000000, "pw");
-        bo = backend.register("+886-957" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        bo = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         me.balance = 100;
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
-        rid = 40000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        rid = 40000000 + (int) (System.nanoTime() % 10000000);
         rose = new JSONObject().put("id", rid).put("name", "Rose").put("price", 10);
         backend.list("gifts").add(rose);
         Online.set();
@@ -166,7 +166,7 @@ public class KRoomSeatMenuTest {
 
     @Test
     public void aUserTappingAnotherUsersSeatOpensTheGiftPanelForThem() throws Exception {
-        Backend.Account owner = backend.register("+886-958" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account owner = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
         ViewGroup seats = seats(owner);
 
         seats.getChildAt(0).performClick();

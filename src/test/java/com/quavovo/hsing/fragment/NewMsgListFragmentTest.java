@@ -47,8 +47,8 @@ public class NewMsgListFragmentTest {
     @Test
     public void aDeliveredChatIsListedAndATapOpensIt() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() / 1000 % 1000000, "pw");
-        Backend.Account bob = backend.register("+886-958" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bob = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         Waits.startKeepLive();
 
@@ -78,7 +78,7 @@ public class NewMsgListFragmentTest {
     /** Signs a new user in, with the IM service's callbacks reaching the app. */
     private static Backend.Account signIn() {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-959" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Waits.startKeepLive();
@@ -110,7 +110,7 @@ public class NewMsgListFragmentTest {
     @Test
     public void clanNoticesListWithTheirNameAndOpenTheClanSessionAndSpace() throws Exception {
         Backend.Account me = signIn();
-        Backend.Account rosa = ApiServer.start().backend().register("+886-960" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account rosa = ApiServer.start().backend().register("+886-960" + System.nanoTime() % 1000000, "pw");
         rosa.nickname = "Rosa";
         int clan = (int) (System.nanoTime() % 100000);
         ApiServer.start().backend().list("clan_members").add(new org.json.JSONObject().put("clan_id", clan).put("uid", me.uid));

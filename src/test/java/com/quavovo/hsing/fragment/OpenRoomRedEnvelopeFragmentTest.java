@@ -56,7 +56,7 @@ public class OpenRoomRedEnvelopeFragmentTest {
     public void enterRoom() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-988" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserManager.getInstance().clear();

@@ -42,7 +42,7 @@ public class GiftEffectsTest {
         HSingApplication.launchState = 1;
         ApiServer server = ApiServer.start();
         Backend backend = server.backend();
-        Backend.Account me = backend.register("+886-933" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -103,12 +103,12 @@ public class GiftManagerTest {
     @Test
     public void aGiftToAWorkIsPaidFromTheBalanceAndRefusedWith10022WhenItIsShort() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-975" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
         me.balance = 250;
         com.quavovo.hsing.HSingApplication.getInstance().uid = me.uid;
         com.quavovo.hsing.HSingApplication.getInstance().token = backend.openSession(me);
         user(250, 0);
-        Backend.Account singer = backend.register("+886-974" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-974" + System.nanoTime() % 1000000, "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3700000;
         JSONObject work = new JSONObject().put("sid", sid).put("uid", singer.uid);
         backend.list("works").add(work);

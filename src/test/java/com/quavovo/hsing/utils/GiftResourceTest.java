@@ -80,10 +80,10 @@ public class GiftResourceTest {
         Online.set();
         ApiServer server = ApiServer.start();
         Backend backend = server.backend();
-        Backend.Account me = backend.register("+886-962" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account singer = backend.register("+886-961" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3900000;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Comet Song"));
         byte[] zip = asciiZip("comet.atlas");

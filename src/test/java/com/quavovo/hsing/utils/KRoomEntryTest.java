@@ -61,7 +61,7 @@ public class KRoomEntryTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-964" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -85,7 +85,7 @@ public class KRoomEntryTest {
     }
 
     private String addRoom(String name) throws Exception {
-        int rid = 40000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        int rid = 40000000 + (int) (System.nanoTime() % 10000000);
         JSONObject room = new JSONObject().put("rid", rid).put("rname", name).put("pic_url", "");
         rooms.add(room);
         // first, so that the tab's first page holds it whatever rooms other tests left
@@ -142,7 +142,7 @@ public class KRoomEntryTest {
     public void aRoomTappedOnTheKaraokeTabIsEnteredBesideTheUsersInIt() throws Exception {
         String name = addRoom("Riverside " + System.nanoTime() % 1000);
         int rid = rooms.get(0).getInt("rid");
-        Backend.Account bo = backend.register("+886-965" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account bo = backend.register("+886-965" + System.nanoTime() % 1000000, "pw");
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         Waits.startKeepLive();
 

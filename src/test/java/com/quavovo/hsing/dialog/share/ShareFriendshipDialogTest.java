@@ -40,7 +40,7 @@ public class ShareFriendshipDialogTest {
     @Before
     public void signIn() {
         backend = ApiServer.start().backend();
-        me = backend.register("+886-933" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

@@ -37,7 +37,7 @@ public class ShareGiftAchievementCardDialogTest {
     @Before
     public void signIn() {
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-944" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

@@ -39,7 +39,7 @@ public class ShareUserSpaceDialogTest {
     public void theSharePanelsCardSendsTheLinkOfMySpace() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-949" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-949" + System.nanoTime() % 1000000, "pw");
         me.nickname = "Mira";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -43,8 +43,8 @@ public class BusinessLeadPopupTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-988" + System.nanoTime() / 1000 % 1000000, "pw");
-        singer = backend.register("+886-989" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-989" + System.nanoTime() % 1000000, "pw");
         singer.nickname = "Mia";
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;

@@ -40,7 +40,7 @@ public class ChallengerLeadPopupTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-977" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -42,7 +42,7 @@ public class FamilyLeadTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-978" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -67,13 +67,13 @@ public class FamilyLeadTest {
 
     @Test
     public void aFamilyLeadPopsUpWithTheHeadAndMembersOfTheLargestClan() throws Exception {
-        int big = (int) (System.nanoTime() / 1000 % 100000000) + 600000000;
+        int big = (int) (System.nanoTime() % 100000000) + 600000000;
         for (int i = 0; i < 30; i++) {
-            Backend.Account member = backend.register("+886-901" + System.nanoTime() / 1000 % 1000000, "pw");
+            Backend.Account member = backend.register("+886-901" + System.nanoTime() % 1000000, "pw");
             member.nickname = i == 0 ? "Fay" : i == 15 ? "Sol" : member.nickname;
             join(i < 15 ? big : big + 1, member);
         }
-        join(big, backend.register("+886-902" + System.nanoTime() / 1000 % 1000000, "pw"));
+        join(big, backend.register("+886-902" + System.nanoTime() % 1000000, "pw"));
         backend.list("lead_config").add(new JSONObject().put("type", 4).put("scene", 1).put("lead_time", 0));
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();

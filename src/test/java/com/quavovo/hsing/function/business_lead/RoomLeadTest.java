@@ -64,7 +64,7 @@ public class RoomLeadTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-977" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -98,7 +98,7 @@ public class RoomLeadTest {
 
     @Test
     public void aKtvLeadPopsUpWithTheHostAndUsersOfTheBusiestKRoom() throws Exception {
-        rid = (int) (System.nanoTime() / 1000 % 100000000) + 200000000;
+        rid = (int) (System.nanoTime() % 100000000) + 200000000;
         KRooms.get().join(rid, rid, "Kai", "kai.png", "");
         for (int i = 1; i < 20; i++) {
             KRooms.get().join(rid, rid + i, "guest" + i, "g" + i + ".png", "");
@@ -120,7 +120,7 @@ public class RoomLeadTest {
 
     @Test
     public void aKtvLeadsButtonEntersTheBusiestKRoom() throws Exception {
-        rid = (int) (System.nanoTime() / 1000 % 100000000) + 200000000;
+        rid = (int) (System.nanoTime() % 100000000) + 200000000;
         for (int i = 0; i < 3; i++) {
             KRooms.get().join(rid, rid + i, "guest" + i, "g" + i + ".png", "");
         }
@@ -143,7 +143,7 @@ public class RoomLeadTest {
 
     @Test
     public void theLivePageShowsALiveLeadNamingTheNewestAnchorOnAirAndATapEntersTheLive() throws Exception {
-        anchor = (int) (System.nanoTime() / 1000 % 100000000) + 300000000;
+        anchor = (int) (System.nanoTime() % 100000000) + 300000000;
         LiveRooms.get().profile(anchor, "Lia", "lia.png");
         LiveRooms.get().createLive(anchor, "evening songs", "cover.png", 0, "", System.currentTimeMillis());
         backend.list("lead_config").add(new JSONObject().put("type", 5).put("scene", 3).put("lead_time", 0));
@@ -180,7 +180,7 @@ public class RoomLeadTest {
     public void aVoiceGameLeadShowsOneAvatarForEachPlayerOfTheFullestGameRoomAndOpensARoom() throws Exception {
         SyvaviaRooms.Room room = null;
         for (int i = 0; room == null || room.players.size() < SyvaviaRooms.SEATS; i++) {
-            int uid = (int) (System.nanoTime() / 1000 % 100000000) + 400000000 + i;
+            int uid = (int) (System.nanoTime() % 100000000) + 400000000 + i;
             players.add(uid);
             room = SyvaviaRooms.get().enter(uid, room == null ? 0 : room.id, null);
         }
@@ -206,9 +206,9 @@ public class RoomLeadTest {
 
     @Test
     public void aGameLeadNamesTheGameThatMostUsersPlayedLastWithItsPlayers() throws Exception {
-        int game = (int) (System.nanoTime() / 1000 % 100000000) + 500000000;
+        int game = (int) (System.nanoTime() % 100000000) + 500000000;
         for (int i = 0; i < 12; i++) {
-            Backend.Account gamer = backend.register("+886-900" + System.nanoTime() / 1000 % 1000000, "pw");
+            Backend.Account gamer = backend.register("+886-900" + System.nanoTime() % 1000000, "pw");
             gamers.add(gamer.uid);
             backend.list("recent_games:" + gamer.uid).add(new JSONObject().put("game_id", game).put("name", "Doll Catcher").put("cover", "doll.png"));
         }

@@ -39,8 +39,8 @@ public class PreviewGuideTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-968" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-969" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-968" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         LiveRooms.get().reset();

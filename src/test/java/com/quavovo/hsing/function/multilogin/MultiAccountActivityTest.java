@@ -52,8 +52,8 @@ public class MultiAccountActivityTest {
 
     @Test
     public void aKeptAccountIsListedAndLogsIn() throws Exception {
-        Backend.Account first = logIn("+886-959" + System.nanoTime() / 1000 % 1000000);
-        logIn("+886-960" + System.nanoTime() / 1000 % 1000000);
+        Backend.Account first = logIn("+886-959" + System.nanoTime() % 1000000);
+        logIn("+886-960" + System.nanoTime() % 1000000);
 
         MultiAccountActivity activity = Robolectric.buildActivity(MultiAccountActivity.class).setup().get();
         MultiAccountLoginViewModel viewModel = new ViewModelProvider(activity).get(MultiAccountLoginViewModel.class);

@@ -44,7 +44,7 @@ public class KaraokeTabGameCenterTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-963" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-963" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -37,8 +37,8 @@ public class UserSpaceLoadsTest {
     public void anotherUsersSpaceShowsTheirCoversAndMedals() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-960" + System.nanoTime() / 1000 % 1000000, "pw");
-        Backend.Account luna = backend.register("+886-959" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-960" + System.nanoTime() % 1000000, "pw");
+        Backend.Account luna = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("covers:" + me.uid).add(new JSONObject().put("id", 1).put("cover", "mine.jpg"));

@@ -54,8 +54,8 @@ public class LiveRoomPkTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-951" + System.nanoTime() / 1000 % 1000000, "pw");
-        rival = backend.register("+886-952" + System.nanoTime() / 1000 % 1000000, "pw");
+        anchor = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        rival = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();

@@ -39,8 +39,8 @@ public class LiveRoomQuickMessagesTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account viewer = backend.register("+886-964" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-965" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account viewer = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-965" + System.nanoTime() % 1000000, "pw");
         backend.list("quick_messages").clear();
         backend.list("quick_messages").add("Hello %s!");
         HSingApplication.getInstance().uid = viewer.uid;

@@ -52,8 +52,8 @@ public class LiveRoomStampTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-967" + System.nanoTime() / 1000 % 1000000, "pw");
+        viewer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

@@ -81,7 +81,7 @@ public class AccompanyUploadActivityTest {
     @Test
     public void theUsersImportsAreListedAcrossTheScreenAndCounted() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("music:" + me.uid).add(new JSONObject().put("music_id", 51).put("song_id", 51).put("song_name", "Rain Song").put("singer", "Me"));
@@ -101,7 +101,7 @@ public class AccompanyUploadActivityTest {
     @Test
     public void aUserWithoutImportsIsToldSoInTheMiddleOfTheListsSpace() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-958" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
 

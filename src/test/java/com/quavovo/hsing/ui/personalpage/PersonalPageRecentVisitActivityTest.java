@@ -37,8 +37,8 @@ public class PersonalPageRecentVisitActivityTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() / 1000 % 1000000, "pw");
-        visitor = backend.register("+886-945" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        visitor = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
         visitor.nickname = "Leo";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -59,7 +59,7 @@ public class KMusicChallengeTest {
     public void aChallengeSungEndsInItsResultWithItsScoreOnTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-946" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-946" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int mid = 830000 + (int) (System.nanoTime() % 10000);

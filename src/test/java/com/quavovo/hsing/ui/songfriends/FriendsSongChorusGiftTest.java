@@ -52,7 +52,7 @@ public class FriendsSongChorusGiftTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int sid = (int) (System.nanoTime() % 100000) * 10 + 1800000;

@@ -60,10 +60,10 @@ public class FriendsSongHarmonyTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account singer = backend.register("+886-976" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
         backend.list("works").add(new JSONObject().put("id", sid).put("uid", singer.uid).put("song_name", "Blue Moon").put("mode", 3));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 1).put("uid", singer.uid).put("sid", sid));

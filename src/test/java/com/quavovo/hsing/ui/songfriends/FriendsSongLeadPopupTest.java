@@ -44,8 +44,8 @@ public class FriendsSongLeadPopupTest {
         shown.setAccessible(true);
         ((java.util.Set<?>) shown.get(GuideManager.getInstance())).clear();
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
-        Backend.Account singer = backend.register("+886-967" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

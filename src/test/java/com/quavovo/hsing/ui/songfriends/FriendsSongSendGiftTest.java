@@ -65,7 +65,7 @@ public class FriendsSongSendGiftTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-978" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
         me.balance = 500;
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
@@ -73,7 +73,7 @@ public class FriendsSongSendGiftTest {
         info.uid = me.uid;
         info.balance = me.balance;
         UserManager.getInstance().setUserInfo(info);
-        singer = backend.register("+886-977" + System.nanoTime() / 1000 % 1000000, "pw");
+        singer = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3600000;
         work = new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon");
         backend.list("works").add(work);

@@ -49,7 +49,7 @@ public class FriendsSongWorkActionsTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
     }
@@ -82,7 +82,7 @@ public class FriendsSongWorkActionsTest {
 
     @Test
     public void theCollectButtonCollectsTheWork() throws Exception {
-        Backend.Account singer = backend.register("+886-980" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-980" + System.nanoTime() % 1000000, "pw");
         JSONObject work = work(singer.uid, "Star Dust");
         FriendsSongActivity activity = open(work);
 
@@ -111,7 +111,7 @@ public class FriendsSongWorkActionsTest {
         UserInfo info = new UserInfo();
         info.uid = me.uid;
         UserManager.getInstance().setUserInfo(info);
-        Backend.Account singer = backend.register("+886-975" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
         JSONObject work = work(singer.uid, "Blue Moon");
         int gift = work.getInt("sid") + 1;
         backend.list("knapsack:" + me.uid).add(new JSONObject().put("id", gift).put("name", "Lily")

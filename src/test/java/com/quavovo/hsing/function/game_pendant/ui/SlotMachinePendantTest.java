@@ -45,11 +45,11 @@ public class SlotMachinePendantTest {
     public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-964" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
-        int rid = 40000000 + (int) (System.nanoTime() / 1000 % 10000000);
+        int rid = 40000000 + (int) (System.nanoTime() % 10000000);
         room = new JSONObject().put("rid", rid).put("rname", "Slots").put("uid", me.uid).put("pic_url", "").put("users", 0);
         backend.list("party_rooms").add(room);
         // The handler lives as long as the process and keeps the Application it was made with.

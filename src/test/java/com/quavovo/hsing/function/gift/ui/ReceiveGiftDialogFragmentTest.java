@@ -43,7 +43,7 @@ public class ReceiveGiftDialogFragmentTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        account = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
+        account = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = account.uid;
         app.token = backend.openSession(account);

@@ -50,7 +50,7 @@ public class FragmentComposeDialogFragmentTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-961" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         giftId = (int) (System.nanoTime() % 100000) * 10 + 3100000;

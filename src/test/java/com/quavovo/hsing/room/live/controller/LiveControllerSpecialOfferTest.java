@@ -47,8 +47,8 @@ public class LiveControllerSpecialOfferTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-986" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-987" + System.nanoTime() / 1000 % 1000000, "pw");
+        viewer = backend.register("+886-986" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-987" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

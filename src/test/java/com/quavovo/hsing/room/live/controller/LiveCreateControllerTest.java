@@ -61,8 +61,8 @@ public class LiveCreateControllerTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-961" + System.nanoTime() / 1000 % 1000000, "pw");
-        viewer = backend.register("+886-962" + System.nanoTime() / 1000 % 1000000, "pw");
+        anchor = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();
@@ -146,7 +146,7 @@ public class LiveCreateControllerTest {
     /** From the start page's settings, the anchor's managers list: the settings open on the anchor's own room, as its owner. */
     @Test
     public void theAnchorsManagersListFromTheStartPagesSettings() throws Exception {
-        Backend.Account admin = ApiServer.start().backend().register("+886-963" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account admin = ApiServer.start().backend().register("+886-963" + System.nanoTime() % 1000000, "pw");
         LiveRooms.get().profile(admin.uid, "Ottilie", "");
         LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "yesterday", "", 0, "", System.currentTimeMillis());
         LiveRooms.get().join(room.rid, admin.uid);

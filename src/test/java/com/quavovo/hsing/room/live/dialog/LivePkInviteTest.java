@@ -46,8 +46,8 @@ public class LivePkInviteTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        first = backend.register("+886-971" + System.nanoTime() / 1000 % 1000000, "pw");
-        second = backend.register("+886-972" + System.nanoTime() / 1000 % 1000000, "pw");
+        first = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        second = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
         LiveRoomService.Companion.getInstance().initService();
     }
 
@@ -157,7 +157,7 @@ public class LivePkInviteTest {
 
     @Test
     public void anInviteToAnAnchorNowInAnotherPkIsRefusedAndTheAnchorLeavesTheList() throws Exception {
-        Backend.Account third = ApiServer.start().backend().register("+886-973" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account third = ApiServer.start().backend().register("+886-973" + System.nanoTime() % 1000000, "pw");
         LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
         LivePkInviteSendDialog dialog = openInvites(first);
         RecyclerView friends = dialog.requireView().findViewById(R.id.recyclerView);

@@ -76,8 +76,8 @@ public class LiveSendGiftDialogTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        viewer = backend.register("+886-961" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-962" + System.nanoTime() / 1000 % 1000000, "pw");
+        viewer = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

@@ -34,8 +34,8 @@ public class BlackBlockActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account owner = backend.register("+886-961" + System.nanoTime() / 1000 % 1000000, "pw");
-        locked = backend.register("+886-962" + System.nanoTime() / 1000 % 1000000, "pw").uid;
+        Backend.Account owner = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        locked = backend.register("+886-962" + System.nanoTime() % 1000000, "pw").uid;
         HSingApplication.getInstance().uid = owner.uid;
         HSingApplication.getInstance().token = backend.openSession(owner);
         LiveRooms.get().profile(locked, "Ludovica", "");

@@ -48,7 +48,7 @@ public class LiveCoverActivityTest {
 
     @Test
     public void aPickedCoverIsSavedForReview() throws Exception {
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -85,7 +85,7 @@ public class LiveCoverActivityTest {
 
     @Test
     public void savingWithNoNewCoverSaysSo() throws Exception {
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         LiveCoverActivity activity = Robolectric.buildActivity(LiveCoverActivity.class).setup().get();

@@ -41,8 +41,8 @@ public class LiveManagerActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        owner = backend.register("+886-951" + System.nanoTime() / 1000 % 1000000, "pw");
-        admin = backend.register("+886-952" + System.nanoTime() / 1000 % 1000000, "pw");
+        owner = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        admin = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = owner.uid;
         HSingApplication.getInstance().token = backend.openSession(owner);
         LiveRooms.get().profile(admin.uid, "Ottilie", "");

@@ -41,7 +41,7 @@ public class LivePxSettingTest {
     public void aPickedResolutionIsShownAndKeptByTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         settings = Robolectric.buildActivity(LiveSettingActivity.class).setup();

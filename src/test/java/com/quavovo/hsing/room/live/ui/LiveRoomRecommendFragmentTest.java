@@ -58,8 +58,8 @@ public class LiveRoomRecommendFragmentTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-931" + System.nanoTime() / 1000 % 1000000, "pw");
-        anchor = backend.register("+886-932" + System.nanoTime() / 1000 % 1000000, "pw");
+        viewer = backend.register("+886-931" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-932" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

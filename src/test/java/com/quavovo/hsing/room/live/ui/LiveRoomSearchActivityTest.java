@@ -49,10 +49,10 @@ public class LiveRoomSearchActivityTest {
     private void openAndFindAnchor(String nickname) throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-921" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-921" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account anchor = backend.register("+886-922" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
         anchor.nickname = nickname + me.uid;
         LiveRooms.get().createLive(anchor.uid, "evening songs", "", 0, "", System.currentTimeMillis());
 

@@ -48,7 +48,7 @@ public class LiveSelectCoverActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-951" + System.nanoTime() / 1000 % 1000000, "pw");
+        anchor = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();

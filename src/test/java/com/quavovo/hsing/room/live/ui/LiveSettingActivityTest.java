@@ -87,7 +87,7 @@ public class LiveSettingActivityTest {
 
     /** Signs a new user in and opens the live settings. */
     private LiveSettingActivity openSignedIn() {
-        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         return Robolectric.buildActivity(LiveSettingActivity.class).setup().get();

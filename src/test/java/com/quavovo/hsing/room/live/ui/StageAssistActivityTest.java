@@ -38,7 +38,7 @@ public class StageAssistActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        anchor = backend.register("+886-963" + System.nanoTime() / 1000 % 1000000, "pw");
+        anchor = backend.register("+886-963" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
     }

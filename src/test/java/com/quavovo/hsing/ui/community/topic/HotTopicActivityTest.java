@@ -40,7 +40,7 @@ public class HotTopicActivityTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-999" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account account = backend.register("+886-999" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         List<Object> topics = backend.list("topics");

@@ -65,7 +65,7 @@ public class TopicHomeFragmentTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-966" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = singer.uid;
         HSingApplication.getInstance().token = backend.openSession(singer);
         // The server's lists outlive a test: each test has a topic of its own.

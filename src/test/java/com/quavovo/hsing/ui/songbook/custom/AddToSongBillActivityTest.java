@@ -34,7 +34,7 @@ public class AddToSongBillActivityTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() / 1000 % 1000000, "pw");
+        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("song_bills:" + me.uid).add(new JSONObject().put("kid", 5).put("name", "Road trip").put("songs", new JSONArray()));

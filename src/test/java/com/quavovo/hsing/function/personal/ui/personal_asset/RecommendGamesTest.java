@@ -43,7 +43,7 @@ public class RecommendGamesTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-962" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account me = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         long n = System.nanoTime() % 100000;

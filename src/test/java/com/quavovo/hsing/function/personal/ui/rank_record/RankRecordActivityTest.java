@@ -49,8 +49,8 @@ public class RankRecordActivityTest {
     @Test
     public void startOpensTheRecordOfTheUserWithTheirHonorsGroupedByTitle() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-955" + System.nanoTime() / 1000 % 1000000, "pw");
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() / 1000 % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1").put("new", true));
