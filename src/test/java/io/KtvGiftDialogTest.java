@@ -2,6 +2,7 @@ package io;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,8 +82,8 @@ public class KtvGiftDialogTest {
     public void inARoom() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
-        singer = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-971" + Numbers.unique(), "pw");
+        singer = backend.register("+886-972" + Numbers.unique(), "pw");
         me.balance = 100;
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongCommentItem;
 import com.quavovo.hsing.model.Song;
@@ -37,7 +38,7 @@ public class CommentListHelperTest {
     @Before
     public void setUp() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-979" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.LiveData;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
 import com.quavovo.hsing.ui.community.model.TopicWorkResp;
 
@@ -30,7 +31,7 @@ public class TopicViewModelTest {
     @Before
     public void setUp() throws Exception {
         Backend backend = ApiServer.start().backend();
-        singer = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = singer.uid;
         HSingApplication.getInstance().token = backend.openSession(singer);
         // The server's lists outlive a test: each test has a topic of its own.

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import com.quavovo.hsing.activity.Numbers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class BrushVerifyDialogTest {
     @Before
     public void open() {
         backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-944" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.KGiftMoney;
 import com.quavovo.hsing.model.UserInfo;
 
@@ -43,7 +44,7 @@ public class RedEnvelopeDialogTest {
     public void signIn() {
         ApiServer server = ApiServer.start();
         backend = server.backend();
-        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-966" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.AudioTrack;
 
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.GuideSong;
 import com.quavovo.hsing.model.ItemScoreInfo;
 
@@ -65,7 +66,7 @@ public class AudioPlayerTest {
 
     @Test
     public void theChosenGuideIsPlayedToTheEndAndTheRecordingReachesTheSink() throws Exception {
-        int sid = (int) (System.nanoTime() % 1000000);
+        int sid = (int) (Numbers.unique());
         writePcm(ApiConfig.ACCOMPANY_PCM, (short) 1000, 60);
         writePcm(ApiConfig.PCM_DIR + "guide_" + sid + ".pcm", (short) 2000, 60);
         ShadowAudioTrack.addAudioDataListener(device);

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.youth.banner.Banner;
 
@@ -32,7 +33,7 @@ import hsingserver.Backend;
 public class CouponModelTest {
 
     private static Backend.Account signIn(Backend backend) {
-        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         return me;

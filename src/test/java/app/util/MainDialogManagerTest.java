@@ -13,6 +13,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.views.popwindow.WebDialog;
 
@@ -42,7 +43,7 @@ public class MainDialogManagerTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("h5_dialogs:MAIN_ACTIVITY").clear();

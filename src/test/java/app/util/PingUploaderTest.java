@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ public class PingUploaderTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-933" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         // The IM service's messages reach the app once the callback thread has its handler.
@@ -54,7 +55,7 @@ public class PingUploaderTest {
 
     @Test
     public void aPingRequestOfTheImServiceIsAnsweredWithTheReportOfEachHost() throws Exception {
-        int sn = (int) (System.nanoTime() % 1000000);
+        int sn = (int) (Numbers.unique());
         JSONObject info = new JSONObject().put("sn", sn).put("urls", new JSONArray().put("127.0.0.1"));
         Chats.get().send(0, me.uid, false, 147, "", info.toString());
 
@@ -64,7 +65,7 @@ public class PingUploaderTest {
 
     @Test
     public void aReportWithoutASessionIsRefusedAndNotKept() throws Exception {
-        int sn = (int) (System.nanoTime() % 1000000);
+        int sn = (int) (Numbers.unique());
         HSingApplication.getInstance().token = "expired";
         JSONObject info = new JSONObject().put("sn", sn).put("urls", new JSONArray());
         Chats.get().send(0, me.uid, false, 147, "", info.toString());

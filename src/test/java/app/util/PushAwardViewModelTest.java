@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.quavovo.hsing.HSingApplication;
 
+import com.quavovo.hsing.activity.Numbers;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -40,7 +41,7 @@ public class PushAwardViewModelTest {
     }
 
     private void signIn() {
-        Backend.Account account = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-955" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.UserInfo;
 
 import hsingserver.ApiServer;
@@ -34,7 +35,7 @@ public class UserManagerTest {
     @Test
     public void theLoggedInUsersProfileIsLoadedFromTheServerAndHeardByTheListeners() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-933" + Numbers.unique(), "pw");
         account.nickname = "singer";
         HSingApplication.getInstance().uid = account.uid;
         UserManager manager = UserManager.getInstance();

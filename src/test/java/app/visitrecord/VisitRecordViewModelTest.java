@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.quavovo.hsing.HSingApplication;
 
+import com.quavovo.hsing.activity.Numbers;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 
@@ -32,7 +33,7 @@ public class VisitRecordViewModelTest {
     }
 
     private static Backend.Account signIn(Backend backend) {
-        Backend.Account account = backend.register("+886-911" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-911" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         return account;
@@ -46,7 +47,7 @@ public class VisitRecordViewModelTest {
     public void theCounterTellsTheNewAndAllVisitsAndKeepsTheLatestTime() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = signIn(backend);
-        Backend.Account guest = backend.register("+886-912" + System.nanoTime() % 1000000, "pw");
+        Backend.Account guest = backend.register("+886-912" + Numbers.unique(), "pw");
         visit(backend, me.uid, guest.uid, 100);
         visit(backend, me.uid, guest.uid, 300);
         visit(backend, me.uid, guest.uid, 500);
@@ -65,7 +66,7 @@ public class VisitRecordViewModelTest {
     public void aPageOfVisitsComesNewestFirstWithItsVisitorsAndSaysWhetherMoreFollow() throws Exception {
         Backend backend = ApiServer.start().backend();
         Backend.Account me = signIn(backend);
-        Backend.Account guest = backend.register("+886-913" + System.nanoTime() % 1000000, "pw");
+        Backend.Account guest = backend.register("+886-913" + Numbers.unique(), "pw");
         guest.nickname = "guest";
         visit(backend, me.uid, guest.uid, 10);
         visit(backend, me.uid, guest.uid, 30);

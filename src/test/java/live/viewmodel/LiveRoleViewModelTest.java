@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.LRoomUserInfo;
 import com.quavovo.hsing.room.live.bean.SetRoleInfo;
 
@@ -32,8 +33,8 @@ public class LiveRoleViewModelTest {
     @Test
     public void theRoleListGivesTheRoomsAdmins() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account anchor = backend.register("+886-931" + System.nanoTime() % 1000000, "pw");
-        Backend.Account viewer = backend.register("+886-932" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-931" + Numbers.unique(), "pw");
+        Backend.Account viewer = backend.register("+886-932" + Numbers.unique(), "pw");
         LiveRooms rooms = LiveRooms.get();
         LiveRooms.Room room = rooms.createLive(anchor.uid, "t", "", 0, "", System.currentTimeMillis());
         rooms.join(room.rid, viewer.uid);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.mvvm.net.ApiResponse;
 import com.quavovo.hsing.room.live.bean.LiveRoomAnchorInfo;
 
@@ -33,7 +34,7 @@ public class LiveRoomSearchViewModelTest {
     }
 
     private static Backend.Account account(Backend backend, String nickname) {
-        Backend.Account account = backend.register("+886-921" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-921" + Numbers.unique(), "pw");
         account.nickname = nickname;
         return account;
     }

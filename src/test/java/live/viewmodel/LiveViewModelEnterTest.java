@@ -1,6 +1,7 @@
 package live.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,8 +43,8 @@ public class LiveViewModelEnterTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        viewer = backend.register("+886-981" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-982" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-981" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-982" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

@@ -1,6 +1,7 @@
 package live.viewmodel;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +48,8 @@ public class WishBillViewModelTest {
     public void setUp() throws InterruptedException {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-983" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-984" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-983" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-984" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
@@ -73,7 +74,7 @@ public class WishBillViewModelTest {
                 .put("gift_id", rose).put("gift_total", 10).put("wish_thx", "thank you"));
         LiveRooms rooms = LiveRooms.get();
         rooms.createLive(anchor.uid, "evening", "", 0, "", System.currentTimeMillis());
-        Backend.Account fan = backend.register("+886-985" + System.nanoTime() % 1000000, "pw");
+        Backend.Account fan = backend.register("+886-985" + Numbers.unique(), "pw");
         fan.balance = 30;
         rooms.join(anchor.uid, fan.uid);
         assertEquals(LiveRooms.OK, rooms.sendGift(anchor.uid, fan.uid, anchor.uid, rose, "Rose", "", 3, 10, 0));

@@ -55,7 +55,7 @@ public class ChallengerLeftGameTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-949" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-949" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         music.musicId = 870000 + (int) (System.nanoTime() % 10000);

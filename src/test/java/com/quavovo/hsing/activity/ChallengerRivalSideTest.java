@@ -43,7 +43,7 @@ public class ChallengerRivalSideTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-971" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         mid = 890000 + (int) (System.nanoTime() % 10000);

@@ -50,8 +50,8 @@ public class ChorusInvitationTest {
         HSingApplication.sPublishingId = 0;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
-        Backend.Account bella = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-958" + Numbers.unique(), "pw");
+        Backend.Account bella = backend.register("+886-959" + Numbers.unique(), "pw");
         Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
         assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid && HSingApplication.getContext().isImConnected()));

@@ -79,7 +79,7 @@ public class CreateOwnRoomTest {
 
     @Test
     public void aCreatedRoomIsEnteredFromTheMenuInsteadOfCreatedAgain() throws Exception {
-        String number = "+886-961" + System.nanoTime() % 1000000;
+        String number = "+886-961" + Numbers.unique();
         ApiServer.start().backend().register(number, "pw-hash");
         Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, number, "pw-hash");

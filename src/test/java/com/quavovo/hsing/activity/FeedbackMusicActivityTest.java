@@ -29,7 +29,7 @@ public class FeedbackMusicActivityTest {
     public void theSongAskedForReachesTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-976" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Intent intent = new Intent(HSingApplication.getContext(), FeedbackMusicActivity.class)

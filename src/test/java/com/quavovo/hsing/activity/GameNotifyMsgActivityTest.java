@@ -146,7 +146,7 @@ public class GameNotifyMsgActivityTest {
     @Test
     public void aNoticeThatComesWhileTheScreenIsOpenIsShown() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-948" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-948" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Waits.startKeepLive();

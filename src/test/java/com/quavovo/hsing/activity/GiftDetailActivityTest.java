@@ -37,8 +37,8 @@ public class GiftDetailActivityTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
-        Backend.Account mia = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-977" + Numbers.unique(), "pw");
+        Backend.Account mia = backend.register("+886-978" + Numbers.unique(), "pw");
         mia.nickname = "Mia";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -88,7 +88,7 @@ public class HSingChallengerActivityTest {
     /** The screen opened on the two songs that the server recommends; its pager once both are cards. */
     private ViewPager openOnTwoSongs() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-944" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         List<Object> challenges = backend.list("song_challenges");

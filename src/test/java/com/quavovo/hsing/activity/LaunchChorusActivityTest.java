@@ -48,7 +48,7 @@ public class LaunchChorusActivityTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-975" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         first = (int) (System.nanoTime() % 100000) * 10 + 500000;
@@ -160,7 +160,7 @@ public class LaunchChorusActivityTest {
 
     @Test
     public void aUserWithoutChorusWorksGetsTheNoWorksText() throws Exception {
-        me = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-976" + Numbers.unique(), "pw");
         LaunchChorusActivity activity = open();
         View noData = activity.findViewById(R.id.launch_no_data_view);
 

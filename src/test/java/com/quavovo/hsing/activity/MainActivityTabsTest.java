@@ -490,7 +490,7 @@ public class MainActivityTabsTest {
     /** A chat that arrives while the main screen is open lights the message tab's dot; reading it puts the dot out. */
     @Test
     public void aChatArrivingLightsTheMessageTabsDotUntilItIsRead() throws Exception {
-        Backend.Account bob = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bob = backend.register("+886-959" + Numbers.unique(), "pw");
         List<Boolean> badge = new ArrayList<>();
         new ViewModelProvider(activity).get(CommunityViewModel.class).getMessageBadge().observe(activity, badge::add);
         badge.clear();

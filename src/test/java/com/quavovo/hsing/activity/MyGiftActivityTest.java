@@ -24,8 +24,8 @@ public class MyGiftActivityTest {
     public void theGiftsReceivedAreListedWithTheirCounts() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
-        Backend.Account fan = backend.register("+886-953" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-952" + Numbers.unique(), "pw");
+        Backend.Account fan = backend.register("+886-953" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int gid = 5_000_000 + me.uid;

@@ -23,7 +23,7 @@ public class MyPackActivityTest {
     public void thePackListsItsGiftsFromTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-951" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("knapsack:" + me.uid).add(new JSONObject().put("id", 41).put("name", "Lily").put("bid", 3).put("num", 4));

@@ -29,7 +29,7 @@ public class MyRoomActivityTest {
     public void theUsersOwnRoomShowsAndATapOpensItsPage() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-971" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int rid = 810000 + (int) (System.nanoTime() % 100000);

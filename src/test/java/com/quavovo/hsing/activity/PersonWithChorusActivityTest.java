@@ -31,8 +31,8 @@ public class PersonWithChorusActivityTest {
     public void listsWhoJoinedTheChorusAndOpensTheirWork() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-9871" + System.nanoTime() % 1000000, "pw");
-        Backend.Account joiner = backend.register("+886-9872" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-9871" + Numbers.unique(), "pw");
+        Backend.Account joiner = backend.register("+886-9872" + Numbers.unique(), "pw");
         joiner.nickname = "Lin";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -59,8 +59,8 @@ public class PrivateChatV2ActivityTest {
     /** Logs a new user in through the app's login, with the IM service's news coming through, and returns Bob, a second user. */
     private static Backend.Account loggedInBesideBob() throws InterruptedException {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
-        Backend.Account bob = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + Numbers.unique(), "pw");
+        Backend.Account bob = backend.register("+886-956" + Numbers.unique(), "pw");
         Waits.startKeepLive();
         LoginManager.login(HSingApplication.getInstance(), null, 1, me.number, "pw");
         assertTrue(Waits.until(() -> HSingApplication.getInstance().uid == me.uid));
@@ -103,7 +103,7 @@ public class PrivateChatV2ActivityTest {
     /** A chat longer than a page shows its older messages too when the list reaches its top, each page asked for once. */
     @Test
     public void aLongChatPagesBackToItsFirstMessage() throws Exception {
-        int ann = (int) (System.nanoTime() % 1000000) + 830000;
+        int ann = (int) (Numbers.unique()) + 830000;
         long start = System.currentTimeMillis() - 3_600_000;
         for (int i = 1; i <= 25; i++) {
             IMMessage message = new IMMessage();

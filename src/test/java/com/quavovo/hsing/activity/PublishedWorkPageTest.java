@@ -147,7 +147,7 @@ public class PublishedWorkPageTest {
     public void aPublishedWorkIsTitledWithItsSongsName() throws Exception {
         MySong song = new MySong();
         song.SongName = "Moon River";
-        song.mMusicId = (int) (System.nanoTime() % 1000000) + 8000000;
+        song.mMusicId = (int) (Numbers.unique()) + 8000000;
         catalogued = new JSONObject().put("song_id", song.mMusicId).put("music_id", song.mMusicId).put("song_name", "Moon River " + song.mMusicId);
         backend.list("songs").add(catalogued);
         song.timeSpan = String.valueOf(System.nanoTime());
@@ -163,7 +163,7 @@ public class PublishedWorkPageTest {
 
     @Test
     public void aQuickSingMvWithATemplateReadsAsATemplatedMv() throws Exception {
-        template = new JSONObject().put("id", (int) (System.nanoTime() % 1000000) + 9000000).put("name", "Dusk").put("type", 1);
+        template = new JSONObject().put("id", (int) (Numbers.unique()) + 9000000).put("name", "Dusk").put("type", 1);
         backend.list("mv_templates").add(0, template);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144); // 1 GB free
         Files.write(Paths.get(ApiConfig.RECORD_PCM_FILE), new byte[176400]);

@@ -268,7 +268,7 @@ public class QuickSingEditActivitiesTest {
 
     @Test
     public void photosPickedThroughTheMaterialDialogLetTheMusicPublish() throws Exception {
-        int tid = (int) (System.nanoTime() % 1000000) + 8000000;
+        int tid = (int) (Numbers.unique()) + 8000000;
         JSONObject dusk = new JSONObject().put("id", tid).put("name", "Dusk").put("type", 1);
         Backend backend = ApiServer.start().backend();
         backend.list("mv_templates").add(0, dusk);

@@ -43,8 +43,8 @@ public class RankScreensTest {
     @Before
     public void setUp() {
         backend = ApiServer.start().backend();
-        rich = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
-        richer = backend.register("+886-934" + System.nanoTime() % 1000000, "pw");
+        rich = backend.register("+886-933" + Numbers.unique(), "pw");
+        richer = backend.register("+886-934" + Numbers.unique(), "pw");
         rich.wealth = 2500;
         rich.charm = 70;
         richer.wealth = 9000;
@@ -133,7 +133,7 @@ public class RankScreensTest {
 
     @Test
     public void rewardHistoryListsThePastPeriodsWinnersNotTodaysRanks() throws Exception {
-        Backend.Account winner = backend.register("+886-935" + System.nanoTime() % 1000000, "pw");
+        Backend.Account winner = backend.register("+886-935" + Numbers.unique(), "pw");
         winner.nickname = "Past Winner";
         backend.list("rank_rewards:0:1").add(new org.json.JSONObject().put("uid", winner.uid).put("value", 800));
         RankRewardHistoryActivity activity = Robolectric.buildActivity(RankRewardHistoryActivity.class,

@@ -35,7 +35,7 @@ public class RedEnvelopeRecordsActivityTest {
     public void signIn() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserManager.getInstance().clear();

@@ -135,7 +135,7 @@ public class RegisterActivity2Test {
     /** The finish button lies on the screen below the password's strength bars and takes a finger's tap. */
     @Test
     public void theFinishButtonTakesATap() throws Exception {
-        String number = "913" + System.nanoTime() % 1000000;
+        String number = "913" + Numbers.unique();
         RegisterActivity2 activity = Robolectric.buildActivity(RegisterActivity2.class, new Intent(HSingApplication.getInstance(), RegisterActivity2.class)
                 .putExtra("phone_num", number).putExtra("token", backend.issueSmsToken("+886-" + number)).putExtra("code", "886")).setup().get();
         ((EditText) activity.findViewById(R.id.password_edit)).setText("abc123");

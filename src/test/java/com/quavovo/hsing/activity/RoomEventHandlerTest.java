@@ -38,7 +38,7 @@ public class RoomEventHandlerTest {
     @Before
     public void inMyRoom() {
         backend = ApiServer.start().backend();
-        owner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        owner = backend.register("+886-979" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = owner.uid;
         app.token = backend.openSession(owner);
@@ -91,7 +91,7 @@ public class RoomEventHandlerTest {
 
     @Test
     public void theRoomsManageInfoIsHeard() throws Exception {
-        Backend.Account admin = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        Backend.Account admin = backend.register("+886-978" + Numbers.unique(), "pw");
         KRooms.get().join(room.rid, admin.uid, "Admin", "", "");
         backend.list("kroom_admins:" + room.rid).add(admin.uid);
         backend.list("kroom_banned:" + room.rid).add(12345);
@@ -119,7 +119,7 @@ public class RoomEventHandlerTest {
 
     @Test
     public void aGuestCannotMuteTheRoom() throws Exception {
-        Backend.Account guest = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        Backend.Account guest = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = guest.uid;
         HSingApplication.getInstance().token = backend.openSession(guest);
         KRoomJNI.JoinRoomTransServer("", 0, guest.uid, HSingApplication.getInstance().token, "Guest", "", room.rid, "");

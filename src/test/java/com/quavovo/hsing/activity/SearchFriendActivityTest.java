@@ -37,7 +37,7 @@ public class SearchFriendActivityTest {
         HSingApplication.launchState = 1;
         Online.set();
         Backend backend = ApiServer.start().backend();
-        Backend.Account nora = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        Backend.Account nora = backend.register("+886-971" + Numbers.unique(), "pw");
         nora.nickname = "Nora";
         screen = Robolectric.buildActivity(SearchFriendActivity.class,
                 new Intent(HSingApplication.getInstance(), SearchFriendActivity.class)).setup();

@@ -44,7 +44,7 @@ public class SessionClanActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account owner = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        Backend.Account owner = backend.register("+886-933" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = owner.uid;
         HSingApplication.getInstance().token = backend.openSession(owner);
         request = new ClanMsgItem();

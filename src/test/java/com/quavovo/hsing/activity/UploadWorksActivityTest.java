@@ -315,7 +315,7 @@ public class UploadWorksActivityTest {
 
     @Test
     public void aTopicFoundByItsNameIsAddedAndPublishedWithTheWork() throws Exception {
-        String tag = "Zq" + System.nanoTime() % 1000000;
+        String tag = "Zq" + Numbers.unique();
         backend.list("topics").add(new JSONObject().put("id", 9100).put("topic", tag + "Beach"));
         backend.list("topics").add(new JSONObject().put("id", 9101).put("topic", tag + "Rain"));
         backend.list("works").add(new JSONObject().put("id", 9102).put("uid", me.uid).put("topics", "#" + tag + "Rain#"));
@@ -356,7 +356,7 @@ public class UploadWorksActivityTest {
     /** A search's found topics scrolled to their end and drawn again before the next page comes: each of them is listed. */
     @Test
     public void aSearchsEndBringsTheNextFoundTopicsOnce() throws Exception {
-        String tag = "Zp" + System.nanoTime() % 1000000;
+        String tag = "Zp" + Numbers.unique();
         for (int i = 0; i < 45; i++) {
             backend.list("topics").add(new JSONObject().put("id", 9200 + i).put("topic", tag + "T" + i));
         }
@@ -379,7 +379,7 @@ public class UploadWorksActivityTest {
     /** The topic search opens on the song's hot topics under their title. */
     @Test
     public void theTopicSearchShowsTheHotTopicsUnderTheirTitle() throws Exception {
-        String tag = "Zh" + System.nanoTime() % 1000000;
+        String tag = "Zh" + Numbers.unique();
         backend.list("works").add(new JSONObject().put("id", 9104).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sea#"));
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
@@ -395,7 +395,7 @@ public class UploadWorksActivityTest {
     /** A finger's tap on a chosen topic's delete mark in the topic search takes it off (the hot list lies below it, not over it). */
     @Test
     public void aChosenTopicsDeleteMarkTappedTakesItOff() throws Exception {
-        String tag = "Zr" + System.nanoTime() % 1000000;
+        String tag = "Zr" + Numbers.unique();
         backend.list("works").add(new JSONObject().put("id", 9103).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sun#"));
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
         UploadWorksActivity activity = controller.get();
@@ -422,7 +422,7 @@ public class UploadWorksActivityTest {
     /** With a topic chosen in the topic search, the hot topics keep their place below it and a finger's tap chooses another. */
     @Test
     public void aSecondHotTopicTakesATapOnceOneIsChosen() throws Exception {
-        String tag = "Zs" + System.nanoTime() % 1000000;
+        String tag = "Zs" + Numbers.unique();
         backend.list("works").add(new JSONObject().put("id", 9105).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sky#"));
         backend.list("works").add(new JSONObject().put("id", 9106).put("uid", me.uid).put("mid", 77).put("topics", "#" + tag + "Sand#"));
         controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();

@@ -41,7 +41,7 @@ public class WalletActivityTest {
     @Before
     public void setUp() {
         Backend backend = ApiServer.start().backend();
-        account = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
+        account = backend.register("+886-922" + Numbers.unique(), "pw");
         account.balance = 120;
         account.coin = 30;
         HSingApplication.getInstance().uid = account.uid;

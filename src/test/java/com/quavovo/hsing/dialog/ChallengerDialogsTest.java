@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.fragment.HSingChallengerFragment;
 
@@ -51,7 +52,7 @@ public class ChallengerDialogsTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-966" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         List<Object> challenges = backend.list("song_challenges");

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class ChallengerImDialogsTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-946" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-946" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Waits.startKeepLive();

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -40,7 +41,7 @@ public class ChallengerRankResultDialogTest {
     public void aRankChallengeShowsTheScoreAndTheRankWon() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-948" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-948" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Song song = new Song();

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
 import com.quavovo.hsing.activity.QuickSingMvEditActivity;
@@ -119,7 +120,7 @@ public class ChallengerResultDialogTest {
     private ChallengerResultDialog openResultOfBeatingTheRival(Class<? extends FragmentActivity> edit) throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-944" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int mid = 820000 + (int) (System.nanoTime() % 10000);

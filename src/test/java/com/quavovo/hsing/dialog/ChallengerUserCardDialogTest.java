@@ -14,6 +14,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.PrivateChatV2Activity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
@@ -64,7 +65,7 @@ public class ChallengerUserCardDialogTest {
     private ChallengerUserCardDialog openRivalsCard() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        rivalAccount = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        rivalAccount = backend.register("+886-955" + Numbers.unique(), "pw");
         rivalAccount.nickname = "Rival";
         backend.list("challenge_pk:" + rivalAccount.uid).add(true);
         backend.list("challenge_pk:" + rivalAccount.uid).add(true);
@@ -73,10 +74,10 @@ public class ChallengerUserCardDialogTest {
         backend.list("challenger_level:" + rivalAccount.uid).add(new JSONObject().put("lv", 3).put("lv_title", "Gold")
                 .put("lv_icon", "").put("lv_stars", 2).put("is_top_lv", 0));
 
-        Backend.Account me = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-956" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account fan = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        Backend.Account fan = backend.register("+886-959" + Numbers.unique(), "pw");
         backend.list("follows:" + me.uid).add(rivalAccount.uid);
         backend.list("follows:" + fan.uid).add(rivalAccount.uid);
         for (int i = 0; i < 3; i++) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.QuickSingActivity;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
@@ -56,7 +57,7 @@ public class QuickSingEditChoicesTest {
         HSingApplication.launchState = 1;
         HSingApplication.sPublishingId = 0;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-947" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-947" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         song.SongName = "Moon River";

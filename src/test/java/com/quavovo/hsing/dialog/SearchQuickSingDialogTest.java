@@ -18,6 +18,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BasicActivity;
 import com.quavovo.hsing.activity.FeedbackMusicActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 
@@ -52,7 +53,7 @@ public class SearchQuickSingDialogTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-955" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         screen = Robolectric.buildActivity(QuickSingScreen.class).setup().get();

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.dialog.share.ShareFriendshipDialogTest;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ public class WebPicShareDialogTest {
     @Before
     public void signIn() {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-922" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -16,6 +16,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.LiveCharmViewModel;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.KRoomHandler;
 
@@ -52,10 +53,10 @@ public class CharmDialogFragmentTest {
             second.charm = 800_000_000L;
         }
         HSingApplication.launchState = 1;
-        me = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-967" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        rid = 31000000 + (int) (System.nanoTime() % 1000000);
+        rid = 31000000 + (int) (Numbers.unique());
         KRoomFragmentTest.listRoom(backend, rid, "Charm Hall", 4);
         // The room opens as a notice to enter it does, and the user taps its top bar's charm.
         room = KRoomFragmentTest.openAsNotice(rid, "Charm Hall");

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.service.MediaService;
@@ -50,7 +51,7 @@ public class HSingChallengerFragmentTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-945" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("challenge_rivals:" + MID).clear();

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
@@ -70,7 +71,7 @@ public class KRoomFragmentTest {
     public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-966" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -234,7 +235,7 @@ public class KRoomFragmentTest {
     @Test
     public void aGiftSentInTheRoomShowsInItsGiftShow() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-967" + Numbers.unique(), "pw");
         me.balance = 100;
         int roseId = rid;
         JSONObject rose = new JSONObject().put("id", roseId).put("name", "Rose").put("image", "");
@@ -256,7 +257,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserTappingAnEmptySeatOfAMultiRadioRoomTakesIt() throws Exception {
-        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + Numbers.unique(), "pw");
         KRooms.get().room(rid, owner.uid).multiRadio = true;
         // As the home page's preview enters the room before its page opens.
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
@@ -271,7 +272,7 @@ public class KRoomFragmentTest {
     /** The first entry to a multi-radio room, its page entering it, shows the user seated there. */
     @Test
     public void enteringAMultiRadioRoomShowsItsSeatedUser() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + Numbers.unique(), "pw");
         KRooms.get().room(rid, bo.uid).multiRadio = true;
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         KRooms.get().takeSeat(rid, bo.uid);
@@ -303,7 +304,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserWhoMayNotHostTappingTheEmptyHostSeatIsToldSoAndItStaysEmpty() throws Exception {
-        Backend.Account owner = ApiServer.start().backend().register("+886-968" + System.nanoTime() % 1000000, "pw");
+        Backend.Account owner = ApiServer.start().backend().register("+886-968" + Numbers.unique(), "pw");
         KRooms.get().room(rid, owner.uid);
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRoomLayout layout = open();
@@ -340,7 +341,7 @@ public class KRoomFragmentTest {
         assertTrue(Waits.until(() -> controller.get().isFinishing()));
         controller.pause().stop().destroy();
         Backend backend = ApiServer.start().backend();
-        Backend.Account bo = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = backend.register("+886-969" + Numbers.unique(), "pw");
         int other = rid + 1;
         listRoom(backend, other, "Bo's Room", bo.uid);
         KRooms.get().room(other, bo.uid);
@@ -406,7 +407,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void theHostMutingASeatsMicFromItsSeatMenuOffersToOpenItNext() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + Numbers.unique(), "pw");
         ViewGroup seats = hostsSeats(bo);
 
         seats.getChildAt(0).performClick();
@@ -423,7 +424,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void theHostTakingAUserOffASeatFromItsSeatMenuShowsTheSeatEmpty() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + Numbers.unique(), "pw");
         ViewGroup seats = hostsSeats(bo);
         assertEquals("Bo", ((TextView) seats.getChildAt(0)).getText().toString());
 
@@ -437,7 +438,7 @@ public class KRoomFragmentTest {
 
     @Test
     public void aUserLeavingTheRoomLowersTheTopBarsCount() throws Exception {
-        Backend.Account bo = ApiServer.start().backend().register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = ApiServer.start().backend().register("+886-969" + Numbers.unique(), "pw");
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         KRoomJNI.JoinRoomTransServer("", 0, me.uid, HSingApplication.getInstance().token, "Ann", "", rid, "");
         KRoomLayout layout = open();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
@@ -56,8 +57,8 @@ public class KRoomSeatMenuTest {
     public void signedIn() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
-        bo = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-956" + Numbers.unique(), "pw");
+        bo = backend.register("+886-957" + Numbers.unique(), "pw");
         me.balance = 100;
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
@@ -166,7 +167,7 @@ public class KRoomSeatMenuTest {
 
     @Test
     public void aUserTappingAnotherUsersSeatOpensTheGiftPanelForThem() throws Exception {
-        Backend.Account owner = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
+        Backend.Account owner = backend.register("+886-958" + Numbers.unique(), "pw");
         ViewGroup seats = seats(owner);
 
         seats.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.NewMsgActivity;
 import com.quavovo.hsing.activity.ClanSpaceActivity;
 import com.quavovo.hsing.activity.GameNotifyMsgActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.SessionClanActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -47,8 +48,8 @@ public class NewMsgListFragmentTest {
     @Test
     public void aDeliveredChatIsListedAndATapOpensIt() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
-        Backend.Account bob = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + Numbers.unique(), "pw");
+        Backend.Account bob = backend.register("+886-958" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         Waits.startKeepLive();
 
@@ -78,7 +79,7 @@ public class NewMsgListFragmentTest {
     /** Signs a new user in, with the IM service's callbacks reaching the app. */
     private static Backend.Account signIn() {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-959" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         Waits.startKeepLive();
@@ -110,7 +111,7 @@ public class NewMsgListFragmentTest {
     @Test
     public void clanNoticesListWithTheirNameAndOpenTheClanSessionAndSpace() throws Exception {
         Backend.Account me = signIn();
-        Backend.Account rosa = ApiServer.start().backend().register("+886-960" + System.nanoTime() % 1000000, "pw");
+        Backend.Account rosa = ApiServer.start().backend().register("+886-960" + Numbers.unique(), "pw");
         rosa.nickname = "Rosa";
         int clan = (int) (System.nanoTime() % 100000);
         ApiServer.start().backend().list("clan_members").add(new org.json.JSONObject().put("clan_id", clan).put("uid", me.uid));

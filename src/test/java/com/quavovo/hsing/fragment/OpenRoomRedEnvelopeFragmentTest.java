@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BasicActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.RoomRedEnvelope;
@@ -56,7 +57,7 @@ public class OpenRoomRedEnvelopeFragmentTest {
     public void enterRoom() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-988" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserManager.getInstance().clear();

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.PrivateChatActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -90,8 +91,8 @@ public class UserSpaceOfAnotherTest {
     public void open() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
-        nora = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-951" + Numbers.unique(), "pw");
+        nora = backend.register("+886-952" + Numbers.unique(), "pw");
         nora.nickname = "Nora";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
@@ -126,7 +127,7 @@ public class UserSpaceOfAnotherTest {
 
     @Test
     public void theSpaceShowsTheFollowFanMedalAndGiftCounts() throws Exception {
-        Backend.Account fan = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        Backend.Account fan = backend.register("+886-955" + Numbers.unique(), "pw");
         // Nora follows one user and is followed by two; she has three medals and received five gifts.
         WorkListEndpoints.record(backend, fan.uid, nora.uid, 1, 3);
         WorkListEndpoints.record(backend, me.uid, nora.uid, 2, 2);
@@ -375,8 +376,8 @@ public class UserSpaceOfAnotherTest {
 
     @Test
     public void theKRoomTheyAreInIsShownByItsName() throws Exception {
-        Backend.Account host = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
-        int rid = (int) (System.nanoTime() % 1000000) + 700000;
+        Backend.Account host = backend.register("+886-956" + Numbers.unique(), "pw");
+        int rid = (int) (Numbers.unique()) + 700000;
         backend.list("party_rooms").add(new JSONObject().put("rid", rid).put("rname", "Night Hall").put("uid", host.uid));
         KRooms.get().join(KRooms.get().room(rid, host.uid).rid, nora.uid, "Nora", "", "");
         try {

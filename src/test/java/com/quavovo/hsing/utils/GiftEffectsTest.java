@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GTAccount;
 import com.quavovo.hsing.model.LuckyEffect;
@@ -42,7 +43,7 @@ public class GiftEffectsTest {
         HSingApplication.launchState = 1;
         ApiServer server = ApiServer.start();
         Backend backend = server.backend();
-        Backend.Account me = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-933" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.GiftCategoryMenuSortItem;
 import com.quavovo.hsing.model.LuckyBoxGiftItem;
@@ -103,12 +104,12 @@ public class GiftManagerTest {
     @Test
     public void aGiftToAWorkIsPaidFromTheBalanceAndRefusedWith10022WhenItIsShort() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-975" + Numbers.unique(), "pw");
         me.balance = 250;
         com.quavovo.hsing.HSingApplication.getInstance().uid = me.uid;
         com.quavovo.hsing.HSingApplication.getInstance().token = backend.openSession(me);
         user(250, 0);
-        Backend.Account singer = backend.register("+886-974" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-974" + Numbers.unique(), "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3700000;
         JSONObject work = new JSONObject().put("sid", sid).put("uid", singer.uid);
         backend.list("works").add(work);

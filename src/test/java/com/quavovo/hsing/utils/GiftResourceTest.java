@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GiftResInfo;
@@ -80,10 +81,10 @@ public class GiftResourceTest {
         Online.set();
         ApiServer server = ApiServer.start();
         Backend backend = server.backend();
-        Backend.Account me = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-962" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account singer = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-961" + Numbers.unique(), "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3900000;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Comet Song"));
         byte[] zip = asciiZip("comet.atlas");

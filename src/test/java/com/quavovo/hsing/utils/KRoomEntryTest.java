@@ -16,6 +16,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.KRoomWrapperActivity;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
@@ -61,7 +62,7 @@ public class KRoomEntryTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-964" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -142,7 +143,7 @@ public class KRoomEntryTest {
     public void aRoomTappedOnTheKaraokeTabIsEnteredBesideTheUsersInIt() throws Exception {
         String name = addRoom("Riverside " + System.nanoTime() % 1000);
         int rid = rooms.get(0).getInt("rid");
-        Backend.Account bo = backend.register("+886-965" + System.nanoTime() % 1000000, "pw");
+        Backend.Account bo = backend.register("+886-965" + Numbers.unique(), "pw");
         KRooms.get().join(rid, bo.uid, "Bo", "", "");
         Waits.startKeepLive();
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.FriendRelation;
 import com.quavovo.hsing.model.UserInfo;
@@ -40,7 +41,7 @@ public class ShareFriendshipDialogTest {
     @Before
     public void signIn() {
         backend = ApiServer.start().backend();
-        me = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-933" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

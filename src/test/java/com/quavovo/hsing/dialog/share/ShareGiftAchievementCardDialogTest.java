@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 
@@ -37,7 +38,7 @@ public class ShareGiftAchievementCardDialogTest {
     @Before
     public void signIn() {
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-944" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         UserInfo info = new UserInfo();

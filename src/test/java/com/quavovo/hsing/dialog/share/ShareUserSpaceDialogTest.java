@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -39,7 +40,7 @@ public class ShareUserSpaceDialogTest {
     public void theSharePanelsCardSendsTheLinkOfMySpace() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-949" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-949" + Numbers.unique(), "pw");
         me.nickname = "Mira";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.business_lead.model.ChorusLead;
 import com.quavovo.hsing.function.business_lead.model.WorksLead;
@@ -43,8 +44,8 @@ public class BusinessLeadPopupTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-988" + System.nanoTime() % 1000000, "pw");
-        singer = backend.register("+886-989" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-988" + Numbers.unique(), "pw");
+        singer = backend.register("+886-989" + Numbers.unique(), "pw");
         singer.nickname = "Mia";
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;

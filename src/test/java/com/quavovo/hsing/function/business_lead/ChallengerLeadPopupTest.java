@@ -13,6 +13,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.function.business_lead.model.HsingChallengerLead;
 import com.quavovo.hsing.model.GTAccount;
 
@@ -40,7 +41,7 @@ public class ChallengerLeadPopupTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.business_lead.model.ClanLead;
 import com.quavovo.hsing.model.GTAccount;
@@ -42,7 +43,7 @@ public class FamilyLeadTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-978" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -69,11 +70,11 @@ public class FamilyLeadTest {
     public void aFamilyLeadPopsUpWithTheHeadAndMembersOfTheLargestClan() throws Exception {
         int big = (int) (System.nanoTime() % 100000000) + 600000000;
         for (int i = 0; i < 30; i++) {
-            Backend.Account member = backend.register("+886-901" + System.nanoTime() % 1000000, "pw");
+            Backend.Account member = backend.register("+886-901" + Numbers.unique(), "pw");
             member.nickname = i == 0 ? "Fay" : i == 15 ? "Sol" : member.nickname;
             join(i < 15 ? big : big + 1, member);
         }
-        join(big, backend.register("+886-902" + System.nanoTime() % 1000000, "pw"));
+        join(big, backend.register("+886-902" + Numbers.unique(), "pw"));
         backend.list("lead_config").add(new JSONObject().put("type", 4).put("scene", 1).put("lead_time", 0));
 
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -17,6 +17,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.function.business_lead.model.GameLead;
@@ -64,7 +65,7 @@ public class RoomLeadTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -208,7 +209,7 @@ public class RoomLeadTest {
     public void aGameLeadNamesTheGameThatMostUsersPlayedLastWithItsPlayers() throws Exception {
         int game = (int) (System.nanoTime() % 100000000) + 500000000;
         for (int i = 0; i < 12; i++) {
-            Backend.Account gamer = backend.register("+886-900" + System.nanoTime() % 1000000, "pw");
+            Backend.Account gamer = backend.register("+886-900" + Numbers.unique(), "pw");
             gamers.add(gamer.uid);
             backend.list("recent_games:" + gamer.uid).add(new JSONObject().put("game_id", game).put("name", "Doll Catcher").put("cover", "doll.png"));
         }

@@ -13,6 +13,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -39,8 +40,8 @@ public class PreviewGuideTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-968" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-969" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-968" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-969" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         LiveRooms.get().reset();

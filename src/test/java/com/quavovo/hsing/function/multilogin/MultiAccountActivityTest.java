@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.HSingComponent;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.AccountRecord;
 
@@ -52,8 +53,8 @@ public class MultiAccountActivityTest {
 
     @Test
     public void aKeptAccountIsListedAndLogsIn() throws Exception {
-        Backend.Account first = logIn("+886-959" + System.nanoTime() % 1000000);
-        logIn("+886-960" + System.nanoTime() % 1000000);
+        Backend.Account first = logIn("+886-959" + Numbers.unique());
+        logIn("+886-960" + Numbers.unique());
 
         MultiAccountActivity activity = Robolectric.buildActivity(MultiAccountActivity.class).setup().get();
         MultiAccountLoginViewModel viewModel = new ViewModelProvider(activity).get(MultiAccountLoginViewModel.class);

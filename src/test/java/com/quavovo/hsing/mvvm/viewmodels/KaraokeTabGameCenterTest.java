@@ -9,6 +9,7 @@ import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BottomTabs;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
@@ -44,7 +45,7 @@ public class KaraokeTabGameCenterTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-963" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-963" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
 
@@ -37,8 +38,8 @@ public class UserSpaceLoadsTest {
     public void anotherUsersSpaceShowsTheirCoversAndMedals() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-960" + System.nanoTime() % 1000000, "pw");
-        Backend.Account luna = backend.register("+886-959" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-960" + Numbers.unique(), "pw");
+        Backend.Account luna = backend.register("+886-959" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("covers:" + me.uid).add(new JSONObject().put("id", 1).put("cover", "mine.jpg"));

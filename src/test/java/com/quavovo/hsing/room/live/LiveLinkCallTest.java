@@ -2,6 +2,7 @@ package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,8 +58,8 @@ public class LiveLinkCallTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-991" + System.nanoTime() % 1000000, "pw");
-        caller = backend.register("+886-992" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-991" + Numbers.unique(), "pw");
+        caller = backend.register("+886-992" + Numbers.unique(), "pw");
         LiveRooms.get().profile(caller.uid, "Cordelia", "");
         UserManager.getInstance().clear();
         // The rooms are entered by their Intent alone, with no room list left by an earlier list page.
@@ -222,7 +223,7 @@ public class LiveLinkCallTest {
 
     @Test
     public void aViewerEnteringTheRoomSeesTheLinkedViewerOnTheSeat() throws Exception {
-        Backend.Account viewer = ApiServer.start().backend().register("+886-993" + System.nanoTime() % 1000000, "pw");
+        Backend.Account viewer = ApiServer.start().backend().register("+886-993" + Numbers.unique(), "pw");
         LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
         LiveRooms.get().join(room.rid, caller.uid);
         LiveRooms.get().applyCall(room.rid, caller.uid);
@@ -247,7 +248,7 @@ public class LiveLinkCallTest {
 
     @Test
     public void inARoomWithThreeSeatsTheLinkedViewerShowsOnItsSeatOfTheThree() throws Exception {
-        Backend.Account viewer = ApiServer.start().backend().register("+886-994" + System.nanoTime() % 1000000, "pw");
+        Backend.Account viewer = ApiServer.start().backend().register("+886-994" + Numbers.unique(), "pw");
         LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
         room.multiCall = true;
         room.callPeerCount = 3;

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +55,8 @@ public class LiveRoomPkTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
-        rival = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-951" + Numbers.unique(), "pw");
+        rival = backend.register("+886-952" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,8 @@ public class LiveRoomQuickMessagesTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account viewer = backend.register("+886-964" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-965" + System.nanoTime() % 1000000, "pw");
+        Backend.Account viewer = backend.register("+886-964" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-965" + Numbers.unique(), "pw");
         backend.list("quick_messages").clear();
         backend.list("quick_messages").add("Hello %s!");
         HSingApplication.getInstance().uid = viewer.uid;

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,8 +53,8 @@ public class LiveRoomStampTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-966" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-967" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

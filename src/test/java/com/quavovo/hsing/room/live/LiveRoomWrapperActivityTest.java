@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,8 +77,8 @@ public class LiveRoomWrapperActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        viewer = backend.register("+886-941" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-942" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-941" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-942" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();
@@ -119,7 +120,7 @@ public class LiveRoomWrapperActivityTest {
 
     @Test
     public void swipingToTheNextRoomLeavesOneRoomAndEntersTheOther() throws Exception {
-        Backend.Account next = ApiServer.start().backend().register("+886-943" + System.nanoTime() % 1000000, "pw");
+        Backend.Account next = ApiServer.start().backend().register("+886-943" + Numbers.unique(), "pw");
         LiveRooms.Room nextRoom = LiveRooms.get().createLive(next.uid, "late", "", 0, "", System.currentTimeMillis());
         LiveRooms.Room room = enteredRoom();
         ViewPager2 pager = activity.findViewById(R.id.pager);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 
@@ -81,7 +82,7 @@ public class AccompanyUploadActivityTest {
     @Test
     public void theUsersImportsAreListedAcrossTheScreenAndCounted() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-957" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("music:" + me.uid).add(new JSONObject().put("music_id", 51).put("song_id", 51).put("song_name", "Rain Song").put("singer", "Me"));
@@ -101,7 +102,7 @@ public class AccompanyUploadActivityTest {
     @Test
     public void aUserWithoutImportsIsToldSoInTheMiddleOfTheListsSpace() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-958" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-958" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
 

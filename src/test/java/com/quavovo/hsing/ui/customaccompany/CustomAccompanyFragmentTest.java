@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -47,7 +48,7 @@ public class CustomAccompanyFragmentTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-955" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);
@@ -81,7 +82,7 @@ public class CustomAccompanyFragmentTest {
 
     @Test
     public void onAnotherUsersSpaceTheSongsAreListedButALongPressDeletesNothing() throws Exception {
-        Backend.Account other = backend.register("+886-956" + System.nanoTime() % 1000000, "pw");
+        Backend.Account other = backend.register("+886-956" + Numbers.unique(), "pw");
         backend.list("music:" + other.uid).add(new JSONObject().put("music_id", 43).put("song_id", 43).put("song_name", "Far Away").put("singer", "Them"));
         RecyclerView list = openMusicTab(other.uid);
         assertEquals("Far Away - Them", ((TextView) list.getChildAt(0)).getText().toString());

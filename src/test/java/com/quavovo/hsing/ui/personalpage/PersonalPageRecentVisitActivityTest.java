@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 
 import org.json.JSONObject;
@@ -37,8 +38,8 @@ public class PersonalPageRecentVisitActivityTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
-        visitor = backend.register("+886-945" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-944" + Numbers.unique(), "pw");
+        visitor = backend.register("+886-945" + Numbers.unique(), "pw");
         visitor.nickname = "Leo";
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.HSingChallengerActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.QuickSingMusicEditActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.dialog.ChallengerResultDialog;
@@ -59,7 +60,7 @@ public class KMusicChallengeTest {
     public void aChallengeSungEndsInItsResultWithItsScoreOnTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-946" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-946" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int mid = 830000 + (int) (System.nanoTime() % 10000);

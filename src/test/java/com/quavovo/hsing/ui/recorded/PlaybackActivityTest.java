@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.SaveSongActivity;
 import com.quavovo.hsing.activity.ShownTexts;
@@ -292,7 +293,7 @@ public class PlaybackActivityTest {
     @Test
     public void aVipPublishingWithAnEffectFromSevenUpIsNotToldItIsForVipsOnly() throws Exception {
         UserInfo self = new UserInfo();
-        self.uid = (int) (System.nanoTime() % 1000000);
+        self.uid = (int) (Numbers.unique());
         self.setVip(true);
         UserManager.getInstance().setUserInfo(self);
         try {
@@ -325,13 +326,13 @@ public class PlaybackActivityTest {
         Files.write(Paths.get(ApiConfig.ACCOMPANY_PCM_FILE), new byte[176400]);
         Files.deleteIfExists(Paths.get(ApiConfig.cacheDir, "music.hsing"));
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-911" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-911" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         if (vip) {
             backend.list("vips").add(me.uid);
         }
-        int tid = (int) (System.nanoTime() % 1000000) + 7000000;
+        int tid = (int) (Numbers.unique()) + 7000000;
         backend.list("mv_templates").add(new JSONObject().put("id", tid).put("vip", vipTemplate ? 1 : 0).put("name", "Gold").put("type", 1));
         PlaybackActivity activity = publishing = openPlayback(recordedSong(seconds));
         TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
@@ -86,10 +87,10 @@ public class FriendsSongActivityTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        singer = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-978" + Numbers.unique(), "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 1700000;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
                 .put("create_at", System.currentTimeMillis()));
@@ -389,7 +390,7 @@ public class FriendsSongActivityTest {
 
     @Test
     public void aJoinedChorusShowsItsPartnerBesideTheirAvatarClearOfTheSingers() throws Exception {
-        Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        Backend.Account partner = backend.register("+886-979" + Numbers.unique(), "pw");
         sid += 2;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
                 .put("mode", 1).put("partner_uid", partner.uid).put("desc", "Sung at dawn " + sid));
@@ -442,7 +443,7 @@ public class FriendsSongActivityTest {
 
     @Test
     public void aChorusOfACoupleShowsTheirCoupleRow() throws Exception {
-        Backend.Account partner = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        Backend.Account partner = backend.register("+886-979" + Numbers.unique(), "pw");
         backend.list("couple").add(new JSONObject().put("cp_id", sid).put("uid_a", singer.uid).put("uid_b", partner.uid));
         sid += 3;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")

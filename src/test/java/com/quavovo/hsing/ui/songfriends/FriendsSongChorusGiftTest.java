@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.PersonWithChorusActivity;
 import com.quavovo.hsing.activity.Waits;
@@ -52,7 +53,7 @@ public class FriendsSongChorusGiftTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-979" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         int sid = (int) (System.nanoTime() % 100000) * 10 + 1800000;

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
@@ -57,7 +58,7 @@ public class FriendsSongCommentRowsTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-975" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         sid = (int) (System.nanoTime() % 100000) * 10 + 3700000;
@@ -107,9 +108,9 @@ public class FriendsSongCommentRowsTest {
 
     @Test
     public void afterAReplyIsDeletedALaterAvatarOpensItsOwnSender() throws Exception {
-        Backend.Account singer = backend.register("+886-974" + System.nanoTime() % 1000000, "pw");
-        Backend.Account second = backend.register("+886-973" + System.nanoTime() % 1000000, "pw");
-        Backend.Account third = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-974" + Numbers.unique(), "pw");
+        Backend.Account second = backend.register("+886-973" + Numbers.unique(), "pw");
+        Backend.Account third = backend.register("+886-972" + Numbers.unique(), "pw");
         String[] texts = {"First", "My reply", "Second", "Third"};
         RecyclerView list = open(singer.uid, texts, new int[]{singer.uid, me.uid, second.uid, third.uid}, new int[]{-1, 0, -1, -1});
 
@@ -134,7 +135,7 @@ public class FriendsSongCommentRowsTest {
 
     @Test
     public void tappingTheEmptyCommentListLoadsItAgain() throws Exception {
-        Backend.Account singer = backend.register("+886-984" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-984" + Numbers.unique(), "pw");
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
                 .put("create_at", System.currentTimeMillis()));
         ArrayList<Integer> ids = new ArrayList<>();
@@ -196,7 +197,7 @@ public class FriendsSongCommentRowsTest {
 
     @Test
     public void theSingersCommentIsLabelledTheAnchorsAndTheViewersOwnMe() throws Exception {
-        Backend.Account singer = backend.register("+886-985" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-985" + Numbers.unique(), "pw");
         RecyclerView list = open(singer.uid, new String[]{"By the singer", "By me"}, new int[]{singer.uid, me.uid}, new int[]{-1, -1});
 
         View singers = rowShowing(list, "By the singer");

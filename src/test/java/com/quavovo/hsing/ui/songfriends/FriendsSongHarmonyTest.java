@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.service.MediaService;
@@ -60,10 +61,10 @@ public class FriendsSongHarmonyTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-979" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account singer = backend.register("+886-976" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-976" + Numbers.unique(), "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
         backend.list("works").add(new JSONObject().put("id", sid).put("uid", singer.uid).put("song_name", "Blue Moon").put("mode", 3));
         backend.list("harmonies:" + sid).add(new JSONObject().put("id", sid + 1).put("uid", singer.uid).put("sid", sid));

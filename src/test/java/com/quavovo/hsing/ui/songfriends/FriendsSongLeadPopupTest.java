@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.GTAccount;
 
@@ -44,8 +45,8 @@ public class FriendsSongLeadPopupTest {
         shown.setAccessible(true);
         ((java.util.Set<?>) shown.get(GuideManager.getInstance())).clear();
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
-        Backend.Account singer = backend.register("+886-967" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-966" + Numbers.unique(), "pw");
+        Backend.Account singer = backend.register("+886-967" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = me.uid;
         app.token = backend.openSession(me);

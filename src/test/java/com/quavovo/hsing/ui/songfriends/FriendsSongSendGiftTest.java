@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.GiftListActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
@@ -65,7 +66,7 @@ public class FriendsSongSendGiftTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-978" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-978" + Numbers.unique(), "pw");
         me.balance = 500;
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
@@ -73,7 +74,7 @@ public class FriendsSongSendGiftTest {
         info.uid = me.uid;
         info.balance = me.balance;
         UserManager.getInstance().setUserInfo(info);
-        singer = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-977" + Numbers.unique(), "pw");
         int sid = (int) (System.nanoTime() % 100000) * 10 + 3600000;
         work = new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Blue Moon");
         backend.list("works").add(work);

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.UserSpaceActivity;
@@ -58,10 +59,10 @@ public class FriendsSongSingerStateTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-981" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-981" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        singer = backend.register("+886-982" + System.nanoTime() % 1000000, "pw");
+        singer = backend.register("+886-982" + Numbers.unique(), "pw");
         sid = (int) (System.nanoTime() % 100000) * 10 + 2700000;
         backend.list("works").add(new JSONObject().put("sid", sid).put("uid", singer.uid).put("song_name", "Moon River")
                 .put("topics", "#Summer#Rain").put("create_at", System.currentTimeMillis()));

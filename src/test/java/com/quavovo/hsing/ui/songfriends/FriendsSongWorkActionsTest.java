@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.UserInfo;
@@ -49,7 +50,7 @@ public class FriendsSongWorkActionsTest {
         HSingApplication.launchState = 1;
         Online.set();
         backend = ApiServer.start().backend();
-        me = backend.register("+886-979" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-979" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
     }
@@ -82,7 +83,7 @@ public class FriendsSongWorkActionsTest {
 
     @Test
     public void theCollectButtonCollectsTheWork() throws Exception {
-        Backend.Account singer = backend.register("+886-980" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-980" + Numbers.unique(), "pw");
         JSONObject work = work(singer.uid, "Star Dust");
         FriendsSongActivity activity = open(work);
 
@@ -111,7 +112,7 @@ public class FriendsSongWorkActionsTest {
         UserInfo info = new UserInfo();
         info.uid = me.uid;
         UserManager.getInstance().setUserInfo(info);
-        Backend.Account singer = backend.register("+886-975" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-975" + Numbers.unique(), "pw");
         JSONObject work = work(singer.uid, "Blue Moon");
         int gift = work.getInt("sid") + 1;
         backend.list("knapsack:" + me.uid).add(new JSONObject().put("id", gift).put("name", "Lily")

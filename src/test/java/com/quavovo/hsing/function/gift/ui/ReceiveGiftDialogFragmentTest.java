@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.fragment.NewRecomFragment;
 import com.quavovo.hsing.fragment.NewRecomViewModel;
@@ -43,7 +44,7 @@ public class ReceiveGiftDialogFragmentTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        account = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        account = backend.register("+886-966" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = account.uid;
         app.token = backend.openSession(account);

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.ComposedFragmentBean;
 import com.quavovo.hsing.ui.gift.GiftPopWindow;
@@ -50,7 +51,7 @@ public class FragmentComposeDialogFragmentTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-961" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         giftId = (int) (System.nanoTime() % 100000) * 10 + 3100000;

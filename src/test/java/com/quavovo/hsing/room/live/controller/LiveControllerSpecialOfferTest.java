@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.controller;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +48,8 @@ public class LiveControllerSpecialOfferTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        viewer = backend.register("+886-986" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-987" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-986" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-987" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

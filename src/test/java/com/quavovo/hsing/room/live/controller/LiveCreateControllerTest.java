@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.controller;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,8 @@ public class LiveCreateControllerTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
-        viewer = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-961" + Numbers.unique(), "pw");
+        viewer = backend.register("+886-962" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();
@@ -146,7 +147,7 @@ public class LiveCreateControllerTest {
     /** From the start page's settings, the anchor's managers list: the settings open on the anchor's own room, as its owner. */
     @Test
     public void theAnchorsManagersListFromTheStartPagesSettings() throws Exception {
-        Backend.Account admin = ApiServer.start().backend().register("+886-963" + System.nanoTime() % 1000000, "pw");
+        Backend.Account admin = ApiServer.start().backend().register("+886-963" + Numbers.unique(), "pw");
         LiveRooms.get().profile(admin.uid, "Ottilie", "");
         LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "yesterday", "", 0, "", System.currentTimeMillis());
         LiveRooms.get().join(room.rid, admin.uid);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.LRoomUserInfo;
 
 import org.junit.After;
@@ -46,8 +47,8 @@ public class LivePkInviteTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        first = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
-        second = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        first = backend.register("+886-971" + Numbers.unique(), "pw");
+        second = backend.register("+886-972" + Numbers.unique(), "pw");
         LiveRoomService.Companion.getInstance().initService();
     }
 
@@ -157,7 +158,7 @@ public class LivePkInviteTest {
 
     @Test
     public void anInviteToAnAnchorNowInAnotherPkIsRefusedAndTheAnchorLeavesTheList() throws Exception {
-        Backend.Account third = ApiServer.start().backend().register("+886-973" + System.nanoTime() % 1000000, "pw");
+        Backend.Account third = ApiServer.start().backend().register("+886-973" + Numbers.unique(), "pw");
         LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
         LivePkInviteSendDialog dialog = openInvites(first);
         RecyclerView friends = dialog.requireView().findViewById(R.id.recyclerView);

@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,8 +77,8 @@ public class LiveSendGiftDialogTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        viewer = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
-        anchor = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        viewer = backend.register("+886-961" + Numbers.unique(), "pw");
+        anchor = backend.register("+886-962" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
         UserManager.getInstance().clear();

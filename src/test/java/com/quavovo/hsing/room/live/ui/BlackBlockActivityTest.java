@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import com.quavovo.hsing.activity.Numbers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +35,8 @@ public class BlackBlockActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account owner = backend.register("+886-961" + System.nanoTime() % 1000000, "pw");
-        locked = backend.register("+886-962" + System.nanoTime() % 1000000, "pw").uid;
+        Backend.Account owner = backend.register("+886-961" + Numbers.unique(), "pw");
+        locked = backend.register("+886-962" + Numbers.unique(), "pw").uid;
         HSingApplication.getInstance().uid = owner.uid;
         HSingApplication.getInstance().token = backend.openSession(owner);
         LiveRooms.get().profile(locked, "Ludovica", "");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 
@@ -48,7 +49,7 @@ public class LiveCoverActivityTest {
 
     @Test
     public void aPickedCoverIsSavedForReview() throws Exception {
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -85,7 +86,7 @@ public class LiveCoverActivityTest {
 
     @Test
     public void savingWithNoNewCoverSaysSo() throws Exception {
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         LiveCoverActivity activity = Robolectric.buildActivity(LiveCoverActivity.class).setup().get();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 
+import com.quavovo.hsing.activity.Numbers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,8 @@ public class LiveManagerActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        owner = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
-        admin = backend.register("+886-952" + System.nanoTime() % 1000000, "pw");
+        owner = backend.register("+886-951" + Numbers.unique(), "pw");
+        admin = backend.register("+886-952" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = owner.uid;
         HSingApplication.getInstance().token = backend.openSession(owner);
         LiveRooms.get().profile(admin.uid, "Ottilie", "");

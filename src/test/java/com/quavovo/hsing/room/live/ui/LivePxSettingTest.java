@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.room.live.LiveRoomConfig.Resolution;
 
 import org.junit.After;
@@ -41,7 +42,7 @@ public class LivePxSettingTest {
     public void aPickedResolutionIsShownAndKeptByTheServer() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account anchor = backend.register("+886-972" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-972" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         settings = Robolectric.buildActivity(LiveSettingActivity.class).setup();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.room.live.LiveRoomWrapperActivity;
 
@@ -49,10 +50,10 @@ public class LiveRoomSearchActivityTest {
     private void openAndFindAnchor(String nickname) throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-921" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-921" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
-        Backend.Account anchor = backend.register("+886-922" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-922" + Numbers.unique(), "pw");
         anchor.nickname = nickname + me.uid;
         LiveRooms.get().createLive(anchor.uid, "evening songs", "", 0, "", System.currentTimeMillis());
 

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.live.ui;
 
 import static com.quavovo.hsing.activity.Waits.until;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class LiveSelectCoverActivityTest {
     public void setUp() {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-951" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-951" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         UserManager.getInstance().clear();

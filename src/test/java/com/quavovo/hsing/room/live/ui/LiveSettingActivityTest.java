@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hou.ev.R;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.HSingApplication;
@@ -87,7 +88,7 @@ public class LiveSettingActivityTest {
 
     /** Signs a new user in and opens the live settings. */
     private LiveSettingActivity openSignedIn() {
-        Backend.Account anchor = backend.register("+886-971" + System.nanoTime() % 1000000, "pw");
+        Backend.Account anchor = backend.register("+886-971" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = anchor.uid;
         HSingApplication.getInstance().token = backend.openSession(anchor);
         return Robolectric.buildActivity(LiveSettingActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.quavovo.hsing.room.syvavia.act;
 
 import static org.junit.Assert.assertEquals;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.Waits;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +87,7 @@ public class SyvaviaActivityTest {
             catalogue.add(new JSONObject().put("song_id", 9100 + catalogue.size()).put("song_name", name).put("singer", "Ada")
                     .put("lyric", "[00:01.00]" + name + "\n[00:04.00]la la la\n[00:08.00]the end\n"));
         }
-        account = backend.register("+886-933" + System.nanoTime() % 1000000, "pw");
+        account = backend.register("+886-933" + Numbers.unique(), "pw");
         HSingApplication app = HSingApplication.getInstance();
         app.uid = account.uid;
         app.token = backend.openSession(account);
@@ -164,7 +165,7 @@ public class SyvaviaActivityTest {
     }
 
     private Backend.Account player(String name) {
-        Backend.Account other = ApiServer.start().backend().register("+886-944" + System.nanoTime() % 1000000, "pw");
+        Backend.Account other = ApiServer.start().backend().register("+886-944" + Numbers.unique(), "pw");
         other.nickname = name;
         others.add(other);
         return other;

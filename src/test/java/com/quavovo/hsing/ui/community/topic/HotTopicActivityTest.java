@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.activity.TopicActivity;
 import com.quavovo.hsing.ui.community.model.TopicDetail;
@@ -40,7 +41,7 @@ public class HotTopicActivityTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-999" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-999" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
         List<Object> topics = backend.list("topics");

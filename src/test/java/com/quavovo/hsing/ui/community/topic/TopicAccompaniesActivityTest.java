@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.TopicModel;
@@ -43,7 +44,7 @@ public class TopicAccompaniesActivityTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("+886-977" + System.nanoTime() % 1000000, "pw");
+        Backend.Account account = backend.register("+886-977" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = account.uid;
         HSingApplication.getInstance().token = backend.openSession(account);
     }

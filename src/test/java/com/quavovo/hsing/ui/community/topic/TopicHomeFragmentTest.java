@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ListEnds;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
@@ -65,7 +66,7 @@ public class TopicHomeFragmentTest {
         // The app has started normally (StartActivity), so screens open instead of restarting it.
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-966" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-966" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = singer.uid;
         HSingApplication.getInstance().token = backend.openSession(singer);
         // The server's lists outlive a test: each test has a topic of its own.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.SongFriendsCircleItem;
 
@@ -34,7 +35,7 @@ public class AddToSongBillActivityTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        me = backend.register("+886-944" + System.nanoTime() % 1000000, "pw");
+        me = backend.register("+886-944" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("song_bills:" + me.uid).add(new JSONObject().put("kid", 5).put("name", "Road trip").put("songs", new JSONArray()));

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.BaseWebViewActivity;
 import com.quavovo.hsing.activity.MainActivity;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesDialogFragment;
 import com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesViewModel;
 import com.quavovo.hsing.model.RecommendGamesBean;
@@ -43,7 +44,7 @@ public class RecommendGamesTest {
     public void setUp() throws Exception {
         HSingApplication.launchState = 1;
         backend = ApiServer.start().backend();
-        Backend.Account me = backend.register("+886-962" + System.nanoTime() % 1000000, "pw");
+        Backend.Account me = backend.register("+886-962" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         long n = System.nanoTime() % 100000;

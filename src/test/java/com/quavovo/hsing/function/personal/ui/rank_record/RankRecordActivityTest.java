@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle;
 import com.hou.ev.R;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.model.RankRecordBean;
 
 import org.json.JSONObject;
@@ -49,8 +50,8 @@ public class RankRecordActivityTest {
     @Test
     public void startOpensTheRecordOfTheUserWithTheirHonorsGroupedByTitle() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account singer = backend.register("+886-955" + System.nanoTime() % 1000000, "pw");
-        Backend.Account me = backend.register("+886-957" + System.nanoTime() % 1000000, "pw");
+        Backend.Account singer = backend.register("+886-955" + Numbers.unique(), "pw");
+        Backend.Account me = backend.register("+886-957" + Numbers.unique(), "pw");
         HSingApplication.getInstance().uid = me.uid;
         HSingApplication.getInstance().token = backend.openSession(me);
         backend.list("honors:" + singer.uid).add(new JSONObject().put("title", "Weekly").put("name", "Top 1").put("new", true));
