@@ -3,7 +3,7 @@
  * live calls of the HTTP API): the live rooms, who is in each with which role, the link-call
  * list (seats), the gifts each anchor received (paid from the sender's Backend balance, or a pack
  * gift taken from the sender's pack, the Backend's "knapsack:<uid>"), the
- * room's messages, PK invites and PK matches.
+ * room's messages, PK invites and PK matches (their scores, clock and results).
  * JNI.pack.LiveRoomJNI and the HTTP endpoints read and change it; every answer is computed here
  * from the request and this state.
  */
@@ -110,6 +110,11 @@ public final class LiveRooms {
         /** The anchor this room is in a PK with, or 0. */
         public int pkWith;
         public int pkScore;
+        /** When the running PK's time is up; the last PK's result, kept until the next one. */
+        public long pkEndsAt;
+        public PkResult pkResult;
+        /** The PKs this anchor has won in a row. */
+        public int pkWinning;
         public final Map<Integer, User> users = new LinkedHashMap<>();
         public final List<Gift> gifts = new ArrayList<>();
         public final List<String> messages = new ArrayList<>();
@@ -269,6 +274,7 @@ public final class LiveRooms {
             u.callSeat = -1;
         }
         endPk(room);
+        room.pkResult = null;
         room.pkInvites.clear();
         return room;
     }
@@ -374,6 +380,8 @@ public final class LiveRooms {
             room.income += count * price;
             if (room.pkWith != 0) {
                 room.pkScore += count * price;
+                tellPkScore(room.anchorUid);
+                tellPkScore(room.pkWith);
             }
         }
         return OK;
@@ -502,6 +510,10 @@ public final class LiveRooms {
         to.pkWith = fromAnchor;
         from.pkScore = 0;
         to.pkScore = 0;
+        // The PK runs on the service's own clock (see startPkClock), whatever clock the caller's now is on.
+        from.pkEndsAt = to.pkEndsAt = System.currentTimeMillis() + PK_MS;
+        from.pkResult = to.pkResult = null;
+        startPkClock();
         tellPk(fromAnchor);
         tellPk(toAnchor);
         return OK;
@@ -520,6 +532,12 @@ public final class LiveRooms {
     public synchronized void endPk(Room room) {
         Room other = room.pkWith == 0 ? null : rooms.get(room.pkWith);
         if (other != null && other.pkWith == room.anchorUid) {
+            room.pkResult = other.pkResult = new PkResult(room, other);
+            if (room.pkResult.winUid != 0) {
+                Room winner = room.pkResult.winUid == room.anchorUid ? room : other;
+                winner.pkWinning++;
+                (winner == room ? other : room).pkWinning = 0;
+            }
             other.pkWith = 0;
             tellPk(other.anchorUid);
         }
@@ -531,6 +549,70 @@ public final class LiveRooms {
 
     /** Told of each room whose PK begins or ends (its anchor's uid), as the service tells both rooms. */
     public volatile java.util.function.IntConsumer pkChanged;
+
+    /** How long a PK runs before its time is up. */
+    public static final long PK_MS = 300_000;
+
+    /** The result of an ended PK: both anchors' scores and the winner (0 for a draw). */
+    public static final class PkResult {
+        public final int uid1;
+        public final int score1;
+        public final int uid2;
+        public final int score2;
+        public final int winUid;
+
+        PkResult(Room a, Room b) {
+            uid1 = a.anchorUid;
+            score1 = a.pkScore;
+            uid2 = b.anchorUid;
+            score2 = b.pkScore;
+            winUid = score1 > score2 ? uid1 : score2 > score1 ? uid2 : 0;
+        }
+    }
+
+    private Thread pkClock;
+
+    /** The service's PK clock: once a second it ends each PK whose time is up. */
+    private void startPkClock() {
+        if (pkClock != null) {
+            return;
+        }
+        pkClock = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                endPksOver(System.currentTimeMillis());
+            }
+        }, "pk clock");
+        pkClock.setDaemon(true);
+        pkClock.start();
+    }
+
+    /** The seconds left of the room's running PK, 0 when none runs. */
+    public synchronized int pkSecondsLeft(Room room) {
+        return room.pkWith == 0 ? 0 : (int) Math.max(0, (room.pkEndsAt - System.currentTimeMillis()) / 1000);
+    }
+
+    /** Ends the PKs whose time is up by now. */
+    public synchronized void endPksOver(long now) {
+        for (Room r : new ArrayList<>(rooms.values())) {
+            if (r.pkWith != 0 && r.pkEndsAt <= now) {
+                endPk(r);
+            }
+        }
+    }
+
+    /** Told of each room of a PK whose scores changed (its anchor's uid). */
+    public volatile java.util.function.IntConsumer pkScored;
+
+    private void tellPkScore(int rid) {
+        if (pkScored != null) {
+            pkScored.accept(rid);
+        }
+    }
 
     private void tellPk(int rid) {
         if (pkChanged != null) {

@@ -11,7 +11,8 @@
  * as the typed onLiveNotified callback, the PK invite list and an invite's result as
  * onPkInviteListUpdated and onPkInvited, a received invite accepted or refused as
  * OnConfirmFriendInvitePKResponse or OnRefuseFriendInvitePKResponse, the PK state (also a PK the
- * other anchor accepts or ends) as onPkUpdated, an accepted link call as
+ * other anchor accepts or ends, and its result) as onPkUpdated, its scores as onPkUserUpdated,
+ * an accepted link call as
  * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
  * way the room's listeners take them.
  */
@@ -22,6 +23,7 @@ import com.quavovo.hsing.model.LRoomUserInfo;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.LivePkInviteInfo;
 import com.quavovo.hsing.room.live.bean.LivePkUpdateInfo;
+import com.quavovo.hsing.room.live.bean.LivePkUserInfo;
 
 import app.event.LiveRoomListener;
 import app.event.MoreMenuDialog;
@@ -67,6 +69,11 @@ public final class LiveRoomJNI {
         LiveRooms.get().pkChanged = rid -> {
             if (rid == currentRid) {
                 sendPkState();
+            }
+        };
+        LiveRooms.get().pkScored = rid -> {
+            if (rid == currentRid) {
+                sendPkScores();
             }
         };
     }
@@ -670,6 +677,10 @@ public final class LiveRoomJNI {
             listener.onAudienceUpdatedLive(room.rid, msg, users);
         }
         send(msg);
+        // A room in a PK, or just out of one, tells its PK (and the result) to who enters.
+        if (room.pkWith != 0 || room.pkResult != null) {
+            sendPkState();
+        }
     }
 
     private static void sendCallList(String method, boolean linkedOnly) {
@@ -718,22 +729,92 @@ public final class LiveRoomJNI {
         }
     }
 
+    /**
+     * The room's PK state as onPkUpdated: 5 while a PK runs (with both anchors, their scores and
+     * the seconds left), else 1 for the anchor, who may start one, and 0 for a viewer; after a PK,
+     * its result ("result", as LivePKFastResults).
+     */
     private static void sendPkState() {
         LiveRooms.Room room = LiveRooms.get().room(currentRid);
         if (room == null) {
             return;
         }
         JSONObject msg = message("onPkUpdated");
-        // 5: a PK runs; 1: the anchor may start one. The service keeps no PK clock, so no time is left.
-        int status = room.pkWith != 0 ? 5 : 1;
-        put(msg, "status", status);
-        put(msg, "left_time", 0);
-        put(msg, "with", room.pkWith);
-        put(msg, "score", room.pkScore);
+        int status;
+        int leftTime;
+        synchronized (LiveRooms.get()) {
+            status = room.pkWith != 0 ? 5 : room.anchorUid == myUid ? 1 : 0;
+            leftTime = LiveRooms.get().pkSecondsLeft(room);
+            put(msg, "status", status);
+            put(msg, "left_time", leftTime);
+            put(msg, "with", room.pkWith);
+            put(msg, "score", room.pkScore);
+            put(msg, "nick", anchorNick(room.anchorUid));
+            LiveRooms.Room rival = LiveRooms.get().room(room.pkWith);
+            if (rival != null) {
+                put(msg, "with_nick", anchorNick(rival.anchorUid));
+                put(msg, "with_score", rival.pkScore);
+            } else if (room.pkResult != null) {
+                put(msg, "result", pkResultJson(room.pkResult, room.anchorUid));
+            }
+        }
         send(msg);
         for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
-            listener.onPkUpdated(new LivePkUpdateInfo(status, 0), msg);
+            listener.onPkUpdated(new LivePkUpdateInfo(status, leftTime), msg);
         }
+    }
+
+    /** The scores of the room's running PK as onPkUserUpdated: this room's anchor, then the rival. */
+    private static void sendPkScores() {
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        LivePkUserInfo mine;
+        LivePkUserInfo rival;
+        synchronized (LiveRooms.get()) {
+            LiveRooms.Room other = room == null ? null : LiveRooms.get().room(room.pkWith);
+            if (other == null) {
+                return;
+            }
+            mine = new LivePkUserInfo(room.anchorUid, room.pkScore);
+            rival = new LivePkUserInfo(other.anchorUid, other.pkScore);
+        }
+        JSONObject msg = message("onPkUserUpdated");
+        put(msg, "score", mine.getScore());
+        put(msg, "with_score", rival.getScore());
+        send(msg);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onPkUserUpdated(mine, rival, room.rid, msg);
+        }
+    }
+
+    /** A PK's result as LivePKFastResults, this room's anchor (first) as user1. */
+    private static JSONObject pkResultJson(LiveRooms.PkResult result, int first) {
+        JSONObject json = new JSONObject();
+        put(json, "icon", "");
+        put(json, "activity_id", 0);
+        put(json, "unit", "coin");
+        put(json, "win_uid", result.winUid);
+        boolean firstIsUid1 = result.uid1 == first;
+        put(json, "user1", pkSideJson(result, firstIsUid1 ? result.uid1 : result.uid2, firstIsUid1 ? result.score1 : result.score2));
+        put(json, "user2", pkSideJson(result, firstIsUid1 ? result.uid2 : result.uid1, firstIsUid1 ? result.score2 : result.score1));
+        return json;
+    }
+
+    /** One anchor's side of a result; status 1 won, 2 lost, 0 a draw; winning: PKs won in a row. */
+    private static JSONObject pkSideJson(LiveRooms.PkResult result, int uid, int score) {
+        JSONObject json = new JSONObject();
+        put(json, "uid", uid);
+        put(json, "nick", anchorNick(uid));
+        put(json, "status", result.winUid == 0 ? 0 : result.winUid == uid ? 1 : 2);
+        put(json, "score", String.valueOf(score));
+        LiveRooms.Room room = LiveRooms.get().room(uid);
+        put(json, "winning", room == null ? 0 : room.pkWinning);
+        put(json, "add_score", String.valueOf(score));
+        return json;
+    }
+
+    private static String anchorNick(int uid) {
+        LiveRooms.Room room = LiveRooms.get().room(uid);
+        return room == null || room.anchor() == null ? "" : room.anchor().nick;
     }
 
     /**

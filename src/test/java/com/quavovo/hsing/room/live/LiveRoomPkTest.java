@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSystem;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.util.UserManager;
 import hsingserver.ApiServer;
@@ -157,6 +158,94 @@ public class LiveRoomPkTest {
         assertEquals(rival.uid, LiveRooms.get().room(anchor.uid).pkWith);
         View pkBackground = activity.findViewById(R.id.ivAudioModeBg);
         assertTrue(untilTicking(() -> pk().isPkRunning() && pkBackground.getVisibility() == View.VISIBLE));
+    }
+
+    /**
+     * A viewer in the anchor's room sees the PK bar: both anchors, their scores and the time left; a
+     * gift to the anchor puts the anchor ahead; when the rival ends the PK, the anchor's room and the
+     * rival's room show the anchor as the winner with both scores.
+     */
+    @Test
+    public void aViewersGiftWinsThePkAndBothRoomsShowTheResult() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account viewer = backend.register("+886-953" + System.nanoTime() % 1000000, "pw");
+        viewer.balance = 100;
+        HSingApplication.getInstance().uid = viewer.uid;
+        HSingApplication.getInstance().token = backend.openSession(viewer);
+        UserManager.getInstance().clear();
+        UserInfo me = new UserInfo();
+        me.uid = viewer.uid;
+        me.balance = 100;
+        UserManager.getInstance().setUserInfo(me);
+        backend.list("gifts").clear();
+        backend.list("gifts").add(new org.json.JSONObject().put("id", 8811).put("name", "Rose").put("price", 10).put("currency", "coin"));
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        LiveRooms.get().profile(anchor.uid, "Imogen", "");
+        LiveRooms.get().profile(rival.uid, "Rowan", "");
+        LiveRooms.get().createLive(anchor.uid, "pk night", "", 0, "", System.currentTimeMillis());
+        LiveRooms.get().createLive(rival.uid, "rival", "", 0, "", System.currentTimeMillis());
+        LiveRoomWrapperActivity activity = enter(anchor.uid);
+
+        // The anchor invites the rival, who accepts: the bar shows both anchors and the time left.
+        LiveRooms.get().invitePk(anchor.uid, rival.uid, System.currentTimeMillis());
+        assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(anchor.uid, rival.uid, System.currentTimeMillis()));
+        View bar = activity.findViewById(R.id.live_pk_fast_view);
+        android.widget.TextView time = bar.findViewById(R.id.tv_pk_time);
+        assertTrue(untilTicking(() -> bar.isShown() && shows(bar, "Imogen: 0 points") && shows(bar, "Rowan: 0 points")
+                && time.isShown() && time.getText().toString().matches("29\\d seconds left")));
+
+        // The viewer sends the anchor a rose (10 coins): the anchor leads.
+        activity.findViewById(R.id.send_gift).performClick();
+        assertTrue(untilTicking(() -> shown(activity.getSupportFragmentManager(), com.quavovo.hsing.room.live.dialog.LiveSendGiftDialog.class) != null));
+        View panel = shown(activity.getSupportFragmentManager(), com.quavovo.hsing.room.live.dialog.LiveSendGiftDialog.class).requireView();
+        android.widget.GridView gifts = com.quavovo.hsing.activity.ShownTexts.find(panel, android.widget.GridView.class);
+        assertTrue(untilTicking(() -> rose(gifts) >= 0));
+        gifts.performItemClick(gifts.getAdapter().getView(rose(gifts), null, gifts), rose(gifts), rose(gifts));
+        panel.findViewById(R.id.bottom_layout_send_gift_tv).performClick();
+        assertTrue(untilTicking(() -> LiveRooms.get().room(anchor.uid).pkScore == 10));
+        panel.findViewById(R.id.cl_send_gift_root).performClick();
+        assertTrue(untilTicking(() -> shows(bar, "Imogen: 10 points") && shows(bar, "Rowan: 0 points")));
+
+        // The rival ends the PK: the anchor's room shows the anchor won, with both scores.
+        LiveRooms.get().endPk(LiveRooms.get().room(rival.uid));
+        assertEquals(anchor.uid, LiveRooms.get().room(rival.uid).pkResult.winUid);
+        assertTrue(untilTicking(() -> shows(bar, "Imogen won") && shows(bar, "Imogen: 10 points") && shows(bar, "Rowan: 0 points")));
+
+        // The rival's room shows the same result to the viewer who goes there.
+        LiveRoomEntry.getInstance().leaveRoom();
+        screen.pause().stop().destroy();
+        LiveRoomWrapperActivity rivalRoom = enter(rival.uid);
+        View rivalBar = rivalRoom.findViewById(R.id.live_pk_fast_view);
+        assertTrue(untilTicking(() -> shows(rivalBar, "Imogen won") && shows(rivalBar, "Imogen: 10 points") && shows(rivalBar, "Rowan: 0 points")));
+    }
+
+    /** The viewer enters the anchor's live. */
+    private LiveRoomWrapperActivity enter(int anchorUid) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomWrapperActivity.class)
+                .putExtra("extra_start_live", false).putExtra("extra_anchor_uid", anchorUid);
+        screen = Robolectric.buildActivity(LiveRoomWrapperActivity.class, intent).setup();
+        assertTrue(untilTicking(() -> LiveRoomService.Companion.getInstance().isJoined() && LiveRoomJNI.getInstance().getRoomId() == anchorUid));
+        return screen.get();
+    }
+
+    /** Where the Rose stands in the gift panel's grid, -1 when it isn't listed. */
+    private static int rose(android.widget.GridView grid) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof com.quavovo.hsing.model.FriendsSongMenuGiftItem
+                    && "Rose".equals(((com.quavovo.hsing.model.FriendsSongMenuGiftItem) item).mName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean shows(View view, String text) {
+        View found = com.quavovo.hsing.activity.ShownTexts.find(view, text);
+        return found != null && found.isShown();
     }
 
     /** The anchor goes on air from the start page. */
