@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * so no two tests of one run take the same account in the shared stand-in server.
  */
 public final class Numbers {
-    private static final AtomicLong next = new AtomicLong(Numbers.unique());
+    private static final AtomicLong next = new AtomicLong(System.nanoTime() % 1000000);
 
     public static long unique() {
         return next.getAndIncrement() % 1000000;
