@@ -15,6 +15,11 @@
  * "authtoken", "btime" and "etime"), opened a share each by signed-in users (GiftPacket.*); each
  * open is added to the envelope's "opens" array; a share of coins or beans is added to the opener's
  * balance or coins. A live room's red packets (room_type 1) are opened the same way.
+ *
+ * And the kinds of red packet an anchor may send in its live room (AnchorGiftPacket.GetGiftPacketList,
+ * to a signed-in user): the Backend's "anchor_gift_packets" list (JSON objects with "id", "name",
+ * "cost", "currency" (1 beans, else coins) and "num" shares), each answered with what it holds as
+ * its "text"; the live-room service stand-in (JNI.pack.LiveRoomJNI.sendAnchorGiftPacket) sends them.
  */
 package hsingserver;
 
@@ -47,6 +52,24 @@ public final class RedEnvelopeEndpoints implements ApiServer.Endpoints {
         server.route("GiftPacket.CheckFinish", json(request -> checkFinish(server.backend(), envelopes, request)));
         server.route("GiftPacket.Open", json(request -> open(server.backend(), envelopes, request)));
         server.route("GiftPacket.GetOpenDetail", json(request -> openDetail(server.backend(), envelopes, request)));
+        server.route("AnchorGiftPacket.GetGiftPacketList", json(request -> giftPacketList(server.backend(), request)));
+    }
+
+    /** The kinds of the anchor's red packets, with what each holds ("num" shares of its cost). */
+    static ApiServer.Response giftPacketList(Backend backend, ApiServer.Request request) throws JSONException {
+        if (backend.session(request.intParam("uid", 0), request.param("token")) == null) {
+            return ApiServer.Response.json(ApiServer.failure(401, "not signed in"));
+        }
+        JSONArray list = new JSONArray();
+        for (Object o : new ArrayList<>(backend.list("anchor_gift_packets"))) {
+            JSONObject kind = (JSONObject) o;
+            String unit = kind.optInt("currency") == 1 ? " beans" : " coins";
+            list.put(new JSONObject().put("id", kind.optInt("id")).put("name", kind.optString("name"))
+                    .put("cost", kind.optInt("cost")).put("currency", kind.optInt("currency"))
+                    .put("text", new JSONArray().put(kind.optInt("num") + " shares of " + kind.optInt("cost") + unit))
+                    .put("glist", new JSONArray()));
+        }
+        return ApiServer.Response.json(ApiServer.success(new JSONObject().put("gplist", list).put("gpinfo", new JSONObject())));
     }
 
     interface JsonHandler {

@@ -13,6 +13,7 @@
  * OnConfirmFriendInvitePKResponse or OnRefuseFriendInvitePKResponse, the PK state (also a PK the
  * other anchor accepts or ends) as onPkUpdated, an accepted link call as
  * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
+ * room's red packets as onRedPacketListUpdated and one the anchor sends as onRedPacketSent, the
  * way the room's listeners take them.
  */
 package JNI.pack;
@@ -908,20 +909,81 @@ public final class LiveRoomJNI {
             if (e.optInt("room_type") != 1 || e.optInt("rid") != rid) {
                 continue;
             }
-            com.quavovo.hsing.room.live.bean.LiveRoomRedPacket packet = new com.quavovo.hsing.room.live.bean.LiveRoomRedPacket();
-            packet.setId(e.optString("id"));
-            packet.setUid(e.optInt("uid"));
-            packet.setType(e.optInt("type"));
-            packet.setFtype(e.optInt("ftype"));
-            packet.setNum(e.optInt("num"));
-            packet.setBtime(e.optLong("btime"));
-            packet.setEtime(e.optLong("etime"));
-            packet.getPropers().setPacket_passwd(e.optString("authtoken"));
-            packet.setUserInfo(getLRoomUserInfo(e.optInt("uid")));
-            list.add(packet);
+            list.add(redPacket(e));
         }
         for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
             listener.onRedPacketListUpdated(list, new JSONObject());
         }
+    }
+
+    private static com.quavovo.hsing.room.live.bean.LiveRoomRedPacket redPacket(JSONObject e) {
+        com.quavovo.hsing.room.live.bean.LiveRoomRedPacket packet = new com.quavovo.hsing.room.live.bean.LiveRoomRedPacket();
+        packet.setId(e.optString("id"));
+        packet.setUid(e.optInt("uid"));
+        packet.setType(e.optInt("type"));
+        packet.setFtype(e.optInt("ftype"));
+        packet.setNum(e.optInt("num"));
+        packet.setBtime(e.optLong("btime"));
+        packet.setEtime(e.optLong("etime"));
+        packet.getPropers().setPacket_passwd(e.optString("authtoken"));
+        packet.setUserInfo(getLRoomUserInfo(e.optInt("uid")));
+        return packet;
+    }
+
+    /**
+     * The anchor sends a red packet of the kind "gpType" (the Backend's "anchor_gift_packets":
+     * "cost", "currency" 1 for beans, else coins, and "num" shares) into the room it is on air in:
+     * the cost leaves its balance (coins) or beans, and the packet joins the server's
+     * "red_envelopes" (room_type 1, ftype 2 an anchor's, its cost split evenly into the shares,
+     * each share of coins or beans an item of type 9 or 10) and reaches the room's listeners
+     * (onRedPacketSent, with the sender and the packet's id). Out of its room, with an unknown kind
+     * or with too little to pay, nothing is sent and it answers false.
+     */
+    public static boolean sendAnchorGiftPacket(int gpType) {
+        Backend backend = ApiServer.start().backend();
+        LiveRooms.Room room = LiveRooms.get().room(currentRid);
+        Backend.Account account = backend.findByUid(myUid);
+        JSONObject kind = null;
+        for (Object o : new ArrayList<>(backend.list("anchor_gift_packets"))) {
+            if (((JSONObject) o).optInt("id") == gpType) {
+                kind = (JSONObject) o;
+            }
+        }
+        if (room == null || room.anchorUid != myUid || account == null || kind == null) {
+            return false;
+        }
+        int cost = kind.optInt("cost");
+        int num = Math.max(1, kind.optInt("num"));
+        boolean beans = kind.optInt("currency") == 1;
+        synchronized (account) {
+            if ((beans ? account.coin : account.balance) < cost) {
+                return false;
+            }
+            if (beans) {
+                account.coin -= cost;
+            } else {
+                account.balance -= cost;
+            }
+        }
+        String id = "ap" + System.nanoTime();
+        JSONArray items = new JSONArray();
+        JSONObject envelope = new JSONObject();
+        try {
+            for (int i = 0; i < num; i++) {
+                items.put(new JSONObject().put("item_type", beans ? 10 : 9).put("item_num", cost / num + (i < cost % num ? 1 : 0))
+                        .put("item_name", beans ? "beans" : "coins"));
+            }
+            envelope.put("id", id).put("uid", myUid).put("rid", room.rid).put("room_type", 1).put("type", gpType)
+                    .put("ftype", com.quavovo.hsing.room.live.bean.LiveRoomRedPacket.FTYPE_ANCHOR).put("num", num)
+                    .put("authtoken", "t" + id).put("btime", System.currentTimeMillis() / 1000).put("etime", 0)
+                    .put("cost", cost).put("currency", beans ? 1 : 0).put("items", items);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.list("red_envelopes").add(envelope);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            listener.onRedPacketSent(myUid, id, redPacket(envelope), new JSONObject());
+        }
+        return true;
     }
 }
