@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.UserInfo;
 
@@ -112,8 +113,8 @@ public class LiveRedPacketSendTest {
     public void theAnchorSendsARedPacketFromTheMorePanelAndAViewerOpensIt() throws Exception {
         HSingApplication.launchState = 1;
         Backend backend = ApiServer.start().backend();
-        anchor = backend.register("+886-9541" + System.nanoTime() % 1000000, "pw");
-        Backend.Account viewer = backend.register("+886-9542" + System.nanoTime() % 1000000, "pw");
+        anchor = backend.register("+886-9541" + Numbers.unique(), "pw");
+        Backend.Account viewer = backend.register("+886-9542" + Numbers.unique(), "pw");
         anchor.balance = 500;
         LiveRooms.get().profile(anchor.uid, "Rosalind", "");
         backend.list("anchor_gift_packets").add(new JSONObject().put("id", 31).put("name", "Lucky pair")

@@ -169,7 +169,7 @@ public class LiveRoomPkTest {
     @Test
     public void aViewersGiftWinsThePkAndBothRoomsShowTheResult() throws Exception {
         Backend backend = ApiServer.start().backend();
-        Backend.Account viewer = backend.register("+886-953" + System.nanoTime() % 1000000, "pw");
+        Backend.Account viewer = backend.register("+886-953" + Numbers.unique(), "pw");
         viewer.balance = 100;
         HSingApplication.getInstance().uid = viewer.uid;
         HSingApplication.getInstance().token = backend.openSession(viewer);
