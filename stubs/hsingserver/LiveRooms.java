@@ -323,7 +323,17 @@ public final class LiveRooms {
             return BAD_REQUEST;
         }
         room.messages.add(text);
+        if (said != null) {
+            said.said(rid, uid, text);
+        }
         return OK;
+    }
+
+    /** Told of each line chat takes, as the service tells the room's clients. */
+    public volatile Said said;
+
+    public interface Said {
+        void said(int rid, int uid, String text);
     }
 
     /** The users of a room holding a role. */
@@ -446,6 +456,9 @@ public final class LiveRooms {
         }
         user.callState = CALL_LINKED;
         user.callSeat = seat;
+        if (callLinked != null) {
+            callLinked.accept(rid, user);
+        }
         return OK;
     }
 
@@ -457,9 +470,19 @@ public final class LiveRooms {
             return BAD_REQUEST;
         }
         user.callState = CALL_NONE;
+        if (callEnded != null) {
+            callEnded.accept(rid, user);
+        }
         user.callSeat = -1;
         return OK;
     }
+
+    /**
+     * Told of each call answerCall links and hangUp ends (room, user; an ended one still holds the
+     * seat it leaves), as the service tells the room's clients.
+     */
+    public volatile java.util.function.BiConsumer<Integer, User> callLinked;
+    public volatile java.util.function.BiConsumer<Integer, User> callEnded;
 
     /** The anchors another anchor can invite to a PK: live, not in a PK, friends PK on. */
     public synchronized List<Room> pkCandidates(int anchorUid) {

@@ -12,10 +12,10 @@
  * onPkInviteListUpdated and onPkInvited, a received invite accepted or refused as
  * OnConfirmFriendInvitePKResponse or OnRefuseFriendInvitePKResponse, the PK state (also a PK the
  * other anchor accepts or ends, and its result) as onPkUpdated, its scores as onPkUserUpdated,
- * an accepted link call as
- * onUserConnected, the call list as onLiveUsersUpdated and the seats as onUserPairListUpdated, the
- * room's red packets as onRedPacketListUpdated and one the anchor sends as onRedPacketSent, the
- * way the room's listeners take them.
+ * a link call accepted or ended (by either side) as onUserConnected or onUserMoved, the call list
+ * as onLiveUsersUpdated and the seats as onUserPairListUpdated, the room's red packets as
+ * onRedPacketListUpdated and one the anchor sends as onRedPacketSent, the way the room's
+ * listeners take them.
  */
 package JNI.pack;
 
@@ -75,6 +75,19 @@ public final class LiveRoomJNI {
         LiveRooms.get().pkScored = rid -> {
             if (rid == currentRid) {
                 sendPkScores();
+            }
+        };
+        // A link call begun (the anchor accepted) or ended by either side, and a line said in a
+        // room, reach the room's clients.
+        LiveRooms.get().callLinked = (rid, user) -> linkChanged(rid, user, true);
+        LiveRooms.get().callEnded = (rid, user) -> linkChanged(rid, user, false);
+        LiveRooms.get().said = (rid, uid, text) -> {
+            LiveRooms.Room room = LiveRooms.get().room(rid);
+            if (rid == currentRid) {
+                JSONObject msg = message("onChatMessage");
+                put(msg, "text", text);
+                put(msg, "user", userJson(room, room.users.get(uid)));
+                send(msg);
             }
         };
     }
@@ -349,18 +362,13 @@ public final class LiveRoomJNI {
         send(msg);
     }
 
-    /** Says text in the room; its users are told (onChatMessage), a refusal comes as an error. */
+    /** Says text in the room; its users are told (onChatMessage, by the said hook), a refusal comes as an error. */
     public static void sendChat(String text) {
         LiveRooms.Room room = LiveRooms.get().room(currentRid);
         int code = room == null ? LiveRooms.NO_ROOM : LiveRooms.get().chat(room.rid, myUid, text);
         if (code != LiveRooms.OK) {
             sendError("onChatMessage", code, "the message can't be sent");
-            return;
         }
-        JSONObject msg = message("onChatMessage");
-        put(msg, "text", text);
-        put(msg, "user", userJson(room, room.users.get(myUid)));
-        send(msg);
     }
 
     // ---- gifts ----
@@ -472,31 +480,45 @@ public final class LiveRoomJNI {
         }
         JSONObject msg = message("onCallAnswered");
         put(msg, "accept", accept);
-        LRoomUserInfo anchor;
-        LRoomUserInfo user;
         synchronized (LiveRooms.get()) {
             put(msg, "user", userJson(room, room.users.get(uid)));
-            anchor = userInfo(room, room.anchor());
-            user = userInfo(room, room.users.get(uid));
         }
         send(msg);
-        // An accepted user is linked: the room's listeners take it as onUserConnected.
-        if (accept == 1) {
-            for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
-                listener.onUserConnected(anchor, user, msg);
-            }
+        // An accepted user is linked: the room is told by the callLinked hook.
+        if (accept != 1) {
+            sendCallList("onCallListReceived", false);
         }
-        sendCallList("onCallListReceived", false);
     }
 
-    /** Ends uid's link call: the anchor ends anyone's, a linked viewer its own. */
+    /** Ends uid's link call: the anchor ends anyone's, a linked viewer its own; the room is told by the callEnded hook. */
     public static void closeCall(int uid) {
         LiveRooms.Room room = LiveRooms.get().room(currentRid);
         int code = room == null || (room.anchorUid != myUid && uid != myUid) ? LiveRooms.NO_RIGHT
                 : LiveRooms.get().hangUp(room.rid, uid);
         if (code != LiveRooms.OK) {
             sendError("onCallClosed", code, "no call to end");
+        }
+    }
+
+    /**
+     * A link call of the room this client is in begun (the user linked, as onUserConnected) or
+     * ended (the user off the seat it leaves, as onUserMoved), then the call list and the seats.
+     */
+    private static void linkChanged(int rid, LiveRooms.User user, boolean linked) {
+        LiveRooms.Room room = LiveRooms.get().room(rid);
+        if (rid != currentRid) {
             return;
+        }
+        JSONObject msg = message(linked ? "onUserConnected" : "onUserMoved");
+        put(msg, "user", userJson(room, user));
+        LRoomUserInfo anchor = userInfo(room, room.anchor());
+        LRoomUserInfo info = userInfo(room, user);
+        for (LiveRoomListener listener : MoreMenuDialog.Companion.getInstance().listeners()) {
+            if (linked) {
+                listener.onUserConnected(anchor, info, msg);
+            } else {
+                listener.onUserMoved(anchor, info, msg);
+            }
         }
         sendCallList("onCallListReceived", false);
         sendCallList("onCallInfo", true);
@@ -862,7 +884,7 @@ public final class LiveRoomJNI {
         put(json, "live", room.live ? 1 : 0);
         put(json, "users", room.users.size());
         JSONObject propers = new JSONObject();
-        put(propers, "turn_call_list", room.callListClosed ? 1 : 0);
+        put(propers, "turn_call_list", room.callListClosed ? 0 : 1);
         put(propers, "call_list_peer_cnt", room.callPeerCount);
         put(propers, "enable_call_list_multi", room.multiCall ? 1 : 0);
         put(propers, "friend_pk_switch", room.friendPkSwitch);
@@ -922,7 +944,7 @@ public final class LiveRoomJNI {
             info.roomId = room.rid;
             info.name = room.title;
             info.roomCover = room.cover;
-            info.propers.turn_call_list = room.callListClosed ? 1 : 0;
+            info.propers.turn_call_list = room.callListClosed ? 0 : 1;
             info.propers.call_list_peer_cnt = room.callPeerCount;
             info.propers.enable_call_list_multi = room.multiCall ? 1 : 0;
             info.propers.friend_pk_switch = room.friendPkSwitch;

@@ -5,7 +5,7 @@ import JNI.pack.LiveRoomJNI
 /** Whether the current live room takes mic links. */
 object LinkConfig {
 
-    /** True unless the room turned its call list off (turn_call_list set). */
+    /** True while the room's call list is open (turn_call_list 1, as LiveLinkViewModel reads it). */
     @JvmStatic
-    fun isOpen(): Boolean = (LiveRoomJNI.getLRoomInfo()?.propers?.turn_call_list ?: 0) == 0
+    fun isOpen(): Boolean = LiveRoomJNI.getLRoomInfo()?.propers?.turn_call_list == 1
 }

@@ -357,7 +357,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
 
             AudioEngine.getInstance().setLinkMode(1)
             val msg = EventSubscriber.EventMessage(-24)
-            msg.obj = false
+            msg.value = false
             EventSubscriber.getInstance().post(msg)
 
             if (!linkViewModel.isLinkStarted()) {
@@ -432,7 +432,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
             lastCallTime = 0
             AudioEngine.getInstance().setLinkMode(0)
             val msg = EventSubscriber.EventMessage(-24)
-            msg.obj = true
+            msg.value = true
             EventSubscriber.getInstance().post(msg)
             if (multiLinkEnabled.getValueNotNull(false)) {
                 linkStatus.value = 0

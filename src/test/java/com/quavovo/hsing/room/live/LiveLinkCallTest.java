@@ -161,51 +161,63 @@ public class LiveLinkCallTest {
         }));
     }
 
+    /** The anchor accepts: the viewer takes the seat; the anchor's link button lists the viewer, and ending the link frees the seat and brings the PK button back. */
     @Test
-    public void theAnchorAcceptsAViewersApplicationAndTheViewerTakesTheSeat() throws Exception {
+    public void theAnchorAcceptsAViewersApplicationAndEndsTheLinkFromTheLinkButton() throws Exception {
         signIn(anchor);
         LiveRoomWrapperActivity activity = open(true, anchor.uid);
         LiveRooms.Room room = applicationReachesTheAnchor(activity);
-
-        assertTrue(untilTicking(() -> shown("You have a link request. Accept it?")));
         answer("Accept");
-
-        assertEquals(LiveRooms.CALL_LINKED, room.users.get(caller.uid).callState);
+        View seat = activity.findViewById(R.id.linkSingle1);
+        View pk = activity.findViewById(R.id.lyPk);
+        assertTrue(untilTicking(() -> seat.isShown() && has(seat, "Cordelia") && !pk.isShown()));
         assertEquals(0, room.users.get(caller.uid).callSeat);
-        assertTrue(untilTicking(() -> links().getUserJoined().getValue() != null
-                && links().getUserJoined().getValue().uid == caller.uid));
-        // The call list now holds the viewer as linked.
-        assertTrue(untilTicking(() -> links().filterLinkedUsers() != null && links().filterLinkedUsers().size() == 1));
-        assertEquals(0, links().countUnlinkedUsers());
-    }
 
-    /** The anchor's link button lists the linked viewer; ending the link frees the seat. */
-    @Test
-    public void theAnchorEndsTheLinkFromTheLinkButton() throws Exception {
-        signIn(anchor);
-        LiveRoomWrapperActivity activity = open(true, anchor.uid);
-        LiveRooms.Room room = applicationReachesTheAnchor(activity);
-        answer("Accept");
-        assertTrue(untilTicking(() -> links().hasLinkedUser()));
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        ViewGroup buttons = activity.findViewById(R.id.buttonList);
-        View link = null;
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            android.widget.ImageView icon = buttons.getChildAt(i).findViewById(R.id.img);
-            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.live_bottom_mic) {
-                link = buttons.getChildAt(i);
-            }
-        }
-
-        link.performClick();
+        tapMic(activity);
         assertTrue(untilTicking(() -> shown("Cordelia")));
         answer("End link");
 
-        assertTrue(untilTicking(() -> room.users.get(caller.uid).callState == LiveRooms.CALL_NONE));
-        assertTrue(untilTicking(() -> !links().hasLinkedUser()));
+        assertEquals(LiveRooms.CALL_NONE, room.users.get(caller.uid).callState);
+        assertTrue(untilTicking(() -> !seat.isShown() && pk.isShown()));
+    }
+
+    /** A viewer asks from the mic; the anchor accepts on its phone and the viewer takes the seat, then ends its link from the mic. */
+    @Test
+    public void aViewerAsksFromTheMicTakesTheSeatAndEndsTheLink() throws Exception {
+        LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
+        signIn(caller);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LiveRoomWrapperActivity activity = open(false, anchor.uid);
+        tapMic(activity);
+        answer("Ask to link up");
+        assertEquals(LiveRooms.CALL_APPLYING, room.users.get(caller.uid).callState);
+
+        assertEquals(LiveRooms.OK, LiveRooms.get().answerCall(room.rid, caller.uid, true));
+        View seat = activity.findViewById(R.id.linkSingle1);
+        assertTrue(untilTicking(() -> seat.isShown() && has(seat, "me" + caller.uid)));
+        tapMic(activity);
+        answer("End link");
+
+        assertEquals(LiveRooms.CALL_NONE, room.users.get(caller.uid).callState);
+        assertTrue(untilTicking(() -> !seat.isShown()));
+    }
+
+    /** Taps the bottom bar's mic, once it shows. */
+    private static void tapMic(LiveRoomWrapperActivity activity) throws InterruptedException {
+        ViewGroup buttons = activity.findViewById(R.id.buttonList);
+        assertTrue(untilTicking(() -> {
+            View page = activity.getWindow().getDecorView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                android.widget.ImageView icon = buttons.getChildAt(i).findViewById(R.id.img);
+                if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.live_bottom_mic) {
+                    return buttons.getChildAt(i).performClick();
+                }
+            }
+            return false;
+        }));
     }
 
     @Test

@@ -228,10 +228,11 @@ public class LiveRoomWrapperActivityTest {
         assertTrue(until(() -> ShownTexts.find(top, "Rosalind") != null && ShownTexts.find(top, "Online audience: 2") != null));
     }
 
-    /** A viewer says two things from the bottom bar's chat button and both show in the room; an empty one is refused. */
+    /** A viewer says something from the bottom bar's chat button and the anchor answers: both show in the room; an empty one is refused. */
     @Test
-    public void aViewersTwoMessagesShowInTheRoomAndAnEmptyOneIsRefused() throws Exception {
+    public void aViewersMessageAndTheAnchorsAnswerShowInTheRoomAndAnEmptyOneIsRefused() throws Exception {
         LiveRooms.get().profile(viewer.uid, "Cordelia", "");
+        LiveRooms.get().profile(anchor.uid, "Rosalind", "");
         LiveRooms.Room room = enteredRoom();
         View page = activity.getWindow().getDecorView();
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -244,21 +245,20 @@ public class LiveRoomWrapperActivityTest {
         assertTrue(until(input::isShown));
         input.findViewById(R.id.tvChatSend).performClick();
         assertEquals("Say something", ShadowToast.getTextOfLatestToast());
-        for (String said : new String[] {"hello", "nice song"}) {
-            chat.performClick();
-            ((EditText) input.findViewById(R.id.etChatInput)).setText(said);
-            input.findViewById(R.id.tvChatSend).performClick();
-        }
+        chat.performClick();
+        ((EditText) input.findViewById(R.id.etChatInput)).setText("hello");
+        input.findViewById(R.id.tvChatSend).performClick();
+        assertEquals(LiveRooms.OK, LiveRooms.get().chat(room.rid, anchor.uid, "nice song"));
 
         assertEquals(java.util.Arrays.asList("hello", "nice song"), room.messages);
         View messages = activity.findViewById(R.id.live_msg_view);
         ViewGroup lines = (ViewGroup) ((ViewGroup) messages).getChildAt(0);
         assertTrue(until(() -> lines.getChildCount() == 2
                 && ((TextView) lines.getChildAt(0)).getText().toString().endsWith(": hello")
-                && ((TextView) lines.getChildAt(1)).getText().toString().endsWith(": nice song")));
+                && ((TextView) lines.getChildAt(1)).getText().toString().endsWith("Rosalind: nice song")));
     }
 
-    /** The bottom bar's buttons (chat, more) show icons as large as the gift button's; more opens the more panel, whose drawer item opens the drawer. */
+    /** The bottom bar's buttons (chat, more, mic) show icons as large as the gift button's; more opens the more panel, whose drawer item opens the drawer. */
     @Test
     public void theBottomBarsButtonsShowTheirIconsAndMoreOpensItsPanel() throws Exception {
         enteredRoom();
@@ -269,8 +269,8 @@ public class LiveRoomWrapperActivityTest {
         ViewGroup buttons = activity.findViewById(R.id.buttonList);
         View gift = activity.findViewById(R.id.send_gift);
 
-        assertEquals(2, buttons.getChildCount());
-        for (int i = 0; i < 2; i++) {
+        assertEquals(3, buttons.getChildCount());
+        for (int i = 0; i < 3; i++) {
             assertTrue(buttons.getChildAt(i).getWidth() >= gift.getWidth() && buttons.getChildAt(i).getHeight() >= gift.getHeight());
         }
         buttons.getChildAt(1).performClick();

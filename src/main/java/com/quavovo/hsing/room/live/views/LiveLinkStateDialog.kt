@@ -15,8 +15,8 @@ import JNI.pack.LiveRoomJNI
 import live.viewmodel.LiveLinkViewModel
 
 /**
- * The anchor's link calls: the viewers on the seats (the room's call list), each with its close,
- * which ends that viewer's link.
+ * The room's link calls: the viewers on the seats (the room's call list); the anchor's close ends
+ * a viewer's link, a linked viewer's its own, and a viewer off the seats asks to link.
  */
 open class LiveLinkStateDialog : DialogFragment() {
 
@@ -31,12 +31,17 @@ open class LiveLinkStateDialog : DialogFragment() {
             for (user in linked) {
                 list.addView(LinearLayout(requireContext()).apply {
                     addView(TextView(context).apply { text = user.nick }, LinearLayout.LayoutParams(0, -2, 1f))
-                    addView(TextView(context).apply {
+                    if (LiveRoomJNI.g() || user.uid == LiveRoomJNI.getMyUid()) addView(TextView(context).apply {
                         setText(R.string.live_close_link)
                         setOnClickListener { LiveRoomJNI.closeCall(user.uid) }
                     })
                 })
             }
+            // A viewer off the seats asks the anchor to link (the anchor is asked in its room).
+            if (!LiveRoomJNI.g() && linked.none { it.uid == LiveRoomJNI.getMyUid() }) list.addView(TextView(requireContext()).apply {
+                setText(R.string.live_apply_link)
+                setOnClickListener { if (LiveRoomJNI.inviteJoin(0, "")) { setText(R.string.applying); setOnClickListener(null) } }
+            })
         }
         LiveRoomJNI.getCurrentCallInfo()
         return list

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +36,7 @@ import hsingserver.Backend;
 import hsingserver.LiveRooms;
 import live.entry.LiveRoomService;
 
-/** A PK between two live anchors: the invite goes out from the invite dialog and reaches the other anchor's list. */
+/** A PK between two live anchors: the invite goes out from the invite dialog and reaches the other anchor's list (accepting it: LiveRoomPkTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkInviteTest {
     private Backend.Account first;
@@ -94,7 +93,7 @@ public class LivePkInviteTest {
     }
 
     @Test
-    public void anAnchorInvitesAnotherLiveAnchorAndTheAcceptedInviteStartsThePk() throws Exception {
+    public void anAnchorInvitesAnotherLiveAnchorFromTheInviteDialog() throws Exception {
         LiveRooms.get().createLive(second.uid, "duet", "", 0, "", System.currentTimeMillis());
         LivePkInviteSendDialog dialog = openInvites(first);
         RecyclerView friends = dialog.requireView().findViewById(R.id.recyclerView);
@@ -107,12 +106,6 @@ public class LivePkInviteTest {
         TextView invite = dialog.requireView().findViewById(R.id.tvInvite);
         assertTrue(until(() -> dialog.getString(R.string.cancel_invite).contentEquals(invite.getText())));
         assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.groupInviting).getVisibility());
-
-        // The invited anchor accepts (on the app's clock, which the service's invite times follow): both rooms are in the PK.
-        assertEquals(LiveRooms.OK, LiveRooms.get().acceptPk(first.uid, second.uid, ShadowSystem.currentTimeMillis()));
-        viewmodel.LivePkViewModel pk = new viewmodel.LivePkViewModel();
-        pk.loadPkInfo();
-        assertTrue(pk.isPkRunning());
     }
 
     @Test
