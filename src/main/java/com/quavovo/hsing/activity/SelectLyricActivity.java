@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
@@ -19,17 +21,25 @@ import com.quavovo.hsing.ui.recorded.RecordedReplayController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.SingleTextItemBinding;
 import app.util.StringFormatter;
 import app.util.ToolbarHelper;
 import audio.AuthorCallback;
+import hl.BindingHolder;
+import hl.RecordAdapter;
 
 /**
- * Chooses the part of a song's lyrics to sing again. The recording is played back over the chosen
- * lines (extra_begin_pos to extra_end_pos of extra_lyric) in a loop by RecordedReplayController;
+ * Chooses the part of a song's lyrics to sing again. It lists the lines of extra_lyric, the chosen
+ * ones (first extra_begin_pos to extra_end_pos) set apart; a tap on a line changes the choice. The
+ * recording is played back over the chosen lines in a loop by RecordedReplayController;
  * re-recording opens the record screen (extra_replace 0) or the quick-sing screen (1) for them.
  */
 public class SelectLyricActivity extends BasicActivity {
     private RecordedReplayController replay;
+    private List<LyricObject> lyrics;
+    private RecordAdapter<LyricObject> adapter;
+    private int begin;
+    private int end;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,8 +62,9 @@ public class SelectLyricActivity extends BasicActivity {
         recording.setFromQuickSingMain(getIntent().getBooleanExtra("extra_from_quicksing_main", false));
         recording.setSongChallengerId(getIntent().getStringExtra(QuickSingActivity.EXTRA_SONG_CHALLENGER_ID));
 
-        List<LyricObject> lyrics = (List<LyricObject>) getIntent().getSerializableExtra("extra_lyric");
-        ArrayList<LyricObject> replaceList = new ArrayList<>(lyrics.subList(getIntent().getIntExtra("extra_begin_pos", 0), getIntent().getIntExtra("extra_end_pos", 0) + 1));
+        lyrics = (List<LyricObject>) getIntent().getSerializableExtra("extra_lyric");
+        begin = getIntent().getIntExtra("extra_begin_pos", 0);
+        end = getIntent().getIntExtra("extra_end_pos", 0);
 
         LinearLayout panel = new LinearLayout(this);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -65,6 +76,20 @@ public class SelectLyricActivity extends BasicActivity {
         panel.addView(progressText);
         panel.addView(pauseButton);
         panel.addView(resingButton);
+        RecyclerView lines = new RecyclerView(this);
+        lines.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RecordAdapter<LyricObject>(R.layout.item_quick_sing_lyric) {
+            @Override
+            protected void onConvert(LyricObject item, BindingHolder holder, int position) {
+                TextView text = ((SingleTextItemBinding) holder.getBinding()).text;
+                text.setText(item.lrc);
+                text.setTextColor(getColor(position >= begin && position <= end ? R.color.colorPrimary : R.color.black_222222));
+                text.setOnClickListener(v -> choose(position));
+            }
+        };
+        adapter.setData(lyrics);
+        lines.setAdapter(adapter);
+        panel.addView(lines, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         ((ViewGroup) findViewById(R.id.frame_layout)).addView(panel);
 
         replay = new ViewModelProvider(this).get(RecordedReplayController.class);
@@ -91,8 +116,7 @@ public class SelectLyricActivity extends BasicActivity {
             public void onSegmentEnd() {
             }
         }, false);
-        replay.setRange(replaceList.get(0).begintime, replaceList.get(replaceList.size() - 1).endtime);
-        replay.seekToRepBegin();
+        choose(begin, end);
 
         pauseButton.setOnClickListener(v -> {
             if (Boolean.TRUE.equals(replay.isPlaybackReady())) {
@@ -103,7 +127,25 @@ public class SelectLyricActivity extends BasicActivity {
                 pauseButton.setImageResource(R.drawable.ic_music_pause);
             }
         });
-        resingButton.setOnClickListener(v -> replay.launchReplay(this, replaceList));
+        resingButton.setOnClickListener(v -> replay.launchReplay(this, new ArrayList<>(lyrics.subList(begin, end + 1))));
+    }
+
+    /** A line before or after the chosen ones widens the choice to it; a chosen one starts it anew. */
+    private void choose(int position) {
+        if (position < begin || position > end) {
+            choose(Math.min(position, begin), Math.max(position, end));
+        } else {
+            choose(position, position);
+        }
+    }
+
+    /** Chooses the lines from first to last: they are set apart and played back. */
+    private void choose(int first, int last) {
+        begin = first;
+        end = last;
+        adapter.notifyDataSetChanged();
+        replay.setRange(lyrics.get(begin).begintime, lyrics.get(end).endtime);
+        replay.seekToRepBegin();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.quavovo.hsing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class SelectLyricActivityTest {
         line.begintime = begin;
         line.endtime = end;
         line.timeLine = end - begin;
+        line.lrc = "Words at " + begin / 1000;
         return line;
     }
 
@@ -119,6 +121,35 @@ public class SelectLyricActivityTest {
         assertEquals(150000L, resing.getLongExtra("extra_rep_end", 0));
         assertEquals(2, ((ArrayList<?>) resing.getSerializableExtra("extra_lyric")).size());
         assertEquals(((Song) playback.getIntent().getSerializableExtra("song")).getSongName(), ((Song) resing.getSerializableExtra("song")).getSongName());
+    }
+
+    /** The shown line of the screen that reads text, and its colour. */
+    private static int colour(SelectLyricActivity screen, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShownTexts.find(screen.getWindow().getDecorView(), text)).getCurrentTextColor();
+    }
+
+    @Test
+    public void theLyricsLinesAreListedAndTheLinesChosenAreSungAgain() throws Exception {
+        SelectLyricActivity screen = chooseLines(openPlayback());
+        // The first choice, the first two lines, stands apart from the third.
+        assertEquals(colour(screen, "Words at 120"), colour(screen, "Words at 135"));
+        assertNotEquals(colour(screen, "Words at 135"), colour(screen, "Words at 150"));
+
+        // A tap on a chosen line starts the choice anew from it, one on a later line widens it to that.
+        ShownTexts.find(screen.getWindow().getDecorView(), "Words at 135").performClick();
+        ShownTexts.find(screen.getWindow().getDecorView(), "Words at 150").performClick();
+        assertNotEquals(colour(screen, "Words at 120"), colour(screen, "Words at 135"));
+        assertEquals(colour(screen, "Words at 135"), colour(screen, "Words at 150"));
+
+        // Singing again sings the two lines chosen.
+        ShownTexts.find(screen.getWindow().getDecorView(), "Sing again").performClick();
+        Intent resing = shadowOf(screen).getNextStartedActivity();
+        assertEquals(KMusicActivity.class.getName(), resing.getComponent().getClassName());
+        assertEquals(135000L, resing.getLongExtra("extra_rep_begin", 0));
+        assertEquals(165000L, resing.getLongExtra("extra_rep_end", 0));
+        assertEquals("Words at 135", ((ArrayList<LyricObject>) resing.getSerializableExtra("extra_lyric")).get(0).lrc);
+        assertEquals(2, ((ArrayList<?>) resing.getSerializableExtra("extra_lyric")).size());
     }
 
     @Test

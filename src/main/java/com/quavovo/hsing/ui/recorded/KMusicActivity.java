@@ -98,6 +98,10 @@ public class KMusicActivity extends BasicActivity {
         panel.setOrientation(LinearLayout.VERTICAL);
         lyricView = new LyricView(this);
         progressText = new TextView(this);
+        // The lines on the page's white, the line being sung in the app's colour.
+        lyricView.getDrawer().setTextColor(getColor(R.color.black_222222));
+        lyricView.getDrawer().setHighlightColor(getColor(R.color.colorPrimary));
+        lyricView.getDrawer().setTextSize(progressText.getTextSize());
         progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         TextView finish = new TextView(this);
         finish.setText(R.string.done);
