@@ -14,7 +14,7 @@ import app.util.ApiConfig;
 /**
  * The works kept on the phone: each MySong is written beside its files in the works folder
  * (ApiConfig.MySong), as "<timeSpan>.song" when the user chose to save it, else (kept only for
- * publishing) as "<timeSpan>.draft".
+ * publishing) as "<timeSpan>.draft"; one file a work, the later write replacing the earlier.
  */
 public final class LocalSongStore {
 
@@ -40,6 +40,7 @@ public final class LocalSongStore {
         }
         dir.mkdirs();
         File file = new File(dir, song.timeSpan + (userSaved ? ".song" : ".draft"));
+        new File(dir, song.timeSpan + (userSaved ? ".draft" : ".song")).delete();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(song);
             return true;

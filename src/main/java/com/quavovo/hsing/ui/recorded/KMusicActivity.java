@@ -230,6 +230,8 @@ public class KMusicActivity extends BasicActivity {
         score();
         if (scoreView != null) {
             replay.updateScores(false, scoreView.getScore(), lines, line, false);
+        } else {
+            recording.setShowScore(false);
         }
         replay.prepare(recording, new AuthorCallback() {
             @Override

@@ -1,19 +1,26 @@
 package com.quavovo.hsing.ui.recorded;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.SongActivity;
 import com.quavovo.hsing.activity.SongLibraryActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.Song;
+import com.quavovo.hsing.ui.recorded.material.SelectedPhoto;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import app.util.ApiConfig;
 import common.LyricScore;
 import hsingserver.ApiServer;
+import template.TemplateFactoryProducer;
+import template.TemplateViewModel;
 
 /** The record screen: a song of the song library is sung over its accompaniment and its take opens in the playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +76,24 @@ public class KMusicActivityTest {
         // The take is the second sung, and the lyric's lines are those that singing again cuts.
         assertEquals(44100 * 4, new File(ApiConfig.RECORD_PCM_FILE).length());
         assertEquals(2, LyricScore.ScoreCache.lyrics.size());
+
+        // The song has no score file: the record screen says so, and its playback shows no score
+        // and no grade, also once a template and a photo are picked (which refreshes the score).
+        assertFalse(playback.getBooleanExtra("extra_show_score", true));
+        PlaybackActivity shown = Robolectric.buildActivity(PlaybackActivity.class, playback).setup().get();
+        TemplateViewModel templates = new ViewModelProvider(HSingApplication.getInstance().getViewModelStore(),
+                TemplateFactoryProducer.INSTANCE.invoke()).get(TemplateViewModel.class);
+        JSONObject template = new JSONObject().put("id", id).put("name", "Plain").put("type", 1);
+        ApiServer.start().backend().list("mv_templates").add(template);
+        templates.requestTemplate(id, true);
+        assertTrue(Waits.until(() -> !templates.isLoading(-1) && templates.getTemplateId() == id));
+        ApiServer.start().backend().list("mv_templates").remove(template);
+        ArrayList<SelectedPhoto> photos = new ArrayList<>();
+        photos.add(new SelectedPhoto(0, System.currentTimeMillis(), "a.jpg", null, null, Uri.parse("file:///a.jpg"), null, 0, 0, null));
+        templates.getSelectedPhotos().setValue(photos);
+        TextView score = shown.findViewById(R.id.tvScore);
+        assertTrue(Waits.untilTicking(() -> score.length() > 0));
+        assertFalse(score.getText().toString(), score.isShown());
+        assertFalse(((TextView) shown.findViewById(R.id.tvLevel)).isShown());
     }
 }

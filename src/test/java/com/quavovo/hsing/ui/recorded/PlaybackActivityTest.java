@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.LocalRecordActivity;
 import com.quavovo.hsing.activity.Numbers;
 import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.SaveSongActivity;
@@ -386,7 +387,7 @@ public class PlaybackActivityTest {
     }
 
     @Test
-    public void aShortPublishedTakeIsSavedAndOpensTheSavePage() throws Exception {
+    public void aShortPublishedTakeIsSavedAndOpensTheSavePageAndIsListedOnceInLocalRecords() throws Exception {
         Online.set();
         publishWithTemplate(false, false, 30);
         // the take is mixed and saved, then the tip asks to go on
@@ -406,6 +407,16 @@ public class PlaybackActivityTest {
         // kept on the phone for publishing, as the store keeps a work the user did not save by the save button
         assertTrue(new File(ApiConfig.MySong, work.timeSpan + ".draft").isFile());
         ActivityController<SaveSongActivity> save = Robolectric.buildActivity(SaveSongActivity.class, next).setup();
+
+        // the save page keeps it as saved, and the local records that it opens list the work once
+        ShownTexts.find(save.get().getWindow().getDecorView(), publishing.getString(R.string.local_record)).performClick();
+        Intent records = shadowOf(HSingApplication.getInstance()).getNextStartedActivity();
+        ListView list = ShownTexts.find(Robolectric.buildActivity(LocalRecordActivity.class, records).setup().get().getWindow().getDecorView(), ListView.class);
+        int rows = 0;
+        for (int at = 0; at < list.getCount(); at++) {
+            rows += work.SongName.equals(list.getItemAtPosition(at)) ? 1 : 0;
+        }
+        assertEquals(1, rows);
         save.pause().stop().destroy();
     }
 
