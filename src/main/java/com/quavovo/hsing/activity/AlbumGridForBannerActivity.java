@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.event.EventBus;
 import app.util.ApiConfig;
 import app.util.ToolbarHelper;
 import image.ImageLoader;
@@ -26,7 +27,7 @@ import net.HttpClient;
 
 /**
  * The user's album photos to choose the space's banner from (Album.getList), three a row; the one tapped
- * becomes a cover of the space ("User.addCover") and the screen closes.
+ * becomes a cover of the space ("User.addCover"), the space is told so, and the screen closes.
  */
 public class AlbumGridForBannerActivity extends BasicActivity {
     private final List<String> paths = new ArrayList<>();
@@ -64,7 +65,16 @@ public class AlbumGridForBannerActivity extends BasicActivity {
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
         grid.setAdapter(adapter);
-        grid.setOnItemClickListener((parent, view, position, id) -> request("User.addCover", paths.get(position), result -> finish()));
+        grid.setOnItemClickListener((parent, view, position, id) -> request("User.addCover", paths.get(position), result -> {
+            // The space marks its banner added (10210) and loads its covers again (10212).
+            for (int what : new int[]{10210, 10212}) {
+                EventBus.EventMessage event = new EventBus.EventMessage(what);
+                event.obj = HSingApplication.getInstance().uid;
+                event.success = result.has("response_data");
+                EventBus.getInstance().post(event);
+            }
+            finish();
+        }));
         this.<ViewGroup>findViewById(R.id.frame_layout).addView(grid);
         request("Album.getList", null, result -> {
             JSONArray photos = result.optJSONArray("response_data");

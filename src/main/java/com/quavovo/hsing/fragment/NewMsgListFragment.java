@@ -24,6 +24,8 @@ public class NewMsgListFragment extends BasicLazyLoadFragment {
 
     private final ArrayList<SessionItem> sessions = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    /** A session that comes or changes while the page is up is listed at once. */
+    private final SessionManager.SessionListener refresh = list -> loadSessions();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +33,14 @@ public class NewMsgListFragment extends BasicLazyLoadFragment {
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> openChat(sessions.get(position)));
+        SessionManager.getInstance(getContext()).addListener(refresh);
         return list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        SessionManager.getInstance(getContext()).removeListener(refresh);
     }
 
     @Override

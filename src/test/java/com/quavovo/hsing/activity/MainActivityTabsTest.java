@@ -512,6 +512,27 @@ public class MainActivityTabsTest {
         assertEquals(View.GONE, tab.getChildAt(1).getVisibility());
     }
 
+    /** The messages page lists, on its first visit, a chat that came after the main screen opened, and adds one that arrives while it shows. */
+    @Test
+    public void theMessagesPageListsTheChatsHeldAndOneArrivingWhileItShows() throws Exception {
+        Backend.Account bob = backend.register("+886-959" + Numbers.unique(), "pw");
+        String info = "{\"name\":\"Bob" + bob.uid + "\"}";
+        Waits.startKeepLive();
+        try {
+            Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 35, "are you there", info);
+            assertTrue(Waits.until(() -> SessionManager.getInstance(activity).getSessions(0).stream().anyMatch(s -> s.mUid == bob.uid)));
+            select(3);
+            cellTitled(activity.getWindow().getDecorView(), HSingApplication.getAppString(R.string.tab_msg)).performClick();
+            View page = activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem()).requireView();
+            assertTrue(Waits.until(() -> ShownTexts.in(page, "Bob" + bob.uid + ": are you there")));
+
+            Chats.get().send(bob.uid, HSingApplication.getInstance().uid, false, 35, "still up?", info);
+            assertTrue(Waits.until(() -> ShownTexts.in(page, "Bob" + bob.uid + ": still up?")));
+        } finally {
+            ProtoInterface.getInstance().stopKeepLive();
+        }
+    }
+
     private static RecyclerView firstList(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

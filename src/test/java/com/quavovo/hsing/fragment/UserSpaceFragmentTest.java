@@ -9,19 +9,28 @@ import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.AlbumDetailActivity;
+import com.quavovo.hsing.activity.AlbumGridForBannerActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.cp.activity.CoupleActivity;
+import com.quavovo.hsing.model.Photo;
 import com.quavovo.hsing.mvvm.viewmodels.UserSpaceViewModel;
 
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.CoupleEndpoints;
+
+import composeinterop.ComposeHost;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +102,37 @@ public class UserSpaceFragmentTest {
         } finally {
             activity.finish();
         }
+    }
+
+    /** A picture picked from the album as the own space's first cover shows on the space at once: a tap on it opens the cover. */
+    @Test
+    public void aPicturePickedAsTheCoverShowsOnTheOwnSpace() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account me = backend.register("space-cover-" + System.nanoTime(), "x");
+        backend.list("album:" + me.uid).add(new JSONObject().put("path", "album/c.jpg"));
+        HSingApplication.getInstance().uid = me.uid;
+        HSingApplication.getInstance().token = backend.openSession(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSpaceActivity.class).putExtra("uid", me.uid);
+        UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, intent).setup().get();
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        ComposeHost cover = ComposeHost.of(space.findViewById(com.hou.ev.R.id.compose_view_cover));
+        cover.clickUntitled(0);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumGridForBannerActivity.class.getName(), picker.getComponent().getClassName());
+
+        AlbumGridForBannerActivity album = Robolectric.buildActivity(AlbumGridForBannerActivity.class, picker).setup().get();
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(com.hou.ev.R.id.frame_layout)).getChildAt(0);
+        assertTrue(Waits.until(() -> grid.getCount() == 1 && Waits.callsRunning() == 0));
+        grid.performItemClick(null, 0, 0);
+        assertTrue(Waits.until(() -> album.isFinishing()));
+        UserSpaceViewModel model = new ViewModelProvider(space.getSupportFragmentManager().findFragmentByTag("UserSpaceFragment")).get(UserSpaceViewModel.class);
+        assertTrue(ComposeHost.until(() -> model.getUiStateFlow().getValue().getCoverList().size() == 1));
+
+        cover.clickUntitled(0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("album/c.jpg", ((java.util.List<Photo>) opened.getSerializableExtra("photo_list")).get(0).getPath());
+        space.finish();
     }
 
     /** Signs in a user paired with Bob (intimacy 12) and opens Bob's space or the user's own, once its couple card has loaded. */

@@ -20,41 +20,41 @@ public class SessionManager {
     private final List<Session> sessions = new ArrayList<>();
     private final List<SessionListener> listeners = new ArrayList<>();
 
-    /** What a screen hears about the sessions and their messages. */
+    /** What a screen hears about the sessions and their messages; it overrides what it has a use for. */
     public interface SessionListener {
-        void onSessionTap(SessionItem sessionItem);
+        default void onSessionTap(SessionItem sessionItem) {}
 
-        void onSessionListLoaded(ArrayList<SessionItem> list);
+        default void onSessionListLoaded(ArrayList<SessionItem> list) {}
 
         void onSessionRefresh(ArrayList<SessionItem> list);
 
-        void onSessionUpdate(SessionItem sessionItem);
+        default void onSessionUpdate(SessionItem sessionItem) {}
 
-        void onSessionBatch(ArrayList list);
+        default void onSessionBatch(ArrayList list) {}
 
-        void onMessageTick();
+        default void onMessageTick() {}
 
-        void onMessageClick(MessageItem messageItem);
+        default void onMessageClick(MessageItem messageItem) {}
 
-        void onMessageUpdate(MessageItem messageItem);
+        default void onMessageUpdate(MessageItem messageItem) {}
 
-        void onMessageRemoved(MessageItem messageItem);
+        default void onMessageRemoved(MessageItem messageItem) {}
 
-        void onMessageDismiss(MessageItem messageItem);
+        default void onMessageDismiss(MessageItem messageItem) {}
 
-        void onMessageAction(MessageItem messageItem);
+        default void onMessageAction(MessageItem messageItem) {}
 
-        void onMessageListChanged(ArrayList list);
+        default void onMessageListChanged(ArrayList list) {}
 
-        void onMessageListUpdate(ArrayList list);
+        default void onMessageListUpdate(ArrayList list) {}
 
-        void onMessageBatch(ArrayList list);
+        default void onMessageBatch(ArrayList list) {}
 
-        void onMessageLoaded(ArrayList list);
+        default void onMessageLoaded(ArrayList list) {}
 
-        void onMessageItems(ArrayList list);
+        default void onMessageItems(ArrayList list) {}
 
-        void onListChanged(ArrayList list);
+        default void onListChanged(ArrayList list) {}
     }
 
     private static final class Session {
