@@ -2,7 +2,7 @@
  * Stands in for the app HTTP API server's lists of a user's works and the gifts a user received:
  * how many works of a type a user has (GetSongCount; type 2: chorus works), a page of them after a
  * work id (GetMySong: newest first, qty at most, each with its comments counted as its page counts
- * them, SongFriendsEndpoints, and its chorus gift gp_info), deleting one's own work (SongFriends.delete), and
+ * them, SongFriendsEndpoints, and its chorus gift gp_info), deleting one's own work (SongFriends.delete, signed in), and
  * a gift's detail for the signed-in user (Gift.getUserGiftDetail: how many of the gift the user
  * received, the gift's name and image from the "gifts" list, and who sent it), who admires a user
  * (User.getAdmireList: the senders of the gifts that target_uid received, with how many each sent),
@@ -58,6 +58,9 @@ public final class WorkListEndpoints implements ApiServer.Endpoints {
         });
         server.routeJson("SongFriends.delete", request -> {
             int uid = request.intParam("uid", 0);
+            if (backend.session(uid, request.param("token")) == null) {
+                return ApiServer.failure(401, "not logged in");
+            }
             int songId = request.intParam("song_id", 0);
             List<Object> all = backend.list("works");
             synchronized (all) {

@@ -2,8 +2,9 @@
  * Stands in for the SMS verification SDK's screen, which can't be had here. It verifies the
  * number given ("zone_code" and "mobile") at once, with no code to type: it asks the server
  * stand-in's SMS service for the token that proves the number, and returns it the way the app
- * reads the SDK's result (result_sms_token, result_sms_mobile, result_sms_zone_code). Without a
- * number, or when the server refuses, it returns RESULT_CANCELED.
+ * reads the SDK's result (result_sms_token, result_sms_mobile, result_sms_zone_code). Given no
+ * number, it asks for one, as the SDK's screen does: a field for the country code and the number
+ * ("+886 912345678") and a button that verifies it. When the server refuses, it returns RESULT_CANCELED.
  */
 package smsverify;
 
@@ -12,8 +13,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -35,10 +42,35 @@ public class SmsVerifyActivity extends Activity {
         String zone = getIntent().getStringExtra(EXTRA_ZONE_CODE);
         String mobile = getIntent().getStringExtra(EXTRA_MOBILE);
         if (zone == null || zone.isEmpty() || mobile == null || mobile.isEmpty()) {
-            setResult(RESULT_CANCELED);
-            finish();
+            askForNumber();
             return;
         }
+        verify(zone, mobile);
+    }
+
+    /** The field for "+code number" and the button that verifies it. */
+    private void askForNumber() {
+        EditText number = new EditText(this);
+        number.setHint("+886 912345678");
+        number.setInputType(InputType.TYPE_CLASS_PHONE);
+        Button next = new Button(this);
+        next.setText("Verify");
+        next.setOnClickListener(v -> {
+            Matcher typed = Pattern.compile("\\+?(\\d{1,4})[ -]+(\\d+)").matcher(number.getText().toString().trim());
+            if (typed.matches()) {
+                verify(typed.group(1), typed.group(2));
+            } else {
+                number.setError("Type the country code and the number");
+            }
+        });
+        LinearLayout form = new LinearLayout(this);
+        form.setOrientation(LinearLayout.VERTICAL);
+        form.addView(number);
+        form.addView(next);
+        setContentView(form);
+    }
+
+    private void verify(String zone, String mobile) {
         String root = System.getProperty("hsing.api.url", "http://api.example/");
         Request request = new Request.Builder()
                 .url(root + "sms/verify")

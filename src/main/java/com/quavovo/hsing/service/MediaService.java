@@ -241,14 +241,23 @@ public class MediaService {
         int songId = playList.get(playIndex);
         SongFriendsCircleItem song = items.get(songId);
         if (song == null) {
-            // The work's details (singer, song, counts) are loaded first; without them it plays bare.
+            // The work's details (singer, song, counts) are loaded first; a work that the server
+            // refuses (deleted) is not played, and the work page is told.
             int index = playIndex;
             app.util.ReplyEventListener.getInstance().requestSong(songId, new app.util.ReplyEventListener.Callback() {
                 @Override
                 public void onSongDetailResult(boolean success, int code, int id, SongFriendsCircleItem item, Object extra) {
                     if (index == playIndex && index < playList.size() && playList.get(index) == id) {
-                        items.put(id, success ? item : bareItem(id));
-                        play();
+                        if (success) {
+                            items.put(id, item);
+                            play();
+                            return;
+                        }
+                        for (OnSongChangeListener listener : songListeners) {
+                            if (listener instanceof app.util.ReplyEventListener.Callback) {
+                                ((app.util.ReplyEventListener.Callback) listener).onSongDetailResult(false, code, id, null, extra);
+                            }
+                        }
                     }
                 }
             }, null);
@@ -266,14 +275,6 @@ public class MediaService {
         for (OnSongChangeListener listener : songListeners) {
             listener.onSongChanged(started);
         }
-    }
-
-    private static SongFriendsCircleItem bareItem(int songId) {
-        SongFriendsCircleItem song = new SongFriendsCircleItem();
-        song.id = songId;
-        song.mSong = new com.quavovo.hsing.model.Song();
-        song.mSong.SongId = songId;
-        return song;
     }
 
     /** Pauses the song (true) or goes on with it (false). */

@@ -19,13 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import JNI.pack.ProtoInterface;
 import crypto.HashUtil;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
+import hsingserver.Chats;
+import smsverify.SmsVerifyActivity;
 
-/** Binding a verified phone number to the logged-in account, and the screen that confirms it. */
+/** Binding a verified phone number to the logged-in account (also from the risk prompt), and the screen that confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivity2Test {
     private Backend backend;
@@ -71,6 +76,39 @@ public class BindPhoneActivity2Test {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BindPhoneResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("911000031", next.getStringExtra("phone_num"));
+    }
+
+    /** The risk prompt's "Bind now": the verification asks for the number, the phone is bound, and the next prompt offers an appeal. */
+    @Test
+    public void theRiskPromptsBindNowBindsATypedNumberAndThenOffersAnAppeal() throws Exception {
+        Backend.Account account = logIn("risk-" + Numbers.unique());
+        String number = "912" + Numbers.unique();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Waits.startKeepLive();
+        try {
+            Chats.get().send(-1, account.uid, false, 142, "", "{\"from\":1}");
+            assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(app.getString(R.string.safety_tip_bind))));
+            ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bind_now)).performClick();
+
+            Intent verify = shadowOf(main.get()).getNextStartedActivity();
+            SmsVerifyActivity sms = Robolectric.buildActivity(SmsVerifyActivity.class, verify).setup().get();
+            ShownTexts.find(sms.getWindow().getDecorView(), EditText.class).setText("+886 " + number);
+            ShownTexts.find(sms.getWindow().getDecorView(), "Verify").performClick();
+            assertTrue(Waits.until(sms::isFinishing));
+            shadowOf(main.get()).receiveResult(verify, shadowOf(sms).getResultCode(), shadowOf(sms).getResultIntent());
+
+            Intent bind = shadowOf(app).getNextStartedActivity();
+            BindPhoneActivity2 binding = Robolectric.buildActivity(BindPhoneActivity2.class, bind).setup().get();
+            ((EditText) binding.findViewById(R.id.password_edit)).setText("abc123");
+            binding.findViewById(R.id.register).performClick();
+            assertTrue(Waits.until(() -> backend.findByNumber("+886-" + number) == account));
+
+            Chats.get().send(-1, account.uid, false, 142, "", "{\"from\":1}");
+            assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(app.getString(R.string.appeal))));
+        } finally {
+            ProtoInterface.getInstance().stopKeepLive();
+            main.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -69,7 +69,7 @@ import hsingserver.Backend;
 
 /**
  * A work page opened with its id: the work and its comments from the server, liking it, replying to
- * a comment, deleting one's own comment, a work deleted on the server opened without a crash, and
+ * a comment, deleting one's own comment, a work deleted on the server closing its page, and
  * its tabs, counts, gift row, room entry and singer's follow icon tapped, the player paused and played again, its progress bar, each reaching the handler
  * its id names, and the more menu's (and the player's) collect and song-bill entries (the toolbar's more icon tapped); a joined chorus's partner (their
  * name beside their avatar, clear of the singer's) and, for a couple, their couple row.
@@ -128,19 +128,16 @@ public class FriendsSongActivityTest {
         assertTrue(DateUtils.isToday(model.getSongItem().getValue().mCreateAt));
     }
 
+    /** Nothing is left to play: the page closes. */
     @Test
-    public void aWorkDeletedOnTheServerOpensWithoutEndingTheApp() throws Exception {
-        open();
-        controller.pause().stop().destroy();
+    public void aWorkDeletedOnTheServerClosesItsPage() throws Exception {
         backend.list("works").removeIf(w -> ((JSONObject) w).optInt("sid") == sid);
 
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(sid);
         controller = Robolectric.buildActivity(FriendsSongActivity.class, new Intent(HSingApplication.getContext(), FriendsSongActivity.class)
                 .putExtra("extra_ids", ids).putExtra("extra_position", 0)).setup();
-        // The server's refusal is heard: the page stays open.
-        assertTrue(Waits.settle());
-        assertFalse(controller.get().isFinishing());
+        assertTrue(Waits.until(() -> controller.get().isFinishing()));
     }
 
     @Test
