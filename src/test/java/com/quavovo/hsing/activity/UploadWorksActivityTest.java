@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -439,6 +444,29 @@ public class UploadWorksActivityTest {
         assertTrue(hot.getChildCount() > 1);
         TapTargets.touchCentre(page, hot.getChildAt(1));
         assertEquals(2, chosen.getAdapter().getItemCount());
+    }
+
+    /** The topic search dims the page behind it (its window black at 40%), and its hot topics read on its own white panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTopicSearchDimsThePageAndItsRowsReadOnItsPanel() throws Exception {
+        backend.list("works").add(new JSONObject().put("id", 9107).put("uid", me.uid).put("mid", 77).put("topics", "#Zd" + Numbers.unique() + "#"));
+        controller = Robolectric.buildActivity(UploadWorksActivity.class, work()).setup();
+        SearchTopicDialog dialog = openTopicSearch(controller.get());
+        RecyclerView hot = dialog.requireView().findViewById(R.id.rvTopic);
+        assertTrue(Waits.until(() -> hot.getChildCount() > 0 && Waits.callsRunning() == 0));
+
+        Bitmap screen = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        controller.get().getWindow().getDecorView().draw(canvas);
+        int page = screen.getPixel(540, 5);
+        dialog.requireDialog().getWindow().getDecorView().draw(canvas);
+        // Above the panel the page shows through, dimmed to 60%; beside a row, the panel's white.
+        assertEquals(Color.red(page) * 0.6, Color.red(screen.getPixel(540, 5)), 2);
+        int[] at = new int[2];
+        hot.getChildAt(0).getLocationOnScreen(at);
+        assertEquals(Color.WHITE, screen.getPixel(800, at[1] + hot.getChildAt(0).getHeight() / 2));
     }
 
     @Test

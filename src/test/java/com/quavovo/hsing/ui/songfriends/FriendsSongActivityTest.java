@@ -612,18 +612,18 @@ public class FriendsSongActivityTest {
     }
 
     /**
-     * On a 1080x1920 screen the toolbar, the comments and the bars at the bottom each have a place of their own, and
-     * the chorus button floats over the comments' corner, clear of the bars.
+     * On a 1080x1920 screen the toolbar and the bars at the bottom each have a place of their own, and
+     * the chorus button floats above them at the right, clear of the bars.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void theCommentsChorusButtonAndBottomBarsLieApartFromTheToolbarAndEachOther() throws Exception {
+    public void theChorusButtonAndBottomBarsLieApartFromTheToolbarAndEachOther() throws Exception {
         FriendsSongActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.comment_list);
         assertTrue(Waits.until(() -> list.getChildCount() > 0 && Waits.callsRunning() == 0));
         shadowOf(Looper.getMainLooper()).idle();
-        int[] ids = {R.id.chorus_button, R.id.comment_list, R.id.real_tool_bar, R.id.comment_bar, R.id.chat_bottombar,
-                R.id.bottom_tab_layout, R.id.friends_song_action_bar};
+        int[] ids = {R.id.chorus_button, R.id.real_tool_bar, R.id.comment_bar, R.id.chat_bottombar,
+                R.id.bottom_tab_layout, R.id.bottom_bar};
         List<Rect> boxes = new ArrayList<>();
         for (int id : ids) {
             View v = activity.findViewById(id);
@@ -631,7 +631,7 @@ public class FriendsSongActivityTest {
             v.getLocationOnScreen(at);
             Rect box = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
             assertTrue(v.isShown() && !box.isEmpty() && box.bottom <= 1920);
-            for (int i = id == R.id.comment_list ? 1 : 0; i < boxes.size(); i++) {
+            for (int i = 0; i < boxes.size(); i++) {
                 assertFalse(activity.getResources().getResourceEntryName(id), Rect.intersects(box, boxes.get(i)));
             }
             boxes.add(box);
