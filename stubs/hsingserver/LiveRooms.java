@@ -276,8 +276,14 @@ public final class LiveRooms {
         endPk(room);
         room.pkResult = null;
         room.pkInvites.clear();
+        if (liveEnded != null) {
+            liveEnded.accept(room.rid);
+        }
         return room;
     }
+
+    /** Told of each live finishLive ends, as the service tells the room's clients (the anchor's and the viewers'). */
+    public volatile java.util.function.IntConsumer liveEnded;
 
     /**
      * operator sets target's role. Owners set any role but their own; admins only mute, lock and

@@ -5,7 +5,8 @@
  * gifts, PK invites and matches). Queries answer at once from that state; actions change it and,
  * like the native code, report their result as a JSON message to ProtoInterface.callbackProto
  * (callback_type 20), whose "method" names the event and whose other fields carry its data:
- * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error). A join
+ * "room" (the room info), "user"/"users" (live-room users), "code" and "msg" (an error); the
+ * live's end (onLiveEnded) reaches the anchor's client and its viewers'. A join
  * also reaches the registered live-room listeners (app.event.MoreMenuDialog) as the typed
  * onAudienceUpdatedLive callback (with the room id), a gift's result reaches the sender's listeners
  * as the typed onLiveNotified callback, the PK invite list and an invite's result as
@@ -81,6 +82,14 @@ public final class LiveRoomJNI {
         // room, reach the room's clients.
         LiveRooms.get().callLinked = (rid, user) -> linkChanged(rid, user, true);
         LiveRooms.get().callEnded = (rid, user) -> linkChanged(rid, user, false);
+        // The live's end reaches the room's clients: the anchor's, with its figures, and the viewers'.
+        LiveRooms.get().liveEnded = rid -> {
+            if (rid == currentRid) {
+                JSONObject msg = message("onLiveEnded");
+                put(msg, "data", endJson(LiveRooms.get().room(rid)));
+                send(msg);
+            }
+        };
         LiveRooms.get().said = (rid, uid, text) -> {
             LiveRooms.Room room = LiveRooms.get().room(rid);
             if (rid == currentRid) {
@@ -165,13 +174,7 @@ public final class LiveRoomJNI {
 
     /** The anchor ends its live; the end figures come with the onLiveEnded message. */
     public static void finishLive() {
-        LiveRooms.Room room = LiveRooms.get().finishLive(currentRid, System.currentTimeMillis());
-        if (room == null) {
-            return;
-        }
-        JSONObject msg = message("onLiveEnded");
-        put(msg, "data", endJson(room));
-        send(msg);
+        LiveRooms.get().finishLive(currentRid, System.currentTimeMillis());
     }
 
     /** Follows another room's state (a PK opponent's) without entering it. */

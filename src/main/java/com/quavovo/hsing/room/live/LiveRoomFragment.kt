@@ -256,7 +256,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                         showAudienceLiveEnd(liveViewModel.userInfo ?: info)
                         EventBus.getDefault().post(EventMessage(-21))
                         val message = EventMessage(-24)
-                        message.flag = true
+                        message.value = true
                         EventBus.getDefault().post(message)
                         AudioEngine.getInstance().leaveChannel()
                     }

@@ -160,6 +160,27 @@ public class LiveRoomWrapperActivityTest {
         assertFalse(LiveRoomService.Companion.getInstance().isJoined());
     }
 
+    /** The anchor ends the live while the viewer watches: the room shows the end page with the anchor's name. */
+    @Test
+    public void aLiveTheAnchorEndsWhileWatchedShowsTheEndPage() throws Exception {
+        anchor.nickname = "Mirabelle";
+        enteredRoom();
+        LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
+        assertTrue(until(() -> endPage(activity.getSupportFragmentManager()) != null));
+        assertTrue(until(() -> shows(endPage(activity.getSupportFragmentManager()).getView(), "Mirabelle")));
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Fragment endPage(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof AudienceLiveEndFragment ? fragment : endPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return true;
