@@ -101,7 +101,8 @@ public class BindPhoneActivity2Test {
             BindPhoneActivity2 binding = Robolectric.buildActivity(BindPhoneActivity2.class, bind).setup().get();
             ((EditText) binding.findViewById(R.id.password_edit)).setText("abc123");
             binding.findViewById(R.id.register).performClick();
-            assertTrue(Waits.until(() -> backend.findByNumber("+886-" + number) == account));
+            assertTrue(Waits.until(binding::isFinishing));
+            assertSame(account, backend.findByNumber("+886-" + number));
 
             Chats.get().send(-1, account.uid, false, 142, "", "{\"from\":1}");
             assertTrue(Waits.until(() -> ShownTexts.inLatestDialog(app.getString(R.string.appeal))));

@@ -94,8 +94,9 @@ public class HSingChallengerFragmentTest {
         return DataBindingUtil.getBinding(card[0].requireView());
     }
 
-    /** The rival shown first: his take (song id), scored 70, from user id + 100. */
-    private static JSONObject rival(int id) throws Exception {
+    /** The rival shown first: his take (song id, a work on the server), scored 70, from user id + 100. */
+    private JSONObject rival(int id) throws Exception {
+        backend.list("works").add(new JSONObject().put("sid", id).put("uid", id + 100).put("song_name", "Moon River"));
         return new JSONObject()
                 .put("song_info", new JSONObject().put("id", id).put("score", 70))
                 .put("user_info", new JSONObject().put("uid", id + 100).put("nick", "Current"))

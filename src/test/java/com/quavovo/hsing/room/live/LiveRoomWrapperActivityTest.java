@@ -29,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hou.ev.R;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
@@ -167,8 +168,13 @@ public class LiveRoomWrapperActivityTest {
         enteredRoom();
         LiveRooms.get().finishLive(anchor.uid, System.currentTimeMillis());
         assertTrue(until(() -> endPage(activity.getSupportFragmentManager()) != null));
-        assertTrue(until(() -> shows(endPage(activity.getSupportFragmentManager()).getView(), "Mirabelle")));
+        View page = endPage(activity.getSupportFragmentManager()).getView();
+        assertTrue(until(() -> shows(page, "Mirabelle") && shows(page, "The live has ended")));
         assertFalse(activity.isFinishing());
+
+        ShownTexts.find(page, "Back to home").performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     private static Fragment endPage(FragmentManager manager) {
