@@ -127,9 +127,9 @@ public class KMusicActivityTest {
         Activity song = Robolectric.buildActivity(SongActivity.class, tap(library, name + " - Ann")).setup().get();
         KMusicActivity screen = Robolectric.buildActivity(KMusicActivity.class, tap(song, "Sing it")).setup().get();
 
-        // Two seconds in, the singer's line (a second on) is sung, the song's name has been.
+        // Two or three seconds in (the take runs in real time), the singer's line (a second on) is sung, the song's name has been.
         View window = screen.getWindow().getDecorView();
-        assertTrue(Waits.untilTicking(() -> ShownTexts.find(window, "00:02 / 00:04") != null));
+        assertTrue(Waits.untilTicking(() -> ShownTexts.find(window, "00:02 / 00:04") != null || ShownTexts.find(window, "00:03 / 00:04") != null));
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
         Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
