@@ -125,11 +125,12 @@ public class KMusicActivityTest {
                 .put("song_name", name).put("singer", "Ann").put("song_time", 4000).put("hot", Integer.MAX_VALUE));
         Activity library = Robolectric.buildActivity(SongLibraryActivity.class).setup().get();
         Activity song = Robolectric.buildActivity(SongActivity.class, tap(library, name + " - Ann")).setup().get();
+        assertTrue(Waits.until(() -> ShownTexts.find(song.getWindow().getDecorView(), name + " - Ann") != null));
         KMusicActivity screen = Robolectric.buildActivity(KMusicActivity.class, tap(song, "Sing it")).setup().get();
 
-        // Two or three seconds in (the take runs in real time), the singer's line (a second on) is sung, the song's name has been.
+        // Two seconds in, the singer's line (a second on) is sung, the song's name has been.
         View window = screen.getWindow().getDecorView();
-        assertTrue(Waits.untilTicking(() -> ShownTexts.find(window, "00:02 / 00:04") != null || ShownTexts.find(window, "00:03 / 00:04") != null));
+        assertTrue(Waits.untilTicking(() -> ShownTexts.find(window, "00:02 / 00:04") != null));
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
         Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
