@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -633,6 +636,36 @@ public class FriendsSongActivityTest {
             }
             boxes.add(box);
         }
+    }
+
+    /** The page opens on its cover, its title bar drawn over the cover's top and its bottom bar over the cover's bottom. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTitleBarAndTheBottomBarShowOverTheCover() throws Exception {
+        FriendsSongActivity activity = open();
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        Bitmap drawn = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        activity.getWindow().getDecorView().draw(new Canvas(drawn));
+        int cover = drawn.getPixel(540, 960);
+        int[] top = drawnOver(drawn, ShownTexts.find(activity.getToolbar(), "Moon River"), cover);
+        int[] bottom = drawnOver(drawn, activity.findViewById(R.id.back_button), cover);
+        // the title within the screen's top 56dp, Back within a bar's height of the screen's foot
+        assertTrue(top[1] < 168 && bottom[1] >= 1920 - activity.findViewById(R.id.bottom_bar).getHeight());
+    }
+
+    /** Where the view, on screen, draws something other than the cover; fails if it draws nothing there. */
+    private static int[] drawnOver(Bitmap drawn, View view, int cover) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+            for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+                if (drawn.getPixel(x, y) != cover) {
+                    return new int[]{x, y};
+                }
+            }
+        }
+        throw new AssertionError(view + " is not drawn over the cover");
     }
 
     private static View rowShowing(RecyclerView list, String text) {
