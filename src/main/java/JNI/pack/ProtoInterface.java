@@ -507,7 +507,7 @@ public class ProtoInterface {
                     break;
                 default:
                     Logger.info("ProtoJNI_Callback ", "callback type undefined " + callbackType);
-                    throw new RuntimeException("xx");
+                    break;
             }
         } catch (JSONException e) {
         }
@@ -579,6 +579,10 @@ public class ProtoInterface {
      */
     public void logout() {
         Logger.info(TAG, "call logoutRC_jni");
+        synchronized (ProtoInterface.class) {
+            cancelTimer();
+            reloginScheduled = false;
+        }
         loggedIn = false;
         loginState = LoginState.kNoLogin;
         HSingApplication.getInstance().userId = 0;
