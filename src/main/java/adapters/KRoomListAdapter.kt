@@ -58,7 +58,7 @@ class KRoomListAdapter(
 
         fun startVoice(holder: KRoomHolder, position: Int, open: Boolean) {
             val rid = holder.room?.rid ?: return
-            if (open) callback?.onVoiceOpen(rid, position)
+            if (open) callback?.onVoiceOpen(rid, rowPosition)
         }
 
         fun bind(room: KRoom) {
