@@ -191,13 +191,12 @@ object AnnouncementHelper {
         val start = builder.length
         builder.append(HSingApplication.getInstance().getString(resId, *args))
         if (gold == null) return
-        var from = start
-        for (arg in args) {
+        for ((i, arg) in args.withIndex()) {
             if (arg !is String || arg.isEmpty()) continue
-            val at = builder.indexOf(arg, from)
+            val pos = HSingApplication.getInstance().getString(resId, *arrayOf<Any>(*args).also { it[i] = "\u0000" }).indexOf('\u0000')
+            val at = if (pos < 0) -1 else start + pos
             if (at < 0) continue
             builder.setSpan(CharacterStyle.wrap(gold), at, at + arg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            from = at + arg.length
         }
     }
 
