@@ -92,9 +92,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         notifyDataSetChanged();
     }
 
-    /** Empties the list; the rows go with the next refresh. */
+    /** Empties the list and redraws. */
     public void clear() {
         dataList.clear();
+        notifyDataSetChanged();
     }
 
     /** Redraws every row. */
