@@ -70,6 +70,7 @@ public final class SelectedTopicAdapter extends RecyclerView.Adapter<BindingView
         ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setImageResource(R.drawable.ic_delete_topic_edit);
         ((ItemSelectedTopicBinding) holder.getBinding()).tvTopic.setTextColor(HSingApplication.getResColor(R.color.pure_white_60));
         ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setOnClickListener(v -> onRemoveTopicClick(this, topic, v));
+        ((ItemSelectedTopicBinding) holder.getBinding()).getRoot().setOnClickListener(null);
 
         ((ItemSelectedTopicBinding) holder.getBinding()).tvTopic.setText(StringFormatter.format(HSingApplication.getResString(R.string.topic_sharp_content), topic));
     }
