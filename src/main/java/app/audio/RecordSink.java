@@ -81,6 +81,11 @@ public class RecordSink {
         return handler;
     }
 
+    /** Stops the sink's thread once the messages already queued have been handled. */
+    public void release() {
+        thread.quitSafely();
+    }
+
     public void setPlayerListener(PlayerListener listener) {
         playerListener = listener;
     }
