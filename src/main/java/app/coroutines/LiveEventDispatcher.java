@@ -102,8 +102,8 @@ public final class LiveEventDispatcher
   /**
    * This runs on the main thread, posted by onAudienceUpdatedLive. Pending priorities are applied
    * first so delivery follows the latest ranking, then each listener is called in list order. A
-   * listener that adds or removes listeners during its callback changes the list under this
-   * iterator, which may throw ConcurrentModificationException. An exception from one listener also
+   * listener that adds or removes listeners during its callback works on a fresh copy of the list,
+   * so this iterator keeps the list as it was when delivery began. An exception from one listener also
    * stops delivery to the rest. Every dispatch method below follows this same pattern.
    */
   private static final void dispatchAudienceUpdatedLive(LiveEventDispatcher dispatcher, int value, JSONObject data, List<LRoomUserInfo> users)
@@ -928,6 +928,7 @@ public final class LiveEventDispatcher
     }
     // The listener is removed first so each instance appears once. A re-added listener moves to
     // the end of the list. ArrayList.remove matches by equals, so an equal listener is replaced.
+    this.listeners = new ArrayList<>(this.listeners);
     this.listeners.remove(event);
     // The index is the listener's position before the add. If the class is already a key, only the
     // value changes and the key keeps its original place. Two listeners of the same class share
@@ -959,6 +960,7 @@ public final class LiveEventDispatcher
    */
   public final void removeListener(LiveRoomListener listener)
   {
+    this.listeners = new ArrayList<>(this.listeners);
     TypeIntrinsics.asMutableCollection(this.listeners).remove(listener);
     if (listener != null) {
       this.registeredIndex.remove(listener.getClass());
