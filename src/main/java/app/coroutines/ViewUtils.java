@@ -47,6 +47,8 @@ public final class ViewUtils {
 				} else if (context instanceof ContextWrapper) {
 					context = ((ContextWrapper) context).getBaseContext();
 					Intrinsics.checkNotNullExpressionValue(context, "{\n                (conte…baseContext\n            }");
+				} else {
+					throw new IllegalStateException("No LifecycleOwner found in the context chain of " + view);
 				}
 			}
 
