@@ -50,6 +50,10 @@ class CoupleViewModel : BaseViewModel() {
    * Paging cursor for bless messages, kept the same way as giftOffset.
    */
   private var blessOffset = 0
+
+  // Incremented on each refresh so a page started before it does not move the offset.
+  private var giftGeneration = 0
+  private var blessGeneration = 0
   @JvmOverloads
   fun getCPTask(roomId: Int, callback: ResultCallback<List<CPTask>>? = null) {
     // If the ViewModel is cleared before the request finishes, the scope is cancelled and the
@@ -137,13 +141,17 @@ class CoupleViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       // The offset resets inside the IO coroutine, so a refresh always requests from 0 even if a
       // previous page is still in flight.
-      if (isRefresh) {
-        giftOffset = 0
+      val (generation, from) = synchronized(this@CoupleViewModel) {
+        if (isRefresh) {
+          giftOffset = 0
+          giftGeneration++
+        }
+        giftGeneration to giftOffset
       }
       val params = commonParams().also {
         it["action"] = "couple.love_gift_record"
         it["cp_id"] = cpId
-        it["from"] = giftOffset
+        it["from"] = from
         it["page_size"] = 20
       }
       val type = object : TypeToken<MutableList<LoveGift>>() {}.type
@@ -152,8 +160,10 @@ class CoupleViewModel : BaseViewModel() {
       )
       // The offset advances only by the rows actually returned. Two full pages of 20 give from=40
       // next; a null response leaves it unchanged, so the next call asks for the same page again.
-      if (response.response_data != null) {
-        giftOffset += response.response_data!!.size
+      synchronized(this@CoupleViewModel) {
+        if (response.response_data != null && generation == giftGeneration) {
+          giftOffset += response.response_data!!.size
+        }
       }
       withContext(Dispatchers.Main) {
         // Every registered gift callback receives each page, packed as [its own key, isRefresh,
@@ -190,13 +200,17 @@ class CoupleViewModel : BaseViewModel() {
     viewModelScope.launch(Dispatchers.IO) {
       // Same rule as the gift list: refresh restarts at 0, otherwise paging continues from rows
       // already received.
-      if (isRefresh) {
-        blessOffset = 0
+      val (generation, from) = synchronized(this@CoupleViewModel) {
+        if (isRefresh) {
+          blessOffset = 0
+          blessGeneration++
+        }
+        blessGeneration to blessOffset
       }
       val params = commonParams().also {
         it["action"] = "couple.msg_blessing"
         it["cp_id"] = cpRecordId
-        it["from"] = blessOffset
+        it["from"] = from
         it["page_size"] = 20
       }
       val type = object : TypeToken<MutableList<MsgBlessInfo>>() {}.type
@@ -204,8 +218,10 @@ class CoupleViewModel : BaseViewModel() {
           CPActions.BASE_URL, HttpMethod.POST, params, type
       )
       // A null page leaves blessOffset unchanged, so the same page is requested again next time.
-      if (response.response_data != null) {
-        blessOffset += response.response_data!!.size
+      synchronized(this@CoupleViewModel) {
+        if (response.response_data != null && generation == blessGeneration) {
+          blessOffset += response.response_data!!.size
+        }
       }
       withContext(Dispatchers.Main) {
         // Each bless callback is called with its own registration key, the page or null, and the
