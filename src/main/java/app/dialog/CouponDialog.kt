@@ -42,10 +42,11 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
 
     private var attached = false
     private var viewModel: CouponModel? = null
+    private var couponObserver: Observer<ArrayList<CouponModel.CouponItem>?>? = null
 
     /**
-     * Counts 100 ms ticks down from 9; the trailing time field drops by one each time it reaches
-     * 0, and its value is shown as the tenths digit.
+     * Counts 100 ms ticks down from 9; the trailing time field drops by one each time it goes
+     * below 0, and its value is shown as the tenths digit.
      */
     private var tickCounter = 9
     /**
@@ -119,9 +120,9 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
             }
         }
 
-        // Scoped to the activity, so the model and observer outlive this dialog.
+        // Scoped to the activity, so the model outlives this dialog; the observer goes at dismiss.
         viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(CouponModel::class.java)
-        viewModel?.couponItems?.observe(activity as LifecycleOwner, Observer { datas ->
+        val observer = Observer<ArrayList<CouponModel.CouponItem>?> { datas ->
             if (datas != null) {
                 if (datas.size > 0) {
                     bindBanners(datas)
@@ -129,7 +130,9 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
                     binding.banner.visibility = View.GONE
                 }
             }
-        })
+        }
+        couponObserver = observer
+        viewModel?.couponItems?.observe(activity as LifecycleOwner, observer)
         viewModel?.refresh()
     }
 
@@ -167,8 +170,8 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
     }
 
     private fun updateCountdown() {
-        // Counter runs 8..1 on screen, then resets to 9 as the seconds field drops.
-        if (--tickCounter == 0) {
+        // Counter runs 9..0 on screen, then resets to 9 as the seconds field drops.
+        if (--tickCounter < 0) {
             tickCounter = 9
             if (--timeParts[2] < 0) {
                 timeParts[2] = 59
@@ -209,6 +212,8 @@ class CouponDialog(private val activity: Activity, private val couponData: Coupo
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
+        couponObserver?.let { viewModel?.couponItems?.removeObserver(it) }
+        couponObserver = null
         dismissListener?.onDismiss(dialog)
     }
 }
