@@ -275,12 +275,12 @@ public class GuidePopupWindow extends PopupWindow
 	{
     	this.anchorView = parent;
     	RelativeLayout.LayoutParams pGuideLL = (RelativeLayout.LayoutParams) guideParams.getLayoutParams();
-    	// A non-zero x turns the CENTER_HORIZONTAL bit over. For example, TOP|CENTER_HORIZONTAL
+    	// A non-zero x clears the CENTER_HORIZONTAL bit. For example, TOP|CENTER_HORIZONTAL
     	// (0x31) becomes TOP (0x30), so the margin sets the horizontal position instead of
     	// centering.
     	if (x != 0)
     	{
-    		((RelativeLayout)guideParams.getParent()).setGravity(gravity ^ Gravity.CENTER_HORIZONTAL);
+    		((RelativeLayout)guideParams.getParent()).setGravity(gravity & ~Gravity.CENTER_HORIZONTAL);
     	}
     	else
     	{
@@ -316,6 +316,10 @@ public class GuidePopupWindow extends PopupWindow
     			guideParams.measure(0, 0);
     			pGuideLL.setMarginStart(x - guideParams.getMeasuredWidth() / 2);
     		}
+    	}
+    	else
+    	{
+    		pGuideLL.setMarginStart(x);
     	}
     	guideParams.getParent().requestLayout();
 
