@@ -96,7 +96,14 @@ public final class ScoreDialog extends BaseDialog {
             int max = maxSetting != null ? maxSetting.scoreMax : 10;
             if (binding.editText.getText().length() > 0) {
                // parseInt throws on text that is not a plain int, e.g. "99999999999".
-               int score = Integer.parseInt( binding.editText.getText().toString() );
+               int score;
+               try {
+                  score = Integer.parseInt( binding.editText.getText().toString() );
+               } catch (NumberFormatException e) {
+                  binding.editText.setTextColor( Color.parseColor("#FC3A3A") );
+                  binding.submitButton.setEnabled(false);
+                  return;
+               }
                if (score >= min && score <= max) {
                   binding.submitButton.setEnabled(true);
                   binding.editText.setTextColor( ViewUtils.getColor( R.color.font_black ) );
