@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class KMicEventDispatcher {
 
-    static KMicEventDispatcher instance;
+    static volatile KMicEventDispatcher instance;
     /**
      * 监听器队列
      */
@@ -63,8 +63,8 @@ public class KMicEventDispatcher {
      */
     public void dispatch(JSONObject jsonObj) {
         // Only JSONException is caught. A key read with getInt, getLong or getString that is
-        // missing drops the whole event without notice. Gson parse errors, listener exceptions and
-        // the default case's RuntimeException reach the caller.
+        // missing drops the whole event without notice. Gson parse errors and listener exceptions
+        // reach the caller.
         try {
             int method = jsonObj.getInt("method");
             // The full payload is logged before the code is matched.
@@ -251,8 +251,8 @@ public class KMicEventDispatcher {
                 }
                 break;
                 default:
-                    // Unlisted codes throw. This is not a JSONException, so it leaves dispatch.
-                    throw new RuntimeException("xxx");
+                    // Unlisted codes are ignored.
+                    break;
             }
 
         } catch (JSONException e) {
