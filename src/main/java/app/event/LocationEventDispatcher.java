@@ -111,6 +111,9 @@ public class LocationEventDispatcher implements LocationManager.Listener {
                         public void run() {
                             // locate again at most once per hour
                             if (subType == 1 && System.currentTimeMillis() - lastLocateTime > 1000 * 60 * 60) {
+                                if (locationManager != null) {
+                                    locationManager.stop();
+                                }
                                 locationManager = LocationManager.create(HSingApplication.getInstance());
                                 locationManager.setListener(LocationEventDispatcher.this);
                                 locationManager.start();
