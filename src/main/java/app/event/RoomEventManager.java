@@ -91,9 +91,15 @@ public class RoomEventManager {
                         json.optInt("coin"), json.optInt("balance"));
             }
         } else if (RoomEvent.OnRoomGift.name().equals(event)) {
-            GiftBean gift = gson.fromJson(json.optJSONObject("gift").toString(), GiftBean.class);
-            KRoomUserInfo from = gson.fromJson(json.optJSONObject("from").toString(), KRoomUserInfo.class);
-            KRoomUserInfo to = gson.fromJson(json.optJSONObject("to").toString(), KRoomUserInfo.class);
+            JSONObject giftJson = json.optJSONObject("gift");
+            JSONObject fromJson = json.optJSONObject("from");
+            JSONObject toJson = json.optJSONObject("to");
+            if (giftJson == null) {
+                return;
+            }
+            GiftBean gift = gson.fromJson(giftJson.toString(), GiftBean.class);
+            KRoomUserInfo from = fromJson == null ? null : gson.fromJson(fromJson.toString(), KRoomUserInfo.class);
+            KRoomUserInfo to = toJson == null ? null : gson.fromJson(toJson.toString(), KRoomUserInfo.class);
             for (KRoomListener listener : listeners) {
                 listener.onGiftBroadcast(gift, from, to, 0, json.optLong("count"), new ArrayList<>(), json);
             }
