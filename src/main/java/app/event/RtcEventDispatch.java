@@ -54,7 +54,7 @@ public final class RtcEventDispatch {
      * which notifier runs. Codes that match no constant are logged and ignored.
      */
     public final void dispatch(JSONObject jsonObj) {
-        // Any exception is dropped here, including one thrown by a listener, and the listeners
+        // Any exception is logged and dropped here, including one thrown by a listener, and the listeners
         // after it miss this event.
         try {
             int method = jsonObj.getInt("method");
@@ -93,6 +93,7 @@ public final class RtcEventDispatch {
                 this.notifyAudioReport();
             }
         } catch (Exception e) {
+            Logger.info(TAG, "dispatch error: " + e);
         }
 
     }
