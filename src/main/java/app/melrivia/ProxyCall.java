@@ -41,7 +41,9 @@ public final class ProxyCall<T> implements Call<ApiResult<T>> {
     @Override
     public Response<ApiResult<T>> execute() {
         try {
-            return Response.success(ResultConverters.toResult(delegate.execute()));
+            ApiResult<T> result = ResultConverters.toResult(delegate.execute());
+            HaloResultConverter converter = HaloManager.Companion.getInstance().getResultConverter();
+            return Response.success(converter.toResult(delegate.request(), result));
         } catch (Throwable t) {
             return Response.success(ResultConverters.fromThrowable(t));
         }
