@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import app.util.ApiConfig;
@@ -87,8 +88,8 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
 
     private Map<String, RandomAccessFile> openFiles = new HashMap<>();
 
-    private Map<String, RandomAccessFile>   guideFiles   = new HashMap<>();
-    private Map<String, AudioBuffer>        guideBuffers = new HashMap<>();
+    private Map<String, RandomAccessFile>   guideFiles   = new ConcurrentHashMap<>();
+    private Map<String, AudioBuffer>        guideBuffers = new ConcurrentHashMap<>();
     private Map<String, Thread>             guideThreads = new HashMap<>();
     private Map<String, Boolean>            guideEnded   = new HashMap<>();
     private Map<String, Boolean>            guideFinished= new HashMap<>();
@@ -136,8 +137,9 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
         public void run() {
             try {
                 // One loader per guide path reads five frames whenever its buffer has room. A
-                // short read ends it only after setGuideFinished has marked the path. guideEnded
-                // then stops the render loop from waiting on this guide.
+                // short read marks the path ended only after setGuideFinished has marked it, and a
+                // later full read clears that mark. guideEnded stops the render loop from waiting
+                // on this guide.
                 int chunkSize    = frameSize * 5;
                 int fillThreshold = frameSize * 5;
                 byte[] buf       = new byte[chunkSize];
@@ -159,8 +161,9 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                             if (fin == null) fin = false;
                             if (fin) {
                                 guideEnded.put(path, true);
-                                break;
                             }
+                        } else {
+                            guideEnded.put(path, false);
                         }
                     }
                     Thread.sleep(10);
@@ -913,8 +916,8 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
             }
             for (String gp : guideFiles.keySet()) {
                 guideFiles.get(gp).close();
-                // A null entry makes that GuideLoader stop reading.
-                guideFiles.put(gp, null);
+                // Removing the entry makes that GuideLoader stop reading.
+                guideFiles.remove(gp);
             }
             // These are the same objects as in guideFiles; closing an already closed
             // RandomAccessFile has no effect.
