@@ -12,6 +12,6 @@ class MvPublisher {
         song.desc = desc
         song.circleId = circleId
         if (circleName != null) song.circleName = circleName
-        SongPublisher.publish(null, song, hasScore, topics)
+        SongPublisher.publish(null, song, false, topics)
     }
 }
