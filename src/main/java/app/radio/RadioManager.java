@@ -178,6 +178,8 @@ public class RadioManager {
             timer = new Timer();
             // First run is immediate (delay 0), then it repeats every 10 000 ms.
             timer.schedule(new TimerTask() {
+                private long lastTick = -1;
+
                 @Override
                 public void run() {
                     long time = PreferenceStore.getInstance().getLong("key_in_talk5min", -1);
@@ -188,10 +190,13 @@ public class RadioManager {
                         // The threshold is 1000*60*5 = 300 000 ms. For example, a stored 200 000
                         // plus 120 000 elapsed gives 320 000, which logs the event and removes the
                         // key.
-                        time += (System.currentTimeMillis() - startTime);
+                        long now = System.currentTimeMillis();
+                        time += (now - Math.max(startTime, lastTick));
+                        lastTick = now;
                         if (time >= 1000 * 60 * 5) {
                             Analytics.logEvent(R.string.se_talk5, R.string.sec_talk5, R.string.fir_talk5);
                             PreferenceStore.getInstance().remove("key_in_talk5min");
+                            cancel();
                         } else {
                             PreferenceStore.getInstance().putLong("key_in_talk5min", time);
                         }
