@@ -179,7 +179,7 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
             builder.append(" ").append(EmojiUtils.parse(context, chatMessage.getBody(), 15));
             // end + 1 skips the separating space. For example, a 6-char prefix plus "@" and a
             // 5-char wrapped nick puts end at 12, the space at 12 and the body from 13.
-            builder.setSpan(otherSpan, end + 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(CharacterStyle.wrap(otherSpan), end + 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.contentView.setText(builder);
         }else {
             // Type 2 shows a formatted greeting naming both users instead of the message body,
@@ -296,7 +296,7 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
                 if (vipLevel > 0) {
                     drawableResId = context.getResources().getIdentifier("vip" + vipLevel, "drawable", context.getPackageName());
                 }
-                if (drawableResId != -1) {
+                if (drawableResId > 0) {
                     res.append(".");
                     Drawable mDrawable = context.getResources().getDrawable(drawableResId);
                     // Levels of 10 and above get the wider 25.34dp box; the height stays 12.67dp
@@ -379,11 +379,11 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
                         Bitmap bmp = btp.copy(btp.getConfig(), true);
                         bitmapDrawable = new BitmapDrawable(context.getResources(), bmp);
                         bitmapDrawable.setBounds(0, 0, bitmapDrawable.getIntrinsicWidth(), bitmapDrawable.getIntrinsicHeight());
-                        drawableCache.put(user.getUid(), bitmapDrawable);
                         // The holder may have been rebound to another message before this draw, so
-                        // only the same instance is rebound. That rebind hits the cache, so no new
-                        // capture starts.
+                        // only the same instance is cached and rebound. That rebind hits the cache,
+                        // so no new capture starts.
                         if (holder.boundMessage == msg) {
+                            drawableCache.put(user.getUid(), bitmapDrawable);
                             bindMessage(holder, msg);
                         }
                     }
