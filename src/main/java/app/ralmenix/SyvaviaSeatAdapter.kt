@@ -47,6 +47,7 @@ class SyvaviaSeatAdapter : RecordAdapter<SyvaviaUser>(R.layout.syvavia_item_seat
             bind.svgaView.stopAnimation()
             // Singing takes precedence over the lit animation because both share svgaView. A
             // singing seat that is also lit only shows this effect.
+            bind.svgaView.setLoops(0)
             bind.svgaView.playAsset("baiguangbo.svga")
         } else {
             // 当前位上用户的点亮动画
