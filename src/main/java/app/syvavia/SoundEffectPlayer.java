@@ -46,7 +46,11 @@ public final class SoundEffectPlayer {
             Intrinsics.checkNotNullExpressionValue(afd, "getContext().resources.openRawResourceFd(raw)");
             // Offset and length are required because a raw resource sits inside the packaged file.
             // The descriptor alone covers the whole file.
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.setOnPreparedListener(player -> mediaPlayer.start());
             // Preparation runs asynchronously. The listener set above starts playback once it is
             // ready.
