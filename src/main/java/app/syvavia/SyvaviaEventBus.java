@@ -81,7 +81,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onHeartbeat(final long heartbeat) {
+    public synchronized void onHeartbeat(final long heartbeat) {
         if (handler != null) {
             // Posting moves delivery to the main thread. Messages still queued when destroy runs
             // are removed and never delivered.
@@ -100,7 +100,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onError(int error, String errorJson) {
+    public synchronized void onError(int error, String errorJson) {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -117,7 +117,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onPacket(final long receivedTimeMs, final int packetSize, final String rid) {
+    public synchronized void onPacket(final long receivedTimeMs, final int packetSize, final String rid) {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -135,7 +135,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onStarted() {
+    public synchronized void onStarted() {
         // Runs on the calling thread, before any listener is notified.
         ConnectionEventsKt.onStarted(this);
         if (handler != null) {
@@ -154,7 +154,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onPaused() {
+    public synchronized void onPaused() {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -171,7 +171,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onReconnecting() {
+    public synchronized void onReconnecting() {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -188,7 +188,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public synchronized void onDisconnected() {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -205,7 +205,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onConnected() {
+    public synchronized void onConnected() {
         if (handler != null) {
             handler.post(() -> {
                 updatePriorities();
@@ -222,7 +222,7 @@ public final class SyvaviaEventBus implements ConnectionListener {
     }
 
     @Override
-    public void onTimeout() {
+    public synchronized void onTimeout() {
         // Runs on the calling thread, before any listener is notified.
         ConnectionEventsKt.onTimeout(this);
         if (handler != null) {
@@ -264,10 +264,12 @@ public final class SyvaviaEventBus implements ConnectionListener {
      */
     public final void destroy() {
         RtcEventDispatch.companion.getInstance().removeListener(this);
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            handler = null;
         }
-        handler = null;
     }
 
     /**
