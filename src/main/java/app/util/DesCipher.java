@@ -34,7 +34,7 @@ public class DesCipher {
             instance.init(1, generateSecret, secureRandom);
             return instance.doFinal(bArr);
         } catch (Throwable th) {
-            return null;
+            throw sneakyThrow(th);
         }
     }
 
