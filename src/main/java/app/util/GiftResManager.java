@@ -122,7 +122,7 @@ public class GiftResManager {
         File[] listFiles = new File(FileUtil.giftResPath()).listFiles();
         if (listFiles != null && listFiles.length != 0) {
             for (File file : listFiles) {
-                if (file.getName().startsWith(String.valueOf(i)) && !file.getName().contains(".")) {
+                if (file.getName().equals(i + "resource") && !file.getName().contains(".")) {
                     return true;
                 }
             }
@@ -220,6 +220,16 @@ public class GiftResManager {
         return resInfo;
     }
 
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     public void unzipAndCleanup(final String str) {
         HandlerManager.getInstance().execute(new Runnable() {
             public void run() {
@@ -230,6 +240,7 @@ public class GiftResManager {
                         file.delete();
                     }
                 } catch (Exception unused) {
+                    deleteRecursively(new File(str.replace(".zip", "")));
                     Logger.log("資源下載", str + " 解壓失敗");
                 } catch (Throwable th) {
                     File file2 = new File(str + ".temp");
