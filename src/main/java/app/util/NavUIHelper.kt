@@ -737,7 +737,7 @@ class NavUIHelper {
                         internalIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         internalIntent.data = Uri.parse(fallbackUrl)
                         ActivityLauncher.startActivity(HSingApplication.getContext(), internalIntent)
-                    } catch (e1: URISyntaxException) {
+                    } catch (e1: Exception) {
                     }
                 }
             } catch (e: URISyntaxException) {
