@@ -49,6 +49,9 @@ public final class ReplyEventListener {
                     JSONObject data = new JSONObject(result).optJSONObject("response_data");
                     if (data != null) {
                         item = SongFriendsCircleItem.parseSongFriendsItemFromJson(data, true);
+                        if (item != null) {
+                            updateItem(item);
+                        }
                     }
                 } catch (JSONException ignored) {
                 }
