@@ -43,7 +43,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
     /** Ids for which the risk-word check is skipped. */
     private ArrayList<Integer> blockedTypes = new ArrayList<Integer>();
 
-    private static WordFilter instance;
+    private static volatile WordFilter instance;
 
     /** The set of filter keywords loaded from the downloaded filter file. */
     private HashSet<String> keywords = new HashSet<>();
@@ -99,7 +99,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
                         // wrapped in word boundaries with the case-insensitive flag, and a word
                         // that makes this throw is skipped.
                         if (TextChecker.isPlainMatch(word)) {
-                            result = kotlin.text.StringsKt.replace(result, word, "***", false);
+                            result = kotlin.text.StringsKt.replace(result, word, "***", true);
                             continue;
                         }
                         try {
@@ -125,7 +125,7 @@ public class WordFilter implements DownloadTask.DownloadListener {
                     for (String word : riskWords) {
                         int index;
                         if (TextChecker.isPlainMatch(word)) {
-                            index = kotlin.text.StringsKt.indexOf(text, word, 0, false);
+                            index = kotlin.text.StringsKt.indexOf(text, word, 0, true);
                         } else {
                             try {
                                 // A pattern word counts as found when removing its matches makes
