@@ -8,7 +8,7 @@ import android.provider.OpenableColumns;
 public final class UriUtils {
 
     /**
-     * Returns null only when the provider gives no cursor.
+     * Returns null when the provider gives no cursor, no row or no display-name column.
      */
     public static final String getDisplayName(Uri uri, ContentResolver contentResolver) {
         Cursor query = contentResolver.query(uri, null, null, null, null);
@@ -18,7 +18,9 @@ public final class UriUtils {
         // Try-with-resources closes the cursor on every path, including when a read throws.
         try (Cursor cursor = query) {
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            cursor.moveToFirst();
+            if (nameIndex < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             String displayName = cursor.getString(nameIndex);
             return displayName;
         }
