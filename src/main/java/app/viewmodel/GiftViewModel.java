@@ -392,6 +392,7 @@ public final class GiftViewModel extends BaseViewModel {
 				});
 				dlg.showAtLocation(view, 80, 0, 0);
 				micPanel.setGiftInputState(key, listener);
+				return;
 			}
 		} else if (RoomManager.getModeHelper().isChorus(myMic)) {
 			KRoomUserInfo myInfo = KRoomDataHelper.getUserInfo(myMic.getUid());
