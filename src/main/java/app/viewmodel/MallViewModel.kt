@@ -100,7 +100,7 @@ class MallViewModel : BaseViewModel() {
 
                         val jsonArray = json.optJSONArray("response_data")
                         var jsonObject: JSONObject
-                        val count = jsonArray.length()
+                        val count = jsonArray?.length() ?: 0
                         for (i in 0 until count) {
                             jsonObject = jsonArray.getJSONObject(i)
                             val item = UserInfo.parseFromJson(jsonObject)
