@@ -90,10 +90,11 @@ class VisitRecordViewModel : BaseViewModel() {
                }
                visitLogs.postValue(logBOS)
             } catch (e: Exception) {
+               errorMessage.postValue(HSingApplication.getResString(R.string.hsing_net_fail))
             }
          } else {
-            // Only a non-200 reply posts a message; a 200 reply that fails to parse changes
-            // nothing.
+            // A non-200 reply posts a message here; a 200 reply that fails to parse posts the
+            // same message from the catch above.
             errorMessage.postValue(HSingApplication.getResString(R.string.hsing_net_fail))
          }
       }
