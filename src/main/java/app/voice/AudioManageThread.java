@@ -58,14 +58,16 @@ public class AudioManageThread extends Thread {
     private ItemScoreInfo scoreInfo;
 
     /**
-     * With wait false, this posts message 1 so the looper quits. With wait true, it waits at most
-     * 2000 ms for the thread, then quits the looper. In both cases pcmOutput is closed afterwards.
+     * With wait false, this posts message 1 so the looper quits. With wait true, it posts message 1
+     * after any pending frames, waits at most 2000 ms for the thread, then quits the looper. In
+     * both cases pcmOutput is closed afterwards.
      */
     public void stop(boolean wait) {
         if (!wait) {
             stopped = true;
             handler.sendEmptyMessage(1);
         } else {
+            handler.sendEmptyMessage(1);
             try {
                 join(2000);
             } catch (InterruptedException e) {
@@ -74,8 +76,10 @@ public class AudioManageThread extends Thread {
         }
 
         try {
-            pcmOutput.flush();
-            pcmOutput.close();
+            if (pcmOutput != null) {
+                pcmOutput.flush();
+                pcmOutput.close();
+            }
         } catch (IOException e) {
 
         }
@@ -83,7 +87,14 @@ public class AudioManageThread extends Thread {
     }
 
     private void onRelease() {
-
+        try {
+            if (recordOutput != null) recordOutput.close();
+        } catch (IOException e) {
+        }
+        try {
+            if (mixOutput != null) mixOutput.close();
+        } catch (IOException e) {
+        }
     }
 
     public interface RecordOptions {
@@ -249,7 +260,7 @@ public class AudioManageThread extends Thread {
                     try {
                         // Only a positive byte count from the converter is written.
                         int msize = AudioJNI.n(accompanyHandle, networkBuffer, accompanyBuffer);
-                        if (msize > 0) {
+                        if (msize > 0 && pcmOutput != null) {
                             pcmOutput.write(accompanyBuffer, 0, msize);
                         }
                     } catch (IOException e) {
