@@ -169,6 +169,10 @@ public class AudioSession implements AccompanyMixer.ChorusSession, PlaybackListe
                 accompanyOptions.onOpenFailed();
             }
             accompanyMixer.release();
+            accompanyMixer = null;
+            accompanyPlayer.release();
+            accompanyPlayer = null;
+            idle = true;
             lock.unlock();
             return false;
         }
@@ -187,9 +191,10 @@ public class AudioSession implements AccompanyMixer.ChorusSession, PlaybackListe
         chorusThread.start();
         // An interruption reported earlier marks the new chorus thread as being at end of stream.
         chorusThread.setEof(wasInterrupted);
+        ChorusMixThread startedChorus = chorusThread;
         lock.unlock();
         // This is called after unlocking and only once the chorus thread exists.
-        setHeadset(chorusThread.isHeadsetConnected());
+        setHeadset(startedChorus.isHeadsetConnected());
         return true;
     }
 
@@ -202,6 +207,7 @@ public class AudioSession implements AccompanyMixer.ChorusSession, PlaybackListe
             return;
         idle = true;
         finished = false;
+        wasInterrupted = false;
 
         lock.lock();
         if (accompanyPlayer != null) {
