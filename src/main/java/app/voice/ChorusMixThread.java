@@ -196,6 +196,18 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
             }
         } catch (Exception e) {
         }
+        try {
+            if (accompanyOut != null) {
+                accompanyOut.close();
+            }
+        } catch (Exception e) {
+        }
+        try {
+            if (partnerOut != null) {
+                partnerOut.close();
+            }
+        } catch (Exception e) {
+        }
         session.getHandler().sendEmptyMessage(1);
 
         session = null;
@@ -348,7 +360,7 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
             seekOffset = maxOffset;
             positionBytes -= seekOffset;
             skipRemaining = seekOffset;
-            writtenBytes = seekOffset;
+            writtenBytes = 0;
         }
 
         try {
@@ -360,7 +372,7 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
             }
             pcmFile.seek((seekbytes - seekOffset));
         } catch (Exception e) {
-
+            running = false;
         }
 
         playThread = new Thread(readerTask);
@@ -610,9 +622,11 @@ public class ChorusMixThread extends Thread implements BoolPairCallback {
             logCost(sumKMP3, sumMix);
             playing = false;
         } catch (Exception e) {
+            playing = false;
+            running = false;
         }
         // running is still true when the loop ended because input ran out, and false when release
-        // stopped it.
+        // stopped it or an error ended it.
         if (callback != null) {
             if (session != null && session.getScoreInfo() != null) {
                 Logger.i(tag, "KMP3Player：sc_sum:" + session.getScoreInfo().sc_sum + ",sc_sum_lv:" + session.getScoreInfo().sc_sum_lv);
