@@ -173,6 +173,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     private void registerLogoutReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.quavovo.hsing.android.action.LOGOUT");
+        intentFilter.addAction("com.quavovo.hsing.android.action.LOGOUT2");
         intentFilter.addAction("com.quavovo.hsing.android.action.KICKED");
         intentFilter.addAction("com.quavovo.hsing.android.action.QUIT");
         this.logoutReceiver = new LogoutReceiver();
