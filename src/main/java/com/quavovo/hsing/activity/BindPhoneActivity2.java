@@ -69,7 +69,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int tempLocation = passwordEdit.getSelectionEnd();
         if (isChecked) {
-            passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -133,7 +133,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
                 if (s.toString().contains(" ") || s.toString().contains("\n") || s.toString().contains("\r")) {
                     // 对于事件编辑，需要改变 s的内容，直接用s重新赋值是不行的，所以需要调用replace方法
-                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n,\\r]", ""));
+                    s.replace(0, s.length(), s.toString().replaceAll(" ", "").replaceAll("[\\n\\r]", ""));
                 }
                 for (int i = 0; i < s.length(); i++) {
                     if ((s.charAt(i)) < 32 || (s.charAt(i)) > 127) {
