@@ -70,6 +70,9 @@ public class FeedbackIdeaActivity extends BasicActivity {
             try {
                 answer = new JSONObject(String.valueOf(result));
             } catch (JSONException e) {
+                if (!activity.isFinishing()) {
+                    ToastHelper.show(activity, R.string.hsing_net_fail);
+                }
                 return;
             }
             if (activity.isFinishing()) {
