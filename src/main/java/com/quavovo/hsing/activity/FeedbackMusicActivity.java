@@ -60,14 +60,23 @@ public class FeedbackMusicActivity extends BasicActivity {
         params.put("singer", singer);
         HttpClient.request(ApiConfig.BASE_URL, "Feedback.music", HttpClient.HttpMethod.POST, params, (status, result, requestId, extra) -> {
             try {
-                if (isFinishing() || status != 200 || !JsonUtils.isSuccess(new JSONObject(result))) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (status != 200 || !JsonUtils.isSuccess(new JSONObject(result))) {
+                    showSendFailed();
                     return;
                 }
             } catch (JSONException e) {
+                showSendFailed();
                 return;
             }
             ToastHelper.show(this, R.string.feedback_music_sent);
             finish();
         }, 0, null);
+    }
+
+    private void showSendFailed() {
+        ToastHelper.show(this, R.string.deal_error);
     }
 }
