@@ -268,10 +268,10 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 								// neighbour cards scaled and faded.
 								postPageTransform()
 							}
-							// The server offset counts only recommended cards. The card passed in
-							// through the intent sits at index 0 and is left out, so 20 server
-							// cards plus that card give a start of 20.
-							startIndex = fragments.size - if (hasInitialChallenger) 1 else 0
+							// The server offset counts only recommended cards. It advances by the
+							// number of cards in this page, so cards added any other way are left
+							// out.
+							startIndex += ary?.length() ?: 0
 						}
 					} catch (e: Exception) {
 						Analytics.trackEvent("singpk_pageload_fail", null)
@@ -407,8 +407,8 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		binding.seasonRank.setOnClickListener(this)
 		binding.rule.setOnClickListener(this)
 
-		// The extra is a Pair whose first element is the challenger. It becomes the first card,
-		// and the flag set here removes it from the server offset.
+		// The extra is a Pair whose first element is the challenger. It becomes the first card;
+		// the server offset counts only recommended cards, so it leaves this one out.
 		val extarData = intent.getSerializableExtra("extar_challenger") as? Pair<*, *>
 		val pairData = extarData?.first as HSingChallenger?
 		pairData?.let {
@@ -431,9 +431,9 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 			val lp = child.layoutParams as ViewPager.LayoutParams
 			if (!lp.isDecor) {
 				val clientWidth = binding.songViewPager.measuredWidth - binding.songViewPager.paddingLeft - binding.songViewPager.paddingRight
-				// This is integer division, so a child's position truncates toward zero. A page
-				// offset by exactly one client width gives 1, and a partly scrolled page gives 0.
-				val position = (child.left - binding.songViewPager.scrollX) / clientWidth
+				// This is float division, so a partly scrolled page keeps its fractional
+				// position. A page offset by exactly one client width gives 1.
+				val position = (child.left - binding.songViewPager.scrollX).toFloat() / clientWidth
 				pageTransformer?.transformPage(child, position.toFloat())
 			}
 		}
@@ -471,6 +471,7 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 	}
 
 	override fun onDestroy() {
+		seasonTip?.dismiss()
 		super.onDestroy()
 		HSingApplication.getContext()?.mediaService?.stopPlay()
 		EventBus.getInstance().unregister(this)
@@ -646,8 +647,8 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 
 	override fun onPause() {
 		super.onPause()
-		// The tooltip is dismissed only when the activity is finishing, so it does not outlive the
-		// window.
+		// The tooltip is dismissed here when the activity is finishing, and otherwise at destroy,
+		// so it does not outlive the window.
 		if (isFinishing) {
 			seasonTip?.dismiss()
 		}
