@@ -136,9 +136,10 @@ class KRoomVisitActivity : BasicKRoomActivity(),
                 val bothVideo: Boolean
                 val playIndex: Int
                 if (rooms.size > 1) {
-                    // This is computed before applyKtvInfo stores the newly delivered info. It
-                    // therefore uses whatever mKtvRtInfo the rooms already hold; when that is
-                    // null, isRtmpVideo gives false.
+                    // The newly delivered info is stored on both rooms first, so the check below
+                    // uses it; when that is null, isRtmpVideo gives false.
+                    rooms[0].mKtvRtInfo = info
+                    rooms[1].mKtvRtInfo = info
                     bothVideo = isRtmpVideo(rooms[0]) && isRtmpVideo(rooms[1])
                     //兩個房間都是rtmp視頻時，隨機選一個播放
                     playIndex = if (bothVideo) Random.nextInt(0, 2) else 0
@@ -286,7 +287,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
     override fun onVoiceOpen(roomId: Int, position: Int) {
         currentRoomId = position
         // Once connected, only the mute is lifted. voiceConnected becomes true only in
-        // onVoiceConnected and false again on failure or onCloseAll.
+        // onVoiceConnected and false again on failure, onCloseAll or onPause.
         if (voiceConnected) {
             logMessage("打開voice音頻流聲音")
             voicePlayer?.setMute(false)
@@ -629,7 +630,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
             } else {
                 val holder: KRoomAdapter.RoomViewHolder? = adapter?.getHolderMap()?.get(playIndex)
                 holder?.stopAudio(holder, playIndex, false)
-                adapter?.setAudioPlayingIndex(-1)
+                adapter?.setVideoPlayingIndex(-1)
             }
         }
     }
@@ -729,6 +730,7 @@ class KRoomVisitActivity : BasicKRoomActivity(),
         releaseVideoAt(-1 - 1)
         closeVideoAt(-1 - 1)
         rtmpManager?.release()
+        voiceConnected = false
         voicePlayer?.release()
     }
 
