@@ -266,9 +266,11 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 			@Override
 			public void onClick(DialogHandle dialogHandle, int pos) {
 				deleteDialog.cancel();
-				LoadingHelper.show(LaunchChorusActivity.this, ResourceProvider.getInstance().getString(R.string.deleting), true);
-				new DeleteSongRequest(items.get(selectedIndex).mSong.SongId,
-						2).send();
+				if (items.size() > selectedIndex && selectedIndex >= 0) {
+					LoadingHelper.show(LaunchChorusActivity.this, ResourceProvider.getInstance().getString(R.string.deleting), true);
+					new DeleteSongRequest(items.get(selectedIndex).mSong.SongId,
+							2).send();
+				}
 			}
 		});
 		return deleteDialog;
@@ -283,10 +285,10 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 			@Override
 			public void onClick(DialogHandle dialogHandle, int pos) {
 				dialogHandle.cancel();
-				LoadingHelper.show(activity, ResourceProvider.getInstance().getString(R.string.deleting), false);
 				// The list may have changed while the dialog was open, so the delete is sent only
 				// if the index still fits.
 				if (items.size() > selectedIndex && selectedIndex >= 0) {
+					LoadingHelper.show(activity, ResourceProvider.getInstance().getString(R.string.deleting), false);
 					new DeleteSongRequest(items.get(selectedIndex).mSong.SongId,
 							2).send();
 				}
@@ -434,8 +436,6 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 					loadingDialog2.hideLoading();
 				}
 
-				LoadingHelper.show(LaunchChorusActivity.this, ResourceProvider.getInstance().getString(R.string.loading), true);
-
 				if (((Integer) evMsg.arg).intValue() != chorusUser.uid) {
 					return;
 				}
@@ -444,6 +444,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 					loadingMore = false;
 					return;
 				}
+
+				LoadingHelper.show(LaunchChorusActivity.this, ResourceProvider.getInstance().getString(R.string.loading), true);
 
 				if (evMsg.success) {
 					ArrayList<SongFriendsCircleItem> items = (ArrayList<SongFriendsCircleItem>) evMsg.data;
@@ -575,7 +577,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 
 	@Override
 	public void onLoadMore() {
-		if (hasMore) {
+		if (hasMore && !loadingMore) {
 			if(loadingDialog2 != null){
 				loadingDialog2.showLoading();
 			}
