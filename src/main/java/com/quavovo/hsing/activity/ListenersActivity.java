@@ -70,7 +70,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
     /**
      * The banner shows only when notifyHelper reports notifications enabled. When it shows, it is
      * mutually exclusive with the reward dialog. Called from initFromIntent in mode 1 and again on
-     * every 10772 event.
+     * every 10772 event in that mode.
      */
     private void refreshNotifyBanner() {
         boolean enabled = notifyHelper.needStartupTask();
@@ -347,8 +347,8 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
     }
 
     /**
-     * Loading is dismissed here only for a load-more failure in mode 1. While connected, any error
-     * leads to another request with cursor 0L. While offline, the no-network view replaces the
+     * Loading is dismissed here for any failure in mode 1. While connected, a load-more failure
+     * leads to a fresh first-page request. While offline, the no-network view replaces the
      * list only for a first-page failure.
      */
     @Override
@@ -356,11 +356,13 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         if (isFinishing()) {
             return;
         }
-        if (isLoadMore && fromActivity == 1) {
+        if (fromActivity == 1) {
             hideLoading();
         }
         if (NetworkUtils.isConnected()) {
-            ListenerManager.getInstance().requestMyListeners(0L);
+            if (isLoadMore) {
+                loadMyListeners(0L);
+            }
         } else {
             if (!isLoadMore) {
                 noDataView.showNoNetwork();
@@ -578,7 +580,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
 
     @Override
     public void onEvent(EventBus.EventMessage message) {
-        if (message.what == 10772) {
+        if (message.what == 10772 && fromActivity == 1) {
             refreshNotifyBanner();
         }
     }
