@@ -516,6 +516,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                 businessLeadViewModel.reportShow(pendingLead.getScene(), pendingLead.getType());
                 (new LeadReporter()).report(pendingLead);
             } catch (Exception ignored) {
+                clearLeadReferences();
             }
         }
     };
@@ -714,8 +715,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             index++;
         }
 
-        bottomTabLayout.setCurrentItem(2);
-        selectTab(2);
+        bottomTabLayout.setCurrentItem(ktvTabIndex);
+        selectTab(ktvTabIndex);
         viewPager.setCurrentItem(targetIndex);
     }
 
