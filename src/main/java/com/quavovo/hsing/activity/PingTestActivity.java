@@ -63,6 +63,7 @@ public class PingTestActivity extends BasicActivity implements View.OnClickListe
         if (running) {
             running = false;
             outputView.setText("");
+            pingOutput = "";
             Thread thread = new Thread() {
                 @Override
                 public void run() {
