@@ -1611,6 +1611,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
         if (!isSaving) {
             isSaving = true
             editor?.release()
+            editor = null
             player?.pause()
             startVideoExport()
             // onComplete reads this to decide between publishing and saving.
