@@ -258,8 +258,9 @@ public class RedEnvelopeRecordsActivity extends BasicActivity implements EventBu
 
     @Override
     public void onLoadMore() {
-        // Stops paging once every record counted by the server has been loaded.
-        if (records.size()>= totalCount){
+        // Stops paging once every record counted by the server has been loaded. Room records
+        // (type 2) come in one reply with no offset, so they have no next page.
+        if (records.size()>= totalCount || fromType == 2){
             return;
         }
         // pageIndex is advanced before the request, so the offset matches the next page.
