@@ -229,10 +229,12 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                     ResourceProvider.getInstance().getString(R.string.register_failed);
                 }
             } catch (JSONException e) {
-                ResourceProvider.getInstance().getString(R.string.register_failed);
+                dismissLoadingDialog();
+                Toast.makeText(this, ResourceProvider.getInstance().getString(R.string.register_failed), Toast.LENGTH_SHORT).show();
             }
         } else {
-            ResourceProvider.getInstance().getString(R.string.register_failed);
+            dismissLoadingDialog();
+            Toast.makeText(this, ResourceProvider.getInstance().getString(R.string.register_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -257,6 +259,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                 }
                 tip = jsonObject.optString("message");
             } catch (JSONException ignore) {
+                tip = HSingApplication.getResString(R.string.net_error);
             }
         } else {
             tip = HSingApplication.getResString(R.string.net_error);
@@ -429,8 +432,11 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                                 showWaitDialog();
                                 loginByPhone();
                             }
+                        } else {
+                            ToastHelper.show(RegisterActivity2.this, ResourceProvider.getInstance().getString(R.string.reset_password_fail));
                         }
                     } catch (Exception ignore) {
+                        ToastHelper.show(RegisterActivity2.this, ResourceProvider.getInstance().getString(R.string.reset_password_fail));
                     }
                 } else {
                     ToastHelper.show(RegisterActivity2.this, ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
@@ -522,7 +528,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
                 if (s.toString().contains(" ") || s.toString().contains("\n") || s.toString().contains("\r")) {
                     String t = s.toString();
                     t = t.replaceAll(" ", "")
-                            .replaceAll("[\\n,\\r]", "");
+                            .replaceAll("[\\n\\r]", "");
                     s.replace(0, s.length(), t);
                 }
 
