@@ -40,6 +40,7 @@ public class SelectLyricActivity extends BasicActivity {
     private RecordAdapter<LyricObject> adapter;
     private int begin;
     private int end;
+    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,11 +120,13 @@ public class SelectLyricActivity extends BasicActivity {
         choose(begin, end);
 
         pauseButton.setOnClickListener(v -> {
-            if (Boolean.TRUE.equals(replay.isPlaybackReady())) {
+            if (!paused && Boolean.TRUE.equals(replay.isPlaybackReady())) {
                 replay.pause();
+                paused = true;
                 pauseButton.setImageResource(R.drawable.ic_music_play);
             } else {
                 replay.resume();
+                paused = false;
                 pauseButton.setImageResource(R.drawable.ic_music_pause);
             }
         });
