@@ -182,9 +182,9 @@ public class SelectZoneActivity2 extends BasicActivity implements AdapterView.On
             markSelectedZone(zone, itemLayout);
             int left = 0;
             int right = 0;
-            if (i % twGridLayout.getColumnCount() == 0) { // 第一列没有左Gap
+            if ((i - twZoneCount) % twGridLayout.getColumnCount() == 0) { // 第一列没有左Gap
                 right = DimenUtils.toPx(5.33f);
-            } else if (i % twGridLayout.getColumnCount() == twGridLayout.getColumnCount() - 1) { // 最后一列没有右Gap
+            } else if ((i - twZoneCount) % twGridLayout.getColumnCount() == twGridLayout.getColumnCount() - 1) { // 最后一列没有右Gap
                 left = DimenUtils.toPx(5.33f);
             } else {
                 left  = DimenUtils.toPx(5.33f);
