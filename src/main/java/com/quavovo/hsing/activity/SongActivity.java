@@ -1,6 +1,7 @@
 package com.quavovo.hsing.activity;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,6 +58,7 @@ public class SongActivity extends BasicActivity {
                     }
                 }
             } catch (Exception e) {
+                Log.e("SongActivity", "Could not load song " + id, e);
             }
         }, 0, null);
     }
