@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import com.quavovo.hsing.HSingApplication;
 
 import app.event.IntPairListener;
@@ -17,6 +19,7 @@ import app.event.LoginEventDispatcher;
  * StartViewModel, and opens the main screen when the session holds (login result 1) or the login
  * screen otherwise.
  */
+@AndroidEntryPoint
 public class StartActivity extends Hilt_StartActivity implements IntPairListener {
     private StartViewModel viewModel;
 
