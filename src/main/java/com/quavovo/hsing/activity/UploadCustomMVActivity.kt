@@ -154,7 +154,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
             }
 
             R.id.confirm_tv -> {
-                if (StringFormatter.countUnits(binding.mvDesc.text.toString()) > 800) {
+                if (StringFormatter.countUnits(binding.mvDesc.text.toString()) > maxDescriptionLength) {
                     ToastHelper.showTip(
                         this,
                         null,
@@ -523,6 +523,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         // does not change.
         if (focusedTopicView != null && TextUtils.isEmpty(focusedTopicView!!.topic)) {
             focusedTopicView?.topic = topic
+            topicViewMap[topic] = focusedTopicView!!
             return
         }
         val topicView = TopicView(this)
@@ -574,10 +575,12 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
         when {
             requestCode == 100 && data.data != null -> {
                 mediaUri = data.data.toString()
-                lifecycleScope.launch {
+                mvReady = false
+                refreshConfirmButton()
+                lifecycleScope.launch(Dispatchers.IO) {
                     val mediaFile = File(ApiConfig.MEDIA_DIR, "$startTime.mv")
-                    FileUtil.saveUriFile(this@UploadCustomMVActivity, data.data, mediaFile)
                     try {
+                        check(FileUtil.saveUriFile(this@UploadCustomMVActivity, data.data, mediaFile))
                         if (mediaFile.exists()) {
                             // Size is checked first, before any metadata is read. With 300 MB,
                             // files over 314,572,800 bytes are rejected.
@@ -592,6 +595,7 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
                                 return@launch
                             }
                             val retriever = MediaMetadataRetriever()
+                            try {
                             retriever.setDataSource(mediaFile.path)
                             mvDuration =
                                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
@@ -642,12 +646,24 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
                                 }
                                 binding.cover.requestLayout()
                             }
-                            retriever.release()
+                            } finally {
+                                retriever.release()
+                            }
                             // Reached only after the size, duration, metadata and cover steps
                             // succeed. Any exception above skips it.
-                            mvReady = true
+                            withContext(Dispatchers.Main) {
+                                mvReady = true
+                                refreshConfirmButton()
+                            }
                         }
                     } catch (e: Exception) {
+                        withContext(Dispatchers.Main) {
+                            ToastHelper.showToast(
+                                applicationContext,
+                                app.util.ResourceProvider.instance
+                                    .getString(com.hou.ev.R.string.mv_not_valid)
+                            )
+                        }
                     }
                 }
             }
