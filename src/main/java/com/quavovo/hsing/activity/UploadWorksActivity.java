@@ -924,7 +924,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         binding.privateSwitch.setOnCheckedChangeListener(this);
         binding.privateSwitch.setChecked(false);
         binding.showScoreSwitch.setOnCheckedChangeListener(this);
-        if (songMode == 0) {
+        if (songMode == 0 && song != null) {
             showScoreFlag = 1;
             binding.showScoreSwitch.setChecked(true);
         }
@@ -1010,7 +1010,7 @@ public class UploadWorksActivity extends Hilt_UploadWorksActivity implements Eve
         if (songMode == 2) {
             binding.singerText.setText(String.format(Locale.US, HSingApplication.getResString(R.string.singer_s), selfInfo.nick));
             binding.inviteLayout.setVisibility(View.VISIBLE);
-        } else {
+        } else if (songMode != 1) {
             binding.singerText.setText(String.format(Locale.US, HSingApplication.getResString(R.string.singer_s), selfInfo.nick));
             binding.inviteLayout.setVisibility(View.GONE);
         }
