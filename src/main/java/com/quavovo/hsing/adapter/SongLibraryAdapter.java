@@ -99,6 +99,7 @@ public class SongLibraryAdapter extends RecyclerView.Adapter<SongLibraryAdapter.
         showEmpty = false;
         hasMore = true;
         listenerAsked = false;
+        askedAt = -1;
     }
 
     /** Shows no rows (the screen shows its empty view instead) until the next setSongs. */
