@@ -19,11 +19,16 @@ class CoupleActivity : BasicActivity(), EventBus.EventListener {
     var loadState: Int = 0
 
     /**
-     * The listener stays registered until finish is called.
+     * The listener stays registered until finish is called or the activity is destroyed.
      */
     override fun finish() {
         super.finish()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
