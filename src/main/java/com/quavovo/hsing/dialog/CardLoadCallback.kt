@@ -1,5 +1,6 @@
 package com.quavovo.hsing.dialog
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.quavovo.hsing.model.ChallengerUserCard
@@ -30,6 +31,7 @@ class CardLoadCallback(
                 ChallengerUserCardDialog.getCardState(dialog).emit(card)
             }
         } catch (e: Exception) {
+            Log.e("CardLoadCallback", "Failed to load user card", e)
         }
     }
 }
