@@ -733,7 +733,7 @@ class ChallengerResultDialog : BasicFragment() {
                 layoutParams.topMargin = ViewUtils.dp2px(59)
             }
 
-            binding.publish.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            binding.publish.paint.flags = binding.publish.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             binding.publish.setOnClickListener { v -> this.onConfirmClick(v) }
         } else {
             ViewUtils.visible(binding.noOpponentLayout)
