@@ -30,6 +30,7 @@ class ChallengerSearchDialog : BasicFragment() {
 
     private val songs = ArrayList<Song>()
     private lateinit var list: RecyclerView
+    private var searchSeq = 0
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -58,7 +59,9 @@ class ChallengerSearchDialog : BasicFragment() {
         params["uid"] = HSingApplication.getInstance().uid
         params["token"] = HSingApplication.getInstance().token
         params["keyword"] = keyword
-        HttpClient.request(ApiConfig.baseUrl, "SongChallenge.search", HttpClient.HttpMethod.GET, params, { status, result, _, _ ->
+        val seq = ++searchSeq
+        HttpClient.request(ApiConfig.baseUrl, "SongChallenge.search", HttpClient.HttpMethod.GET, params, reply@{ status, result, _, _ ->
+            if (seq != searchSeq) return@reply
             songs.clear()
             if (status == 200 && result != null) {
                 val ary = JSONObject(result).optJSONObject("response_data")?.optJSONArray("list")
