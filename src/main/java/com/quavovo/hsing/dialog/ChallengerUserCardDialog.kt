@@ -538,7 +538,7 @@ class ChallengerUserCardDialog : BasicFragment(), EventBus.EventListener {
                 )
                 Spacer(modifier = Modifier.height(1.dp))
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    if (card.level_info.is_top_lv == 1) {
+                    if ((if (isBest) card.top_level_info else card.level_info).is_top_lv == 1) {
                         if (isBest) {
                             Text(
                                 text = card.top_level_info.lv_title,
