@@ -30,6 +30,11 @@ public class GiftSelectedDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            text = savedInstanceState.getString("text");
+            x = savedInstanceState.getInt("x");
+            y = savedInstanceState.getInt("y");
+        }
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TextView textView = new TextView(requireContext());
@@ -46,5 +51,13 @@ public class GiftSelectedDialog extends DialogFragment {
             window.setAttributes(lp);
         }
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("text", text);
+        outState.putInt("x", x);
+        outState.putInt("y", y);
     }
 }
