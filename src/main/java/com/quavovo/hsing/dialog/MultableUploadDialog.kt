@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.hou.ev.R
 
 /** Asks whether the upload also joins the song PK; the answer goes to the callback. */
-class MultableUploadDialog(private val callback: (Boolean) -> Unit) : DialogFragment() {
+class MultableUploadDialog(private val callback: (Boolean) -> Unit = {}) : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
