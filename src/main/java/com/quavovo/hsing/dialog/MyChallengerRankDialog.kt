@@ -60,6 +60,8 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
      */
     private var topRankStart = 0
     private var seasonRankStart = 0
+    // Tabs with a request still waiting for its response.
+    private val loadingTabs = HashSet<Int>()
 
     /**
      * The tab argument is fixed when the request is made. The response always updates that tab's
@@ -67,6 +69,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
      */
     private fun loadRankPage(tab: Int) {
         if (!isAdded) return
+        loadingTabs.add(tab)
 
         if (tabType == tab && topRankStart == 0 && tab == 1 || seasonRankStart == 0 && tab == 0)
             binding.loadingView.showLoading()
@@ -95,6 +98,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                 override fun onResult(statusCode: Int, body: String?, extra: Int, data: Any?) {
                     // Only the visible tab's response hides the spinner, so a late reply for the
                     // other tab does not clear it.
+                    loadingTabs.remove(tab)
                     if (tabType == tab) binding.loadingView.hideLoading()
                     if (statusCode == 200 && body != null) {
                         try {
@@ -133,6 +137,9 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                                             topRankList!!.my_info = rankList.my_info
                                             topRankList!!.is_last_page = rankList.is_last_page
                                         }
+                                        // With 20 rows cached and 20 more appended, the next start
+                                        // is 40.
+                                        topRankStart = topRankList!!.rank.size
                                         // my_info may have just been swapped for the new page's
                                         // object, so its user_info is parsed after the merge.
                                         topRankList!!.my_info.user_info =
@@ -141,9 +148,6 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                                                     .getJSONObject("my_info")
                                                     .getJSONObject("user_info"),
                                             )
-                                        // With 20 rows cached and 20 more appended, the next start
-                                        // is 40.
-                                        topRankStart = topRankList!!.rank.size
                                     } else {
                                         if (seasonRankList == null) {
                                             seasonRankList = rankList
@@ -152,13 +156,13 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                                             seasonRankList!!.my_info = rankList.my_info
                                             seasonRankList!!.is_last_page = rankList.is_last_page
                                         }
+                                        seasonRankStart = seasonRankList!!.rank.size
                                         seasonRankList!!.my_info.user_info =
                                             UserInfo.parseFromJson(
                                                 bodyJson
                                                     .getJSONObject("my_info")
                                                     .getJSONObject("user_info"),
                                             )
-                                        seasonRankStart = seasonRankList!!.rank.size
                                     }
                                 }
                             }
@@ -543,10 +547,11 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                 // With no cached data there is no own-rank entry to pin, so the row is hidden.
                 ViewUtils.gone(binding.bottomLayout.root)
             } else {
+                binding.loadingView.hideLoading()
                 (
                     binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
                 ).setHasMore(
-                    !seasonRankList!!.is_last_page,
+                    !seasonRankList!!.is_last_page && 0 !in loadingTabs,
                 )
                 items.addAll(seasonRankList!!.rank)
                 binding.recyclerView.adapter?.notifyDataSetChanged()
@@ -574,7 +579,7 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
                 (
                     binding.recyclerView.adapter as BasicLoadMoreRecyclerAdapter<*>
                 ).setHasMore(
-                    !topRankList!!.is_last_page,
+                    !topRankList!!.is_last_page && 1 !in loadingTabs,
                 )
                 items.addAll(topRankList!!.rank)
                 binding.recyclerView.adapter?.notifyDataSetChanged()
