@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import databinding.DialogOpenNotifyBinding
@@ -22,6 +23,7 @@ import com.quavovo.hsing.model.PushAwardResult
 import com.quavovo.hsing.views.BaseLifeCycleAlertDialog
 import image.ImageLoader
 import hh.ViewUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.DimenUtils
 import app.util.EventTracker
@@ -38,6 +40,8 @@ class OpenNotifyDialog(
 
     private var awardHelper: SideDialogHelper? = null
     private var viewModel: PushAwardViewModel? = null
+    private var awardJob: Job? = null
+    private var awardObserver: Observer<PushAwardResult?>? = null
 
     private val tracker = Tracker()
 
@@ -103,6 +107,8 @@ class OpenNotifyDialog(
      */
     override fun dismiss() {
         super.dismiss()
+        awardJob?.cancel()
+        awardObserver?.let { viewModel?.getAwardResult()?.removeObserver(it) }
         viewModel?.markDialogShown()
     }
 
@@ -195,7 +201,7 @@ class OpenNotifyDialog(
         binding?.messageText?.post { adjustTextGravity() }
 
         if (activity is AppCompatActivity) {
-            activity.lifecycleScope.launch {
+            awardJob = activity.lifecycleScope.launch {
                 viewModel?.awardEvent?.collect { result ->
                     if (result?.ret == true) {
                         val originalText = binding?.messageText?.text.toString()
@@ -213,9 +219,11 @@ class OpenNotifyDialog(
                 }
             }
 
-            viewModel?.getAwardResult()?.observe(activity) { result ->
+            val observer = Observer<PushAwardResult?> { result ->
                 onAwardResult(result)
             }
+            awardObserver = observer
+            viewModel?.getAwardResult()?.observe(activity, observer)
         }
         // This runs after the collector and observer are registered, so they receive its result.
         viewModel?.queryPushAward()
