@@ -160,6 +160,7 @@ public class SearchQuickSingDialog extends BasicFragment implements View.OnClick
         if (!NetworkUtils.isNetworkAvailable()) {
             if (null != loadingView) loadingView.stopLoading();
             if (null != noDataView) noDataView.setVisibility(View.VISIBLE);
+            return;
         }
         // page++ requests the current page and then advances it, so a reset search asks for page 0
         // and leaves page at 1. onResponse uses that 1 to spot the first-page reply.
