@@ -114,7 +114,7 @@ class SearchTopicDialog : Hilt_SearchTopicDialog, View.OnClickListener, Animatio
         val params = window.attributes
 
         params.flags =
-            params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND and WindowManager.LayoutParams.FLAG_FULLSCREEN
+            params.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND or WindowManager.LayoutParams.FLAG_FULLSCREEN
         // Make the dialog take up the full width
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         // Make the dialog take up the full height
