@@ -123,9 +123,9 @@ public final class ShareGiftAchievementCardDialog extends BaseShareDialog implem
             return;
         }
         mShareViewModel = new ViewModelProvider(activity).get(ShareViewModel.class);
-        // The observer uses the activity as its lifecycle owner rather than the dialog, which is
-        // why handleShareFile takes the activity as a parameter.
-        mShareViewModel.getShareFileEvent().observe(activity, file -> handleShareFile(ShareGiftAchievementCardDialog.this, activity, file));
+        // The observer uses the dialog's view lifecycle as its owner, and handleShareFile takes
+        // the activity as a parameter.
+        mShareViewModel.getShareFileEvent().observe(getViewLifecycleOwner(), file -> handleShareFile(ShareGiftAchievementCardDialog.this, activity, file));
     }
 
     private void initViews() {
