@@ -29,13 +29,14 @@ import app.util.Logger;
 public abstract class BasicLazyLoadFragment extends BasicFragment {
 
     /**
-     * Set by onStopVisible and cleared by onStartVisible, so onRestart fires only when a fragment
-     * that was stopped while visible starts again.
+     * Set by onStopVisible and cleared by onStartVisible (and by onDestroy), so onRestart fires
+     * only when a fragment that was stopped while visible starts again.
      */
     private boolean mIsStopped;
 
     /**
-     * The lazy-load visibility that getUserVisibleHint returns. Only changedVisible writes it.
+     * The lazy-load visibility that getUserVisibleHint returns. Only changedVisible writes it;
+     * onDestroy clears it, so a reused instance is told of visibility again.
      */
     protected boolean mIsVisible;
 
@@ -164,6 +165,8 @@ public abstract class BasicLazyLoadFragment extends BasicFragment {
         super.onDestroy();
         mIsCreated = false;
         mIsFirstVisibleCalled = false;
+        mIsVisible = false;
+        mIsStopped = false;
     }
 
     @Override
