@@ -68,7 +68,11 @@ public class HomeClanFragment extends BasicLazyLoadFragment implements OnItemCli
             data = new JSONObject(result).optJSONObject("response_data");
         } catch (Exception ignored) {
         }
-        if (getView() == null || data == null || data.optJSONArray("list") == null) {
+        if (getView() == null) {
+            return;
+        }
+        if (data == null || data.optJSONArray("list") == null) {
+            getView().findViewById(R.id.empty).setVisibility(clans.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         List<Clan> list = new Gson().fromJson(data.optJSONArray("list").toString(), new TypeToken<List<Clan>>() {}.getType());
