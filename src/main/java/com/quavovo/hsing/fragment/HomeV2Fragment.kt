@@ -265,7 +265,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
         if (vi is SongListAdapter.HeaderHolder) {
             val keh = vi.binding.rvRooms.findViewHolderForAdapterPosition(0)
             if (keh is KRoomListAdapter.KRoomHolder) {
-                keh.startPreview(keh, mKRoom.mKRoom, 0)
+                keh.stopPreview(keh, 0, false)
             }
         }
     }
@@ -319,7 +319,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
                 }
             }
             stopKRoomPreview(currentPosition)
-            resetKRoomPreview(currentPosition, true)
+            resetKRoomPreview(currentPosition, false)
             rtmpManager?.release()
             voiceManager?.disconnect()
         } else {
