@@ -108,6 +108,10 @@ public class KRoomFragment extends Hilt_KRoomFragment {
     public void onDestroyView() {
         RoomEventManager.getInstance().removeListener(this);
         KMicEventDispatcher.getInstance().removeListener(micEvents);
+        // Once released, the next room's page may already hold the room's messages.
+        if (kRoomHandler != null) {
+            RoomManager.messages().setHandler(null);
+        }
         handler.removeCallbacksAndMessages(null);
         if (kRoomLayout != null) {
             kRoomLayout.release();
