@@ -25,6 +25,7 @@ import giftstep.GiftChainSecondStep
 import giftstep.GiftChainStep
 import giftstep.GiftChainThirdStep
 import image.ImageLoader
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -280,8 +281,11 @@ class KRoomFragmentViewModel(
 
     fun getGiftCount() = fragmentRepo.count()
 
+    private var bossBaseInfoJob: Job? = null
+
     fun getBossBaseInfo(roomId: Int, showPenetrate: Int) {
-        viewModelScope.launch {
+        bossBaseInfoJob?.cancel()
+        bossBaseInfoJob = viewModelScope.launch {
             // 随机延迟 1~3 秒后再请求 boss 基本信息
             delay((1000..3000).random().toLong())
             val result = worldBossRepository.fetchBossBaseInfo(roomId, 1, showPenetrate)
@@ -298,7 +302,7 @@ class KRoomFragmentViewModel(
                 }
                 // Collecting never completes on its own: this coroutine stays suspended until
                 // viewModelScope is cancelled, re-evaluating on every change of the three combined
-                // flows, and each call to getBossBaseInfo adds another such collector.
+                // flows, and a later call to getBossBaseInfo cancels it before starting another.
                 canShowBossBigView.collect()
             } else {
                 uiEventFlow.emit(GiftToast((result as ApiResult.ApiResultFailure).error.message))
