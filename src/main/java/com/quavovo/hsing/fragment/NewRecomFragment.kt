@@ -469,7 +469,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 礼包挂件显示时隐藏入口栏
             launch {
                 // Null states are skipped and repeats are ignored. The gift widget and the entry
@@ -622,7 +622,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
         } else {
             // 跳到对应页签
             if (mModules.isEmpty()) {
-                pendingModuleId = -1
+                pendingModuleId = moduleTab
                 return
             } else {
                 var foundIndex = -1
