@@ -272,7 +272,7 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
         } else if (envelopeStatus == 1) {
             // When the envelope is fully claimed, the empty tip shows only if this user had not
             // opened it before and got no item. Otherwise the item they won is shown.
-            if (!alreadyOpened && openedItem.getItemType() <= 0) {
+            if (!alreadyOpened && (null == openedItem || openedItem.getItemType() <= 0)) {
                 showTipsText(ResourceProvider.getInstance().getString(R.string.red_envelope_already_empty));
                 Analytics.trackEvent(100230);
             } else {
@@ -553,6 +553,10 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != unbinder) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
