@@ -137,7 +137,12 @@ open class RecomDataFragment : BasicLazyLoadFragment(), EventBus.EventListener {
     /** A page of this module's songs (event 514, arg the module id) follows those shown. */
     override fun onEvent(msg: EventBus.EventMessage) {
         val module = recomModule ?: return
-        if (msg.what != 514 || !msg.success || msg.arg as Int != module.moduleId) return
+        if (msg.what != 514) return
+        if (!msg.success) {
+            if ((msg.arg as? Int) == module.moduleId) pageAsked = 0
+            return
+        }
+        if (msg.arg as Int != module.moduleId) return
         val page = msg.data as RecomModule
         songList.addAll(page.songList ?: return)
         module.pageIndex++
