@@ -1560,11 +1560,11 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
 
     override fun onPageSelected(position: Int) {
         binding.activityUserSpaceTabLayout.setCurrentItem(position)
-        if (position == 1) {
+        if (position == 3) {
             val map = HashMap<String, String>()
             map["click_content"] = "个人主页-点击成就"
             Analytics.trackClick(map)
-        } else if (position == 2) {
+        } else if (position == 4) {
             val map = HashMap<String, String>()
             map["click_content"] = "个人主页-点击相簿"
             Analytics.trackClick(map)
