@@ -430,8 +430,8 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
     }
 
     private void requestProps() {
-        // The dialog is dismissed only in onEvent. With a propWhose outside these three cases it
-        // is shown, but no request is sent.
+        // The dialog is dismissed in onEvent, or when the view is destroyed. With a propWhose
+        // outside these three cases it is shown, but no request is sent.
         loadingDialog.show();
         switch (propWhose) {
             case 1001:
@@ -605,6 +605,12 @@ public class PropFragment extends BasicLazyLoadFragment implements PropAdapter.O
         // Paired with the registration in onActivityCreated, so events stop once the views are
         // gone.
         EventBus.getInstance().unregister(this);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = null;
     }
 
