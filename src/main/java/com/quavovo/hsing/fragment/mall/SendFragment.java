@@ -33,7 +33,13 @@ public class SendFragment extends BuyFragment {
     protected void submit(View view) {
         String uid = ((EditText) view.findViewById(R.id.et_friend_uid)).getText().toString().trim();
         if (!TextUtils.isEmpty(uid) && TextUtils.isDigitsOnly(uid)) {
-            MallManager.getInstance().sendProp(mallProp.getStore_item_id(), selectedPrice.id, Integer.parseInt(uid));
+            int friendId;
+            try {
+                friendId = Integer.parseInt(uid);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            MallManager.getInstance().sendProp(mallProp.getStore_item_id(), selectedPrice.id, friendId);
         }
     }
 }
