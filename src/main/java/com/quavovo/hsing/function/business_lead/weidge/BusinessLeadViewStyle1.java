@@ -119,7 +119,7 @@ public final class BusinessLeadViewStyle1<T> extends CardView implements View.On
             this.binding.background.setImageResource(R.drawable.bg_lead_works);
             this.binding.btn.setTextColor(HSingApplication.getResColor(R.color.color_F32D12));
         } else if (t instanceof HsingChallengerLead) {
-            this.binding.background.setBackgroundResource(R.drawable.bg_lead_hsing_challenger);
+            this.binding.background.setImageResource(R.drawable.bg_lead_hsing_challenger);
             this.binding.btn.setTextColor(HSingApplication.getResColor(R.color.color_482ACC));
         } else {
             this.binding.background.setImageResource(R.drawable.bg_lead_chorus);
