@@ -1,6 +1,8 @@
 package com.quavovo.hsing.function.global_search
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.quavovo.hsing.model.FuzzySearchResultBean
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +45,11 @@ class GlobalSearchViewModel(
     private val uiStateFlow = MutableStateFlow(UiState())
     val uiState = uiStateFlow.asStateFlow()
     /**
-     * Every call starts another collector that runs until the ViewModel is cleared; each first
+     * Every call starts another collector that runs until the owner is destroyed; each first
      * receives the current state.
      */
-    fun onReceiveEvent(callback: (UiState) -> Unit) {
-        viewModelScope.launch {
+    fun onReceiveEvent(owner: LifecycleOwner, callback: (UiState) -> Unit) {
+        owner.lifecycleScope.launch {
             uiStateFlow.collect { uiState ->
                 callback(uiState)
             }

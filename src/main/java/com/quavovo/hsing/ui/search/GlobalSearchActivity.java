@@ -123,7 +123,7 @@ public class GlobalSearchActivity extends Hilt_GlobalSearchActivity implements T
         viewModel = new ViewModelProvider(this).get(GlobalSearchViewModel.class);
         if (suggestionsEnabled) {
             binding.suggestionView.setOnItemClick(this::onSuggestionSelected);
-            viewModel.onReceiveEvent(this::onSuggestionsUpdated);
+            viewModel.onReceiveEvent(this, this::onSuggestionsUpdated);
         }
     }
 

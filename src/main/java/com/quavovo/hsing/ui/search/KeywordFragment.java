@@ -113,7 +113,7 @@ public class KeywordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         String keyword = requireArguments().getString(KEY_KEYWORD, "");
         GlobalSearchViewModel viewModel = new ViewModelProvider(requireActivity()).get(GlobalSearchViewModel.class);
-        viewModel.onReceiveEvent(uiState -> {
+        viewModel.onReceiveEvent(getViewLifecycleOwner(), uiState -> {
             // Results of another keyword (the suggestions being typed) are not this page's; no results
             // keep the last keyword in the state, so any empty state means nothing was found.
             if (keyword.equals(uiState.getKeyword()) || uiState.getFuzzySearchResult().isEmpty()) {
