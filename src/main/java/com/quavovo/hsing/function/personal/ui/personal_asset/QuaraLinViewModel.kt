@@ -88,6 +88,7 @@ class QuaraLinViewModel(
         val gotUserInfo: Boolean = false,
     )
 
+    @Volatile
     private var lastAdvFetchTime: Long = 0
     private var fetchDataJob: Job? = null
     private var fetchTaskJob: Job? = null
@@ -198,7 +199,6 @@ class QuaraLinViewModel(
             launch { fetchSignInData() }
             launch { fetchRecommendGamesData() }
             launch { fetchUserVisitInfo() }
-            launch { fetchAndCacheAdvTextLink() }
             launch { fetchCarouselUsers() }
         }
     }
@@ -600,7 +600,7 @@ class QuaraLinViewModel(
         // Within a minute of the last fetch, the first cached link is reported again and UiState
         // is left unchanged. lastAdvFetchTime starts at 0, so the first call always fetches.
         if (nowTime - lastAdvFetchTime <= 1.minutes.inWholeMilliseconds) {
-            adTextLinks.firstOrNull()?.let {
+            synchronized(adTextLinks) { adTextLinks.firstOrNull() }?.let {
                 EventTracker.setAdvTextLinkId(it.id)
                 EventTracker.setAdvTextLinkSource(20)
             }
@@ -609,13 +609,15 @@ class QuaraLinViewModel(
 
         val newAdTextLinks = repo.getAdvTextLinks()
         // The fetch time is recorded only after the request returns.
-        lastAdvFetchTime = nowTime
-        adTextLinks.clear()
-        adTextLinks.addAll(newAdTextLinks)
+        synchronized(adTextLinks) {
+            lastAdvFetchTime = nowTime
+            adTextLinks.clear()
+            adTextLinks.addAll(newAdTextLinks)
+        }
         if (newAdTextLinks.isNotEmpty()) {
             Analytics.logEvent("propertyPage_wordAds_display")
         }
-        val nowAdv = adTextLinks.firstOrNull()
+        val nowAdv = synchronized(adTextLinks) { adTextLinks.firstOrNull() }
 
         nowAdv?.let {
             EventTracker.setAdvTextLinkId(it.id)
@@ -654,12 +656,15 @@ class QuaraLinViewModel(
     fun refreshAdvTextLinkIfNeeded() {
         // Drops the link just shown. When the list runs out, specialOne becomes null, and an empty
         // list is left as is.
-        adTextLinks.removeFirstOrNull()
+        val next = synchronized(adTextLinks) {
+            adTextLinks.removeFirstOrNull()
+            adTextLinks.firstOrNull()
+        }
         /** 用户关闭一条广告后，立即切换为第二条数据 */
         uiState.update {
             it.copy(
                 adv = AdBanner(
-                    specialOne = adTextLinks.firstOrNull()
+                    specialOne = next
                 )
             )
         }
