@@ -159,7 +159,7 @@ class FragmentsComposeFragment : Hilt_FragmentsComposeFragment() {
             binding = it
         }
 
-        collectState(lifecycleScope)
+        collectState(viewLifecycleOwner.lifecycleScope)
 
         return binding.root
     }
