@@ -50,8 +50,10 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
      * give 2 composes.
      */
     private val maxComposeTimes: Int
-        get() = bean.amount / bean.composeAmount
+        get() = (shownBean ?: bean).let { it.amount / it.composeAmount }
     private var composeJob: Job? = null
+    private var countJob: Job? = null
+    private var shownBean: FragmentBean? = null
 
     private fun fetchFragmentById(bean: FragmentBean) {
         lifecycleScope.launch {
@@ -92,7 +94,9 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
     }
 
     private fun setupViews(b: FragmentComposeBinding2, bean: FragmentBean) {
-        lifecycleScope.launch {
+        shownBean = bean
+        countJob?.cancel()
+        countJob = lifecycleScope.launch {
             launch { countState.map { it.toString() }.collect { b.tvCount.text = it } }
         }
         // Swallows clicks on the cover so they don't reach the views behind it
@@ -110,7 +114,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
                 (bean.composePer * 100).toInt()
             ))
         b.tvSource.text = bean.source
-        b.tvCount.text = "1"
+        b.tvCount.text = countState.value.toString()
         if (bean.composeLimit > 0) {
             b.sourceLimitLay.visible()
             b.tvLimit.text =
@@ -137,6 +141,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
     }
 
     private fun setupExpired(b: FragmentComposeBinding2) {
+        val bean = shownBean ?: this.bean
         b.btnCompose.setBackgroundResource(R.drawable.shape_fragment_compose_btn_bg_disable)
         b.btnCompose.text = getString(R.string.activity_close)
         b.tvTip.setTextColor(
@@ -166,6 +171,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
     }
 
     private fun setupComposable(b: FragmentComposeBinding2) {
+        val bean = shownBean ?: this.bean
         b.tvTip.text =
             String.format(
                 Locale.US,
@@ -204,6 +210,7 @@ class FragmentComposeDialogFragment : Hilt_FragmentComposeDialogFragment() {
     }
 
     private fun setupNotComposable(b: FragmentComposeBinding2) {
+        val bean = shownBean ?: this.bean
         b.btnCompose.setBackgroundResource(R.drawable.shape_fragment_compose_btn_bg_60)
         b.tvTip.text =
             String.format(
