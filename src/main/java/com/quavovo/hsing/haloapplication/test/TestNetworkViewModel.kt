@@ -98,9 +98,16 @@ class TestNetworkViewModel(private val application: Application, private val mid
       val cpRequest = KuMaiService.CpRequest("参数1", "参数2", "参数3")
       val result = midaVanService.getSelfCp(cpRequest)
       if (result.isSuccess) {
-        // Failures are dropped silently, and getCpStatusString is never updated after the
-        // in-progress text.
+        // Success and failure both replace the in-progress text in getCpStatusString.
+        mutableState.update {
+          it.copy(getCpStatusString = "post请求成功")
+        }
         Toast.makeText(application, "请求成功", Toast.LENGTH_SHORT).show()
+      } else {
+        val error = (result as ApiResult.ApiResultFailure).error
+        mutableState.update {
+          it.copy(getCpStatusString = "post请求失败:${error.message}")
+        }
       }
     }
   }
@@ -114,6 +121,12 @@ class TestNetworkViewModel(private val application: Application, private val mid
       // Progress callbacks write into the same state flow the UI observes.
       val result = midaVanService.upload(UploadRequest(uri, progressLambda = UploadProgressHandler(mutableState)))
       result.onSuccess(UploadResultHandler(mutableState))
+      if (!result.isSuccess) {
+        val error = (result as ApiResult.ApiResultFailure).error
+        mutableState.update {
+          it.copy(uploadFileString = "上传失败:${error.message}")
+        }
+      }
     }
   }
 }
