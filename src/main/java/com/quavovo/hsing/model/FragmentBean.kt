@@ -44,9 +44,9 @@ data class FragmentBean(
             val composeType = json.optString("compose_type")
             val activeState = json.optBoolean("act_state")
             val composeAmount = json.optInt("compose_amount")
-            // optDouble yields NaN, not the constructor's 0.0, when compose_per is missing or not
+            // optDouble falls back to the constructor's 0.0 when compose_per is missing or not
             // numeric.
-            val composePer = json.optDouble("compose_per")
+            val composePer = json.optDouble("compose_per", 0.0)
             val jumpLink = json.optString("jump_link")
             val composeLimit = json.optInt("compose_limit")
             val composeSuccessTimes = json.optInt("compose_success_times")
