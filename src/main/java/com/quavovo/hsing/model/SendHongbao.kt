@@ -73,7 +73,7 @@ data class SendHongbao(val gpType: Int,
                     val itemCurrency = jobj.optString("item_currency")
                     val itemPrice = jobj.optInt("item_price")
                     val itemCharm = if (isOpenBackGroup)  { itemGiftInfo?.mExtraCharm }else { jobj.optInt("item_charm") }
-                    gList.add(SendHongbaoGift(num, itemDay, itemType, itemName.toString(), itemImage.toString(), itemCurrency, itemPrice,
+                    gList.add(SendHongbaoGift(num, itemDay, itemType, itemName?.toString() ?: "", itemImage?.toString() ?: "", itemCurrency, itemPrice,
                         itemCharm?: 0 ))
                 }
             }
