@@ -49,6 +49,7 @@ public class KRoomScreenView extends FrameLayout {
 
     public void onInputHide() {
         setMsgBottomMargin(0);
+        msgView.setAutoScroll(true);
     }
 
     private void setMsgBottomMargin(int margin) {
