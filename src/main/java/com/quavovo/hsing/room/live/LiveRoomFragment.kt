@@ -114,6 +114,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
     fun getGuardHelper(): LiveGuardHelper = guardHelper
     private var contentBinding: LiveRoomBaseBinding? = null
     private var controller: LiveController? = null
+    private val roomListeners = ArrayList<LiveRoomListener>()
 
     interface LiveRoomFragmentListener {
         fun onCancel()
@@ -278,8 +279,8 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         linkViewModel.peerCount
             .observe(viewLifecycleOwner) {
                 // This reacts only to the value 2, and only for an audience in a video live. The
-                // controller is created lazily here because a reconnect leaves it null, so the
-                // non-null assertion below holds.
+                // controller is created lazily here if it is still null, so the non-null assertion
+                // below holds.
                 if (it == 2 && liveViewModel.isNotBroadcasting() && roomStatusViewModel.isVideoLive()) {
                     if (controller == null) {
                         controller = LiveController(this, mRootBinding, onFinishCallback)
@@ -289,7 +290,7 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                     mRootBinding.interceptLayout.setUpRtmpView(!isReconnect)
                     Logger.d(
                         "videoImpl",
-                        "rtmp full screen curLinkMaxNum media_channel_url:" + roomStatusViewModel.getRoomStatus()?.media_channel_url!! +
+                        "rtmp full screen curLinkMaxNum media_channel_url:" + roomStatusViewModel.getRoomStatus()?.media_channel_url +
                             " resolution width:" + DimenUtils.getScreenWidth() + " resolution height:" + DimenUtils.getScreenHeight()
                     )
                 }
@@ -503,9 +504,9 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
             // reconnect. A reconnect skips inflation, listener registration and the room status
             // fetch.
             isReconnect = mRootBinding.contentStub.isInflated
-            // On a reconnect the controller stays null for the rest of this call. So the status
-            // check below is skipped, and the prepareLive path cannot run.
-            controller = null
+            // On a reconnect the controller from the first join is kept. The status check below is
+            // still skipped because of the reconnect flag.
+            if (!isReconnect) controller = null
             if (!isReconnect) {
                 if (mRootBinding.placeholderStub.isInflated) {
                     mRootBinding.interceptLayout.removeView(mRootBinding.placeholderStub.root)
@@ -528,14 +529,14 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
                 mRootBinding.interceptLayout.setWatcher(this@LiveRoomFragment)
                 mRootBinding.interceptLayout.addInterceptView(contentBinding!!.chatInputView)
                 controller = LiveController(this@LiveRoomFragment, mRootBinding, onFinishCallback)
-                // Listeners are added only on the first join. Of these, only liveListener is
-                // removed, in onDestroy.
+                // Listeners are added only on the first join. All of them are removed in
+                // onDestroy.
                 LiveRoomService.instance.roomClient?.apply {
-                    addListener(controller!!)
+                    addListener(controller!!.also { roomListeners.add(it) })
                     addListener(liveListener)
-                    addListener(LivePkController(this@LiveRoomFragment, mRootBinding))
-                    addListener(LiveController2(this@LiveRoomFragment, mRootBinding))
-                    addListener(LiveController3(this@LiveRoomFragment, mRootBinding))
+                    addListener(LivePkController(this@LiveRoomFragment, mRootBinding).also { roomListeners.add(it) })
+                    addListener(LiveController2(this@LiveRoomFragment, mRootBinding).also { roomListeners.add(it) })
+                    addListener(LiveController3(this@LiveRoomFragment, mRootBinding).also { roomListeners.add(it) })
                 }
             }
 
@@ -840,6 +841,8 @@ class LiveRoomFragment : Hilt_LiveRoomFragment(), InterceptFrameLayout.Intercept
         val roomService = LiveRoomService.instance
         roomService.decrementInitCount()
         roomService.roomClient?.removeListener(liveListener)
+        roomListeners.forEach { roomService.roomClient?.removeListener(it) }
+        roomListeners.clear()
         HSingApplication.getInstance().getMediaService()?.removePlayListener(mediaListener)
         EventBus.getDefault().unregister(this)
     }
