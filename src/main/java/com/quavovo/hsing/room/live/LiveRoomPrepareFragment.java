@@ -176,10 +176,10 @@ public final class LiveRoomPrepareFragment extends BasicLazyLoadFragment {
                beginTransaction.remove(fragment);
             }
 
-            // An exception from commit, for example after state has been saved, is caught here so
-            // the views below are still hidden and the reference is still cleared.
+            // The removal is committed even after state has been saved. Any exception from commit
+            // is caught here so the views below are still hidden and the reference is still cleared.
             try {
-               beginTransaction.commit();
+               beginTransaction.commitAllowingStateLoss();
             } catch (Exception e) {
             }
          }
