@@ -453,6 +453,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         sendGiftDialog = null
         chooseSongDialog = null
         caDialog = null
+        usersDialog = null
         effectDialog = null
         cherishDialog = null
         rankDialog = null
@@ -765,7 +766,10 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
                     setCancelable(false); addDialog(this)
                 }
         }
-        loadingDialog?.show()
+        loadingDialog?.let {
+            if (it !in dialogs) addDialog(it)
+            it.show()
+        }
     }
 
     /**
@@ -858,8 +862,11 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
      * Closes queued and listed web dialogs plus the drawer.
      */
     fun dismissWebDialogs() {
-        webDialogQueue.forEach { it.dismiss() }
-        webDialogList.forEach { it.dismiss() }
+        val queued = webDialogQueue.toList()
+        webDialogQueue.clear()
+        queued.forEach { if (it.isAdded) it.dismiss() }
+        webDialogList.forEach { if (it.isAdded) it.dismiss() }
+        webDialogList.clear()
         val drawer = dialogs.firstOrNull { it is LiveDrawerDialog } as? LiveDrawerDialog
         drawer?.let { dialogs.remove(it) }
         drawer?.dismiss()
@@ -968,7 +975,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
 
     /** Opens the gift panel on the list of this gift type. */
     fun showGiftPage(giftType: Int) {
-        showSendGift(null, false, giftType)
+        showSendGift(null, false, GAME_TYPE = giftType)
     }
 
     /** Opens the gift panel for the user; a positive selectGiftId is the gift picked in it. */
@@ -986,7 +993,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
 
     /** Opens the gift panel for the user on the list of this type. */
     fun showLiveDialog(toUser: LRoomUserInfo?, fromBackpack: Boolean, type: Int) {
-        showSendGift(toUser, fromBackpack, type)
+        showSendGift(toUser, fromBackpack, GAME_TYPE = type)
     }
 
     /** A notice of the room (the world boss's) in a dialog with one button. */
@@ -1055,6 +1062,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
             val room = LiveRoomJNI.getLRoomInfo() ?: return
             val me = LiveRoomJNI.getLRoomHostInfo() ?: return
             val c = LiveRoomShareHandler(activity, room, me)
+            shareHandler = c
             val dialog = LiveShareWrapDialog(c)
             addDialog(dialog)
             removeExisting(dialog, "LiveShareWrapDialog")
