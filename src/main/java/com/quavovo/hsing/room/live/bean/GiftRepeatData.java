@@ -55,6 +55,10 @@ public class GiftRepeatData {
         return sendGiftCount;
     }
 
+    public void setSendGiftCount(int sendGiftCount) {
+        this.sendGiftCount = sendGiftCount;
+    }
+
     public long getLastRepeatTime() {
         return lastRepeatTime;
     }
