@@ -915,7 +915,7 @@ class LiveController(
         // sendCount and giftTotalPrice change only after the JNI send. A rejected check returns
         // before this point and leaves them untouched.
         sendCount++
-        giftTotalPrice = selectedGift?.mDiscountPrice!! * sendCount
+        giftTotalPrice = getGiftPrice(selectedGift!!) * sendCount
 
         Analytics.trackPairs("click_live_gift_panel_send",
             "gift_id", selectedGift!!.mId)
@@ -974,7 +974,7 @@ class LiveController(
     /**
      * The tips are skipped only when enable is explicitly false; a missing config still shows
      * them. The guide takes priority and hides itself after 5 s. The threshold popup is shown only
-     * for coin gifts with a positive price.
+     * for coin gifts with a positive price, once the notice config provides a threshold.
      */
     private fun showGiftTips(gift: FriendsSongMenuGiftItem, anchorView: View) {
         if (giftViewModel.noticeConfig.value?.send_gift?.enable == false) return
@@ -991,7 +991,7 @@ class LiveController(
             if (gift.isCoin() && gift.mPrice > 0) {
                 // Number of sends needed to reach the announcement threshold
                 val priceWillSend = getGiftPrice(gift)
-                val threshold = giftViewModel.noticeConfig.value?.send_gift?.threshold!!
+                val threshold = giftViewModel.noticeConfig.value?.send_gift?.threshold ?: return
                 var result = threshold / priceWillSend
                 if (result == 0) result = 1
                 if (priceWillSend * result < threshold) result++
