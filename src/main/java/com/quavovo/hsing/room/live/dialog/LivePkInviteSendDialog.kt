@@ -211,6 +211,10 @@ class LivePkInviteSendDialog : BasicFragment(), View.OnClickListener {
             ViewUtils.gone(mBinding.groupInviting)
             ViewUtils.gone(mBinding.groupHadReceive)
             if (inviteList.isNullOrEmpty()) {
+                bindAvatar(mBinding.ivUser1, null)
+                bindAvatar(mBinding.ivUser2, null)
+                bindAvatar(mBinding.ivUser3, null)
+                ViewUtils.gone(mBinding.tvInviteCount)
                 ViewUtils.show(mBinding.tvEmptyReceive)
             } else {
                 // When getOrNull yields null for a slot, bindAvatar hides that avatar.
