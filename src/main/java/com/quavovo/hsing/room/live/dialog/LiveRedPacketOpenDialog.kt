@@ -58,7 +58,7 @@ class LiveRedPacketOpenDialog : DialogFragment() {
         HttpClient.request(ApiConfig.baseUrl, "GiftPacket.Open", HttpClient.HttpMethod.POST, params, { _, content, _, _ ->
             val model = content?.let { runCatching { Gson().fromJson(it, RedEnvelopeOpenModel::class.java) }.getOrNull() }
             val item = model?.response_data?.openedItem
-            result.text = when {
+            if (isAdded) result.text = when {
                 model == null -> getString(R.string.hongbao_receive_fail)
                 !model.response_status?.error.isNullOrEmpty() -> model.response_status.error
                 item == null || item.itemType == 0 -> getString(R.string.hongbao_receive_fail)
