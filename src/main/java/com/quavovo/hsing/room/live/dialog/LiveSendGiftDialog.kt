@@ -1245,7 +1245,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         val attr = window.attributes
         // Dims the content behind to 0.2 and fills the screen, anchored at the bottom.
         attr.dimAmount = .2f
-        attr.flags = (attr.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND) and
+        attr.flags = (attr.flags or WindowManager.LayoutParams.FLAG_DIM_BEHIND) or
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         attr.width = WindowManager.LayoutParams.MATCH_PARENT
         attr.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -1502,6 +1502,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             consumptionTaskBinding.tvTaskName.text = taskData.taskName
             // endTime is in seconds. The countdown runs only when 0 to 36 hours remain
             // (129,600,000 ms); otherwise it is hidden.
+            countDownTimer?.cancel()
             val endTime = taskData.endTime * 1000 - System.currentTimeMillis()
             if (0L <= endTime && endTime < 129600000) {
                 countDownTimer = ConsumptionTaskCountDown(
