@@ -41,7 +41,7 @@ class AnchorLiveEndActivity : BasicActivity(), View.OnClickListener {
     private fun bindData() {
         ImageLoader.getInstance().display(
             mBinding.ivBackground, LiveResources.liveEndBackground(),
-            ImageOptions.Builder().circleCrop().diskCache(true)
+            ImageOptions.Builder().diskCache(true)
                 .scaleType(ImageView.ScaleType.CENTER_CROP).build()
         )
 
