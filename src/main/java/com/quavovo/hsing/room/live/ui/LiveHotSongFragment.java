@@ -81,9 +81,11 @@ public class LiveHotSongFragment extends Fragment implements View.OnClickListene
         Fragment accompanyFragment = new AccompanyFragment();
         accompanyFragment.setArguments(arg);
 
-        getChildFragmentManager().beginTransaction()
-                .add(binding.fragmentContainer.getId(), accompanyFragment)
-                .commit();
+        if (getChildFragmentManager().findFragmentById(binding.fragmentContainer.getId()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(binding.fragmentContainer.getId(), accompanyFragment)
+                    .commit();
+        }
     }
 
     @Override
