@@ -119,11 +119,12 @@ public final class LiveManagerActivity extends BasicActivity implements View.OnC
             getLazyViewModel().loadRoleList(roomId, 400);
             LiveData<SetRoleInfo> setRole =  getLazyViewModel().getSetRoleData();
             if (setRole != null){
+                final SetRoleInfo staleRole = setRole.getValue();
                 setRole.observe(this, (SetRoleInfo rolesInfo) -> {
                     // Only a change to role 10 removes a row, at the position stored by
                     // onRemoveRoleClick. The size check skips the removal when the list was
                     // replaced and is now too short for that position.
-                    if (rolesInfo != null && rolesInfo.getTo_role() == 10) {
+                    if (rolesInfo != null && rolesInfo != staleRole && rolesInfo.getTo_role() == 10) {
                         if (userList.size() > selectedPosition) {
                             userList.remove(selectedPosition);
                             refreshListState();
