@@ -243,7 +243,7 @@ open class LiveRoomDataFragment : BasicLazyLoadFragment(),
         if (firstVisible == -1 || lastVisible == -1) return
         val focusedIndex = findFirstFocusedIndex()
         if (focusedIndex == -1) return
-        if (firstVisible <= focusedIndex || focusedIndex <= lastVisible) {
+        if (firstVisible <= focusedIndex && focusedIndex <= lastVisible) {
             statsReported = true
             ExposureReporter.reportExposure()
         }
