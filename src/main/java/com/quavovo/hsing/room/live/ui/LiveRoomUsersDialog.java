@@ -105,9 +105,9 @@ public final class LiveRoomUsersDialog extends BasicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // With attachToRoot true and a non-null container, inflate returns the container, not the
-        // inflated layout. The lookups below still find the layout's children through it.
-        View view = inflater.inflate(com.hou.ev.R.layout.dialog_live_room_users, container, true);
+        // With attachToRoot false, inflate returns the inflated layout itself, and the fragment
+        // manager adds it to the container. The lookups below find the layout's children through it.
+        View view = inflater.inflate(com.hou.ev.R.layout.dialog_live_room_users, container, false);
         HSingTextXView titleView = (HSingTextXView) view.findViewById(com.hou.ev.R.id.tv_title);
         this.audienceCountView = titleView;
         LinearLayout layout = (LinearLayout) view.findViewById(com.hou.ev.R.id.ll_root);
