@@ -391,7 +391,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 animManager.enqueue(resource)
             }
             // A bundle resource is neither enqueued here nor counted as shown.
-            z1 = resource.type != "bundle"
+            z1 = resource.type == "svga" || resource.type == "mp4"
             Logger.d("showSvgaOrVap", "$resource")
         }
         return z1
@@ -517,8 +517,8 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             cr.fromUid = from?.uid ?: 0
             cr.toUid = to?.uid ?: 0
-            cr.put("user1", from!!.smallHeadImg)
-            cr.put("user2", to!!.smallHeadImg)
+            cr.put("user1", from?.smallHeadImg)
+            cr.put("user2", to?.smallHeadImg)
             cr.put("text", info.extra_text)
             cr.roomId = mLiveViewModel.roomId
             cr.meReceive = isMeReceive
@@ -556,6 +556,7 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     //-------------------------------------
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (mHandler == null) setupAnimView()
         bindViewModels()
     }
 
