@@ -94,6 +94,7 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var drawerGuideDialog: GuidePopupWindow? = null
     private var taskGuideDialog: GuidePopupWindow? = null
     private var isChatButtonAdded = false
+    private var observersAdded = false
     fun checkGuides(pkFlag: Boolean, sec: Int) {
         // The drawer guide wins over the task guide; the task guide is skipped during PK and shows
         // at most once per calendar day.
@@ -332,9 +333,9 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun getButtonScreenPosition(btnId: Int): Pair<Int, Int> {
         var index = -1
-        // The index is the entry's position among all buttonMap entries, hidden or not, and is
-        // used directly as the child index of buttonList.
-        for ((i, btn) in buttonMap.values.withIndex()) {
+        // The index is the entry's position among the shown buttonMap entries, and is used
+        // directly as the child index of buttonList.
+        for ((i, btn) in buttonMap.values.filter { it.isShow }.withIndex()) {
             if (btn.id == btnId) index = i
         }
         if (index < 0) return Pair(0, 0)
@@ -405,9 +406,9 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun updateQuickGiftButton(enabled: Boolean, config: QuickGiveGiftConfigResp?) {
         // A null config or a disabled flag hides the button; otherwise only the first conf_list
-        // entry is used, and any exception from it, such as from an empty list, is swallowed.
+        // entry is used, and any exception from it, such as from an empty list, hides the button.
         if (config == null || !enabled) { binding.quickGiftButton.visibility = GONE }
-        else { binding.quickGiftButton.visibility = VISIBLE; try { binding.quickGiftButton.setUpGiftData(config.conf_list?.get(0)) } catch (e: Exception) {} }
+        else { binding.quickGiftButton.visibility = VISIBLE; try { binding.quickGiftButton.setUpGiftData(config.conf_list?.get(0)) } catch (e: Exception) { binding.quickGiftButton.visibility = GONE } }
     }
 
     /**
@@ -499,16 +500,19 @@ class LiveBottomView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.dynamicConfigIcon.setOnClickListener(this)
         binding.root.visibility = GONE
         ViewBackgroundHelper.of(binding.lyPk).solid(-1, dp(43))
-        // These codes must match the ones handled in onEvent; the registration is dropped in
-        // onDetachedFromWindow.
-        EventBus.getInstance().register(this, 10646, 10645, 10657)
     }
 
     /**
      * Observers need the adapter and binding from onFinishInflate, and a lifecycle owner found
      * from the attached view.
      */
-    override fun onAttachedToWindow() { super.onAttachedToWindow(); observeViewModels() }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // These codes must match the ones handled in onEvent; the registration is dropped in
+        // onDetachedFromWindow.
+        EventBus.getInstance().register(this, 10646, 10645, 10657)
+        if (!observersAdded) { observersAdded = true; observeViewModels() }
+    }
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.lyPk -> {
