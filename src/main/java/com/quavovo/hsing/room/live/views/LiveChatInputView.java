@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,17 +45,30 @@ public class LiveChatInputView extends FrameLayout {
         findViewById(R.id.tvChatSend).setOnClickListener(v -> send());
     }
 
+    private LiveRoomStateViewModel state;
+    private Observer<Boolean> visibleObserver;
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        LiveRoomStateViewModel state = new ViewModelProvider(AppViewModelStoreSupplier.INSTANCE.invoke(),
+        state = new ViewModelProvider(AppViewModelStoreSupplier.INSTANCE.invoke(),
                 SharedViewModelFactorySupplier.INSTANCE.invoke()).get(LiveRoomStateViewModel.class);
-        state.getVisible().observe(ViewUtils.findLifecycleOwner(this), shown -> {
+        visibleObserver = shown -> {
             if (Boolean.TRUE.equals(shown)) {
                 setVisibility(VISIBLE);
                 input.requestFocus();
             }
-        });
+        };
+        state.getVisible().observe(ViewUtils.findLifecycleOwner(this), visibleObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (state != null && visibleObserver != null) {
+            state.getVisible().removeObserver(visibleObserver);
+            visibleObserver = null;
+        }
     }
 
     private void send() {
