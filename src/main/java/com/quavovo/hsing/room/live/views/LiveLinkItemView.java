@@ -854,8 +854,17 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The engine listener is dropped on detach, so it is registered again here once.
+        AudioEngine.Companion.getInstance().removeListener(this);
+        AudioEngine.Companion.getInstance().addListener(this);
         // registerObservers adds its observers only on the first attach.
         registerObservers();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AudioEngine.Companion.getInstance().removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**
