@@ -839,7 +839,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                     )
                                 } else {
                                     val position =
-                                        seatList?.indexOfFirst { it.uid == uid }?.plus(1)
+                                        seatList?.indexOfFirst { it.uid == uid }?.takeIf { it >= 0 }?.plus(1)
                                     position?.let {
                                         val itemLocation = binding.liveLink5.getSeatLocation(position)
                                         swoopAniManager?.showSwoopAtPosition(
@@ -865,7 +865,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                     )
                                 } else {
                                     val position =
-                                        seatList?.indexOfFirst { it.uid == uid }?.plus(1)
+                                        seatList?.indexOfFirst { it.uid == uid }?.takeIf { it >= 0 }?.plus(1)
                                     position?.let {
                                         val itemLocation = binding.liveLink3.getSeatLocation(position)
                                         swoopAniManager?.showSwoopAtPosition(
@@ -918,7 +918,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                         binding.liveLink3.setCharmsText(0, charms)
                                     } else {
                                         val position =
-                                            seatList?.indexOfFirst { it.uid == uid }
+                                            seatList?.indexOfFirst { it.uid == uid }?.takeIf { it >= 0 }
                                         if (position != null) {
                                             // The host is slot 0 in the 3-seat view, so seat list
                                             // index i maps to slot i + 1.
@@ -941,7 +941,7 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                                         binding.liveLink5.setCharmsText(-1, charms)
                                     } else {
                                         val position =
-                                            seatList?.indexOfFirst { it.uid == uid }
+                                            seatList?.indexOfFirst { it.uid == uid }?.takeIf { it >= 0 }
                                         if (position != null) {
                                             binding.liveLink5.setCharmsText(position, charms)
                                         }
