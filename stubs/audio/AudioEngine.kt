@@ -91,6 +91,10 @@ class AudioEngine private constructor() {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     fun joinChannel(uid: Int, token: String?, channelName: String?, canvas: Any?, video: Boolean, option: Any?): Int {
         if (channelName.isNullOrEmpty()) return -1
         this.channelName = channelName

@@ -67,13 +67,15 @@ class LiveLinkSingleView(context: Context, attributeSet: AttributeSet?) :
 
     private var observing = false
 
-    init {
-        AudioEngine.holder.get().addListener(this)
-    }
-
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        AudioEngine.holder.get().addListener(this)
         registerObservers()
+    }
+
+    override fun onDetachedFromWindow() {
+        AudioEngine.holder.get().removeListener(this)
+        super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {
