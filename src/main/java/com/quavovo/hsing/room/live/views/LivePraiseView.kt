@@ -106,12 +106,12 @@ class LivePraiseView : ConstraintLayout {
 
     /**
      * Turns the evaluated curve point into the view's position. In RTL the half-width offset is
-     * added rather than subtracted.
+     * subtracted as well, since view x is always the left edge.
      */
     private fun updatePosition(view: View, valueAnimator: ValueAnimator) {
         val pointF = valueAnimator.animatedValue as PointF
         if (ApiConfig.isRtl()) {
-            view.x = pointF.x + view.measuredWidth / 2f
+            view.x = pointF.x - view.measuredWidth / 2f
         } else {
             view.x = pointF.x - view.measuredWidth / 2f
         }
@@ -320,6 +320,8 @@ class LivePraiseView : ConstraintLayout {
                 val imageView = RoundImageView1(context)
                 imageView.setBorder(1f, ViewUtils.getColor(R.color.pure_white))
                 imageView.setImageBitmap(bitmap)
+                val avatarSpec = View.MeasureSpec.makeMeasureSpec(ViewUtils.dp2px(30), View.MeasureSpec.EXACTLY)
+                imageView.measure(avatarSpec, avatarSpec)
                 animateView(imageView, isSelfAnimation,true)
             } else {
                 val imageView = ImageView(context)
