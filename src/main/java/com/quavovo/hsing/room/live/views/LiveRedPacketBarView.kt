@@ -13,6 +13,7 @@ import app.coroutines.AppViewModelStoreSupplier
 import app.coroutines.LiveDialogHelperProvider
 import app.coroutines.SharedViewModelFactorySupplier
 import app.coroutines.ViewUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.Logger
 import live.viewmodel.LiveRedPacketViewModel
@@ -26,6 +27,7 @@ class LiveRedPacketBarView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
     private val redPacketBar: LiveRedPacketBar
+    private var observeJob: Job? = null
     /**
      * Both view models come from the store given by AppViewModelStoreSupplier rather than from an
      * owner of this view.
@@ -45,11 +47,11 @@ class LiveRedPacketBarView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * This needs the view to be attached so a lifecycle owner can be found. The collector then
-     * lives as long as that owner's lifecycleScope, not as long as this view stays attached.
+     * This needs the view to be attached so a lifecycle owner can be found. The collector runs in
+     * that owner's lifecycleScope and is cancelled when this view is detached.
      */
     private fun initObserve() {
-        ViewUtils.findLifecycleOwner(this).lifecycleScope.launch {
+        observeJob = ViewUtils.findLifecycleOwner(this).lifecycleScope.launch {
             liveRedPacketViewModel.eventFlow.collect { event ->
                 when (event) {
                     is RedPacketEvent.RedPacketList -> {
@@ -100,5 +102,11 @@ class LiveRedPacketBarView(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         initObserve()
+    }
+
+    override fun onDetachedFromWindow() {
+        observeJob?.cancel()
+        observeJob = null
+        super.onDetachedFromWindow()
     }
 }
