@@ -63,6 +63,7 @@ class LiveSelectGiftView @JvmOverloads constructor(context: Context, attrs: Attr
     private var requestedType = Int.MIN_VALUE
     private var pendingGiftId = 0
     private var selectedGift: FriendsSongMenuGiftItem? = null
+    private var selectedFromPack = false
     private var sortGifts: SortGiftsData? = null
 
     /** The cell of the selected gift, or null. */
@@ -135,7 +136,7 @@ class LiveSelectGiftView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Tells the callback the selected gift again. */
     fun refreshSelected() {
         val gift = selectedGift ?: return
-        callback?.onSelectGift(gift, null, true, mSelectedGiftView, currentType == PACK)
+        callback?.onSelectGift(gift, null, true, mSelectedGiftView, selectedFromPack)
         callback?.onTagChanged(gift.getTagDesc())
     }
 
@@ -160,6 +161,7 @@ class LiveSelectGiftView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun select(gift: FriendsSongMenuGiftItem?, view: View?) {
         selectedGift = gift
+        selectedFromPack = currentType == PACK
         mSelectedGiftView = view
         adapter.notifyDataSetChanged()
         callback?.onSelectGift(gift, null, gift != null, view, currentType == PACK)
