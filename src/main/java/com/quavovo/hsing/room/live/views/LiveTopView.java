@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
@@ -32,6 +33,12 @@ public class LiveTopView extends FrameLayout {
     private final TextView name;
     private final TextView viewers;
 
+    private LiveViewModel liveViewModel;
+    private LiveRoomViewModel2 roomViewModel;
+    private Observer<Object> hasAnchorObserver;
+    private Observer<Object> livingAnchorObserver;
+    private Observer<Object> userNumberObserver;
+
     public LiveTopView(Context context) {
         this(context, null);
     }
@@ -49,17 +56,30 @@ public class LiveTopView extends FrameLayout {
         super.onAttachedToWindow();
         ViewModelProvider provider = new ViewModelProvider(AppViewModelStoreSupplier.INSTANCE.invoke(),
                 SharedViewModelFactorySupplier.INSTANCE.invoke());
-        LiveViewModel liveViewModel = provider.get(LiveViewModel.class);
-        LiveRoomViewModel2 roomViewModel = provider.get(LiveRoomViewModel2.class);
+        liveViewModel = provider.get(LiveViewModel.class);
+        roomViewModel = provider.get(LiveRoomViewModel2.class);
         LifecycleOwner owner = ViewUtils.findLifecycleOwner(this);
         // The room has its anchor once joined (hasAnchor), and an official room changes it (livingAnchor).
-        liveViewModel.getHasAnchor().observe(owner, has -> {
+        hasAnchorObserver = has -> {
             showAnchor(liveViewModel.getLivingUserInfo());
             roomViewModel.refreshUserNumber();
-        });
-        liveViewModel.getLivingAnchor().observe(owner, anchor -> showAnchor(liveViewModel.getLivingUserInfo()));
-        roomViewModel.getUserNumber().observe(owner, number -> viewers.setText(
-                getContext().getString(R.string.online_audience_d, String.valueOf(number))));
+        };
+        liveViewModel.getHasAnchor().observe(owner, hasAnchorObserver);
+        livingAnchorObserver = anchor -> showAnchor(liveViewModel.getLivingUserInfo());
+        liveViewModel.getLivingAnchor().observe(owner, livingAnchorObserver);
+        userNumberObserver = number -> viewers.setText(
+                getContext().getString(R.string.online_audience_d, String.valueOf(number)));
+        roomViewModel.getUserNumber().observe(owner, userNumberObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (liveViewModel != null) {
+            liveViewModel.getHasAnchor().removeObserver(hasAnchorObserver);
+            liveViewModel.getLivingAnchor().removeObserver(livingAnchorObserver);
+            roomViewModel.getUserNumber().removeObserver(userNumberObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void showAnchor(LRoomUserInfo anchor) {
