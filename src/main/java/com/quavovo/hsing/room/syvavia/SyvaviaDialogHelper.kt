@@ -121,6 +121,7 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
         if(activity.isFinishing) return
         // The dialog is kept so dismissAlertDialog can close it. The reconnect button does not
         // close it, so it stays up until that call.
+        alertDialog?.dismiss()
         alertDialog = ConfirmDialog(activity).also {
             it.setContentGravity(Gravity.CENTER)
             // The dialog cannot be cancelled by back or an outside touch, so the user must pick a
@@ -315,6 +316,9 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
         // The list is emptied once after the loop instead of per entry. The cached references are
         // then dropped, so the next show call builds fresh instances.
         dialogs.clear()
+        giftWindow?.dismiss()
+        soundEffectDialog?.dismiss()
+        alertDialog?.dismiss()
         clearDialogRefs()
     }
 
