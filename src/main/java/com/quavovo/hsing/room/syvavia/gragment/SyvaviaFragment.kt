@@ -175,7 +175,7 @@ class SyvaviaFragment : Hilt_SyvaviaFragment(),
         savedInstanceState: Bundle?
     ): View? {
         this.binding = SyvaviaBinding.inflate(inflater, container, false)
-        this.binding.lifecycleOwner = this
+        this.binding.lifecycleOwner = viewLifecycleOwner
         setupChatInput(this.binding)
         return binding.root
     }
