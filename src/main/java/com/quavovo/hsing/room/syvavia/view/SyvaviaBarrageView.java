@@ -58,6 +58,8 @@ public class SyvaviaBarrageView extends ViewGroup implements Runnable{
      */
     private volatile boolean stopped = false;    // 是否停止
 
+    private volatile Thread worker;
+
     //  第一行空闲
     boolean firstLaneFree = true;
 
@@ -93,7 +95,25 @@ public class SyvaviaBarrageView extends ViewGroup implements Runnable{
         this.context = context;
         queue = new LinkedBlockingQueue<>();
         // The thread runs from construction until stopped turns true.
-        new Thread(this).start();
+        worker = new Thread(this);
+        worker.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (worker == null) {
+            stopped = false;
+            worker = new Thread(this);
+            worker.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopped = true;
+        worker = null;
+        super.onDetachedFromWindow();
     }
 
 
@@ -155,7 +175,7 @@ public class SyvaviaBarrageView extends ViewGroup implements Runnable{
     //  每500ms检查一次队列，有空闲行时取出一条弹幕
     @Override
     public void run() {
-        while (!stopped) {
+        while (!stopped && Thread.currentThread() == worker) {
             if (!queue.isEmpty()) {
                 // At most one item leaves the queue every 500 ms. The first lane sits 30 dp down,
                 // and the second keeps y = 0.
