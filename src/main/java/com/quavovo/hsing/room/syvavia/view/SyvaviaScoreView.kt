@@ -111,7 +111,7 @@ class SyvaviaScoreView @JvmOverloads constructor(
         // The params are reassigned so the view picks up the new size and constraints.
         binding.ivScoreSmall.layoutParams = layoutParams
 
-        binding.ivScore.show()
+        binding.ivScoreSmall.show()
         binding.ivResult.hide()
         binding.rivUser.hide()
 
