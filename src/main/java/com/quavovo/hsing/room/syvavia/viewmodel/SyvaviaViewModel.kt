@@ -835,7 +835,7 @@ class SyvaviaViewModel : ViewModel(), SyvaviaListener {
             chatMsg.type = 3
         }
         // With reply 0, this yields a new user with uid 0 unless userList holds a user with uid 0.
-        chatMsg.to = findOrCreateUser(chatMsg.reply)
+        chatMsg.to = user
         roomSession.notifyMsg(chatMsg)
     }
 
