@@ -625,6 +625,7 @@ public abstract class ScoreBasicView extends View {
         try {
             if (logStream != null) {
                 logStream.close();
+                logStream = null;
             }
         } catch(Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -641,6 +642,7 @@ public abstract class ScoreBasicView extends View {
      */
     public void reset() {
         score = 0;
+        scoreSum = 0;
         mRecordedWordsList.clear();
         if (mPitchList != null) {
             mPitchList.clear();
@@ -664,7 +666,7 @@ public abstract class ScoreBasicView extends View {
     public void rewindTo(long time) {
         List<WaveWord> removeList = new ArrayList<>();
         for(WaveWord word : mRecordedWordsList){
-            if(word.lastTime >= time){
+            if(word.lastTime >= time + this.mTimeOffset){
                 scoreSum -= word.score;
                 removeList.add(word);
             }
@@ -920,6 +922,7 @@ public abstract class ScoreBasicView extends View {
                         // that overlapped a word but is not a bingo. State 0 is sent below, and
                         // only when no word overlapped.
                         int flag2 = 1;
+                        ultraWordScore = 0;
                         if (wordCopy.isBingo()) {
                             flag2 = 2;
                             int f1 = ultraWord.startTime;
