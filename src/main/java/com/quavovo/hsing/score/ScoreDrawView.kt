@@ -110,6 +110,7 @@ class ScoreDrawView : ScoreBasicView {
 			recordListener = null
 		}
 		cancelAnimators()
+		pulseAnimator?.cancel()
 	}
 	
 	private fun cancelAnimators() {
@@ -189,7 +190,7 @@ class ScoreDrawView : ScoreBasicView {
 			// A startTime of -1 starts the recorder at position 0.
 			recordListener?.setPosition((if (startTime == -1L) 0L else startTime).toInt(), POSTION_MAX, POSTION_MIN)
 		}
-		setOriginLyricList(lyricList)
+		setOriginLyricList(lyricMarkList)
 	}
 	
 	/**
@@ -197,8 +198,9 @@ class ScoreDrawView : ScoreBasicView {
 	 */
 	fun setOriginLyricList(list: List<LyricObject>?) {
 		// For each lyric line, adds up how many milliseconds of pitch segments overlap it into
-		// totalScoreMs. This is the denominator of updateScoreLevel. The total is added to, not
-		// reset, so running this again on the same objects adds the durations again.
+		// totalScoreMs. This is the denominator of updateScoreLevel. Each line's total is counted
+		// afresh, so running this again on the same objects (loadData, then its caller) gives the
+		// same totals.
 		lyricList = list
 		if (mPitchList != null && null != list) {
 			val it = list.iterator()
@@ -208,6 +210,7 @@ class ScoreDrawView : ScoreBasicView {
 				val word = it.next()
 				// endtime is derived here, and findLyricEntry and onWordJudged depend on it.
 				word.endtime = word.begintime + word.timeLine // 保存歌词结束时间
+				word.totalScoreMs = 0
 				Logger.d("setOriginLyricList", "start:${word.begintime},end:${word.endtime},lrc:${word.lrc}")
 				val size1 = mPitchList!!.size
 				for (i2 in i until size1) {
@@ -225,7 +228,7 @@ class ScoreDrawView : ScoreBasicView {
 							word.totalScoreMs += pitchEnd - pitchStart
 						} else {
 							if (pitchStart < word.endtime && pitchEnd > lyricStart) {
-								word.totalScoreMs += pitchEnd - word.endtime
+								word.totalScoreMs += word.endtime - pitchStart
 							} else if (pitchStart > word.endtime) {	// 当前这句判断下一句
 								// Only a segment starting after this line's end moves the scan
 								// start forward for the next line.
@@ -361,7 +364,11 @@ class ScoreDrawView : ScoreBasicView {
 				comboIndexAnimator?.start()
 			}
 		} else {
-			cancelAnimators()
+			perfectAnimator?.cancel()
+			alphaAnimator?.cancel()
+			scaleAnimator?.cancel()
+			comboAlphaAnimator?.cancel()
+			comboIndexAnimator?.cancel()
 		}
 	}
 	
@@ -432,7 +439,7 @@ class ScoreDrawView : ScoreBasicView {
 	private fun updateCombo(newCombo: Int, newScoreLevel: Int) {
 		// A zero level from the recorder leaves combo and level as they were.
 		if (newScoreLevel != 0) {
-			if (combo >= 10 && newScoreLevel == 3) {
+			if (newCombo >= 10 && newScoreLevel == 3) {
 				if (!pulseAnimator!!.isStarted) {
 					pulseAnimator?.start()
 				}
@@ -604,18 +611,19 @@ class ScoreDrawView : ScoreBasicView {
 			currentLyricEntry = findLyricEntry(currentLyricEntry, lyricList!!, pitchTime)
 			if (null != currentLyricEntry) {
 				// findLyricEntry moves to the next line once the current one has ended, so the
-				// line just finished is the one before the current entry. Only on the last line is
-				// the current entry itself judged.
-				val lyricObject = if (currentLyricEntry!!.first == lyricList!!.size - 1) {
-					currentLyricEntry!!.second
+				// line just finished is the one before the current entry. Only once the last line
+				// has ended is the current entry itself judged.
+				val judgedIndex = if (currentLyricEntry!!.first == lyricList!!.size - 1 && pitchTime >= currentLyricEntry!!.second.endtime) {
+					currentLyricEntry!!.first
 				} else {
-					lyricList!!.getOrNull(currentLyricEntry!!.first - 1)
+					currentLyricEntry!!.first - 1
 				}
+				val lyricObject = lyricList!!.getOrNull(judgedIndex)
 				if (null != lyricObject) {
 					val end = lyricObject.endtime
-					// The scoring window starts at the end time of the line two before the current
+					// The scoring window starts at the end time of the line before the judged
 					// one, or at 0 when there is no such line.
-					val start = lyricList!!.getOrNull(currentLyricEntry!!.first - 2)?.endtime ?: 0L
+					val start = lyricList!!.getOrNull(judgedIndex - 1)?.endtime ?: 0L
 					
 					// A line is judged only once, on a pitch time from its end time to 19 ms after
 					// it; end 5000 accepts 5000 through 5019, and any other time reports level 0
