@@ -45,5 +45,8 @@ public class HSingService {
         if (listener instanceof PushListener) {
             pushListeners.remove(listener);
         }
+        if (listener instanceof BoolPairCallback) {
+            headsetCallbacks.remove(listener);
+        }
     }
 }
