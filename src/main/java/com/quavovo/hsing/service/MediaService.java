@@ -105,6 +105,14 @@ public class MediaService {
                 return;
             }
             int pos = getCurrentPosition();
+            long total = currentSong == null || currentSong.mSong == null ? 0 : currentSong.mSong.SongTime * 1000L;
+            if (total > 0 && pos >= total) {
+                stopPlay();
+                if (autoNext || loop) {
+                    playNext(loop);
+                }
+                return;
+            }
             for (OnPlayStateListener listener : progressListeners) {
                 listener.onPlayProgress(pos);
                 listener.onProgress(clientId, currentSong == null || currentSong.mSong == null ? 0
@@ -323,6 +331,7 @@ public class MediaService {
             return;
         }
         playing = true;
+        pausedForLive = false;
         startedAt = System.currentTimeMillis();
         handler.post(progressTick);
         for (Listener listener : listeners) {
