@@ -294,6 +294,8 @@ public class TopicAccompaniesActivity extends BasicActivity implements EventBus.
         // Every time the screen becomes visible, the offset goes back to 0 and the list is
         // cleared, so it reloads from the first page.
         page = 0;
+        isEnd = false;
+        adapter.setHasMore(true);
         songs.clear();
         adapter.notifyDataSetChanged();
         refresh();
@@ -345,12 +347,19 @@ public class TopicAccompaniesActivity extends BasicActivity implements EventBus.
                 String result = (String) msg.data;
                 recyclerView.setVisibility(View.VISIBLE);
                 noDataView.setVisibility(View.GONE);
-                // The offset advances before parsing, so a response that fails to parse still
-                // moves paging forward.
-                page += pageSize;
                 // sortType is passed as the dataType, so it decides which response format
                 // parseSongs expects.
                 List<Song> temp = parseSongs(result, this.sortType);
+                // A response that fails to parse is shown as a load failure and does not
+                // advance the offset.
+                if (temp == null) {
+                    recyclerView.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.VISIBLE);
+                    noDataView.showLoadFailed();
+                    adapter.setShowEmpty(true);
+                    return;
+                }
+                page += pageSize;
                 if (!(songs == null || temp == null)) {
                     songs.addAll(temp);
                 } else if (temp != null) {
