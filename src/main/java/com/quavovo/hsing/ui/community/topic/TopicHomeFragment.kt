@@ -141,11 +141,12 @@ class TopicHomeFragment(
     }
 
     private fun setupViewPager() {
-        pagerAdapter = ChallengerPagerAdapter(parentFragmentManager, tabFragments)
+        pagerAdapter = ChallengerPagerAdapter(childFragmentManager, tabFragments)
         mViewPager!!.adapter = pagerAdapter
         // A limit equal to the tab count keeps every tab fragment alive, so switching tabs does
         // not rebuild them.
         mViewPager!!.offscreenPageLimit = tabFragments.size
+        mViewPager!!.removeOnPageChangeListener(this)
         mViewPager!!.addOnPageChangeListener(this)
         val fragmentCount = tabFragments.size
         // initialSort is used as a page index. Any value outside 0 until the tab count opens the
@@ -222,7 +223,7 @@ class TopicHomeFragment(
 
             // Tabs and pager are only built once topic data exists. The featured tab is appended
             // third, after Works and Feeds, so its page index is 2.
-            if (t.isHasFeatured) {
+            if (t.isHasFeatured && mTabsMsgModels.none { it.mTitleTabId == R.id.ids_topic_featured }) {
                 mTabsMsgModels.add(TitleLayoutModel(ViewUtils.getString(R.string.topic_featured), R.id.ids_topic_featured))
                 tabFragments.add(TopicWorksListFragment(topicId, t.topic, sortType, 2))
             }
@@ -240,7 +241,7 @@ class TopicHomeFragment(
                     override fun onGlobalLayout() {
                         val vto = description.getViewTreeObserver()
                         vto.removeGlobalOnLayoutListener(this)
-                        val layout = description.getLayout()
+                        val layout = description.getLayout() ?: return
                         val lineCount = layout.lineCount
                         val pLine = layout.lineCount
                         val content = t.topicDesc
