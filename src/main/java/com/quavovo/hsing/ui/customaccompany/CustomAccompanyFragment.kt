@@ -51,6 +51,8 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
 
     private var page = 1
 
+    private var loadGeneration = 0
+
     private var uid = HSingApplication.getContext().uid
 
     /**
@@ -143,12 +145,15 @@ class CustomAccompanyFragment : BasicLazyLoadFragment(), AdapterView.OnItemLongC
         params["page"] = page
         params["size"] = 20
         params["ext"] = "850"
+        val requestId = ++loadGeneration
         HttpClient.request(
             ApiConfig.baseUrl,
             params["action"] as String,
             HttpClient.HttpMethod.GET,
             params,
             { code, message, _, _ ->
+                // Only the most recent list request may update the page counter and rows.
+                if (requestId != loadGeneration) return@request
 
                 if (page == 1) {
                     // The old rows are cleared only when the first page's response arrives, so
