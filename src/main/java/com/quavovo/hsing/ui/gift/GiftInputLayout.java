@@ -753,7 +753,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
                 luckyBoxPage.setGiftList(luckyGifts, scene);
             }
             if (eighthGiftPage != null) {
-                eighthGiftPage.setGiftList(commonListGifts, scene);
+                eighthGiftPage.setGiftList(eighthGifts, scene);
             }
             if (fourthGiftPage != null) {
                 fourthGiftPage.setGiftList(fourthGifts, scene);
@@ -802,6 +802,10 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         pendingPagePosition = -1;
         autoSelectGift = Integer.MIN_VALUE;
         this.giftSelectedDialog = null;
+        if (guideWindow != null) {
+            guideWindow.dismiss();
+            guideWindow = null;
+        }
     }
 
     public int getAutoSelectGift() {
@@ -1260,7 +1264,9 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
                         || (giftType == 1 && this.giftType == 7)
                         || (giftType == 1 && this.giftType == 8)) {
                     ArrayList<FriendsSongMenuGiftItem> gifts = (ArrayList<FriendsSongMenuGiftItem>) event.obj;
-                    giftBoxPage.setGiftList(gifts, this.giftType);
+                    if (giftBoxPage != null) {
+                        giftBoxPage.setGiftList(gifts, this.giftType);
+                    }
                 }
                 break;
             case 6168:
@@ -1325,11 +1331,13 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
 
     private boolean updateTabs(ArrayList<GiftCategoryMenuSortItem> commonTabInfo,
                                ArrayList<GiftCategoryMenuSortItem> categoryList, int giftPanelType) {
-        // isInitialized records whether this update changed the tab data. Only then are the pages
+        // changed records whether this update changed the tab data. Only then are the pages
         // and tabs rebuilt. Otherwise the existing category pages are refreshed in place.
-        // requestPageByKey answers directly only while this flag is set.
-        isInitialized = mGiftDataHelper.isChanged(commonTabInfo, categoryList);
-        if (isInitialized) {
+        // isInitialized is set after every update, and requestPageByKey answers directly only
+        // while it is set.
+        boolean changed = mGiftDataHelper.isChanged(commonTabInfo, categoryList);
+        isInitialized = true;
+        if (changed) {
             mGiftDataHelper.merge(commonTabInfo, categoryList);
             newGiftViewPages = createPages(categoryList, giftPanelType);
             ArrayList<GiftViewPage> buildPages = new ArrayList<>();
@@ -1344,7 +1352,7 @@ public class GiftInputLayout extends RelativeLayout implements GiftEventListener
         // Runs on every update so a key requested before the tabs existed is resolved once data
         // arrives.
         applyPendingSelection();
-        return isInitialized;
+        return changed;
     }
 
     /**
