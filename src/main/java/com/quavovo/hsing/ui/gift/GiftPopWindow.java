@@ -994,8 +994,8 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
                     taskBinding.tvTaskLink.setOnClickListener(v -> onTaskLinkClicked(taskData, v));
                     break;
             }
-            taskBinding.progressTask.setProgress(taskData.getConsumptionAmount());
             taskBinding.progressTask.setMax(taskData.getStandardAmount());
+            taskBinding.progressTask.setProgress(taskData.getConsumptionAmount());
             String remainingAmountStr = String.valueOf(taskData.calRemainingAmount());
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             // The highlight covers just the remaining amount. For example, a 5-character prefix
@@ -1028,6 +1028,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
             taskBinding.tvTaskName.setText(taskData.getTaskName());
             // 对倒计时设置条件
             long timeInterval = taskData.getEndTime() * 1000L - System.currentTimeMillis();
+            cancelCountDown();
             // A countdown runs only when the end is between now and 36 hours away (129600000 ms /
             // 3600000). Past or farther ends hide the countdown.
             if (timeInterval >= 0 && timeInterval < 129600000) {
