@@ -256,7 +256,7 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
 
     /**
      * First selection of a rare gift clears its new flag and rescans. The last call the listener
-     * receives is the clicked item if another new gift remains, otherwise null.
+     * receives is the first gift still flagged new if one remains, otherwise null.
      */
     private void clearRareNew(FriendsSongMenuGiftItem friendsSongMenuGiftItem) {
         if (pageType == 8 && friendsSongMenuGiftItem instanceof RareGiftItem) {
@@ -264,12 +264,8 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
             if (rareGiftItem.rare_new == 1) {
                 rareGiftItem.rare_new = 0;
                 boolean hasGroundingDash = updateNewRareGift(itemList);
-                if (newRareGiftListener != null) {
-                    if (hasGroundingDash) {
-                        newRareGiftListener.onNewRareGift(friendsSongMenuGiftItem);
-                    } else {
-                        newRareGiftListener.onNewRareGift(null);
-                    }
+                if (newRareGiftListener != null && !hasGroundingDash) {
+                    newRareGiftListener.onNewRareGift(null);
                 }
             }
         }
