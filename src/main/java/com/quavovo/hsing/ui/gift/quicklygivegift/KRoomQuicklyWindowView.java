@@ -217,8 +217,10 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
             originalPrice = null;
         }
 
-        // This runs on every call: after either branch, and also for null data.
-        ViewUtils.hide((View)originalPrice);
+        // This runs only for null data; each branch above sets the visibility itself.
+        if (data == null) {
+            ViewUtils.hide((View)originalPrice);
+        }
         RoomState room = RoomManager.getRoomState();
         if (room != null) {
             KMicItem micItem = room.getCurrentMic();
