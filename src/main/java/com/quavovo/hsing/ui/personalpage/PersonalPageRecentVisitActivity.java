@@ -475,6 +475,7 @@ public final class PersonalPageRecentVisitActivity extends BasicActivity impleme
                 final PersonalPageRecentVisitActivity$AwardResultHandler handler =
                     new PersonalPageRecentVisitActivity$AwardResultHandler(binding);
                 // When an award result arrives, the handler hides the banner.
+                awardLiveData.removeObservers(this);
                 awardLiveData.observe(this, value -> handler.invoke(value));
             } else {
                 binding.permissionContainer.setVisibility(View.GONE);
