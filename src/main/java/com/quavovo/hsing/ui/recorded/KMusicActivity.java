@@ -22,6 +22,7 @@ import com.quavovo.hsing.score.ScoreDrawView;
 import com.quavovo.hsing.utils.FileUtil;
 import com.quavovo.hsing.utils.SongPathHelper;
 import com.quavovo.hsing.views.LyricView;
+import com.quavovo.hsing.views.ToastHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -152,6 +153,10 @@ public class KMusicActivity extends BasicActivity {
 
                     @Override
                     public void onError(DownloadTask task) {
+                        if (!isFinishing()) {
+                            ToastHelper.show(KMusicActivity.this, R.string.download_failed);
+                            finish();
+                        }
                     }
 
                     @Override
