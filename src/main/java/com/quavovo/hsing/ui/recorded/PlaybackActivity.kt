@@ -207,13 +207,13 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
     private val startTime = System.currentTimeMillis()
 
     /**
-     * Only an HTTP 200 is parsed; any other code is dropped with no feedback.
+     * Only an HTTP 200 is parsed; any other code ends the save attempt so it can be tried again.
      */
     private fun handleVipCheckResponse(code: Int, message: String) {
         if (code == 200) {
             try {
                 // Any parse failure, including a missing response_status object, falls into the
-                // empty catch and nothing is shown.
+                // catch, which ends the save attempt.
                 val result = JSONObject(message).optJSONObject("response_status")
                 val error = result.optString("error")
                 // An empty or absent error string means the check passed, so mixing starts
@@ -230,7 +230,10 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
                     ToastHelper.showToast(this, error)
                 }
             } catch (e: Exception) {
+                resetSaveState()
             }
+        } else {
+            resetSaveState()
         }
     }
 
@@ -431,7 +434,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
         event["accompanyID"] =
                 if (mViewModel.mSong == null) 0 else mViewModel.mSong!!.musicId
         event["accompanyLength"] =
-                if (mViewModel.mSong == null) 0L else mViewModel.mSong!!.SongTime
+                if (mViewModel.mSong == null) 0L else mViewModel.mSong!!.SongTime / 1000
         event["songLength"] = mViewModel.recordDuration() / 1000
         when {
             mViewModel.mode() == 2 -> {
@@ -1501,6 +1504,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
         if (!isSaving) {
             isSaving = true
             mPitchCorrectModel.pitchProcessor()?.release()
+            mPitchCorrectModel.setPitchProcessor(null)
             timelineEditor?.pause()
             checkSongTemplate()
             Analytics.trackWithValue("audio_play_save_click", "")
@@ -1603,10 +1607,10 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
                 mViewModel.mySong()!!.desc = mViewModel.mSong!!.desc
                 mViewModel.mySong()!!.mChorusUid = mViewModel.mSong!!.mChorusUid
                 mViewModel.mySong()!!.mMusicCover = mViewModel.mSong!!.music_cover
-                // Sum of the rate and the pitch score, stored as text. For example, a rate of 80
-                // and a pitch score of 5 give "85".
+                // Sum of the rate and, while pitch correction is on and a score exists, the pitch
+                // score, stored as text. For example, a rate of 80 and a pitch score of 5 give "85".
                 mViewModel.mySong()!!.mScore =
-                    (mViewModel.score() + mPitchCorrectModel.pitchScoreBonus()).toString()
+                    (mViewModel.score() + if (mViewModel.score() != -1 && mPitchCorrectModel.pitchCorrectionEnabled().value == true) mPitchCorrectModel.pitchScoreBonus() else 0).toString()
                 mViewModel.mySong()!!.mMusicOrig = mViewModel.mSong!!.music_orig
                 mViewModel.mySong()!!.mMusicId = mViewModel.mSong!!.getMusicId()
                 mViewModel.mySong()!!.mSoundEffect = mViewModel.soundEffect()
@@ -1948,7 +1952,7 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
                         this@PlaybackActivity.finish()
                     }
                 }
-            } else {
+            } else if (canFinishDirectly) {
                 val i = Intent(
                     this@PlaybackActivity,
                     SaveSongActivity::class.java
@@ -1958,6 +1962,8 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
                 this@PlaybackActivity.startActivity(i)
                 this@PlaybackActivity.finish()
                 FirstTwoDaysTracker.eventLogger.logEvent("Save_draft")
+            } else {
+                resetSaveState()
             }
         }
     }
@@ -2117,6 +2123,13 @@ class PlaybackActivity : BasicUmengReportActivity(), View.OnClickListener, Audio
     // The save progress ends: another save may start.
     private fun notifySaveFinished() {
         isSaving = false
+    }
+
+    // A save or publish attempt did not go through: both may be tried again.
+    private fun resetSaveState() {
+        isSaving = false
+        flagF = false
+        mViewModel.isPublish = false
     }
 
     // The template or the photos changed: the MV preview is built again from them.
