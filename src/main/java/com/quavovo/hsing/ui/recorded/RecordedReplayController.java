@@ -547,7 +547,7 @@ public final class RecordedReplayController extends BaseViewModel {
     {
         @Override
         public void run() {
-            // Sets the flag itself at start. stopPolling or an interrupt clears it to end the
+            // Sets the flag itself at start. stopPolling clears it, or an interrupt ends the
             // loop.
             RecordedReplayController.setPlaying(RecordedReplayController.this, true);
             while (RecordedReplayController.isPlaying(RecordedReplayController.this)) {
@@ -564,7 +564,7 @@ public final class RecordedReplayController extends BaseViewModel {
                 }
                 catch (InterruptedException ex) {
                     // An interrupt during sleep ends the loop.
-                    RecordedReplayController.setPlaying(RecordedReplayController.this, false);
+                    break;
                 }
             }
         }
