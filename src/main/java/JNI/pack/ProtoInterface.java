@@ -77,7 +77,7 @@ import ui.GiftRepository;
 public class ProtoInterface {
     private final String TAG = "ProtoInterface";
 
-    private static ProtoInterface sInstance;
+    private static volatile ProtoInterface sInstance;
 
     /**
      * Created lazily under the class lock. The same lock guards login2, the relogin scheduling in
