@@ -45,6 +45,16 @@ public class ScoreDialogTest {
     }
 
     @Test
+    public void aNumberTooLongForAnIntLeavesSubmitOff() {
+        ScoreDialog dialog = new ScoreDialog(activity, score -> { });
+        dialog.show();
+
+        dialog.getBinding().editText.setText("99999999999");
+
+        assertFalse(dialog.getBinding().submitButton.isEnabled());
+    }
+
+    @Test
     public void theCountdownRunningOutClosesItWithATip() {
         ScoreDialog dialog = new ScoreDialog(activity, score -> { });
         dialog.show();
