@@ -45,4 +45,9 @@ public class KMicEventDispatcherTest {
         dispatcher.dispatch(new JSONObject("{\"method\":708}"));
         assertEquals(List.of("onMicItem item5 0", "onMicStart 5", "onMicStop 5"), heard);
     }
+
+    @Test
+    public void anUnlistedMethodCodeIsIgnored() throws Exception {
+        KMicEventDispatcher.getInstance().dispatch(new JSONObject("{\"callback_type\":18,\"method\":1}"));
+    }
 }
