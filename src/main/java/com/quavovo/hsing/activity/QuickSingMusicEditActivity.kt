@@ -1597,6 +1597,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
         if (!isSaving) {
             isSaving = true
             editor?.release()
+            editor = null
             player?.pause()
             startVideoExport()
         }
@@ -2002,6 +2003,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
         if (!isSaving) {
             isSaving = true
             editor?.release()
+            editor = null
             player?.pause()
             startVideoExport()
         }
