@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.event.EventBus;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 
@@ -111,5 +114,18 @@ public class ListenersActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.listener_list_rv);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
+    }
+
+    @Test
+    public void aNotifySettingChangeLeavesTheListenersOfASongShown() throws Exception {
+        Online.set();
+        ListenersActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.listener_list_rv);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 3));
+
+        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        EventBus.getInstance().post(new EventBus.EventMessage(10772));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
