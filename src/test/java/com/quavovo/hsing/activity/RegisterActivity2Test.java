@@ -70,6 +70,15 @@ public class RegisterActivity2Test {
     }
 
     @Test
+    public void aSpaceInThePasswordIsDroppedAndACommaKept() throws Exception {
+        String token = backend.issueSmsToken("+886-911000038");
+        register("911000038", token, "ab,c 12");
+
+        assertTrue(Waits.until(() -> backend.findByNumber("+886-911000038") != null));
+        assertEquals(HashUtil.hash("ab,c12", "SHA-1"), backend.findByNumber("+886-911000038").passwd);
+    }
+
+    @Test
     public void aForgottenPasswordIsResetAndTheMainScreenOpens() throws Exception {
         backend.register("+886-911000026", HashUtil.hash("old111", "SHA-1"));
         Intent intent = new Intent(HSingApplication.getInstance(), RegisterActivity2.class).putExtra("phone_num", "911000026")
