@@ -59,6 +59,7 @@ import java.util.List;
 
 import JNI.pack.ProtoInterface;
 import app.dialog.KroomModeFilterDialog;
+import app.event.EventBus;
 import app.session.SessionManager2;
 import app.util.ChallengerPagerAdapter;
 import app.util.PreferenceHelper;
@@ -191,6 +192,16 @@ public class MainActivityTabsTest {
         activity.getToolbar().findViewById(R.id.menu_main_song).performClick();
         assertTrue(ShownTexts.inLatestDialog("Nothing is playing"));
         assertTrue(ShownTexts.inLatestDialog("Pick a song and it will play here."));
+    }
+
+    /** Asked for the live page while on it, the screen keeps the live tab and its toolbar. */
+    @Test
+    public void aJumpToTheLivePageFromItKeepsTheLiveToolbar() throws Exception {
+        Fragment page = select(1);
+        EventBus.getInstance().post(new EventBus.EventMessage(10672));
+        assertTrue(Waits.settle());
+        assertTrue(page == activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem()));
+        assertFalse(ShownTexts.in(activity.getToolbar(), activity.getString(R.string.song_library)));
     }
 
     /** On the live tab, the toolbar's rank, create and live-cast icons are seen and take a tap. */
