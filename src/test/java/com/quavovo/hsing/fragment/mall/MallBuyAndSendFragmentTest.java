@@ -88,6 +88,17 @@ public class MallBuyAndSendFragmentTest {
     }
 
     @Test
+    public void aFriendIdTooLongForAnIdSendsNothing() throws Exception {
+        me.balance = 500;
+        View send = page(1);
+
+        ((EditText) send.findViewById(R.id.et_friend_uid)).setText("12345678901");
+        send.findViewById(R.id.btn_action).performClick();
+
+        assertEquals(500, me.balance);
+    }
+
+    @Test
     public void aBalanceShortOfThePriceBuysNothing() throws Exception {
         me.balance = 10;
         View buy = page(0);
