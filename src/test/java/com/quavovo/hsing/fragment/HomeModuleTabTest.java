@@ -180,6 +180,25 @@ public class HomeModuleTabTest {
     }
 
     @Test
+    public void aModulesPageThatFailedToComeIsAskedAgainAtTheEnd() throws Exception {
+        RecyclerView songs = songs(home(25, 25), 32);
+        ApiServer server = ApiServer.start();
+        ApiServer.Handler data = Waits.routeOf("Recom.getModuleData");
+        server.route("Recom.getModuleData", request -> new ApiServer.Response(500, ""));
+        try {
+            ListEnds.drawnTwiceAt(songs, 19);
+            assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.route("Recom.getModuleData", data);
+        }
+
+        ListEnds.drawnTwiceAt(songs, 19);
+
+        assertTrue(Waits.until(() -> songs.getAdapter().getItemCount() == 25 && Waits.callsRunning() == 0));
+    }
+
+    @Test
     public void aFeedOfOnlyItsRoomAsksForNoFurtherPage() throws Exception {
         RecyclerView feed = songs(home(0, 2), 31);
 
