@@ -500,10 +500,10 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
             })
         }
         when {
-            // Non-repeatable sends and sends to all mics close the panel. A single-count
-            // repeatable send keeps it open and publishes repeat data. For a pack gift the count
-            // is decremented, and the panel closes once the last one is used. Any larger count
-            // closes the panel.
+            // Non-repeatable sends and sends to all mics mark the panel closed. A single-count
+            // repeatable send publishes repeat data for the room's repeat button. For a pack gift
+            // the count is decremented, and the panel is marked closed once the last one is used.
+            // Any larger count marks it closed.
             selectedGift?.type != 2 && !flag2 || sendToAllMics -> {
                 dismiss()
                 closed = true
@@ -543,6 +543,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         if (selectedGift?.isNeon()!!) {
             binding.neonInput.setText("")
         }
+        // The panel closes after every send; a repeat run goes on from the room's repeat button.
         dismiss()
         // onPanelDismissed is reported only for the branches that marked the panel as closed.
         if (closed) {
