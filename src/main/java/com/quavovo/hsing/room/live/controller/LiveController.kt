@@ -1213,10 +1213,10 @@ class LiveController(
     private fun sendMultiTimeGift(close: Boolean) {
         Logger.d("announceSendGift", "mGiftPrice:$giftTotalPrice")
         val giftCountTimes = giftTotalPrice
-        val threshold = giftViewModel.noticeConfig.value?.send_gift?.threshold!!
+        val threshold = giftViewModel.noticeConfig.value?.send_gift?.threshold
         // The announcement compares the accumulated price of this repeat run, not the number of
-        // sends, against the threshold.
-        if (giftCountTimes >= threshold) {
+        // sends, against the threshold. Without a loaded notice config no announcement goes out.
+        if (threshold != null && giftCountTimes >= threshold) {
             reportMultiGiftScene(sendCount)
             giftViewModel.announceSendGift(2, liveViewModel.roomId, LiveRoomJNI.getMyUid(),
                 selectedUser?.uid!!,
