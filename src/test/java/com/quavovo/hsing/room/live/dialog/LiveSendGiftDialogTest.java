@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -167,6 +168,17 @@ public class LiveSendGiftDialogTest {
         TextView balance = view.findViewById(R.id.gift_input_head_balance_tv);
         assertTrue(until(() -> "90".contentEquals(balance.getText())));
         assertEquals(90, UserManager.getInstance().getUserInfo().balance);
+    }
+
+    /** The open panel dims the room behind it. */
+    @Test
+    public void theOpenPanelDimsTheRoomBehindIt() throws Exception {
+        LiveSendGiftDialog panel = openForTheAnchor();
+        assertTrue(until(() -> panel.getDialog() != null && panel.getDialog().isShowing()));
+
+        WindowManager.LayoutParams attr = panel.getDialog().getWindow().getAttributes();
+        assertTrue((attr.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        assertEquals(0.2f, attr.dimAmount, 0.001f);
     }
 
     /** The batch amounts' custom button asks for an amount in words. */
