@@ -19,6 +19,7 @@ import com.quavovo.hsing.activity.HSingChallengerActivity;
 import com.quavovo.hsing.activity.ListEnds;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.ChallengerSeasonRank;
+import com.quavovo.hsing.views.LoadingDialogView;
 import com.quavovo.hsing.views.NickLayout;
 
 import android.os.Looper;
@@ -162,6 +163,23 @@ public class MyChallengerRankDialogTest {
             uids.add(((ChallengerSeasonRank) row).getUser_info().uid);
         }
         assertEquals(list.getAdapter().getItemCount(), uids.size());
+    }
+
+    /** Back on the current season before the all-seasons tab's first page comes, the spinner goes. */
+    @Test
+    public void goingBackToTheSeasonBeforeAllSeasonsComeHidesTheSpinner() throws Exception {
+        challenger(account("Fay"), 92, 1, 0);
+        challenger(me, 91, 0, 1);
+
+        View root = openRank().getView();
+        View mine = root.findViewById(R.id.bottomLayout);
+        assertTrue(Waits.until(() -> mine.getVisibility() == View.VISIBLE && me.nickname.equals(nick(mine))));
+        root.findViewById(R.id.allSeason).performClick();
+        root.findViewById(R.id.currSeason).performClick();
+
+        assertTrue(Waits.until(() -> Waits.callsRunning() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((LoadingDialogView) root.findViewById(R.id.loadingView)).isShowing());
     }
 
     /** The two tabs lie side by side, and a row's rank, nick, level, challenges and win rate apart from one another. */
