@@ -25,6 +25,7 @@ import com.quavovo.hsing.activity.Online;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
 import com.quavovo.hsing.activity.Waits;
+import com.quavovo.hsing.model.MsgItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.utils.KRoomHandler;
 import com.quavovo.hsing.views.InterceptFrameLayout;
@@ -352,6 +353,20 @@ public class KRoomFragmentTest {
         assertFalse(RoomManager.room().isSelfHost());
         leaveRoom(controller, other, me.uid);
         controller = null;
+    }
+
+    /** A closed room's page that goes only after the next page opened leaves that page the room's messages. */
+    @Test
+    public void aPageOpenedAfterTheRoomClosedKeepsItsMessagesWhenTheClosedPageGoes() throws Exception {
+        open();
+        ActivityController<KRoomWrapperActivity> closed = controller;
+        KRoomHandler.getInstance().closeRoom(false);
+        controller = Robolectric.buildActivity(KRoomWrapperActivity.class, closed.getIntent()).setup();
+        closed.pause().stop().destroy();
+
+        RoomManager.messages().addMessage(new MsgItem(null, null, "See you at the next song", 6));
+
+        assertTrue(Waits.until(() -> shows(shownRoom().getMainLayout().findViewById(R.id.kroom_msg_view), "See you at the next song")));
     }
 
     /**
