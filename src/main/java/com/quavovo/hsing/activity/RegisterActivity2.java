@@ -496,7 +496,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
         mPasswordCanSee.setChecked(passwordVisible);
         int cursorPos = mPasswordEdit.getSelectionEnd();
         if (passwordVisible) {
-            mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
@@ -584,7 +584,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
         mRepeatPasswordCanSee.setChecked(repeatPasswordVisible);
         int cursorPos = mRepeatPasswordEdit.getSelectionEnd();
         if (repeatPasswordVisible) {
-            mRepeatPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mRepeatPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             mRepeatPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
