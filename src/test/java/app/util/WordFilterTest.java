@@ -58,4 +58,21 @@ public class WordFilterTest {
         // Letter words are matched case-insensitively as whole words; wide ones anywhere.
         assertEquals("no *** here, *** there, spammer", masked);
     }
+
+    @Test
+    public void aRiskWordWithSignsIsFoundWhateverItsCase() throws Exception {
+        ServerConfig.getInstance().riskWordFilterUrl = "http://files.example/risk_word_filter.km";
+        ServerConfig.getInstance().wordFilterKey = "k3y";
+        PreferenceStore.getInstance().putString("RISK_WORD_FILTER", ServerConfig.getInstance().riskWordFilterUrl);
+        try (FileWriter out = new FileWriter(new File(FileUtil.dataXmlPath(), "risk_word_filter.km"))) {
+            out.write(line("Sp@m", "k3y") + "\n");
+        }
+        WordFilter.getInstance().checkFilterFiles();
+        boolean found = WordFilter.getInstance().containsRiskWord("no SP@M here", 0);
+        for (int i = 0; i < 50 && !found; i++) {
+            Thread.sleep(20);
+            found = WordFilter.getInstance().containsRiskWord("no SP@M here", 0);
+        }
+        assertTrue(found);
+    }
 }
