@@ -240,7 +240,7 @@ public class TopicHomeFragmentTest {
         backend.list("moments").add(new JSONObject().put("uid", uid).put("content", "Sunset").put("topics", "#" + topic + "#").put("likes", 2));
         View page = openTopicPage();
         ListView[] feed = new ListView[1];
-        for (Fragment f : home.getParentFragmentManager().getFragments()) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof FollowedNewsFragment) {
                 feed[0] = (ListView) f.requireView();
             }
@@ -305,7 +305,7 @@ public class TopicHomeFragmentTest {
 
     /** The moments list of the topic page opened last. */
     private ListView feed() {
-        for (Fragment f : home.getParentFragmentManager().getFragments()) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof FollowedNewsFragment) {
                 return (ListView) f.requireView();
             }
@@ -328,7 +328,7 @@ public class TopicHomeFragmentTest {
         openTopicPage();
         RecyclerView[] featured = new RecyclerView[1];
         assertTrue(Waits.until(() -> {
-            for (Fragment f : home.getParentFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
                 if (f instanceof TopicWorksListFragment && f.getTag().endsWith(":2") && f.getView() != null) {
                     featured[0] = f.requireView().findViewById(R.id.fragment_rv);
                 }
