@@ -546,6 +546,27 @@ public class FriendsSongActivityTest {
         assertTrue(!player.isPlaying() && Math.abs(bar.getProgress() - player.getCurrentPosition()) < 1500);
     }
 
+    @Test
+    public void aWorkPlayedToItsEndIsFollowedByTheNextWithAutoPlayOn() throws Exception {
+        int next = sid + 1;
+        backend.list("works").add(new JSONObject().put("sid", next).put("uid", singer.uid).put("song_name", "Blue Moon")
+                .put("song_time", 60).put("create_at", System.currentTimeMillis()));
+        for (Object work : backend.list("works")) {
+            if (((JSONObject) work).optInt("sid") == sid) {
+                ((JSONObject) work).put("song_time", 1);
+            }
+        }
+        MediaService player = HSingApplication.getInstance().getMediaService();
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(sid);
+        ids.add(next);
+        player.setPlayList(ids);
+        player.setAutoPlay(true);
+        player.play();
+        assertTrue(Waits.untilTicking(() -> player.isPlaying() && player.getCurrentItem() != null && player.getCurrentItem().id == next));
+        player.release();
+    }
+
     /** A finger down and up at the centre of a control of the player strip. */
     private static void touchIn(View player, View control) {
         View page = player.getRootView();
