@@ -220,16 +220,6 @@ public class GiftResManager {
         return resInfo;
     }
 
-    private static void deleteRecursively(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
-    }
-
     public void unzipAndCleanup(final String str) {
         HandlerManager.getInstance().execute(new Runnable() {
             public void run() {
@@ -240,7 +230,7 @@ public class GiftResManager {
                         file.delete();
                     }
                 } catch (Exception unused) {
-                    deleteRecursively(new File(str.replace(".zip", "")));
+                    kotlin.io.FilesKt.deleteRecursively(new File(str.replace(".zip", "")));
                     Logger.log("資源下載", str + " 解壓失敗");
                 } catch (Throwable th) {
                     File file2 = new File(str + ".temp");
