@@ -224,6 +224,7 @@ public final class SelectedPhoto implements Parcelable {
         out.writeInt(this.height);
         out.writeInt(this.width);
         out.writeString(this.tag);
+        out.writeLong(this.duration);
     }
 
     public static final Parcelable.Creator<SelectedPhoto> CREATOR = new SelectedPhotoCreator();
@@ -232,7 +233,7 @@ public final class SelectedPhoto implements Parcelable {
 
         @NotNull
         public SelectedPhoto createFromParcel(@NotNull Parcel parcel) {
-            return new SelectedPhoto(
+            SelectedPhoto photo = new SelectedPhoto(
                     parcel.readInt(),
                     parcel.readLong(),
                     parcel.readString(),
@@ -244,6 +245,8 @@ public final class SelectedPhoto implements Parcelable {
                     parcel.readInt(),
                     parcel.readString()
             );
+            photo.setDuration(parcel.readLong());
+            return photo;
         }
 
         @NotNull
