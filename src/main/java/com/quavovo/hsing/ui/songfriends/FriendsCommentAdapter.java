@@ -166,7 +166,8 @@ public class FriendsCommentAdapter extends BaseListAdapter<FriendsSongCommentIte
             start = sb.length();
             sb.append(": ").append(TextFormatter.format(HSingApplication.getContext(),
                     item.mContent.trim(), 18));
-            sb.setSpan(ownerSpan, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new ForegroundColorSpan(ownerSpan.getForegroundColor()), start, sb.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.contentText.setText(sb);
             // Without a link movement method, taps would not reach the ProfileClickableSpan.
             viewHolder.contentText.setMovementMethod(TextLinkMovementMethod.getInstance());
