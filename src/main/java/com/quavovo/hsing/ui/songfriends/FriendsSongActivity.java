@@ -1380,10 +1380,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         viewModel.setPraiseCount(item.mPraiseCount);
         listenCount = item.mListenCount;
         flowersCount = item.mFlowersCount;
-        // The follow button is hidden for the user's own work. Nothing in this method makes it
-        // visible again.
+        // The follow button is hidden for the user's own work and shown for anyone else's.
         if (item.mUid == HSingApplication.getInstance().getUid()) {
             chorusBinding.followButton.setVisibility(View.INVISIBLE);
+        } else {
+            chorusBinding.followButton.setVisibility(View.VISIBLE);
         }
         bottomBinding.coinsCountView.setText(CountFormatter.format(coinsCount));
         // If device info exists but the brand is null, the brand view keeps whatever visibility it
@@ -2335,8 +2336,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 int position = (int) (Object) harmonyViewModel.getReplyPosition().getValue();
 
                 ArrayList<HarmonyWrapper> harmonyWrappers = harmonyAdapter.getItems();
-                // Position 0 is excluded, which keeps position - 1 a valid index below. A position
-                // at or past the end is ignored.
+                // Position 0 is excluded. A position at or past the end is ignored.
                 if (position < harmonyWrappers.size() && position > 0) {
 
                     FriendsHarmonyCommentTipBean data = harmonyWrappers.get(position).getTip();
@@ -2372,11 +2372,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                             data.setDisplayedComment(loadedWrappers.size());
                             data.setRemainTip(StringFormatter.format(HSingApplication.getResString(R.string.show_more_replies),
                                     data.getRemainNum()));
-                            // The batch is inserted starting at position - 1, and the rows from
-                            // there on are rebound. The check that position is greater than 0
-                            // keeps this index from going negative.
-                            harmonyWrappers.addAll(position - 1, loadedWrappers);
-                            harmonyAdapter.notifyItemRangeChanged(position - 1, harmonyWrappers.size());
+                            // The batch is inserted at position, just before the tip, and the
+                            // rows from there on are rebound.
+                            harmonyWrappers.addAll(position, loadedWrappers);
+                            harmonyAdapter.notifyItemRangeChanged(position, harmonyWrappers.size());
                         }
                     }
                 }
@@ -3194,7 +3193,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 selectedWrapper = wrapper;
                 if (comment.getMReceiver() != null && !TextUtils.isEmpty(comment.getMReceiver().nick)) {
                     mCommentMode = 3;
-                    prepareReply(comment.getMSender().uid, comment.getId(), comment.getEmojiId(), comment.getContent(), comment.getMSender().nick, comment.getMSender().nick, comment.isReply());
+                    prepareReply(comment.getMSender().uid, comment.getId(), comment.getEmojiId(), comment.getContent(), comment.getMSender().nick, comment.getMReceiver().nick, comment.isReply());
                 }
                 else {
                     mCommentMode = 3;
@@ -3739,10 +3738,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private void showChorusGiftDialog(int chorusMode) {
         if (addChorusGiftDialog == null) {
             addChorusGiftDialog = new AddChorusGiftDialog();
-            // The listener is attached only when the dialog is first created, so every later
-            // result is reported with the chorusMode of that first call, not of the current call.
-            addChorusGiftDialog.setOnResultListener(result -> onChorusGiftResult(chorusMode, result));
         }
+        // The listener is attached on every call, so each result is reported with the
+        // chorusMode of the current call.
+        addChorusGiftDialog.setOnResultListener(result -> onChorusGiftResult(chorusMode, result));
         // When the dialog is already added, or a fragment with this tag already exists, a
         // transaction runs on the existing instance before show is called again.
         if (addChorusGiftDialog.isAdded() || getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog") != null) {
@@ -5380,7 +5379,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 					}
 					if (circleItem.mPartnerUid == (int) msg.obj2) {
 						isPartnerAvatarShown = bindFollowIcon(circleItem.mPartnerUid, chorusBinding.partnerFollowButton);
-						SideDialogHelper.show(1, circleItem.mPartnerUserInfo.nick, circleItem.mUserInfo.uid);
+						SideDialogHelper.show(1, circleItem.mPartnerUserInfo.nick, circleItem.mPartnerUid);
 					}
 				}
 				break;
@@ -5399,10 +5398,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 				}
 				break;
 			case 6201: {
-				// The display shows listenCount + 1, but the field itself is not incremented. With
-				// listenCount 41, every such event shows 42, while the item's own count keeps
-				// rising.
-				chorusBinding.listenCountText.setText(CountFormatter.format(listenCount + 1));
+				// The field is incremented and shown, so each event raises the display by one.
+				listenCount++;
+				chorusBinding.listenCountText.setText(CountFormatter.format(listenCount));
 				circleItem.mListenCount++;
 				// If the cache already holds this song, its copy is incremented. Otherwise the
 				// already incremented current item is stored.
@@ -5910,7 +5908,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
     @Override
     public void onCollectStateChanged(boolean isCollected) {
-        this.isCollected = !isCollected;
+        this.isCollected = isCollected;
         if (musicLayout != null) {
             musicLayout.setCollected(isCollected);
         }
