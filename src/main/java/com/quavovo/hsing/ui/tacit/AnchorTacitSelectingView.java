@@ -72,6 +72,11 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            this.countDownTimer = null;
+        }
     }
 
     /**
