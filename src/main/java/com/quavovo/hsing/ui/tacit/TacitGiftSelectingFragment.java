@@ -95,6 +95,10 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        CountDownTimer countDownTimer2 = this.countDownTimer;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
     }
 
     public final void setCurrentPosition(int i) {
