@@ -105,10 +105,12 @@ public final class FileUtil {
                 new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8))) {
             StringBuilder text = new StringBuilder();
             String line;
+            boolean first = true;
             while ((line = reader.readLine()) != null) {
-                if (keepLineBreaks && text.length() > 0) {
+                if (keepLineBreaks && !first) {
                     text.append('\n');
                 }
+                first = false;
                 text.append(line);
             }
             return text.toString();
