@@ -874,7 +874,9 @@ public class GiftManager {
                         if (status.has("code")) {
                             int errcode = status.getInt("code");
                             String error = status.optString("error");
-                            ToastHelper.show(HSingApplication.getInstance(), error);
+                            if (errcode != -166) {
+                                ToastHelper.show(HSingApplication.getInstance(), error);
+                            }
                             if (listeners != null) {
                                 for (GiftListener listener : listeners) {
                                     listener.onSendGiftResult(errcode, null, 0, 0, 0, 0);
