@@ -37,6 +37,13 @@ class HomeV2PreviewManager(
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
+        if (enabled) {
+            update()
+        } else if (current != RecyclerView.NO_POSITION) {
+            val ended = current
+            current = RecyclerView.NO_POSITION
+            callback?.onPreviewEnd(ended)
+        }
     }
 
     /** The preview kinds of the page (the ids of the rows' media). */
