@@ -102,6 +102,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
       if (roomId == 0 || roomId != id) {
         return;
       }
+      roomId = 0;
       LoadingHelper.hideLoading();
       if (result != null && !result.isEmpty() && success) {
         KRoom kRoom = result.get(0);
@@ -543,7 +544,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
         MediaPlayer mp = MediaPlayer.create(HSingApplication.getInstance(), Uri.parse(songPath));
         if (mp != null) {
           int time = mp.getDuration();
-          if (time != 0) {
+          if (time > 0) {
             song.SongTime = time;
           } else {
             loaded = false;
