@@ -140,15 +140,17 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                   // * blkSize bytes. For example, 3 parts of 4194304 bytes cover 12582912 bytes.
                   // Once that reaches the file length, all parts are stored and only the finish
                   // step is left.
-                  long uploadedBytes = fileInfo.getPartNum() * fileInfo.getBlkSize();
+                  long uploadedBytes = (long) fileInfo.getPartNum() * fileInfo.getBlkSize();
                   File file = currentFile;
                   Intrinsics.checkNotNull(file);
                   if (uploadedBytes >= file.length()) {
-                     // uploadedKeys was emptied by resetState in start. For the last file, every
-                     // key of the batch is therefore added again before the batch is reported
-                     // finished. For other files, the stored finish request is replayed with the
-                     // saved ETag list.
+                     // uploadedKeys was emptied by resetState in start. For the last file, the
+                     // keys of the earlier files are therefore added again; when its finish had
+                     // already answered (its FileSize is saved), its own key too, and the batch is
+                     // reported finished. Otherwise, as for the other files, the stored finish
+                     // request is replayed with the saved ETag list.
                      if (state.isLastFile()) {
+                        boolean finished = fileInfo.getFileSize() > 0L;
                         UploadBatch lastBatch = state.getBatch();
                         if (lastBatch != null) {
                            Iterable<UCloudTokenBean.UploadFileInfo> files = lastBatch.getFiles();
@@ -164,13 +166,19 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
 
                                  String key = aFileInfo.getKey();
                                  Intrinsics.checkNotNullExpressionValue(key, "aFileInfo.key");
-                                 uploadedKeys.add(key);
+                                 if (finished || index < state.getFileIndex()) {
+                                    uploadedKeys.add(key);
+                                 }
                                  index = nextIndex;
                               }
                            }
                         }
 
-                        instance.finishAll();
+                        if (finished) {
+                           instance.finishAll();
+                        } else {
+                           instance.completeMultipartUpload(fileInfo.getFin(), fileInfo.getHost(), fileInfo.getUploadId(), fileInfo.getKey(), fileInfo.geteTag());
+                        }
                      } else {
                         String fin = fileInfo.getFin();
                         Intrinsics.checkNotNullExpressionValue(fin, "fileInfo.fin");
@@ -329,7 +337,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
          byte[] buffer = new byte[blkSize];
          file = new RandomAccessFile(filePath, "r");
          // Example: part 2 with a 4194304-byte block starts at byte 8388608.
-         long offset = partNum * blkSize;
+         long offset = (long) partNum * blkSize;
          file.seek(offset);
          stream = new ByteArrayOutputStream();
          // A single read is done. The last block is usually shorter than blkSize, and only the
@@ -486,6 +494,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                }
             }
          } catch (JSONException e) {
+            reportFailure(0, "JSONException");
          }
       } else if (requestId == 2) {
          if (code == 200) {
@@ -520,6 +529,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                Intrinsics.checkNotNullExpressionValue(key, "fileInfo.key");
                uploadPart(partNum, filePath, host, uploadId, blkSize, part, key);
             } catch (JSONException e) {
+               reportFailure(0, "JSONException");
             }
          }
       } else if (requestId == 3) {
@@ -573,7 +583,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                task.setProgress((int)(lastProgress * 100));
                // This uses the same coverage rule as resumeUpload: nextPart * blkSize at or past
                // the file length means the part just acknowledged was the last one.
-               long uploadedBytes = nextPart * fileInfo.getBlkSize();
+               long uploadedBytes = (long) nextPart * fileInfo.getBlkSize();
                File file = currentFile;
                Intrinsics.checkNotNull(file);
                if (uploadedBytes >= file.length()) {
@@ -609,6 +619,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
                // points at the part in flight. A resume resends that part.
                saveState();
             } catch (JSONException e) {
+               reportFailure(0, "JSONException");
             }
 
             return;
