@@ -180,11 +180,19 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
         // cover then adds 0 to totalSize, because File.length() returns 0 for a file that does not
         // exist.
         if (!coverFile.exists()) {
+            MediaMetadataRetriever mmr = null;
             try {
-                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                mmr = new MediaMetadataRetriever();
                 mmr.setDataSource(uploadFile.getPath());
                 FileUtil.saveBitmapToFile(coverFile, mmr.getFrameAtTime(0));
             } catch (Exception e) {
+            } finally {
+                if (mmr != null) {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
 
@@ -237,11 +245,19 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                             // length. For example, a 10,000,000-byte file with blkSize 4,194,304
                             // finishes after parts 0, 1 and 2, because 3 * 4,194,304 >=
                             // 10,000,000.
-                            if (fileInfo.getPartNum() * fileInfo.getBlkSize() >= uploadFile.length()) {
-                                if (uploadState.isLastFile()) {
+                            if ((long) fileInfo.getPartNum() * fileInfo.getBlkSize() >= uploadFile.length()) {
+                                // A last file whose finish had already answered (its FileSize is
+                                // saved) leaves only the report. Otherwise its finish is sent,
+                                // the earlier files' keys standing in for those their finishes
+                                // added before the restart.
+                                if (uploadState.isLastFile() && fileInfo.getFileSize() > 0) {
                                     uploadedKeys = uploadState.getUploadedKeys();
                                     notifyUploadFinished();
                                 } else {
+                                    if (uploadState.isLastFile()) {
+                                        uploadedKeys = uploadState.getUploadedKeys();
+                                        uploadedKeys.remove(fileInfo.getKey());
+                                    }
                                     completeUpload(fileInfo.getFin(), fileInfo.getHost(), fileInfo.getUploadId(), fileInfo.getKey(), fileInfo.geteTag());
                                 }
                             } else {
@@ -366,6 +382,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                         reportFailure(errorCode, errorMsg);
                     }
                 } catch (JSONException e) {
+                    reportFailure(0, "JSONException");
                 }
             }
 
@@ -389,6 +406,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                     uploadPart(fileInfo.getPartNum(), fileInfo.getFilePath(), fileInfo.getHost(),
                             uploadId, blkSize, fileInfo.getPart(), fileInfo.getKey());
                 } catch (JSONException e) {
+                    reportFailure(0, "JSONException");
                 }
             }
         } else if (type == REQUEST_PART) {
@@ -435,7 +453,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                     // not the raw byte count.
                     preFile.setProgress((int) (lastProgress * 100));
 
-                    if (nextPartNum * fileInfo.getBlkSize() >= uploadFile.length()) {
+                    if ((long) nextPartNum * fileInfo.getBlkSize() >= uploadFile.length()) {
                         completeUpload(fileInfo.getFin(), fileInfo.getHost(), fileInfo.getUploadId(),
                                 fileInfo.getKey(), fileInfo.geteTag());
                     } else {
@@ -447,6 +465,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
                     // send, so a resume repeats no acknowledged part.
                     saveState();
                 } catch (JSONException e) {
+                    reportFailure(0, "JSONException");
                 }
             }
 
@@ -597,7 +616,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
             raf = new RandomAccessFile(filePath, "r");
             // Part n starts at byte n * blkSize. For example, part 2 with blkSize 4,194,304 starts
             // at 8,388,608.
-            raf.seek(partNumber * blkSize);
+            raf.seek((long) partNumber * blkSize);
 
             out = new ByteArrayOutputStream();
 
