@@ -141,6 +141,7 @@ public class HeadPortraitView extends FrameLayout {
     /** The pendant (frame) over the avatar; null takes it off. */
     public void setPendant(String url) {
         if (url == null || url.isEmpty()) {
+            Glide.with(this).clear(this);
             setForeground(null);
             return;
         }
@@ -183,6 +184,7 @@ public class HeadPortraitView extends FrameLayout {
     private void load(String url, boolean vip) {
         vipShown = supportVip && vip;
         if (url == null || url.isEmpty()) {
+            Glide.with(avatar).clear(avatar);
             if (defaultRes != 0) avatar.setImageResource(defaultRes);
             else avatar.setImageDrawable(null);
             return;
