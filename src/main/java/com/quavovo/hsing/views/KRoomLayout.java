@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -203,6 +204,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
     private KRoomRightBottomLayout rightBottomLayout;
     private LinearLayout nobilityLayout;
     private GiftViewModel giftRepeatViewModel;
+    private final Observer<GiftRepeatData> giftRepeatObserver = this::onGiftRepeatData;
     private GiftTipPopup giftTipPopup;
     private SettingsManager hostCallback;
     /**
@@ -422,7 +424,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
     }
 
     private void initMultiKtv(KRoomSongListFragment songListFragment) {
-        if (!RoomManager.room().isMultiRadio()) {
+        if (!RoomManager.room().isMultiKtv()) {
             return;
         }
         KRoomMultiKtvView multiKtvView = mainPageView.getKRoomMultiKtvView();
@@ -432,16 +434,14 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     /**
      * The view model is scoped to the current top activity. observeForever is not tied to any
-     * lifecycle. The hasObservers check keeps each re-attach from adding another observer, because
-     * this runs on every onAttachedToWindow.
+     * lifecycle, so the observer is removed in onDetachedFromWindow. This runs on every
+     * onAttachedToWindow, and registering the same observer instance again adds nothing.
      */
     private void observeGiftRepeat() {
         if (giftRepeatViewModel == null) {
             giftRepeatViewModel = new ViewModelProvider(RoomManager.activities().getTopActivity()).get(GiftViewModel.class);
         }
-        if (!giftRepeatViewModel.getRepeatData().hasObservers()) {
-            giftRepeatViewModel.getRepeatData().observeForever(this::onGiftRepeatData);
-        }
+        giftRepeatViewModel.getRepeatData().observeForever(giftRepeatObserver);
     }
 
     private void initMultiRadio() {
@@ -1144,6 +1144,9 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         hideGiftRepeatTip();
+        if (giftRepeatViewModel != null) {
+            giftRepeatViewModel.getRepeatData().removeObserver(giftRepeatObserver);
+        }
         EventBus.getInstance().unregister(this);
     }
 
@@ -1776,6 +1779,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             Logger.d("KRoomEventDispatch", "nick:" + end.getNickA() + "," + end.getNickB());
 
             friendEndSvga.setLoops(1);
+            friendEndSvga.setVisibility(View.VISIBLE);
             SvgaResourcePlayer svgaController = RoomManager.room().getSvgaPlayer();
             if (svgaController != null) {
                 svgaController.setTarget(friendEndSvga);

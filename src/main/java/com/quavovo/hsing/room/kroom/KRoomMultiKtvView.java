@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 import com.quavovo.hsing.model.KRoomUserInfo;
 
 /**
- * The singers of a multi-KTV round on a multi-radio K room's main page. It keeps the room's song
- * list and the callback that hears of a tap on a singer.
+ * The singers of a multi-KTV round on the main page of a K room in multi-KTV mode. It keeps the
+ * room's song list and the callback that hears of a tap on a singer.
  */
 public class KRoomMultiKtvView extends LinearLayout {
 
