@@ -118,6 +118,8 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
     private boolean chorusPending;
     private boolean orderMicShown;
 
+    private Runnable shareHideRunnable;
+
     public KRoomRightBottomLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -814,14 +816,16 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
                 Analytics.trackEvent(fromWhere, null);
             }
             shareLayout.setVisibility(VISIBLE);
-            // The layout hides itself 8 seconds after each call, whether or not it was swiped away
-            // earlier.
-            shareLayout.postDelayed(new Runnable() {
+            // The layout hides itself 8 seconds after the latest call, whether or not it was swiped
+            // away earlier.
+            shareLayout.removeCallbacks(shareHideRunnable);
+            shareHideRunnable = new Runnable() {
                 @Override
                 public void run() {
                     shareLayout.setVisibility(GONE);
                 }
-            }, 8 * 1000);
+            };
+            shareLayout.postDelayed(shareHideRunnable, 8 * 1000);
 
         }
     }
@@ -882,9 +886,8 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
         if (chorusReqCount > 0) {
             if (orderMicShown) {
                 chorusNumText.setVisibility(VISIBLE);
-            } else {
-                chorusPending = true;
             }
+            chorusPending = true;
             chorusNumText.setText(String.valueOf(chorusReqCount));
         } else {
             chorusNumText.setVisibility(GONE);
