@@ -58,6 +58,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
     private val roomNoticeViewModel by ViewModelLazy(GiftViewModel::class, AppViewModelStoreSupplier.INSTANCE, SharedViewModelFactorySupplier.INSTANCE)
 
     private val mMessageQueue: LinkedBlockingQueue<LiveMsgItem> = LinkedBlockingQueue()
+    @Volatile
     private var mReady = true
     /* Item taken from the queue by the work thread */
     private var mCurrentItem: LiveMsgItem? = null
@@ -545,7 +546,6 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
             for (gift in treasureData.gift_ids as List<TreasureResult>) {
                 gift.jump_id = treasureData.jump_id
                 val liveMsgItem = LiveMsgItem(null, null, null, 28, obj = gift)
-                mShowingItem = liveMsgItem
                 mMessageQueue.put(liveMsgItem)
             }
         }, 4000)
@@ -589,6 +589,13 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         observeViewModels()
+        if (mDestroy) {
+            mWorkThread?.join()
+            mDestroy = false
+            mReady = true
+            mWorkThread = Thread(this, "LiveFull")
+            mWorkThread!!.start()
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -662,6 +669,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
         // clear-mode value, which defaults to false.
         if (fromUser != null && fromUser.uid == HSingApplication.getInstance().getUid()) {
             print("是自己发送的礼物2")
+            setVisibility(VISIBLE)
         } else {
             print("不是自己发送的礼物2")
             val clear: Boolean = liveViewModel.clearModelOpen.getValueNotNull(false)
