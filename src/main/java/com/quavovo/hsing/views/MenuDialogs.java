@@ -166,7 +166,9 @@ public class MenuDialogs {
             Item item = getItem(position);
             view.setGravity(Gravity.CENTER);
             view.setTypeface(null, item.highlight ? Typeface.BOLD : Typeface.NORMAL);
+            if (view.getTag() == null) view.setTag(view.getTextSize());
             if (item.textSize > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.textSize);
+            else view.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) view.getTag());
             return view;
         }
     }
