@@ -2,7 +2,9 @@ package com.quavovo.hsing.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -101,8 +103,11 @@ public class ShadowLayout extends FrameLayout {
                 drawable.setCornerRadii(cornerRadii);
             }
             drawable.setStroke(Math.max(0, Math.round(blurRadius + spread)), shadowColor);
-            setBackground(drawable);
             int width = Math.max(0, Math.round(blurRadius + spread));
+            LayerDrawable layers = new LayerDrawable(new Drawable[] {drawable});
+            layers.setLayerInset(0, showLeft ? 0 : -width, showTop ? 0 : -width,
+                    showRight ? 0 : -width, showBottom ? 0 : -width);
+            setBackground(layers);
             setPadding(showLeft ? width + Math.round(offsetX) : 0, showTop ? width + Math.round(offsetY) : 0,
                     showRight ? width : 0, showBottom ? width : 0);
         }
