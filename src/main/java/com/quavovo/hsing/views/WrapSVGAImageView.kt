@@ -2,7 +2,12 @@ package com.quavovo.hsing.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
@@ -80,8 +85,18 @@ open class WrapSVGAImageView @JvmOverloads constructor(
         var request = Glide.with(this).load(url)
         if (circle) request = request.transform(CircleCrop())
         if (placeholderRes != 0) request = request.placeholder(placeholderRes).error(placeholderRes)
+        request = request.listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                callback?.invoke(false)
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                callback?.invoke(true)
+                return false
+            }
+        })
         request.into(this)
-        callback?.invoke(true)
     }
 
     /** Plays the speaking animation of a voice effect (svga/voice_effect_N.svga). */
