@@ -32,7 +32,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private int openSuffixColor = Color.WHITE;
     private int closeSuffixColor = Color.WHITE;
     private int initWidth;
-    private int collapsedLines = 2;
+    private int collapsedLines;
     private boolean expanded;
     private boolean hasAnimation;
     private boolean closeInNewLine;
@@ -44,6 +44,9 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (collapsedLines == 0) {
+            collapsedLines = 2;
+        }
         setOnClickListener(v -> {
             setExpanded(!expanded);
             if (expandListener != null) {
