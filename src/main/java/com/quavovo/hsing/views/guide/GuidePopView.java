@@ -201,7 +201,7 @@ public class GuidePopView extends FrameLayout {
     /** Stops the bob of setAnimation, leaving the bubble where it started. */
     public void reset() {
         if (animator != null) {
-            animator.cancel();
+            animator.end();
             animator = null;
         }
     }
