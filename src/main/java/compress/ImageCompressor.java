@@ -40,7 +40,9 @@ public final class ImageCompressor {
         dir.mkdirs();
         File out = new File(dir, fileName != null ? fileName : source.getName());
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
+                return null;
+            }
             return out;
         } catch (IOException e) {
             return null;
