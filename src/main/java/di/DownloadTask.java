@@ -111,6 +111,8 @@ public class DownloadTask {
             return;
         }
         status = LOADING;
+        currentSize = 0;
+        fraction = 0f;
         post(l -> l.onStart(this));
         new Thread(this::fetch, "download-" + tag).start();
     }
