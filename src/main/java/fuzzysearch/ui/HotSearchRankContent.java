@@ -1183,7 +1183,7 @@ public final class HotSearchRankContent {
         }
         composer.endReplaceableGroup();
         // "More hot topics" link
-        if (topicList.size() > 10) {
+        if (topicList.size() > 12) {
             Modifier.Companion moreModifier = Modifier.Companion;
             Modifier moreRowModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(moreModifier, 1.0f), 0.0F, spacerHeight, 0.0F,
                     18);
