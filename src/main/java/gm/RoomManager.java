@@ -418,6 +418,7 @@ public class RoomManager implements KRoomListener {
     /** The activity entries the server configures for the room this client is in. */
     public static class DynamicConfigManager {
         private volatile KRoomDynamicConfig config = new KRoomDynamicConfig();
+        private volatile int roomId = -1;
 
         /** The entries as last loaded; none before the first answer. */
         public KRoomDynamicConfig getConfig() {
@@ -425,10 +426,14 @@ public class RoomManager implements KRoomListener {
         }
 
         void load(int rid) {
+            if (rid != roomId) {
+                roomId = rid;
+                config = new KRoomDynamicConfig();
+            }
             HttpClient.request(ApiConfig.BASE_URL, "Kroom.getDynamicConfig", HttpClient.HttpMethod.GET, roomParams(rid),
                     (status, result, requestId, extra) -> {
                         KRoomDynamicConfig loaded = parse(status, result, KRoomDynamicConfig.class);
-                        if (loaded != null && loaded.list != null) {
+                        if (loaded != null && loaded.list != null && rid == roomId) {
                             config = loaded;
                         }
                     }, 0, null);
