@@ -69,6 +69,8 @@ public class HarmonyViewModel extends ViewModel {
     private int listPage;
     /** The page asked for and not yet answered; -1 when none. */
     private int pageAsked = -1;
+    /** Grows each time the list starts again; answers asked under an older value are dropped. */
+    private int listGeneration;
     private boolean live;
 
     public MutableLiveData<Pair<Integer, HarmonyList>> getHarmonyListResult() {
@@ -162,8 +164,11 @@ public class HarmonyViewModel extends ViewModel {
         if (refresh || songId != listSongId) {
             listSongId = songId;
             listPage = 0;
+            listGeneration++;
+            pageAsked = -1;
         }
         int page = listPage;
+        int generation = listGeneration;
         // The last row may be bound again before the next page comes: that page is asked once.
         if (!refresh && page == pageAsked) {
             return;
@@ -176,6 +181,9 @@ public class HarmonyViewModel extends ViewModel {
         params.put("size", PAGE_SIZE);
         Type type = new TypeToken<ApiResponse<List<Harmony>>>() { }.getType();
         this.<List<Harmony>>call("Harmony.getList", params, type, response -> {
+            if (generation != listGeneration) {
+                return;
+            }
             pageAsked = -1;
             List<Harmony> harmonies = response.response_data;
             if (harmonies == null) {
