@@ -177,9 +177,9 @@ public final class LiveRoomEntry {
 
                 LRoomInfo roomInfo = accessor.getInstance().getRoomInfo();
 
-                // Compares the joined room id with the uid of userInfo, not with anchorUid. Two
-                // nulls count as equal and launch directly.
-                if (!Intrinsics.areEqual(roomInfo != null ? Integer.valueOf(roomInfo.getRoomId()) : null, userInfo != null ? Integer.valueOf(userInfo.uid) : null)) {
+                // Compares the joined room id with anchorUid; a joined room without room info
+                // never matches.
+                if (!Intrinsics.areEqual(roomInfo != null ? Integer.valueOf(roomInfo.getRoomId()) : null, Integer.valueOf(anchorUid))) {
                     // Leave the current room first, then enter the requested one shortly after.
                     accessor.getInstance().requestRoomUpdate();
                     // The retry uses mask 56 and passes from as 0, so the original from,
