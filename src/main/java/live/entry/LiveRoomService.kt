@@ -260,9 +260,11 @@ class LiveRoomService private constructor() : LiveRoomEventAdapter() {
         liveDialogMgr = null
         isJoined = false
         roomInfo_ = null
+        userInfo_ = null
         mPlayerView = null
         activityView = null
         quickGiftHandler?.release()
+        quickGiftHandler = null
         pkState = null
     }
 
