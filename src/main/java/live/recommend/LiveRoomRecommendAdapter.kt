@@ -179,7 +179,11 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
             for (i2 in 0 until BANNER_POSITION - size) {
                 dataList.add(Object())
             }
-            dataList.add(BANNER_POSITION, banners)
+            if (banners.isNullOrEmpty()) {
+                bannerAdded = false
+            } else {
+                dataList.add(BANNER_POSITION, banners)
+            }
         }
         isBannerShown = bannerAdded
     }
