@@ -296,7 +296,7 @@ class LiveAnimViewModel : ViewModel(), LiveRoomListener {
             val giftId = jsonObject?.optInt("gift_id")
             // A "to_uid" that is empty or starts with "0" is replaced by the "uids" string.
             if (toUid.isNullOrEmpty() || toUid.startsWith("0")) {
-                toUid = jsonObject?.getString("uids")
+                toUid = jsonObject?.optString("uids")
             }
             GiftTrackingHelper.trackGiftResult(
                 toUid.toString(),
