@@ -70,9 +70,10 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
         // write countdownSeconds at the same time.
         io.reactivex.rxjava3.disposables.Disposable disposable = timerDisposable;
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
-        // A zero or negative wait starts no timer. countdownSeconds is not written here in that
+        // A zero or negative wait starts no timer. countdownSeconds is set to 0 here in that
         // case.
         if (seconds <= 0L) {
+            countdownSeconds = 0L;
             return;
         }
 
