@@ -191,7 +191,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         seatList.value?.firstOrNull { it.uid == myUid() } != null
 
     fun canAddLink(): Boolean {
-        return peerCount.value?.let { countLinkedUsers() >= it } ?: true
+        return peerCount.value?.let { countLinkedUsers() < it } ?: true
     }
 
     fun removeSeatUser(user: LRoomUserInfo?) {
@@ -272,7 +272,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
             getString(R.string.accept_live_link), true
         ) {
             LiveRoomJNI.answerInviteJoinCall(eventType, if (it) 1 else 0)
-            if (it) loading.dismiss()
+            loading.dismiss()
         }
     }
 
@@ -441,7 +441,7 @@ class LiveLinkViewModel : ViewModel(), LiveRoomListener {
         if (roomViewModel.broadcasting) {
             LiveRoomJNI.getCallList()
         }
-        if (multiLinkEnabled.getValueNotNull(false)) {
+        if (multiLinkEnabled.getValueNotNull(false) && user != null && user.uid == LiveRoomJNI.getMyUid()) {
             linkStatus.value = 0
         }
         Logger.log("reportLatestLiveRoomStatus", "onHangUpNotify")
