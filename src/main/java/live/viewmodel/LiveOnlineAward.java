@@ -99,6 +99,9 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
         // With zero or a negative count, the current pair is re-posted and no new ticker is
         // started.
         if (boxCount <= 0) {
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                countdownDisposable.dispose();
+            }
             postBoxState(boxCount, boxCountdown);
         } else {
             // Any earlier ticker is disposed before a new one is assigned, so two tickers never
