@@ -74,14 +74,17 @@ class LiveRoleViewModel : ViewModel(), LiveRoomListener {
                 params,
                 SetRoleInfo::class.java
             )
-            // A data error or an empty response_data posts nothing, so observers never hear of a
-            // failed setRole, unlike loadRoleList, which posts null.
-            if (!response.isDataError){
+            // A data error or an empty response_data is logged and posts null, as loadRoleList
+            // does, so observers hear of a failed setRole.
+            if (!response.isDataError && response.response_data != null){
                 response.response_data?.let {
                     // postValue hands the value to the main thread later. If several are posted
                     // before it runs, observers only see the last one.
                     setRoleData.postValue(it)
                 }
+            } else {
+                Logger.error("setRole", "出错：isDataError=${response.isDataError}")
+                setRoleData.postValue(null)
             }
         }
     }
