@@ -37,6 +37,7 @@ class LiveRoomViewModel3 : ViewModel(), LiveRoomListener {
             // The native room info changes only after the server accepts the request, so a failed
             // request leaves both sides unchanged.
             LiveRoomJNI.changeMyInfo(value)
+            nbHide.postValue(value)
         }
     }
 
