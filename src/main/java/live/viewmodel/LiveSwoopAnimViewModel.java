@@ -175,7 +175,7 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
         // The result of hasUids on the parsed list picks the path. The first path queues exactly
         // one receiver and always posts. The second path queues every parsed uid and posts only
         // when at least one exists.
-        boolean needShortDelaysByUids = UidListParser.hasUids(uids2);
+        boolean needShortDelaysByUids = !UidListParser.hasUids(uids2);
         if (needShortDelaysByUids) {
             // The receiver is compared with the anchor's uid, getLivingUid(). The first parsed uid
             // is used when uids2 has entries; toUser is used only when uids2 is null or empty. A
