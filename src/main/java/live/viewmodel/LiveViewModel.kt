@@ -498,7 +498,8 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         AudioEngine.instance.release()
 
         // Minutes since the last successful join feed the milestone events below.
-        val duration = System.currentTimeMillis() - joinTime
+        val duration = if (joinTime > 0) System.currentTimeMillis() - joinTime else 0L
+        joinTime = 0L
 
         val minutes = DateUtils.elapsedMinutes(duration)
 
@@ -591,10 +592,15 @@ class LiveViewModel : BaseViewModel(), LiveRoomListener {
         if (broadcasting.not()) {
             // Runs 500 ms later on a Timer thread, and only for viewers, to announce the current
             // user to the room client.
-            Timer().schedule(500) {
-                val user = LiveRoomJNI.getUser(myUid)
-                Logger.info("LiveCallback", "LiveCallback:onUserAdd")
-                LiveRoomService.instance.roomClient?.onUserJoined(user, null)
+            val timer = Timer()
+            timer.schedule(500) {
+                try {
+                    val user = LiveRoomJNI.getUser(myUid)
+                    Logger.info("LiveCallback", "LiveCallback:onUserAdd")
+                    LiveRoomService.instance.roomClient?.onUserJoined(user, null)
+                } finally {
+                    timer.cancel()
+                }
             }
         }
         // From here on json is treated as non-null; the later optInt and parse calls rely on this
