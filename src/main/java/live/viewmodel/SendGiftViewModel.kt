@@ -528,15 +528,17 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
         }
     }
 
+    private val balanceListener = UserManager.Callback { userInfo: UserInfo? ->
+        if (userInfo != null) {
+            updateBalance(userInfo.balance, userInfo.coin)
+        }
+    }
+
     /**
-     * Call once per instance, since each call registers another UserManager listener.
+     * Registers the balance listener with UserManager; onCleared removes it.
      */
     fun observeBalance() {
-        UserManager.getInstance().addUserInfoListener { userInfo: UserInfo? ->
-            if (userInfo != null) {
-                updateBalance(userInfo.balance, userInfo.coin)
-            }
-        }
+        UserManager.getInstance().addUserInfoListener(balanceListener)
     }
 
     fun setSelectedGift(gift: FriendsSongMenuGiftItem?) {
@@ -548,12 +550,14 @@ class SendGiftViewModel : ViewModel(), GiftManager.GiftListener, LiveRoomListene
     }
 
     /**
-     * Undoes the registrations made in init; the room client goes with the service that clears
-     * this view model (removing it here would change the listener list during a room event).
+     * Undoes the registrations made in init and observeBalance; the room client goes with the
+     * service that clears this view model (removing it here would change the listener list during
+     * a room event).
      */
     override fun onCleared() {
         EventBus.getInstance().unregister(this)
         GiftManager.getInstance().removeListener(this)
+        UserManager.getInstance().removeUserInfoListener(balanceListener)
     }
 
     override fun onEvent(message: EventBus.EventMessage?) {
