@@ -441,11 +441,14 @@ class WishBillViewModel: BaseViewModel(), LiveRoomListener {
                     } else {
                         // Only marks the reset as pending; no result is posted here, and
                         // handleResetResult is what clears the flag and publishes the outcome. A
-                        // failed request or a bad body posts nothing.
+                        // failed request or a bad body posts false to resetResult.
                         resetPending = true
                     }
                 } catch (e: Exception) {
+                    resetResult.postValue(false)
                 }
+            } else {
+                resetResult.postValue(false)
             }
         }
     }
