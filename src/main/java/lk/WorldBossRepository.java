@@ -111,7 +111,7 @@ public class WorldBossRepository {
         return info;
     }
 
-    private void setBossInfo(WorldBossInfoBean info) {
+    private synchronized void setBossInfo(WorldBossInfoBean info) {
         bossInfoState.setValue(info);
         bossFlag.setValue(info.isBossAppear);
         bossInfo.postValue(info);
