@@ -167,6 +167,19 @@ public final class HttpClient {
                                                Map<String, String> headers, int timeoutSeconds, boolean retry) {
         Request.Builder builder = new Request.Builder();
         if (method == HttpMethod.GET) {
+            HttpUrl base = HttpUrl.parse(url);
+            if (base != null) {
+                HttpUrl.Builder query = base.newBuilder();
+                if (params == null || !params.containsKey("action")) {
+                    query.addQueryParameter("action", action);
+                }
+                if (params != null) {
+                    for (Map.Entry<String, Object> e : params.entrySet()) {
+                        query.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+                    }
+                }
+                url = query.build().toString();
+            }
             builder.get();
         } else if (params != null && Boolean.TRUE.equals(params.get("tag_empty_body"))) {
             String type = headers != null && headers.get("Content-Type") != null ? headers.get("Content-Type") : "text/plain";
@@ -181,7 +194,9 @@ public final class HttpClient {
             }
             builder.method(method.name(), form.build());
         }
-        return enqueue(builder, url, headers, callback, requestId, null);
+        ApiCallback withExtra = callback == null ? null
+                : (status, result, id, ignored) -> callback.onResult(status, result, id, extra);
+        return enqueue(builder, url, headers, withExtra, requestId, null);
     }
 
     private static Future<?> enqueue(Request.Builder builder, String url, Map<String, String> headers, ApiCallback callback,
