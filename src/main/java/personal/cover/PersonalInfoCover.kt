@@ -49,14 +49,16 @@ fun PersonalInfoCover(
             val pagerState = rememberPagerState(initialPage)
             val isDragged by pagerState.interactionSource.collectIsDraggedAsState()
             // Dragging removes the effect and cancels its loop. When the drag ends, the effect
-            // starts again and jumps back to initialPage. It also restarts when the cover count
+            // starts again from the current page. It also restarts when the cover count
             // changes.
+            LaunchedEffect(state.covers.size) {
+                if (state.covers.size > 1) pagerState.scrollToPage(initialPage)
+            }
             if (!isDragged) {
                 // Auto-advance every 4 seconds while the user is not dragging the pager
                 LaunchedEffect(state.covers.size) {
                     // With zero or one cover there is nothing to rotate.
                     if (state.covers.size <= 1) return@LaunchedEffect
-                    pagerState.scrollToPage(initialPage)
                     while (isActive) {
                         delay(4000)
                         // A tick is skipped if a scroll is still running, so animations never
