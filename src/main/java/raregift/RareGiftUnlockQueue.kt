@@ -8,13 +8,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.quavovo.hsing.model.RareGiftUnlockMsgBody
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
  * Shows the rare gifts a user unlocked one at a time over one fragment manager: the next notice
  * opens when the one before it closes.
  */
-class RareGiftUnlockQueue private constructor(private val fm: FragmentManager) {
+class RareGiftUnlockQueue private constructor(fm: FragmentManager) {
+
+    private val fmRef = WeakReference(fm)
 
     private val pending = ArrayDeque<RareGiftUnlockMsgBody>()
     private var showing: UnlockDialog? = null
@@ -25,6 +28,7 @@ class RareGiftUnlockQueue private constructor(private val fm: FragmentManager) {
     }
 
     private fun showNext() {
+        val fm = fmRef.get() ?: return
         if (showing != null || pending.isEmpty() || fm.isStateSaved) return
         val dialog = UnlockDialog.newInstance(pending.removeFirst())
         dialog.onClosed = {
