@@ -76,6 +76,7 @@ open class KRoomAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (audioPlayingIndex == position) audioPlayingIndex = -1
             if (videoPlayingIndex == position) {
                 videoView?.stopPlay(false)
+                videoPlayingIndex = -1
             }
             val room = holder.room ?: return
             if (notify) {
