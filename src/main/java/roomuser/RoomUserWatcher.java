@@ -47,7 +47,7 @@ public final class RoomUserWatcher implements UserInfoListener {
         if (roomUser != null && roomUser.getUid() == info.uid) {
             RoomUserListener listener = this.listener;
             if (listener != null) {
-                listener.onRoomUserRemoved(roomUser);
+                listener.onRoomUserUpdated(roomUser);
             }
         }
     }

@@ -55,6 +55,6 @@ public class RoomUserWatcherTest {
         watcher.setRoomUser(null);
         watcher.onUserMicOff(user(5, null));
 
-        assertEquals(List.of("updated Ann B", "muted 5", "removed 5"), heard);
+        assertEquals(List.of("updated Ann B", "muted 5", "updated Ann B"), heard);
     }
 }
