@@ -165,7 +165,7 @@ class SyvaviaRepository(private val syvaviaService: VoiceConfigService, scope: C
     }
 
     fun notifyEnterCode(code: Int) {
-        Logger.log("syvavia-log", "syvaviaEnterCodeFlow:${enterCode}")
+        Logger.log("syvavia-log", "syvaviaEnterCodeFlow:${code}")
         scope.launch {
             _enterCode.emit(code)
         }
