@@ -53,10 +53,11 @@ class TemplateViewModel : ViewModel() {
                 if (list == null) {
                     mLoadFailed.value = true
                 } else {
+                    mLoadFailed.value = false
                     templates.clear()
                     templates.addAll(list)
                     templateList.value = list
-                    if (mSelectedTemplate.value == null) select(mTemplateId)
+                    if (mSelectedTemplate.value?.id != mTemplateId) select(mTemplateId)
                 }
             }, 0, null)
     }
@@ -74,7 +75,7 @@ class TemplateViewModel : ViewModel() {
     fun requestTemplate(id: Int, force: Boolean) {
         mTemplateId = id
         if (force) templates.clear()
-        loadTemplates(1, force)
+        if (!force && templates.isNotEmpty()) select(id) else loadTemplates(1, force)
     }
 
     /**
