@@ -36,6 +36,7 @@ public final class GalleryUtils {
             }
             return uri;
         } catch (IOException | NullPointerException e) {
+            context.getContentResolver().delete(uri, null, null);
             return null;
         }
     }
