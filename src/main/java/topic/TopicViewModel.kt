@@ -60,7 +60,7 @@ class TopicViewModel() : BaseViewModel() {
                         topicResult = RequestResult.success(topic)
                     }
                 } catch (e: JSONException) {
-                    // ignore
+                    topicResult = RequestResult.failure(null, null, result.message)
                 }
             }
             if (result.isError) {
@@ -97,7 +97,7 @@ class TopicViewModel() : BaseViewModel() {
                 if (result.data() != null) {
                     if (page == 1) {
                         songs.clear()
-                        hasMoreLiveData.postValue(false)
+                        hasMoreLiveData.postValue(true)
                         workResp.pageInfo = PageInfo(hasMore = true)
                     }
                     val songList = ArrayList<SongFriendsCircleItem>()
@@ -112,7 +112,7 @@ class TopicViewModel() : BaseViewModel() {
                                 if (pageInfo != null) {
                                     val nextPage = pageInfo.getInt("nextPage")
                                     if (pageInfo.getInt("pageCount") < PAGE_SIZE || pageInfo.getInt("currentPage") > nextPage) {
-                                        hasMoreLiveData.postValue(true)
+                                        hasMoreLiveData.postValue(false)
                                         workResp.pageInfo = PageInfo(hasMore = false)
                                     }
                                 }
