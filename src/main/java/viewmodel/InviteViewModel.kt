@@ -34,6 +34,7 @@ class InviteViewModel : ViewModel(), LiveRoomListener {
         selectedInvite = inviteInfo
         inviteList = inviteInfoList
         friends = list?.toMutableList()
+        inviteState.postValue(inviteInfoList?.size ?: 0)
         friendState.postValue(list?.size ?: 0)
     }
 
