@@ -17,7 +17,9 @@ public class YoutubeContainer {
 
     public void setNormalContainer(ViewGroup container) {
         normalContainer = container;
-        moveTo(container);
+        if (!fullScreen) {
+            moveTo(container);
+        }
     }
 
     public void setFullScreenContainer(ViewGroup container) {
