@@ -234,6 +234,20 @@ public class LiveLinkCallTest {
     }
 
     @Test
+    public void anApplicationTheAnchorDeclinesLeavesNoLoadingShown() throws Exception {
+        signIn(anchor);
+        LiveRoomWrapperActivity activity = open(true, anchor.uid);
+        applicationReachesTheAnchor(activity);
+
+        answer(activity.getString(R.string.cancel));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof com.quavovo.hsing.views.LoadingDialog && dialog.isShowing());
+        }
+    }
+
+    @Test
     public void aViewerEnteringTheRoomSeesTheLinkedViewerOnTheSeat() throws Exception {
         Backend.Account viewer = ApiServer.start().backend().register("+886-993" + Numbers.unique(), "pw");
         LiveRooms.Room room = LiveRooms.get().createLive(anchor.uid, "call me", "", 0, "", System.currentTimeMillis());
