@@ -89,4 +89,15 @@ public class LiveViewModelEnterTest {
         assertTrue(room.getFastPk());
         assertEquals(1, room.getFastPkState());
     }
+
+    @Test
+    public void enteringTheJoinedRoomAgainByItsAnchorStaysInTheRoom() throws Exception {
+        enter(0);
+        UserManager.getInstance().clear();
+
+        LiveRoomEntry.getInstance().enterRoom(null, anchor.uid, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LiveRoomService.Companion.getInstance().isJoined());
+    }
 }
