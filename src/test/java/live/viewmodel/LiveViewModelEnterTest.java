@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import JNI.pack.ProtoInterface;
+import app.util.PreferenceStore2;
 import app.util.UserManager;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
@@ -99,5 +100,12 @@ public class LiveViewModelEnterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(LiveRoomService.Companion.getInstance().isJoined());
+    }
+
+    @Test
+    public void leavingBeforeTheRoomIsJoinedCountsNoMinutesInLiveRooms() {
+        new LiveViewModel().exitRoom(3);
+
+        assertEquals(0, PreferenceStore2.instance().getInt("total_live", 0));
     }
 }
