@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Waits;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.event.EventBus;
+import app.util.PreferenceStore;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.CloudStorage;
@@ -74,6 +76,31 @@ public class UCloudFilesManagerTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), CloudStorage.get().file((String) keys.get(0)));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), CloudStorage.get().file((String) keys.get(1)));
         assertEquals(Arrays.asList(video.getPath(), picture.getPath()), upload.data);
+    }
+
+    @Test
+    public void anUploadStoppedBeforeTheLastFinishStoresTheFileWhenResumed() throws Exception {
+        signIn();
+        File picture = file("d.jpg", 3000);
+        EventBus.EventMessage upload = new EventBus.EventMessage(RESULT);
+        UCloudFilesManager.instance.setEvents(new EventBus.EventMessage(PROGRESS), upload);
+        List<PreFile> files = Arrays.asList(new PreFile(4, picture.getPath()));
+        UCloudFilesManager.instance.start(files, "Upload.getTokens", new HashMap<>());
+        assertTrue(Waits.until(() -> PreferenceStore.getInstance().getString(picture.getPath(), null) != null));
+        JSONObject info = new JSONObject(PreferenceStore.getInstance().getString(picture.getPath(), null))
+                .getJSONObject("batch").getJSONArray("files").getJSONObject(0);
+        // the finish is refused once every part is stored, as if the app had stopped before its answer
+        String fin = CloudStorage.get().grant(info.getString("key"), "fin");
+        assertTrue(Waits.until(() -> upload.failed));
+        PreferenceStore.getInstance().putString(picture.getPath(),
+                PreferenceStore.getInstance().getString(picture.getPath(), null).replace(info.getString("fin"), fin));
+        upload.failed = false;
+
+        UCloudFilesManager.instance.start(files, "Upload.getTokens", new HashMap<>());
+
+        assertTrue(Waits.until(() -> upload.finished || upload.failed));
+        assertEquals(Arrays.asList(info.getString("key")), upload.extra);
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), CloudStorage.get().file(info.getString("key")));
     }
 
     @Test
