@@ -14,6 +14,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.utils.FileUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.event.EventBus;
+import app.util.PreferenceStore;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.CloudStorage;
@@ -65,6 +67,46 @@ public class UCloudUploadManagerTest {
         List<?> keys = (List<?>) result.detail;
         assertEquals(2, keys.size());
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, CloudStorage.get().file((String) keys.get(0)));
+        assertArrayEquals(videoBytes, CloudStorage.get().file((String) keys.get(1)));
+    }
+
+    @Test
+    public void anUploadStoppedBeforeTheVideosFinishStoresItWhenResumed() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        long id = System.nanoTime();
+        byte[] videoBytes = new byte[CloudStorage.BLOCK_SIZE + 10];
+        new Random(2).nextBytes(videoBytes);
+        File video = new File(HSingApplication.getInstance().getCacheDir(), id + ".mp4");
+        Files.write(video.toPath(), videoBytes);
+        File cover = new File(FileUtil.momentVideoPath() + "/" + id + ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        EventBus.EventMessage result = new EventBus.EventMessage(99203);
+        UCloudUploadManager.instance.setTasks(new EventBus.EventMessage(99204), result);
+        PreFile preFile = new PreFile(id, video.getPath());
+        UCloudUploadManager.instance.start(preFile, "Upload.getVideoTokens", new HashMap<>());
+        assertTrue(Waits.until(() -> PreferenceStore.getInstance().getString(cover.getPath(), null) != null));
+        JSONObject info = new JSONObject(PreferenceStore.getInstance().getString(cover.getPath(), null))
+                .getJSONObject("responseData").getJSONObject("videoInfo");
+        // the video's finish is refused once its parts are stored, as if the app had stopped before its answer
+        String fin = CloudStorage.get().grant(info.getString("key"), "fin");
+        assertTrue(Waits.until(() -> result.failed));
+        PreferenceStore.getInstance().putString(cover.getPath(),
+                PreferenceStore.getInstance().getString(cover.getPath(), null).replace(info.getString("fin"), fin));
+        result.failed = false;
+
+        UCloudUploadManager.instance.start(preFile, "Upload.getVideoTokens", new HashMap<>());
+
+        assertTrue(Waits.until(() -> result.finished || result.failed));
+        List<?> keys = (List<?>) result.detail;
+        assertEquals(2, keys.size());
+        assertArrayEquals(new byte[]{1, 2, 3}, CloudStorage.get().file((String) keys.get(0)));
         assertArrayEquals(videoBytes, CloudStorage.get().file((String) keys.get(1)));
     }
 }
