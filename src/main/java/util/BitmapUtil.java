@@ -21,8 +21,7 @@ public final class BitmapUtil {
             dir.mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return path;
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? path : "";
         } catch (IOException e) {
             return "";
         }
@@ -49,7 +48,9 @@ public final class BitmapUtil {
         int quality = 90;
         while (true) {
             try (FileOutputStream stream = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                    return file;
+                }
             } catch (IOException e) {
                 return file;
             }
