@@ -90,6 +90,15 @@ public class KRoomHandlerTest {
     }
 
     @Test
+    public void aLaterReloadOfTheEnteredRoomDoesNotOpenItAgain() throws Exception {
+        NavUIHelper.openKRoomNotify(9101, "Night Songs");
+        assertNotNull(waitForStart());
+
+        KRoomManager.getInstance().reload();
+        assertNull(waitForStart());
+    }
+
+    @Test
     public void aRoomTheServerDoesNotKnowOpensNothing() throws Exception {
         NavUIHelper.openKRoomNotify(9999, null);
         assertNull(waitForStart());
