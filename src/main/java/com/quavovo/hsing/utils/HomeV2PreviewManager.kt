@@ -37,13 +37,7 @@ class HomeV2PreviewManager(
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
-        if (enabled) {
-            update()
-        } else if (current != RecyclerView.NO_POSITION) {
-            val ended = current
-            current = RecyclerView.NO_POSITION
-            callback?.onPreviewEnd(ended)
-        }
+        switchPreview(enabled)
     }
 
     /** The preview kinds of the page (the ids of the rows' media). */
@@ -58,7 +52,12 @@ class HomeV2PreviewManager(
     /** Turns previews on (and picks the row now) or off (and ends the one running). */
     fun setAutoPreview(auto: Boolean) {
         autoPreview = auto
-        if (auto) {
+        switchPreview(auto)
+    }
+
+    /** Picks the row now (on) or ends the one running (off). */
+    private fun switchPreview(on: Boolean) {
+        if (on) {
             update()
         } else if (current != RecyclerView.NO_POSITION) {
             val ended = current
