@@ -23,17 +23,17 @@ import java.util.List;
 public class GiftResManager {
     private static GiftResManager instance;
 
-    private File findAtlasFile(int i) {
+    private File findAtlasFile(int resId) {
         String giftResPath = FileUtil.giftResPath();
-        ArrayList arrayList = new ArrayList();
-        collectFiles(giftResPath, "*.atlas", arrayList);
-        Iterator it = arrayList.iterator();
+        ArrayList atlasFiles = new ArrayList();
+        collectFiles(giftResPath, "*.atlas", atlasFiles);
+        Iterator it = atlasFiles.iterator();
         while (true) {
             if (!it.hasNext()) {
                 return null;
             }
             File file = (File) it.next();
-            if (file.getParentFile().getName().equals(i + "resource")) {
+            if (file.getParentFile().getName().equals(resId + "resource")) {
                 return file;
             }
         }
@@ -51,10 +51,10 @@ public class GiftResManager {
     }
 
     /** Recursively adds every file under the directory whose name matches the wildcard pattern. */
-    public static void collectFiles(String str, String str2, List list) {
-        File file = new File(str);
+    public static void collectFiles(String dirPath, String pattern, List files) {
+        File file = new File(dirPath);
         if (!file.exists() || !file.isDirectory()) {
-            Logger.log("資源下載", str + " 不存在");
+            Logger.log("資源下載", dirPath + " 不存在");
             ToastHelper.show(HSingApplication.getContext(), R.string.resource_download_failed);
         }
         File[] listFiles = file.listFiles();
@@ -62,67 +62,67 @@ public class GiftResManager {
             return;
         }
         for (int i = 0; i < listFiles.length; i++) {
-            File file2 = listFiles[i];
-            if (file2.isDirectory()) {
-                collectFiles(file2.getAbsolutePath(), str2, list);
-            } else if (file2.isFile() && matchWildcard(str2, file2.getName())) {
-                list.add(file2.getAbsoluteFile());
+            File child = listFiles[i];
+            if (child.isDirectory()) {
+                collectFiles(child.getAbsolutePath(), pattern, files);
+            } else if (child.isFile() && matchWildcard(pattern, child.getName())) {
+                files.add(child.getAbsoluteFile());
             }
         }
     }
 
-    private GiftResInfo buildResInfo(String str, int i) {
+    private GiftResInfo buildResInfo(String url, int resId) {
         GiftResInfo giftResInfo = new GiftResInfo();
-        String[] split = str.split("/");
+        String[] split = url.split("/");
         if (!split[split.length - 1].endsWith(".zip")) {
             return null;
         }
-        giftResInfo.setFileName(i + "resource.zip");
-        giftResInfo.setResId(i);
+        giftResInfo.setFileName(resId + "resource.zip");
+        giftResInfo.setResId(resId);
         File file = new File(FileUtil.giftResPath());
         if (!file.exists()) {
             file.mkdirs();
         }
         giftResInfo.setPath(file.getAbsolutePath());
-        giftResInfo.setUrl(str);
+        giftResInfo.setUrl(url);
         return giftResInfo;
     }
 
     /** Matches a name against a pattern where '*' is any run of characters and '?' is one character. */
-    private static boolean matchWildcard(String str, String str2) {
-        int length = str.length();
-        int length2 = str2.length();
-        int i = 0;
-        int i2 = 0;
-        while (i < length) {
-            char charAt = str.charAt(i);
-            if (charAt == '*') {
-                while (i2 < length2) {
-                    if (matchWildcard(str.substring(i + 1), str2.substring(i2))) {
+    private static boolean matchWildcard(String pattern, String name) {
+        int patternLength = pattern.length();
+        int nameLength = name.length();
+        int patternIndex = 0;
+        int nameIndex = 0;
+        while (patternIndex < patternLength) {
+            char patternChar = pattern.charAt(patternIndex);
+            if (patternChar == '*') {
+                while (nameIndex < nameLength) {
+                    if (matchWildcard(pattern.substring(patternIndex + 1), name.substring(nameIndex))) {
                         return true;
                     }
-                    i2++;
+                    nameIndex++;
                 }
-            } else if (charAt == '?') {
-                i2++;
-                if (i2 > length2) {
+            } else if (patternChar == '?') {
+                nameIndex++;
+                if (nameIndex > nameLength) {
                     return false;
                 }
-            } else if (i2 >= length2 || charAt != str2.charAt(i2)) {
+            } else if (nameIndex >= nameLength || patternChar != name.charAt(nameIndex)) {
                 return false;
             } else {
-                i2++;
+                nameIndex++;
             }
-            i++;
+            patternIndex++;
         }
-        return i2 == length2;
+        return nameIndex == nameLength;
     }
 
-    public boolean hasResource(int i) {
+    public boolean hasResource(int resId) {
         File[] listFiles = new File(FileUtil.giftResPath()).listFiles();
         if (listFiles != null && listFiles.length != 0) {
             for (File file : listFiles) {
-                if (file.getName().equals(i + "resource") && !file.getName().contains(".")) {
+                if (file.getName().equals(resId + "resource") && !file.getName().contains(".")) {
                     return true;
                 }
             }
@@ -130,14 +130,14 @@ public class GiftResManager {
         return false;
     }
 
-    public void download(String str, int i) {
-        GiftResInfo buildResInfo = buildResInfo(str, i);
-        GiftResInfo resInfo = getInstance().getResInfo(i);
+    public void download(String url, int resId) {
+        GiftResInfo downloadInfo = buildResInfo(url, resId);
+        GiftResInfo resInfo = getInstance().getResInfo(resId);
         if (resInfo == null || TextUtils.isEmpty(resInfo.getPath())) {
-            if (buildResInfo == null) {
+            if (downloadInfo == null) {
                 return;
             }
-            DownloadManager.request(str, new DownloadRequest<>(str), buildResInfo.getPath(), buildResInfo.getFileName(), str).save().register(new DownloadListener(str) {
+            DownloadManager.request(url, new DownloadRequest<>(url), downloadInfo.getPath(), downloadInfo.getFileName(), url).save().register(new DownloadListener(url) {
                 @Override
                 public void onError(DownloadTask downloadTask) {
                     Logger.log("HsingDownload", "onError：" + downloadTask.status);
@@ -171,16 +171,16 @@ public class GiftResManager {
         }
     }
 
-    public GiftResInfo getResInfo(int i) {
-        if (!hasResource(i)) {
+    public GiftResInfo getResInfo(int resId) {
+        if (!hasResource(resId)) {
             return null;
         }
         GiftResInfo giftResInfo = new GiftResInfo();
-        giftResInfo.setResId(i);
-        File findAtlasFile = findAtlasFile(i);
-        if (findAtlasFile != null) {
-            giftResInfo.setPath(findAtlasFile.getParent());
-            giftResInfo.setFileName(findAtlasFile.getName().replace(".atlas", ""));
+        giftResInfo.setResId(resId);
+        File atlasFile = findAtlasFile(resId);
+        if (atlasFile != null) {
+            giftResInfo.setPath(atlasFile.getParent());
+            giftResInfo.setFileName(atlasFile.getName().replace(".atlas", ""));
         }
         return giftResInfo;
     }
@@ -212,36 +212,36 @@ public class GiftResManager {
         }, 0, null);
     }
 
-    public GiftResInfo getOrDownload(int i, String str) {
-        GiftResInfo resInfo = getResInfo(i);
+    public GiftResInfo getOrDownload(int resId, String url) {
+        GiftResInfo resInfo = getResInfo(resId);
         if (resInfo == null || TextUtils.isEmpty(resInfo.getPath())) {
-            download(str, i);
+            download(url, resId);
         }
         return resInfo;
     }
 
-    public void unzipAndCleanup(final String str) {
+    public void unzipAndCleanup(final String zipPath) {
         HandlerManager.getInstance().execute(new Runnable() {
             public void run() {
                 try {
-                    ZipUtil.unzip(str, str.replace(".zip", ""));
-                    File file = new File(str);
+                    ZipUtil.unzip(zipPath, zipPath.replace(".zip", ""));
+                    File file = new File(zipPath);
                     if (file.exists()) {
                         file.delete();
                     }
-                } catch (Exception unused) {
-                    kotlin.io.FilesKt.deleteRecursively(new File(str.replace(".zip", "")));
-                    Logger.log("資源下載", str + " 解壓失敗");
-                } catch (Throwable th) {
-                    File file2 = new File(str + ".temp");
-                    if (file2.exists()) {
-                        file2.delete();
+                } catch (Exception e) {
+                    kotlin.io.FilesKt.deleteRecursively(new File(zipPath.replace(".zip", "")));
+                    Logger.log("資源下載", zipPath + " 解壓失敗");
+                } catch (Throwable t) {
+                    File tempFile = new File(zipPath + ".temp");
+                    if (tempFile.exists()) {
+                        tempFile.delete();
                     }
-                    throw th;
+                    throw t;
                 }
-                File file22 = new File(str + ".temp");
-                if (file22.exists()) {
-                    file22.delete();
+                File tempFile = new File(zipPath + ".temp");
+                if (tempFile.exists()) {
+                    tempFile.delete();
                 }
             }
         });
