@@ -73,16 +73,16 @@ public class LiveNoticeAdapter extends RecyclerView.Adapter implements CompoundB
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LiveNoticeViewHolder h = (LiveNoticeViewHolder) holder;
-        final LiverInfo obj = liveList.get(position);
-        if (obj != null) {
-            h.itemLayout.setTag(obj);
+        final LiverInfo liver = liveList.get(position);
+        if (liver != null) {
+            h.itemLayout.setTag(liver);
             // The plain tag holds the LiverInfo and the tag keyed by click_rl holds the position.
             // onClick reads both.
             h.itemLayout.setTag(R.id.click_rl, position);
             h.itemLayout.setOnClickListener(this);
-            h.nameText.setText(obj.userInfo.nick);
-            h.avatarView.setAvatarUrl(obj.userInfo.headImg);
-            String signText = StringFormatter.clean(obj.userInfo.sign);
+            h.nameText.setText(liver.userInfo.nick);
+            h.avatarView.setAvatarUrl(liver.userInfo.headImg);
+            String signText = StringFormatter.clean(liver.userInfo.sign);
             if (TextUtils.isEmpty(signText.trim())) {
                 h.descText.setText(ResourceProvider.getInstance().getString(R.string.no_sign));
             } else {
@@ -91,11 +91,11 @@ public class LiveNoticeAdapter extends RecyclerView.Adapter implements CompoundB
             // The listener is detached before setChecked so that restoring the stored state does
             // not send a status request. It is reattached after the new tag is set.
             h.switchButton.setOnCheckedChangeListener(null);
-            h.switchButton.setChecked((obj.tips_status == 1));
+            h.switchButton.setChecked((liver.tips_status == 1));
             Bundle bundle = new Bundle();
-            bundle.putInt("uid", obj.userInfo.uid);
+            bundle.putInt("uid", liver.userInfo.uid);
             // status is stored, but onCheckedChanged reads only uid and position.
-            bundle.putInt("status", obj.tips_status);
+            bundle.putInt("status", liver.tips_status);
             bundle.putInt("position", position);
             h.switchButton.setTag(bundle);
             h.switchButton.setOnCheckedChangeListener(this);
