@@ -90,13 +90,10 @@ public final class LiveEventDispatcher
    */
   private static final int compareListenerPriority(LiveEventDispatcher dispatcher, LiveRoomListener first, LiveRoomListener second)
   {
-    // dispatcher is always this, passed in by the comparator lambda.
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     Integer firstPriority = dispatcher.priorityByClass.get(first.getClass());
-    Integer fallback = -1;
-    int firstValue = firstPriority == null ? fallback : firstPriority;
+    int firstValue = firstPriority == null ? -1 : firstPriority;
     Integer secondPriority = dispatcher.priorityByClass.get(second.getClass());
-    return firstValue - (secondPriority != null ? secondPriority : fallback).intValue();
+    return firstValue - (secondPriority != null ? secondPriority : -1);
   }
   
   /**
@@ -108,7 +105,6 @@ public final class LiveEventDispatcher
    */
   private static final void dispatchAudienceUpdatedLive(LiveEventDispatcher dispatcher, int value, JSONObject data, List<LRoomUserInfo> users)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -118,7 +114,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchCoinsUpdated(LiveEventDispatcher dispatcher, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -128,7 +123,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchCountSet(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -138,7 +132,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchGiftListUpdated(LiveEventDispatcher dispatcher, int value, int secondValue, List<LGiftInfo> gifts)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -148,7 +141,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveAlerted(LiveEventDispatcher dispatcher, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -158,7 +150,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveCodeReceived(LiveEventDispatcher dispatcher, int value, int secondValue, String text)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -168,7 +159,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveCounterUpdated(LiveEventDispatcher dispatcher, int value, String text, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -178,7 +168,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveDataReceived(LiveEventDispatcher dispatcher, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -188,7 +177,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveEnded(LiveEventDispatcher dispatcher)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -198,7 +186,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveEventTriggered(LiveEventDispatcher dispatcher, int value, int secondValue, int thirdValue, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -208,7 +195,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveFlagChanged(LiveEventDispatcher dispatcher, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -218,7 +204,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveFullState(LiveEventDispatcher dispatcher, int value, int secondValue, int thirdValue, int fourthValue, int fifthValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -228,7 +213,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveGiftSent(LiveEventDispatcher dispatcher, LGiftInfo gift, LRoomUserInfo user, LRoomUserInfo otherUser, int value, List<LRoomUserInfo> users, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -238,7 +222,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveIdsUpdated(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -248,7 +231,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveInfoReceived(LiveEventDispatcher dispatcher, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -258,7 +240,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveLevelChanged(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -268,7 +249,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveMessageReceived(LiveEventDispatcher dispatcher, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -278,7 +258,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveModeChanged(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -288,7 +267,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveNoticeReceived(LiveEventDispatcher dispatcher, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -298,7 +276,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveNotified(LiveEventDispatcher dispatcher, int value, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -308,7 +285,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveSettingChanged(LiveEventDispatcher dispatcher, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -318,7 +294,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveSignal(LiveEventDispatcher dispatcher, int value, int secondValue, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -328,7 +303,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveStarted(LiveEventDispatcher dispatcher)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -338,7 +312,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveStateSet(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -348,7 +321,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveStatusChanged(LiveEventDispatcher dispatcher, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -358,7 +330,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveTextReceived(LiveEventDispatcher dispatcher, int value, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -368,7 +339,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveTextUpdated(LiveEventDispatcher dispatcher, int value, String text, String otherText)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -378,7 +348,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveTitleChanged(LiveEventDispatcher dispatcher, int value, String text)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -388,7 +357,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveTwoDataEvent(LiveEventDispatcher dispatcher, int value, String reason, JSONObject data, JSONObject extra)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     // This repeats the check made in onLiveTwoDataEvent, on the captured value.
     Intrinsics.checkNotNullParameter(reason, "$reason");
     dispatcher.updatePriorities();
@@ -400,7 +368,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveUsersRefreshed(LiveEventDispatcher dispatcher, List<LRoomUserInfo> users, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -410,7 +377,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchLiveUsersUpdated(LiveEventDispatcher dispatcher, List<LRoomUserInfo> users, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -420,7 +386,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchMicOccupied(LiveEventDispatcher dispatcher, LRoomUserInfo user, LMicItem micItem)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -430,7 +395,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchMicUserAssigned(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, LMicItem micItem)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -440,7 +404,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchMicsSwapped(LiveEventDispatcher dispatcher, LRoomUserInfo user, LMicItem micItem, LMicItem otherMicItem)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -450,7 +413,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchMicsUpdated(LiveEventDispatcher dispatcher, List<LMicItem> mics, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -460,7 +422,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchPkInviteListUpdated(LiveEventDispatcher dispatcher, LivePkInviteInfo invite, List<LivePkInviteInfo> invites, List<LRoomUserInfo> users, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -470,7 +431,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchPkInvited(LiveEventDispatcher dispatcher, int value, LivePkInviteInfo invite, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -480,7 +440,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchPkInvitesUpdated(LiveEventDispatcher dispatcher, List<LivePkInviteInfo> invites, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -490,7 +449,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchPkUpdated(LiveEventDispatcher dispatcher, LivePkUpdateInfo update, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -500,7 +458,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchPkUserUpdated(LiveEventDispatcher dispatcher, LivePkUserInfo pkUser, LivePkUserInfo otherPkUser, int value, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -510,7 +467,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketCountdown(LiveEventDispatcher dispatcher, LiveRoomRedPacket packet, int value, int secondValue)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -520,7 +476,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketGrabbed(LiveEventDispatcher dispatcher, LiveRoomRedPacket packet, int value, int secondValue)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -530,7 +485,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketListUpdated(LiveEventDispatcher dispatcher, ArrayList<LiveRoomRedPacket> packets, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -540,7 +494,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketOpened(LiveEventDispatcher dispatcher, LiveRoomRedPacket packet, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -550,7 +503,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketReceived(LiveEventDispatcher dispatcher, LiveRoomRedPacket packet, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -560,7 +512,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketSent(LiveEventDispatcher dispatcher, int value, String text, LiveRoomRedPacket packet, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -570,7 +521,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketUpdated(LiveEventDispatcher dispatcher, int value, String text, LiveRoomRedPacket packet, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -580,7 +530,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRedPacketsUpdated(LiveEventDispatcher dispatcher, ArrayList<LiveRoomRedPacket> packets, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -590,7 +539,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchRoomStateRefreshed(LiveEventDispatcher dispatcher, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -600,7 +548,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchTacitGiftsSent(LiveEventDispatcher dispatcher, int value, int secondValue, List<TacitGiftInfo> gifts, int thirdValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -610,7 +557,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserAdmitted(LiveEventDispatcher dispatcher, LRoomUserInfo user)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -620,7 +566,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserAssignedSeat(LiveEventDispatcher dispatcher, int value, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -630,7 +575,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserBanned(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -640,7 +584,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserBlocked(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -650,7 +593,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserConnected(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -660,7 +602,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserEvicted(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -670,7 +611,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserFollowed(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -680,7 +620,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserInfoUpdated(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -690,7 +629,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserIntEvent(LiveEventDispatcher dispatcher, int value, LRoomUserInfo user, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -700,7 +638,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserIntPair(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, LRoomUserInfo otherUser)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -710,7 +647,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserIntStatus(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -720,7 +656,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserLiveEvent(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, int secondValue, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -730,7 +665,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserMoved(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -740,7 +674,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairAction(LiveEventDispatcher dispatcher, int value, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -750,7 +683,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairGift(LiveEventDispatcher dispatcher, int value, int secondValue, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -760,7 +692,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairInvite(LiveEventDispatcher dispatcher, String text, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -770,7 +701,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairListUpdated(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data, List<LRoomUserInfo> users)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -780,7 +710,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairMessage(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, int value, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -790,7 +719,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserPairSync(LiveEventDispatcher dispatcher, LRoomUserInfo user, LRoomUserInfo otherUser, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -800,7 +728,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserRewarded(LiveEventDispatcher dispatcher, int value, int secondValue, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -810,7 +737,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserStateChanged(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -820,7 +746,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserTacitGifts(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, List<TacitGiftInfo> gifts, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -830,7 +755,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserUnbanned(LiveEventDispatcher dispatcher, LRoomUserInfo user, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -840,7 +764,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUserWarned(LiveEventDispatcher dispatcher, LRoomUserInfo user, int value, int secondValue, String text, JSONObject data)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
@@ -850,7 +773,6 @@ public final class LiveEventDispatcher
   
   private static final void dispatchUsersSeated(LiveEventDispatcher dispatcher, int value, int secondValue, List<LRoomUserInfo> users)
   {
-    Intrinsics.checkNotNullParameter(dispatcher, "this$0");
     dispatcher.updatePriorities();
     Iterator<LiveRoomListener> iterator = dispatcher.listeners.iterator();
     while (iterator.hasNext()) {
