@@ -84,7 +84,7 @@ public final class LiveRoomEventDispatcher {
 
 	/**
 	 * This is one of four red-packet entries that act on an argument: redPacket is passed to
-	 * Intrinsics.g with its parameter name. The other arguments are not read.
+	 * Intrinsics.checkNotNullParameter with its parameter name. The other arguments are not read.
 	 */
 	public static void onRedPacketCount(LiveRoomListener $this, LiveRoomRedPacket redPacket, int progress, int total) {
 		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
@@ -97,7 +97,7 @@ public final class LiveRoomEventDispatcher {
     public static void onRoomReset(LiveRoomListener $this) {}
 
     /**
-     * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
+     * redPacket is passed to Intrinsics.checkNotNullParameter the same way as in onRedPacketCount.
      */
     public static void onRedPacketClaimed(LiveRoomListener $this, LiveRoomRedPacket redPacket, JSONObject data) {
 		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
@@ -110,8 +110,8 @@ public final class LiveRoomEventDispatcher {
     public static void onRoomClosed(LiveRoomListener $this) {}
 
 	/**
-	 * This takes a red packet but, unlike the four entries that call Intrinsics.g, it never reads
-	 * packet.
+	 * This takes a red packet but, unlike the four entries that call
+	 * Intrinsics.checkNotNullParameter, it never reads packet.
 	 */
 	public static void onRedPacketInfo(LiveRoomListener $this, int code, String message, LiveRoomRedPacket packet, JSONObject data) {}
 
@@ -124,7 +124,7 @@ public final class LiveRoomEventDispatcher {
     public static void onRoomToggle(LiveRoomListener $this, int key, JSONObject data) {}
 
 	/**
-	 * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
+	 * redPacket is passed to Intrinsics.checkNotNullParameter the same way as in onRedPacketCount.
 	 */
 	public static void onRedPacketReceived(LiveRoomListener $this, LiveRoomRedPacket redPacket, int progress, int total) {
 		Intrinsics.checkNotNullParameter(redPacket, "redPacket");
@@ -137,7 +137,7 @@ public final class LiveRoomEventDispatcher {
     public static void onUserPair(LiveRoomListener $this, LRoomUserInfo user, LRoomUserInfo user2, JSONObject data) {}
 
     /**
-     * redPacket is passed to Intrinsics.g the same way as in onRedPacketCount.
+     * redPacket is passed to Intrinsics.checkNotNullParameter the same way as in onRedPacketCount.
      */
     public static void onRedPacketOpened(LiveRoomListener $this, LiveRoomRedPacket redPacket, JSONObject data) {
 		Intrinsics.checkNotNullParameter(redPacket, "redPacket");

@@ -1,7 +1,7 @@
 package app.perf;
 
 /**
- * Every call to a() runs PerfComponent.initialize(); nothing here stops repeats.
+ * Every call to onAppColdStart() runs FirebasePerformance.getInstance(); nothing here stops repeats.
  */
 public final class ForegroundCallback implements com.google.firebase.perf.application.AppStateMonitor.AppColdStartCallback {
     @Override

@@ -332,7 +332,7 @@ public class SyvaviaChatAdapter extends RecyclerView.Adapter<SyvaviaChatAdapter.
 
     /**
      * Runs after layout through scheduleAvatarAdjust. Nothing changes while the text has no
-     * layout; single-line text resets params.l and the top margin to 0.
+     * layout; single-line text resets params.bottomToBottom and the top margin to 0.
      */
     private static void adjustAvatarMargin(BaseChatViewHolder holder)
     {

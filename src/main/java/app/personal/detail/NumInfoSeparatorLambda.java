@@ -25,7 +25,7 @@ final class NumInfoSeparatorLambda extends Lambda implements Function2 {
     }
 
     public final void Content(Composer composer, int changed) {
-        // The body is skipped only when changed & 11 equals 2 and composer.i() is true. For
+        // The body is skipped only when changed & 11 equals 2 and composer.getSkipping() is true. For
         // example, changed 2 may skip, while 4 or any odd value always draws.
         if ((changed & 11) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
