@@ -54,7 +54,7 @@ public final class PersonalInfoDotIndicatorKt {
         Composer $composer = composer.startRestartGroup(1866351996);
         int dirty;
         // If the caller supplied no bits for isSelected, dirty gets 4 or 2 from
-        // $composer.a(isSelected), plus the caller's bits.
+        // $composer.changed(isSelected), plus the caller's bits.
         if ((changed & 14) == 0) {
             dirty = ($composer.changed(isSelected) ? 4 : 2) | changed;
         } else {
@@ -100,8 +100,8 @@ public final class PersonalInfoDotIndicatorKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        Draw((DrawScope) obj);
+                    public Object invoke(Object drawScope) {
+                        Draw((DrawScope) drawScope);
                         return Unit.INSTANCE;
                     }
                 }
@@ -126,8 +126,8 @@ public final class PersonalInfoDotIndicatorKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    Content((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object i) {
+                    Content((Composer) composer, ((Number) i).intValue());
                     return Unit.INSTANCE;
                 }
             }
@@ -184,8 +184,8 @@ public final class PersonalInfoDotIndicatorKt {
             // its value equals currentIndex.
             Iterator it = RangesKt.until(0, state.getTotalNum()).iterator();
             while (it.hasNext()) {
-                int it2 = ((IntIterator) it).nextInt();
-                Dot(state.getCurrentIndex() == it2, $composer, 0);
+                int index = ((IntIterator) it).nextInt();
+                Dot(state.getCurrentIndex() == index, $composer, 0);
             }
             // These closes pair with the row's opens in reverse order.
             $composer.endReplaceableGroup();
@@ -219,7 +219,7 @@ public final class PersonalInfoDotIndicatorKt {
     }
 
     // Accessor through which the restart lambda re-invokes Dot.
-    public static final void drawDot(boolean z, Composer composer, int changed) {
-        Dot(z, composer, changed);
+    public static final void drawDot(boolean isSelected, Composer composer, int changed) {
+        Dot(isSelected, composer, changed);
     }
 }
