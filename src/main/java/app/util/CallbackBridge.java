@@ -7,8 +7,8 @@ public final class CallbackBridge implements HttpClient.ApiCallback {
     public final LiveManager target;
 
     @Override
-    public final void onResult(int i2, String str, int i3, Object obj) {
-        LiveManager.handleResponse(this.target, null, i2, str, i3, obj);
+    public final void onResult(int status, String result, int requestId, Object extra) {
+        LiveManager.handleResponse(this.target, null, status, result, requestId, extra);
     }
 
     public CallbackBridge(LiveManager liveManager, SignInMessageListener signInMessageListener) {
