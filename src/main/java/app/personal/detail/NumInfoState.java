@@ -19,8 +19,8 @@ public final class NumInfoState {
      * Arguments follow the constructor order followNum, fans, charmValue, rankNum, isShowRank, not
      * the order the fields are declared in.
      */
-    public final NumInfoState copy(int followNum2, int fans2, int charmValue2, int rankNum2, boolean isShowRank2) {
-        return new NumInfoState(followNum2, fans2, charmValue2, rankNum2, isShowRank2);
+    public final NumInfoState copy(int followNum, int fans, int charmValue, int rankNum, boolean isShowRank) {
+        return new NumInfoState(followNum, fans, charmValue, rankNum, isShowRank);
     }
 
     public final int getCharmValue() {
@@ -81,18 +81,18 @@ public final class NumInfoState {
         return "NumInfoState(followNum=" + this.followNum + ", fans=" + this.fans + ", charmValue=" + this.charmValue + ", rankNum=" + this.rankNum + ", isShowRank=" + this.isShowRank + ')';
     }
 
-    public NumInfoState(int followNum2, int fans2, int charmValue2, int rankNum2, boolean isShowRank2) {
-        this.followNum = followNum2;
-        this.fans = fans2;
-        this.charmValue = charmValue2;
-        this.rankNum = rankNum2;
-        this.isShowRank = isShowRank2;
+    public NumInfoState(int followNum, int fans, int charmValue, int rankNum, boolean isShowRank) {
+        this.followNum = followNum;
+        this.fans = fans;
+        this.charmValue = charmValue;
+        this.rankNum = rankNum;
+        this.isShowRank = isShowRank;
     }
 
-    public NumInfoState(int i, int i2, int i3, int i4, boolean z, int i5, DefaultConstructorMarker marker) {
-        // Set bits of i5 replace arguments: bits 1, 2, 4 and 8 reset followNum, fans, charmValue
+    public NumInfoState(int followNum, int fans, int charmValue, int rankNum, boolean isShowRank, int defaults, DefaultConstructorMarker marker) {
+        // Set bits of defaults replace arguments: bits 1, 2, 4 and 8 reset followNum, fans, charmValue
         // and rankNum to 0, and bit 16 sets isShowRank to true. The no-arg constructor passes 31,
         // so the default state has all counts at 0 and isShowRank true.
-        this((i5 & 1) != 0 ? 0 : i, (i5 & 2) != 0 ? 0 : i2, (i5 & 4) != 0 ? 0 : i3, (i5 & 8) == 0 ? i4 : 0, (i5 & 16) != 0 ? true : z);
+        this((defaults & 1) != 0 ? 0 : followNum, (defaults & 2) != 0 ? 0 : fans, (defaults & 4) != 0 ? 0 : charmValue, (defaults & 8) == 0 ? rankNum : 0, (defaults & 16) != 0 ? true : isShowRank);
     }
 }
