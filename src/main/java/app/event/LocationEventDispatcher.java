@@ -101,11 +101,11 @@ public class LocationEventDispatcher implements LocationManager.Listener {
      * Method 1 is handled on the main thread. Methods 2 and 3 forward the whole JSON text. Other
      * methods and JSON missing a key are silently dropped.
      */
-    public void dispatchMessage(final JSONObject obj) {
+    public void dispatchMessage(final JSONObject json) {
         try {
-            switch (obj.getInt("method")) {
+            switch (json.getInt("method")) {
                 case 1:
-                    final int subType = obj.getInt("sub_type");
+                    final int subType = json.getInt("sub_type");
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -129,10 +129,10 @@ public class LocationEventDispatcher implements LocationManager.Listener {
                     });
                     break;
                 case 2:
-                    notifyLocation(obj.toString());
+                    notifyLocation(json.toString());
                     break;
                 case 3:
-                    notifyEvent(obj.toString());
+                    notifyEvent(json.toString());
                     break;
             }
         } catch (JSONException e) {

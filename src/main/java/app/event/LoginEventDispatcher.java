@@ -44,11 +44,11 @@ public class LoginEventDispatcher {
      * A missing method, sub_type or reason key drops the whole message. Only method 1 reaches
      * listeners.
      */
-    public void handleLoginJson(JSONObject obj, int error) {
+    public void handleLoginJson(JSONObject json, int error) {
         try {
-            int method = obj.getInt("method");
-            int subType = obj.getInt("sub_type");
-            int reason = obj.getInt("reason");
+            int method = json.getInt("method");
+            int subType = json.getInt("sub_type");
+            int reason = json.getInt("reason");
             // a non-zero error replaces the reported state and reason
             if (error != 0) {
                 subType = 0;

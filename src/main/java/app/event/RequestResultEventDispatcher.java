@@ -50,13 +50,13 @@ public class RequestResultEventDispatcher {
         return 0;
     }
 
-    public void handleRequestResult(JSONObject obj) {
+    public void handleRequestResult(JSONObject json) {
 
 
         try {
-            Logger.v("RequestResult", obj.toString());
-            int sentId = obj.getInt("request_id");
-            int reason = obj.getInt("reason");
+            Logger.v("RequestResult", json.toString());
+            int sentId = json.getInt("request_id");
+            int reason = json.getInt("reason");
 
             Logger.d("IMEventDd", "response sentid="+ sentId);
 
