@@ -177,11 +177,11 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         
         // 初始化布局背景
         ViewBackgroundHelper.Companion backgroundHelper = ViewBackgroundHelper.Companion;
-        LinearLayout illLayout = binding != null ? binding.contentLayout : null;
-        Intrinsics.checkNotNull(illLayout);
+        LinearLayout contentLayout = binding != null ? binding.contentLayout : null;
+        Intrinsics.checkNotNull(contentLayout);
         // Only the top corners are rounded (15dp), so the sheet sits flush against the bottom
         // edge.
-        backgroundHelper.of(illLayout).solid(HSingApplication.getResColor(R.color.color_18163d), DimenUtils.dpToPxFloat(0.0F)).corners(DimenUtils.dpToPxFloat(15.0F), DimenUtils.dpToPxFloat(15.0F), 0.0F, 0.0F);
+        backgroundHelper.of(contentLayout).solid(HSingApplication.getResColor(R.color.color_18163d), DimenUtils.dpToPxFloat(0.0F)).corners(DimenUtils.dpToPxFloat(15.0F), DimenUtils.dpToPxFloat(15.0F), 0.0F, 0.0F);
         adapter = new GuideSongAdapter(this);
         if (binding != null) {
             RecyclerView listView = binding.guideSongList;
@@ -283,9 +283,9 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         boolean hasOrig = false;
         // The original entry is offered only when the song has one and the app config enables it.
         if (song != null) {
-            Boolean hasOrig1 = song != null ? song.hasOrig() : null;
-            Intrinsics.checkNotNull(hasOrig1);
-            hasOrig = hasOrig1 && AppConfig.isOrigEnabled();
+            Boolean songHasOrig = song != null ? song.hasOrig() : null;
+            Intrinsics.checkNotNull(songHasOrig);
+            hasOrig = songHasOrig && AppConfig.isOrigEnabled();
         }
         // This is measured before the original entry is inserted, so it counts only the guide
         // songs supplied by the caller.
@@ -298,15 +298,13 @@ public final class GuideSongDialog extends BaseDialog implements View.OnClickLis
         if (hasOrig) {
             Integer sid = song != null ? song.getSongId() : null;
             Intrinsics.checkNotNull(sid);
-            int sId = sid.intValue();
             Integer uid = song != null ? song.getBelongUid() : null;
             Intrinsics.checkNotNull(uid);
-            int uId = uid.intValue();
             // The original-vocal entry is built from the song's id and owner uid as type 1, so
             // choosing it reports onVocalSelected. It goes at index 0 to lead the list. It is
             // inserted into the same list object passed to setGuideSongs, so the caller's list
             // gains it too.
-            GuideSong origSong = new GuideSong(sId, uId, "", "", "", 1, 0);
+            GuideSong origSong = new GuideSong(sid, uid, "", "", "", 1, 0);
             if (guideSongs == null) {
                 guideSongs = new ArrayList<>();
             }
