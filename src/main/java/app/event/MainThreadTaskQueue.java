@@ -107,8 +107,7 @@ public final class MainThreadTaskQueue {
             if (getCurrentInstance() == null) {
                 synchronized (MainThreadTaskQueue.class) {
                     if (getCurrentInstance() == null) {
-                        MainThreadTaskQueue instance = new MainThreadTaskQueue();
-                        MainThreadTaskQueue.setInstance(instance);
+                        MainThreadTaskQueue.setInstance(new MainThreadTaskQueue());
                     }
                 }
             }
@@ -147,7 +146,7 @@ public final class MainThreadTaskQueue {
                     this.pendingTasks.add(task);
                 } else {
                     // The run time is now plus 2500 ms; a post at 10,000 gets 12,500.
-                    task = new Task(run, System.currentTimeMillis() + (long)2500, false);
+                    task = new Task(run, System.currentTimeMillis() + 2500, false);
                     if (this.pendingTasks.size() > 0) {
                         int i = this.pendingTasks.size() - 1;
                         if (i >= 0) {
