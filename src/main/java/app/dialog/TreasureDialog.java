@@ -9,7 +9,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.hou.ev.R;
@@ -45,13 +44,13 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         ViewBackgroundHelper.Builder builder = ViewBackgroundHelper.builder;
-        HSingTextXView hSingTextXView = this.binding.tvExit;
-        Intrinsics.checkNotNullExpressionValue(hSingTextXView, "mBinding.tvExit");
+        HSingTextXView exitButton = this.binding.tvExit;
+        Intrinsics.checkNotNullExpressionValue(exitButton, "mBinding.tvExit");
         // Exit is filled with a 21dp radius. Cancel is white with a 1dp stroke in the same color.
-        builder.of(hSingTextXView).solid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dp2pxFloat(21));
-        HSingTextXView hSingTextXView2 = this.binding.tvCancel;
-        Intrinsics.checkNotNullExpressionValue(hSingTextXView2, "mBinding.tvCancel");
-        builder.of(hSingTextXView2).solidWithStroke(ViewUtils.getColor(R.color.pure_white), ViewUtils.dp2pxFloat(21), ViewUtils.dp2px(1), ViewUtils.getColor(R.color.zhuti_jianbian_start));
+        builder.of(exitButton).solid(ViewUtils.getColor(R.color.zhuti_jianbian_start), ViewUtils.dp2pxFloat(21));
+        HSingTextXView cancelButton = this.binding.tvCancel;
+        Intrinsics.checkNotNullExpressionValue(cancelButton, "mBinding.tvCancel");
+        builder.of(cancelButton).solidWithStroke(ViewUtils.getColor(R.color.pure_white), ViewUtils.dp2pxFloat(21), ViewUtils.dp2px(1), ViewUtils.getColor(R.color.zhuti_jianbian_start));
         // The binding sends clicks from both buttons to onClick.
         this.binding.setClickListener(this);
     }
@@ -64,10 +63,9 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
         }
         // Converts seconds to milliseconds, e.g. 90 becomes 90000. Values above 2147483 overflow
         // int.
-        String mInfo = StringFormatter .formatTime(second * 1000);
+        String timeText = StringFormatter.formatTime(second * 1000);
         TextView textView = binding .tvInfo;
-        StringCompanionObject resultHolder = StringCompanionObject.INSTANCE;
-        String format = String.format(Locale.US, ViewUtils.getString(R.string.exit_room_treasure), Arrays.copyOf(new Object[]{mInfo}, 1));
+        String format = String.format(Locale.US, ViewUtils.getString(R.string.exit_room_treasure), Arrays.copyOf(new Object[]{timeText}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         textView.setText(format);
     }
