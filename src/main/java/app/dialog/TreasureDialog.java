@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -97,9 +98,9 @@ public final class TreasureDialog extends Dialog implements  View.OnClickListene
         // 288dp wide, height from content.
         params.width= ViewUtils.dp2px(288);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         params.dimAmount = 0.7f;
         window.setAttributes(params);
-        window.clearFlags(131072);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
 }
