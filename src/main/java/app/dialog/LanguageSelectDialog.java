@@ -56,22 +56,22 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
             // build gets an empty list and an empty grid.
             ArrayList<Lang> langs = new ArrayList<>();
             if (AppConfig.isIndia()) {
-                String str = HSingApplication.getStringById(R.string.lang_hi);
-                String str2 = HSingApplication.getStringById(R.string.lang_hi_en);
+                String hindi = HSingApplication.getStringById(R.string.lang_hi);
+                String hindiEn = HSingApplication.getStringById(R.string.lang_hi_en);
                 langs.add(new Lang(
-                        str, str2, "hi"));
-                String str3 = HSingApplication.getStringById(R.string.lang_en);
+                        hindi, hindiEn, "hi"));
+                String english = HSingApplication.getStringById(R.string.lang_en);
                 // The English entry uses the same string for both display fields.
-                String en2 = HSingApplication.getStringById(R.string.lang_en);
-                langs.add(new Lang(str3, en2, "en"));
+                String englishEn = HSingApplication.getStringById(R.string.lang_en);
+                langs.add(new Lang(english, englishEn, "en"));
             } else  if(AppConfig.isSaudi()){
-                String str = HSingApplication.getStringById(R.string.lang_ar);
-                String str2 = HSingApplication.getStringById(R.string.lang_ar_en);
+                String arabic = HSingApplication.getStringById(R.string.lang_ar);
+                String arabicEn = HSingApplication.getStringById(R.string.lang_ar_en);
                 langs.add(new Lang(
-                        str, str2, "ar"));
-                String str3 = HSingApplication.getStringById(R.string.lang_en);
-                String en2 = HSingApplication.getStringById(R.string.lang_en);
-                langs.add(new Lang(str3, en2, "en"));
+                        arabic, arabicEn, "ar"));
+                String english = HSingApplication.getStringById(R.string.lang_en);
+                String englishEn = HSingApplication.getStringById(R.string.lang_en);
+                langs.add(new Lang(english, englishEn, "en"));
             }
             return (new LanguageSelectDialog(activity, langs)).selectLang(selectedCode);
         }
