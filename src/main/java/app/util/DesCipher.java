@@ -8,33 +8,31 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class DesCipher {
-    public static byte[] decrypt(byte[] bArr, String str) {
+    public static byte[] decrypt(byte[] data, String key) {
         try {
             SecureRandom secureRandom = new SecureRandom();
-            byte[] bytes = str.getBytes();
-            DESKeySpec dESKeySpec = new DESKeySpec(bytes);
-            SecretKey generateSecret = SecretKeyFactory.getInstance("DES").generateSecret(dESKeySpec);
-            Cipher instance = Cipher.getInstance("DES");
-            // 2 = Cipher.DECRYPT_MODE
-            instance.init(2, generateSecret, secureRandom);
-            return instance.doFinal(bArr);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            byte[] keyBytes = key.getBytes();
+            DESKeySpec keySpec = new DESKeySpec(keyBytes);
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, secureRandom);
+            return cipher.doFinal(data);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
-    public static byte[] encrypt(byte[] bArr, String str) {
+    public static byte[] encrypt(byte[] data, String key) {
         try {
             SecureRandom secureRandom = new SecureRandom();
-            byte[] bytes = str.getBytes();
-            DESKeySpec dESKeySpec = new DESKeySpec(bytes);
-            SecretKey generateSecret = SecretKeyFactory.getInstance("DES").generateSecret(dESKeySpec);
-            Cipher instance = Cipher.getInstance("DES");
-            // 1 = Cipher.ENCRYPT_MODE
-            instance.init(1, generateSecret, secureRandom);
-            return instance.doFinal(bArr);
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            byte[] keyBytes = key.getBytes();
+            DESKeySpec keySpec = new DESKeySpec(keyBytes);
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, secureRandom);
+            return cipher.doFinal(data);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
