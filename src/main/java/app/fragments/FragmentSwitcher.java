@@ -72,16 +72,16 @@ public abstract class FragmentSwitcher {
         this.firstFragment = fragment;
     }
 
-    protected final void setFirstTag(String str) {
-        this.firstTag = str;
+    protected final void setFirstTag(String tag) {
+        this.firstTag = tag;
     }
 
     protected final void setSecondFragment(Fragment fragment) {
         this.secondFragment = fragment;
     }
 
-    protected final void setSecondTag(String str) {
-        this.secondTag = str;
+    protected final void setSecondTag(String tag) {
+        this.secondTag = tag;
     }
 
     /**

@@ -141,13 +141,13 @@ public class RadioManager {
     }
 
     /**
-     * Sends str through the selected engine. It always returns null.
+     * Sends message through the selected engine. It always returns null.
      */
-    private Unit forwardMessage(String str) {
+    private Unit forwardMessage(String message) {
         if (engineType == ENGINE_AGORA_I) {
-            agoraEngine.sendMessage(str);
+            agoraEngine.sendMessage(message);
         } else {
-            QttEngine.getInstance().sendMessage(str);
+            QttEngine.getInstance().sendMessage(message);
         }
         return null;
     }
