@@ -184,8 +184,8 @@ class NavUIHelper {
             val kolUrlObj = anchorStatus?.kol_url
             // The URL falls back to WEB_EARNING_CENTER when anchorStatus, its kol_url or
             // earning_url is null. The role defaults to 1 when anchorStatus or kol_role is null.
-            val str = kolUrlObj?.earning_url ?: Constants.WEB_EARNING_CENTER
-            intent.putExtra("extra_url", str)
+            val url = kolUrlObj?.earning_url ?: Constants.WEB_EARNING_CENTER
+            intent.putExtra("extra_url", url)
             intent.putExtra("extra_anchor", anchorStatus?.kol_role ?: 1)
             ActivityLauncher.startActivity(HSingApplication.getContext(), intent)
         }
@@ -250,8 +250,8 @@ class NavUIHelper {
         fun openContract(anchorStatus: KolUserStatus?) {
             val kolUrlObj = anchorStatus?.kol_url
             // The URL falls back to WEB_CONTRACT when any link in the chain is null.
-            val str = kolUrlObj?.signing_url ?: Constants.WEB_CONTRACT
-            openWebDialogInManager(str)
+            val url = kolUrlObj?.signing_url ?: Constants.WEB_CONTRACT
+            openWebDialogInManager(url)
         }
 
         @JvmStatic
