@@ -37,17 +37,16 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun checkEnvelopeState(id: String, authToken: String) {
         viewModelScope.launch {
-            val t0 = commonParams()
             // The room id is read when the coroutine runs, so it is whatever room is current at
             // that moment.
-            val param = t0.apply {
+            val param = commonParams().apply {
                 set("action", "GiftPacket.CheckFinish")
                 set("id", id)
                 set("authtoken", authToken)
                 set("rid", KRoomHandler.getInstance().currentRoom.rid)
             }
-            val t1 = object : TypeToken<Boolean>() {}.type
-            val result = request<Boolean>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, t1)
+            val type = object : TypeToken<Boolean>() {}.type
+            val result = request<Boolean>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, type)
             // Branch order matters. A failed request only tracks the error code, and a non-empty
             // server error text wins over any returned data.
             when {
@@ -64,8 +63,7 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun requestOpenRedEnvelope(id: String, authToken: String) {
         viewModelScope.launch {
-            val t0 = commonParams()
-            val param = t0.apply {
+            val param = commonParams().apply {
                 set("action", "GiftPacket.Open")
                 set("id", id)
                 set("authtoken", authToken)
@@ -73,8 +71,8 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
                 set("ext", "852")
                 set("rid", KRoomHandler.getInstance().currentRoom.rid)
             }
-            val t1 = object : TypeToken<RedEnvelopeOpenModel.RedEnvelopeDatas>() {}.type
-            val result = request<RedEnvelopeOpenModel.RedEnvelopeDatas>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, t1)
+            val type = object : TypeToken<RedEnvelopeOpenModel.RedEnvelopeDatas>() {}.type
+            val result = request<RedEnvelopeOpenModel.RedEnvelopeDatas>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, type)
             // Failed results are emitted too, so collectors of openState must check isSuccess
             // themselves. A failure is also tracked after it is emitted.
             if (result.isSuccess) _openDone.emit(result)
@@ -87,9 +85,8 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
 
     fun requestRedEnvelopeDetails(id: String) {
         viewModelScope.launch {
-            val t0 = commonParams()
             // This asks for one page only: at most 100 entries, starting at index 0.
-            val param = t0.apply {
+            val param = commonParams().apply {
                 set("action", "GiftPacket.GetOpenDetail")
                 set("id", id)
                 set("start", 0)
@@ -97,8 +94,8 @@ class UpgradeEnvelopeViewModel : BaseViewModel() {
                 set("advanced", 1)
                 set("ext", 852)
             }
-            val t1 = object : TypeToken<RedEnvelopeDetailsModel.RedEnvelopeDatas>() {}.type
-            val result = request<RedEnvelopeDetailsModel.RedEnvelopeDatas>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, t1)
+            val type = object : TypeToken<RedEnvelopeDetailsModel.RedEnvelopeDatas>() {}.type
+            val result = request<RedEnvelopeDetailsModel.RedEnvelopeDatas>(ApiConfig.BASE_URL, HttpClient.HttpMethod.POST, param, type)
             // Only successful results reach details. On failure nothing is emitted and no error is
             // tracked.
             if (result.isSuccess) _red.emit(result)
