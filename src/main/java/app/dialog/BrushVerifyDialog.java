@@ -93,8 +93,8 @@ public final class BrushVerifyDialog extends BaseDialog implements View.OnClickL
                   VerifyManager.Companion.getInstance().verify(targetId, inputText);
                }
             } else {
-               View view2 = binding != null ? binding.closeButton : null;
-               if (Objects.equals(view, view2)) {
+               View closeButton = binding != null ? binding.closeButton : null;
+               if (Objects.equals(view, closeButton)) {
                   // Close does not dismiss directly. It goes round through the bus, so onEvent
                   // dismisses this dialog and any other 6204 listener is told too.
                   EventBus.EventMessage eventMessage = new EventBus.EventMessage(6204);
@@ -129,15 +129,15 @@ public final class BrushVerifyDialog extends BaseDialog implements View.OnClickL
       lp.dimAmount = 0.4F;
       window.setAttributes(lp);
       ViewBackgroundHelper.Builder builder = ViewBackgroundHelper.builder;
-      ConstraintLayout constraintLayout2 = binding != null ? binding.rootLayout : null;
+      ConstraintLayout rootLayout = binding != null ? binding.rootLayout : null;
       // This throws if binding failed or the layout lacks the view.
-      builder.forView(Objects.requireNonNull(constraintLayout2)).solid(ViewUtils.getColor(R.color.pure_white), ViewUtils.dp(15));
+      builder.forView(Objects.requireNonNull(rootLayout)).solid(ViewUtils.getColor(R.color.pure_white), ViewUtils.dp(15));
       ViewBackgroundHelper.Builder builder2 = ViewBackgroundHelper.builder;
-      EditText editText2 = binding != null ? binding.inputEdit : null;
-      builder2.forView(Objects.requireNonNull(editText2)).solid(ViewUtils.getColor(R.color.color_0F777777), ViewUtils.dp(28));
+      EditText inputEdit = binding != null ? binding.inputEdit : null;
+      builder2.forView(Objects.requireNonNull(inputEdit)).solid(ViewUtils.getColor(R.color.color_0F777777), ViewUtils.dp(28));
       ViewBackgroundHelper.Builder builder3 = ViewBackgroundHelper.builder;
-      ConstraintLayout constraintLayout3 = binding != null ? binding.inputLayout : null;
-      builder3.forView(Objects.requireNonNull(constraintLayout3)).solid(ViewUtils.getColor(R.color.color_0F777777), ViewUtils.dp(28));
+      ConstraintLayout inputLayout = binding != null ? binding.inputLayout : null;
+      builder3.forView(Objects.requireNonNull(inputLayout)).solid(ViewUtils.getColor(R.color.color_0F777777), ViewUtils.dp(28));
       DialogBrushVerifyBinding watcherBinding = binding;
       if (watcherBinding != null && watcherBinding.inputEdit != null) {
          watcherBinding.inputEdit.addTextChangedListener(new TextWatcher() {
@@ -145,10 +145,10 @@ public final class BrushVerifyDialog extends BaseDialog implements View.OnClickL
             }
             public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             }
-            public void onTextChanged(CharSequence str, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence text, int arg1, int arg2, int arg3) {
                // Emptying the input restores the plain grey background, clearing the red stroke
                // that 6208 adds. Non-empty text keeps the current background.
-               if (str.length() == 0) {
+               if (text.length() == 0) {
                   ViewBackgroundHelper.Builder builder = ViewBackgroundHelper.builder;
                   EditText editText = binding != null ? binding.inputEdit : null;
                   builder.forView(Objects.requireNonNull(editText)).solid(ViewUtils.getColor(R.color.color_0F777777), ViewUtils.dp(28));
