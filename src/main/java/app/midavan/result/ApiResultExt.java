@@ -12,10 +12,10 @@ public final class ApiResultExt {
     /**
      * Returns defaultValue on failure, and also when a success carries null data.
      */
-    public static final <T> T getDataOr(ApiResult<MidaVanBean<T>> $this$dataOr, T defaultValue) {
-        Intrinsics.checkNotNullParameter($this$dataOr, "<this>");
-        if (ResultUtils.isSuccess($this$dataOr)) {
-            return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$dataOr).getValue()).getData() : defaultValue;
+    public static final <T> T getDataOr(ApiResult<MidaVanBean<T>> result, T defaultValue) {
+        Intrinsics.checkNotNullParameter(result, "<this>");
+        if (ResultUtils.isSuccess(result)) {
+            return ((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData() : defaultValue;
         } else {
             return defaultValue;
         }
@@ -24,10 +24,10 @@ public final class ApiResultExt {
     /**
      * Null on failure or on null data; callers cannot tell which.
      */
-    public static final <T> T getDataOrNull(ApiResult<MidaVanBean<T>> $this$data) {
-        Intrinsics.checkNotNullParameter($this$data, "<this>");
-        if (ResultUtils.isSuccess($this$data)) {
-            return ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() : null;
+    public static final <T> T getDataOrNull(ApiResult<MidaVanBean<T>> result) {
+        Intrinsics.checkNotNullParameter(result, "<this>");
+        if (ResultUtils.isSuccess(result)) {
+            return ((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData() != null ? (T)((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData() : null;
         } else {
             return null;
         }
@@ -37,18 +37,18 @@ public final class ApiResultExt {
      * Success with null data throws IllegalStateException. Failure rethrows the error's throwable
      * unchecked.
      */
-    public static final <T> T getDataOrThrow(ApiResult<MidaVanBean<T>> $this$data) {
-        Intrinsics.checkNotNullParameter($this$data, "<this>");
-        if (ResultUtils.isSuccess($this$data)) {
-            if (((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData() != null) {
-                Object data = ((MidaVanBean)((ApiResult.ApiResultSuccess)$this$data).getValue()).getData();
+    public static final <T> T getDataOrThrow(ApiResult<MidaVanBean<T>> result) {
+        Intrinsics.checkNotNullParameter(result, "<this>");
+        if (ResultUtils.isSuccess(result)) {
+            if (((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData() != null) {
+                Object data = ((MidaVanBean)((ApiResult.ApiResultSuccess)result).getValue()).getData();
                 return (T)data;
             } else {
-                String message = "data字段为空！".toString();
+                String message = "data字段为空！";
                 throw new IllegalStateException(message);
             }
         } else {
-            throw sneakyThrow(((ApiResult.ApiResultFailure)$this$data).getError().toThrowable());
+            throw sneakyThrow(((ApiResult.ApiResultFailure)result).getError().toThrowable());
         }
     }
 
