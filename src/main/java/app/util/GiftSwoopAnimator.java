@@ -50,9 +50,9 @@ public class GiftSwoopAnimator {
      * ms, ending at 1100 ms. That leaves 500 ms of shrinking and fading at the target.
      */
     private void playSwoopAnimation(final View view, float x, float y, int x1, int y1) {
-        ObjectAnimator o1 = ObjectAnimator.ofFloat(view, "translationX", x, x1);
-        o1.setDuration(500);
-        o1.setStartDelay(600);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "translationX", x, x1);
+        translationX.setDuration(500);
+        translationX.setStartDelay(600);
 
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", y, y1);
         translationY.setDuration(500);
@@ -72,7 +72,7 @@ public class GiftSwoopAnimator {
         alphaAnim.setDuration(1600);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(o1);
+        set.play(translationX);
         set.play(translationY);
         // All five animators start with the set. The translations still honor their own 600 ms
         // start delay.
