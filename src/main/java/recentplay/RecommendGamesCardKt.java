@@ -27,45 +27,45 @@ import kotlin.jvm.functions.Function3;
 
 public final class RecommendGamesCardKt {
     /**
-     * Card entry point. The state must not be null. Bit 2 of i10 means clickCallback was omitted
-     * and bit 4 means function2 was omitted. Either is then replaced by a shared no-op.
+     * Card entry point. The state must not be null. Bit 2 of defaults means clickCallback was omitted
+     * and bit 4 means onItemClick was omitted. Either is then replaced by a shared no-op.
      */
-    public static final void RecommendGamesCard(final RecommendGamesCardState recommendGamesCardState, Function0<Unit> clickCallback, Function2<? super RecommendGamesBean, ? super Integer, Unit> function2, Composer composer, final int i, final int i10) {
-        Function0 clickCallback2;
-        Intrinsics.checkNotNullParameter(recommendGamesCardState, "state");
+    public static final void RecommendGamesCard(final RecommendGamesCardState state, Function0<Unit> clickCallback, Function2<? super RecommendGamesBean, ? super Integer, Unit> onItemClick, Composer composer, final int changed, final int defaults) {
+        Function0 resolvedClick;
+        Intrinsics.checkNotNullParameter(state, "state");
         Composer startedComposer = composer.startRestartGroup(-1876929530);
         // Omitted callbacks fall back to no-op lambdas
-        if ((i10 & 2) != 0) {
-            clickCallback2 = NoOpAction.INSTANCE;
+        if ((defaults & 2) != 0) {
+            resolvedClick = NoOpAction.INSTANCE;
         } else {
-            clickCallback2 = clickCallback;
+            resolvedClick = clickCallback;
         }
-        final Function2 function22 = (i10 & 4) != 0 ? NoOpItemAction.INSTANCE : function2;
+        final Function2 itemClick = (defaults & 4) != 0 ? NoOpItemAction.INSTANCE : onItemClick;
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1876929530, i, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard (RecommendGamesCard.kt:48)");
+            ComposerKt.traceEventStart(-1876929530, changed, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard (RecommendGamesCard.kt:48)");
         }
         // The resolved callback is held in a final local so that both CardContent and RestartBlock
         // capture the same value.
-        final Function0 clickCallback3 = clickCallback2;
+        final Function0 click = resolvedClick;
         final class CardContent extends Lambda implements Function2 {
             CardContent() {
                 super(2);
             }
 
-            public final void invoke(Composer composer2, int i13) {
-                if ((i13 & 11) != 2 || !composer2.getSkipping()) {
+            public final void invoke(Composer contentComposer, int contentChanged) {
+                if ((contentChanged & 11) != 2 || !contentComposer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(535637644, i13, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous> (RecommendGamesCard.kt:53)");
+                        ComposerKt.traceEventStart(535637644, contentChanged, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous> (RecommendGamesCard.kt:53)");
                     }
                     // The context is captured here and passed down so the header can look up its
                     // title string.
-                    Context context = composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    BoxWithConstraintsKt.BoxWithConstraints(null, Alignment.Companion.getBottomCenter(), false, (Function3) ComposableLambdaKt.composableLambda(composer2, 287867618, true, new BoxContent(clickCallback3, i, context, recommendGamesCardState, function22)), composer2, 3120, 5);
+                    Context context = contentComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    BoxWithConstraintsKt.BoxWithConstraints(null, Alignment.Companion.getBottomCenter(), false, (Function3) ComposableLambdaKt.composableLambda(contentComposer, 287867618, true, new BoxContent(click, changed, context, state, itemClick)), contentComposer, 3120, 5);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
-                    composer2.skipToGroupEnd();
+                    contentComposer.skipToGroupEnd();
                 }
             }
 
@@ -87,11 +87,11 @@ public final class RecommendGamesCardKt {
                     super(2);
                 }
 
-                public final void invoke(Composer composer2, int i13) {
-                    // This re-invokes the card with the already-resolved callbacks and i | 1.
-                    // Passing i10 unchanged still selects the same no-op defaults, which match the
+                public final void invoke(Composer recomposer, int recomposeChanged) {
+                    // This re-invokes the card with the already-resolved callbacks and changed | 1.
+                    // Passing defaults unchanged still selects the same no-op defaults, which match the
                     // resolved values anyway.
-                    RecommendGamesCardKt.RecommendGamesCard(recommendGamesCardState, clickCallback3, function22, composer2, i | 1, i10);
+                    RecommendGamesCardKt.RecommendGamesCard(state, click, itemClick, recomposer, changed | 1, defaults);
                 }
 
                 @Override
