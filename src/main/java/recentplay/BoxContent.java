@@ -49,7 +49,7 @@ import composeinterop.ComposeInterop;
 
 /**
  * Content of the full-size box. It draws a tap layer over the whole area, plus a card placed with
- * alignment.b() that takes two thirds of the available height. The fields carry the values
+ * alignment.getBottomCenter() that takes two thirds of the available height. The fields carry the values
  * captured by RecommendGamesCard.
  */
 final class BoxContent extends Lambda implements Function3 {
@@ -59,13 +59,13 @@ final class BoxContent extends Lambda implements Function3 {
     final RecommendGamesCardState state;
     final Function2<RecommendGamesBean, Integer, Unit> onItemClick;
 
-    BoxContent(Function0<Unit> clickCallback, int i, Context context, RecommendGamesCardState recommendGamesCardState, Function2<? super RecommendGamesBean, ? super Integer, Unit> function2) {
+    BoxContent(Function0<Unit> onClose, int changed, Context context, RecommendGamesCardState state, Function2<? super RecommendGamesBean, ? super Integer, Unit> onItemClick) {
         super(3);
-        this.onClose = clickCallback;
-        this.changed = i;
+        this.onClose = onClose;
+        this.changed = changed;
         this.context = context;
-        this.state = recommendGamesCardState;
-        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) function2;
+        this.state = state;
+        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) onItemClick;
     }
 
     @Override
@@ -74,24 +74,24 @@ final class BoxContent extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(BoxWithConstraintsScope BoxWithConstraints, Composer composer, int i) {
-        int i10;
-        Intrinsics.checkNotNullParameter(BoxWithConstraints, "$this$BoxWithConstraints");
+    public final void invoke(BoxWithConstraintsScope scope, Composer composer, int scopeChanged) {
+        int dirty;
+        Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
         // If the bits under mask 14 are unset, the scope's own change state is folded in: 4 when
-        // composer.P reports a change, otherwise 2.
-        if ((i & 14) == 0) {
-            i10 = i | (composer.changed(BoxWithConstraints) ? 4 : 2);
+        // composer.changed reports a change, otherwise 2.
+        if ((scopeChanged & 14) == 0) {
+            dirty = scopeChanged | (composer.changed(scope) ? 4 : 2);
         } else {
-            i10 = i;
+            dirty = scopeChanged;
         }
-        if ((i10 & 91) == 18 && composer.getSkipping()) {
+        if ((dirty & 91) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(287867618, i, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous>.<anonymous> (RecommendGamesCard.kt:56)");
+                ComposerKt.traceEventStart(287867618, scopeChanged, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous>.<anonymous> (RecommendGamesCard.kt:56)");
             }
             // maxHeight is the cache key for the card height computed below.
-            Dp maxHeight = ComposeInterop.boxDp(ComposeInterop.maxHeight(BoxWithConstraints));
+            Dp maxHeight = ComposeInterop.boxDp(ComposeInterop.maxHeight(scope));
             composer.startReplaceableGroup(1157296644);
             boolean invalid = composer.changed(maxHeight);
             Object remembered = composer.rememberedValue();
@@ -99,7 +99,7 @@ final class BoxContent extends Lambda implements Function3 {
             // is stored yet.
             if (invalid || remembered == Composer.Companion.getEmpty()) {
                 // The card takes two thirds of the available height
-                remembered = ComposeInterop.boxDp(((ComposeInterop.maxHeight(BoxWithConstraints) / 3) * 2));
+                remembered = ComposeInterop.boxDp(((ComposeInterop.maxHeight(scope) / 3) * 2));
                 composer.updateRememberedValue(remembered);
             }
             composer.endReplaceableGroup();
@@ -120,10 +120,6 @@ final class BoxContent extends Lambda implements Function3 {
             // A tap anywhere on the full-size box calls onClose.
             Modifier outerModifier = ComposeInterop.clickable(fillMaxSize, true, null, null, (Function0) dismissAction);
             Function0<Unit> clickCallback = this.onClose;
-            int i11 = this.changed;
-            Context context = this.context;
-            RecommendGamesCardState recommendGamesCardState = this.state;
-            Function2<RecommendGamesBean, Integer, Unit> function2 = this.onItemClick;
             composer.startReplaceableGroup(733328855);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
@@ -158,7 +154,7 @@ final class BoxContent extends Lambda implements Function3 {
             composer.startReplaceableGroup(-2137368960);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The card box spans the full width, has its height fixed to cardHeight, and is placed
-            // with alignment.b() inside the outer box.
+            // with alignment.getBottomCenter() inside the outer box.
             Modifier cardModifier = boxScope.align(ComposeInterop.height(SizeKt.fillMaxWidth(companion, 1.0f), cardHeight), alignment.getBottomCenter());
             composer.startReplaceableGroup(1157296644);
             boolean invalid3 = composer.changed(clickCallback);
@@ -202,10 +198,10 @@ final class BoxContent extends Lambda implements Function3 {
             // The surface gets a do-nothing click handler so that taps on it are taken here and
             // never reach the card box's close handler.
             Modifier surfaceModifier = ComposeInterop.clickable(boxScope.align(SizeKt.fillMaxWidth(companion, 1.0f), alignment.getBottomCenter()), true, null, null, EmptyClickAction.INSTANCE);
-            float f = 15;
+            float cornerRadius = 15;
             // Only the top two corners are rounded, by 15 each. The bottom corners stay at 0.
-            ComposeInterop.Surface(surfaceModifier, ComposeInterop.RoundedCornerShape(f, f, 0.0f, 0.0f), background, 0L, null, 0.0f,
-                    (Function2) ComposableLambdaKt.composableLambda(composer, 278286506, true, new HeaderContent(context, clickCallback, recommendGamesCardState, function2, i11)), composer, 1573248, 56);
+            ComposeInterop.Surface(surfaceModifier, ComposeInterop.RoundedCornerShape(cornerRadius, cornerRadius, 0.0f, 0.0f), background, 0L, null, 0.0f,
+                    (Function2) ComposableLambdaKt.composableLambda(composer, 278286506, true, new HeaderContent(this.context, clickCallback, this.state, this.onItemClick, this.changed)), composer, 1573248, 56);
             // Each closing call below pairs with an opening call made above, innermost first.
             // Adding or removing a layout level means changing both sides.
             composer.endReplaceableGroup();

@@ -71,13 +71,13 @@ final class HeaderContent extends Lambda implements Function2 {
     final Function2<RecommendGamesBean, Integer, Unit> onItemClick;
     final int changed;
 
-    HeaderContent(Context context, Function0<Unit> clickCallback, RecommendGamesCardState recommendGamesCardState, Function2<? super RecommendGamesBean, ? super Integer, Unit> function2, int i) {
+    HeaderContent(Context context, Function0<Unit> onClose, RecommendGamesCardState state, Function2<? super RecommendGamesBean, ? super Integer, Unit> onItemClick, int changed) {
         super(2);
         this.context = context;
-        this.onClose = clickCallback;
-        this.state = recommendGamesCardState;
-        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) function2;
-        this.changed = i;
+        this.onClose = onClose;
+        this.state = state;
+        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) onItemClick;
+        this.changed = changed;
     }
 
     @Override
@@ -86,19 +86,14 @@ final class HeaderContent extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
-        if ((i & 11) == 2 && composer.getSkipping()) {
+    public final void invoke(Composer composer, int surfaceChanged) {
+        if ((surfaceChanged & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(278286506, i, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RecommendGamesCard.kt:85)");
+            ComposerKt.traceEventStart(278286506, surfaceChanged, -1, "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGamesCard.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RecommendGamesCard.kt:85)");
         }
-        Context context = this.context;
-        Function0<Unit> clickCallback = this.onClose;
-        RecommendGamesCardState recommendGamesCardState = this.state;
-        Function2<RecommendGamesBean, Integer, Unit> function2 = this.onItemClick;
-        int i10 = this.changed;
         composer.startReplaceableGroup(-483455358);
         Modifier.Companion companion = Modifier.Companion;
         Arrangement arrangement = Arrangement.INSTANCE;
@@ -132,10 +127,9 @@ final class HeaderContent extends Lambda implements Function2 {
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        float f = 15;
-        float top = f;
+        float padding = 15;
         // Header padding is 15 at the start, 15 at the top, 15 at the end and 5 at the bottom.
-        Modifier rowModifier = ComposeInterop.padding(companion, f, top, f, 5);
+        Modifier rowModifier = ComposeInterop.padding(companion, padding, padding, padding, 5);
         composer.startReplaceableGroup(693286680);
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
         composer.startReplaceableGroup(-1323940314);
@@ -165,11 +159,11 @@ final class HeaderContent extends Lambda implements Function2 {
         composer.startReplaceableGroup(-678309503);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // The title comes from a string resource, so it follows the app's locale.
-        String string = context.getString(R.string.play_together);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.play_together)");
+        String title = this.context.getString(R.string.play_together);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.play_together)");
         // The title size is 16, passed through TextSizes.sp rather than used as a fixed
         // unit.
-        ComposeInterop.Text(string, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+        ComposeInterop.Text(title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                 ComposeInterop.TextStyle(ComposeInterop.copy(ColorKt.Color(4278519045L), 0.8f), TextSizes.sp(16, composer, 6),
                 FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null,
                 262136), composer, 0, 0, 32766);
@@ -179,10 +173,10 @@ final class HeaderContent extends Lambda implements Function2 {
         Painter painter = PainterResources_androidKt.painterResource(R.drawable.ic_total_more_function_close, composer, 0);
         // The close icon calls onClose directly: the same callback used by the box tap and the
         // card tap.
-        Modifier closeModifier = ComposeInterop.clickable(companion, true, null, null, clickCallback);
-        float f10 = 24;
+        Modifier closeModifier = ComposeInterop.clickable(companion, true, null, null, this.onClose);
+        float closeSize = 24;
         // The close icon is a 24 by 24 square.
-        ImageKt.Image(painter, null, ComposeInterop.height(ComposeInterop.width(closeModifier, f10), f10), null, null, 0.0f, null, composer, 56, 120);
+        ImageKt.Image(painter, null, ComposeInterop.height(ComposeInterop.width(closeModifier, closeSize), closeSize), null, null, 0.0f, null, composer, 56, 120);
         // The row's groups are closed before the grid is emitted, so the grid sits beside the row
         // inside the column rather than inside the row.
         composer.endReplaceableGroup();
@@ -191,7 +185,7 @@ final class HeaderContent extends Lambda implements Function2 {
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         // The grid uses a column count of 4. Its content reads the list held by the state.
-        LazyGridDslKt.LazyVerticalGrid(new GridCells.Fixed(4), null, null, null, false, null, null, null, false, new GridContent(recommendGamesCardState, function2, i10),
+        LazyGridDslKt.LazyVerticalGrid(new GridCells.Fixed(4), null, null, null, false, null, null, null, false, new GridContent(this.state, this.onItemClick, this.changed),
                 composer, 0, 510);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
