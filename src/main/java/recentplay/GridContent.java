@@ -22,11 +22,11 @@ final class GridContent extends Lambda implements Function1 {
     final Function2<RecommendGamesBean, Integer, Unit> onItemClick;
     final int changed;
 
-    GridContent(RecommendGamesCardState recommendGamesCardState, Function2<? super RecommendGamesBean, ? super Integer, Unit> function2, int i) {
+    GridContent(RecommendGamesCardState state, Function2<? super RecommendGamesBean, ? super Integer, Unit> onItemClick, int changed) {
         super(1);
-        this.state = recommendGamesCardState;
-        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) function2;
-        this.changed = i;
+        this.state = state;
+        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) onItemClick;
+        this.changed = changed;
     }
 
     @Override
@@ -35,10 +35,10 @@ final class GridContent extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyGridScope LazyVerticalGrid) {
-        Intrinsics.checkNotNullParameter(LazyVerticalGrid, "$this$LazyVerticalGrid");
+    public final void invoke(LazyGridScope gridScope) {
+        Intrinsics.checkNotNullParameter(gridScope, "$this$LazyVerticalGrid");
         // The count is read here, and each item later indexes back into the same list. The list
         // must therefore not shrink between these two reads.
-        LazyVerticalGrid.items(this.state.getRecommendGamesBeanList().size(), null, null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(5799007, true, new ItemContent(this.state, this.onItemClick, this.changed)));
+        gridScope.items(this.state.getRecommendGamesBeanList().size(), null, null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(5799007, true, new ItemContent(this.state, this.onItemClick, this.changed)));
     }
 }

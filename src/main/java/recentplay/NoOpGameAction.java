@@ -19,7 +19,7 @@ final class NoOpGameAction extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void invoke(RecommendGamesBean recommendGamesBean, int i) {
+    public final void invoke(RecommendGamesBean bean, int position) {
     }
 
     @Override

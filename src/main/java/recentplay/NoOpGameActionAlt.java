@@ -18,7 +18,7 @@ final class NoOpGameActionAlt extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void invoke(RecommendGamesBean recommendGamesBean, int i) {
+    public final void invoke(RecommendGamesBean bean, int position) {
     }
 
     @Override

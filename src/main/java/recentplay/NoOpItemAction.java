@@ -26,7 +26,7 @@ final class NoOpItemAction extends Lambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RecommendGamesBean bean, int i) {
+    public final void invoke(RecommendGamesBean bean, int index) {
         // A null bean is still rejected here, even though the value is otherwise ignored.
         Intrinsics.checkNotNullParameter(bean, "<anonymous parameter 0>");
     }

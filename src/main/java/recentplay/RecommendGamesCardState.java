@@ -58,8 +58,8 @@ public final class RecommendGamesCardState {
         this.recommendGamesBeanList = recommendGamesBeanList;
     }
 
-    public RecommendGamesCardState(List list, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // When bit 1 of i is set, list is ignored and CollectionsKt.emptyList() is used instead.
-        this((i & 1) != 0 ? CollectionsKt.emptyList() : list);
+    public RecommendGamesCardState(List list, int defaults, DefaultConstructorMarker defaultConstructorMarker) {
+        // When bit 1 of defaults is set, list is ignored and CollectionsKt.emptyList() is used instead.
+        this((defaults & 1) != 0 ? CollectionsKt.emptyList() : list);
     }
 }
