@@ -74,26 +74,26 @@ import composeinterop.ComposeInterop;
  * cell, and a scroll indicator. It holds the parent's dirty bits so that it can forward them.
  */
 final class ConstraintsContent extends Lambda implements Function3 {
-    final Function0<Unit> $onShow;
-    final int $changed;
-    final List<RecommendGamesBean> $list;
-    final Context $context;
-    final Function0<Unit> $onMoreClick;
-    final Function2<RecommendGamesBean, Integer, Unit> $onItemClick;
+    final Function0<Unit> onShow;
+    final int parentChanged;
+    final List<RecommendGamesBean> list;
+    final Context context;
+    final Function0<Unit> onMoreClick;
+    final Function2<RecommendGamesBean, Integer, Unit> onItemClick;
 
     ConstraintsContent(Function0<Unit> onShow, int changed, List<RecommendGamesBean> list, Context context,
             Function0<Unit> onMoreClick, Function2<? super RecommendGamesBean, ? super Integer, Unit> onItemClick) {
         super(3);
-        this.$onShow = onShow;
-        this.$changed = changed;
-        this.$list = list;
-        this.$context = context;
-        this.$onMoreClick = onMoreClick;
-        this.$onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) onItemClick;
+        this.onShow = onShow;
+        this.parentChanged = changed;
+        this.list = list;
+        this.context = context;
+        this.onMoreClick = onMoreClick;
+        this.onItemClick = (Function2<RecommendGamesBean, Integer, Unit>) onItemClick;
     }
 
     private static final float readProgress(State<Float> state) {
-        return ((Number) state.getValue()).floatValue();
+        return state.getValue().floatValue();
     }
 
     public final void invoke(BoxWithConstraintsScope scope, Composer composer, int changed) {
@@ -119,12 +119,6 @@ final class ConstraintsContent extends Lambda implements Function3 {
             }
             composer.endReplaceableGroup();
             float itemWidth = ComposeInterop.unboxDp(rememberedWidth);
-            Function0<Unit> onShow = $onShow;
-            int parentChanged = $changed;
-            List<RecommendGamesBean> list = $list;
-            Context context = $context;
-            Function0<Unit> onMoreClick = $onMoreClick;
-            Function2<RecommendGamesBean, Integer, Unit> onItemClick = $onItemClick;
             composer.startReplaceableGroup(-483455358);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -174,7 +168,6 @@ final class ConstraintsContent extends Lambda implements Function3 {
             // onShow runs from the dispose side of this effect, not when it starts. It fires once
             // the condition above stops holding or this content leaves.
             if (scrollState.isScrollInProgress()) {
-                Unit unit = Unit.INSTANCE;
                 composer.startReplaceableGroup(1157296644);
                 boolean onShowChanged = composer.changed(onShow);
                 Object effect = composer.rememberedValue();
@@ -185,7 +178,7 @@ final class ConstraintsContent extends Lambda implements Function3 {
                     composer.updateRememberedValue(effect);
                 }
                 composer.endReplaceableGroup();
-                EffectsKt.DisposableEffect(unit, (Function1) effect, composer, 0);
+                EffectsKt.DisposableEffect(Unit.INSTANCE, (Function1) effect, composer, 0);
             }
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(-1158739287);

@@ -13,16 +13,15 @@ import kotlin.jvm.functions.Function0;
  * Effect body. It does nothing on start and returns a handle whose dispose calls onShow.
  */
 final class DisposableEffectLambda extends Lambda<DisposableEffectResult> implements Function1<DisposableEffectScope, DisposableEffectResult> {
-    final Function0<Unit> $onShow;
+    final Function0<Unit> onShow;
 
     DisposableEffectLambda(Function0<Unit> onShow) {
         super(1);
-        this.$onShow = onShow;
+        this.onShow = onShow;
     }
 
     @Override
-    public final DisposableEffectResult invoke(DisposableEffectScope $this$DisposableEffect) {
-        Function0<Unit> onShow = $onShow;
-        return new DisposeCallback(onShow);
+    public final DisposableEffectResult invoke(DisposableEffectScope scope) {
+        return new DisposeCallback(this.onShow);
     }
 }
