@@ -116,7 +116,7 @@ public final class HotSearchRankContent {
 
             public final void content(Composer pagerComposer, int pagerChanged) {
                 // The body is skipped only when bit 0 is clear, bit 1 is set, bit 3 is clear and
-                // pagerComposer.i() holds; otherwise the pager is emitted again.
+                // pagerComposer.getSkipping() holds; otherwise the pager is emitted again.
                 if ((pagerChanged & 0xb) == 2 && pagerComposer.getSkipping()) {
                     pagerComposer.skipToGroupEnd();
                 } else {
@@ -188,8 +188,8 @@ public final class HotSearchRankContent {
     public static final void HotSongItem(HotSongBean songBean, int rank, Function1<? super HotSongBean, Unit> onItemClick,
             Function1<? super HotSongBean, Unit> onDetailClick, Composer parentComposer, int changed, int defaults) {
         // Each argument owns a 3-bit group in dirty: songBean 0xe, rank 0x70, onItemClick 0x380,
-        // onDetailClick 0x1c00. A group the caller left at 0 is filled from composer.P or
-        // composer.d: the middle bit (4, 32, 256, 2048) when it returns true, the lowest bit (2,
+        // onDetailClick 0x1c00. A group the caller left at 0 is filled from
+        // composer.changed: the middle bit (4, 32, 256, 2048) when it returns true, the lowest bit (2,
         // 16, 128, 1024) otherwise. A defaulted argument gets both low bits (6, 0x30, 0x180,
         // 0xc00).
         int dirty = changed;
@@ -254,9 +254,7 @@ public final class HotSearchRankContent {
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
             float verticalPadding = 3;
-            float top = verticalPadding;
-            float bottom = verticalPadding;
-            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, top, 15, bottom);
+            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, verticalPadding, 15, verticalPadding);
             composer.startReplaceableGroup(511388516);
             // songBean is part of the check because the stored lambda captures it. Otherwise a row
             // reused for another song would keep invoking the old bean.
@@ -286,10 +284,13 @@ public final class HotSearchRankContent {
             }
             composer.endReplaceableGroup();
             Modifier rowModifier = ComposeInterop.clickable(padded, true, null, null, (Function0) itemClickAction);
-            // Every layout here repeats one opening sequence: y(outer key), y(-1323940314), the
-            // three composer.O reads, E, u or q depending on f(), F, the four Updater.c writes, c,
-            // the content call, y(2058660585) and y(scope key). Each one is closed later by N, N,
-            // s, N, N in that order, so openings and closings must stay paired.
+            // Every layout here repeats one opening sequence: startReplaceableGroup(outer key),
+            // startReplaceableGroup(-1323940314), the three composer.consume reads, startReusableNode,
+            // createNode or useNode depending on getInserting(), disableReusing, the four updaterSet
+            // writes, enableReusing, the content call, startReplaceableGroup(2058660585) and
+            // startReplaceableGroup(scope key). Each one is closed later by endReplaceableGroup,
+            // endReplaceableGroup, endNode, endReplaceableGroup, endReplaceableGroup in that order, so
+            // openings and closings must stay paired.
             composer.startReplaceableGroup(693286680);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
@@ -355,7 +356,7 @@ public final class HotSearchRankContent {
             Object rankColor = composer.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // Ranks 1 to 3 get the second color and every higher rank gets the first. The value is
-            // built only when z() returns the Composer.Companion.a() marker; after that the stored color is
+            // built only when rememberedValue() returns Composer.Companion.getEmpty(); after that the stored color is
             // read back.
             if (rankColor == composerCompanion.getEmpty()) {
                 rankColor = ComposeInterop.boxColor(rank > 3 ? ColorKt.Color(4288914339L) : ColorKt.Color(4294720058L));
@@ -430,15 +431,13 @@ public final class HotSearchRankContent {
             TextStyle buttonStyle = ComposeInterop.TextStyle(buttonColor, buttonSize, null, null, null, null, null, 0L, null, null,
                     null, 0L, null, null, ComposeInterop.boxTextAlign(centerAlign), null, 0L, null, 245756);
             String chooseText = context.getString(com.hou.ev.R.string.choose_song);
-            // The same 22 radius goes to both RoundedCornerShapeKt.c calls, so change them together.
+            // The same 22 radius goes to both ComposeInterop.RoundedCornerShape calls, so change them together.
             float corner = 22;
             Modifier bordered = BorderKt.border(ClipKt.clip(modifier, ComposeInterop.RoundedCornerShape(corner)),
                     ComposeInterop.BorderStroke(1, ColorKt.Color(4294111986L)), ComposeInterop.RoundedCornerShape(corner));
             float horizontalPadding = 13;
-            float start = horizontalPadding;
-            float end = horizontalPadding;
             float buttonVerticalPadding = 4;
-            Modifier buttonModifier = ComposeInterop.background(ComposeInterop.padding(bordered, start, buttonVerticalPadding, end,
+            Modifier buttonModifier = ComposeInterop.background(ComposeInterop.padding(bordered, horizontalPadding, buttonVerticalPadding, horizontalPadding,
                     buttonVerticalPadding), ComposeInterop.colorWhite());
             composer.startReplaceableGroup(511388516);
             // Both chooseClick and songBean feed the check because ChooseClick captures both.
@@ -698,7 +697,7 @@ public final class HotSearchRankContent {
             composer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance itemScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceableGroup(-492369756);
-            // The rank is set from nextIndex only when z() returns the marker. Later passes read
+            // The rank is set from nextIndex only when rememberedValue() returns the marker. Later passes read
             // the stored value back.
             Object rememberedRank = composer.rememberedValue();
             if (rememberedRank == Composer.Companion.getEmpty()) {
@@ -821,10 +820,8 @@ public final class HotSearchRankContent {
             Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
             // endPadding is passed again for the fire icon below, so changing it affects both.
             float verticalPadding = 12;
-            float top = verticalPadding;
-            float bottom = verticalPadding;
             float endPadding = 15;
-            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, top, endPadding, bottom);
+            Modifier padded = ComposeInterop.padding(fillWidth, 0.0F, verticalPadding, endPadding, verticalPadding);
             composer.startReplaceableGroup(511388516);
             boolean topicClickChanged = composer.changed(topicClick) | composer.changed(topicBean);
             Object topicClickAction = composer.rememberedValue();
@@ -1033,8 +1030,7 @@ public final class HotSearchRankContent {
         Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Modifier.Companion modifier = Modifier.Companion;
         Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0f);
-        // startPadding is already converted with Dp.n. endPadding stays the raw 15 and is
-        // converted at each use, including the title's start inset.
+        // endPadding is also used as the title's start inset.
         float startPadding = 70;
         float endPadding = 15;
         Modifier cardModifier = ComposeInterop.background(ClipKt.clip(ComposeInterop.padding(fillWidth, startPadding, 0.0F, endPadding, 0.0F),
