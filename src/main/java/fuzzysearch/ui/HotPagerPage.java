@@ -33,12 +33,12 @@ final class HotPagerPage extends Lambda implements Function4 {
     final Function0<Unit> moreClick;
 
     HotPagerPage(Function1<? super HotSongBean, Unit> songClick, Function1<? super HotSongBean, Unit> songLongClick,
-            int $changed, List<HotTopicBean> topicList, Function1<? super HotTopicBean, Unit> topicClick,
+            int changed, List<HotTopicBean> topicList, Function1<? super HotTopicBean, Unit> topicClick,
             Function0<Unit> moreClick, State<? extends List<HotSongBean>> songsState) {
         super(4);
         this.songClick = (Function1<HotSongBean, Unit>) songClick;
         this.songLongClick = (Function1<HotSongBean, Unit>) songLongClick;
-        this.changed = $changed;
+        this.changed = changed;
         this.topicList = topicList;
         this.topicClick = (Function1<HotTopicBean, Unit>) topicClick;
         this.moreClick = moreClick;
@@ -46,50 +46,50 @@ final class HotPagerPage extends Lambda implements Function4 {
     }
 
     @Override
-    public Object invoke(Object page, Object pageIndex, Object composer, Object pageChanged) {
-        invoke((PagerScope) page, ((Number) pageIndex).intValue(), (Composer) composer, ((Number) pageChanged).intValue());
+    public Object invoke(Object scope, Object page, Object composer, Object pageChanged) {
+        invoke((PagerScope) scope, ((Number) page).intValue(), (Composer) composer, ((Number) pageChanged).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PagerScope $this$HorizontalPager, int page, Composer $composer, int $changed) {
-        // The page index owns group 0x70, filled with 32 or 16 from d(page) when the caller left
+    public final void invoke(PagerScope pagerScope, int page, Composer composer, int pageChanged) {
+        // The page index owns group 0x70, set to 32 or 16 from composer.changed(page) when the caller left
         // it 0. 0x2d1 == 144 needs bit 0 clear, bit 16 set with 64 clear, and bit 128 set with 512
         // clear.
-        if (((($changed & 0x70) == 0 ? ($composer.changed(page) ? 32 : 16) | $changed : $changed) & 0x2d1) == 144
-                && $composer.getSkipping()) {
-            $composer.skipToGroupEnd();
+        if ((((pageChanged & 0x70) == 0 ? (composer.changed(page) ? 32 : 16) | pageChanged : pageChanged) & 0x2d1) == 144
+                && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1383959781, $changed, -1,
+            ComposerKt.traceEventStart(1383959781, pageChanged, -1,
                     "com.quavovo.hsing.function.global_search.ui.HotSearchRankContent.<anonymous>.<anonymous> (HotSearchRankContent.kt:143)");
         }
         switch (page) {
             case 0:
             {
-                $composer.startReplaceableGroup(1433587412);
+                composer.startReplaceableGroup(1433587412);
                 // >> 3 moves onSongClick (0x380) and onSongLongClick (0x1c00) to 0x70 and 0x380,
                 // the onSongAdd and onSongRemove groups. onSongLongClick therefore ends up as the
                 // choose-song handler.
                 HotSearchRankContent.HotSongSinglePage(HotSearchRankContent.songs(songsState), songClick, songLongClick,
-                        $composer, changed >> 3 & 0x70 | 8 | changed >> 3 & 0x380, 0);
-                $composer.endReplaceableGroup();
+                        composer, changed >> 3 & 0x70 | 8 | changed >> 3 & 0x380, 0);
+                composer.endReplaceableGroup();
                 break;
             }
             case 1:
             {
-                $composer.startReplaceableGroup(1433587535);
+                composer.startReplaceableGroup(1433587535);
                 // >> 9 moves onTopicClick (0xe000) and onMoreClick (0x70000) to 0x70 and 0x380.
-                HotSearchRankContent.HotTopicSinglePage(topicList, topicClick, moreClick, $composer,
+                HotSearchRankContent.HotTopicSinglePage(topicList, topicClick, moreClick, composer,
                         changed >> 9 & 0x70 | 8 | changed >> 9 & 0x380, 0);
-                $composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
                 break;
             }
             // Any other index emits only an empty group.
             default:
             {
-                $composer.startReplaceableGroup(1433587765);
-                $composer.endReplaceableGroup();
+                composer.startReplaceableGroup(1433587765);
+                composer.endReplaceableGroup();
                 break;
             }
         }
