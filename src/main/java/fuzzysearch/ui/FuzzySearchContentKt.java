@@ -93,7 +93,7 @@ public final class FuzzySearchContentKt {
 
             public final void invoke(Composer contentComposer, int contentChanged) {
                 // 11 is 8 + 2 + 1. The body is skipped only when, of those bits, bit 1 alone is
-                // set and `contentComposer.i()` is true.
+                // set and `contentComposer.getSkipping()` is true.
                 if ((contentChanged & 11) == 2 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                     return;
@@ -103,10 +103,6 @@ public final class FuzzySearchContentKt {
                 }
                 Modifier.Companion modifierCompanion = Modifier.Companion;
                 Modifier columnModifier = ComposeInterop.background(SizeKt.fillMaxSize(modifierCompanion, 1.0f), ColorKt.Color(4294638330L));
-                List<FuzzySearchResultBean> items = beanList;
-                String itemQuery = queryValue;
-                Function1<FuzzySearchResultBean, Unit> itemClick = clickHandler;
-                int itemChanged = changed;
                 contentComposer.startReplaceableGroup(-483455358);
                 MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), contentComposer, 0);
                 contentComposer.startReplaceableGroup(-1323940314);
@@ -138,12 +134,12 @@ public final class FuzzySearchContentKt {
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 11), contentComposer, 6);
                 // An empty `beanList` adds no rows, leaving only what is emitted before this loop.
-                Iterator<FuzzySearchResultBean> it = items.iterator();
+                Iterator<FuzzySearchResultBean> it = beanList.iterator();
                 while (it.hasNext()) {
                     // Masks 112 and 896 keep the query and click fields of the outer `changed`,
                     // which sit at the same bits in `FuzzySearchResultItem`. The bean field is
                     // passed as 0, so each item checks its own bean.
-                    FuzzySearchContentKt.FuzzySearchResultItem(it.next(), itemQuery, itemClick, contentComposer, (itemChanged & 112) | (itemChanged & 896), 0);
+                    FuzzySearchContentKt.FuzzySearchResultItem(it.next(), queryValue, clickHandler, contentComposer, (changed & 112) | (changed & 896), 0);
                 }
                 contentComposer.endReplaceableGroup();
                 contentComposer.endReplaceableGroup();
@@ -198,7 +194,7 @@ public final class FuzzySearchContentKt {
         Intrinsics.checkNotNullParameter(bean, "bean");
         Composer restartComposer = composer.startRestartGroup(-1093068435);
         // Each parameter has its own field in `dirty`: bean 14, query 112, click 896. A field gets
-        // its low value (2, 16, 128) or high value (4, 32, 256) from `restartComposer.P`, or both
+        // its low value (2, 16, 128) or high value (4, 32, 256) from `restartComposer.changed`, or both
         // bits when defaulted.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -309,7 +305,6 @@ public final class FuzzySearchContentKt {
                         try {
                             String titleText = FuzzySearchContentKt.accessTitle(title);
                             builder.append(titleText == null ? "" : titleText);
-                            Unit unit = Unit.INSTANCE;
                         } finally {
                             builder.pop(styleIndex);
                         }
@@ -429,7 +424,7 @@ public final class FuzzySearchContentKt {
     }
 
     private static final int matchIndexOf(State<Integer> state) {
-        return ((Number) state.getValue()).intValue();
+        return state.getValue().intValue();
     }
 
     private static final AnnotatedString highlightedTitleOf(State<AnnotatedString> state) {
