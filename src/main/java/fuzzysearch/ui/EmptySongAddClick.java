@@ -21,8 +21,8 @@ final class EmptySongAddClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongAdd((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongAdd((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

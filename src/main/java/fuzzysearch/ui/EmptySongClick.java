@@ -20,8 +20,8 @@ final class EmptySongClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongClick((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongClick((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

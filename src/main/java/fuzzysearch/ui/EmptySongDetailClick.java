@@ -21,8 +21,8 @@ final class EmptySongDetailClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongDetailClick((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongDetailClick((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

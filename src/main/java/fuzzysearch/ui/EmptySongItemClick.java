@@ -21,8 +21,8 @@ final class EmptySongItemClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongItemClick((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongItemClick((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

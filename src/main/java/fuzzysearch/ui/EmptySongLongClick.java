@@ -20,8 +20,8 @@ final class EmptySongLongClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongLongClick((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongLongClick((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

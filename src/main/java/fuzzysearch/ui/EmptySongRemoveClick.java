@@ -21,8 +21,8 @@ final class EmptySongRemoveClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onSongRemove((HotSongBean) p1);
+    public Object invoke(Object song) {
+        onSongRemove((HotSongBean) song);
         return Unit.INSTANCE;
     }
 

@@ -20,8 +20,8 @@ final class EmptyTopicClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onTopicClick((HotTopicBean) p1);
+    public Object invoke(Object topic) {
+        onTopicClick((HotTopicBean) topic);
         return Unit.INSTANCE;
     }
 

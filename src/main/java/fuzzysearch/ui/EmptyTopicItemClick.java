@@ -21,8 +21,8 @@ final class EmptyTopicItemClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onTopicItemClick((HotTopicBean) p1);
+    public Object invoke(Object topic) {
+        onTopicItemClick((HotTopicBean) topic);
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ final class EmptyTopicSingleClick extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onTopicSingleClick((HotTopicBean) p1);
+    public Object invoke(Object topic) {
+        onTopicSingleClick((HotTopicBean) topic);
         return Unit.INSTANCE;
     }
 
