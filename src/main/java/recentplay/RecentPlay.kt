@@ -130,24 +130,24 @@ fun RecentPlayItem(
 /**
  * Page host for recent plays: a horizontally scrolling card of items with a scroll position indicator.
  * @param list recent play data backing the UI.
- * @param onItemLongClick callback invoked with the item and its index when an item is clicked.
- * @param onEmptyClick callback invoked when the effect started during scrolling is disposed.
+ * @param onItemClick callback invoked with the item and its index when an item is clicked.
+ * @param onScrollEnd callback invoked when the effect started during scrolling is disposed.
  */
 @Composable
 internal fun RecentPlayListPage(
     list: List<RecommendGamesBean> = emptyList(),
-    onItemLongClick: (RecommendGamesBean, Int) -> Unit = { s, i -> },
-    onEmptyClick: () -> Unit = {},
+    onItemClick: (RecommendGamesBean, Int) -> Unit = { _, _ -> },
+    onScrollEnd: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val scrollState = rememberScrollState()
     // The effect is in the composition only while a scroll is in progress. When scrolling stops it
-    // leaves, and onDispose calls onEmptyClick once per scroll. This also happens if the page
+    // leaves, and onDispose calls onScrollEnd once per scroll. This also happens if the page
     // leaves the composition mid-scroll.
     if (scrollState.isScrollInProgress) {
         DisposableEffect(Unit) {
             onDispose {
-                onEmptyClick()
+                onScrollEnd()
             }
         }
     }
@@ -202,7 +202,7 @@ internal fun RecentPlayListPage(
                                             .height(63.dp)
                                             .width(itemWidth),
                                         item = bean,
-                                        onClick = onItemLongClick,
+                                        onClick = onItemClick,
                                         index = i,
                                     )
                                     // Dividers go only between items, never after the last one.
