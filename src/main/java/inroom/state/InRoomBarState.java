@@ -81,7 +81,7 @@ public final class InRoomBarState {
         // Combines the same four fields that equals compares, so equal states give equal hashes.
         int result = ((type * 31 + list.hashCode()) * 31 + roomNum) * 31;
         int redDot = this.showRedDot ? 1 : 0;
-        return result + (redDot != 0 ? 1 : redDot);
+        return result + redDot;
     }
 
     @Override
