@@ -453,9 +453,7 @@ public final class RecommendGamesKt {
                     return Unit.INSTANCE;
                 }
             }
-            ContentSurface surface;
-            surface = new ContentSurface();
-            ComposeInterop.Surface(null, shape, backgroundColor, 0L, null, 0.0F, (Function2) ComposableLambdaKt.composableLambda(kkComposer, -964315656, true, surface),
+            ComposeInterop.Surface(null, shape, backgroundColor, 0L, null, 0.0F, (Function2) ComposableLambdaKt.composableLambda(kkComposer, -964315656, true, new ContentSurface()),
                     kkComposer, 1573248, 57);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
