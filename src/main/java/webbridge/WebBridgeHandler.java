@@ -3,172 +3,172 @@ package webbridge;
 import android.webkit.JavascriptInterface;
 
 /**
- * Each method mirrors the WebAppCallback method of the same name and takes the callback first as
- * $this, so an implementation can delegate to it.
+ * Each method mirrors the WebAppCallback method of the same name and takes the callback first, so
+ * an implementation can delegate to it.
  */
 public final class WebBridgeHandler {
 
     /**
-     * The void methods here never touch $this, so delegating to any of them has no effect.
+     * The void methods here never touch callback, so delegating to any of them has no effect.
      */
     @JavascriptInterface
-    public static void showDialog(WebAppCallback $this, String content) {
+    public static void showDialog(WebAppCallback callback, String content) {
     }
 
     @JavascriptInterface
-    public static void showMobiChecker(WebAppCallback $this, String obj) {
+    public static void showMobiChecker(WebAppCallback callback, String obj) {
     }
 
     @JavascriptInterface
-    public static void showPage(WebAppCallback $this, String json) {
+    public static void showPage(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void showPushPage(WebAppCallback $this, String json) {
+    public static void showPushPage(WebAppCallback callback, String json) {
     }
 
     /**
      * The returned String goes straight back to the calling script. betCoin is not read.
      */
     @JavascriptInterface
-    public static String gas(WebAppCallback $this, String betCoin) {
+    public static String gas(WebAppCallback callback, String betCoin) {
         return "";
     }
 
     @JavascriptInterface
-    public static void uploadPhoto(WebAppCallback $this, String params) {
+    public static void uploadPhoto(WebAppCallback callback, String params) {
     }
 
     @JavascriptInterface
-    public static void callApp(WebAppCallback $this, String phoneNum) {
+    public static void callApp(WebAppCallback callback, String phoneNum) {
     }
 
     @JavascriptInterface
-    public static void newUrl(WebAppCallback $this, String url) {
+    public static void newUrl(WebAppCallback callback, String url) {
     }
 
     @JavascriptInterface
-    public static void goPropDetails(WebAppCallback $this, String propId) {
+    public static void goPropDetails(WebAppCallback callback, String propId) {
     }
 
     @JavascriptInterface
-    public static void goPropCenter(WebAppCallback $this, String type) {
+    public static void goPropCenter(WebAppCallback callback, String type) {
     }
 
     @JavascriptInterface
-    public static void goMyProps(WebAppCallback $this, String type) {
+    public static void goMyProps(WebAppCallback callback, String type) {
     }
 
     @JavascriptInterface
-    public static void toast(WebAppCallback $this, String msg) {
+    public static void toast(WebAppCallback callback, String msg) {
     }
 
     @JavascriptInterface
-    public static void gotoGameRoom(WebAppCallback $this, String json) {
+    public static void gotoGameRoom(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void backWeb(WebAppCallback $this) {
+    public static void backWeb(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void closeWeb(WebAppCallback $this) {
+    public static void closeWeb(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void exitGameRoom(WebAppCallback $this) {
+    public static void exitGameRoom(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void showRiskDialog(WebAppCallback $this, String message) {
+    public static void showRiskDialog(WebAppCallback callback, String message) {
     }
 
     @JavascriptInterface
-    public static void onGotoSafari(WebAppCallback $this, String url) {
+    public static void onGotoSafari(WebAppCallback callback, String url) {
     }
 
     @JavascriptInterface
-    public static void webviewReload(WebAppCallback $this) {
+    public static void webviewReload(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void setFullScreen(WebAppCallback $this, boolean fullScreen) {
+    public static void setFullScreen(WebAppCallback callback, boolean fullScreen) {
     }
 
     @JavascriptInterface
-    public static void setWebViewMessage(WebAppCallback $this, String json) {
+    public static void setWebViewMessage(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void isGame(WebAppCallback $this) {
+    public static void isGame(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void notifyEmoticon(WebAppCallback $this) {
+    public static void notifyEmoticon(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void share(WebAppCallback $this, String json) {
+    public static void share(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void viewCircleDetail(WebAppCallback $this, String circleId) {
+    public static void viewCircleDetail(WebAppCallback callback, String circleId) {
     }
 
     @JavascriptInterface
-    public static void viewFeedDetail(WebAppCallback $this, String feedId) {
+    public static void viewFeedDetail(WebAppCallback callback, String feedId) {
     }
 
     @JavascriptInterface
-    public static void nativeAppFunc(WebAppCallback $this, String json) {
+    public static void nativeAppFunc(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void sensorsTrack(WebAppCallback $this, String event) {
+    public static void sensorsTrack(WebAppCallback callback, String event) {
     }
 
     @JavascriptInterface
-    public static void sendPropPacket(WebAppCallback $this, String bagInfo) {
+    public static void sendPropPacket(WebAppCallback callback, String bagInfo) {
     }
 
     @JavascriptInterface
-    public static void shareOutside(WebAppCallback $this, String json) {
+    public static void shareOutside(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void shareFamily(WebAppCallback $this, String extraInfo) {
+    public static void shareFamily(WebAppCallback callback, String extraInfo) {
     }
 
     /**
-     * Both user-tag methods return the same value whatever state $this is in.
+     * Both user-tag methods return the same value whatever state callback is in.
      */
     @JavascriptInterface
-    public static String getUserTag(WebAppCallback $this) {
+    public static String getUserTag(WebAppCallback callback) {
         return "";
     }
 
     @JavascriptInterface
-    public static String getWebViewUserTag(WebAppCallback $this) {
+    public static String getWebViewUserTag(WebAppCallback callback) {
         return "";
     }
 
     @JavascriptInterface
-    public static void getMicUids(WebAppCallback $this) {
+    public static void getMicUids(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void pageInited(WebAppCallback $this) {
+    public static void pageInited(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void setAppData(WebAppCallback $this, String json) {
+    public static void setAppData(WebAppCallback callback, String json) {
     }
 
     /**
-     * Neither $this nor the device is consulted for this value.
+     * Neither callback nor the device is consulted for this value.
      */
     @JavascriptInterface
-    public static String getDeviceId(WebAppCallback $this) {
+    public static String getDeviceId(WebAppCallback callback) {
         return "";
     }
 
@@ -176,68 +176,68 @@ public final class WebBridgeHandler {
      * Every cmd gets the same answer, because cmd is not read.
      */
     @JavascriptInterface
-    public static String isSupported(WebAppCallback $this, String cmd) {
+    public static String isSupported(WebAppCallback callback, String cmd) {
         return "0";
     }
 
     @JavascriptInterface
-    public static void onOpenComplete(WebAppCallback $this, boolean type) {
+    public static void onOpenComplete(WebAppCallback callback, boolean type) {
     }
 
     @JavascriptInterface
-    public static void onTransComplete(WebAppCallback $this, boolean coins) {
+    public static void onTransComplete(WebAppCallback callback, boolean coins) {
     }
 
     @JavascriptInterface
-    public static void onCopyComplete(WebAppCallback $this, String id) {
+    public static void onCopyComplete(WebAppCallback callback, String id) {
     }
 
     @JavascriptInterface
-    public static void onGetProductList(WebAppCallback $this) {
+    public static void onGetProductList(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void onRenewComplete(WebAppCallback $this, boolean market) {
+    public static void onRenewComplete(WebAppCallback callback, boolean market) {
     }
 
     @JavascriptInterface
-    public static void onPayProduct(WebAppCallback $this, String market) {
+    public static void onPayProduct(WebAppCallback callback, String market) {
     }
 
     @JavascriptInterface
-    public static void onHideLoading(WebAppCallback $this) {
+    public static void onHideLoading(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void resumeMusic(WebAppCallback $this) {
+    public static void resumeMusic(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void closeMusic(WebAppCallback $this) {
+    public static void closeMusic(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void restoreMusic(WebAppCallback $this) {
+    public static void restoreMusic(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void coinsChanged(WebAppCallback $this) {
+    public static void coinsChanged(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void sendSocketData(WebAppCallback $this, String gameType) {
+    public static void sendSocketData(WebAppCallback callback, String gameType) {
     }
 
     @JavascriptInterface
-    public static void onPostComplete(WebAppCallback $this) {
+    public static void onPostComplete(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void adjustReport(WebAppCallback $this, String data) {
+    public static void adjustReport(WebAppCallback callback, String data) {
     }
 
     @JavascriptInterface
-    public static void rocketFire(WebAppCallback $this, String data) {
+    public static void rocketFire(WebAppCallback callback, String data) {
     }
 
     /**
@@ -245,7 +245,7 @@ public final class WebBridgeHandler {
      * 9007199254740993 would arrive as 9007199254740992.
      */
     @JavascriptInterface
-    public static long getLeftTime(WebAppCallback $this) {
+    public static long getLeftTime(WebAppCallback callback) {
         return 0L;
     }
 
@@ -253,68 +253,68 @@ public final class WebBridgeHandler {
      * Both bar-height methods return 0 whatever the actual screen is.
      */
     @JavascriptInterface
-    public static int getStatusBarHeight(WebAppCallback $this) {
+    public static int getStatusBarHeight(WebAppCallback callback) {
         return 0;
     }
 
     @JavascriptInterface
-    public static int getNavigationBarHeight(WebAppCallback $this) {
+    public static int getNavigationBarHeight(WebAppCallback callback) {
         return 0;
     }
 
     @JavascriptInterface
-    public static void onCarChange(WebAppCallback $this, int carId) {
+    public static void onCarChange(WebAppCallback callback, int carId) {
     }
 
     @JavascriptInterface
-    public static void onReportComplete(WebAppCallback $this, boolean netNeedUpdate) {
+    public static void onReportComplete(WebAppCallback callback, boolean netNeedUpdate) {
     }
 
     @JavascriptInterface
-    public static void sendLuckyBox(WebAppCallback $this, String giftPanelInfo) {
+    public static void sendLuckyBox(WebAppCallback callback, String giftPanelInfo) {
     }
 
     @JavascriptInterface
-    public static void showGiftPanel(WebAppCallback $this, int selectType) {
+    public static void showGiftPanel(WebAppCallback callback, int selectType) {
     }
 
     @JavascriptInterface
-    public static void onWindowSizeChanged(WebAppCallback $this, float webViewY) {
+    public static void onWindowSizeChanged(WebAppCallback callback, float webViewY) {
     }
 
     @JavascriptInterface
-    public static void shareRareGift(WebAppCallback $this, String parseString) {
+    public static void shareRareGift(WebAppCallback callback, String parseString) {
     }
 
     @JavascriptInterface
-    public static void onCreatektvComplete(WebAppCallback $this) {
+    public static void onCreatektvComplete(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void resetWebHistory(WebAppCallback $this) {
+    public static void resetWebHistory(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void onNobilityChange(WebAppCallback $this, int nobilityLevel) {
+    public static void onNobilityChange(WebAppCallback callback, int nobilityLevel) {
     }
 
     @JavascriptInterface
-    public static void toCreateFamily(WebAppCallback $this) {
+    public static void toCreateFamily(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void goToKSongLib(WebAppCallback $this) {
+    public static void goToKSongLib(WebAppCallback callback) {
     }
 
     @JavascriptInterface
-    public static void onPayProductNew(WebAppCallback $this, String json) {
+    public static void onPayProductNew(WebAppCallback callback, String json) {
     }
 
     @JavascriptInterface
-    public static void onOpenAppComplete(WebAppCallback $this, String fuc) {
+    public static void onOpenAppComplete(WebAppCallback callback, String fuc) {
     }
 
     @JavascriptInterface
-    public static void onWebMethodCallback(WebAppCallback $this, String json) {
+    public static void onWebMethodCallback(WebAppCallback callback, String json) {
     }
 }

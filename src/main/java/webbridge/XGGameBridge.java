@@ -3,18 +3,18 @@ package webbridge;
 import android.webkit.JavascriptInterface;
 
 /**
- * Static mirrors of XGGameCallback that take the callback first as $this and never touch it.
+ * Static mirrors of XGGameCallback that take the callback first and never touch it.
  */
 public final class XGGameBridge {
     @JavascriptInterface
-    public static void XGGameClose(XGGameCallback $this) {
+    public static void XGGameClose(XGGameCallback callback) {
     }
 
     @JavascriptInterface
-    public static void XGOrientation(XGGameCallback $this, int isHorizontalScreen) {
+    public static void XGOrientation(XGGameCallback callback, int isHorizontalScreen) {
     }
 
     @JavascriptInterface
-    public static void XGPay(XGGameCallback $this) {
+    public static void XGPay(XGGameCallback callback) {
     }
 }

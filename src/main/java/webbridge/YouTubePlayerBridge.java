@@ -3,31 +3,31 @@ package webbridge;
 import android.webkit.JavascriptInterface;
 
 /**
- * Static mirrors of YouTubePlayerCallback that take the callback first as $this. None of the six
+ * Static mirrors of YouTubePlayerCallback that take the callback first. None of the six
  * methods reads or calls it.
  */
 public final class YouTubePlayerBridge {
     @JavascriptInterface
-    public static void onError(YouTubePlayerCallback $this, int code) {
+    public static void onError(YouTubePlayerCallback callback, int code) {
     }
 
     @JavascriptInterface
-    public static void onPlayerReady(YouTubePlayerCallback $this) {
+    public static void onPlayerReady(YouTubePlayerCallback callback) {
     }
 
     @JavascriptInterface
-    public static void onPlayerStateChange(YouTubePlayerCallback $this, int code) {
+    public static void onPlayerStateChange(YouTubePlayerCallback callback, int code) {
     }
 
     @JavascriptInterface
-    public static void onVideoDuration(YouTubePlayerCallback $this, float time) {
+    public static void onVideoDuration(YouTubePlayerCallback callback, float time) {
     }
 
     @JavascriptInterface
-    public static void onVideoPosition(YouTubePlayerCallback $this, float time) {
+    public static void onVideoPosition(YouTubePlayerCallback callback, float time) {
     }
 
     @JavascriptInterface
-    public static void onYouTubeIframeAPIReady(YouTubePlayerCallback $this) {
+    public static void onYouTubeIframeAPIReady(YouTubePlayerCallback callback) {
     }
 }
