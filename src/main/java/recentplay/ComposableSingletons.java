@@ -53,7 +53,7 @@ public final class ComposableSingletons {
                ComposerKt.traceEventStart(-1029492685 , changed , -1 , "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.ComposableSingletons$RecommendGamesKt.lambda-1.<anonymous> (RecommendGames.kt:52)");
             }
 
-            RecommendGamesKt.RecommendGameItem(ComposeInterop.size(Modifier.Companion, ((float)80)), new RecommendGamesBean("http://media.example/uc/boss_war/yh58u7xrmw_1678795285.png", "33\u4eba\u5728\u73a9", 1002, 1, "http://game.example/clawMechine/web-mobile/index.html?uid=#ID#&token=#TOKEN#&naviHidden=1&embed=1", "\u6700\u8fd1\u5728\u73a9", "Domino"), 0L, null, 0, 0, composer, 6, 60);
+            RecommendGamesKt.RecommendGameItem(ComposeInterop.size(Modifier.Companion, 80), new RecommendGamesBean("http://media.example/uc/boss_war/yh58u7xrmw_1678795285.png", "33\u4eba\u5728\u73a9", 1002, 1, "http://game.example/clawMechine/web-mobile/index.html?uid=#ID#&token=#TOKEN#&naviHidden=1&embed=1", "\u6700\u8fd1\u5728\u73a9", "Domino"), 0L, null, 0, 0, composer, 6, 60);
             // This sits under the same ComposerKt.isTraceInProgress() check as the ComposerKt.traceEventStart call above, so the two calls
             // stay paired.
             if(ComposerKt.isTraceInProgress()) {
@@ -91,7 +91,7 @@ public final class ComposableSingletons {
                ComposerKt.traceEventStart(-1114509457 , changed , -1 , "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.ComposableSingletons$RecommendGamesKt.lambda-2.<anonymous> (RecommendGames.kt:160)");
             }
 
-            ImageKt.Image(PainterResources_androidKt.painterResource(com.hou.ev.R.drawable.me_game_more, composer, 0), "more", ComposeInterop.size(Modifier.Companion, ((float)40)), null, null, 0.0F, null, composer, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(com.hou.ev.R.drawable.me_game_more, composer, 0), "more", ComposeInterop.size(Modifier.Companion, 40), null, null, 0.0F, null, composer, 440, 120);
             if(ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }

@@ -211,7 +211,7 @@ public final class RecommendGamesKt {
             // Only vertical padding is set: 6 above and 6.5 below. Mask 5 (bits 0 and 2) leaves
             // both horizontal sides at their defaults.
             Modifier columnModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0F, 6, 0.0F,
-                    ((float) 6.5));
+                    6.5f);
             kkComposer.startReplaceableGroup(-483455358);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, kkComposer, 48);
             kkComposer.startReplaceableGroup(-1323940314);
@@ -640,7 +640,7 @@ public final class RecommendGamesKt {
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0F, 6, 0.0F,
-                    ((float) 6.5));
+                    6.5f);
             kkComposer.startReplaceableGroup(-483455358);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, kkComposer, 48);
             kkComposer.startReplaceableGroup(-1323940314);
@@ -716,12 +716,10 @@ public final class RecommendGamesKt {
                         AppTheme.INSTANCE.colors(kkComposer, 6).getSecondary(), RoundedCornerShapeKt.RoundedCornerShape(50));
                 // The badge gets 0.5 dp vertical and 4 dp horizontal padding around text on the
                 // pill background.
-                float halfDp = (float) 0.5;
-                float top = halfDp;
-                float bottom = halfDp;
+                float halfDp = 0.5f;
                 float horizontal = 4;
                 // The badge is limited to one line and is ellipsized when too long.
-                ComposeInterop.Text(label, ComposeInterop.padding(labelBackground, horizontal, top, horizontal, bottom), 0L, 0L,
+                ComposeInterop.Text(label, ComposeInterop.padding(labelBackground, horizontal, halfDp, horizontal, halfDp), 0L, 0L,
                         null, null, null, 0L, null, null, 0L, ellipsis, false, 1, null, labelStyle, kkComposer, 0, 3120,
                         22524);
             }
