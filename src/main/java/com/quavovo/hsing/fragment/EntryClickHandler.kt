@@ -19,9 +19,9 @@ internal class EntryClickHandler(
     private val state: State<UserSpaceViewModel.UiState>,
 ) : (NumInfoType) -> Unit {
 
-    override fun invoke(p1: NumInfoType) {
+    override fun invoke(type: NumInfoType) {
         with(fragment) {
-            when (p1) {
+            when (type) {
                 // Fans and focus taps act only in visitor mode; in any other mode the tap is
                 // ignored.
                 NumInfoType.FANS -> {

@@ -4,9 +4,9 @@ import tracking.UserSpaceTracker
 import app.util.NavUIHelper
 
 internal class PhotoClickHandler(private val fragment: UserSpaceFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(identity: Int) {
         // Tracked only outside visitor mode. The page opens in both modes.
         if (!fragment.isOwnPage()) UserSpaceTracker.trackPhotoClick()
-        NavUIHelper.openPage(p1)
+        NavUIHelper.openPage(identity)
     }
 }
