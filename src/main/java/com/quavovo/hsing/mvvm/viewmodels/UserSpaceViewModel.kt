@@ -244,20 +244,20 @@ class UserSpaceViewModel(
                 userInfo.mVipLevel, userInfo.giftNum, giftImgUrl,
                 userInfo.medalNum, medalImgUrl,
             )
-            val b = SingerInfo(userInfo.singerTitleLv, userInfo.singerTitle ?: "")
-            val c = IdInfoState(userInfo.uid, userInfo.aliasUid)
+            val singerInfo = SingerInfo(userInfo.singerTitleLv, userInfo.singerTitle ?: "")
+            val idInfoState = IdInfoState(userInfo.uid, userInfo.aliasUid)
             val isShowRank = isSelf()
             val medalList = userInfo.recentMedals?.map { buildMedalImageUrl(it) } ?: emptyList<String>()
-            val privateChat = userInfo.familyAlias
-            val familyNum = userInfo.familyName ?: ""
-            val a = FamilyInfo(privateChat, familyNum, userInfo.fid, userInfo.fGuardLv)
-            val copy = oldValue.medalState.copy(
+            val familyAlias = userInfo.familyAlias
+            val familyName = userInfo.familyName ?: ""
+            val familyInfo = FamilyInfo(familyAlias, familyName, userInfo.fid, userInfo.fGuardLv)
+            val medalState = oldValue.medalState.copy(
                 //普通个人中心不显示榜单列表（排行）
                 isShowRank = isShowRank,
                 userLabel = medalList,
-                familyInfo = a,
-                singerInfo = b,
-                idInfoState = c,
+                familyInfo = familyInfo,
+                singerInfo = singerInfo,
+                idInfoState = idInfoState,
             )
             val numState = oldValue.numState.copy(
                 userInfo.focusNum,
@@ -269,7 +269,7 @@ class UserSpaceViewModel(
                 isMe = isMe,
                 isBanned = isBanned,
                 topFunctionState = topFunctionState,
-                medalState = copy,
+                medalState = medalState,
                 numState = numState,
                 isMale = userInfo.sex == 0,
                 name = userInfo.nick,
