@@ -794,8 +794,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       Intrinsics.checkNotNullParameter(preFiles, "preFiles");
       Intrinsics.checkNotNullParameter(action, "action");
       Intrinsics.checkNotNullParameter(extraParams, "extraParams");
-      UploadTask task = new UploadTask(preFiles);
-      uploadTask = task;
+      uploadTask = new UploadTask(preFiles);
       // preFiles must not be empty, because get(0) throws otherwise. The first source path is the
       // key resumeUpload reads saved progress from.
       firstFilePath = preFiles.get(0).getFilePath();
@@ -875,8 +874,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
    }
 
    static {
-      UCloudFilesManager manager = new UCloudFilesManager();
-      instance = manager;
+      instance = new UCloudFilesManager();
       extraParams = new HashMap<>();
       uploadState = new UploadState();
       uploadedKeys = new ArrayList<>();
