@@ -334,8 +334,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
         liveTimeView = findViewById(R.id.kroom_livetime);
         lastCountdownView = findViewById(R.id.kroom_last_countdown);
 
-        ViewGroup.LayoutParams tmpParams1 = singerInfoLayout.getLayoutParams();
-        ((ConstraintLayout.LayoutParams) tmpParams1).topMargin = RoomManager.getInstance().getTopMargin() + DimenUtils.dp2px(6);
+        ((ConstraintLayout.LayoutParams) singerInfoLayout.getLayoutParams()).topMargin = RoomManager.getInstance().getTopMargin() + DimenUtils.dp2px(6);
         ViewBackgroundHelper.of(singerInfoLayout).solid(HSingApplication.getResColor(R.color.black_20), DimenUtils.dp2px(8));
 
         portraitIv = (HeadPortraitView) singerInfoLayout.findViewById(R.id.portrait_iv);
@@ -932,8 +931,7 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
         updatePolarisFlag();
         // The margin and scale are restored first on every call, because the YouTube layout
         // overrides both.
-        ViewGroup.LayoutParams tmpParams1 = singerInfoLayout.getLayoutParams();
-        ((ConstraintLayout.LayoutParams) tmpParams1).topMargin = RoomManager.getInstance().getTopMargin() + DimenUtils.dp2px(6);
+        ((ConstraintLayout.LayoutParams) singerInfoLayout.getLayoutParams()).topMargin = RoomManager.getInstance().getTopMargin() + DimenUtils.dp2px(6);
         singerInfoLayout.setScaleX(1.0f);
         singerInfoLayout.setScaleY(1.0f);
         // Room mode 3 hides the whole singer area and the video, whatever the user.
