@@ -277,8 +277,7 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
             }
         }
         val targetLength = width - startPos
-        val minLength = targetWidth
-        val bdMin = BigDecimal(minLength)
+        val bdMin = BigDecimal(targetWidth)
         val bdMax = BigDecimal(targetLength)
         // The ratio is the text width divided by the width left after startPos, rounded half up to
         // two decimals. For example, a 540 px text with startPos 0 on a 1080 px screen gives 0.50,
@@ -512,11 +511,9 @@ class LiveFullScaleAnnouncementView(context: Context, attrs: AttributeSet?, defS
     private fun openRoom(rid: Int, kl: Int) {
         val livingUid = liveViewModel.livingUid
 
-        val userInfo = liveViewModel.livingUserInfo
-        val value = userInfo?.nick
+        val nick = liveViewModel.livingUserInfo?.nick
         // A null nick for the living user throws here, so the room is never opened.
-        val info = value!!
-        val back = RoomBack(livingUid, info, 2)
+        val back = RoomBack(livingUid, nick!!, 2)
         // kl 1 opens through an EventBus event with id 6601, and kl 2 enters the live room
         // directly. Any other value does nothing.
         when (kl) {
