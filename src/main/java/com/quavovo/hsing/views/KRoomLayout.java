@@ -1852,10 +1852,10 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
         if (friendShipId != -1) {
             RoomManager.radioSeats().addIdentified(friendShipId);
             SvgaResourcePlayer.CachedResource resourceMode = new SvgaResourcePlayer.CachedResource();
-            int type2 = bundle.getInt("type");
+            int friendshipType = bundle.getInt("type");
             // Types 10, 20, 30 and 40 each pick their own svga. Any other type leaves the path
             // unset.
-            switch (type2) {
+            switch (friendshipType) {
                 case 10:
                     resourceMode.path = "friendship/svga_friend_build_secret.svga";
                     break;
