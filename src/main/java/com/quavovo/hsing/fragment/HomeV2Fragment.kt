@@ -364,8 +364,7 @@ class HomeV2Fragment : RecomDataFragment(), HomeV2PreviewManager.Callback, KRoom
                 // If the lookup returns an empty result, a timeout message is logged and the join
                 // is skipped. voiceConnected stays false, so a later open tries again.
                 if (TextUtils.isEmpty(last_ip)) {
-                    val e = HSingApplication.getStringById(R.string.time_out_dns)
-                    logMessage(e)
+                    logMessage(HSingApplication.getStringById(R.string.time_out_dns))
                     return@launch
                 }
                 // The token is a credential and stays out of the log

@@ -583,8 +583,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
   }
 
   public boolean isOperationRequested() {
-    KRoomHandler instance = getInstance();
-    Bundle bundle = instance.getExtras();
+    Bundle bundle = getInstance().getExtras();
     return bundle != null && bundle.getInt("op", 0) == 1;
   }
 
