@@ -193,8 +193,8 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
             if (Build.VERSION.SDK_INT >= 23) {
                 Activity activity = SettingsManager.getInstance().getTopActivity();
                 if (activity != null) {
-                    int zixun_record_audio = ContextCompat.checkSelfPermission(activity, permission.RECORD_AUDIO);
-                    if (zixun_record_audio != PackageManager.PERMISSION_GRANTED) {
+                    int recordAudioPermission = ContextCompat.checkSelfPermission(activity, permission.RECORD_AUDIO);
+                    if (recordAudioPermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{permission.RECORD_AUDIO}, 12);
                         return;
                     }
@@ -684,7 +684,6 @@ public class KRoomRightBottomLayout extends ConstraintLayout implements View.OnC
 
     public void onHostRemoved(Message msg) {
         LoadingHelper.dismiss();
-        int operator = msg.arg1;
         int host = msg.arg2;
 
         KMicItem kMicItem = KMicJNI.getCurrentMic();
