@@ -273,7 +273,6 @@ public class GiftManager {
         params.put("token", HSingApplication.getInstance().getToken());
 
 
-        final Bundle args = new Bundle();
         HttpClient.request(ApiConfig.baseUrl, action, HttpClient.HttpMethod.GET, params, this::handleResponse, 13, msg);
     }
 
