@@ -316,8 +316,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
             // The view is created and the show is reported once. Later leads only update the
             // existing view.
             if (businessLeadView == null) {
-                val context = this.requireContext()
-                val businessLead = BusinessLeadLive(context)
+                val businessLead = BusinessLeadLive(requireContext())
                 businessLeadView = businessLead
                 coordinatorLayout?.addView(businessLead, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.BOTTOM or Gravity.END
