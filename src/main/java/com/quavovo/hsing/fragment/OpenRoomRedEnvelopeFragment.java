@@ -173,14 +173,14 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
     }
 
     private void requestCheckFinish() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("action", "GiftPacket.CheckFinish");
-        headers.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
-        headers.put("token", HSingApplication.getSession().getToken());
-        headers.put("authtoken", envelope.getAuthtoken());
-        headers.put("id", envelope.getId());
-        headers.put("rid", KRoomHandler.getInstance().getCurrentRoom().getRid());
-        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.CheckFinish", HttpClient.HttpMethod.POST, headers, this::onCheckFinishResponse, 0, null);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "GiftPacket.CheckFinish");
+        params.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
+        params.put("token", HSingApplication.getSession().getToken());
+        params.put("authtoken", envelope.getAuthtoken());
+        params.put("id", envelope.getId());
+        params.put("rid", KRoomHandler.getInstance().getCurrentRoom().getRid());
+        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.CheckFinish", HttpClient.HttpMethod.POST, params, this::onCheckFinishResponse, 0, null);
     }
 
     private void onCheckFinishResponse(int statusCode, String content, int requestCode, Object userData) {
@@ -481,19 +481,19 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
     }
 
     private void requestOpenDetail() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("action", "GiftPacket.GetOpenDetail");
-        headers.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
-        headers.put("token", HSingApplication.getSession().getToken());
-        headers.put("id", envelope.getId());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "GiftPacket.GetOpenDetail");
+        params.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
+        params.put("token", HSingApplication.getSession().getToken());
+        params.put("id", envelope.getId());
         // Only the first 100 receivers are requested, so the list never shows more than that.
-        headers.put("start", "0");
-        headers.put("num", "100");
-        headers.put("advanced", 0x0001);
+        params.put("start", "0");
+        params.put("num", "100");
+        params.put("advanced", 0x0001);
         // 0x00000354 is the same value that requestOpen sends as the string "852". One request
         // sends it as an int and the other as a string.
-        headers.put("ext", 0x00000354);
-        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.GetOpenDetail", HttpClient.HttpMethod.POST, headers, this::onOpenDetailResponse, 0, null);
+        params.put("ext", 0x00000354);
+        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.GetOpenDetail", HttpClient.HttpMethod.POST, params, this::onOpenDetailResponse, 0, null);
     }
 
     private void onOpenDetailResponse(int statusCode, String content, int requestCode, Object userData) {
@@ -583,7 +583,7 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
         params.width = DimenUtils.dp(269);
         // The dialog is 269 dp wide and 485 dp tall (373 + 112).
         params.height = DimenUtils.dp(373) + DimenUtils.dp(112);
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
         Bundle args = getArguments();
         if (null != args) {
             if (args.getBoolean("key_shadow")) {
@@ -679,16 +679,16 @@ public class OpenRoomRedEnvelopeFragment extends BasicFragment implements View.O
     }
 
     private void requestOpen() {
-        HashMap<String, Object> headers = new HashMap<>();
-        headers.put("action", "GiftPacket.Open");
-        headers.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
-        headers.put("token", HSingApplication.getSession().getToken());
-        headers.put("authtoken", envelope.getAuthtoken());
-        headers.put("id", envelope.getId());
-        headers.put("advanced", 0x0001);
-        headers.put("ext", "852");
-        headers.put("rid", KRoomHandler.getInstance().getCurrentRoom().getRid());
-        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.Open", HttpClient.HttpMethod.POST, headers, this::onOpenResponse, 0, null);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "GiftPacket.Open");
+        params.put("uid", String.valueOf(HSingApplication.getSession().getUid()));
+        params.put("token", HSingApplication.getSession().getToken());
+        params.put("authtoken", envelope.getAuthtoken());
+        params.put("id", envelope.getId());
+        params.put("advanced", 0x0001);
+        params.put("ext", "852");
+        params.put("rid", KRoomHandler.getInstance().getCurrentRoom().getRid());
+        HttpClient.request(ApiConfig.BASE_URL, "GiftPacket.Open", HttpClient.HttpMethod.POST, params, this::onOpenResponse, 0, null);
     }
 
     private void showReceiveState() {
