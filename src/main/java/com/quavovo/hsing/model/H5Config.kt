@@ -46,24 +46,24 @@ data class H5Config(
     fun check(type: H5DialogViewModel.RoomType):Boolean{
         val uid = HSingApplication.getInstance().getUid()
         // Null or empty tail list admits every user; otherwise at least one tail must match.
-        var flag = uid_tail == null || uid_tail.isEmpty()
+        var tailMatches = uid_tail == null || uid_tail.isEmpty()
         // 当前用户UID以任一配置的尾号结尾时命中
         uid_tail?.forEachIndexed { _, it ->
             val tail = it.toString()
             // Compares the UID's last tail.length digits: uid 12345 with tail 45 compares "45" and
             // matches. A tail longer than the UID compares the whole UID.
             if(tail== uid.toString().substring(max(0,uid.toString().length-tail.length), uid.toString().length)){
-                flag = true
+                tailMatches = true
             }
         }
         // K rooms need scene 2 and L rooms scene 3; a null scene fails. Other room types ignore
         // scene.
         return if(type == H5DialogViewModel.RoomType.KROOM){
-            scene?.contains(2)?:false && flag
+            scene?.contains(2)?:false && tailMatches
         }else if(type == H5DialogViewModel.RoomType.LROOM){
-            scene?.contains(3)?:false && flag
+            scene?.contains(3)?:false && tailMatches
         }else{
-            flag
+            tailMatches
         }
     }
 }
