@@ -403,8 +403,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 // Title views are empty placeholders, so the indicator only draws the line.
-                DummyPagerTitleView simplePagerTitleView = new DummyPagerTitleView(context);
-                return simplePagerTitleView;
+                return new DummyPagerTitleView(context);
             }
         });
         magicIndicator.setNavigator(commonNavigator);

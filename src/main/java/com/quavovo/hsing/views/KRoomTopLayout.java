@@ -953,13 +953,13 @@ public class KRoomTopLayout extends RelativeLayout implements EventBus.EventList
                 getYoutubePlayerView().showVideo();
                 singerInfoLayout.setVisibility(View.VISIBLE);
 
-                ViewGroup.LayoutParams tmpParams = singerInfoLayout.getLayoutParams();
+                ViewGroup.LayoutParams singerInfoParams = singerInfoLayout.getLayoutParams();
                 singerInfoLayout.setPivotY(0f);
                 singerInfoLayout.setPivotX(0f);
                 singerInfoLayout.setScaleX(0.84f);
                 singerInfoLayout.setScaleY(0.84f);
 
-                ((ConstraintLayout.LayoutParams) tmpParams).topMargin = DimenUtils.dp2px(113);
+                ((ConstraintLayout.LayoutParams) singerInfoParams).topMargin = DimenUtils.dp2px(113);
 
                 updateFocusState(user);
                 portraitIv.setUserInfo(user);
