@@ -598,8 +598,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
    * True when not in a room; otherwise follows the session.
    */
   public boolean isLiveSessionActive() {
-    RoomManager roomManager = RoomManager.getInstance();
-    if (roomManager.isInRoom()) {
+    if (RoomManager.getInstance().isInRoom()) {
       return RoomManager.getSession().isActive();
     }
     return true;
@@ -802,8 +801,7 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
     switch (msg.what) {
       case 6601: {
         PreferenceHelper.getInstance().setKRoomEntered(true);
-        UserManager userManager = UserManager.getInstance();
-        if (userManager.isNewUser()) {
+        if (UserManager.getInstance().isNewUser()) {
           GuideManager.getInstance().showGuide(10);
         }
         // With no extras, currentRoom is reopened and marked as coming from the mini view; if
@@ -846,9 +844,8 @@ public class KRoomHandler implements EventListener, WebDialog.OnUrlActionListene
       }
       break;
       case 6604:
-        HSingApplication application = HSingApplication.getInstance();
         // 6604 only restores the entry flags while the app is in the foreground.
-        if (application.isForeground()) {
+        if (HSingApplication.getInstance().isForeground()) {
           sReadyToEnter = true;
           sPendingExit = false;
         }
