@@ -57,10 +57,10 @@ import com.quavovo.hsing.views.BaseDialog2
 import com.quavovo.hsing.views.ConfirmDialog
 import com.quavovo.hsing.views.HsingVapView
 import com.quavovo.hsing.views.LoadingDialog
-import com.quavovo.hsing.views.MenuDialogs as MenuDialogHelper
+import com.quavovo.hsing.views.MenuDialogs
 import com.quavovo.hsing.views.NormalEnterBayAndCarView
 import com.quavovo.hsing.views.SpaceTabLayout2
-import com.quavovo.hsing.views.ToastHelper as Toaster
+import com.quavovo.hsing.views.ToastHelper
 import com.quavovo.hsing.views.WrapSVGAImageView
 import com.quavovo.hsing.views.guide.GuidePopView
 
@@ -81,7 +81,7 @@ import app.util.Logger
 import app.util.ChatInputHelper
 import app.util.DimenUtils
 import app.util.PreferenceHelper
-import app.util.RoomManager as FollowManager
+import app.util.RoomManager
 import app.util.GiftResManager
 import app.util.RelationManager
 import app.util.VisitManager
@@ -162,8 +162,8 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     private var vipDialog: ConfirmDialog? = null // VIP 提示弹窗（删除访问记录需开通 VIP）
     private var moreMenuDialog: BaseDialog2? = null // 右上角更多菜单（删除访问记录/拉黑/举报/分享）
     private var loadingDialog: LoadingDialog? = null // 首次加载时的 loading
-    private var addBlackItem: MenuDialogHelper.MenuItem? = null // 拉黑菜单项
-    private var removeBlackItem: MenuDialogHelper.MenuItem? = null // 取消拉黑菜单项
+    private var addBlackItem: MenuDialogs.MenuItem? = null // 拉黑菜单项
+    private var removeBlackItem: MenuDialogs.MenuItem? = null // 取消拉黑菜单项
     internal var userInfo: UserInfo? = null // 当前展示的用户信息
 
     override fun createView(
@@ -571,7 +571,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 UserSpaceTracker.onUnfollowConfirm()
                 focusDialog!!.cancel()
                 // The outcome comes back as event 3203, which clears the followed state.
-                FollowManager.getInstance().unfollow(personalUid, 3203)
+                RoomManager.getInstance().unfollow(personalUid, 3203)
             }
         }
         return focusDialog!!
@@ -670,7 +670,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 if (event.isConsumed()) return
                 if (event.success) {
                     refreshFollowState()
-                    Toaster.show(context, ResourceProvider.getInstance().getString(R.string.already_focus))
+                    ToastHelper.show(context, ResourceProvider.getInstance().getString(R.string.already_focus))
                     val focusNum = event.result as Int?
                     if (focusNum != null && userInfo != null) {
                         userInfo!!.focusNum = focusNum
@@ -690,7 +690,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 val uid = event.result2 as Int?
                 if (uid == null || uid != personalUid) return
                 refreshFollowState()
-                Toaster.show(context, ResourceProvider.getInstance().getString(R.string.focus_success))
+                ToastHelper.show(context, ResourceProvider.getInstance().getString(R.string.focus_success))
                 val fansNum = event.result as Int?
                 if (fansNum != null && userInfo != null) {
                     userInfo!!.fansNum = fansNum
@@ -703,7 +703,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 if (uid == null || uid != personalUid) return
                 if (event.isConsumed()) return
                 if (event.success) viewModel.setFocused(false)
-                else Toaster.show(context, event.result as String?)
+                else ToastHelper.show(context, event.result as String?)
             }
 
             3301 -> {
@@ -711,13 +711,13 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 if (!viewModel.isStandalone()) return
                 blackStatus = 2
                 UserManager.getInstance().updateFocusState(personalUid, false)
-                Toaster.show(context, ResourceProvider.getInstance().getString(R.string.add_black_success))
+                ToastHelper.show(context, ResourceProvider.getInstance().getString(R.string.add_black_success))
             }
 
             3302 -> {
                 if (!viewModel.isStandalone()) return
                 blackStatus = 1
-                Toaster.show(context, ResourceProvider.getInstance().getString(R.string.remove_black_success))
+                ToastHelper.show(context, ResourceProvider.getInstance().getString(R.string.remove_black_success))
             }
 
             6009 -> refreshCpCard()
@@ -1061,13 +1061,13 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             // Auto-follows when the page was opened with follow=1 and the user is not followed
             // yet. The outcome comes back as event 3103.
             if (requireArguments().getInt("follow", 0) == 1
-                && !FollowManager.getInstance().isFollowing(personalUid)
+                && !RoomManager.getInstance().isFollowing(personalUid)
             ) {
-                FollowManager.getInstance().follow(personalUid, 3103)
+                RoomManager.getInstance().follow(personalUid, 3103)
             }
         }
         //获取拉黑状态
-        if (FollowManager.getInstance().isBlocked(personalUid))
+        if (RoomManager.getInstance().isBlocked(personalUid))
             blackStatus = 2
         else RelationManager.getInstance().requestBlackStatus(personalUid)
         updateActionButtons()
@@ -1320,7 +1320,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     /** 通过路由打开链接，无法处理时提示更新 */
     internal fun openScheme(url: String) {
         if (!AppRouter.route(url)) {
-            Toaster.show(HSingApplication.getInstance(), ResUtils.getString(R.string.play_center_need_update))
+            ToastHelper.show(HSingApplication.getInstance(), ResUtils.getString(R.string.play_center_need_update))
         }
     }
 
@@ -1331,30 +1331,30 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
     /** 更多菜单：删除访问记录 / 拉黑或取消拉黑 / 举报 / 分享主页 */
     private fun showMoreMenu() {
         if (moreMenuDialog == null) {
-            val list: MutableList<MenuDialogHelper.MenuItem?> = ArrayList()
+            val list: MutableList<MenuDialogs.MenuItem?> = ArrayList()
             list.add(
-                MenuDialogHelper.MenuItem(
+                MenuDialogs.MenuItem(
                     ResourceProvider.getInstance()
                         .getString(R.string.delete_this_time_visit), false, 0, 0, null,
                     R.drawable.list_item_icon_vip
                 )
             )
-            addBlackItem = MenuDialogHelper.MenuItem(ResourceProvider.getInstance().getString(R.string.add_black), false, 0, 1)
-            removeBlackItem = MenuDialogHelper.MenuItem(ResourceProvider.getInstance().getString(R.string.remove_black), false, 0, 1)
+            addBlackItem = MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.add_black), false, 0, 1)
+            removeBlackItem = MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.remove_black), false, 0, 1)
             list.add(addBlackItem)
             list.add(
-                MenuDialogHelper.MenuItem(
+                MenuDialogs.MenuItem(
                     ResourceProvider.getInstance()
                         .getString(R.string.report_complain_user), false, 0, 2
                 )
             )
-            list.add(MenuDialogHelper.MenuItem(ResourceProvider.getInstance().getString(R.string.share_us), false, 0, 3))
+            list.add(MenuDialogs.MenuItem(ResourceProvider.getInstance().getString(R.string.share_us), false, 0, 3))
             list.add(
-                MenuDialogHelper.MenuItem(
+                MenuDialogs.MenuItem(
                     ResourceProvider.getInstance().getString(R.string.cancel), false, -1, 4
                 )
             )
-            moreMenuDialog = MenuDialogHelper.create(requireActivity(), list) { parent, itemView, position, id ->
+            moreMenuDialog = MenuDialogs.create(requireActivity(), list) { parent, itemView, position, id ->
                 moreMenuDialog?.dismiss()
                 // The ids follow the items' construction: 0 delete visit record, 1 black toggle, 2
                 // report, 3 share. Cancel (4) only dismisses.
@@ -1373,7 +1373,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                         // Adding to the black list asks for confirmation first; removing takes
                         // effect at once.
                         if (blackStatus == 1) showAddBlackDialog()
-                        else FollowManager.getInstance()
+                        else RoomManager.getInstance()
                             .removeBlack(personalUid)
                     }
 
@@ -1398,7 +1398,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             }
         }
         // 根据拉黑状态动态调整菜单项
-        val items: MutableList<MenuDialogHelper.MenuItem?> = MenuDialogHelper.getItems(moreMenuDialog)
+        val items: MutableList<MenuDialogs.MenuItem?> = MenuDialogs.getItems(moreMenuDialog)
         // Slot 1 is the black-list toggle. It is swapped on every show because the menu is built
         // once while blackStatus can change through events 408, 3301 and 3302.
         if (blackStatus == 1) {
@@ -1408,7 +1408,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
             items.removeAt(1)
             items.add(1, removeBlackItem)
         }
-        MenuDialogHelper.setItems(items, moreMenuDialog)
+        MenuDialogs.setItems(items, moreMenuDialog)
         moreMenuDialog!!.show()
     }
 
@@ -1419,7 +1419,7 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
                 setTitle(ResourceProvider.getInstance().getString(R.string.confirm_add_black))
                 setMessage(ResourceProvider.getInstance().getString(R.string.add_black_tip))
                 setPositiveButton(ResourceProvider.getInstance().getString(R.string.ok)) { _, _ ->
-                    FollowManager.getInstance().addBlack(personalUid)
+                    RoomManager.getInstance().addBlack(personalUid)
                 }
                 setNegativeButton(ResourceProvider.getInstance().getString(R.string.cancel)) { dialog, _ -> dialog.cancel() }
             }
