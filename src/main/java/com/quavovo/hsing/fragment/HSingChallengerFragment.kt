@@ -31,7 +31,6 @@ import com.quavovo.hsing.service.MediaService
 import com.quavovo.hsing.ui.recorded.KMusicActivity
 import com.quavovo.hsing.views.ToastHelper
 import app.databinding.ChallengeOpponentBaseBinding
-import di.DownloadTask as DownloadCall
 import di.DownloadListener
 import di.DownloadManager
 import di.DownloadTask
@@ -79,7 +78,7 @@ class HSingChallengerFragment : BasicLazyLoadFragment(), View.OnClickListener, M
     private var songId = -1
 
     private val mediaService = HSingApplication.getContext()?.mediaService
-    private var lyricDownload: DownloadCall? = null
+    private var lyricDownload: DownloadTask? = null
     private var skipNextResume = false
     // 刷新动画
     private val spinAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF,

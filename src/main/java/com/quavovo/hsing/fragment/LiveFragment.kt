@@ -45,7 +45,7 @@ import ktv.KtvViewModel
 import ktvtab.KtvTabAdapter
 import report.BusinessLeadReporter
 import tabconfig.TabViewModel
-import adapter.TabAdapter as TabTitleAdapter
+import adapter.TabAdapter
 import ui.SingleClickListener
 import hh.ViewUtils
 import app.util.Analytics
@@ -234,7 +234,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
 
     private val tabKtvs = ArrayList<TabKtv>()
     private lateinit var tabLayout: SpaceTabLayout2
-    private lateinit var tabTitleAdapter: TabTitleAdapter
+    private lateinit var tabTitleAdapter: TabAdapter
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_live, container, false)
@@ -446,7 +446,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
         val tabs = Array(tabKtvs.size) { tabKtvs[it].mTitle }
 
         // tab 适配器
-        tabTitleAdapter = TabTitleAdapter(tabs, R.dimen.line_172px)
+        tabTitleAdapter = TabAdapter(tabs, R.dimen.line_172px)
 
         //tab 视图
         tabLayout = requireView().findViewById<View>(R.id.tab_layout) as SpaceTabLayout2

@@ -33,7 +33,7 @@ import com.quavovo.hsing.views.HSingSwipeRefreshLayout
 import com.quavovo.hsing.views.NoDataView2
 import com.quavovo.hsing.views.SpaceTabLayout2
 import com.quavovo.hsing.views.ToastHelper
-import tabtitle.TabTitleAdapter as ModuleTabAdapter
+import tabtitle.TabTitleAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.NewRecomBinding
 import app.event.EventBus
@@ -53,7 +53,6 @@ import app.util.GuideManager
 import app.util.LanguageManager
 import app.dialog.LanguageSelectDialog
 import app.util.PreferenceHelper
-import app.util.PreferenceHelper as PrefsManager
 import helper.UserStateChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -87,10 +86,10 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
             // State and visibility are read after the delay, so changes during the wait are
             // respected.
             val isShow = recomVm.uiState.value.showWidget == true
-            val showFlag = PrefsManager.getInstance().isShowNewUserGiftGuide
+            val showFlag = PreferenceHelper.getInstance().isShowNewUserGiftGuide
             if (isShow && showFlag && mIsVisible) {
                 // Marked shown before the dialog is added, so the guide pops up at most once.
-                PrefsManager.getInstance().onShownNewUserGiftGuide()
+                PreferenceHelper.getInstance().onShownNewUserGiftGuide()
                 requireActivity().supportFragmentManager
                         .beginTransaction()
                         .add(ReceiveGiftDialogFragment.newInstance(true), "ReceiveGiftDialogFragment").commit()
@@ -330,7 +329,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
                 }
             }
             if (tables.size != 0) {
-                tabAdapter = ModuleTabAdapter(tables, 0)
+                tabAdapter = TabTitleAdapter(tables, 0)
                 tabLayout.setAdapter(tabAdapter)
             }
             val pagerAdapter = ChallengerPagerAdapter(childFragmentManager, fragments)
@@ -501,7 +500,7 @@ class NewRecomFragment : Hilt_NewRecomFragment(), EventBus.EventListener, SwipeR
         }
     }
 
-    private var tabAdapter: ModuleTabAdapter? = null
+    private var tabAdapter: TabTitleAdapter? = null
     private var fragments = ArrayList<Fragment>()
     private var appBarLayout: AppBarLayout? = null
     private lateinit var swipeRefreshLayout: HSingSwipeRefreshLayout
