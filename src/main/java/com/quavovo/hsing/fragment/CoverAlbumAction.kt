@@ -9,7 +9,7 @@ import app.util.ActivityLauncher
 import app.util.Analytics
 
 /**
- * Handles a tap on the cover area. In visitor mode it always tracks an edit, then either opens the
+ * Handles a tap on the cover area. On the user's own page it always tracks an edit, then either opens the
  * picker or the covers; otherwise it only opens existing covers.
  */
 internal class CoverAlbumAction(
@@ -32,7 +32,7 @@ internal class CoverAlbumAction(
                     openAlbumDetail(this@CoverAlbumAction.view, fragment)
                 }
             } else {
-                // With no covers outside visitor mode, the tap does nothing and nothing is
+                // With no covers on another user's page, the tap does nothing and nothing is
                 // tracked.
                 if (viewModel.uiStateFlow.value.coverList.isEmpty()) return
                 UserSpaceTracker.trackViewCoverClick()

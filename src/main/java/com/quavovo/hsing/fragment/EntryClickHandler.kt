@@ -22,7 +22,7 @@ internal class EntryClickHandler(
     override fun invoke(type: NumInfoType) {
         with(fragment) {
             when (type) {
-                // Fans and focus taps act only in visitor mode; in any other mode the tap is
+                // Fans and focus taps act only on the user's own page; on another's the tap is
                 // ignored.
                 NumInfoType.FANS -> {
                     if (isOwnPage()) {

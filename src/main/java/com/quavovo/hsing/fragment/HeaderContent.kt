@@ -33,7 +33,7 @@ internal class HeaderContent(
         if (!state.value.isBanned) {
             // Outer column: header, numbers and the optional cover indicator
             Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                // Handlers are new each pass and read visitor mode and uid only when tapped.
+                // Handlers are new each pass and read the own-page flag and uid only when tapped.
                 PersonalHeader(
                     state.value.medalState,
                     PhotoClickHandler(fragment),

@@ -7,7 +7,7 @@ import app.util.ApiConfig
 
 internal class WebViewAction(private val fragment: UserSpaceFragment) : () -> Unit {
     override fun invoke() {
-        // Tracking happens only outside visitor mode. The URL is read from ApiConfig on every
+        // Tracking happens only on another user's page. The URL is read from ApiConfig on every
         // click.
         if (!fragment.isOwnPage()) UserSpaceTracker.trackWebPageClick()
         fragment.requireContext().startActivity(Intent(fragment.requireContext(), BaseWebViewActivity::class.java).also {
