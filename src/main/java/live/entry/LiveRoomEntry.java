@@ -159,9 +159,9 @@ public final class LiveRoomEntry {
             }
         }
 
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing LiveRoomWrapperActivity lower in the
-        // stack is reused and the screens above it are cleared.
-        intent.addFlags(67108864);
+        // An existing LiveRoomWrapperActivity lower in the stack is reused and the screens above
+        // it are cleared.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         if (startLive) {
             PermissionRequester.with(activity, "android.permission.CAMERA").request((allGranted, grantedList, deniedList) -> {

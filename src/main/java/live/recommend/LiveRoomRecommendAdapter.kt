@@ -110,7 +110,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder, position)
 
     private fun bindTopBanner(viewHolder: RecyclerView.ViewHolder?, bannerAdapter: BannerAdapter) {
-        (viewHolder as TopBannerHolder).bannerLayout.setVisibility(0)
+        (viewHolder as TopBannerHolder).bannerLayout.setVisibility(View.VISIBLE)
         viewHolder!!.viewPager.setAdapter(bannerAdapter)
         viewHolder.indicator.setViewPager(viewHolder.viewPager)
         viewHolder.indicator.requestLayout()

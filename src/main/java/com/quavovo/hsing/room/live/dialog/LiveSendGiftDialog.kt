@@ -1147,7 +1147,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setStyle(1, R.style.SendGiftModeStyle)
+        setStyle(STYLE_NO_TITLE, R.style.SendGiftModeStyle)
     }
 
     override fun onCreateView(

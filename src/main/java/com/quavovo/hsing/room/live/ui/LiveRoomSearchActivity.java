@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,8 +103,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
 
     private static final boolean onSearchEditorAction(LiveRoomSearchActivity this$0, TextView view, int actionId, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // 3 is the IME "search" action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this$0.onRefresh();
         }
         // Returning false leaves the key event unconsumed, so the IME's default handling still
@@ -171,9 +171,8 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
             liveRoomSearchBinding = null;
         }
 
-        // 8 is View.GONE. Until a search returns, the list stays hidden and only the empty-state
-        // view shows.
-        liveRoomSearchBinding.recyclerView.setVisibility(8);
+        // Until a search returns, the list stays hidden and only the empty-state view shows.
+        liveRoomSearchBinding.recyclerView.setVisibility(View.GONE);
         liveRoomSearchBinding = this.binding;
         if (liveRoomSearchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -308,7 +307,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     searchBinding = null;
                 }
 
-                searchBinding.recyclerView.setVisibility(0);
+                searchBinding.recyclerView.setVisibility(View.VISIBLE);
                 searchBinding = this$0.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -352,7 +351,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     searchBinding = null;
                 }
 
-                searchBinding.recyclerView.setVisibility(8);
+                searchBinding.recyclerView.setVisibility(View.GONE);
                 searchBinding = this$0.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -380,7 +379,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     searchBinding = null;
                 }
 
-                searchBinding.recyclerView.setVisibility(0);
+                searchBinding.recyclerView.setVisibility(View.VISIBLE);
                 searchBinding = this$0.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -403,7 +402,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     searchBinding = null;
                 }
 
-                searchBinding.recyclerView.setVisibility(8);
+                searchBinding.recyclerView.setVisibility(View.GONE);
                 searchBinding = this$0.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.live.ui;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,9 +166,8 @@ public final class LiveRoomUsersDialog extends BasicFragment {
             attributes = null;
         }
 
-        // 80: Gravity.BOTTOM
         if (attributes != null) {
-            attributes.gravity = 80;
+            attributes.gravity = Gravity.BOTTOM;
         }
 
         dialog = this.getDialog();

@@ -2,6 +2,7 @@ package com.quavovo.hsing.room.syvavia.gragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,8 @@ public final class SyvaviaRankFragment extends BasicFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, so no title bar appears above the layout.
-        setStyle(1, R.style.KRoomModeDialog);
+        // STYLE_NO_TITLE, so no title bar appears above the layout.
+        setStyle(STYLE_NO_TITLE, R.style.KRoomModeDialog);
     }
 
     @Override
@@ -173,9 +174,7 @@ public final class SyvaviaRankFragment extends BasicFragment implements View.OnC
         // 460.
         layoutParamsAttributes.width = ViewUtils.dp(341);
         layoutParamsAttributes.height = ViewUtils.dp(460);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), which centres the
-        // dialog.
-        layoutParamsAttributes.gravity = 17;
+        layoutParamsAttributes.gravity = Gravity.CENTER;
         window.setAttributes(layoutParamsAttributes);
     }
 

@@ -3,6 +3,7 @@ package com.quavovo.hsing.room.syvavia.gragment;
 import android.app.Dialog;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,8 +143,8 @@ public final class SyvaviaRuleFragment extends BasicFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is STYLE_NO_TITLE, the same as the rank dialog.
-        setStyle(1, R.style.KRoomModeDialog);
+        // STYLE_NO_TITLE, the same as the rank dialog.
+        setStyle(STYLE_NO_TITLE, R.style.KRoomModeDialog);
     }
 
     @Override
@@ -210,8 +211,7 @@ public final class SyvaviaRuleFragment extends BasicFragment implements View.OnC
         WindowManager.LayoutParams layoutParamsAttributes = window.getAttributes();
         // Only the width is fixed, at 325. The height is left as the window already has it.
         layoutParamsAttributes.width = ViewUtils.dp(325);
-        // 17 is Gravity.CENTER.
-        layoutParamsAttributes.gravity = 17;
+        layoutParamsAttributes.gravity = Gravity.CENTER;
         window.setAttributes(layoutParamsAttributes);
     }
 

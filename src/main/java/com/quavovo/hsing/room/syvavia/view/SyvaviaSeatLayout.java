@@ -52,8 +52,7 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
     private final void setupRecycler(SyvaviaSeatBinding syvaviaSeatBinding) {
         syvaviaSeatBinding.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-        // Orientation 0 is horizontal.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         syvaviaSeatBinding.recyclerView.setLayoutManager(linearLayoutManager);
         SyvaviaSeatAdapter syvaviaSeatAdapter = new SyvaviaSeatAdapter();
         this.adapter = syvaviaSeatAdapter;
