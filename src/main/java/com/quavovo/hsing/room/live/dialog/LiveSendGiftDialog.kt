@@ -553,15 +553,15 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
     /**
      * The tapped view must carry an Int under ids_selection_num and a Boolean under ids_show_icon;
-     * the casts throw otherwise. i1 is the fallback used when the index falls outside the amount
+     * the casts throw otherwise. fallback is used when the index falls outside the amount
      * lists.
      */
-    private fun onAmountInputChanged(view: View, i1: Int) {
+    private fun onAmountInputChanged(view: View, fallback: Int) {
         batchSendPopup?.dismiss()
 
-        val amount = view.getTag(R.id.ids_selection_num) as Int
+        val index = view.getTag(R.id.ids_selection_num) as Int
         val isNowRepeat = view.getTag(R.id.ids_show_icon) as Boolean
-        setAmountText(resolveAmount(amount, i1), isNowRepeat)
+        setAmountText(resolveAmount(index, fallback), isNowRepeat)
     }
 
     /**
@@ -871,16 +871,16 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
     /**
      * Maps a batch index to a count. An index past the default table, or past a non-empty batch
-     * list, returns the fallback i2. Example: with a table of size 6, i1 = 6 gives i2; with an
-     * empty batch list, i1 = 2 gives table[2].
+     * list, returns the fallback. Example: with a table of size 6, index 6 gives the fallback; with
+     * an empty batch list, index 2 gives table[2].
      */
-    private fun resolveAmount(i1: Int, i2: Int): Int {
+    private fun resolveAmount(index: Int, fallback: Int): Int {
         val batchConfs = GiftManager.batchSendConfs
         return when {
-            i1 >= GiftManager.levelWeights10.size -> i2
-            batchConfs.isEmptyOrNull() -> GiftManager.levelWeights10[i1]
-            i1 >= batchConfs.size -> i2
-            else -> batchConfs[i1].num
+            index >= GiftManager.levelWeights10.size -> fallback
+            batchConfs.isEmptyOrNull() -> GiftManager.levelWeights10[index]
+            index >= batchConfs.size -> fallback
+            else -> batchConfs[index].num
         }
     }
 
@@ -992,8 +992,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
     ) {
         // Clears the previous gift's extra views before showing the new one.
         hideGiftPanel()
-        val shouldBatch = batchSendIndex()
-        val sendCount = resolveAmount(shouldBatch, 1)
+        val sendCount = resolveAmount(batchSendIndex(), 1)
         // A deselect still resets the amount, but it leaves selectedGift null.
         val newGift = if (!isSelectGift) {
             setAmountText(sendCount, false)
@@ -1065,14 +1064,14 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         openTagLink()
     }
 
-    override fun onClick(b: View?) {
-        when (b?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.cl_send_gift_root -> dismiss()
             R.id.gift_user_layout_info -> {
                 val helper = LiveDialogHelperProvider.getLiveDialogHelper()
                 val user = toUser
                 if (user == null) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(b)
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
                 }
                 helper.showMiniProfile(user)
@@ -1117,7 +1116,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
             // Ids 0 to 4 pick a preset amount, with 1 as the fallback.
             0, 1, 2, 3, 4 -> {
-                onAmountInputChanged(b!!, 1)
+                onAmountInputChanged(view!!, 1)
             }
 
             // Id 5 asks for a typed amount. The panel root is hidden while the input dialog is
@@ -1133,7 +1132,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                         HSingApplication.getColorById(R.color.color_999999)
                     )
                 ) {
-                    onAmountInputChanged(b!!, it.toInt())
+                    onAmountInputChanged(view!!, it.toInt())
                 }
                 inputDialog.setOnDismissListener {
                     rootView?.visibility = View.VISIBLE
@@ -1142,7 +1141,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                 rootView?.visibility = View.GONE
             }
         }
-        SensorsDataAutoTrackHelper.trackViewOnClick(b)
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     override fun onCreate(bundle: Bundle?) {
