@@ -333,9 +333,9 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
      * matches any session starting with "1".
      */
     private var sessionKey="1"
-    private fun needsStaticFallback(info: LGiftInfo, i1: Int): Boolean {
+    private fun needsStaticFallback(info: LGiftInfo, batchCount: Int): Boolean {
         // Only when the gift has no resource and a batch is sent.
-        return i1 > 1 && TextUtils.isEmpty(info.resource_url)
+        return batchCount > 1 && TextUtils.isEmpty(info.resource_url)
                 && TextUtils.isEmpty(info.resource_new)
     }
 
@@ -367,34 +367,34 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     private fun playBatchSendAnim(//showSvgaOrVap
-        info: LGiftInfo, info1: LRoomUserInfo?, info2: LRoomUserInfo?,
+        info: LGiftInfo, from: LRoomUserInfo?, to: LRoomUserInfo?,
         gift: LGiftInfo, num: Int
     ): Boolean {
-        var z1 = false
+        var shown = false
         // If there is no batch bean for this count, nothing is enqueued and the result is false.
         val batchBean = GiftManager.getInstance().getBatchSendBean(num)
-        if (batchBean == null) return z1
+        if (batchBean == null) return shown
         Logger.d("showSvgaOrVap", "$batchBean")
         val resource = ResourceDownloader.create().getBatchSendGiftResource(batchBean.resourceUrl)
         if (resource != null) {
             if (resource.type == "svga") {
-                resource.put("user1", info1?.smallHeadImg)
-                resource.put("user2", info2?.smallHeadImg)
+                resource.put("user1", from?.smallHeadImg)
+                resource.put("user2", to?.smallHeadImg)
                 resource.put("img1", gift.url)
                 animManager.attachSvga(binding.svgaView)
                 animManager.enqueue(resource)
             } else if(resource.type=="mp4"){
-                resource.put("user1", info1?.smallHeadImg)
-                resource.put("user2", info2?.smallHeadImg)
+                resource.put("user1", from?.smallHeadImg)
+                resource.put("user2", to?.smallHeadImg)
                 resource.put("img1", gift.url)
                 animManager.attachMp4(binding.mp4View)
                 animManager.enqueue(resource)
             }
             // A bundle resource is neither enqueued here nor counted as shown.
-            z1 = resource.type == "svga" || resource.type == "mp4"
+            shown = resource.type == "svga" || resource.type == "mp4"
             Logger.d("showSvgaOrVap", "$resource")
         }
-        return z1
+        return shown
     }
 
     private fun handleGiftBundle(bundle: Bundle) {
