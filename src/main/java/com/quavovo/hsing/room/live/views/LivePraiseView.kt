@@ -272,25 +272,25 @@ class LivePraiseView : ConstraintLayout {
             if (width == 0 || height == 0) {
                 return@launch
             }
-            var obj: Any = res
+            var picture: Any = res
             // 自己每点赞5次，飘出一次自己的头像
             val isAddAvatarToPraiseView : Boolean =
                 (isSelfAnimation && praiseCount % 5 == 0)
             // If no user info is found, res is still drawn, but in the avatar style.
             if (isAddAvatarToPraiseView) {
                 LiveRoomJNI.getUserInfo(LiveRoomJNI.getMyUid())?.let {
-                    obj = it.avatar
+                    picture = it.avatar
                 }
             }
             // syncLoad blocks, so loading runs on Dispatchers.IO. res may be an Int resource id, a
             // File or a URL String. Any other type yields a null bitmap, and an empty view is
             // animated anyway.
             val bitmap: Bitmap? = withContext(Dispatchers.IO) {
-                when (obj) {
+                when (picture) {
                     is Int -> {
                         return@withContext ImageLoader.getInstance().loadBitmap(
                             ImageOptions.Builder()
-                                .resId(obj as Int)
+                                .resId(picture as Int)
                                 .syncLoad(true)
                                 .build()
                         )
@@ -298,7 +298,7 @@ class LivePraiseView : ConstraintLayout {
                     is File -> {
                         return@withContext ImageLoader.getInstance().loadBitmap(
                             ImageOptions.Builder()
-                                .file(obj as File)
+                                .file(picture as File)
                                 .syncLoad(true)
                                 .build()
                         )
@@ -306,7 +306,7 @@ class LivePraiseView : ConstraintLayout {
                     is String -> {
                         return@withContext ImageLoader.getInstance().loadBitmap(
                             ImageOptions.Builder()
-                                .url(obj as String)
+                                .url(picture as String)
                                 .syncLoad(true)
                                 .build()
                         )
