@@ -123,9 +123,9 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
         viewHolder.viewPager.startAutoScroll(5000)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        var i2 = i
-        if (getItemViewType(i2) == TYPE_ADS) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        var roomIndex = position
+        if (getItemViewType(position) == TYPE_ADS) {
             // Created once and reused on later binds, so rebinding the banner row keeps the same
             // adapter instance.
             if (bannerAdapter == null) {
@@ -138,15 +138,15 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
             topBannerHolder = viewHolder as TopBannerHolder
             return
         }
-        if (getItemViewType(i) != TYPE_EMPTY) {
+        if (getItemViewType(position) != TYPE_EMPTY) {
             // the banner occupies a slot, so later positions map to the previous room
-            if (!banners.isNullOrEmpty() && i2 > BANNER_POSITION) {
-                i2--
+            if (!banners.isNullOrEmpty() && roomIndex > BANNER_POSITION) {
+                roomIndex--
             }
             // Placeholder rows and any position past the room list are left unbound instead of
             // throwing.
-            if (rooms != null && i2 < rooms!!.size) {
-                (viewHolder as LiveRoomSearchHolder).bind(rooms!!.get(i2), anchorClickListener)
+            if (rooms != null && roomIndex < rooms!!.size) {
+                (viewHolder as LiveRoomSearchHolder).bind(rooms!!.get(roomIndex), anchorClickListener)
             }
         }
     }
