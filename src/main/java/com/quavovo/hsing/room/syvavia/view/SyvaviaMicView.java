@@ -126,14 +126,12 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
      */
     @Override
     public PlayMsObj getMillisecond() {
-        long l = this.playOffset;
+        long offset = this.playOffset;
         SyvaviaSong syvaviaSong = this.song;
-        long l2 = syvaviaSong != null ? syvaviaSong.getStart_time() : 0L;
+        long startTime = syvaviaSong != null ? syvaviaSong.getStart_time() : 0L;
 
         // The 3 here matches the 3 passed to parseLyrics and setTimeRange in showLyrics.
-        PlayMsObj playMsObj2 = new PlayMsObj(l + l2,  3L);
-
-        return playMsObj2;
+        return new PlayMsObj(offset + startTime, 3L);
     }
 
     /**
@@ -176,8 +174,8 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
      */
     public final void showLyrics(SyvaviaSong syvaviaSong) {
         Intrinsics.checkNotNullParameter(syvaviaSong, "song");
-        String string2 = getSyvaviaViewModel().getLyricPath(syvaviaSong);
-        if (string2 != null) {
+        String lyricPath = getSyvaviaViewModel().getLyricPath(syvaviaSong);
+        if (lyricPath != null) {
             SyvaviaMicBinding syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -213,7 +211,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
             if (lyricDrawer != null) {
                 // Wrap width is the screen width minus 40 dp, e.g. 1080 px at density 3 gives 1080
                 // - 120 = 960 px.
-                lyricDrawer.parseLyrics(string2, 3, DimenUtils.getScreenWidth() - DimenUtils.dp(40.0f));
+                lyricDrawer.parseLyrics(lyricPath, 3, DimenUtils.getScreenWidth() - DimenUtils.dp(40.0f));
             }
             // From here on the drawer is required; a null drawer throws instead of being skipped
             // as in the calls above.
@@ -335,7 +333,6 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
     public final void setUser(SyvaviaUser syvaviaUser) {
         Intrinsics.checkNotNullParameter(syvaviaUser, "user");
         this.user = syvaviaUser;
-        SyvaviaUser syvaviaUser2 = syvaviaUser;
         SyvaviaMicBinding syvaviaMicBinding = this.binding;
         if (syvaviaMicBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -354,7 +351,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             syvaviaMicBinding = null;
         }
-        syvaviaMicBinding.hpvMic.bindUser(syvaviaUser2, 2);
+        syvaviaMicBinding.hpvMic.bindUser(syvaviaUser, 2);
         syvaviaMicBinding = this.binding;
         if (syvaviaMicBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -375,7 +372,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         syvaviaMicBinding.tvMicNick.setDefaultColor(ViewUtils.getColor(R.color.pure_white));
         // Focus state is recomputed for every new user rather than carried over from the previous
         // one.
-        this.refreshMicFocus(syvaviaUser2);
+        this.refreshMicFocus(syvaviaUser);
         if (syvaviaUser.getUid() == ViewUtils.getCurrentUserId()) {
             syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {

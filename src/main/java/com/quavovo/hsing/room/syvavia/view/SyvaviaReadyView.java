@@ -98,13 +98,11 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
     public PlayMsObj getMillisecond() {
         // Clock is start_time plus offset, e.g. 30000 + 2000 = 32000; it falls back to the offset
         // alone when no song is bound.
-        long l = this.playOffset;
+        long offset = this.playOffset;
         SyvaviaSong syvaviaSong = this.song;
-        long l2 = syvaviaSong != null ? syvaviaSong.getStart_time() : 0L;
+        long startTime = syvaviaSong != null ? syvaviaSong.getStart_time() : 0L;
 
-        PlayMsObj playMsObj2 = new PlayMsObj(l + l2, 0L);
-
-        return playMsObj2;
+        return new PlayMsObj(offset + startTime, 0L);
     }
 
     @Override
@@ -159,8 +157,8 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
     public final void showLyrics(SyvaviaSong syvaviaSong) {
         SyvaviaReadyBinding syvaviaReadyBinding;
         Intrinsics.checkNotNullParameter(syvaviaSong, "song");
-        String string2 = this.getSyvaviaViewModel().getLyricPath(syvaviaSong);
-        if (string2 != null) {
+        String lyricPath = this.getSyvaviaViewModel().getLyricPath(syvaviaSong);
+        if (lyricPath != null) {
             syvaviaReadyBinding = this.binding;
             if (syvaviaReadyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -173,7 +171,7 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
             // Clear comes before parseLyrics so lines from the previous song are not kept.
             lyricDrawer.clear();
             // Wrap width is the screen width minus 90 dp, e.g. 1080 - 270 = 810 px at density 3.
-            Iterator<LyricObject> iterator = lyricDrawer.parseLyrics(string2, 0,
+            Iterator<LyricObject> iterator = lyricDrawer.parseLyrics(lyricPath, 0,
                     DimenUtils.getScreenWidth() - DimenUtils.dp(90.0f)).iterator();
                 while (iterator.hasNext()) {
                     LyricObject object = iterator.next();
