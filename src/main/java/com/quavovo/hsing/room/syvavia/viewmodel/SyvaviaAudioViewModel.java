@@ -77,17 +77,17 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         return (SyvaviaViewModel) this.syvaviaViewModel.getValue();
     }
 
-    private static final void forwardScoreInfo(SyvaviaAudioViewModel this$0, ItemScoreInfo itemScoreInfo) {
-        SyvaviaViewModel syvaviaViewModel = this$0.getSyvaviaViewModel();
+    private static final void forwardScoreInfo(SyvaviaAudioViewModel viewModel, ItemScoreInfo itemScoreInfo) {
+        SyvaviaViewModel syvaviaViewModel = viewModel.getSyvaviaViewModel();
         // Scores reported during the song are sent with 10. The score at the end of play goes out
         // with 4.
         syvaviaViewModel.sendScore(10, itemScoreInfo, false);
     }
 
-    private static final void onStartPlay(SyvaviaAudioViewModel this$0, int position, int suggestedMinimumWidth, int suggestedMinimumHeight, int init3, int init4) {
+    private static final void onStartPlay(SyvaviaAudioViewModel viewModel, int position, int syllable, int energy, int averageEnergy, int maxEnergy) {
         Logger.log("SyvaviaAudioViewModel", "startPlay:" + position);
-        this$0.playPosition = position;
-        this$0.getSyvaviaViewModel().notifyStateTime(position);
+        viewModel.playPosition = position;
+        viewModel.getSyvaviaViewModel().notifyStateTime(position);
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
      */
     public final void prepareSong(File zipFile, File mcFile, File xmlFile, long lastEndTimes, long mLyricsEndTime) {
         String path;
-        String str = "";
+        String mcPath = "";
         if (zipFile == null) {
             path = null;
         } else {
@@ -307,13 +307,13 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         // A null mcFile results in an empty path being passed to startAudio.
         String mclPath = mcFile == null ? null : mcFile.getAbsolutePath();
         if (mclPath != null) {
-            str = mclPath;
+            mcPath = mclPath;
         }
-        boolean z = false;
+        boolean hasZipPath = false;
         if (path.length() > 0) {
-            z = true;
+            hasZipPath = true;
         }
-        if (z) {
+        if (hasZipPath) {
             LinkedList objList = LyricReader.parseLyrics(LyricDrawer.lyricConfig, path, null, Integer.MAX_VALUE, StringsKt.endsWith(path, ".lyd", false), 3);
             if (objList != null) {
                 if ((objList.isEmpty() ^ true) && ((LyricObject) objList.get(0)).isPointWord && objList.size() > 1) {
@@ -324,11 +324,11 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
                 com.quavovo.hsing.score.ScoreDrawView drawView = this.scoreView;
                 if (drawView != null) {
                     StringBuilder append = new StringBuilder().append("scoreFile ");
-                    String str2 = null;
+                    String scorePath = null;
                     if (xmlFile != null) {
-                        str2 = xmlFile.getAbsolutePath();
+                        scorePath = xmlFile.getAbsolutePath();
                     }
-                    Logger.log("syvavia-log", append.append((Object) str2).toString());
+                    Logger.log("syvavia-log", append.append(scorePath).toString());
                     drawView.reset();
                     ScoreBasicView.loadDataWithDefaults(drawView, xmlFile, false, false, objList, 0, lastEndTimes, mLyricsEndTime, 16, null);
                     drawView.setOriginLyricList(objList);
@@ -355,7 +355,7 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         }
         AudioSession player4 = this.player;
         if (player4 != null) {
-            player4.startAudio(str, this, null, this, SyvaviaMicJNI.getBitrate(), false, 0, 0, 0, lastEndTimes);
+            player4.startAudio(mcPath, this, null, this, SyvaviaMicJNI.getBitrate(), false, 0, 0, 0, lastEndTimes);
         }
         AudioSession player5 = this.player;
         if (player5 != null) {
@@ -378,8 +378,8 @@ public final class SyvaviaAudioViewModel extends ViewModel implements SyvaviaLis
         if (playController.isPlaying()) {
             return;
         }
-        playController.start((position, init1, init2, init3, init4) -> {
-            onStartPlay(this, position, init1, init2, init3, init4);
+        playController.start((position, syllable, energy, averageEnergy, maxEnergy) -> {
+            onStartPlay(this, position, syllable, energy, averageEnergy, maxEnergy);
         });
     }
 
