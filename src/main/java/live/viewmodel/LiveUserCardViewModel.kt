@@ -98,13 +98,13 @@ class LiveUserCardViewModel : BaseViewModel() {
                 return@launch
             }
             val responseData = response.response_data ?: return@launch
-            val obj = JSONObject(responseData.toString())
-            val uinfo = obj.optJSONObject("uinfo")
+            val json = JSONObject(responseData.toString())
+            val uinfo = json.optJSONObject("uinfo")
             val info = UserInfo.parseFromJson(uinfo)
             // A missing "ext" yields an empty string, which Gson parses to null, so nothing is
             // updated.
             val ext = Gson().fromJson(
-                obj.optString("ext"),
+                json.optString("ext"),
                 LiveUserInfoExt::class.java
             )
             if (info != null && ext != null) {
