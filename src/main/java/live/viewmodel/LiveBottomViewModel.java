@@ -67,13 +67,13 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
      * main thread.
      */
     public final void emit(int eventType, Object... params) {
-        List<Object> arrayList = new ArrayList<>();
-        for (Object obj : params) {
-            arrayList.add(obj);
+        List<Object> args = new ArrayList<>();
+        for (Object param : params) {
+            args.add(param);
         }
         // The list is built before setValue, so observers are called synchronously inside this
         // call and see the complete list.
-        this.events.setValue(TuplesKt.to(eventType, arrayList));
+        this.events.setValue(TuplesKt.to(eventType, args));
     }
 
     @Override
