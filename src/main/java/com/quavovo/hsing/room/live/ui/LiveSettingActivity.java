@@ -412,10 +412,10 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
                     LiveSettingActivity.getLoadingDialogOf(LiveSettingActivity.this).dismiss();
                     // A response without data shows the server message instead of opening
                     // anything.
-                    if (((LiveBaseInfo) it.response_data) == null) {
+                    if (it.response_data == null) {
                         ToastHelper.show(LiveSettingActivity.this, it.response_status.message);
                     } else {
-                        LiveSettingActivity.handleStatusOf(LiveSettingActivity.this, ((LiveBaseInfo) it.response_data).getStatus());
+                        LiveSettingActivity.handleStatusOf(LiveSettingActivity.this, it.response_data.getStatus());
                     }
 
                 }
@@ -440,10 +440,10 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
                     // Server values apply only until the user has chosen a resolution here.
                     if (LiveSettingActivity.isInitialResolution(LiveSettingActivity.this)) {
                         JsonObject resObj;
-                        if ((resObj = (JsonObject) it.response_data) != null) {
+                        if ((resObj = it.response_data) != null) {
                             Intrinsics.checkNotNull(resObj);
                             if (resObj.has("live_resolution")) {
-                                LiveSettingActivity.setResolution(LiveSettingActivity.this, ((JsonObject) it.response_data).get("live_resolution").getAsInt());
+                                LiveSettingActivity.setResolution(LiveSettingActivity.this, it.response_data.get("live_resolution").getAsInt());
                                 // Values at or beyond the number of Resolution constants are
                                 // clamped to the last ordinal. With four constants, a server value
                                 // of 7 becomes 3.
@@ -472,10 +472,10 @@ public final class LiveSettingActivity extends BasicActivity implements View.OnC
                                 if (LiveRoomService.Companion.getInstance().isJoined() && LiveSettingActivity.getLiveLinkViewModel(LiveSettingActivity.this) != null) {
                                     LiveLinkViewModel link = LiveSettingActivity.getLiveLinkViewModel(LiveSettingActivity.this);
                                     Intrinsics.checkNotNull(link);
-                                    Object obj = ViewUtils.getValueOrDefault(link.getCurrentLinkCount(), 1);
-                                    Intrinsics.checkNotNullExpressionValue(obj, "mLiveLinkViewModel!!.cur\u2026                        )");
+                                    Integer linkCount = ViewUtils.getValueOrDefault(link.getCurrentLinkCount(), 1);
+                                    Intrinsics.checkNotNullExpressionValue(linkCount, "mLiveLinkViewModel!!.cur\u2026                        )");
                                     // with more than two linked users, the resolution is capped at 480p
-                                    if (((Number) obj).intValue() > 2 && LiveSettingActivity.pixelHeightOf(LiveSettingActivity.this, LiveSettingActivity.getResolution(LiveSettingActivity.this)) > 480) {
+                                    if (linkCount > 2 && LiveSettingActivity.pixelHeightOf(LiveSettingActivity.this, LiveSettingActivity.getResolution(LiveSettingActivity.this)) > 480) {
                                         ActivityLiveSettingBinding binding = LiveSettingActivity.getBinding(LiveSettingActivity.this);
                                         if (binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
