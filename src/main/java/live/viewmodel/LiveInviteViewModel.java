@@ -84,8 +84,8 @@ public final class LiveInviteViewModel extends ViewModel implements LiveRoomList
 
         // Each tick stores the seconds left until the next invite is allowed.
         timerDisposable = observable
-                .map(tick -> seconds - (Long) tick)
-                .subscribe(remaining -> countdownSeconds = (Long) remaining);
+                .map(tick -> seconds - tick)
+                .subscribe(remaining -> countdownSeconds = remaining);
     }
 
     /**

@@ -119,7 +119,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
             // The count is read from the field on every tick rather than captured, so a count
             // changed by a later server event shows up in the next posted pair. The countdown is
             // always initial minus tick, e.g. 45 - 5 = 40.
-            countdownDisposable = ticker.subscribe(tick -> postBoxState(boxCount, initial - (Long) tick));
+            countdownDisposable = ticker.subscribe(tick -> postBoxState(boxCount, initial - tick));
         }
     }
 
@@ -131,8 +131,7 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
     private void postBoxState(int count, long countdown) {
         boxCount = count;
         boxCountdown = countdown;
-        Pair<Integer, Long> newValue = new Pair<>(count, countdown);
-        boxStateData.postValue(newValue);
+        boxStateData.postValue(new Pair<>(count, countdown));
     }
 
     private void cancelCountdown() {
@@ -175,20 +174,18 @@ public final class LiveOnlineAward extends ViewModel implements LiveRoomListener
                 }
                 // For subcode 2 the countdown argument is formatted for the tip from the first two
                 // parts, joined by a colon. The stored countdown is not touched.
-                String[] timex = DateUtils.toTimeParts(countdown);
+                String[] timeParts = DateUtils.toTimeParts(countdown);
                 LiveDialogHelper liveDialogHelper = LiveDialogHelperProvider.getLiveDialogHelper();
-                String str3 = StringFormatter.format(ViewUtils.str(R.string.get_treasure_after_time), timex[0] + ":" + timex[1]);
-                liveDialogHelper.showTip(str3);
+                liveDialogHelper.showTip(StringFormatter.format(ViewUtils.str(R.string.get_treasure_after_time), timeParts[0] + ":" + timeParts[1]));
                 return;
             }
         }
         // A missing "box_days" key or a null extra both yield 0, so a previous boxDays value never
         // carries over.
         boxDays = extra != null ? extra.optInt("box_days") : 0;
-        LiveDialogHelper liveDialogHelper2 = LiveDialogHelperProvider.getLiveDialogHelper();
         // The timeout goes to the dialog helper before the state is posted, so the helper has it
         // when observers react to the new pair.
-        liveDialogHelper2.setBoxTimeout(timeout);
+        LiveDialogHelperProvider.getLiveDialogHelper().setBoxTimeout(timeout);
         // As on join, the state is stored first so that startCountdown starts from this box count
         // and countdown.
         postBoxState(boxcnt, countdown);
