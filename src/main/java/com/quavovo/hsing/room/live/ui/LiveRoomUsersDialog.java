@@ -87,9 +87,9 @@ public final class LiveRoomUsersDialog extends BasicFragment {
         liveData.observe(lifecycleOwner, value -> invokeCallback(callback, value));
     }
 
-    private static final void invokeCallback(Function1 $tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
-        $tmp0.invoke(p0);
+    private static final void invokeCallback(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
     private final void showAudienceFragment() {
