@@ -281,9 +281,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         data.add(ItemDialogs.Item(TextProvider.getInstance().getString(R.string.live_close_link), false, 0, 1))
         data.add(ItemDialogs.Item(TextProvider.getInstance().getString(R.string.cancel), false, -1, 2))
         val menu = ItemDialogs.create(context, data
-        ) { parent, _, _, i4 ->
+        ) { parent, _, _, id ->
             (parent.tag as? Dialog)?.dismiss()
-            when (i4.toInt()) {
+            when (id.toInt()) {
                 0 -> {
                     //check permission first
                     val activity = ActivityLauncher.getCurrentActivity()
@@ -346,8 +346,8 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         // Clicks are dispatched by the fixed id in each item, 0 to 3, not by row position, so a
         // missing row does not shift the others. create must return a dialog or the !! throws.
         val helper = MoreMenuDialog.create(context,
-            data) { parent, _, _, i4 ->
-            when (i4.toInt()) {
+            data) { parent, _, _, id ->
+            when (id.toInt()) {
                 // Unmutes a muted user back to role 10; managers, vips and locked users are
                 // refused with a toast, everyone else becomes role 2000.
                 0 -> {
@@ -540,20 +540,20 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
 
     fun openWebUrl(targetUrl: String,
                    ratio: Float,
-                   b: Bundle?) {
-        showWebDialog(targetUrl, ratio, b)
+                   extras: Bundle?) {
+        showWebDialog(targetUrl, ratio, extras)
     }
 
     /**
-     * A fixed layout is used when a ratio is given or a title is wanted; keys in b are copied over
+     * A fixed layout is used when a ratio is given or a title is wanted; keys in extras are copied over
      * the base bundle and override it. With ratio 0 and no title the dialog is only kept in
      * webDialogList, not in dialogs, yet dismissWebDialogs still closes it.
      */
-    fun showWebDialog(targetUrl: String, ratio: Float, b: Bundle? = null, isTitle: Boolean = false) {
+    fun showWebDialog(targetUrl: String, ratio: Float, extras: Bundle? = null, isTitle: Boolean = false) {
         if (!ready) return
         if (ratio != 0f || isTitle) {
             val base = BundleBuilder().setFixed(ratio != 0f).build()
-            b?.let { base.putAll(it) }
+            extras?.let { base.putAll(it) }
             val dialog = NavUIHelper.openWebDialog(targetUrl, base,
                 isFixLayout = true, ratio = ratio)
             dialog?.let {
@@ -561,7 +561,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
                 webDialogList.add(it)
             }
         } else {
-            val dialog = NavUIHelper.openWebDialog(targetUrl, b)
+            val dialog = NavUIHelper.openWebDialog(targetUrl, extras)
             dialog?.let { webDialogList.add(it) }
         }
     }
@@ -1324,9 +1324,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
      * Any existing profile dialog is unlisted and dismissed first, so one stays at most. A null
      * user shows nothing.
      */
-    fun showMiniProfile(b: LRoomUserInfo?) {
+    fun showMiniProfile(user: LRoomUserInfo?) {
         if (!ready) return
-        if(b == null) return
+        if(user == null) return
         val dialog = dialogs.firstOrNull { it is MiniProfileDialog } as? MiniProfileDialog
         dialog?.let { dialogs.remove(it) }
         dialog?.dismiss()
@@ -1334,9 +1334,9 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
         addDialog(newDialog)
 
         val info = UserInfo()
-        LRoomUserInfo.convertLiveUserInfo(info, b)
+        LRoomUserInfo.convertLiveUserInfo(info, user)
         // Management is never offered on one's own profile.
-        val canManage = if (info.uid != ViewUtils.getMyUid()) canManageUser(b) else false
+        val canManage = if (info.uid != ViewUtils.getMyUid()) canManageUser(user) else false
         // Mic status is off when linking is closed or the profile is one's own. For link role 0 it
         // is on only for the anchor while the max link count exceeds 2, with null taken as 0; for
         // role 1 it is on for the anchor or a user currently linking.
@@ -1372,7 +1372,7 @@ class LiveDialogHelper : WebDialog.OnDismissListener {
             }
 
             // Passes the original LRoomUserInfo, not the converted userInfo.
-            override fun onSelectUser(userInfo: UserInfo) { roomStateViewModel.setUserInfo(b) }
+            override fun onSelectUser(userInfo: UserInfo) { roomStateViewModel.setUserInfo(user) }
 
             override fun onMore(userInfo: UserInfo) {
                 LiveDialogHelperProvider.get().showLinkUserMenu(userInfo.uid, 3)
