@@ -189,7 +189,6 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         observerAttached = true;
         LifecycleOwner liveLifecycleOwner = app.coroutines.ViewUtils.findLifecycleOwner(this);
         Lifecycle lifecycle = liveLifecycleOwner.getLifecycle();
-        final LiveLinkItemView liveLinkItemView = this;
         final LifecycleEventObserver liveLinkItemObserver = new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -217,23 +216,21 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
                             if (videoOpen) {
                                 Logger.debug("PushPull",
                                         "\u8fde\u9ea6\u7528\u6237\uff0c\u591a\u9ea6\uff0c\u5f00\u542f\u89c6\u9891\uff0c\u56de\u5230\u81ea\u5df1\u9875\u9762");
-                                LiveLinkItemView liveLinkItemView1 = LiveLinkItemView.this;
-                                boolean broadcasting = liveLinkItemView1.getLiveViewModel().getBroadcasting();
+                                boolean broadcasting = LiveLinkItemView.this.getLiveViewModel().getBroadcasting();
                                 Integer num = LiveLinkItemView.this.seatIndex;
                                 // This throws if no seat index was ever set on this view.
                                 Intrinsics.checkNotNull(num);
                                 int intValue = num.intValue();
                                 LRoomUserInfo lRoomUserInfo5 = LiveLinkItemView.this.userInfo;
                                 Intrinsics.checkNotNull(lRoomUserInfo5);
-                                liveLinkItemView1.startPreview(false, broadcasting, intValue, lRoomUserInfo5, false);
+                                LiveLinkItemView.this.startPreview(false, broadcasting, intValue, lRoomUserInfo5, false);
                             }
                         } else if (!LiveLinkItemView.this.getConnectViewModel().isEmpty()) {
-                            LiveLinkItemView liveLinkItemView2 = LiveLinkItemView.this;
-                            LRoomUserInfo lRoomUserInfo6 = liveLinkItemView2.userInfo;
+                            LRoomUserInfo lRoomUserInfo6 = LiveLinkItemView.this.userInfo;
                             Intrinsics.checkNotNull(lRoomUserInfo6);
                             Integer num = LiveLinkItemView.this.seatIndex;
                             Intrinsics.checkNotNull(num);
-                            liveLinkItemView2.showUserOnSeat(lRoomUserInfo6, num, false);
+                            LiveLinkItemView.this.showUserOnSeat(lRoomUserInfo6, num, false);
                         }
                     } else if (event == Lifecycle.Event.ON_STOP) {
                         LRoomUserInfo lRoomUserInfo7 = LiveLinkItemView.this.userInfo;
@@ -263,7 +260,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         // The value passed to onAudioModeChanged comes from getFeeVisible(). bindUser and
         // showUserOnSeat read that same flag as the audio-mode switch.
         getLiveViewModel().getFeeVisible().observe(app.coroutines.ViewUtils.findLifecycleOwner(this),
-                value -> onAudioModeChanged(liveLinkItemView, value));
+                value -> onAudioModeChanged(this, value));
     }
 
     /**
@@ -273,7 +270,6 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
      */
     private static final void onAudioModeChanged(LiveLinkItemView view, Boolean value) {
         // Rebind the current user whenever the audio mode changes
-        Intrinsics.checkNotNullParameter(view, "this$0");
         LRoomUserInfo info = view.userInfo;
         if (info != null) {
             Intrinsics.checkNotNull(info);
@@ -427,8 +423,8 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
      */
     private final void updateLinkHolder() {
         LRoomUserInfo lRoomUserInfo = this.userInfo;
-        boolean z = lRoomUserInfo != null && lRoomUserInfo.uid == getLiveViewModel().getLivingUid();
-        if (z) {
+        boolean isLivingHost = lRoomUserInfo != null && lRoomUserInfo.uid == getLiveViewModel().getLivingUid();
+        if (isLivingHost) {
             LiveLinkItemBinding liveLinkItemBinding = binding;
             if (liveLinkItemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -956,8 +952,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
                             }
                         }
 
-                        LiveLinkItemView liveLinkItemView = LiveLinkItemView.this;
-                        boolean broadcasting = liveLinkItemView.getLiveViewModel().getBroadcasting();
+                        boolean broadcasting = LiveLinkItemView.this.getLiveViewModel().getBroadcasting();
                         Integer num = LiveLinkItemView.this.seatIndex;
                         // seatIndex and userInfo are read when the dialog action runs, not when
                         // the dialog opened. If onUserLeft or clearSeat has cleared userInfo in
@@ -968,7 +963,7 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
                         LRoomUserInfo lRoomUserInfo2 = LiveLinkItemView.this.userInfo;
                         Intrinsics.checkNotNull(lRoomUserInfo2);
 
-                        liveLinkItemView.startPreview(false, broadcasting, intValue, lRoomUserInfo2, false);
+                        LiveLinkItemView.this.startPreview(false, broadcasting, intValue, lRoomUserInfo2, false);
                     }
                 }
 
