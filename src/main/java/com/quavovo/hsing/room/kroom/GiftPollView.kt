@@ -18,7 +18,7 @@ class GiftPollView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** Opens a link of the strip, in a public web page or a dialog of the given ratio. */
     interface Callback {
-        fun openUrl(targetUrl: String, z: Boolean, f2: Float)
+        fun openUrl(targetUrl: String, showInPublicWebview: Boolean, ratio: Float)
 
         /** The tag was tapped: its link opens. */
         fun onTagClick(tagDesc: TagDesc?) {

@@ -625,18 +625,18 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
         binding.rateGiftGuideView.show(giftId!!, 1, 3)
     }
 
-    override fun openUrl(targetUrl: String, z: Boolean, f2: Float) {
-        openUrlWithBundle(targetUrl, z, f2, null)
+    override fun openUrl(targetUrl: String, showInPublicWebview: Boolean, ratio: Float) {
+        openUrlWithBundle(targetUrl, showInPublicWebview, ratio, null)
     }
 
     /**
      * App routes are opened in place. Anything else goes to a web dialog, whose flag is the
-     * inverse of z.
+     * inverse of showInPublicWebview.
      */
-    fun openUrlWithBundle(targetUrl: String, z: Boolean, f2: Float, bundle: Bundle?) {
+    fun openUrlWithBundle(targetUrl: String, showInPublicWebview: Boolean, ratio: Float, bundle: Bundle?) {
         if (Banner.goToAppUrl(targetUrl, true)) return
 
-        NavUIHelper.openWebDialog(targetUrl, bundle, !z, f2)
+        NavUIHelper.openWebDialog(targetUrl, bundle, !showInPublicWebview, ratio)
     }
 
     private fun markRepeatPending() {
