@@ -985,7 +985,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
 
     override fun onSelectGift(
         item: FriendsSongMenuGiftItem?,
-        item1: GiftCategoryMenuSortItem?,
+        category: GiftCategoryMenuSortItem?,
         isSelectGift: Boolean,
         view: View?,
         isSelectPackGift: Boolean
@@ -1024,7 +1024,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                 //显示守护WebView
                 selectedGift?.isGuard() == true -> showGuardWebView()
                 // 显示宝物赠送
-                selectedGift?.isTreasureGift() == true -> showTreasureGift(item1?.isShow_title() ?: true)
+                selectedGift?.isTreasureGift() == true -> showTreasureGift(category?.isShow_title() ?: true)
                 // 显示稀有礼物
                 selectedGift?.isRareGift() == true -> showRareGiftGuide(item?.mId)
                 // 显示假粉说明
@@ -1036,7 +1036,7 @@ class LiveSendGiftDialog : BasicFragment(), View.OnClickListener, LiveSelectGift
                     else -> {}
                 }
             }
-            showGiftPreview(item, item1?.isShow_title() ?: true, view, isSelectPackGift)
+            showGiftPreview(item, category?.isShow_title() ?: true, view, isSelectPackGift)
             Analytics.track("click_live_gift_panel", "gift_id", selectedGift?.mId)
         } else {
             setGiftTagFromItem(null)

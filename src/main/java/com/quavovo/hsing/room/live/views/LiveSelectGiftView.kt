@@ -34,7 +34,7 @@ class LiveSelectGiftView @JvmOverloads constructor(context: Context, attrs: Attr
     interface Callback {
         fun onSelectGift(
             item: FriendsSongMenuGiftItem?,
-            item1: GiftCategoryMenuSortItem?,
+            category: GiftCategoryMenuSortItem?,
             isSelectGift: Boolean,
             view: View?,
             isSelectPackGift: Boolean
