@@ -101,10 +101,9 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         KeyboardUtils.showSoftInput(edit);
     }
 
-    private static final boolean onSearchEditorAction(LiveRoomSearchActivity this$0, TextView view, int actionId, KeyEvent keyEvent) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onSearchEditorAction(LiveRoomSearchActivity activity, TextView view, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            this$0.onRefresh();
+            activity.onRefresh();
         }
         // Returning false leaves the key event unconsumed, so the IME's default handling still
         // runs after the search starts.
@@ -216,9 +215,8 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
      * A null response is handled as a failure: earlier results stay and load-more is marked
      * failed, or the empty state shows if there are none.
      */
-    private static final void onSearchResult(LiveRoomSearchActivity this$0, ApiResponse it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LiveRoomSearchBinding searchBinding = this$0.binding;
+    private static final void onSearchResult(LiveRoomSearchActivity activity, ApiResponse it) {
+        LiveRoomSearchBinding searchBinding = activity.binding;
         Integer count = null;
         if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -230,7 +228,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
             loadingView.dismiss();
         }
 
-        searchBinding = this$0.binding;
+        searchBinding = activity.binding;
         if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             searchBinding = null;
@@ -242,7 +240,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         }
 
         if (it == null) {
-            List<LiveRoomAnchorInfo> list = this$0.anchors;
+            List<LiveRoomAnchorInfo> list = activity.anchors;
             if (list != null) {
                 count = list.size();
             }
@@ -251,7 +249,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
             // treating it as empty.
             Intrinsics.checkNotNull(count);
             if (count > 0) {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
@@ -262,12 +260,12 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     noDataView.hide();
                 }
 
-                AnchorAdapter anchorAdapter = this$0.adapter;
+                AnchorAdapter anchorAdapter = activity.adapter;
                 if (anchorAdapter != null) {
                     anchorAdapter.loadMoreFail();
                 }
             } else {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
@@ -285,7 +283,7 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         // branch, even if data came with it.
         CharSequence message = it.response_status != null ? it.response_status.message : null;
         if (message == null || message.length() == 0) {
-            List<LiveRoomAnchorInfo> list = this$0.anchors;
+            List<LiveRoomAnchorInfo> list = activity.anchors;
             if (list != null) {
                 Object data = it.response_data;
                 // On success response_data must be non-null or this throws. It is cast unchecked
@@ -294,21 +292,21 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                 list.addAll((Collection<LiveRoomAnchorInfo>) data);
             }
 
-            list = this$0.anchors;
+            list = activity.anchors;
             if (list != null) {
                 count = list.size();
             }
 
             Intrinsics.checkNotNull(count);
             if (count > 0) {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
                 }
 
                 searchBinding.recyclerView.setVisibility(View.VISIBLE);
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
@@ -319,40 +317,40 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     noDataView.hide();
                 }
 
-                AnchorAdapter anchorAdapter = this$0.adapter;
+                AnchorAdapter anchorAdapter = activity.adapter;
                 if (anchorAdapter != null) {
                     // The adapter is handed the whole accumulated list every time, not just the
                     // new page.
-                    anchorAdapter.setAnchors(this$0.anchors);
+                    anchorAdapter.setAnchors(activity.anchors);
                 }
 
                 // Only a non-empty page triggers a redraw. In both cases the adapter's
                 // loading-more flag is cleared.
                 if (((List<?>) it.response_data).size() > 0) {
-                    anchorAdapter = this$0.adapter;
+                    anchorAdapter = activity.adapter;
                     if (anchorAdapter != null) {
                         anchorAdapter.notifyDataSetChanged();
                     }
 
-                    anchorAdapter = this$0.adapter;
+                    anchorAdapter = activity.adapter;
                     if (anchorAdapter != null) {
                         anchorAdapter.setLoadingMore(false);
                     }
                 } else {
-                    anchorAdapter = this$0.adapter;
+                    anchorAdapter = activity.adapter;
                     if (anchorAdapter != null) {
                         anchorAdapter.setLoadingMore(false);
                     }
                 }
             } else {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
                 }
 
                 searchBinding.recyclerView.setVisibility(View.GONE);
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
@@ -366,21 +364,21 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
         } else {
             // Error reply: results already shown stay visible and load-more is marked failed. With
             // no results yet, the list is hidden and the empty state shows.
-            List<LiveRoomAnchorInfo> list = this$0.anchors;
+            List<LiveRoomAnchorInfo> list = activity.anchors;
             if (list != null) {
                 count = list.size();
             }
 
             Intrinsics.checkNotNull(count);
             if (count > 0) {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
                 }
 
                 searchBinding.recyclerView.setVisibility(View.VISIBLE);
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
@@ -391,19 +389,19 @@ public final class LiveRoomSearchActivity extends BasicActivity implements View.
                     noDataView.hide();
                 }
 
-                AnchorAdapter anchorAdapter = this$0.adapter;
+                AnchorAdapter anchorAdapter = activity.adapter;
                 if (anchorAdapter != null) {
                     anchorAdapter.loadMoreFail();
                 }
             } else {
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
                 }
 
                 searchBinding.recyclerView.setVisibility(View.GONE);
-                searchBinding = this$0.binding;
+                searchBinding = activity.binding;
                 if (searchBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     searchBinding = null;
