@@ -250,9 +250,9 @@ public final class LiveBottomViewModel extends ViewModel implements LiveRoomList
      */
     @Override
     public void onAudienceUpdatedLive(int value, JSONObject data, List<LRoomUserInfo> list) {
-        LRoomUserInfo user2 = LiveRoomJNI.a();
+        LRoomUserInfo roomUser = LiveRoomJNI.a();
         // compare the user from the native layer with the signed-in user
-        if (user2 != null && user2.uid == HSingApplication.getInstance().getUid()) {
+        if (roomUser != null && roomUser.uid == HSingApplication.getInstance().getUid()) {
             // The message type comes from LiveBottomView's companion, so sender and view use the
             // same constant.
             emit(LiveBottomView.Companion.getMSG_MIC_CHAT_MODE());

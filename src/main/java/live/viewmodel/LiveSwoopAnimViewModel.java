@@ -170,20 +170,20 @@ public final class LiveSwoopAnimViewModel extends ViewModel implements LiveRoomL
         // count is passed as received, with no check for zero or negative values.
         SwoopAnimData animData = new SwoopAnimData(giftInfo != null ? giftInfo.getUrl() : null, count, fromUser != null ? fromUser.nick : null, animQueue);
         // 从额外参数中解析接收人uid
-        List<Integer> uids2 = UidListParser.parse(data != null ? data.optString("uids") : null);
+        List<Integer> receiverUids = UidListParser.parse(data != null ? data.optString("uids") : null);
 
         // The result of hasUids on the parsed list picks the path. The first path queues exactly
         // one receiver and always posts. The second path queues every parsed uid and posts only
         // when at least one exists.
-        boolean needShortDelaysByUids = !UidListParser.hasUids(uids2);
+        boolean needShortDelaysByUids = !UidListParser.hasUids(receiverUids);
         if (needShortDelaysByUids) {
             // The receiver is compared with the anchor's uid, getLivingUid(). The first parsed uid
-            // is used when uids2 has entries; toUser is used only when uids2 is null or empty. A
-            // null first entry or a null toUser counts as not the anchor.
-            boolean toAnchor = (uids2 == null || uids2.isEmpty()) ? (toUser != null && toUser.uid == this.getRoomViewModel().getLivingUid()) : (uids2.get(0) != null && uids2.get(0).intValue() == this.getRoomViewModel().getLivingUid());
+            // is used when receiverUids has entries; toUser is used only when receiverUids is null or
+            // empty. A null first entry or a null toUser counts as not the anchor.
+            boolean toAnchor = (receiverUids == null || receiverUids.isEmpty()) ? (toUser != null && toUser.uid == this.getRoomViewModel().getLivingUid()) : (receiverUids.get(0) != null && receiverUids.get(0).intValue() == this.getRoomViewModel().getLivingUid());
 
             // 接收人是主播时取主播uid，否则取接收人uid
-            int recvUid = toAnchor ? this.getRoomViewModel().getLivingUid() : ((uids2 == null || uids2.isEmpty()) ? (toUser != null ? toUser.uid : 0) : uids2.get(0).intValue());
+            int recvUid = toAnchor ? this.getRoomViewModel().getLivingUid() : ((receiverUids == null || receiverUids.isEmpty()) ? (toUser != null ? toUser.uid : 0) : receiverUids.get(0).intValue());
             animQueue.add(Integer.valueOf(recvUid));
             // postValue may be called off the main thread. If several gifts are posted before the
             // main thread runs, observers see only the last SwoopAnimData.
