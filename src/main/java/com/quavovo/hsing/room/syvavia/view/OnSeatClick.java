@@ -18,7 +18,7 @@ final class OnSeatClick extends Lambda implements Function2 {
         super(2);
     }
 
-    public final void onSeatClick( SyvaviaUser syvaviaUser,  int n) {
+    public final void onSeatClick( SyvaviaUser syvaviaUser,  int position) {
         // Same rule as the avatar tap in SyvaviaMicView: only a non-null user with a positive uid
         // opens a card.
         int n2 = syvaviaUser == null || syvaviaUser.getUid() <= 0 ? 1 : 0;
@@ -28,9 +28,9 @@ final class OnSeatClick extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object object, Object object2) {
+    public Object invoke(Object user, Object position) {
         // The second argument must be a Number; it is unboxed to int.
-        this.onSeatClick((SyvaviaUser) object, ((Number)object2).intValue());
+        this.onSeatClick((SyvaviaUser) user, ((Number)position).intValue());
         return Unit.INSTANCE;
     }
 }

@@ -30,8 +30,8 @@ public final class SyvaviaBottomItemChatView extends ConstraintLayout implements
     private final Lazy viewModel$delegate;
     private GrapsingChatViewBinding binding;
 
-    public SyvaviaBottomItemChatView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaBottomItemChatView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // ViewModelLazy resolves nothing until the first getValue, which here happens on the first
         // handled click.
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
@@ -54,11 +54,11 @@ public final class SyvaviaBottomItemChatView extends ConstraintLayout implements
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        Integer n = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         // clChat opens the editor and ivEmoji opens the emoji panel. A null view or any other id
         // does nothing here.
-        if (n == null || n != R.id.clChat) {
-            if (n != null && n == R.id.ivEmoji) {
+        if (viewId == null || viewId != R.id.clChat) {
+            if (viewId != null && viewId == R.id.ivEmoji) {
                 this.getSyvaviaViewModel().showEmoji();
             }
         } else {

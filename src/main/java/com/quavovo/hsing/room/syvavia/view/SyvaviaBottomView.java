@@ -29,8 +29,8 @@ public final class SyvaviaBottomView extends FrameLayout implements View.OnClick
     private final Lazy viewModel$delegate;
     private GrapsingBottomViewBinding binding;
 
-    public SyvaviaBottomView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaBottomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // The view model is created lazily, on the first getValue during a gift click.
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
@@ -52,9 +52,9 @@ public final class SyvaviaBottomView extends FrameLayout implements View.OnClick
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        Integer n = view != null ? Integer.valueOf(view.getId()) : null;
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         // Only ivGift reacts. Other ids and a null view are ignored, but still tracked below.
-        if (n != null && n == R.id.ivGift) {
+        if (viewId != null && viewId == R.id.ivGift) {
             this.getSyvaviaViewModel().showGift();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -24,8 +24,8 @@ public final class SyvaviaCallView extends ConstraintLayout {
     private GrapsingCallViewBinding binding;
     private TextView callText;
 
-    public SyvaviaCallView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaCallView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public SyvaviaCallView(Context context, AttributeSet attributeSet) {

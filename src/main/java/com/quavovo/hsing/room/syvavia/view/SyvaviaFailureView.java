@@ -39,8 +39,8 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
     private final Lazy viewModel$delegate;
     private GrapsingFailureViewBinding binding;
 
-    public SyvaviaFailureView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaFailureView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
     }
 
@@ -64,14 +64,14 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
         GrapsingFailureViewBinding syvaviaFailureViewBinding = this.binding;
         Paint textPaint = syvaviaFailureViewBinding.titleText.getPaint();
         syvaviaFailureViewBinding = this.binding;
-        float f = syvaviaFailureViewBinding.titleText.getHeight();
-        int n = ViewUtils.getColor(R.color.pure_white);
-        int n2 = ViewUtils.getColor(R.color.color_00C1CFF5);
+        float height = syvaviaFailureViewBinding.titleText.getHeight();
+        int topColor = ViewUtils.getColor(R.color.pure_white);
+        int bottomColor = ViewUtils.getColor(R.color.color_00C1CFF5);
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         // Vertical gradient from pure white at y = 0 to color_00C1CFF5 at the title height. CLAMP
         // holds the end colors beyond that span. With a height of 0, both ends meet at the same
         // point.
-        textPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, f, n, n2, tileMode));
+        textPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, height, topColor, bottomColor, tileMode));
     }
 
     private final SyvaviaViewModel getSyvaviaViewModel() {
@@ -116,10 +116,10 @@ public final class SyvaviaFailureView extends ConstraintLayout implements View.O
     }
 
     @Override
-    protected void onVisibilityChanged(View view, int n) {
-        super.onVisibilityChanged(view, n);
-        // 8 is View.GONE. Only GONE stops the SVGA, and INVISIBLE leaves it running.
-        if (n == 8) {
+    protected void onVisibilityChanged(View view, int visibility) {
+        super.onVisibilityChanged(view, visibility);
+        // Only GONE stops the SVGA, and INVISIBLE leaves it running.
+        if (visibility == View.GONE) {
             GrapsingFailureViewBinding syvaviaFailureViewBinding = this.binding;
             syvaviaFailureViewBinding.svgaView.stopAnimation();
         }

@@ -98,14 +98,14 @@ public final class SyvaviaGreatView extends ConstraintLayout implements View.OnC
     }
 
     /**
-     * During a countdown, the label shows the countdown and i is ignored. Otherwise it shows i in
-     * the count format.
+     * During a countdown, the label shows the countdown and count is ignored. Otherwise it shows
+     * count in the count format.
      */
-    public final void updateCount(int i) {
+    public final void updateCount(int count) {
         if (getSyvaviaViewModel().isCountZero()) {
             binding.tvGreatNum.setText(getSyvaviaViewModel().getGreatTimeText());
         } else {
-            binding.tvGreatNum.setText(StringFormatter.format(ViewUtils.getString(R.string.syvavia_great_count), Integer.valueOf(i)));
+            binding.tvGreatNum.setText(StringFormatter.format(ViewUtils.getString(R.string.syvavia_great_count), Integer.valueOf(count)));
         }
     }
 }

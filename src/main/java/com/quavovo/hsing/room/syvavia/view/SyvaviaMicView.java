@@ -140,8 +140,7 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
      */
     private final void refreshMicFocus(SyvaviaUser syvaviaUser) {
         SyvaviaMicBinding syvaviaMicBinding;
-        int n = syvaviaUser.getUid();
-        if (n == ViewUtils.getCurrentUserId()) {
+        if (syvaviaUser.getUid() == ViewUtils.getCurrentUserId()) {
             syvaviaMicBinding = this.binding;
             if (syvaviaMicBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -396,8 +395,8 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
      * Invalidate so the next draw reflects the new offset; the drawer's callback, set in
      * showLyrics, reads it through getMillisecond.
      */
-    public final void setPlayOffset(long l) {
-        this.playOffset = l;
+    public final void setPlayOffset(long offset) {
+        this.playOffset = offset;
         SyvaviaMicBinding syvaviaMicBinding2 = this.binding;
         if (syvaviaMicBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -407,8 +406,8 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         syvaviaMicBinding2.lyricView.invalidate();
     }
 
-    public SyvaviaMicView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaMicView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Lazy view model lookup; nothing is created until getSyvaviaViewModel is first called.
         this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);

@@ -90,8 +90,8 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
         return syvaviaReadyView.playOffset;
     }
 
-    public static final void setOffset(SyvaviaReadyView syvaviaReadyView, long l) {
-        syvaviaReadyView.playOffset = l;
+    public static final void setOffset(SyvaviaReadyView syvaviaReadyView, long offset) {
+        syvaviaReadyView.playOffset = offset;
     }
 
     @Override
@@ -141,11 +141,11 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
     }
 
     @Override
-    protected void onVisibilityChanged( View view, int n) {
+    protected void onVisibilityChanged( View view, int visibility) {
         Intrinsics.checkNotNullParameter(view, "changedView");
-        super.onVisibilityChanged(view, n);
-        // Only GONE (8) stops the ticker; INVISIBLE leaves it running.
-        if (n == 8) {
+        super.onVisibilityChanged(view, visibility);
+        // Only GONE stops the ticker; INVISIBLE leaves it running.
+        if (visibility == View.GONE) {
             this.handler.removeCallbacks(this.playbackTicker);
         }
     }
@@ -233,22 +233,22 @@ public final class SyvaviaReadyView extends ConstraintLayout implements View.OnC
     }
 
     /**
-     * Reloads lyrics only while the view is VISIBLE (0) and n is the current song; a null song at
-     * n is ignored.
+     * Reloads lyrics only while the view is VISIBLE and index is the current song; a null song at
+     * index is ignored.
      */
-    public final void refreshSong(int n) {
-        boolean bl = this.getVisibility() == 0;
-        if (!bl || !this.getSyvaviaViewModel().isCurrentSong(n)) {
+    public final void refreshSong(int index) {
+        boolean visible = this.getVisibility() == View.VISIBLE;
+        if (!visible || !this.getSyvaviaViewModel().isCurrentSong(index)) {
             return;
         }
-        SyvaviaSong syvaviaSong = this.getSyvaviaViewModel().getSongAt(n);
+        SyvaviaSong syvaviaSong = this.getSyvaviaViewModel().getSongAt(index);
         if (syvaviaSong != null) {
             this.showLyrics(syvaviaSong);
         }
     }
 
-    public SyvaviaReadyView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaReadyView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.syvaviaViewModel = new ViewModelLazy<SyvaviaViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);
         this.syvaviaAudioViewModel = new ViewModelLazy<SyvaviaAudioViewModel>(Reflection.getOrCreateKotlinClass(SyvaviaAudioViewModel.class), ActivityStoreSupplier.INSTANCE, ViewModelFactorySupplier.INSTANCE);

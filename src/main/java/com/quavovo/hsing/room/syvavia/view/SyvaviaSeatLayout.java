@@ -120,10 +120,10 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
     }
 
     /**
-     * n must be a valid index into users, otherwise List.get throws.
+     * seat must be a valid index into users, otherwise List.get throws.
      */
-    public final void markGreat(int n) {
-        this.users.get(n).setHasGreat(true);
+    public final void markGreat(int seat) {
+        this.users.get(seat).setHasGreat(true);
         RecordAdapter recordAdapter = this.adapter;
         if (recordAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -165,14 +165,14 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
     }
 
     /**
-     * Exactly one seat is marked singing when n is in range; an out-of-range n such as -1 clears
-     * every seat.
+     * Exactly one seat is marked singing when seat is in range; an out-of-range seat such as -1
+     * clears every seat.
      */
-    public final void setSingingSeat(int n) {
-        int n2 = this.users.size();
-        for (int i = 0; i < n2; ++i) {
+    public final void setSingingSeat(int seat) {
+        int seatCount = this.users.size();
+        for (int i = 0; i < seatCount; ++i) {
             SyvaviaUser syvaviaUser = this.users.get(i);
-            syvaviaUser.setSinging(i == n);
+            syvaviaUser.setSinging(i == seat);
         }
         RecordAdapter recordAdapter = this.adapter;
         if (recordAdapter == null) {
@@ -188,8 +188,8 @@ public final class SyvaviaSeatLayout extends ConstraintLayout implements View.On
         syvaviaSeatAdapter.notifyDataSetChanged();
     }
 
-    public SyvaviaSeatLayout(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public SyvaviaSeatLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }
