@@ -654,14 +654,14 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         Intrinsics.checkNotNullParameter(user, "user");
         this.userInfo = user;
         // The flag defaults to false while the LiveData holds no value.
-        Boolean value = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
+        Boolean audioMode = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
 
         boolean isSelf = user.uid == ViewUtils.getCurrentUid();
         boolean isLiving = user.uid == getLiveViewModel().getLivingUid();
         LRoomUserInfo.KProperty properties = user.getPropers();
         boolean videoOpen = properties != null && properties.isVideoOpen();
-        Intrinsics.checkNotNullExpressionValue(value, "audioMode");
-        if (value && !isSelf) {
+        Intrinsics.checkNotNullExpressionValue(audioMode, "audioMode");
+        if (audioMode && !isSelf) {
             LiveLinkItemBinding liveLinkItemBinding = binding;
             if (liveLinkItemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -801,16 +801,16 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         // including for the current user.
         instance.setRemoteView(binding5.rtcView.createView(false), user.uid);
         companion.getInstance().setRemoteVideoMuted(user.uid, false);
-        Boolean value = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
+        Boolean audioMode = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
         boolean isSelf = user.uid == ViewUtils.getCurrentUid();
         boolean isLiving = user.uid == getLiveViewModel().getLivingUid();
         LRoomUserInfo.KProperty properties = user.getPropers();
         boolean videoOpen = properties != null && properties.isVideoOpen();
-        Intrinsics.checkNotNullExpressionValue(value, "audioMode");
+        Intrinsics.checkNotNullExpressionValue(audioMode, "audioMode");
         // This is the same three-way choice as in bindUser. The audio branch passes true to
         // setRemoteTextureView and shows the avatar. The video branch passes false and hides the
         // avatar. The placeholder branch does not call setRemoteTextureView.
-        if (value && !isSelf) {
+        if (audioMode && !isSelf) {
             Logger.debug("videoImpl", "setRemoteTextureView uid:" + user.uid + " \u97f3\u9891");
             companion.getInstance().setRemoteTextureView(user.uid, true);
             ImageLoader instance2 = ImageLoader.getInstance();
@@ -898,9 +898,9 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
                 LiveDialogHelper liveDialogHelper = LiveDialogHelperProvider.getLiveDialogHelper();
                 liveDialogHelper.showLinkApplyList();
             } else {
-                Boolean value = ViewUtils.getValueNotNull(getLinkViewModel().getTurnCallList(), Boolean.FALSE);
-                Intrinsics.checkNotNullExpressionValue(value, "mLinkViewModel.linkModeOpen.getValueNotNull(false)");
-                if (value) {
+                Boolean linkModeOpen = ViewUtils.getValueNotNull(getLinkViewModel().getTurnCallList(), Boolean.FALSE);
+                Intrinsics.checkNotNullExpressionValue(linkModeOpen, "mLinkViewModel.linkModeOpen.getValueNotNull(false)");
+                if (linkModeOpen) {
                     // Link mode is on
                     LiveDialogHelper liveDialogHelper2 = LiveDialogHelperProvider.getLiveDialogHelper();
                     liveDialogHelper2.showLinkState();
@@ -1042,10 +1042,10 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.linkHolder.clHolder");
         ViewUtils.hide(constraintLayout);
 
-        Boolean value = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
+        Boolean audioMode = ViewUtils.getValueNotNull(getLiveViewModel().getFeeVisible(), Boolean.FALSE);
 
-        Intrinsics.checkNotNullExpressionValue(value, "mLiveViewModel.audioMode\u2026en.getValueNotNull(false)");
-        if (value) {
+        Intrinsics.checkNotNullExpressionValue(audioMode, "mLiveViewModel.audioMode\u2026en.getValueNotNull(false)");
+        if (audioMode) {
             ImageLoader instance = ImageLoader.getInstance();
             LiveLinkItemBinding liveLinkItemBinding7 = binding;
             if (liveLinkItemBinding7 == null) {
@@ -1155,12 +1155,12 @@ public final class LiveLinkItemView extends FrameLayout implements View.OnClickL
         TextureView textureView = liveLinkItemBinding7.rtcView.createView(true);
         // These fall back to 3 peers and 720 while the LiveData values are not yet set. Both go to
         // startVideoPreview together with the isLink and broadcasting flags.
-        Integer value = ViewUtils.getValueNotNull(getLinkViewModel().getPeerCount(), 3);
-        Intrinsics.checkNotNullExpressionValue(value, "mLinkViewModel.curLinkMa\u2026ViewModel.LINK_MAX_NUM_3)");
-        int intValue = value.intValue();
-        Integer value2 = ViewUtils.getValueNotNull(getLiveSettingViewModel().getLivePx(), 720);
-        Intrinsics.checkNotNullExpressionValue(value2, "mLiveSettingViewModel.cu\u2026vePx.getValueNotNull(720)");
-        engine.startVideoPreview(textureView, isLink, broadcasting, intValue, value2.intValue());
+        Integer peerCount = ViewUtils.getValueNotNull(getLinkViewModel().getPeerCount(), 3);
+        Intrinsics.checkNotNullExpressionValue(peerCount, "mLinkViewModel.curLinkMa\u2026ViewModel.LINK_MAX_NUM_3)");
+        int intValue = peerCount.intValue();
+        Integer livePx = ViewUtils.getValueNotNull(getLiveSettingViewModel().getLivePx(), 720);
+        Intrinsics.checkNotNullExpressionValue(livePx, "mLiveSettingViewModel.cu\u2026vePx.getValueNotNull(720)");
+        engine.startVideoPreview(textureView, isLink, broadcasting, intValue, livePx.intValue());
         boolean isLiving = user.uid == getLiveViewModel().getLivingUid();
         LRoomUserInfo.KProperty properties = user.getPropers();
         boolean videoOpen = properties != null && properties.isVideoOpen();
