@@ -12,21 +12,21 @@ import kotlin.jvm.internal.Lambda;
  * producer is given or it returns null.
  */
 public final class LiveSettingActivity$CreationExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
-    final Function0 $extrasProducer;
-    final ComponentActivity $this_viewModels;
+    final Function0 extrasProducer;
+    final ComponentActivity activity;
 
     /**
      * LiveSettingActivity passes null here, so it always gets the default extras.
      */
-    public LiveSettingActivity$CreationExtrasProducer(Function0 $extrasProducer, ComponentActivity $receiver) {
+    public LiveSettingActivity$CreationExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
-        this.$extrasProducer = $extrasProducer;
-        this.$this_viewModels = $receiver;
+        this.extrasProducer = extrasProducer;
+        this.activity = activity;
     }
 
     @Override
     public final CreationExtras invoke() {
-        Function0 producer = this.$extrasProducer;
+        Function0 producer = this.extrasProducer;
         CreationExtras extras;
         if (producer != null) {
             extras = (CreationExtras) producer.invoke();
@@ -35,7 +35,7 @@ public final class LiveSettingActivity$CreationExtrasProducer extends Lambda<Cre
             }
         }
 
-        extras = this.$this_viewModels.getDefaultViewModelCreationExtras();
+        extras = this.activity.getDefaultViewModelCreationExtras();
         Intrinsics.checkNotNullExpressionValue(extras, "this.defaultViewModelCreationExtras");
         return extras;
     }

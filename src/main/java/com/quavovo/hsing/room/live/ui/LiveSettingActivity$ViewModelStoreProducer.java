@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * just one activity instance.
  */
 public final class LiveSettingActivity$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final ComponentActivity $this_viewModels;
+    final ComponentActivity activity;
 
-    public LiveSettingActivity$ViewModelStoreProducer(ComponentActivity $receiver) {
+    public LiveSettingActivity$ViewModelStoreProducer(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // The store must come from the same activity that owns the lazy property.
-        ViewModelStore store = this.$this_viewModels.getViewModelStore();
+        ViewModelStore store = this.activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
