@@ -302,15 +302,15 @@ public final class SyvaviaMicView extends ConstraintLayout implements View.OnCli
         // Inflated with attachToRoot true, so the layout's views become children of this view.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.syvavia_mic_view, this, true);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(\n            Lay\u2026iew, this, true\n        )");
-        SyvaviaMicBinding n = (SyvaviaMicBinding) viewDataBinding;
-        this.binding = n;
-        SyvaviaMicBinding syvaviaMicBinding = n;
-      if (n == null) {
+        SyvaviaMicBinding inflated = (SyvaviaMicBinding) viewDataBinding;
+        this.binding = inflated;
+        SyvaviaMicBinding syvaviaMicBinding = inflated;
+      if (inflated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         // The click listener is installed before setupViews; the layout's click bindings route to
         // onClick.
-        n.setClickListener(this);
+        inflated.setClickListener(this);
         if (syvaviaMicBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
