@@ -34,7 +34,7 @@ public class GuideActivity extends Hilt_GuideActivity {
         options.setGravity(Gravity.CENTER);
         // The hint of the way this device logged in last (LastLoginPop in the app's theme).
         ComposeView lastLogin = new ComposeView(this);
-        lastLogin.setContent(ComposableSingletons.INSTANCE.getLambda2());
+        lastLogin.setContent(ComposableSingletons.INSTANCE.getThemedLastLoginPopLambda());
         options.addView(lastLogin);
         Button phoneLogin = new Button(this);
         phoneLogin.setText(R.string.login);

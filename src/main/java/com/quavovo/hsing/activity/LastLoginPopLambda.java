@@ -11,10 +11,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import kotlin.jvm.functions.Function2;
 
-final class GuideLambda1 extends Lambda implements Function2 {
-   public static final GuideLambda1 INSTANCE = new GuideLambda1();
+final class LastLoginPopLambda extends Lambda implements Function2 {
+   public static final LastLoginPopLambda INSTANCE = new LastLoginPopLambda();
 
-   GuideLambda1() {
+   LastLoginPopLambda() {
       // The arity of 2 matches invoke, which unpacks a Composer and an Integer of change flags.
       super(2);
    }
@@ -38,10 +38,10 @@ final class GuideLambda1 extends Lambda implements Function2 {
    }
 
    @Override
-   public Object invoke(Object p1, Object p2) {
+   public Object invoke(Object composer, Object changed) {
       // The flags arrive boxed as a Number and are unwrapped to int. The return value is always
       // Unit.INSTANCE.
-      this.render((Composer)p1, ((Number)p2).intValue());
+      this.render((Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

@@ -11,10 +11,10 @@ import theme.AppThemeKt;
 
 import kotlin.jvm.functions.Function2;
 
-final class GuideLambda2 extends Lambda implements Function2 {
-   public static final GuideLambda2 INSTANCE = new GuideLambda2();
+final class ThemedLastLoginPopLambda extends Lambda implements Function2 {
+   public static final ThemedLastLoginPopLambda INSTANCE = new ThemedLastLoginPopLambda();
 
-   GuideLambda2() {
+   ThemedLastLoginPopLambda() {
       // The arity of 2 matches invoke, which unpacks a Composer and an Integer of change flags.
       super(2);
    }
@@ -26,9 +26,9 @@ final class GuideLambda2 extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-93462384, $changed, -1, "com.quavovo.hsing.activity.ComposableSingletons$GuideActivityKt.lambda-2.<anonymous> (GuideActivity.kt:162)");
          }
 
-         // The AppTheme content is lambda1 from ComposableSingletons, so this renders LastLoginPop
+         // The AppTheme content is ComposableSingletons' lastLoginPopLambda, so this renders LastLoginPop
          // inside the theme.
-         AppThemeKt.AppTheme(false, false, ComposableSingletons.INSTANCE.getLambda1(), $composer, 384, 3);
+         AppThemeKt.AppTheme(false, false, ComposableSingletons.INSTANCE.getLastLoginPopLambda(), $composer, 384, 3);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -39,10 +39,10 @@ final class GuideLambda2 extends Lambda implements Function2 {
    }
 
    @Override
-   public Object invoke(Object p1, Object p2) {
+   public Object invoke(Object composer, Object changed) {
       // The flags arrive boxed as a Number and are unwrapped to int. The return value is always
       // Unit.INSTANCE.
-      this.render((Composer)p1, ((Number)p2).intValue());
+      this.render((Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }
