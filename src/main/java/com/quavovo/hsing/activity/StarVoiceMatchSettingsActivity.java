@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -77,25 +76,17 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 		Boolean enableCharmScoreRatio = this.goodVoiceSetting != null ? this.goodVoiceSetting.enableCharmScoreRatio : null;
 		getBinding().switchCharmScoreRatio.setChecked(Intrinsics.areEqual(enableCharmScoreRatio, true));
 		if (Intrinsics.areEqual(enableCharmScoreRatio, true)) {
-			TextView textView = getBinding().etCharm;
-			GoodVoiceSetting setting = this.goodVoiceSetting;
-			textView.setText(String.valueOf(setting != null ? Integer.valueOf(setting.charmScoreRatioCharm) : null));
-			TextView textView2 = getBinding().etPoint;
-			GoodVoiceSetting setting2 = this.goodVoiceSetting;
-			textView2.setText(String.valueOf(setting2 != null ? Integer.valueOf(setting2.charmScoreRatioScore) : null));
+			getBinding().etCharm.setText(String.valueOf(this.goodVoiceSetting != null ? Integer.valueOf(this.goodVoiceSetting.charmScoreRatioCharm) : null));
+			getBinding().etPoint.setText(String.valueOf(this.goodVoiceSetting != null ? Integer.valueOf(this.goodVoiceSetting.charmScoreRatioScore) : null));
 		}
 		Boolean enableScore = this.goodVoiceSetting != null ? this.goodVoiceSetting.enableScore : null;
 		getBinding().switchScore.setChecked(Intrinsics.areEqual(enableScore, true));
 		if (Intrinsics.areEqual(enableScore, true)) {
-			TextView textView3 = getBinding().etPointMax;
-			GoodVoiceSetting setting3 = this.goodVoiceSetting;
-			textView3.setText(String.valueOf(setting3 != null ? Integer.valueOf(setting3.scoreMax) : null));
+			getBinding().etPointMax.setText(String.valueOf(this.goodVoiceSetting != null ? Integer.valueOf(this.goodVoiceSetting.scoreMax) : null));
 		}
-		TextView textView4 = getBinding().etTime;
-		GoodVoiceSetting setting4 = this.goodVoiceSetting;
 		// scoreTimeout is kept in seconds but shown in minutes, using integer division. For
 		// example, 180 shows as 3 and 150 shows as 2.
-		textView4.setText(String.valueOf(setting4 != null ? Integer.valueOf(setting4.scoreTimeout / 60) : null));
+		getBinding().etTime.setText(String.valueOf(this.goodVoiceSetting != null ? Integer.valueOf(this.goodVoiceSetting.scoreTimeout / 60) : null));
 	}
 
 	/**
@@ -104,21 +95,17 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 	 */
 	private final void createDefaultSetting() {
 		this.goodVoiceSetting = new GoodVoiceSetting();
-		GoodVoiceSetting setting = this.goodVoiceSetting;
-		if (setting != null) {
-			setting.scoreTimeout = 180;
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.scoreTimeout = 180;
 		}
-		GoodVoiceSetting setting2 = this.goodVoiceSetting;
-		if (setting2 != null) {
-			setting2.enableScore = true;
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableScore = true;
 		}
-		GoodVoiceSetting setting3 = this.goodVoiceSetting;
-		if (setting3 != null) {
-			setting3.enableHostScore = false;
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableHostScore = false;
 		}
-		GoodVoiceSetting setting4 = this.goodVoiceSetting;
-		if (setting4 != null) {
-			setting4.enableCharmScoreRatio = false;
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableCharmScoreRatio = false;
 		}
 	}
 
@@ -155,10 +142,9 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 			return;
 		}
 
-		GoodVoiceSetting setting = this.goodVoiceSetting;
-		if (setting != null) {
+		if (this.goodVoiceSetting != null) {
 			// Minutes are converted to seconds here; for example, 5 becomes 300.
-			setting.scoreTimeout = Integer.parseInt(getBinding().etTime.getText().toString()) * 60;
+			this.goodVoiceSetting.scoreTimeout = Integer.parseInt(getBinding().etTime.getText().toString()) * 60;
 		}
 
 		// The score range is only read and stored while scoring is switched on. Otherwise scoreMin
@@ -180,13 +166,11 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 				return;
 			}
 
-			GoodVoiceSetting setting2 = this.goodVoiceSetting;
-			if (setting2 != null) {
-				setting2.scoreMin = 1;
+			if (this.goodVoiceSetting != null) {
+				this.goodVoiceSetting.scoreMin = 1;
 			}
-			GoodVoiceSetting setting3 = this.goodVoiceSetting;
-			if (setting3 != null) {
-				setting3.scoreMax = Integer.parseInt(getBinding().etPointMax.getText().toString());
+			if (this.goodVoiceSetting != null) {
+				this.goodVoiceSetting.scoreMax = Integer.parseInt(getBinding().etPointMax.getText().toString());
 			}
 		}
 
@@ -209,9 +193,8 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 
 			// Charm is stored before the point field is checked. If points are then rejected, the
 			// object keeps this charm value but is not sent.
-			GoodVoiceSetting setting4 = this.goodVoiceSetting;
-			if (setting4 != null) {
-				setting4.charmScoreRatioCharm = Integer.parseInt(getBinding().etCharm.getText().toString());
+			if (this.goodVoiceSetting != null) {
+				this.goodVoiceSetting.charmScoreRatioCharm = Integer.parseInt(getBinding().etCharm.getText().toString());
 			}
 
 			CharSequence pointText = getBinding().etPoint.getText();
@@ -228,25 +211,21 @@ public final class StarVoiceMatchSettingsActivity extends BasicActivity implemen
 				return;
 			}
 
-			GoodVoiceSetting setting5 = this.goodVoiceSetting;
-			if (setting5 != null) {
-				setting5.charmScoreRatioScore = Integer.parseInt(getBinding().etPoint.getText().toString());
+			if (this.goodVoiceSetting != null) {
+				this.goodVoiceSetting.charmScoreRatioScore = Integer.parseInt(getBinding().etPoint.getText().toString());
 			}
 		}
 
 		// The three flags are copied from the switches after all checks pass. The sent setting
 		// therefore always matches what the user sees, including sections that were skipped above.
-		GoodVoiceSetting setting6 = this.goodVoiceSetting;
-		if (setting6 != null) {
-			setting6.enableCharmScoreRatio = getBinding().switchCharmScoreRatio.isChecked();
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableCharmScoreRatio = getBinding().switchCharmScoreRatio.isChecked();
 		}
-		GoodVoiceSetting setting7 = this.goodVoiceSetting;
-		if (setting7 != null) {
-			setting7.enableHostScore = getBinding().switchHostScore.isChecked();
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableHostScore = getBinding().switchHostScore.isChecked();
 		}
-		GoodVoiceSetting setting8 = this.goodVoiceSetting;
-		if (setting8 != null) {
-			setting8.enableScore = getBinding().switchScore.isChecked();
+		if (this.goodVoiceSetting != null) {
+			this.goodVoiceSetting.enableScore = getBinding().switchScore.isChecked();
 		}
 
 		// Only a failed local send is reported here. The success toast and closing the screen
