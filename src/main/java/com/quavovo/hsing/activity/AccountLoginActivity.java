@@ -79,7 +79,7 @@ import java.util.Map;
 public class AccountLoginActivity extends Hilt_AccountLoginActivity
         implements IntPairListener, EventBus.EventListener {
     private static final String TAG = "AccountLoginActivity";
-    private static final int RESULT_CODE_LOGIN = 1;
+    private static final int LOGIN_TYPE_PHONE = 1;
 
     private AccountLoginViewModel viewModel;
 
@@ -768,12 +768,12 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
 
         binding.passwordEdit.addTextChangedListener(new LimitTextWatcher(binding.passwordEdit, Integer.MAX_VALUE, true) {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 passwordLength = charSequence.toString().trim().length();
                 setLoginButtonEnabled(hasInput(countryCode, phoneLength) && passwordLength > 0);
                 if (passwordLength > 0) {
@@ -835,7 +835,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             } else {
                 this.showWaitDialog();
                 viewModel.setLoginStep(3);
-                LoginManager.login(this, this, RESULT_CODE_LOGIN, phone, password);
+                LoginManager.login(this, this, LOGIN_TYPE_PHONE, phone, password);
             }
         } else {
             ToastHelper.showToast(HSingApplication.getInstance(), ResourceProvider.getInstance().getString(R.string.net_is_invalid_tip));
