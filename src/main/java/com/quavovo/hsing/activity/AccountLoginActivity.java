@@ -189,7 +189,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             return;
         }
         if (requestCode == 1) {
-            if (resultCode == 2) {
+            if (resultCode == CountryCodeAct.RESULT_COUNTRY) {
                 Country country = (Country) data.getSerializableExtra("country");
                 if (country != null) {
                     if (country.mobileCode != 0) {
