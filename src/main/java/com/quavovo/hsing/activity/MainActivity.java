@@ -1077,11 +1077,11 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         }
     }
 
-    private void updateMsgBadge(Boolean isLastEmpty) {
-        if (isLastEmpty == null) {
+    private void updateMsgBadge(Boolean showDot) {
+        if (showDot == null) {
             return;
         }
-        bottomTabLayout.setRedDot(isLastEmpty, 3);
+        bottomTabLayout.setRedDot(showDot, 3);
     }
 
     /**
@@ -1166,13 +1166,13 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         selectPage(currentTab);
     }
 
-    private void updateAssetBadge(Boolean isLastEmpty) {
-        bottomTabLayout.setRedDot(isLastEmpty, 4);
+    private void updateAssetBadge(Boolean showDot) {
+        bottomTabLayout.setRedDot(showDot, 4);
 
     }
 
-    private void updateUserControl(Boolean empty) {
-        bottomTabLayout.setUserControlEnable(!empty);
+    private void updateUserControl(Boolean disabled) {
+        bottomTabLayout.setUserControlEnable(!disabled);
     }
 
     /**
@@ -1186,21 +1186,21 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         HSingApplication.getInstance().setPendingIntent(null);
     }
 
-    private void onDiscoverVisible(Boolean isLastEmpty) {
+    private void onDiscoverVisible(Boolean showDot) {
 
-        if (isLastEmpty == null) {
+        if (showDot == null) {
             return;
         }
-        setSegmentChecked(R.id.community_dscv, isLastEmpty, true);
+        setSegmentChecked(R.id.community_dscv, showDot, true);
     }
 
-    private void onMessageBadgeChanged(Boolean isLastEmpty) {
-        if (isLastEmpty == null) {
+    private void onMessageBadgeChanged(Boolean showDot) {
+        if (showDot == null) {
             return;
         }
 
-        bottomTabLayout.setRedDot(isLastEmpty, 3);
-        setSegmentChecked(R.id.community_msg, isLastEmpty, false);
+        bottomTabLayout.setRedDot(showDot, 3);
+        setSegmentChecked(R.id.community_msg, showDot, false);
     }
 
     /**
@@ -1584,8 +1584,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
 
         // 初始化相关View
         initView();
-        mainViewModel.getAssetBadge().observe(this, b1 -> updateAssetBadge(b1));
-        mainViewModel.getUserControlDisabled().observe(this, b1 -> updateUserControl(b1));
+        mainViewModel.getAssetBadge().observe(this, showDot -> updateAssetBadge(showDot));
+        mainViewModel.getUserControlDisabled().observe(this, disabled -> updateUserControl(disabled));
 
         if (getIntent().getBooleanExtra("need_upload_portrait", false)) {
             PortraitUploader.getInstance().upload();
@@ -1693,9 +1693,9 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         // reason, refreshCommunityState, updateDiscoverState and refreshKroomBadge check it for
         // null.
         kroomViewModel = new ViewModelProvider(this).get(CommunityViewModel.class);
-        kroomViewModel.discoverDot.observe(this, b1 -> onDiscoverVisible(b1));
-        kroomViewModel.getMessageDot().observe(this, b1 -> onMessageBadgeChanged(b1));
-        kroomViewModel.getMessageBadge().observe(this, b1 -> updateMsgBadge(b1));
+        kroomViewModel.discoverDot.observe(this, showDot -> onDiscoverVisible(showDot));
+        kroomViewModel.getMessageDot().observe(this, showDot -> onMessageBadgeChanged(showDot));
+        kroomViewModel.getMessageBadge().observe(this, showDot -> updateMsgBadge(showDot));
 
         if (notifyDialogHelper == null) {
             notifyDialogHelper = new SideDialogHelper(this);
