@@ -305,7 +305,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	}
 
 	@Override
-	public void onResult(int statusCode, String content, int requestCode, Object obj) {
+	public void onResult(int statusCode, String content, int requestCode, Object extra) {
 		if (isFinishing()) {
 		    return;
 		}
@@ -463,10 +463,10 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 						hasMore = true;
 					}
                 } else {
-					Object obj = evMsg.extra;
+					Object lastPage = evMsg.extra;
 					// A failed page whose extra is true also ends paging. Otherwise hasMore keeps
 					// its earlier value.
-					if (obj != null && (boolean) obj) {
+					if (lastPage != null && (boolean) lastPage) {
 						hasMore = false;
 					}
                 }
