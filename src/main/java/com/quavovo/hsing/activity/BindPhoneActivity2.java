@@ -181,8 +181,8 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
                 if (message.success) {
 
                     try {
-                        JSONObject obj = (JSONObject) message.data;
-                        int rescode = obj.getInt("rescode");
+                        JSONObject response = (JSONObject) message.data;
+                        int rescode = response.getInt("rescode");
                         switch (rescode) {
                             case 200:
                                 PreferenceHelper.getInstance().setBoundPhone("+" + zoneCode + "-" + phoneNum);
@@ -209,7 +209,7 @@ public class BindPhoneActivity2 extends BasicActivity implements View.OnClickLis
                                 break;
                             default:
                                 EventTracker.logEvent("绑定失败");
-                                ToastHelper.show(this, rescode + ":" + obj.getString("message"));
+                                ToastHelper.show(this, rescode + ":" + response.getString("message"));
                                 break;
                         }
                     } catch (Exception e) {
