@@ -591,7 +591,7 @@ public class BasicKRoomActivity extends BasicUmengReportActivity
     }
 
     @Override
-    public void onObjectReceived(Object obj, JSONObject jsonObject) {
+    public void onObjectReceived(Object object, JSONObject jsonObject) {
 
     }
 
