@@ -159,18 +159,18 @@ public class RankRewardHistoryActivity extends BasicActivity implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (tabLayout != null){
-            tabLayout.setCurrentItem(i);
+            tabLayout.setCurrentItem(position);
         }
         // Null until the options menu has been created.
         if (questionMenuItem != null) {
-            if (UserStateChecker.isEnabled() && type == 0 && i == 0) {
+            if (UserStateChecker.isEnabled() && type == 0 && position == 0) {
                 questionMenuItem.setVisible(true);
             } else {
                 questionMenuItem.setVisible(false);
@@ -179,7 +179,7 @@ public class RankRewardHistoryActivity extends BasicActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
