@@ -114,16 +114,16 @@ class HSingChallengerActivity : BasicActivity(), View.OnClickListener, EventBus.
 		binding.songViewPager.setAdapter(ChallengerPagerAdapter(supportFragmentManager, fragments))
 		pageTransformer = ChallengerPageTransformer()
 		binding.songViewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-			override fun onPageScrollStateChanged(p0: Int) {
+			override fun onPageScrollStateChanged(state: Int) {
 				// A page change made in code sets pendingRefresh. Transforms are reapplied once
 				// that scroll settles, so the cards are not left at a mid-scroll scale.
-				if (p0 == ViewPager.SCROLL_STATE_IDLE && pendingRefresh) {
+				if (state == ViewPager.SCROLL_STATE_IDLE && pendingRefresh) {
 					pendingRefresh = false
 					postPageTransform()
 				}
 			}
 
-			override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 			}
 
 			override fun onPageSelected(position: Int) {
