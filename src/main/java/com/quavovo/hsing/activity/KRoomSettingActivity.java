@@ -102,15 +102,15 @@ public class KRoomSettingActivity extends BasicActivity {
                 ToolbarHelper.setup(getToolbar(), this, R.string.kroom_enter_permission, backClickListener);
                 enterPermissionFragment = new EnterPermissionFragment();
                 // This page gets its own bundle, without the owner flag or the user list.
-                Bundle bundle1 = new Bundle();
+                Bundle permissionBundle = new Bundle();
                 // The starting permission type and password are stored in fields because
                 // onBackPressed compares the new selection against permiType. The type defaults to
                 // 1 when the extra is missing.
                 permiType = getIntent().getIntExtra("extra_permi_type", 1);
                 password = getIntent().getStringExtra("extra_password");
-                bundle1.putInt("extra_permi_type", permiType);
-                bundle1.putString("extra_password", password);
-                enterPermissionFragment.setArguments(bundle1);
+                permissionBundle.putInt("extra_permi_type", permiType);
+                permissionBundle.putString("extra_password", password);
+                enterPermissionFragment.setArguments(permissionBundle);
                 transaction.add(R.id.frame_layout, enterPermissionFragment, "EnterPermissionFragment");
                 break;
             case 13:
