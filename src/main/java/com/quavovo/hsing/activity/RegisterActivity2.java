@@ -191,7 +191,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
         }
     }
 
-    private RegisterHandler handler3;
+    private RegisterHandler registerHandler;
 
     private void handleRegisterResponse(int statusCode, String result, int errorType, Object errorObject) {
         if (isFinishing()) {
@@ -787,13 +787,12 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
         if (itemId == android.R.id.home) {
             confirmDialog.show();
             Analytics.logEvent(100202);
-            boolean valueToReturn = true;
             SensorsDataAutoTrackHelper.trackMenuItem(this, item);
-            return valueToReturn;
+            return true;
         }
-        boolean valueToReturn2 = super.onOptionsItemSelected(item);
+        boolean handled = super.onOptionsItemSelected(item);
         SensorsDataAutoTrackHelper.trackMenuItem(this, item);
-        return valueToReturn2;
+        return handled;
     }
 
     @Override
@@ -804,7 +803,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
 
         readIntentExtras();
 
-        handler3 = new RegisterHandler(this);
+        registerHandler = new RegisterHandler(this);
 
         initView();
         setupLoginDialogs();
@@ -814,26 +813,26 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
     protected void onDestroy() {
         super.onDestroy();
 
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
-            handler3 = null;
+        if (registerHandler != null) {
+            registerHandler.removeCallbacksAndMessages(null);
+            registerHandler = null;
         }
 
         unbinder = null;
     }
 
     @Override
-    public void onIntPair(int v, int w) {
+    public void onIntPair(int state, int reason) {
         HSingApplication.getInstance().lastLoginTime = System.currentTimeMillis();
         LoginEventDispatcher.getInstance().removeListener(this);
-        if (handler3 != null) {
+        if (registerHandler != null) {
             Message message = new Message();
             message.what = 1;
-            message.arg1 = v;
-            message.arg2 = w;
+            message.arg1 = state;
+            message.arg2 = reason;
 
-            handler3.removeMessages(1);
-            handler3.sendMessage(message);
+            registerHandler.removeMessages(1);
+            registerHandler.sendMessage(message);
         }
     }
 }
