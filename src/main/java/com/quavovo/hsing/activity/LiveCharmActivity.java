@@ -75,9 +75,9 @@ public final class LiveCharmActivity extends BasicActivity {
     /**
      * Passes a LiveData value to the Kotlin function. A null function is rejected before invoking.
      */
-    private static final void dispatchToObserver(Function1 tmp0, Object p0) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        tmp0.invoke(p0);
+    private static final void dispatchToObserver(Function1 observer, Object value) {
+        Intrinsics.checkNotNullParameter(observer, "$tmp0");
+        observer.invoke(value);
     }
 
     @Override
