@@ -591,7 +591,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
         )
     }
 
-    private fun onFirstEditRecordResult(resultCode: Int, response: String?, id: Int, o: Any?) {}
+    private fun onFirstEditRecordResult(resultCode: Int, response: String?, id: Int, requestObject: Any?) {}
 
     private fun trackReleaseClick() {
         val params = mutableMapOf<String, Any>()
@@ -684,7 +684,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
                     .build()
                     .compress(HSingApplication.getContext(), File(headPath))
             }
-            val response = writeSignedHsing(
+            val written = writeSignedHsing(
                 ApiConfig.RECORD_DIR + "/music.hsing",
                 ApiConfig.WORKS_DIR,
                 recordViewModel.recordTime,
@@ -693,7 +693,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
             // The lyric mark is copied even when writing the signed file failed.
             copyLyricMarkFile()
             // saveWork runs only after the signed file and the database row exist.
-            if (!response) {
+            if (!written) {
                 return@withContext
             }
             saved = materialViewModel.saveWork(
@@ -892,9 +892,9 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
                             )
                         )
                         val params = mutableMapOf<String, Any>()
-                        val str1: String =
+                        val effectName: String =
                             HSingApplication.getStringById(MVEditSoundEffectView.effectStrs[recordViewModel.mSoundEffectPos])
-                        params["soundEffectName"] = str1
+                        params["soundEffectName"] = effectName
                         Analytics.track("click_chorusReleasePage_selectSoundEffect", params)
                     }
                 }
@@ -1161,50 +1161,50 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
     }
 
     /**
-     * Copies the recording at s1 into s2/s4 behind a signed header, saves the clipped lyrics under
-     * key s3 and stores a MySong row built from the view model. Returns true only when all of this
-     * finished without an exception.
+     * Copies the recording at sourcePath into dirPath/fileName behind a signed header, saves the
+     * clipped lyrics under key timeSpan and stores a MySong row built from the view model. Returns
+     * true only when all of this finished without an exception.
      */
-    fun writeSignedHsing(s1: String, s2: String, s3: Long, s4: String): Boolean {
+    fun writeSignedHsing(sourcePath: String, dirPath: String, timeSpan: Long, fileName: String): Boolean {
         var result = false
         var os: FileOutputStream? = null
-        var userout: RandomAccessFile? = null
+        var source: RandomAccessFile? = null
         try {
-            if (File(s1).exists()) {
-                userout = RandomAccessFile(s1, "r")
+            if (File(sourcePath).exists()) {
+                source = RandomAccessFile(sourcePath, "r")
                 // The header hash covers the last 100 bytes of the source. A source shorter than
                 // 100 bytes makes seek throw, and the catch below turns that into a false result.
-                userout.seek(userout.length() - 100)
-                val suardata = ByteArray(100)
-                userout.read(suardata)
+                source.seek(source.length() - 100)
+                val tail = ByteArray(100)
+                source.read(tail)
                 // Rewind so the whole source, including those last 100 bytes, is copied after the
                 // header.
-                userout.seek(0L)
-                val dir = File(s2)
+                source.seek(0L)
+                val dir = File(dirPath)
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
-                val file = File(dir, s4)
+                val file = File(dir, fileName)
                 os = FileOutputStream(file.path)
                 SignKeyUtil.writeSignHeader(
                     os,
                     HSingApplication.getContext().uid,
                     recordViewModel.mSong!!.songId,
-                    s3,
-                    HexUtils.encode(HashUtil.digest(suardata))
+                    timeSpan,
+                    HexUtils.encode(HashUtil.digest(tail))
                 )
                 // Copies in 10240-byte chunks until read returns -1. A short read writes only the
                 // bytes it got.
                 val buffer = ByteArray(10240)
                 while (true) {
-                    val index = userout.read(buffer)
-                    if (index == -1) {
+                    val read = source.read(buffer)
+                    if (read == -1) {
                         break
                     }
-                    os.write(buffer, 0, index)
+                    os.write(buffer, 0, read)
                 }
                 LyricReader.save(
-                    s3, recordViewModel.lyrics,
+                    timeSpan, recordViewModel.lyrics,
                     recordViewModel.startMs,
                     recordViewModel.endMs
                 )
@@ -1215,7 +1215,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
                 recordViewModel.mMySong!!.SongName = recordViewModel.mSong!!.songName
                 recordViewModel.mMySong!!.dataType = recordViewModel.mSong!!.dataType
                 recordViewModel.mMySong!!.songTime = recordViewModel.duration
-                recordViewModel.mMySong!!.timeSpan = s3.toString()
+                recordViewModel.mMySong!!.timeSpan = timeSpan.toString()
                 recordViewModel.mMySong!!.type = recordViewModel.type
                 recordViewModel.mMySong!!.tid = materialViewModel.templateId
                 recordViewModel.mMySong!!.LyricUrl = recordViewModel.mSong!!.lyricUrl
@@ -1293,7 +1293,7 @@ class QuickSingMusicEditActivity : Hilt_QuickSingMusicEditActivity(), AudioMixLi
                     os.flush()
                     os.close()
                 }
-                userout?.close()
+                source?.close()
             } catch (e: IOException) {
             }
         }
