@@ -1281,8 +1281,8 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                val file2 = File(file, fileName)
-                fileOutputStream = FileOutputStream(file2.getPath())
+                val target = File(file, fileName)
+                fileOutputStream = FileOutputStream(target.getPath())
                 val buffer = ByteArray(10240)
                 while (true) {
                     val read = fileInputStream.read(buffer)
