@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 public final class ViewModelNameProviderTwo {
    public static String provide() {
-      // Returns Preconditions.checkNotNullFromProvides applied to ViewModelNameTwo's name; static, so no instance is needed.
-      return Preconditions.checkNotNullFromProvides(ViewModelNameTwo.getViewModelName());
+      // Returns Preconditions.checkNotNullFromProvides applied to CreateRoomViewModelName's name; static, so no instance is needed.
+      return Preconditions.checkNotNullFromProvides(CreateRoomViewModelName.getViewModelName());
    }
 }
