@@ -963,15 +963,14 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     }
 
     /**
-     * num is the current room id. 0 shows the create room icon, and anything else shows the enter
-     * room icon.
+     * roomId is the current room id. 0 shows the create room icon, and anything else shows the
+     * enter room icon.
      */
-    private void updateCreateButton(Integer num) {
+    private void updateCreateButton(Integer roomId) {
         View createItem = menuView.findViewById(R.id.menu_main_create);
-        View view = createItem.findViewById(R.id.tag_iv);
-        WrapSVGAImageView imageView = (WrapSVGAImageView) view;
+        WrapSVGAImageView imageView = (WrapSVGAImageView) createItem.findViewById(R.id.tag_iv);
 
-        if (num == 0) {
+        if (roomId == 0) {
             imageView.setBackgroundResource(R.drawable.ic_create_new_room);
         } else {
             imageView.setBackgroundResource(R.drawable.ic_enter_room);
@@ -1659,8 +1658,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         // again after 4 seconds. When nothing is stored, the main view model is refreshed on the
         // next loop turn instead.
         if (HSingApplication.getInstance().getPendingActivityName() != null && HSingApplication.getInstance().getPendingIntent() != null) {
-            String str = HSingApplication.getInstance().getPendingActivityName();
-            if (str.equals(getClass().getName())
+            String pendingName = HSingApplication.getInstance().getPendingActivityName();
+            if (pendingName.equals(getClass().getName())
                     && HSingApplication.getInstance().getPendingIntent().getIntExtra("key_posn_0", -1) != -1) {
                 rootView.postDelayed(() -> clearPendingRedirect(), 4000L);
             }
