@@ -45,10 +45,10 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
         // fully transparent white
         toolbar?.setBackgroundColor(16777215)
         hideToolBarLine()
-        val mBannerManager = HSingApplication.getInstance().service
+        val hSingService = HSingApplication.getInstance().service
         // Registered here and removed in onDestroy; the two calls must stay paired so the service
         // does not keep a finished activity.
-        mBannerManager?.addHeadsetCallback(this)
+        hSingService?.addHeadsetCallback(this)
         val isHeadphone = DeviceUtils.isHeadphoneConnected()
         val parameterMap = HashMap<String,Any>()
         parameterMap["is_with_headphone"] = isHeadphone
@@ -213,8 +213,8 @@ class QuickSingActivity : BasicUmengReportActivity(), BoolPairCallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        val mBannerManager = HSingApplication.getInstance().service
-        mBannerManager?.removeHeadsetCallback(this)
+        val hSingService = HSingApplication.getInstance().service
+        hSingService?.removeHeadsetCallback(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
