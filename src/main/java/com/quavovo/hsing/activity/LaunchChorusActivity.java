@@ -80,10 +80,10 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	private int deletedCount = 0;
 	private boolean isSelf;
 
-    private Handler handler2;
+    private Handler messageHandler;
     private SongFriendsPopWindow popupWindow;
     private FrameLayout layout;
-    private LoadingDialogView loadingDialog2;
+    private LoadingDialogView loadingView;
 
     private int shareType;
     private int shareSongId;
@@ -116,8 +116,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 			HttpClient.request(ApiConfig.baseUrl,"GetSongCount",
 							HttpClient.HttpMethod.GET, params, this, 1, null);
 		} else {
-			if(loadingDialog2 != null){
-				loadingDialog2.hideLoading();
+			if(loadingView != null){
+				loadingView.hideLoading();
 			}
 			ToastHelper.show(
 					getApplicationContext(),
@@ -157,7 +157,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 					new UserSongsTask(chorusUser.uid, 2));
 		}
 		items = new ArrayList<SongFriendsCircleItem>();
-		handler2 = new Handler(this);
+		messageHandler = new Handler(this);
 	}
 
 	private void bindNoDataView() {
@@ -200,7 +200,7 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	}
 
 	private void initView() {
-		loadingDialog2 = (LoadingDialogView) findViewById(R.id.loading_view);
+		loadingView = (LoadingDialogView) findViewById(R.id.loading_view);
         layout = (FrameLayout) findViewById(R.id.launch_layout);
 	    recyclerView = (RecyclerView) findViewById(R.id.launch_chorus_recycler_view);
 	    bindNoDataView();
@@ -360,10 +360,10 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 			popupWindow.dismiss();
 			popupWindow = null;
 		}
-		if (handler2 != null) {
+		if (messageHandler != null) {
 			// Drops queued messages so handleMessage does not run after the screen is destroyed.
-			handler2.removeCallbacksAndMessages(null);
-			handler2 = null;
+			messageHandler.removeCallbacksAndMessages(null);
+			messageHandler = null;
 		}
 
         adapter.release();
@@ -382,8 +382,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 		switch (v.getId()) {
 			case R.id.launch_no_data_view:
 				if(NetworkUtils.isConnected()){
-					if(loadingDialog2 != null){
-						loadingDialog2.showLoading();
+					if(loadingView != null){
+						loadingView.showLoading();
 					}
 					// Retry asks for the first page again, starting from SongId 0.
 					new UserSongsRequest(chorusUser.uid, 0, 213, 2).send();
@@ -423,8 +423,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
                     adapter.setHasMore(hasMore);
                     adapter.notifyDataSetChanged();
 				}
-				if(loadingDialog2 != null){
-					loadingDialog2.showLoading();
+				if(loadingView != null){
+					loadingView.showLoading();
 				}
 				// After replacing the list from the 212 event, a fresh first page is requested
 				// from SongId 0.
@@ -432,8 +432,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 				LoadingHelper.dismiss();
 				break;
 			case 215:
-				if(loadingDialog2 != null){
-					loadingDialog2.hideLoading();
+				if(loadingView != null){
+					loadingView.hideLoading();
 				}
 
 				if (((Integer) evMsg.arg).intValue() != chorusUser.uid) {
@@ -476,8 +476,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
                 break;
 
 			case 213:
-				if(loadingDialog2 != null){
-					loadingDialog2.hideLoading();
+				if(loadingView != null){
+					loadingView.hideLoading();
 				}
 
 				if (((Integer) evMsg.arg).intValue() != chorusUser.uid) {
@@ -578,8 +578,8 @@ public class LaunchChorusActivity extends BasicActivity implements Handler.Callb
 	@Override
 	public void onLoadMore() {
 		if (hasMore && !loadingMore) {
-			if(loadingDialog2 != null){
-				loadingDialog2.showLoading();
+			if(loadingView != null){
+				loadingView.showLoading();
 			}
 			// The last loaded item's SongId is the cursor for the next page. loadingMore is
 			// cleared again in the 215 case.
