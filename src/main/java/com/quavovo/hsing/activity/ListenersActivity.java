@@ -114,7 +114,7 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
 
 
     }
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     private NoDataView2 noDataView;
     private Button openVipButton;
     private LinearLayout openVipTipLayout;
@@ -231,15 +231,15 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
     }
 
     private void showLoading() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.show();
+        if (loadingDialog != null) {
+            loadingDialog.show();
         }
     }
 
     private void initView() {
         TextView textView = findViewById(R.id.tv_become_vip_tip);
         textView.setText(ResourceProvider.getInstance().getText(R.string.become_vip_tip));
-        loadingDialog3 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         noDataView = (NoDataView2) findViewById(R.id.no_data_view);
         noDataView.setOnClickListener(this);
         todayListenersTv = (TextView) findViewById(R.id.today_listeners_tv);
@@ -252,8 +252,8 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
     }
 
     private void hideLoading() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -572,9 +572,9 @@ public class ListenersActivity extends BasicActivity implements View.OnClickList
         EventBus.getInstance().unregister(this);
         ListenerManager.getInstance().unregister(this);
         // After this, showLoading and hideLoading do nothing, because both check for null.
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
-            loadingDialog3 = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
