@@ -734,15 +734,15 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
      * the cover.
      */
     private fun copyLyricMark() {
-        val file = File(
+        val source = File(
             FileUtil.lyricMarkPath(),
             "lyric_mark_" + mViewModel.mSong!!.songId
         )
-        val file2 = File(
+        val target = File(
             ApiConfig.MySong,
             mViewModel.mTimeSpan.toString()
         )
-        FileUtil.copyFile(file.getPath(), file2.getPath())
+        FileUtil.copyFile(source.getPath(), target.getPath())
     }
 
     private fun createExitDialog(activity: Activity): CommonDialog {
