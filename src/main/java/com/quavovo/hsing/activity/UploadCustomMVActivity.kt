@@ -377,10 +377,10 @@ class UploadCustomMVActivity : Hilt_UploadCustomMVActivity(), View.OnClickListen
                             for (i in 0 until jsonArray.length()) {
                                 // Each element is read as a JSON object. A JSONException drops the
                                 // whole response and leaves the row as it was.
-                                val jsonObject2 = jsonArray[i] as JSONObject
+                                val topicJson = jsonArray[i] as JSONObject
                                 val recommendHotTopic = TopicHotModel()
-                                recommendHotTopic.topic = jsonObject2.optString("topic")
-                                recommendHotTopic.listenNum = jsonObject2.optString("listenNum")
+                                recommendHotTopic.topic = topicJson.optString("topic")
+                                recommendHotTopic.listenNum = topicJson.optString("listenNum")
                                 datas.add(recommendHotTopic)
                             }
                         }
