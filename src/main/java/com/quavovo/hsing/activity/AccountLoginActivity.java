@@ -165,7 +165,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99) {
+        if (requestCode == SmsVerifyNavigator.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String smsToken = data.getStringExtra("result_sms_token");
                 String smsMobile = data.getStringExtra("result_sms_mobile");

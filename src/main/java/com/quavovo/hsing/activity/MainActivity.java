@@ -136,6 +136,7 @@ import helper.ReportState;
 import helper.ResourceCleaner;
 import app.util.ResourceProvider;
 import app.util.SideDialogHelper;
+import app.util.SmsVerifyNavigator;
 import helper.StartupSettings;
 import app.util.StatusBarUtils;
 import helper.SyncHelper;
@@ -1518,7 +1519,7 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
             KRoomHandler.sReadyToEnter = true;
             KRoomHandler.sPendingExit = false;
             bottomTabLayout.postDelayed(() -> updateMiniKroom(), 2000L);
-        } else if (requestCode == 99) {
+        } else if (requestCode == SmsVerifyNavigator.REQUEST_CODE) {
             if (data == null) {
                 return;
             }

@@ -735,7 +735,7 @@ public class RegisterActivity2 extends BasicUmengReportActivity implements IntPa
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 99) {
+        if (requestCode == SmsVerifyNavigator.REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 return;
             }
