@@ -151,7 +151,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
             // The handler stays null until onCreate() gets past the launch-state check.
             if (msg != 0 && BasicActivity.this.handler != null) {
-                BasicActivity.this.handler.sendEmptyMessageDelayed(msg, (long) (delay ? 2000 : 0));
+                BasicActivity.this.handler.sendEmptyMessageDelayed(msg, delay ? 2000 : 0);
             }
 
         }
@@ -167,7 +167,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     protected void showLoadingDialog() {
         // Shows the dialog with no message, and it cannot be cancelled.
-        this.showDialog((String) null, false);
+        this.showDialog(null, false);
     }
 
     private void registerLogoutReceiver() {
