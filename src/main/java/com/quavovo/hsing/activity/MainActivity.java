@@ -564,15 +564,15 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     }
 
     /**
-     * param2 of 1 picks the followed page. Any other value picks the popular page. If no match is
+     * subTarget of 1 picks the followed page. Any other value picks the popular page. If no match is
      * found, targetIndex stays 0. currentSegGroupId is not set here. onPageSelected picks it up
      * from the page index once the pager moves.
      */
-    private void jumpToNewsTab(int param2) {
+    private void jumpToNewsTab(int subTarget) {
         int targetIndex = 0;
 
         // follow or hot
-        if (param2 == 1) {
+        if (subTarget == 1) {
             Iterator<Fragment> i = fragments.iterator();
             int index = 0;
             while (i.hasNext()) {
@@ -635,18 +635,18 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
     }
 
     /**
-     * param2 values 1 to 4 choose asset sub-tabs 0 to 3. Other values leave the sub-tab as it was.
+     * subTarget values 1 to 4 choose asset sub-tabs 0 to 3. Other values leave the sub-tab as it was.
      * index counts the pages in front of the asset fragment, and that count is the page to show.
      */
-    private void jumpToAssetTab(int param2) {
+    private void jumpToAssetTab(int subTarget) {
         Iterator<Fragment> i = fragments.iterator();
         int index = 0;
         while (i.hasNext()) {
             Fragment fragment = i.next();
             if (fragment instanceof QuaraLinFragment) {
                 if (mainViewModel != null) {
-                    if (1 <= param2 && param2 <= 4) {
-                        int tab = param2 - 1;
+                    if (1 <= subTarget && subTarget <= 4) {
+                        int tab = subTarget - 1;
                         mainViewModel.setAssetTab(tab);
                     }
                 }
@@ -666,13 +666,13 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
      * updated 200 ms later in either case. The second flag raises the offscreen limit to cover all
      * pages. The null return fits the Unit signature.
      */
-    private Unit onOffsetsUpdated(Boolean isEnable, Boolean aBoolean1) {
+    private Unit onOffsetsUpdated(Boolean isEnable, Boolean popupClosed) {
         if (!isEnable) {
             rootView.setVisibility(View.VISIBLE);
         }
 
         viewPager.postDelayed(() -> updateRecommend(isEnable), 200L);
-        if (aBoolean1) {
+        if (popupClosed) {
             viewPager.post(() -> updateOffscreenLimit());
         }
         return null;
@@ -1919,8 +1919,8 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
         try {
             // key_posn_0 chooses the target area, key_posn_1 the sub target, and key_posn_2 the
             // position inside it. -1 means none was given.
-            int intValue = intent.getIntExtra("key_posn_0", -1);
-            if (intValue != -1) {
+            int area = intent.getIntExtra("key_posn_0", -1);
+            if (area != -1) {
                 // When the Intent marks the default home page and one is still stored, the stored
                 // one is cleared and event 10771 is posted, with no navigation.
                 int isDefaultHomePage = intent.getIntExtra("isDefaultHomePage", 0);
@@ -1931,22 +1931,22 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                         return;
                     }
                 }
-                int intValue1 = intent.getIntExtra("key_posn_1", -1);
-                if (intValue == 0) {
+                int subTarget = intent.getIntExtra("key_posn_1", -1);
+                if (area == 0) {
                     // 点了去游唱首页
                     int position = intent.getIntExtra("key_posn_2", 0);
                     // Sub target 0 in area 0 opens the followed community segment.
-                    if (intValue1 == 0) {
+                    if (subTarget == 0) {
                         currentSegGroupId = R.id.community_dscv;
                         selectPage(3);
                         return;
                     }
-                    if (intValue1 == 1) {
+                    if (subTarget == 1) {
                         int tabId = intent.getIntExtra("key_tabid", -1);
                         int isR = intent.getIntExtra("isRandom", 0);
                         recommendFragment.setScrollMode(isR);
                         recommendFragment.jumpToModule(position, tabId);
-                    } else if (intValue1 == 2) {
+                    } else if (subTarget == 2) {
                         // If the rank page cannot be started, the built Intent is passed to super
                         // instead, and the method ends.
                         Intent startIntent = new Intent(this, RankActivity.class);
@@ -1960,30 +1960,30 @@ public class MainActivity extends Hilt_MainActivity implements TabSelectListener
                         }
                     }
                     selectPage(songsTabIndex);
-                } else if (intValue == 1) {
+                } else if (area == 1) {
                     // 点了去主播界面
                     int isR = intent.getIntExtra("isRandom", 0);
                     // Sub target 3 in area 1 opens the clan segment and skips the live tab
                     // selection below.
-                    if (intValue1 == 1) {
+                    if (subTarget == 1) {
                         liveFragment.selectTab(intent.getIntExtra("key_posn_2", -1),
                                 intent.getIntExtra("tab_id", -1), isR);
 
-                    } else if (intValue1 == 2) {
+                    } else if (subTarget == 2) {
                         liveFragment.setPendingPosition(isR);
                         liveFragment.switchToRecommendPage(intent.getIntExtra("key_posn_2", 0));
-                    } else if (intValue1 == 3) {
+                    } else if (subTarget == 3) {
                         jumpToClanTab();
                         return;
                     }
                     selectPage(ktvTabIndex);
-                } else if (intValue == 2) {
+                } else if (area == 2) {
                     jumpToSongLibraryTab();
-                } else if (intValue == 3) {
-                    jumpToNewsTab(intValue1);
-                } else if (intValue == 4) {
-                    jumpToAssetTab(intValue1);
-                } else if (intValue == 100) {
+                } else if (area == 3) {
+                    jumpToNewsTab(subTarget);
+                } else if (area == 4) {
+                    jumpToAssetTab(subTarget);
+                } else if (area == 100) {
                     // 点消息通知推送，跳转直接进入消息列表
                     jumpToMsgTab();
                 }
