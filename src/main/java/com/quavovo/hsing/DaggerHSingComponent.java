@@ -27,7 +27,7 @@ import com.quavovo.hsing.activity.StartViewModel;
 import com.quavovo.hsing.activity.UploadCustomMVActivity;
 import com.quavovo.hsing.activity.UploadWorksActivity;
 import com.quavovo.hsing.activity.UserSpaceActivity;
-import com.quavovo.hsing.activity.ViewModelNameProviderTwo;
+import com.quavovo.hsing.activity.CreateRoomViewModelNameProvider;
 import com.quavovo.hsing.activity.GuideViewModelNameProvider;
 import com.quavovo.hsing.activity.StartViewModelNameProvider;
 import com.quavovo.hsing.activity.MyPackViewModelKey;
@@ -1001,7 +1001,7 @@ public final class DaggerHSingComponent {
       return SetBuilder.<String>newSetBuilder(40)
           .add(com.quavovo.hsing.activity.AccountLoginViewModelKey.provide())
           .add(pi.BusinessLeadViewModelKey.provide())
-          .add(ViewModelNameProviderTwo.provide())
+          .add(CreateRoomViewModelNameProvider.provide())
           .add(ik.FragmentsComposeViewModelKey.provide())
           .add(com.quavovo.hsing.ui.songfriends.FriendSongViewModelKey.provide())
           .add(wi.GlobalSearchViewModelKey.provide())
