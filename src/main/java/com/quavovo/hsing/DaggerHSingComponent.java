@@ -1635,10 +1635,10 @@ public final class DaggerHSingComponent {
      * while the keyed factory and in.AppDefaults are created fresh on each call.
      */
     private HSingApplication injectHSingApplication(HSingApplication instance) {
-      ActivityUtils.injectKeyedFactory(instance, keyedFactory());
-      ActivityUtils.injectAppInitializer(instance, appInitializerProvider.get());
-      ActivityUtils.injectAppObserver(instance, appObserverProvider.get());
-      ActivityUtils.injectAppDefaults(instance, in.AppDefaults.create());
+      HSingApplication_MembersInjector.injectKeyedFactory(instance, keyedFactory());
+      HSingApplication_MembersInjector.injectAppInitializer(instance, appInitializerProvider.get());
+      HSingApplication_MembersInjector.injectAppObserver(instance, appObserverProvider.get());
+      HSingApplication_MembersInjector.injectAppDefaults(instance, in.AppDefaults.create());
       return instance;
     }
 

@@ -65,7 +65,7 @@ public class HSingApplication extends Application implements ViewModelStoreOwner
     /** The app's Hilt component, which the Hilt bases of the screens reach through the application. */
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(() ->
             DaggerHSingComponent.builder().applicationModule(new ApplicationContextModule(this)).build2());
-    /** Set by the component's injectAppMembers (ActivityUtils). */
+    /** Set by the component's injectAppMembers (HSingApplication_MembersInjector). */
     androidx.hilt.work.HiltWorkerFactory workerFactory;
     error.message.AppInitializer appInitializer;
     error.message.AppObserver appObserver;

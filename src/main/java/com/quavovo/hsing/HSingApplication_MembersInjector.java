@@ -7,11 +7,11 @@ import error.message.AppObserver;
 import in.AppDefaults;
 
 /**
- * The members injector of HSingApplication (Hilt's HSingApplication_MembersInjector): sets the
+ * The members injector of HSingApplication, as Hilt would generate it: sets the
  * application's injected fields, one method a field.
  */
-public final class ActivityUtils {
-    private ActivityUtils() {
+public final class HSingApplication_MembersInjector {
+    private HSingApplication_MembersInjector() {
     }
 
     public static void injectKeyedFactory(HSingApplication instance, HiltWorkerFactory workerFactory) {
