@@ -16,7 +16,7 @@ import java.util.List;
 
 import JNI.pack.KRoomJNI;
 import app.audio.AudioRoomController;
-import app.chat.ActivityUtils;
+import app.chat.DanmuCallback;
 import app.chat.SyvaviaListener;
 
 /**
@@ -48,7 +48,7 @@ public class KRoomChatInputLayout extends LinearLayout {
     private Callback callback;
     private KRoomModeDialog.ModeCallback modeCallback;
     private SyvaviaListener chatListener;
-    private ActivityUtils danmuCallback;
+    private DanmuCallback danmuCallback;
     private AudioRoomController.AudioParams audioParams;
     private final List<QuickSpeech> quickSpeeches = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class KRoomChatInputLayout extends LinearLayout {
         this.callback = callback;
     }
 
-    public void bindCallbacks(SyvaviaListener listener, ActivityUtils danmuCallback) {
+    public void bindCallbacks(SyvaviaListener listener, DanmuCallback danmuCallback) {
         chatListener = listener;
         this.danmuCallback = danmuCallback;
     }

@@ -39,7 +39,7 @@ import app.audio.AudioRoomController;
 
 import app.coroutines.ResultCallback;
 
-import app.chat.ActivityUtils;
+import app.chat.DanmuCallback;
 import app.chat.SyvaviaListener;
 
 import ext.GuideAnimator;
@@ -353,7 +353,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
         addView(giftExpireGuide, indexOfChild(chatInputLayout) - 1);
     }
 
-    private void initChatInput(InterceptFrameLayout interceptFrameLayout, ActivityUtils danmuCallback) {
+    private void initChatInput(InterceptFrameLayout interceptFrameLayout, DanmuCallback danmuCallback) {
         chatInputBox = findViewById(R.id.chat_input_box);
         chatInputBox.setFromType(1);
         chatInputBox.setAdjustChatInputBottomMargin(true);
@@ -909,7 +909,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             screenView.setHandler(handler);
     }
 
-    private void initChatBottomBar(View.OnClickListener onClickProxy, ActivityUtils danmuCallback, AudioRoomController roomController) {
+    private void initChatBottomBar(View.OnClickListener onClickProxy, DanmuCallback danmuCallback, AudioRoomController roomController) {
         chatInputLayout = findViewById(R.id.kroom_chat_bottombar);
         chatInputLayout.bindChatInput(chatInputBox);
         chatInputLayout.setOnClickProxy(onClickProxy);
@@ -2559,7 +2559,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
      * initTopInfoLayout must come before initAudienceLayout. The logged mode is whatever was set
      * before init, 0 by default.
      */
-    public void init(InterceptFrameLayout interceptFrameLayout, SettingsManager hostCallback, KRoomSongListFragment songListFragment, AudioRoomController roomController, KRoom kRoom, View.OnClickListener onClickProxy, UserClickListener userClick, ActivityUtils danmuCallback) {
+    public void init(InterceptFrameLayout interceptFrameLayout, SettingsManager hostCallback, KRoomSongListFragment songListFragment, AudioRoomController roomController, KRoom kRoom, View.OnClickListener onClickProxy, UserClickListener userClick, DanmuCallback danmuCallback) {
         Logger.d("KRoomUI", "init：" + mode);
         this.songListFragment = songListFragment;
         this.kRoom = kRoom;

@@ -18,7 +18,7 @@ import com.quavovo.hsing.model.KRoom;
 import com.quavovo.hsing.model.KRoomUserInfo;
 import com.quavovo.hsing.model.UserInfo;
 
-import app.chat.ActivityUtils;
+import app.chat.DanmuCallback;
 import chat.GrapsingListener;
 
 /**
@@ -85,7 +85,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     private int fromType;
     private int actionType;
     private boolean adjustBottomMargin;
-    private ActivityUtils danmuCallback;
+    private DanmuCallback danmuCallback;
     private boolean giftEnabled;
     private boolean inputEnabled = true;
 
@@ -144,7 +144,7 @@ public class ChatInputLayout extends LinearLayout implements View.OnClickListene
     }
 
     /** The K room's danmu (bullet comment) callback. */
-    public void setDanmuCallback(ActivityUtils danmuCallback) {
+    public void setDanmuCallback(DanmuCallback danmuCallback) {
         this.danmuCallback = danmuCallback;
     }
 

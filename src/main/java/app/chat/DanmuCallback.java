@@ -3,5 +3,5 @@ package app.chat;
 /**
  * The K room's danmu (bullet comment) callback, handed to the chat input box and bar.
  */
-public interface ActivityUtils {
+public interface DanmuCallback {
 }
