@@ -485,7 +485,7 @@ import databinding.ActivityLiveRoomSearchBinding;
 import databinding.ActivityLiveSettingBinding;
 import databinding.ActivityLiveStageAssistBinding;
 import databinding.ActivityLyricMark2Binding;
-import databinding.ActivityUtils;
+import databinding.AcYoutubeFeaturedBinding;
 import databinding.AiStateBinding;
 import databinding.ApiConfig;
 import databinding.BannerPagerBinding;
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACYOUTUBEFEATURED: {
         if ("layout/ac_youtube_featured_0".equals(tag)) {
-          return new ActivityUtils(bindingComponent, view);
+          return new AcYoutubeFeaturedBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ac_youtube_featured is invalid. Received: " + tag);
       }

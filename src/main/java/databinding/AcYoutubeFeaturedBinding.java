@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds ac_youtube_featured: its root view, with no variables.
  */
-public class ActivityUtils extends ViewDataBinding {
+public class AcYoutubeFeaturedBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityUtils(DataBindingComponent bindingComponent, View root) {
+    public AcYoutubeFeaturedBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         setRootTag(root);
         invalidateAll();
