@@ -19,8 +19,8 @@ import com.quavovo.hsing.views.TacitAnimView
 class GiftAnimManager {
 
     interface AnimFilter {
-        fun canPlayRes(obj: GiftResInfo): Boolean
-        fun canPlayGift(obj: CachedResource): Boolean
+        fun canPlayRes(res: GiftResInfo): Boolean
+        fun canPlayGift(resource: CachedResource): Boolean
     }
 
     private var svgaView: View? = null

@@ -349,13 +349,13 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         animManager.attachSvga(binding.svgaView)
         // While the room is exiting, only the own gifts are played.
         animManager.setFilter(object : GiftAnimManager.AnimFilter {
-            override fun canPlayRes(obj: GiftResInfo): Boolean {
-                return if(mLiveViewModel.exiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
+            override fun canPlayRes(res: GiftResInfo): Boolean {
+                return if(mLiveViewModel.exiting) res.fromUid== LiveRoomJNI.getMyUid() else true
             }
-            override fun canPlayGift(obj: CachedResource): Boolean {
+            override fun canPlayGift(resource: CachedResource): Boolean {
                 // Resources that are not svga always pass, even while the room is exiting.
-                return if(obj.type=="svga")
-                    if(mLiveViewModel.exiting) obj.fromUid== LiveRoomJNI.getMyUid() else true
+                return if(resource.type=="svga")
+                    if(mLiveViewModel.exiting) resource.fromUid== LiveRoomJNI.getMyUid() else true
                 else true
             }
         })
