@@ -115,7 +115,7 @@ public class RoomEventHandler implements EventBus.EventListener {
                         // is exactly 1.
                         int canUpgrade = rinfo.optInt("can_upgrade");
                         String roomTheme = rinfo.optString("room_theme");
-                        String room_level = rinfo.optString("kroom_type");
+                        String kroomType = rinfo.optString("kroom_type");
                         int total = rinfo.optInt("total");
 
                         // Counts are passed on as strings, so a missing field becomes "0".
@@ -156,7 +156,7 @@ public class RoomEventHandler implements EventBus.EventListener {
                                 String.valueOf(exemptCount),
                                 roomTheme,
                                 total,
-                                room_level,
+                                kroomType,
                                 rinfo.optBoolean("voice_exposed")
                         );
                     } catch (Exception e){
@@ -186,7 +186,7 @@ public class RoomEventHandler implements EventBus.EventListener {
                 String conMicCount,
                 String roomTheme,
                 int total,
-                String room_level,
+                String kroomType,
                boolean voice_theme_show);
 
         void onRoomClosed();
