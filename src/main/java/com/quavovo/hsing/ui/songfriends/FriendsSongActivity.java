@@ -493,8 +493,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     private GuidePopup guidePopup = null;
     private boolean commentExpanded = false;
 
-    private void requestChorusGift(int remainNum, int divideNum, int giftNum) {
-        new ChorusGiftRequest().send(remainNum, divideNum, giftNum, result -> onGiftUpdated(remainNum, divideNum, giftNum, result));
+    private void requestChorusGift(int giftNum, int divideNum, int songId) {
+        new ChorusGiftRequest().send(giftNum, divideNum, songId, result -> onGiftUpdated(giftNum, divideNum, songId, result));
     }
 
     private void updateFooterView(Integer count) {
@@ -1082,14 +1082,14 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
     /**
      * The action name goes both into the parameters and into the method argument. The response
-     * goes to handleDeleteResponse together with the target uid.
+     * goes to handleCanAddGiftResponse together with the song id.
      */
-    private void requestCanAddGift(final int uid) {
+    private void requestCanAddGift(final int songId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());
         params.put("action", "ChorusGiftPacket.canAdd");
-        HttpClient.request(ApiConfig.baseUrl, "ChorusGiftPacket.canAdd", HttpClient.HttpMethod.POST, params, (code, msg, state, data) -> handleDeleteResponse(uid, code, msg, state, data), 0, null);
+        HttpClient.request(ApiConfig.baseUrl, "ChorusGiftPacket.canAdd", HttpClient.HttpMethod.POST, params, (code, msg, state, data) -> handleCanAddGiftResponse(songId, code, msg, state, data), 0, null);
     }
 
     private void updateHarmonyList(final HarmonyList harmonyList) {
@@ -3425,11 +3425,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
      * The cast throws if the result is not a JSONObject. A missing "gift" or "people" key is read
      * as 0 by optInt.
      */
-    private void onChorusGiftResult(int count, Object result) {
+    private void onChorusGiftResult(int songId, Object result) {
         JSONObject object = (JSONObject) result;
         int gift = object.optInt("gift");
         int people = object.optInt("people");
-        onAddChorusGift(gift, people, count);
+        onAddChorusGift(gift, people, songId);
     }
 
     private void updateGiftIcon(boolean firstLoad) {
@@ -3735,13 +3735,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         return null;
     }
 
-    private void showChorusGiftDialog(int chorusMode) {
+    private void showChorusGiftDialog(int songId) {
         if (addChorusGiftDialog == null) {
             addChorusGiftDialog = new AddChorusGiftDialog();
         }
         // The listener is attached on every call, so each result is reported with the
-        // chorusMode of the current call.
-        addChorusGiftDialog.setOnResultListener(result -> onChorusGiftResult(chorusMode, result));
+        // song id of the current call.
+        addChorusGiftDialog.setOnResultListener(result -> onChorusGiftResult(songId, result));
         // When the dialog is already added, or a fragment with this tag already exists, a
         // transaction runs on the existing instance before show is called again.
         if (addChorusGiftDialog.isAdded() || getSupportFragmentManager().findFragmentByTag("AddChorusGiftDialog") != null) {
@@ -3930,15 +3930,15 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 	 * Only a 200 response is acted on. Any JSON problem falls into the empty catch, and nothing is
 	 * shown.
 	 */
-	private void handleDeleteResponse(int position, int code, String body, int uid, Object obj) {
+	private void handleCanAddGiftResponse(int songId, int code, String body, int requestId, Object extra) {
 		if (code == 200) {
 			try {
 				JSONObject json = new JSONObject(body);
 				boolean ok = json.optBoolean("response_data");
-				// Only a true response_data opens the gift dialog for this position. Otherwise the
+				// Only a true response_data opens the gift dialog for this song. Otherwise the
 				// server's error text is toasted, if there is any.
 				if (ok) {
-					showChorusGiftDialog(position);
+					showChorusGiftDialog(songId);
 				} else {
 					JSONObject status = json.optJSONObject("response_status");
 					String error = status.optString("error");
@@ -6054,8 +6054,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         }
     }
 
-    private void onAddChorusGift(int gift, int people, int count) {
-        requestChorusGift(gift, people, count);
+    private void onAddChorusGift(int gift, int people, int songId) {
+        requestChorusGift(gift, people, songId);
     }
 
     /** The input's sticker panel opened: the bottom bar makes room for it. */
