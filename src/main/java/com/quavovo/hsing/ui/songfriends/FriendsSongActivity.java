@@ -2483,7 +2483,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         readIntentExtras(intent);
     }
 
-    private void onSongItemChanged(SongFriendsCircleItem songFriendsCircleItem, Object o2) {
+    private void onSongItemChanged(SongFriendsCircleItem songFriendsCircleItem, Object data) {
         openSongByMode(songFriendsCircleItem);
     }
 
@@ -2834,10 +2834,10 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         public void afterTextChanged(Editable editable) {}
 
         @Override
-        public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {}
+        public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             if (replyTarget == null) return;
             // Drafts are kept per comment id, and only while a reply target exists. Text typed
             // with no target is not saved. The stored value is the live CharSequence the watcher
@@ -4026,7 +4026,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		resetCommentInput(true);
 	}
 
-	private void setShareIcon(Object obj) {
+	private void setShareIcon(Object result) {
 		binding.bottomTabLayout.setTabIcon(3, R.drawable.song_share);
 	}
 
@@ -4036,7 +4036,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		}
 	}
 
-	private void onAddSongClicked(Object obj) {
+	private void onAddSongClicked(Object value) {
 		binding.addSongGuideText.setVisibility(View.GONE);
 		addToSongBill(mediaService.getCurrentSong());
 	}
