@@ -86,18 +86,18 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
             Intrinsics.throwUninitializedPropertyAccessException("btnSendGift");
             button = null;
         }
-        button.setOnClickListener((OnClickListener)(new OnClickListener() {
+        button.setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
                 onSendButtonClick(KRoomQuicklyWindowView.this, v);
             }
-        }));
+        });
 
     }
 
     @SensorsDataInstrumented
-    private static final void onSendButtonClick(KRoomQuicklyWindowView this$0, View clicked) {
+    private static final void onSendButtonClick(KRoomQuicklyWindowView window, View clicked) {
         // The event is logged after sendGift even when no gift goes out.
-        this$0.sendGift();
+        window.sendGift();
         EventTracker.logQuickGiftWindowSendClick("2");
         SensorsDataAutoTrackHelper.trackViewOnClick(clicked);
     }
@@ -120,9 +120,7 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
                 }
 
             } else {
-                Context context = HSingApplication.getAppContext();
-                String string = ViewUtils.getString(R.string.send_gift_error3);
-                ToastHelper.show(context, string);
+                ToastHelper.show(HSingApplication.getAppContext(), ViewUtils.getString(R.string.send_gift_error3));
             }
         }
     }
@@ -219,7 +217,7 @@ public final class KRoomQuicklyWindowView extends QuicklyGiveGiftView {
 
         // This runs only for null data; each branch above sets the visibility itself.
         if (data == null) {
-            ViewUtils.hide((View)originalPrice);
+            ViewUtils.hide(originalPrice);
         }
         RoomState room = RoomManager.getRoomState();
         if (room != null) {
