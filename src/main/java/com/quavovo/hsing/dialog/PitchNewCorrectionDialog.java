@@ -42,9 +42,8 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
      * Dismisses first, then records the click for analytics tracking.
      */
     @SensorsDataInstrumented
-    private static final void dismissOnClick(final PitchNewCorrectionDialog this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismissAllowingStateLoss();
+    private static final void dismissOnClick(final PitchNewCorrectionDialog dialog, View view) {
+        dialog.dismissAllowingStateLoss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -114,7 +113,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
                 boundBinding = currentBinding;
             }
 
-            boundBinding.scoreLabel.setText((CharSequence) ViewUtils.getString(R.string.score_after_ai));
+            boundBinding.scoreLabel.setText(ViewUtils.getString(R.string.score_after_ai));
         } else {
             currentBinding = binding;
             if (currentBinding == null) {
@@ -123,7 +122,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
                 boundBinding = currentBinding;
             }
 
-            boundBinding.scoreLabel.setText((CharSequence) ViewUtils.getString(R.string.sing_score2));
+            boundBinding.scoreLabel.setText(ViewUtils.getString(R.string.sing_score2));
         }
 
     }
