@@ -60,9 +60,9 @@ public final class RecordedReplayController extends BaseViewModel {
             // The progress tick keeps itself going only while a player exists. Once
             // getCurrentMillisecond returns null, the tick is not rescheduled.
             if (msg.what == 0) {
-                final Long l = getCurrentMillisecond();
-                if (l != null) {
-                    long currentTime = l;
+                final Long current = getCurrentMillisecond();
+                if (current != null) {
+                    long currentTime = current;
                     ReplayCallback replayCallback = getReplayCallback(RecordedReplayController.this);
                     if (replayCallback != null) {
                         replayCallback.onProgress(currentTime);
@@ -73,9 +73,9 @@ public final class RecordedReplayController extends BaseViewModel {
                     sendEmptyMessageDelayed(0, 1000L);
                 }
             } else if (msg.what == 1) {
-                ReplayCallback replayCallback2 = getReplayCallback(RecordedReplayController.this);
-                if (replayCallback2 != null) {
-                    replayCallback2.onSegmentEnd();
+                ReplayCallback replayCallback = getReplayCallback(RecordedReplayController.this);
+                if (replayCallback != null) {
+                    replayCallback.onSegmentEnd();
                 }
                 RecordedReplayController.this.seekToRepBegin();
             }
@@ -137,7 +137,6 @@ public final class RecordedReplayController extends BaseViewModel {
     }
 
     private static void dispatchPlayStart(final RecordedReplayController controller) {
-        Intrinsics.checkNotNullParameter(controller, "this$0");
         final ReplayCallback callback = controller.replayCallback;
         if (callback != null) {
             callback.onPlayTick();
@@ -198,12 +197,12 @@ public final class RecordedReplayController extends BaseViewModel {
         }
         this.lastIndex = index;
         final int delta = position - this.lastPosition;
-        Log.i("TEST", ((LyricObject)lyricList.get(index)).lrc + " : " + index + " : " + delta);
+        Log.i("TEST", lyricList.get(index).lrc + " : " + index + " : " + delta);
         final LyricObject lyricObject = lyricList.get(index);
         if (!lyricObject.mIsPart) {
-            final Map<Long, Integer> a2 = LyricScore.ScoreCache.sScoreMap;
-            Intrinsics.checkNotNullExpressionValue(a2, "sScoreMap");
-            a2.put(lyricObject.begintime, delta);
+            final Map<Long, Integer> scoreMap = LyricScore.ScoreCache.sScoreMap;
+            Intrinsics.checkNotNullExpressionValue(scoreMap, "sScoreMap");
+            scoreMap.put(lyricObject.begintime, delta);
             Log.i("TEST", index + " bbb " + delta);
         }
         else {
@@ -212,24 +211,23 @@ public final class RecordedReplayController extends BaseViewModel {
             for (int j = index - 1; -1 < j; j--) {
                 final LyricObject lyricObject2 = lyricList.get(j);
                 if (lyricObject2.mIsSplit) {
-                    final Map<Long, Integer> a3 = LyricScore.ScoreCache.sScoreMap;
-                    Intrinsics.checkNotNullExpressionValue(a3, "sScoreMap");
-                    final long b2 = lyricObject2.begintime;
+                    final Map<Long, Integer> scoreMap = LyricScore.ScoreCache.sScoreMap;
+                    Intrinsics.checkNotNullExpressionValue(scoreMap, "sScoreMap");
+                    final long beginTime = lyricObject2.begintime;
                     final Integer value = LyricScore.ScoreCache.sScoreMap.get(lyricObject2.begintime);
                     // The split line must already have an entry in sScoreMap, otherwise this check
                     // fails.
                     Intrinsics.checkNotNull(value);
-                    a3.put(b2, value + delta);
+                    scoreMap.put(beginTime, value + delta);
                     Log.i("TEST", j + " ccc " + delta);
                     found = true;
                     break;
                 }
             }
             if (!found) {
-                final Map<Long, Integer> a4 = LyricScore.ScoreCache.sScoreMap;
-                Intrinsics.checkNotNullExpressionValue(a4, "sScoreMap");
-                final long b3 = lyricObject.begintime;
-                a4.put(b3, delta);
+                final Map<Long, Integer> scoreMap = LyricScore.ScoreCache.sScoreMap;
+                Intrinsics.checkNotNullExpressionValue(scoreMap, "sScoreMap");
+                scoreMap.put(lyricObject.begintime, delta);
                 Log.i("TEST", index + " aaa " + delta);
             }
         }
@@ -489,7 +487,7 @@ public final class RecordedReplayController extends BaseViewModel {
         if (this.player != null) {
             this.player.release();
         }
-        this.progressHandler.removeCallbacksAndMessages((Object)null);
+        this.progressHandler.removeCallbacksAndMessages(null);
     }
 
     /**
