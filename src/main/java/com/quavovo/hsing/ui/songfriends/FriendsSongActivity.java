@@ -1733,7 +1733,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     FriendSongViewModel viewModel = this.viewModel;
                     // The visible comment count grows only when an item was actually inserted into
                     // this song's list.
-                    viewModel.setCommentCount(((Integer) viewModel.getCommentCount().getValue()) + 1);
+                    viewModel.setCommentCount(viewModel.getCommentCount().getValue() + 1);
                 }
             }
             // the notification goes to the replied user, or else to the song's owner
@@ -2254,7 +2254,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     int sid = ((Bundle) (Object) harmonyViewModel.getRequestBundle().getValue()).getInt(
                             "extra_song_id", 0);
                     if (isCurrentSong(sid)) {
-                        int position = (int) (Object) harmonyViewModel.getDeletePosition().getValue();
+                        int position = harmonyViewModel.getDeletePosition().getValue();
 
                         ArrayList<HarmonyWrapper> harmonyWrappers = harmonyAdapter.getItems();
                         // The item at the stored delete position is removed, and every later row
@@ -2333,7 +2333,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 if (mark == null) {
                     return;
                 }
-                int position = (int) (Object) harmonyViewModel.getReplyPosition().getValue();
+                int position = harmonyViewModel.getReplyPosition().getValue();
 
                 ArrayList<HarmonyWrapper> harmonyWrappers = harmonyAdapter.getItems();
                 // Position 0 is excluded. A position at or past the end is ignored.
@@ -2636,7 +2636,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                     binding.emptyMask.setVisibility(View.VISIBLE);
                     // A non-zero load code means the last load failed, so the error state is shown
                     // instead of the empty text.
-                    if ((int) (Object) viewModel.getCommentLoadCode().getValue() != 0) {
+                    if (viewModel.getCommentLoadCode().getValue() != 0) {
                         if (commentItems.isEmpty()) {
                             binding.emptyView.setNoDataText(ResourceProvider.getInstance().getString(R.string.load_fail));
                             binding.emptyView.showError();
@@ -2671,7 +2671,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 break;
             case 2:
                 if (likeUsers != null && likeUsers.size() == 0) {
-                    if ((int) (Object) viewModel.getLikeLoadCode().getValue() != 0) {
+                    if (viewModel.getLikeLoadCode().getValue() != 0) {
                         binding.emptyView.setNoDataText(ResourceProvider.getInstance().getString(R.string.load_fail));
                         binding.emptyView.showError();
                     } else {
@@ -4083,7 +4083,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 			if (tabIndex == 2) {
 				updateEmptyView();
 			}
-			int likes = (Integer) viewModel.getLikeCount().getValue();
+			int likes = viewModel.getLikeCount().getValue();
 			// Keeps paging automatically while more pages exist and the like count is at most 20.
 			// Each load ends back here with the grown list.
 			if (adapter.hasMore() && likes <= 20) {
