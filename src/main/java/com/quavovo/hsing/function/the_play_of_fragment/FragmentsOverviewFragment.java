@@ -42,14 +42,14 @@ public final class FragmentsOverviewFragment extends Hilt_FragmentsOverviewFragm
         throw (T) throwable;
     }
 
-    private final void setupTabsAndPager(FragmentsOverviewBinding $this$init) {
-        SpaceTabLayout2 tabLayout = $this$init.tabLayout;
+    private final void setupTabsAndPager(FragmentsOverviewBinding overviewBinding) {
+        SpaceTabLayout2 tabLayout = overviewBinding.tabLayout;
         tabLayout.setStyle(1);
         tabLayout.setTabOutPadding(0);
         tabLayout.setTabTextSize(ViewUtils.dpToPx(13));
         tabLayout.setTabInPadding(ViewUtils.dpToPx(5));
         tabLayout.setAdapter(new TabAdapter(new String[]{ResourceProvider.getInstance().getString(R.string.fragments), ResourceProvider.getInstance().getString(R.string.synthesized)}, R.dimen.line_172px));
-        tabLayout.setOnTabClickListener(index -> onTabClicked(this, $this$init, index));
+        tabLayout.setOnTabClickListener(index -> onTabClicked(this, overviewBinding, index));
         FragmentsOverviewBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -84,15 +84,14 @@ public final class FragmentsOverviewFragment extends Hilt_FragmentsOverviewFragm
         });
     }
 
-    private static final void onTabClicked(FragmentsOverviewFragment this$0, FragmentsOverviewBinding $this_init, int index) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($this_init, "$this_init");
-        FragmentsOverviewBinding binding = this$0.binding;
+    private static final void onTabClicked(FragmentsOverviewFragment fragment, FragmentsOverviewBinding overviewBinding, int index) {
+        Intrinsics.checkNotNullParameter(overviewBinding, "$this_init");
+        FragmentsOverviewBinding binding = fragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         binding.viewPager.setCurrentItem(index, true);
-        $this_init.tabLayout.setCurrentItem(index);
+        overviewBinding.tabLayout.setCurrentItem(index);
     }
 
     @Override

@@ -64,14 +64,13 @@ public final class BusinessLeadLive extends ConstraintLayout {
     }
 
     @SensorsDataInstrumented
-    private static final void onLeadClicked(BusinessLeadLive this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        LiveLead data = this$0.lead;
+    private static final void onLeadClicked(BusinessLeadLive leadView, View view) {
+        LiveLead data = leadView.lead;
         // With no lead, no room is entered and the click handler is not called, but the click is
         // still tracked below.
         if (data != null) {
             LiveRoomEntry.enterRoomInternal$default(LiveRoomEntry.Companion.getInstance(), null, data.getUid(), 11, null, false, null, 57, null);
-            this$0.clickHandler.handle(data);
+            leadView.clickHandler.handle(data);
         }
         // This runs on every click, whether or not a lead is set.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

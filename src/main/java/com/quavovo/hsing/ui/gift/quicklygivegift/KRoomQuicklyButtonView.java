@@ -70,15 +70,15 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
             Intrinsics.throwUninitializedPropertyAccessException("ivGiftCover");
             coverView = null;
         }
-        coverView.setOnClickListener((OnClickListener)(new OnClickListener() {
+        coverView.setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
                 KRoomQuicklyButtonView.onGiftButtonClick(KRoomQuicklyButtonView.this, v);
             }
-        }));
+        });
     }
 
     @SensorsDataInstrumented
-    private static final void onGiftButtonClick(KRoomQuicklyButtonView this$0, View clicked) {
+    private static final void onGiftButtonClick(KRoomQuicklyButtonView buttonView, View clicked) {
         EventTracker.logQuickGiftIconClick("2");
         QuickGiftHandler handler = RoomManager.getQuickGiftHandler();
         // With no handler or no gift item, only the analytics call at the end runs.
@@ -93,7 +93,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
                 // The preference defaults to true, and the checkbox callback stores the inverse of
                 // its state. The gift is sent only from the confirm callback.
                 boolean isChecked = PreferenceHelper.getInstance().getBoolean("key_show_sure_tip_send_gift_kroom_tip", true);
-                this$0.showSureTip(sureTip, isChecked, new Function1<Boolean, Unit>() {
+                buttonView.showSureTip(sureTip, isChecked, new Function1<Boolean, Unit>() {
                     @Override
                     public Unit invoke(Boolean isChecked) {
                         PreferenceHelper.getInstance().putBoolean("key_show_sure_tip_send_gift_kroom_tip", !isChecked);
@@ -102,7 +102,7 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
                 }, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        this$0.sendGift();
+                        buttonView.sendGift();
                         return Unit.INSTANCE;
                     }
                 });
@@ -111,9 +111,9 @@ public final class KRoomQuicklyButtonView extends QuicklyGiveGiftView {
                 // any earlier panel is reused, and with none, canSendGift is skipped.
                 Activity activity= ActivityLauncher.getTopActivity();
                 if (activity != null) {
-                    this$0.setGiftPanel(new GiftPresenter(activity, 0, false));
+                    buttonView.setGiftPanel(new GiftPresenter(activity, 0, false));
                 }
-                BaseGiftPanel giftPanel = this$0.getGiftPanel();
+                BaseGiftPanel giftPanel = buttonView.getGiftPanel();
                 if (giftPanel != null) {
                     giftPanel.canSendGift(data, 1, false, true, false);
                 }
