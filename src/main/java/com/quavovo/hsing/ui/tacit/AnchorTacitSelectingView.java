@@ -51,11 +51,10 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
     }
 
     @SensorsDataInstrumented
-    private static final void onGiftBannerClick(WrapTacitGiftInfo info, AnchorTacitSelectingView this$0, View view) {
+    private static final void onGiftBannerClick(WrapTacitGiftInfo info, AnchorTacitSelectingView selectingView, View view) {
         Intrinsics.checkNotNullParameter(info, "$info");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Passes the seconds left at the last tick. The value is 0 before the timer has ticked.
-        info.setCountdown((int) this$0.remainingSeconds);
+        info.setCountdown((int) selectingView.remainingSeconds);
         LiveDialogHelperProvider.getLiveDialogHelper().showTacitSelect(info);
         Analytics.track("match_gift_banner_click");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -118,9 +117,9 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
     public static final class AnchorTacitCountDownTimer extends CountDownTimer {
         private final AnchorTacitSelectingView view;
 
-        AnchorTacitCountDownTimer(long j, AnchorTacitSelectingView view) {
+        AnchorTacitCountDownTimer(long millisInFuture, AnchorTacitSelectingView view) {
             // Ticks once per second.
-            super(j, 1000L);
+            super(millisInFuture, 1000L);
             this.view = view;
         }
 
@@ -135,9 +134,9 @@ public final class AnchorTacitSelectingView extends ConstraintLayout {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 4999 ms shows as "4s".
-            long j = millisUntilFinished / 1000;
-            this.view.remainingSeconds = j;
-            this.view.getMBinding().tvCountdown.setText(j + "s");
+            long seconds = millisUntilFinished / 1000;
+            this.view.remainingSeconds = seconds;
+            this.view.getMBinding().tvCountdown.setText(seconds + "s");
         }
     }
 }
