@@ -111,8 +111,8 @@ public final class NewRemindDialog extends BasicFragment {
             }
 
             @Override
-            public Object invoke(Object o, Object o2) {
-                compose((Composer) o, ((Number) o2).intValue());
+            public Object invoke(Object composer, Object changed) {
+                compose((Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -414,8 +414,8 @@ public final class NewRemindDialog extends BasicFragment {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o2) {
-                    compose((Composer) o, ((Number) o2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    compose((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
             }

@@ -25,17 +25,17 @@ final class SaveMaxAccountTextLambda extends Lambda implements Function3 {
         super(3);
     }
 
-    public final void render(LazyItemScope item, Composer composer, int i) {
+    public final void render(LazyItemScope item, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(item, "$this$item");
         // Nothing changed and skipping is allowed: reuse the previous output
-        if ((i & 81) == 16 && composer.getSkipping()) {
+        if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         // The trace start here and the end below are guarded by the same check, so they stay
         // paired.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-622851169, i, -1, "com.quavovo.hsing.function.multilogin.ComposableSingletons$MultiAccountLoginScreenKt.lambda-1.<anonymous> (MultiAccountLoginScreen.kt:644)");
+            ComposerKt.traceEventStart(-622851169, changed, -1, "com.quavovo.hsing.function.multilogin.ComposableSingletons$MultiAccountLoginScreenKt.lambda-1.<anonymous> (MultiAccountLoginScreen.kt:644)");
         }
         String text = StringResources_androidKt.stringResource(com.hou.ev.R.string.save_5_account_max, composer, 0);
         long fontSize = TextSizes.sp(14, composer, 6);
@@ -48,10 +48,10 @@ final class SaveMaxAccountTextLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object item, Object composer, Object obj) {
+    public Object invoke(Object item, Object composer, Object changed) {
         // Erased Function3 entry point. The third argument must be a Number, and the result is
         // always Unit.
-        render((LazyItemScope) item, (Composer) composer, ((Number) obj).intValue());
+        render((LazyItemScope) item, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 }
