@@ -132,10 +132,10 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
     public static final class GiftCountDownTimer extends CountDownTimer {
         private final TacitGiftSelectingFragment fragment;
 
-        GiftCountDownTimer(long j, TacitGiftSelectingFragment fragment2) {
+        GiftCountDownTimer(long millisInFuture, TacitGiftSelectingFragment fragment) {
             // Ticks once per second.
-            super(j, 1000);
-            this.fragment = fragment2;
+            super(millisInFuture, 1000);
+            this.fragment = fragment;
         }
 
         @Override
@@ -147,11 +147,11 @@ public final class TacitGiftSelectingFragment extends ConstraintLayout {
         }
 
         @Override
-        public void onTick(long j) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates: 2999 ms shows as "2s".
-            long j2 = j / 1000;
-            Log.d("TacitGiftSelectingFragm", "onTick: " + j2);
-            this.fragment.getMBinding().tvCountdown.setText(j2 + "s");
+            long seconds = millisUntilFinished / 1000;
+            Log.d("TacitGiftSelectingFragm", "onTick: " + seconds);
+            this.fragment.getMBinding().tvCountdown.setText(seconds + "s");
         }
     }
 
