@@ -379,8 +379,7 @@ public abstract class ScoreBasicView extends View {
             canvas.drawBitmap(pointBitmap, (Rect) null, new RectF(DimenUtils.dpToPx(5.0f), animY - DimenUtils.dpToPx(25.0f), DimenUtils.dpToPx(113.0f), (animY - DimenUtils.dpToPx(25.0f)) + DimenUtils.dpToPx(50.0f)), mPaint);
         }
         mPaint.setStrokeWidth(lineWidth * 3.0f);
-        float f3 = animY;
-        canvas.drawPoint(lineX, f3, mPaint);
+        canvas.drawPoint(lineX, animY, mPaint);
         mPaint.setStrokeWidth(0.0f);
     }
 
@@ -408,12 +407,12 @@ public abstract class ScoreBasicView extends View {
                                 Intrinsics.checkNotNull(mPitchList);
                                 if (word.wordIndex < mPitchList.size()) {
                                     WaveWord ultra = mPitchList.get(word.wordIndex);
-                                    RectF r2 = new RectF(ultra.drawRect.left - startTime, ultra.drawRect.top, ultra.drawRect.right - startTime, ultra.drawRect.bottom);
+                                    RectF targetRect = new RectF(ultra.drawRect.left - startTime, ultra.drawRect.top, ultra.drawRect.right - startTime, ultra.drawRect.bottom);
 
-                                    rect.top = r2.top;
-                                    rect.bottom = r2.bottom;
-                                    if (RectF.intersects(rect, r2)) {
-                                        rect.setIntersect(rect, r2);
+                                    rect.top = targetRect.top;
+                                    rect.bottom = targetRect.bottom;
+                                    if (RectF.intersects(rect, targetRect)) {
+                                        rect.setIntersect(rect, targetRect);
                                         canvas.drawRoundRect(rect, lineWidth / 2.0f, lineWidth / 2.0f, mPaint);
                                     }
                                     find = true;
@@ -549,12 +548,12 @@ public abstract class ScoreBasicView extends View {
         // is shared across lines, so each pitch word is taken by at most one line. A word starting
         // at or after the line end stops the scan, except on the last line. Words outside every
         // line are gathered for removal.
-        for (int i2 = 0; i2 < lyricMarkList.size(); i2++) {
-            LyricObject obj = lyricMarkList.get(i2);
-            Intrinsics.checkNotNullExpressionValue(obj, "lyricMarkList[i]");
-            long current_line_word_start_time = CollectionsKt.first(obj.wordList).startTime;
-            long current_line_word_end_time = CollectionsKt.last(obj.wordList).endTime;
-            lyricGroups.add(TuplesKt.to(obj, new ArrayList<>()));
+        for (int i = 0; i < lyricMarkList.size(); i++) {
+            LyricObject line = lyricMarkList.get(i);
+            Intrinsics.checkNotNullExpressionValue(line, "lyricMarkList[i]");
+            long current_line_word_start_time = CollectionsKt.first(line.wordList).startTime;
+            long current_line_word_end_time = CollectionsKt.last(line.wordList).endTime;
+            lyricGroups.add(TuplesKt.to(line, new ArrayList<>()));
             while (k < mPitchList.size()) {
                 WaveWord word = mPitchList.get(k);
                 if (word.startTime < current_line_word_end_time && current_line_word_start_time < word.lastTime) {
@@ -563,7 +562,7 @@ public abstract class ScoreBasicView extends View {
                     // Group count after the add, so the first line's words get wordIndex 1.
                     word.wordIndex = lyricGroups.size();
                     CollectionsKt.last(lyricGroups).getSecond().add(word);
-                } else if (word.startTime >= current_line_word_end_time && i2 != lyricMarkList.size() - 1) {
+                } else if (word.startTime >= current_line_word_end_time && i != lyricMarkList.size() - 1) {
                     break;
                 } else {
                     wordList.add(word);
