@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hou.ev.R;
@@ -85,11 +84,9 @@ public final class SongAdjustFragment extends BasicFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentActivity activity = requireActivity();
-        viewModel = new ViewModelProvider(activity).get(QuickSingViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(QuickSingViewModel.class);
 
-        FragmentActivity activity1 = requireActivity();
-        pitchCorrectionViewModel = new ViewModelProvider(activity1).get(PitchCorrectionViewModel.class);
+        pitchCorrectionViewModel = new ViewModelProvider(requireActivity()).get(PitchCorrectionViewModel.class);
 
         // Event 10104 triggers a VIP refresh. The fragment is unregistered in onDestroyView.
         EventBus.getInstance().register(this, 10104);
@@ -190,44 +187,40 @@ public final class SongAdjustFragment extends BasicFragment implements
             // the progress is the offset shifted by 1000, so 1000 means no offset
             viewModel.getOffsetProgress().setValue(viewModel.getVoiceOffset() + 1000);
 
-            SongAdjustVolumeBinding songAdjustVolumeBinding = volumeBinding;
             // Volumes are floats scaled by 1000 to match the bar's progress, so 0.8 becomes 800.
             // onStopTrackingTouch divides by 1000 to convert back.
-            songAdjustVolumeBinding.voiceVolumeSeekBar.setProgress((int) (viewModel.getHumanVolume() * 1000));
+            volumeBinding.voiceVolumeSeekBar.setProgress((int) (viewModel.getHumanVolume() * 1000));
 
-            SongAdjustVolumeBinding songAdjustVolumeBinding2 = volumeBinding;
-            songAdjustVolumeBinding2.accompanyVolumeSeekBar.setProgress((int) (viewModel.getMusicVolume() * 1000));
+            volumeBinding.accompanyVolumeSeekBar.setProgress((int) (viewModel.getMusicVolume() * 1000));
 
             volumeBinding.voiceVolumeSeekBar.setOnSeekBarChangeListener(this);
             volumeBinding.accompanyVolumeSeekBar.setOnSeekBarChangeListener(this);
 
             updateOffsetText();
 
-            SongAdjustVolumeBinding songAdjustVolumeBinding3 = volumeBinding;
             // Bundle.getInt returns 0 for a missing key. Factory.create never puts "mid", so
             // fragments built by it keep this row hidden.
-            songAdjustVolumeBinding3.aiRepairLayout.setVisibility(songMid != 0 ? View.VISIBLE : View.GONE);
+            volumeBinding.aiRepairLayout.setVisibility(songMid != 0 ? View.VISIBLE : View.GONE);
 
             if (viewModel.score() > 0) {
                 TextView textView = volumeBinding.aiScoreTv;
                 Locale locale = Locale.US;
                 String string = ViewUtils.getString(R.string.ai_help_add_score2_d);
-                Object[] objArr = new Object[1];
+                Object[] args = new Object[1];
                 // An AI add score of -1 means none is set. In that case the default is shown,
                 // raised to at least 1.
-                objArr[0] = viewModel.getAiAddScore() == -1
+                args[0] = viewModel.getAiAddScore() == -1
                         ? Math.max(1, viewModel.getDefaultAddScore()) : viewModel.getAiAddScore();
-                String format = String.format(locale, string, Arrays.copyOf(objArr, 1));
+                String format = String.format(locale, string, Arrays.copyOf(args, 1));
                 textView.setText(format);
             }
-            SongAdjustVolumeBinding songAdjustVolumeBinding4 = volumeBinding;
-            TextView textView2 = songAdjustVolumeBinding4 != null ? songAdjustVolumeBinding4.aiStatusTv : null;
-            if (textView2 == null) {
+            TextView statusView = volumeBinding != null ? volumeBinding.aiStatusTv : null;
+            if (statusView == null) {
                 return;
             }
             // This is the initial state. The aiEnabled observer replaces the text once it emits,
             // and bindObservers runs after initViews.
-            textView2.setText(ViewUtils.getString(R.string.turn_off2));
+            statusView.setText(ViewUtils.getString(R.string.turn_off2));
         }
     }
 
@@ -348,14 +341,14 @@ public final class SongAdjustFragment extends BasicFragment implements
             stringBuilder.append(ResourceProvider.getInstance().getString(R.string.voice_backward));
             stringBuilder.append(String.valueOf(curProgress - 1000));
             stringBuilder.append(ResourceProvider.getInstance().getString(R.string.ms));
-            TextView offsetTv2 = volumeBinding != null ? volumeBinding.offsetTv : null;
-            if (offsetTv2 != null) {
-                offsetTv2.setText(stringBuilder);
+            TextView offsetTv = volumeBinding != null ? volumeBinding.offsetTv : null;
+            if (offsetTv != null) {
+                offsetTv.setText(stringBuilder);
             }
         } else {
-            TextView offsetTv3 = volumeBinding != null ? volumeBinding.offsetTv : null;
-            if (offsetTv3 != null) {
-                offsetTv3.setText(ViewUtils.getText(R.string.move_voice));
+            TextView offsetTv = volumeBinding != null ? volumeBinding.offsetTv : null;
+            if (offsetTv != null) {
+                offsetTv.setText(ViewUtils.getText(R.string.move_voice));
             }
         }
         if (volumeBinding != null) {
@@ -402,23 +395,23 @@ public final class SongAdjustFragment extends BasicFragment implements
         // it has been assigned in inflateVolumeView.
         if (seekBar == volumeBinding.voiceVolumeSeekBar) {
             float newProgress = seekBar.getProgress() / 1000.0f;
-            boolean isMoreThanValue1 = newProgress > viewModel.getHumanVolume();
+            boolean isRaised = newProgress > viewModel.getHumanVolume();
             // Voice volume never goes below 0.2, even though the bar can reach 0. The direction
             // flag above is computed from the raw bar value, before this floor is applied.
             if (newProgress < 0.2f) {
                 newProgress = 0.2f;
             }
             viewModel.setHumanVolume(newProgress);
-            viewModel.getAdjustEvent().setValue(new Pair<>(3, isMoreThanValue1 ? 1 : 0));
+            viewModel.getAdjustEvent().setValue(new Pair<>(3, isRaised ? 1 : 0));
             if (seekBar.getProgress() == 0) {
                 ToastHelper.show(seekBar.getContext(), HSingApplication.getResString(R.string.volume_limite));
             }
         } else if (seekBar == volumeBinding.accompanyVolumeSeekBar) {
             float newProgress = seekBar.getProgress() / 1000.0f;
-            boolean isMoreThanValue0 = newProgress > viewModel.getMusicVolume();
+            boolean isRaised = newProgress > viewModel.getMusicVolume();
             // Accompaniment has no floor, so 0 is stored as silence.
             viewModel.setMusicVolume(seekBar.getProgress() / 1000.0f);
-            viewModel.getAdjustEvent().setValue(new Pair<>(4, isMoreThanValue0 ? 1 : 0));
+            viewModel.getAdjustEvent().setValue(new Pair<>(4, isRaised ? 1 : 0));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
     }
