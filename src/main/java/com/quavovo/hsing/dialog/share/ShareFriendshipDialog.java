@@ -225,8 +225,8 @@ public final class ShareFriendshipDialog extends BaseShareDialog implements View
         return this.friendship;
     }
 
-    public void setPicPath(String str) {
-        this.picPath = str;
+    public void setPicPath(String picPath) {
+        this.picPath = picPath;
     }
 
     public void setFriendship(FriendRelation friendRelation) {

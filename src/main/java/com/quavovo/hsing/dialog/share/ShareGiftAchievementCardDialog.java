@@ -237,8 +237,8 @@ public final class ShareGiftAchievementCardDialog extends BaseShareDialog implem
         return this.gifts;
     }
 
-    public void setPicPath(String str) {
-        this.picPath = str;
+    public void setPicPath(String picPath) {
+        this.picPath = picPath;
     }
 
     public void setGifts(List<FriendsSongMenuGiftItem> list) {

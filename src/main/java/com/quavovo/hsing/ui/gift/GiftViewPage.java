@@ -558,8 +558,8 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
         this.newRareGiftListener = newRareGiftListener;
     }
 
-    public void setNoDataText(String str) {
-        noDataView.setNoDataText(str);
+    public void setNoDataText(String text) {
+        noDataView.setNoDataText(text);
     }
 
     /**

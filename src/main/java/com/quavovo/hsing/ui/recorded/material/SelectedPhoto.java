@@ -146,12 +146,12 @@ public final class SelectedPhoto implements Parcelable {
                         path != null ? path : originalPath;
     }
 
-    public final void setOriginalPath(@Nullable String str) {
-        this.originalPath = str;
+    public final void setOriginalPath(@Nullable String originalPath) {
+        this.originalPath = originalPath;
     }
 
-    public final void setCropPath(@Nullable String str) {
-        this.cropPath = str;
+    public final void setCropPath(@Nullable String cropPath) {
+        this.cropPath = cropPath;
     }
 
     /** How long the photo shows in the work, in ms; 0 shares the work's length with the others. */
@@ -176,8 +176,8 @@ public final class SelectedPhoto implements Parcelable {
         return tag;
     }
 
-    public final void setTag(@Nullable String str) {
-        this.tag = str;
+    public final void setTag(@Nullable String tag) {
+        this.tag = tag;
     }
 
     public final void setUri(@Nullable Uri uri) {

@@ -35,9 +35,9 @@ import androidx.compose.runtime.SkippableUpdater;
 public final class RankRecordGroupContent extends Lambda implements Function4 {
     final List list;
 
-    public RankRecordGroupContent(List list2) {
+    public RankRecordGroupContent(List list) {
         super(4);
-        this.list = list2;
+        this.list = list;
     }
 
     @Override
