@@ -1036,8 +1036,8 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
                 // on finish the task is requested again, which calls back into this method.
                 countDownTimer = new CountDownTimer(timeInterval, 100) {
                     @Override
-                    public void onTick(long l) {
-                        String timeStr = DateUtils.formatCountdown(l);
+                    public void onTick(long millisUntilFinished) {
+                        String timeStr = DateUtils.formatCountdown(millisUntilFinished);
                         taskBinding.countdownText.setText(timeStr);
                         taskBinding.tvCountdown.setVisibility(View.VISIBLE);
                     }

@@ -4248,7 +4248,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 		}
 
 		commentMenu = MenuDialogs.create(this, menuData,
-				(view, anchor, i1, l) -> onCommentItemClick(item, view, anchor, i1, l));
+				(view, anchor, menuPosition, id) -> onCommentItemClick(item, view, anchor, menuPosition, id));
 		if (item.mSender.uid == HSingApplication.getInstance().getUid()) {
 			if (menuData.size() > 2) {
 				menuData.remove(0);
