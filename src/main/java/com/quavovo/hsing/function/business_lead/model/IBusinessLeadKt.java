@@ -30,7 +30,7 @@ public final class IBusinessLeadKt {
         String format = StringFormatter.format(ViewUtils.str(R.string.works_lead_title), works.getNick());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.works_lead_title), nick)");
         return new BusinessLeadViewStyle1.UiState(headImg, format, works.getSong_cover(), ViewUtils.str(R.string.listen_now), works.getSong_name(),
-                ViewUtils.str(R.string.works_lead_sub_title), (int) 10L);
+                ViewUtils.str(R.string.works_lead_sub_title), 10);
     }
 
     public static final BusinessLeadViewStyle1.UiState toUiState(ChorusLead chorus) {
@@ -39,7 +39,7 @@ public final class IBusinessLeadKt {
         String format = StringFormatter.format(ViewUtils.str(R.string.chorus_lead_title), chorus.getNick());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.chorus_lead_title), nick)");
         return new BusinessLeadViewStyle1.UiState(headImg, format, chorus.getSong_cover(), ViewUtils.str(R.string.chorus_now), chorus.getSong_name(),
-                ViewUtils.str(R.string.chorus_lead_sub_title), (int) 10L);
+                ViewUtils.str(R.string.chorus_lead_sub_title), 10);
     }
 
     public static final BusinessLeadViewStyle2.UiState toUiState(KtvLead ktv) {
@@ -55,7 +55,7 @@ public final class IBusinessLeadKt {
         }
         String format = StringFormatter.format(ViewUtils.str(R.string.ktv_lead_title), ktv.getNick());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.ktv_lead_title), nick)");
-        return new BusinessLeadViewStyle2.UiState(headImg, arrayList, format, ViewUtils.str(R.string.join_kroom), (int) 10L);
+        return new BusinessLeadViewStyle2.UiState(headImg, arrayList, format, ViewUtils.str(R.string.join_kroom), 10);
     }
 
     public static final BusinessLeadViewStyle2.UiState toUiState(ClanLead clan) {
@@ -68,7 +68,7 @@ public final class IBusinessLeadKt {
         }
         String format = StringFormatter.format(ViewUtils.str(R.string.clan_lead_title), clan.getNick());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.clan_lead_title), nick)");
-        return new BusinessLeadViewStyle2.UiState(headImg, arrayList, format, ViewUtils.str(R.string.join_clan), (int) 10L);
+        return new BusinessLeadViewStyle2.UiState(headImg, arrayList, format, ViewUtils.str(R.string.join_clan), 10);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class IBusinessLeadKt {
         }
         String format = StringFormatter.format(ViewUtils.str(R.string.game_lead_title), game.getName());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.game_lead_title), name)");
-        return new BusinessLeadViewStyle2.UiState(icon, arrayList, format, ViewUtils.str(R.string.join_game), (int) 10L);
+        return new BusinessLeadViewStyle2.UiState(icon, arrayList, format, ViewUtils.str(R.string.join_game), 10);
     }
 
     public static final BusinessLeadViewStyle1.UiState toUiState(HsingChallengerLead hsingChallenger) {
@@ -94,12 +94,12 @@ public final class IBusinessLeadKt {
         String format = StringFormatter.format(ViewUtils.str(R.string.hsing_challenger_lead_title_s), hsingChallenger.getNick());
         Intrinsics.checkNotNullExpressionValue(format, "format(str(R.string.hsin\u2026nger_lead_title_s), nick)");
         String song_cover = hsingChallenger.getSong_cover();
-        String str = ViewUtils.str(R.string.join_hsing_challenger);
+        String btnText = ViewUtils.str(R.string.join_hsing_challenger);
         String song_name = hsingChallenger.getSong_name();
         // The subtitle is filled with the score, so the template must accept the score's type.
-        String format2 = StringFormatter.format(ViewUtils.id2Str(R.string.hsing_challenger_lead_sub_title_d), hsingChallenger.getScore());
-        Intrinsics.checkNotNullExpressionValue(format2, "format(R.string.hsing_ch\u2026ub_title_d.id2Str, score)");
-        return new BusinessLeadViewStyle1.UiState(headImg, format, song_cover, str, song_name, format2, (int) 10L);
+        String subTitle = StringFormatter.format(ViewUtils.id2Str(R.string.hsing_challenger_lead_sub_title_d), hsingChallenger.getScore());
+        Intrinsics.checkNotNullExpressionValue(subTitle, "format(R.string.hsing_ch\u2026ub_title_d.id2Str, score)");
+        return new BusinessLeadViewStyle1.UiState(headImg, format, song_cover, btnText, song_name, subTitle, 10);
     }
 
     /**
@@ -109,6 +109,6 @@ public final class IBusinessLeadKt {
     public static final BusinessLeadViewStyle2.UiState toUiState(SyvaviaLead syvavia) {
         Intrinsics.checkNotNullParameter(syvavia, "<this>");
         return new BusinessLeadViewStyle2.UiState("", syvavia.getHeadImgs(), ViewUtils.id2Str(R.string.syvavia_lead_title),
-                ViewUtils.str(R.string.join_syvavia), (int) 10L);
+                ViewUtils.str(R.string.join_syvavia), 10);
     }
 }

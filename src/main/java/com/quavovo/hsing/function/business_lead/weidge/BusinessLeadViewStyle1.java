@@ -130,7 +130,7 @@ public final class BusinessLeadViewStyle1<T> extends CardView implements View.On
         startCountDown(scope, uiState.getCountDown(), uiState.getBtnText());
     }
 
-    private final void startCountDown(CoroutineScope coroutineScope, int i, String str) {
+    private final void startCountDown(CoroutineScope coroutineScope, int countDown, String btnText) {
         // Any earlier countdown is cancelled first. Otherwise, rebinding would leave two jobs
         // writing the button text and both calling onCancel.
         Job job = this.countDownJob;
@@ -138,13 +138,13 @@ public final class BusinessLeadViewStyle1<T> extends CardView implements View.On
             job.cancel((java.util.concurrent.CancellationException) null);
         }
         // Ticks update the button text; when the countdown ends the lead is cancelled
-        this.countDownJob = CountDownHelper.Companion.startCountDown$default(CountDownHelper.Companion, i, coroutineScope, new Function1<Integer, Unit>() {
+        this.countDownJob = CountDownHelper.Companion.startCountDown$default(CountDownHelper.Companion, countDown, coroutineScope, new Function1<Integer, Unit>() {
 
             public final void updateText(int seconds) {
                 BusinessLeadStyle1Binding binding = BusinessLeadViewStyle1.this.binding;
                 // Each tick rebuilds the label from the original text plus the count, so text is
                 // never appended repeatedly.
-                binding.btn.setText(StringFormatter.format(ViewUtils.str(R.string.business_count_down), str, Integer.valueOf(seconds)));
+                binding.btn.setText(StringFormatter.format(ViewUtils.str(R.string.business_count_down), btnText, Integer.valueOf(seconds)));
             }
 
             @Override
