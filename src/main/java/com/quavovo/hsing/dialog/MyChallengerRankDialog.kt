@@ -615,9 +615,9 @@ class MyChallengerRankDialog : BasicFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the window is full width and 500dp tall. The transparent
-        // background lets the root's rounded top corners show.
-        dialog?.window?.setLayout(-1, ViewUtils.dpToPx(500))
+        // The window is full width and 500dp tall. The transparent background lets the root's
+        // rounded top corners show.
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(500))
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         val wlp: WindowManager.LayoutParams? =
             dialog?.window?.getAttributes()

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +146,7 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setHasOptionsMenu(true);
-        // Style 1 is the no-title dialog style.
-        this.setStyle(1, R.style.RoomRedEnvelopeDialogImmersion);
+        this.setStyle(STYLE_NO_TITLE, R.style.RoomRedEnvelopeDialogImmersion);
     }
 
 
@@ -192,8 +192,8 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = 0.4F;
-        // Flag 2 is the dim-behind flag, required for the 0.4 dim amount to show.
-        params.flags = 2 | params.flags;
+        // The dim-behind flag is required for the 0.4 dim amount to show.
+        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND | params.flags;
         DisplayMetrics display = new DisplayMetrics();
         Activity act = this.getActivity();
 
@@ -205,8 +205,8 @@ public final class PitchNewCorrectionDialog extends BasicFragment {
         act.getWindowManager().getDefaultDisplay().getMetrics(display);
         // Fixed 250 dp width, wrap-content height, centered.
         params.width = ViewUtils.dpToPx(250);
-        params.height = -2;
-        params.gravity = 17;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         Dialog currentDialog = this.getDialog();
         Intrinsics.checkNotNull(currentDialog);

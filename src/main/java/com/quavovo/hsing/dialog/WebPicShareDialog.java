@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,8 +205,7 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareIte
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is STYLE_NO_TITLE.
-        this.setStyle(1, R.style.KRoomModeDialog);
+        this.setStyle(STYLE_NO_TITLE, R.style.KRoomModeDialog);
     }
 
     @Override
@@ -241,11 +241,10 @@ public final class WebPicShareDialog extends BaseShareDialog implements ShareIte
         final WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.dimAmount = 0.3f;
         attributes.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        // -1 is MATCH_PARENT and gravity 17 is Gravity.CENTER, so the dialog fills the window over
-        // a 30% dim.
-        attributes.width = -1;
-        attributes.height = -1;
-        attributes.gravity = 17;
+        // The dialog fills the window over a 30% dim.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
     }
 }
