@@ -123,13 +123,11 @@ public abstract class ScoreBasicView extends View {
     public ScoreBasicView(Context context, AttributeSet attrs) {
         super(context, attrs);
         outlineColor = HSingApplication.getResColor(R.color.black_20);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        mPaint = new Paint(1);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setTextSize(DimenUtils.dpToPx(13.0f));
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-        setLayerType(1, mPaint);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mPaint);
 
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_bingo_point);
         Intrinsics.checkNotNullExpressionValue(bitmap, "decodeResource(context.r\u2026.drawable.ic_bingo_point)");

@@ -448,9 +448,8 @@ public class GiftViewPage extends RelativeLayout implements AdapterView.OnItemCl
     @Override
     public void onPageScrollStateChanged(int state) {
 
-        // 0 is ViewPager.SCROLL_STATE_IDLE, so the callback gets the page only once scrolling has
-        // settled.
-        if (state == 0) {
+        // The callback gets the page only once scrolling has settled.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             GiftPageCallback pageCallback = callback;
             if (pageCallback == null) return;
             pageCallback.onPageSettled(currentpage);

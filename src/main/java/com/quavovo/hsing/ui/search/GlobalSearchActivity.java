@@ -267,8 +267,7 @@ public class GlobalSearchActivity extends Hilt_GlobalSearchActivity implements T
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         searchMenuItem = menu.add(0, R.id.search_id, 0, ResourceProvider.getInstance().getString(R.string.search));
-        // 6 is SHOW_AS_ACTION_ALWAYS (2) combined with SHOW_AS_ACTION_WITH_TEXT (4).
-        MenuItemCompat.setShowAsAction(searchMenuItem, 6);
+        MenuItemCompat.setShowAsAction(searchMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         searchMenuItem.setEnabled(true);
         return true;
     }

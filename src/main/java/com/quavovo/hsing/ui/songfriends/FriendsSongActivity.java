@@ -2981,8 +2981,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         tipView.setText(getString(R.string.pack_gift_expire));
         tipView.init();
         PopViewHelper.prepare(tipView);
-        // -2 is WRAP_CONTENT for the width. The height is fixed at 60dp.
-        PopupWindow popupWindow = new PopupWindow(tipView, -2, DimenUtils.dpToPxInt(60));
+        // The height is fixed at 60dp.
+        PopupWindow popupWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dpToPxInt(60));
         // Measuring with two UNSPECIFIED specs gives the tip's natural width before it is shown.
         // The triangle margin and both x offsets below depend on it.
         tipView.measure(0, 0);
@@ -3063,11 +3063,9 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         loadingView = new LoadingTextView(this);
         loadingView.setText(ResourceProvider.getInstance().getString(R.string.loading_song));
         loadingView.setTextSize(14.0F);
-        // -1 is opaque white.
-        loadingView.setTextColor(-1);
+        loadingView.setTextColor(Color.WHITE);
         loadingView.setImageSrc(R.drawable.loading2);
-        // -2 is WRAP_CONTENT for both sizes.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         loadingView.setLayoutParams(params);
         bottomBinding.loadingContainer.addView(loadingView);
@@ -3596,9 +3594,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(item.mSong.tagName) && !TextUtils.isEmpty(item.mSong.tagUrl)) {
             builder.append(item.mSong.tagName);
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text appended after the tag name
-            // does not extend the link span.
-            builder.setSpan(new TagLinkSpan(item.mSong.tagUrl, this), 0, item.mSong.tagName.length(), 33);
+            // Text appended after the tag name does not extend the link span.
+            builder.setSpan(new TagLinkSpan(item.mSong.tagUrl, this), 0, item.mSong.tagName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         /**话题*/
