@@ -212,12 +212,12 @@ class ScoreDrawView : ScoreBasicView {
 				word.endtime = word.begintime + word.timeLine // 保存歌词结束时间
 				word.totalScoreMs = 0
 				Logger.d("setOriginLyricList", "start:${word.begintime},end:${word.endtime},lrc:${word.lrc}")
-				val size1 = mPitchList!!.size
-				for (i2 in i until size1) {
-					val word1 = mPitchList!![i2]
-					val pitchStart = word1.startTime
+				val pitchCount = mPitchList!!.size
+				for (j in i until pitchCount) {
+					val pitchWord = mPitchList!![j]
+					val pitchStart = pitchWord.startTime
 					val lyricStart = word.begintime
-					val pitchEnd = word1.lastTime
+					val pitchEnd = pitchWord.lastTime
 					
 					// Lyric 1000 to 3000 with a segment 500 to 1500 adds 500; a segment 1200 to
 					// 2000 in the next branch adds 800.
@@ -232,7 +232,7 @@ class ScoreDrawView : ScoreBasicView {
 							} else if (pitchStart > word.endtime) {	// 当前这句判断下一句
 								// Only a segment starting after this line's end moves the scan
 								// start forward for the next line.
-								i = i2
+								i = j
 								break
 							}
 						}
