@@ -1192,12 +1192,12 @@ public abstract class ScoreBasicView extends View {
 
     public final void load(File file, boolean needSlide, boolean lyricLineUsed, LinkedList<LyricObject> lyricMarkList) {
         // 112 = 16 + 32 + 64, so there is no offset and no range.
-        loadDataWithDefaults(this, file, needSlide, lyricLineUsed, lyricMarkList, 0, 0L, 0L, 112, (Object)null);
+        loadDataWithDefaults(this, file, needSlide, lyricLineUsed, lyricMarkList, 0, 0L, 0L, 112, null);
     }
 
     public final void loadWithOffset(File file, boolean judgeCache, boolean needBlur, LinkedList<LyricObject> lyricMarkList, int timeOffset) {
         // 96 = 32 + 64, so timeOffset is kept and there is no range.
-        loadDataWithDefaults(this, file, judgeCache, needBlur, lyricMarkList, timeOffset, 0L, 0L, 96, (Object)null);
+        loadDataWithDefaults(this, file, judgeCache, needBlur, lyricMarkList, timeOffset, 0L, 0L, 96, null);
     }
 
     /**

@@ -2251,7 +2251,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                 try {
                     // The delete is applied to the list only when the request's song id is still
                     // the current song. The success toast has already shown either way.
-                    int sid = ((Bundle) (Object) harmonyViewModel.getRequestBundle().getValue()).getInt(
+                    int sid = ((Bundle) harmonyViewModel.getRequestBundle().getValue()).getInt(
                             "extra_song_id", 0);
                     if (isCurrentSong(sid)) {
                         int position = harmonyViewModel.getDeletePosition().getValue();
@@ -2343,7 +2343,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
                     // The reply result is dropped when the song it was requested for is no longer
                     // the one on screen, so replies never land in another song's list.
-                    int sid = ((Bundle) (Object) harmonyViewModel.getRequestBundle().getValue()).getInt(
+                    int sid = ((Bundle) harmonyViewModel.getRequestBundle().getValue()).getInt(
                             "extra_song_id", 0);
 
                     if (!isCurrentSong(sid)) {
