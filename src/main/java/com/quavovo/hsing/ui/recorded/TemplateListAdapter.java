@@ -45,19 +45,19 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
         super(R.layout.item_template, new DiffUtil.ItemCallback<Template>() {
             // Two items are the same entry when their ids match.
             @Override
-            public boolean areItemsTheSame(final Template template, final Template template2) {
-                Intrinsics.checkNotNullParameter(template, "oldItem");
-                Intrinsics.checkNotNullParameter(template2, "newItem");
-                return template.getId() == template2.getId();
+            public boolean areItemsTheSame(final Template oldItem, final Template newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return oldItem.getId() == newItem.getId();
             }
             
             // Contents count as unchanged when name and preview path match. A change only in other
             // fields is not detected by this comparison.
             @Override
-            public boolean areContentsTheSame(final Template template, final Template template2) {
-                Intrinsics.checkNotNullParameter(template, "oldItem");
-                Intrinsics.checkNotNullParameter(template2, "newItem");
-                return Intrinsics.areEqual(template.getName(), template2.getName()) && Intrinsics.areEqual(template.getPreview_path(), template2.getPreview_path());
+            public boolean areContentsTheSame(final Template oldItem, final Template newItem) {
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getPreview_path(), newItem.getPreview_path());
             }
         });
         Intrinsics.checkNotNullParameter(context, "context");
@@ -91,9 +91,9 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
         }
         // Selection is matched by id, so a different instance of the same template still shows as
         // selected.
-        final Template template2 = (Template) getViewModel().getSelectedTemplate().getValue();
-        final Set<Template> set = (Set<Template>) getViewModel().getDownloadingSet().getValue();
-        final boolean selected = template2 != null && template2.getId() == template.getId();
+        final Template selectedTemplate = getViewModel().getSelectedTemplate().getValue();
+        final Set<Template> set = getViewModel().getDownloadingSet().getValue();
+        final boolean selected = selectedTemplate != null && selectedTemplate.getId() == template.getId();
         final ImageLoader instance = ImageLoader.getInstance();
         final ImageView ivCover = templateItemBinding.ivCover;
         final ImageOptions.Builder setCache = new ImageOptions.Builder().cornerRadius(ViewUtils.dp(6)).memoryCache(true);
@@ -108,9 +108,9 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
             ViewUtils.visible(ivMask);
         }
         else {
-            final ImageView ivMask2 = templateItemBinding.ivMask;
-            Intrinsics.checkNotNullExpressionValue(ivMask2, "binding.ivMask");
-            ViewUtils.gone(ivMask2);
+            final ImageView ivMask = templateItemBinding.ivMask;
+            Intrinsics.checkNotNullExpressionValue(ivMask, "binding.ivMask");
+            ViewUtils.gone(ivMask);
         }
         int color;
         if (selected) {
@@ -144,9 +144,9 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
         if (this.getViewModel().isDownloading(template.getId())) {
             templateItemBinding.ivDownload.setImageResource(R.drawable.template_downloading);
             templateItemBinding.ivDownload.startAnimation(this.rotateAnimation);
-            final ImageView ivDownload2 = templateItemBinding.ivDownload;
-            Intrinsics.checkNotNullExpressionValue(ivDownload2, "binding.ivDownload");
-            ViewUtils.visible(ivDownload2);
+            final ImageView ivDownload = templateItemBinding.ivDownload;
+            Intrinsics.checkNotNullExpressionValue(ivDownload, "binding.ivDownload");
+            ViewUtils.visible(ivDownload);
         }
         else {
             // The holder may be recycled from a downloading row, so a running spin is cleared.
@@ -154,14 +154,14 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
             // The download button is shown only while getMvTemplate is null.
             if (template.getMvTemplate() == null) {
                 templateItemBinding.ivDownload.setImageResource(R.drawable.template_download);
-                final ImageView ivDownload3 = templateItemBinding.ivDownload;
-                Intrinsics.checkNotNullExpressionValue(ivDownload3, "binding.ivDownload");
-                ViewUtils.visible(ivDownload3);
+                final ImageView ivDownload = templateItemBinding.ivDownload;
+                Intrinsics.checkNotNullExpressionValue(ivDownload, "binding.ivDownload");
+                ViewUtils.visible(ivDownload);
             }
             else {
-                final ImageView ivDownload4 = templateItemBinding.ivDownload;
-                Intrinsics.checkNotNullExpressionValue(ivDownload4, "binding.ivDownload");
-                ViewUtils.gone(ivDownload4);
+                final ImageView ivDownload = templateItemBinding.ivDownload;
+                Intrinsics.checkNotNullExpressionValue(ivDownload, "binding.ivDownload");
+                ViewUtils.gone(ivDownload);
             }
         }
     }
