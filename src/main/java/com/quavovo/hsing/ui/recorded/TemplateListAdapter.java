@@ -1,6 +1,7 @@
 package com.quavovo.hsing.ui.recorded;
 
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -130,14 +131,14 @@ public final class TemplateListAdapter extends BindingAdapter<Template> {
         templateItemBinding.tvFree.setTextColor(n);
         // The free label uses INVISIBLE so it keeps its space. It shows only when freeFlag is
         // exactly 1.
-        templateItemBinding.tvFree.setVisibility((template.getFreeFlag() == 1) ? 0 : 4);
+        templateItemBinding.tvFree.setVisibility((template.getFreeFlag() == 1) ? View.VISIBLE : View.INVISIBLE);
         int visibility;
         // The VIP icon uses GONE and shows for any nonzero getVip.
         if (template.getVip() == 0) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         templateItemBinding.ivVip.setVisibility(visibility);
         // The downloading state takes priority over the download button.
