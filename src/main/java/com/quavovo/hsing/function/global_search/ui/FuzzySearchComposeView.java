@@ -65,18 +65,18 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
         super(2);
       }
 
-      public final void invoke(Composer $this$setContent, int it) {
-        if ((it & 11) == 2 && $this$setContent.getSkipping()) {
-          $this$setContent.skipToGroupEnd();
+      public final void invoke(Composer composer, int changed) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
         } else {
           if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(168088139, it, -1, "com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView.<anonymous>.<anonymous> (FuzzySearchComposeView.kt:63)");
+            ComposerKt.traceEventStart(168088139, changed, -1, "com.quavovo.hsing.function.global_search.ui.FuzzySearchComposeView.<anonymous>.<anonymous> (FuzzySearchComposeView.kt:63)");
           }
 
           // The state is read inside the composition, so updateResults triggers recomposition.
           // Each pass builds a new click lambda, and that lambda reads onClick only when a click
           // happens.
-          FuzzySearchContentKt.FuzzySearchContent(FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getSearchResult(), FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getKeyword(), new ItemClickLambda(FuzzySearchComposeView.this), $this$setContent, 8, 0);
+          FuzzySearchContentKt.FuzzySearchContent(FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getSearchResult(), FuzzySearchComposeView.getStateOf(FuzzySearchComposeView.this).getKeyword(), new ItemClickLambda(FuzzySearchComposeView.this), composer, 8, 0);
           if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
           }
@@ -85,8 +85,8 @@ public final class FuzzySearchComposeView extends ConstraintLayout {
       }
 
       @Override
-      public Object invoke(Object object, Object object2) {
-         this.invoke((Composer)object, ((Number)object2).intValue());
+      public Object invoke(Object composer, Object changed) {
+         this.invoke((Composer)composer, ((Number)changed).intValue());
          return Unit.INSTANCE;
       }
     }
