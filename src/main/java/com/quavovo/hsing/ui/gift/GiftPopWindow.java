@@ -296,12 +296,12 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
     private View.OnClickListener packClickListener = new View.OnClickListener() {
         @Override
         @SensorsDataInstrumented
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             if (giftPan != null) {
-                giftPan.getActiveDelegate().onPackClick(arg0, new HashMap<>());
+                giftPan.getActiveDelegate().onPackClick(view, new HashMap<>());
                 giftPan.openMyPack();
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     };
 
@@ -368,9 +368,9 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         }
     }
 
-    private void performPackClick(View arg0) {
+    private void performPackClick(View view) {
         if (packClickListener != null) {
-            packClickListener.onClick(arg0);
+            packClickListener.onClick(view);
         }
     }
 
@@ -442,7 +442,7 @@ public class GiftPopWindow<T extends BaseGiftPanel> extends BaseDialog implement
         if (this.webView != null) {
             this.webView.setVisibility(View.VISIBLE);
             this.webView.loadFromBundle(activity, bundle);
-            webView.setOnClickListener(arg0 -> onUpgradeClicked(gid, arg0));
+            webView.setOnClickListener(view -> onUpgradeClicked(gid, view));
         }
     }
 
