@@ -1623,20 +1623,20 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
             }
             ActivityLauncher.start(intent);
         } else if (item.mMode == 0) {
-            Intent intent1 = new Intent(this, SongActivity.class);
-            intent1.putExtra("accompany_id", item.mAccompanyId);
-            intent1.putExtra("from", 1);
-            ActivityLauncher.startActivity(this, intent1);
+            Intent intent = new Intent(this, SongActivity.class);
+            intent.putExtra("accompany_id", item.mAccompanyId);
+            intent.putExtra("from", 1);
+            ActivityLauncher.startActivity(this, intent);
         } else if (item.mMode == 1) {
-            Intent intent1 = new Intent(this, PersonWithChorusActivity.class);
-            intent1.putExtra("extra_song_id", item.mChoursId);
-            intent1.putExtra("extra_from_type", item.mMode);
-            ActivityLauncher.startActivity(this, intent1);
+            Intent intent = new Intent(this, PersonWithChorusActivity.class);
+            intent.putExtra("extra_song_id", item.mChoursId);
+            intent.putExtra("extra_from_type", item.mMode);
+            ActivityLauncher.startActivity(this, intent);
         } else {
-            Intent intent1 = new Intent(this, PersonWithChorusActivity.class);
-            intent1.putExtra("chorus_list_sign", item);
-            intent1.putExtra("extra_from_type", item.mMode);
-            ActivityLauncher.startActivity(this, intent1);
+            Intent intent = new Intent(this, PersonWithChorusActivity.class);
+            intent.putExtra("chorus_list_sign", item);
+            intent.putExtra("extra_from_type", item.mMode);
+            ActivityLauncher.startActivity(this, intent);
         }
     }
 
@@ -2750,8 +2750,8 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                                 setPlayerState(true, songId);
 
                                 if (record.getHarmony() != null) {
-                                    HarmonyInfoDialog dialog1 = new HarmonyInfoDialog();
-                                    dialog1.setOnInviteListener(new HarmonyInfoDialog.OnInviteListener() {
+                                    HarmonyInfoDialog infoDialog = new HarmonyInfoDialog();
+                                    infoDialog.setOnInviteListener(new HarmonyInfoDialog.OnInviteListener() {
                                         @Override
                                         public void onInvite(SongFriendsCircleItem item) {
                                             HarmonyInviteDialog dialog = new HarmonyInviteDialog();
@@ -2759,7 +2759,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
                                         }
 
                                     });
-                                    dialog1.showInfo(record.getHarmony(), record.getSong(),
+                                    infoDialog.showInfo(record.getHarmony(), record.getSong(),
                                             getSupportFragmentManager(), null);
                                     HarmonyPlayState.INSTANCE.setPlaying(record.getHarmony());
                                     avatarController.addHarmony(record.getHarmony());
