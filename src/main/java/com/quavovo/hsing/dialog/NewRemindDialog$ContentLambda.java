@@ -41,18 +41,16 @@ final class NewRemindDialog$ContentLambda extends Lambda implements Function2 {
             String hint = this.dialog.requireArguments().getString("hint");
             Intrinsics.checkNotNull(hint);
 
-            final NewRemindDialog dialog2 = this.dialog;
-
             // Remembers the dismiss action until the dialog changes
             composer.startReplaceableGroup(1157296644);
             // Keyed on the dialog instance, so the report-and-dismiss action is rebuilt only when
             // a different dialog composes this content.
-            boolean dialogChanged = composer.changed(dialog2);
+            boolean dialogChanged = composer.changed(dialog);
             Object onConfirm;
             onConfirm = composer.rememberedValue();
 
             if (dialogChanged || onConfirm == Composer.Companion.getEmpty()) {
-                onConfirm = new NewRemindDialog$ReportAction(dialog2);
+                onConfirm = new NewRemindDialog$ReportAction(dialog);
                 composer.updateRememberedValue(onConfirm);
             }
 
