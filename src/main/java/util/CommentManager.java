@@ -95,7 +95,7 @@ public final class CommentManager {
         }, songId, null);
     }
 
-    public void like(FriendsSongCommentItem item, int songId) {
+    public void deleteComment(FriendsSongCommentItem item, int songId) {
         Map<String, Object> params = new HashMap<>();
         params.put("uid", HSingApplication.getInstance().getUid());
         params.put("token", HSingApplication.getInstance().getToken());

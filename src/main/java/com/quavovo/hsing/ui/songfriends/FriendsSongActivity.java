@@ -3507,11 +3507,11 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
     }
 
     /**
-     * The dialog is cancelled first, then the item is passed to likeComment.
+     * The dialog is cancelled first, then the item is passed to deleteComment.
      */
     private void onDeleteCommentConfirmed(FriendsSongCommentItem item, DialogHandle dialog, int which) {
         dialog.cancel();
-        likeComment(item);
+        deleteComment(item);
     }
 
 
@@ -4427,13 +4427,13 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 
 	}
 
-	public void likeComment(FriendsSongCommentItem item) {
+	public void deleteComment(FriendsSongCommentItem item) {
 		// Needs a known, connected network state. Otherwise only a toast is shown and no loading
 		// indicator appears.
 		if (NetworkUtils.getNetworkState() != null && NetworkUtils.getNetworkState().connected) {
 			LoadingHelper.show(this);
 			CommentManager.getInstance()
-					.like(item, this.songId);
+					.deleteComment(item, this.songId);
 		} else {
 			Toast.makeText(this, ResourceProvider.getInstance().getString(R.string.no_network), Toast.LENGTH_SHORT).show();
 		}
