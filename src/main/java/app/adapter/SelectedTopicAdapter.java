@@ -61,8 +61,8 @@ public final class SelectedTopicAdapter extends RecyclerView.Adapter<BindingView
      */
     private final void bindTopic(BindingViewHolder<ItemSelectedTopicBinding> holder, int position) {
         String topic = this.topics.get(position);
-        ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(0);
-        ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(0);
+        ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(View.VISIBLE);
+        ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(View.VISIBLE);
         ViewBackgroundHelper.Builder builder = ViewBackgroundHelper.Companion;
 
         View view = ((ItemSelectedTopicBinding) holder.getBinding()).viewLine;
@@ -100,8 +100,8 @@ public final class SelectedTopicAdapter extends RecyclerView.Adapter<BindingView
                             HSingApplication.getResColor(R.color.pure_white_40));
             if (this.topics.size() < 3) {
                 if (position == 0) {
-                    ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(8);
-                    ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(8);
+                    ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(View.GONE);
+                    ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(View.GONE);
                     ((ItemSelectedTopicBinding) holder.getBinding()).getRoot().setOnClickListener(v -> onAddButtonClick(this, v));
 
                     ((ItemSelectedTopicBinding) holder.getBinding()).tvTopic.setTextColor(HSingApplication.getResColor(R.color.pure_white_60));
@@ -121,8 +121,8 @@ public final class SelectedTopicAdapter extends RecyclerView.Adapter<BindingView
             constraintLayout = ((ItemSelectedTopicBinding) holder.getBinding()).clTopic;
 
             builder.with(constraintLayout).fill(HSingApplication.getResColor(R.color.color_f4f4f4), ViewUtils.toPx(13));
-            ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(0);
-            ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(0);
+            ((ItemSelectedTopicBinding) holder.getBinding()).viewLine.setVisibility(View.VISIBLE);
+            ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setVisibility(View.VISIBLE);
             View view = ((ItemSelectedTopicBinding) holder.getBinding()).viewLine;
             builder.with(view).fill(HSingApplication.getResColor(R.color.color_919191), ViewUtils.toPx(13));
             ((ItemSelectedTopicBinding) holder.getBinding()).ivDelete.setImageResource(R.drawable.ic_delete_topic);

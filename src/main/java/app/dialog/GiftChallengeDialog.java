@@ -227,7 +227,7 @@ public final class GiftChallengeDialog extends BaseDialog implements View.OnClic
         wlp.dimAmount = 0.4f;
         window.setAttributes(wlp);
         window.setWindowAnimations(R.style.showFromBottom);
-        window.clearFlags(131072);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
     }
     /**
      * Each show re-reads the room extras, because the challenge may have been started or stopped

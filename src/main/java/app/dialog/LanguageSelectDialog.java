@@ -6,6 +6,7 @@ import JNI.pack.KRoomJNI;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -238,12 +239,11 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
         }
 
         if (lp != null) {
-            // -2 is WRAP_CONTENT, 17 is Gravity.CENTER, and 131072 is FLAG_ALT_FOCUSABLE_IM.
-            lp.height = -2;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
 
         if (lp != null) {
-            lp.gravity = 17;
+            lp.gravity = Gravity.CENTER;
         }
 
         if (window != null) {
@@ -251,7 +251,7 @@ public final class LanguageSelectDialog extends BaseDialog2 implements View.OnCl
         }
 
         if (window != null) {
-            window.clearFlags(131072);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
 
     }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -14,7 +15,7 @@ import app.util.DimenUtils;
 import app.util.ViewBackgroundHelper;
 
 /**
- * Tips popup 144dp wide with rounded text background; height -2 is WRAP_CONTENT.
+ * Tips popup 144dp wide with rounded text background; its height wraps the content.
  */
 public final class QuickSingRankTipsPopWindow extends BasePopWindow {
     private RankTipsBinding binding;
@@ -29,7 +30,7 @@ public final class QuickSingRankTipsPopWindow extends BasePopWindow {
         helper.with(binding.tipsText).applyCorner(8.0F);
         setContentView(inflate);
         setWidth((int) DimenUtils.dp2pxFloat(144.0F));
-        setHeight(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setAnimationStyle(R.style.AnimationCharts);
     }
 }

@@ -142,10 +142,10 @@ public final class ScoreDialog extends BaseDialog {
       layoutParams.gravity = Gravity.CENTER;
       layoutParams.dimAmount = 0.4F;
       window.setAttributes(layoutParams);
-      // 2 is FLAG_DIM_BEHIND, needed for dimAmount to take effect. 131072 is
-      // FLAG_ALT_FOCUSABLE_IM; clearing it lets the soft keyboard work with the input.
-      window.addFlags(2);
-      window.clearFlags(131072);
+      // FLAG_DIM_BEHIND is needed for dimAmount to take effect; clearing FLAG_ALT_FOCUSABLE_IM
+      // lets the soft keyboard work with the input.
+      window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
    }
 
    @Override

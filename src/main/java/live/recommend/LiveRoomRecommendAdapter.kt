@@ -342,8 +342,7 @@ class LiveRoomRecommendAdapter(private var context: Context?, rooms: List<LiveRo
                 // old icon if it is shown again.
                 this.redPacketTag?.setImageDrawable(null)
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.ivPK.setVisibility(if (liveRoomAnchorInfo?.anchor_info?.show_pk_tag == 1) 0 else 8)
+            this.ivPK.setVisibility(if (liveRoomAnchorInfo?.anchor_info?.show_pk_tag == 1) View.VISIBLE else View.GONE)
             bindAnchorFrame(liveRoomAnchorInfo, true)
             val imageView: ImageView? = this.uprankTag
             if (liveRoomAnchorInfo?.anchor_info?.raise == 1) {

@@ -260,10 +260,9 @@ class QuickSingInfoEditFragment : BasicFragment(), View.OnClickListener, EventBu
 
     override fun onStart() {
         super.onStart()
-        // This assumes the fragment is shown as a dialog. -1 is MATCH_PARENT, which makes the
-        // window fill the screen.
+        // This assumes the fragment is shown as a dialog, whose window then fills the screen.
         StatusBarUtils.setStatusBarMode(dialog!!.window, true)
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     @SensorsDataInstrumented

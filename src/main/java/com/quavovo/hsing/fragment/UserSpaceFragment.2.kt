@@ -561,10 +561,9 @@ class UserSpaceFragment : Hilt_UserSpaceFragment(), SpaceTabLayout2.OnTabClickLi
 
     /** 取消关注二次确认弹窗 */
     private fun createFocusDialog(): ConfirmDialog {
-        // Also stores the dialog in focusDialog so the positive button can cancel it. The message
-        // gravity 17 is Gravity.CENTER.
+        // Also stores the dialog in focusDialog so the positive button can cancel it.
         focusDialog = ConfirmDialog(requireActivity()).apply {
-            setMessageGravity(17)
+            setMessageGravity(Gravity.CENTER)
             setMessage(ResourceProvider.getInstance().getString(R.string.cancel_focus_tip))
             setNegativeButton(ResourceProvider.getInstance().getString(R.string.no)) { dialog, _ -> dialog.cancel() }
             setPositiveButton(ResourceProvider.getInstance().getString(R.string.yes)) { _, _ ->

@@ -453,7 +453,7 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
 
     /**
      * Mode 8 sizes the main message list to the star voice play area. All other modes fill the
-     * parent (-1 is MATCH_PARENT) and keep an 80 dp end padding.
+     * parent and keep an 80 dp end padding.
      */
     private void updateMsgLayoutParams() {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mainMsgView.getLayoutParams();
@@ -481,8 +481,8 @@ public class KRoomLayout extends RelativeLayout implements KRoomModeDialog.ModeC
             });
         } else {
             mainMsgView.setPaddingEnd(DimenUtils.dpToPxF(80.0F));
-            lp.height = -1;
-            lp.width = -1;
+            lp.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+            lp.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             lp.setMargins(0, 0, 0, 0);
         }
         mainMsgView.setLayoutParams(lp);

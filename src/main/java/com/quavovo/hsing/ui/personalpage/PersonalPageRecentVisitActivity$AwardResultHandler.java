@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import app.util.SideDialogHelper;
 
 /**
- * Hides the banner and shows the award only when the banner is visible (0 is View.VISIBLE) and the
+ * Hides the banner and shows the award only when the banner is visible and the
  * result carries an award. A null result or a hidden banner changes nothing.
  */
 final class PersonalPageRecentVisitActivity$AwardResultHandler extends Lambda implements Function1 {
@@ -28,7 +28,7 @@ final class PersonalPageRecentVisitActivity$AwardResultHandler extends Lambda im
       boolean initial = false;
       View container = this.binding.permissionContainer;
       boolean isVisible;
-      if (container.getVisibility() == 0) {
+      if (container.getVisibility() == View.VISIBLE) {
          isVisible = true;
       } else {
          isVisible = false;
@@ -48,7 +48,7 @@ final class PersonalPageRecentVisitActivity$AwardResultHandler extends Lambda im
 
       if (hasAward) {
          SideDialogHelper.showAward(result.getAward());
-         this.binding.permissionContainer.setVisibility(8);
+         this.binding.permissionContainer.setVisibility(View.GONE);
       }
 
    }

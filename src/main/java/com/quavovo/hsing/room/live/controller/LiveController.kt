@@ -730,12 +730,12 @@ class LiveController(
     }
 
     /**
-     * -1 is MATCH_PARENT here, between the top and bottom views. The listener removes itself, so
+     * The video fills the height between the top and bottom views. The listener removes itself, so
      * audio mode is re-applied once, after the next layout pass.
      */
     private fun applyAudioLayoutListener() {
         val lp = binding.liveVideoLayout.layoutParams as ConstraintLayout.LayoutParams
-        lp.height = -1; lp.topToBottom = binding.liveRoomTopView.id; lp.bottomToTop = binding.liveBottomView.id
+        lp.height = ConstraintLayout.LayoutParams.MATCH_PARENT; lp.topToBottom = binding.liveRoomTopView.id; lp.bottomToTop = binding.liveBottomView.id
         binding.liveVideoLayout.layoutParams = lp
         binding.liveVideoLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

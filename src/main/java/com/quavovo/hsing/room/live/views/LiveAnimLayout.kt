@@ -135,9 +135,9 @@ class LiveAnimLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                                 else -> {}
                             }
                         }
-                        // -1, -1 is MATCH_PARENT for both width and height. The tacit view is
-                        // created on the first emission and reused after that.
-                        addView(tacitAnimView, -1, -1)
+                        // The tacit view fills the layout. It is created on the first emission
+                        // and reused after that.
+                        addView(tacitAnimView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                         animManager.attachTacit(tacitAnimView)
                     }
                     animManager.play(it, true)

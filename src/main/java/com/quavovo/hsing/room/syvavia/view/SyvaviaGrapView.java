@@ -130,8 +130,8 @@ public final class SyvaviaGrapView extends ConstraintLayout implements View.OnCl
     @Override
     protected void onVisibilityChanged(android.view.View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        // 8 is View.GONE. Playback stops only then, so an INVISIBLE overlay keeps animating.
-        if (visibility == 8) {
+        // Playback stops only when GONE, so an INVISIBLE overlay keeps animating.
+        if (visibility == View.GONE) {
             binding.svgaGrap.stopPlay();
         }
     }
