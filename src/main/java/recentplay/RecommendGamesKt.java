@@ -78,7 +78,7 @@ public final class RecommendGamesKt {
         // Each parameter owns a three-bit slot in dirty: modifier 0xe, color 0x70, onClick 0x380.
         // Bit 0 of changed is kept apart and only marks a restart.
         int dirty = changed;
-        Composer kkComposer = composer.startRestartGroup(200054705);
+        Composer restartComposer = composer.startRestartGroup(200054705);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -90,13 +90,13 @@ public final class RecommendGamesKt {
             currentModifier = modifier;
             // Slot value 4 means the argument differs from the last pass and 2 means it is the
             // same.
-            dirty = (kkComposer.changed(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
         if ((changed & 0x70) == 0) {
             int colorBits;
-            if ((defaults & 2) == 0 && kkComposer.changed(color)) {
+            if ((defaults & 2) == 0 && restartComposer.changed(color)) {
                 colorBits = 32;
             } else {
                 colorBits = 16;
@@ -110,20 +110,20 @@ public final class RecommendGamesKt {
             currentOnClick = onClick;
         } else if ((changed & 0x380) == 0) {
             currentOnClick = onClick;
-            dirty |= kkComposer.changed(onClick) ? 256 : 128;
+            dirty |= restartComposer.changed(onClick) ? 256 : 128;
         } else {
             currentOnClick = onClick;
         }
         // The body is skipped only when every slot reads 2 and bit 0 is clear: 2 + 16 + 128 = 146
         // under the mask 0x2db. A 4 in any slot forces a rerun.
-        if ((dirty & 0x2db) == 146 && kkComposer.getSkipping()) {
-            kkComposer.skipToGroupEnd();
+        if ((dirty & 0x2db) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            kkComposer.startDefaults();
+            restartComposer.startDefaults();
             // On this restart path the defaults are not resolved again, and the passed values are
             // kept as they are.
-            if ((changed & 1) != 0 && !kkComposer.getDefaultsInvalid()) {
-                kkComposer.skipToGroupEnd();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 2) != 0) {
                     // A defaulted color comes from the theme, not from the caller, so the caller's
                     // bits for that slot are dropped.
@@ -134,24 +134,24 @@ public final class RecommendGamesKt {
                     currentModifier = Modifier.Companion;
                 }
                 if ((defaults & 2) != 0) {
-                    color = AppTheme.INSTANCE.colors(kkComposer, 6).getPrimary();
+                    color = AppTheme.INSTANCE.colors(restartComposer, 6).getPrimary();
                     dirty &= ~0x70;
                 }
                 if (onClickDefault != 0) {
                     currentOnClick = NoOpAction.INSTANCE;
                 }
             }
-            kkComposer.endDefaults();
+            restartComposer.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(200054705, dirty, -1,
                         "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.MoreItem (RecommendGames.kt:136)");
             }
-            Context context = kkComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The click wrapper is cached and rebuilt only when onClick changes or nothing is
             // cached yet. The clickable modifier then keeps the same instance across passes.
-            kkComposer.startReplaceableGroup(1157296644);
-            boolean onClickChanged = kkComposer.changed(currentOnClick);
-            Object clickAction = kkComposer.rememberedValue();
+            restartComposer.startReplaceableGroup(1157296644);
+            boolean onClickChanged = restartComposer.changed(currentOnClick);
+            Object clickAction = restartComposer.rememberedValue();
             if (onClickChanged || clickAction == Composer.Companion.getEmpty()) {
                 // The wrapper captures the onClick that was current when it was built. That is why
                 // a change to onClick must rebuild it.
@@ -172,39 +172,39 @@ public final class RecommendGamesKt {
                     }
                 }
                 clickAction = new MoreItemClickAction();
-                kkComposer.updateRememberedValue(clickAction);
+                restartComposer.updateRememberedValue(clickAction);
             }
-            kkComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             Modifier clickableModifier = ComposeInterop.clickable(currentModifier, true, null, null, (Function0) clickAction);
-            kkComposer.startReplaceableGroup(733328855);
+            restartComposer.startReplaceableGroup(733328855);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, kkComposer, 0);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(clickableModifier);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater = restartComposer;
             ComposeInterop.updaterSet(updater, boxPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater, density, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater, layoutDirection, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater, viewConfiguration, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-2137368960);
+            restartComposer.enableReusing();
+            content.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-2137368960);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -212,99 +212,99 @@ public final class RecommendGamesKt {
             // both horizontal sides at their defaults.
             Modifier columnModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0F, 6, 0.0F,
                     6.5f);
-            kkComposer.startReplaceableGroup(-483455358);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, kkComposer, 48);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density2 = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection2 = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration2 = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            restartComposer.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, restartComposer, 48);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density2 = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection2 = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration2 = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0<ComposeUiNode> constructor2 = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content2 = LayoutKt.materializerOf(columnModifier);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor2);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor2);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater2 = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater2 = restartComposer;
             ComposeInterop.updaterSet(updater2, columnPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater2, density2, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater2, layoutDirection2, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater2, viewConfiguration2, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content2.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-1163856341);
+            restartComposer.enableReusing();
+            content2.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            kkComposer.startReplaceableGroup(733328855);
-            MeasurePolicy innerBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, kkComposer, 0);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density3 = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection3 = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration3 = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            restartComposer.startReplaceableGroup(733328855);
+            MeasurePolicy innerBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density3 = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration3 = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0<ComposeUiNode> constructor3 = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content3 = LayoutKt.materializerOf(modifierCompanion);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor3);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor3);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater3 = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater3 = restartComposer;
             ComposeInterop.updaterSet(updater3, innerBoxPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater3, density3, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater3, layoutDirection3, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater3, viewConfiguration3, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content3.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-2137368960);
+            restartComposer.enableReusing();
+            content3.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-2137368960);
             RoundedCornerShape circleShape = RoundedCornerShapeKt.getCircleShape();
             ComposeInterop.Surface(boxScope.align(ComposeInterop.size(modifierCompanion, 40), alignment.getCenter()), circleShape, 0L, 0L, null, 0.0F,
-                    ComposableSingletons.INSTANCE.getMoreIconLambda(), kkComposer, 1572864, 60);
+                    ComposableSingletons.INSTANCE.getMoreIconLambda(), restartComposer, 1572864, 60);
             // These closes pair with the opens of the inner box and the column, in reverse order.
             // Adding or removing a layout above needs a matching change here.
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             // A 3 dp gap between the circle and the label.
-            SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 3), kkComposer, 6);
+            SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 3), restartComposer, 6);
             String moreText = context.getString(com.hou.ev.R.string.more);
-            long fontSize = TextSizes.sp(12, kkComposer, 6);
+            long fontSize = TextSizes.sp(12, restartComposer, 6);
             // Mask 262142 has every bit except bit 0 set, so only the color is given and all other
             // style fields keep their defaults.
             TextStyle textStyle = ComposeInterop.TextStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                     null, null, 0L, null, 262142);
             int centerAlign = ComposeInterop.textAlignCenter();
             ComposeInterop.Text(moreText, null, 0L, fontSize, null, null, null, 0L, null, ComposeInterop.boxTextAlign(centerAlign), 0L, 0, false, 2, null,
-                    textStyle, kkComposer, 0, 3072, 24054);
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
+                    textStyle, restartComposer, 0, 3072, 24054);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         // The restart passes the already-resolved values and sets bit 0 in changed. On that path a
         // later pass can skip resolving the defaults again.
-        ScopeUpdateScope scope = kkComposer.endRestartGroup();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = currentModifier;
             long restartColor = color;
@@ -314,8 +314,8 @@ public final class RecommendGamesKt {
                     super(2);
                 }
 
-                public final void invoke(Composer restartComposer, int force) {
-                    RecommendGamesKt.MoreItem(restartModifier, restartColor, restartOnClick, restartComposer, changed | 1,
+                public final void invoke(Composer recomposer, int force) {
+                    RecommendGamesKt.MoreItem(restartModifier, restartColor, restartOnClick, recomposer, changed | 1,
                             defaults);
                 }
 
@@ -337,7 +337,7 @@ public final class RecommendGamesKt {
             List<RecommendGamesBean> list, Function0<Unit> onMoreClick, Function0<Unit> onShow, Composer composer, int changed,
             int defaults) {
         int dirty = changed;
-        Composer kkComposer = composer.startRestartGroup(-762092868);
+        Composer restartComposer = composer.startRestartGroup(-762092868);
         int itemClickDefault = defaults & 1;
         Function2 currentOnItemClick;
         if (itemClickDefault != 0) {
@@ -345,7 +345,7 @@ public final class RecommendGamesKt {
             currentOnItemClick = onItemClick;
         } else if ((changed & 0xe) == 0) {
             currentOnItemClick = onItemClick;
-            dirty = (kkComposer.changed(onItemClick) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(onItemClick) ? 4 : 2) | changed;
         } else {
             currentOnItemClick = onItemClick;
         }
@@ -362,7 +362,7 @@ public final class RecommendGamesKt {
             currentOnMoreClick = onMoreClick;
         } else if ((changed & 0x380) == 0) {
             currentOnMoreClick = onMoreClick;
-            dirty |= kkComposer.changed(onMoreClick) ? 256 : 128;
+            dirty |= restartComposer.changed(onMoreClick) ? 256 : 128;
         } else {
             currentOnMoreClick = onMoreClick;
         }
@@ -373,20 +373,20 @@ public final class RecommendGamesKt {
             currentOnShow = onShow;
         } else if ((changed & 0x1c00) == 0) {
             currentOnShow = onShow;
-            dirty |= kkComposer.changed(onShow) ? 2048 : 1024;
+            dirty |= restartComposer.changed(onShow) ? 2048 : 1024;
         } else {
             currentOnShow = onShow;
         }
         List currentList;
         // The body can be skipped only when the list is defaulted and all four slots read 2: 2 +
         // 16 + 128 + 1024 = 1170. A list passed by the caller always reruns the body.
-        if (listDefault == 2 && (dirty & 0x16db) == 1170 && kkComposer.getSkipping()) {
-            kkComposer.skipToGroupEnd();
+        if (listDefault == 2 && (dirty & 0x16db) == 1170 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
             currentList = list;
         } else {
-            kkComposer.startDefaults();
-            if ((changed & 1) != 0 && !kkComposer.getDefaultsInvalid()) {
-                kkComposer.skipToGroupEnd();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if (listDefault != 0) {
                     dirty &= ~0x70;
                 }
@@ -410,12 +410,12 @@ public final class RecommendGamesKt {
                     currentOnShow = NoOpCallbackAlt.INSTANCE;
                 }
             }
-            kkComposer.endDefaults();
+            restartComposer.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-762092868, dirty, -1,
                         "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGameContent (RecommendGames.kt:186)");
             }
-            Context context = kkComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             long backgroundColor = ComposeInterop.colorWhite();
             RoundedCornerShape shape = ComposeInterop.RoundedCornerShape(10);
             Function0 showAction = currentOnShow;
@@ -453,13 +453,13 @@ public final class RecommendGamesKt {
                     return Unit.INSTANCE;
                 }
             }
-            ComposeInterop.Surface(null, shape, backgroundColor, 0L, null, 0.0F, (Function2) ComposableLambdaKt.composableLambda(kkComposer, -964315656, true, new ContentSurface()),
-                    kkComposer, 1573248, 57);
+            ComposeInterop.Surface(null, shape, backgroundColor, 0L, null, 0.0F, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -964315656, true, new ContentSurface()),
+                    restartComposer, 1573248, 57);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope scope = kkComposer.endRestartGroup();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Function2 restartOnItemClick = currentOnItemClick;
             List restartList = currentList;
@@ -470,9 +470,9 @@ public final class RecommendGamesKt {
                     super(2);
                 }
 
-                public final void invoke(Composer restartComposer, int force) {
+                public final void invoke(Composer recomposer, int force) {
                     RecommendGamesKt.RecommendGameContent(restartOnItemClick, restartList, restartOnMoreClick,
-                            restartOnShow, restartComposer, changed | 1, defaults);
+                            restartOnShow, recomposer, changed | 1, defaults);
                 }
 
                 @Override
@@ -494,7 +494,7 @@ public final class RecommendGamesKt {
             Function2<? super RecommendGamesBean, ? super Integer, Unit> onClick, int index, int size, Composer composer,
             int changed, int defaults) {
         int dirty = changed;
-        Composer kkComposer = composer.startRestartGroup(211105637);
+        Composer restartComposer = composer.startRestartGroup(211105637);
         int modifierDefault = defaults & 1;
         Modifier currentModifier;
         if (modifierDefault != 0) {
@@ -502,7 +502,7 @@ public final class RecommendGamesKt {
             currentModifier = modifier;
         } else if ((changed & 0xe) == 0) {
             currentModifier = modifier;
-            dirty = (kkComposer.changed(modifier) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(modifier) ? 4 : 2) | changed;
         } else {
             currentModifier = modifier;
         }
@@ -510,10 +510,10 @@ public final class RecommendGamesKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= kkComposer.changed(item) ? 32 : 16;
+            dirty |= restartComposer.changed(item) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            dirty |= (defaults & 4) == 0 && kkComposer.changed(color) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && restartComposer.changed(color) ? 256 : 128;
         }
         int onClickDefault = defaults & 8;
         Function2 currentOnClick;
@@ -522,7 +522,7 @@ public final class RecommendGamesKt {
             currentOnClick = onClick;
         } else if ((changed & 0x1c00) == 0) {
             currentOnClick = onClick;
-            dirty |= kkComposer.changed(onClick) ? 2048 : 1024;
+            dirty |= restartComposer.changed(onClick) ? 2048 : 1024;
         } else {
             currentOnClick = onClick;
         }
@@ -532,22 +532,22 @@ public final class RecommendGamesKt {
         } else if ((0xe000 & changed) == 0) {
             // Index uses slot 0xe000 and size uses slot 0x70000. Values 16384 and 131072 mark a
             // change, and 8192 and 65536 mark no change.
-            dirty |= kkComposer.changed(index) ? 16384 : 8192;
+            dirty |= restartComposer.changed(index) ? 16384 : 8192;
         }
         int sizeDefault = defaults & 0x20;
         if (sizeDefault != 0) {
             dirty |= 0x30000;
         } else if ((0x70000 & changed) == 0) {
-            dirty |= kkComposer.changed(size) ? 131072 : 65536;
+            dirty |= restartComposer.changed(size) ? 131072 : 65536;
         }
         // The body is skipped only when all six slots read 2: 2 + 16 + 128 + 1024 + 8192 + 65536 =
         // 74898.
-        if ((dirty & 0x5b6db) == 74898 && kkComposer.getSkipping()) {
-            kkComposer.skipToGroupEnd();
+        if ((dirty & 0x5b6db) == 74898 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
-            kkComposer.startDefaults();
-            if ((changed & 1) != 0 && !kkComposer.getDefaultsInvalid()) {
-                kkComposer.skipToGroupEnd();
+            restartComposer.startDefaults();
+            if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
+                restartComposer.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     dirty &= ~0x380;
                 }
@@ -556,7 +556,7 @@ public final class RecommendGamesKt {
                     currentModifier = Modifier.Companion;
                 }
                 if ((defaults & 4) != 0) {
-                    color = AppTheme.INSTANCE.colors(kkComposer, 6).getPrimary();
+                    color = AppTheme.INSTANCE.colors(restartComposer, 6).getPrimary();
                     dirty &= ~0x380;
                 }
                 if (onClickDefault != 0) {
@@ -571,19 +571,19 @@ public final class RecommendGamesKt {
                     size = 40;
                 }
             }
-            kkComposer.endDefaults();
+            restartComposer.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(211105637, dirty, -1,
                         "com.quavovo.hsing.function.personal.ui.personal_asset.recommand_games.RecommendGameItem (RecommendGames.kt:69)");
             }
-            Context context = kkComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Integer boxedIndex = index;
-            kkComposer.startReplaceableGroup(1618982084);
+            restartComposer.startReplaceableGroup(1618982084);
             // The cached click wrapper is rebuilt when onClick, the item or the index changes.
             // Otherwise a click would report a stale item or position.
-            boolean callbackChanged = kkComposer.changed(currentOnClick) | kkComposer.changed(item);
-            boolean anyChanged = kkComposer.changed(boxedIndex) | callbackChanged;
-            Object clickAction = kkComposer.rememberedValue();
+            boolean callbackChanged = restartComposer.changed(currentOnClick) | restartComposer.changed(item);
+            boolean anyChanged = restartComposer.changed(boxedIndex) | callbackChanged;
+            Object clickAction = restartComposer.rememberedValue();
             if (anyChanged || clickAction == Composer.Companion.getEmpty()) {
                 Function2 action = currentOnClick;
                 int clickedIndex = index;
@@ -603,156 +603,156 @@ public final class RecommendGamesKt {
                     }
                 }
                 clickAction = new GameItemClickAction();
-                kkComposer.updateRememberedValue(clickAction);
+                restartComposer.updateRememberedValue(clickAction);
             }
-            kkComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             Modifier clickableModifier = ComposeInterop.clickable(currentModifier, true, null, null, (Function0) clickAction);
-            kkComposer.startReplaceableGroup(733328855);
+            restartComposer.startReplaceableGroup(733328855);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, kkComposer, 0);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(clickableModifier);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater = restartComposer;
             ComposeInterop.updaterSet(updater, boxPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater, density, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater, layoutDirection, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater, viewConfiguration, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-2137368960);
+            restartComposer.enableReusing();
+            content.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-2137368960);
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = ComposeInterop.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 0.0F, 6, 0.0F,
                     6.5f);
-            kkComposer.startReplaceableGroup(-483455358);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, kkComposer, 48);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density2 = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection2 = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration2 = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            restartComposer.startReplaceableGroup(-483455358);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, restartComposer, 48);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density2 = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection2 = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration2 = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0<ComposeUiNode> constructor2 = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content2 = LayoutKt.materializerOf(columnModifier);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor2);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor2);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater2 = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater2 = restartComposer;
             ComposeInterop.updaterSet(updater2, columnPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater2, density2, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater2, layoutDirection2, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater2, viewConfiguration2, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content2.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-1163856341);
+            restartComposer.enableReusing();
+            content2.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            kkComposer.startReplaceableGroup(733328855);
-            MeasurePolicy coverBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, kkComposer, 0);
-            kkComposer.startReplaceableGroup(-1323940314);
-            Density density3 = kkComposer.consume(CompositionLocalsKt.getLocalDensity());
-            LayoutDirection layoutDirection3 = kkComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration3 = kkComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            restartComposer.startReplaceableGroup(733328855);
+            MeasurePolicy coverBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
+            restartComposer.startReplaceableGroup(-1323940314);
+            Density density3 = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection3 = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration3 = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0<ComposeUiNode> constructor3 = uiNode.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content3 = LayoutKt.materializerOf(modifierCompanion);
-            if (!(kkComposer.getApplier() instanceof Applier)) {
+            if (!(restartComposer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
-            kkComposer.startReusableNode();
-            if (kkComposer.getInserting()) {
-                kkComposer.createNode(constructor3);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor3);
             } else {
-                kkComposer.useNode();
+                restartComposer.useNode();
             }
-            kkComposer.disableReusing();
-            Composer updater3 = kkComposer;
+            restartComposer.disableReusing();
+            Composer updater3 = restartComposer;
             ComposeInterop.updaterSet(updater3, coverBoxPolicy, uiNode.getSetMeasurePolicy());
             ComposeInterop.updaterSet(updater3, density3, uiNode.getSetDensity());
             ComposeInterop.updaterSet(updater3, layoutDirection3, uiNode.getSetLayoutDirection());
             ComposeInterop.updaterSet(updater3, viewConfiguration3, uiNode.getSetViewConfiguration());
-            kkComposer.enableReusing();
-            content3.invoke(ComposeInterop.skippableUpdater(kkComposer), kkComposer, 0);
-            kkComposer.startReplaceableGroup(2058660585);
-            kkComposer.startReplaceableGroup(-2137368960);
+            restartComposer.enableReusing();
+            content3.invoke(ComposeInterop.skippableUpdater(restartComposer), restartComposer, 0);
+            restartComposer.startReplaceableGroup(2058660585);
+            restartComposer.startReplaceableGroup(-2137368960);
             // Padding mask 7 defaults start, top and end, so the only padding is 3 dp below the
             // cover.
             ComposeInterop.AsyncImage(item.getCover(), null,
                     boxScope.align(ComposeInterop.size(ComposeInterop.padding(modifierCompanion, 0.0F, 0.0F, 0.0F, 3), size),
                             alignment.getCenter()),
-                    null, null, null, ContentScale.Companion.getCrop(), 0.0F, null, 0, kkComposer, 1572912, 952);
-            kkComposer.startReplaceableGroup(-1340003818);
+                    null, null, null, ContentScale.Companion.getCrop(), 0.0F, null, 0, restartComposer, 1572912, 952);
+            restartComposer.startReplaceableGroup(-1340003818);
             // The label badge is drawn over the cover only when the game has one.
             if (item.getLabel().length() > 0) {
                 String label = item.getLabel();
                 int ellipsis = ComposeInterop.textOverflowEllipsis();
-                long labelFontSize = TextSizes.sp(10, kkComposer, 6);
+                long labelFontSize = TextSizes.sp(10, restartComposer, 6);
                 long labelColor = ComposeInterop.colorWhite();
                 int centerAlign = ComposeInterop.textAlignCenter();
                 TextStyle labelStyle = ComposeInterop.TextStyle(labelColor, labelFontSize, null, null, null, null, null, 0L, null, null,
                         null, 0L, null, null, ComposeInterop.boxTextAlign(centerAlign), null, 0L, null, 245756);
                 Modifier labelBackground = ComposeInterop.background(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
-                        AppTheme.INSTANCE.colors(kkComposer, 6).getSecondary(), RoundedCornerShapeKt.RoundedCornerShape(50));
+                        AppTheme.INSTANCE.colors(restartComposer, 6).getSecondary(), RoundedCornerShapeKt.RoundedCornerShape(50));
                 // The badge gets 0.5 dp vertical and 4 dp horizontal padding around text on the
                 // pill background.
                 float halfDp = 0.5f;
                 float horizontal = 4;
                 // The badge is limited to one line and is ellipsized when too long.
                 ComposeInterop.Text(label, ComposeInterop.padding(labelBackground, horizontal, halfDp, horizontal, halfDp), 0L, 0L,
-                        null, null, null, 0L, null, null, 0L, ellipsis, false, 1, null, labelStyle, kkComposer, 0, 3120,
+                        null, null, null, 0L, null, null, 0L, ellipsis, false, 1, null, labelStyle, restartComposer, 0, 3120,
                         22524);
             }
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 3), kkComposer, 6);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            SpacerKt.Spacer(ComposeInterop.height(modifierCompanion, 3), restartComposer, 6);
             String name = item.getName();
-            long nameFontSize = TextSizes.sp(12, kkComposer, 6);
+            long nameFontSize = TextSizes.sp(12, restartComposer, 6);
             TextStyle nameStyle = ComposeInterop.TextStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
                     null, null, 0L, null, 262142);
             ComposeInterop.Text(name, null, 0L, nameFontSize, null, null, null, 0L, null, ComposeInterop.boxTextAlign(ComposeInterop.textAlignCenter()), 0L, 0, false, 2, null,
-                    nameStyle, kkComposer, 0, 3072, 24054);
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endNode();
-            kkComposer.endReplaceableGroup();
-            kkComposer.endReplaceableGroup();
+                    nameStyle, restartComposer, 0, 3072, 24054);
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endNode();
+            restartComposer.endReplaceableGroup();
+            restartComposer.endReplaceableGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
         // The restart reuses the original item argument, together with the resolved modifier,
         // color, callback, index and size.
-        ScopeUpdateScope scope = kkComposer.endRestartGroup();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             Modifier restartModifier = currentModifier;
             long restartColor = color;
@@ -764,9 +764,9 @@ public final class RecommendGamesKt {
                     super(2);
                 }
 
-                public final void invoke(Composer restartComposer, int force) {
+                public final void invoke(Composer recomposer, int force) {
                     RecommendGamesKt.RecommendGameItem(restartModifier, item, restartColor, restartOnClick, restartIndex,
-                            restartSize, restartComposer, changed | 1, defaults);
+                            restartSize, recomposer, changed | 1, defaults);
                 }
 
                 @Override
