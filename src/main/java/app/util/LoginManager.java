@@ -24,8 +24,8 @@ import util.PhoneHistory;
  */
 public final class LoginManager {
     /** Login types that name an account by number or uid and a password hash. */
-    private static final int TYPE_PHONE = 1;
-    private static final int TYPE_UID = 14;
+    public static final int TYPE_PHONE = 1;
+    public static final int TYPE_UID = 14;
 
     /** Where the login stands: 0 logged out (also after being kicked), other values set by the login flow. */
     private static volatile int loginState;

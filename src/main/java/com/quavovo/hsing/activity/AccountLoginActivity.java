@@ -863,7 +863,7 @@ public class AccountLoginActivity extends Hilt_AccountLoginActivity
             String password = HashUtil.encrypt(binding.passwordEdit.getText().toString().trim(), "SHA-1");
             showWaitDialog();
             viewModel.setLoginStep(4);
-            LoginManager.login(this, this, 14, uid, password);
+            LoginManager.login(this, this, LoginManager.TYPE_UID, uid, password);
             return;
         }
         // 在未选择国家的情况下
