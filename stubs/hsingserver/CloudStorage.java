@@ -5,6 +5,8 @@
  * and answers its ETag, POST key?uploadId with the parts' ETags joins them into the file) and
  * GET key reading a stored file back. Each step must carry the authorization that the API's token
  * call issued for that key and step (UploadEndpoints). The stored files stay in memory.
+ * It speaks plain HTTP, so get() sets the property that the app reads its upload scheme from
+ * (app.util.ApiConfig.uploadScheme, "https" unless set) to "http".
  */
 package hsingserver;
 
@@ -31,6 +33,8 @@ import java.util.concurrent.Executors;
 public final class CloudStorage {
     /** The block size that an opened upload is cut into. */
     public static final int BLOCK_SIZE = 4 * 1024 * 1024;
+    /** The property that the app's ApiConfig reads its upload scheme from. */
+    public static final String SCHEME_PROPERTY = "hsing.upload.scheme";
 
     private static CloudStorage instance;
 
@@ -72,6 +76,7 @@ public final class CloudStorage {
                 throw new IllegalStateException(e);
             }
         }
+        System.setProperty(SCHEME_PROPERTY, "http");
         return instance;
     }
 

@@ -16,6 +16,15 @@ public final class ApiConfig {
 
     /** The API server's root; Retrofit's base URL. */
     public static final String SERVER_ROOT = System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL);
+
+    /** The property naming the scheme of the cloud storage's upload URLs (a stand-in on plain http sets it). */
+    public static final String UPLOAD_SCHEME_PROPERTY = "hsing.upload.scheme";
+
+    /** The upload URLs' scheme with its "://": "https://" unless the property names another; read at each call. */
+    public static String uploadScheme() {
+        return System.getProperty(UPLOAD_SCHEME_PROPERTY, "https") + "://";
+    }
+
     /** The entry of the API's actions ("index.php?action=..."). */
     public static final String baseUrl = SERVER_ROOT + "index.php";
     public static final String BASE_URL = baseUrl;

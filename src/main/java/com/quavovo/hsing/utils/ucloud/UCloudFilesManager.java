@@ -298,7 +298,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       headers.put("Content-Type", "text/plain");
       // The body is the comma-joined part ETag list. The response ETag header is passed back as
       // info and stored as the file's FinETag.
-      pendingRequest = HttpClient.sendBody("http://" + host + "/" + key + "?uploadId=" + uploadId, HttpClient.HttpMethod.POST, eTag, null, this, 4, "ETag", headers);
+      pendingRequest = HttpClient.sendBody(ApiConfig.uploadScheme() + host + "/" + key + "?uploadId=" + uploadId, HttpClient.HttpMethod.POST, eTag, null, this, 4, "ETag", headers);
    }
 
    private final void initUpload(String authorization, String host, String key) {
@@ -310,7 +310,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       headers.put("Content-Type", "application/x-www-form-urlencoded");
       // The uploads query opens a multipart upload. The reply carries UploadId and BlkSize and is
       // handled as request 2.
-      HttpClient.requestWithHeaders("http://" + host + "/" + key + "?uploads", "init_upload", HttpClient.HttpMethod.POST, params, this, 2, null, headers, 0, false);
+      HttpClient.requestWithHeaders(ApiConfig.uploadScheme() + host + "/" + key + "?uploads", "init_upload", HttpClient.HttpMethod.POST, params, this, 2, null, headers, 0, false);
    }
 
    private final void uploadPart(int partNum, String filePath, String host, String uploadId, int blkSize, String partToken, String key) {
@@ -330,7 +330,7 @@ public final class UCloudFilesManager implements HttpClient.ApiCallback {
       HashMap<String, String> headers = new HashMap<>();
       headers.put("Authorization", partToken);
       headers.put("Content-Type", "application/octet-stream");
-      String url = "http://" + host + "/" + key + "?uploadId=" + uploadId + "&partNumber=" + partNum;
+      String url = ApiConfig.uploadScheme() + host + "/" + key + "?uploadId=" + uploadId + "&partNumber=" + partNum;
       RandomAccessFile file = null;
       ByteArrayOutputStream stream = null;
       try {

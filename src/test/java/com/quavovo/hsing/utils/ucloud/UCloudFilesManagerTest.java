@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -101,6 +104,36 @@ public class UCloudFilesManagerTest {
         assertTrue(Waits.until(() -> upload.finished || upload.failed));
         assertEquals(Arrays.asList(info.getString("key")), upload.extra);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), CloudStorage.get().file(info.getString("key")));
+    }
+
+    @Test
+    public void theStepsGoOverTlsUnlessTheStorageAsksForPlainHttp() throws Exception {
+        signIn();
+        File picture = file("e.jpg", 3000);
+        EventBus.EventMessage upload = new EventBus.EventMessage(RESULT);
+        UCloudFilesManager.instance.setEvents(new EventBus.EventMessage(PROGRESS), upload);
+        List<PreFile> files = Arrays.asList(new PreFile(5, picture.getPath()));
+        UCloudFilesManager.instance.start(files, "Upload.getTokens", new HashMap<>());
+        assertTrue(Waits.until(() -> PreferenceStore.getInstance().getString(picture.getPath(), null) != null));
+        String saved = PreferenceStore.getInstance().getString(picture.getPath(), null);
+        CloudStorage.get().grant(new JSONObject(saved).getJSONObject("batch").getJSONArray("files").getJSONObject(0).getString("key"), "fin");
+        assertTrue(Waits.until(() -> upload.failed));
+        // the finish is replayed on resume to a storage that only notes the first byte it gets
+        try (ServerSocket storage = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            storage.setSoTimeout(10000);
+            PreferenceStore.getInstance().putString(picture.getPath(), PreferenceStore.getInstance().getString(picture.getPath(), null)
+                    .replace(CloudStorage.get().host(), storage.getInetAddress().getHostAddress() + ":" + storage.getLocalPort()));
+            System.clearProperty(CloudStorage.SCHEME_PROPERTY);
+            upload.failed = false;
+            UCloudFilesManager.instance.start(files, "Upload.getTokens", new HashMap<>());
+            try (Socket step = storage.accept()) {
+                assertEquals("a TLS handshake record, not \"POST\"", 0x16, step.getInputStream().read());
+            }
+        } finally {
+            System.setProperty(CloudStorage.SCHEME_PROPERTY, "http");
+        }
+        // the refused handshake ends this upload before the next test's starts
+        assertTrue(Waits.until(() -> upload.failed));
     }
 
     @Test
