@@ -569,7 +569,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
         header.put("Content-Type", "text/plain");
 
         // The finish body is the comma-joined part ETags, signed with the fin authorization.
-        pendingRequest = HttpClient.sendBody("http://" + host + "/" + key
+        pendingRequest = HttpClient.sendBody(ApiConfig.uploadScheme() + host + "/" + key
                 + "?uploadId=" + uploadId, HttpClient.HttpMethod.POST, etag, null, this, REQUEST_FINISH, "ETag", header);
     }
 
@@ -581,7 +581,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
         header.put("Authorization", init);
         header.put("Content-Type", "application/x-www-form-urlencoded");
 
-        HttpClient.requestWithHeaders("http://" + host + "/" + key
+        HttpClient.requestWithHeaders(ApiConfig.uploadScheme() + host + "/" + key
                 + "?uploads", "init_upload", HttpClient.HttpMethod.POST, param, this, REQUEST_INIT, null, header, 0, false);
     }
 
@@ -602,7 +602,7 @@ public final class UCloudUploadManager implements HttpClient.ApiCallback {
         HashMap<String, String> header = new HashMap<>();
         header.put("Authorization", part);
         header.put("Content-Type", "application/octet-stream");
-        String url = "http://" + host
+        String url = ApiConfig.uploadScheme() + host
                 + "/" + key
                 + "?uploadId=" + uploadId
                 + "&partNumber=" + partNumber;

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -108,5 +111,47 @@ public class UCloudUploadManagerTest {
         assertEquals(2, keys.size());
         assertArrayEquals(new byte[]{1, 2, 3}, CloudStorage.get().file((String) keys.get(0)));
         assertArrayEquals(videoBytes, CloudStorage.get().file((String) keys.get(1)));
+    }
+
+    @Test
+    public void theStepsGoOverTlsUnlessTheStorageAsksForPlainHttp() throws Exception {
+        Backend backend = ApiServer.start().backend();
+        Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
+        HSingApplication.getInstance().uid = account.uid;
+        HSingApplication.getInstance().token = backend.openSession(account);
+        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        long id = System.nanoTime();
+        File video = new File(HSingApplication.getInstance().getCacheDir(), id + ".mp4");
+        Files.write(video.toPath(), new byte[]{6, 7, 8});
+        File cover = new File(FileUtil.momentVideoPath() + "/" + id + ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        EventBus.EventMessage result = new EventBus.EventMessage(99205);
+        UCloudUploadManager.instance.setTasks(new EventBus.EventMessage(99206), result);
+        PreFile preFile = new PreFile(id, video.getPath());
+        UCloudUploadManager.instance.start(preFile, "Upload.getVideoTokens", new HashMap<>());
+        assertTrue(Waits.until(() -> PreferenceStore.getInstance().getString(cover.getPath(), null) != null));
+        JSONObject info = new JSONObject(PreferenceStore.getInstance().getString(cover.getPath(), null))
+                .getJSONObject("responseData").getJSONObject("videoInfo");
+        CloudStorage.get().grant(info.getString("key"), "fin");
+        assertTrue(Waits.until(() -> result.failed));
+        // the video's finish is replayed on resume to a storage that only notes the first byte it gets
+        try (ServerSocket storage = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            storage.setSoTimeout(10000);
+            PreferenceStore.getInstance().putString(cover.getPath(), PreferenceStore.getInstance().getString(cover.getPath(), null)
+                    .replace(CloudStorage.get().host(), storage.getInetAddress().getHostAddress() + ":" + storage.getLocalPort()));
+            System.clearProperty(CloudStorage.SCHEME_PROPERTY);
+            result.failed = false;
+            UCloudUploadManager.instance.start(preFile, "Upload.getVideoTokens", new HashMap<>());
+            try (Socket step = storage.accept()) {
+                assertEquals("a TLS handshake record, not \"POST\"", 0x16, step.getInputStream().read());
+            }
+        } finally {
+            System.setProperty(CloudStorage.SCHEME_PROPERTY, "http");
+        }
+        // the refused handshake ends this upload before the next test's starts
+        assertTrue(Waits.until(() -> result.failed));
     }
 }
