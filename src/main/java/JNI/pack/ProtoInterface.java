@@ -406,7 +406,7 @@ public class ProtoInterface {
         HSingApplication.loginFlag = true;
 
         if (relogin) {
-            HSingApplication.getInstance().userId = 1;
+            HSingApplication.getInstance().userId = HSingApplication.getInstance().getUid();
 
             // reset retry count
             retryCount = 0;

@@ -149,4 +149,13 @@ public class ProtoInterfaceTest {
         app.token = null;
         assertFalse(ProtoInterface.canAutoLogin(503));
     }
+
+    @Test
+    public void aReloginTakesTheSessionsUidAsItsUserId() throws Exception {
+        HSingApplication app = HSingApplication.getInstance();
+        app.uid = 8105;
+        ProtoInterface.getInstance().callbackProto("{\"callback_type\":1,\"method\":1,\"sub_type\":1,\"reason\":0}");
+        assertTrue(Waits.until(() -> app.userId != 0));
+        assertEquals(8105, app.userId);
+    }
 }
