@@ -168,6 +168,10 @@ public class AgoraEngine {
         audioScenario = scenario;
     }
 
+    public int getAudioScenario() {
+        return audioScenario;
+    }
+
     public void pause() {
         paused = true;
     }

@@ -549,9 +549,9 @@ public class RadioManager {
 
     public void setCaptureMode(int audioScenario) {
         if (engineType == ENGINE_AGORA_I) {
-            agoraEngine.setRecordingVolume(audioScenario);
+            agoraEngine.setAudioScenario(audioScenario);
         } else {
-            QttEngine.getInstance().setRecordingVolume(audioScenario);
+            QttEngine.getInstance().setAudioScenario(audioScenario);
         }
     }
 
