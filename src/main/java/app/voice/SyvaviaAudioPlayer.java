@@ -261,8 +261,9 @@ public class SyvaviaAudioPlayer {
                     }
                 }
                 // 触发语音音调和打分影响
-                if (listener != null) {
-                    listener.onVoiceInfo(averageEnergyIndex, average, energy, syllable, maxEnergy);
+                VoiceInfoListener voiceListener = listener;
+                if (voiceListener != null) {
+                    voiceListener.onVoiceInfo(averageEnergyIndex, syllable, energy, average, maxEnergy);
                 }
             }
             Logger.d("LiveDataAdapter", "停止播放VOICE SDK音頻流:" + playerThread.getName());
