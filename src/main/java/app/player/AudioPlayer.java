@@ -474,7 +474,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                 }
                 secondFile.seek(startPos - offsetBase);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { playing = false; }
 
         feedThread = new Thread(feeder);
         feedThread.start();
@@ -884,7 +884,7 @@ public class AudioPlayer extends Thread implements RecordSink.PlayerListener {
                 }
             }
         }
-        // playing is false here when release() ended playback.
+        // playing is false here when release() ended playback or the PCM files could not be opened.
         listener.onPlayerEnd(playing, null);
     }
 

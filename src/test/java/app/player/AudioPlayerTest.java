@@ -1,6 +1,7 @@
 package app.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.media.AudioTrack;
@@ -132,5 +133,36 @@ public class AudioPlayerTest {
         }
         Thread.sleep(200);
         assertTrue(sink.getRecording().length > 0);
+    }
+
+    @Test
+    public void aMissingAccompanimentFileEndsPlaybackUnfinished() throws Exception {
+        new java.io.File(ApiConfig.ACCOMPANY_PCM).delete();
+        AtomicBoolean finished = new AtomicBoolean(true);
+        CountDownLatch ended = new CountDownLatch(1);
+        AudioPlayer player = new AudioPlayer(null, null);
+        player.prepare(new AudioBuffer(614400), new RecordSink(), new ChorusCallback() {
+            @Override
+            public void onPlayerPrepared() {
+            }
+
+            @Override
+            public void onPlayProgress(long ms) {
+            }
+
+            @Override
+            public boolean onPlayerEnd(boolean done, ItemScoreInfo info) {
+                finished.set(done);
+                ended.countDown();
+                return true;
+            }
+        }, false, 0L, 0L, false, 0L, false);
+        player.start();
+        try {
+            assertTrue("the player did not end", ended.await(5, TimeUnit.SECONDS));
+        } finally {
+            player.release();
+        }
+        assertFalse(finished.get());
     }
 }
