@@ -167,21 +167,17 @@ public class KRoomSettingActivity extends BasicActivity {
         if (settingType == 12) {
             boolean isSucc = true;
             // An update is sent only when the selection moves to 1 from 2 or 0, or to 2 from 1 or
-            // 0. Any other path leaves isSucc false and shows the failure toast. A selection other
-            // than 1 or 2 sends nothing and shows no toast.
+            // 0 or with a changed password. Otherwise nothing is sent and no toast shows; only a
+            // failed update shows the failure toast.
             switch (enterPermissionFragment.getSelectedType()) {
                 case 1:
                     if (permiType == 2 || permiType == 0) {
                         isSucc = KRoomDataHelper.updatePermission(1, "");
-                    } else {
-                        isSucc = false;
                     }
                     break;
                 case 2:
-                    if (permiType == 1 || permiType == 0) {
+                    if (permiType == 1 || permiType == 0 || !enterPermissionFragment.getPassword().equals(password)) {
                         isSucc = KRoomDataHelper.updatePermission(2, enterPermissionFragment.getPassword());
-                    } else {
-                        isSucc = false;
                     }
                     break;
             }

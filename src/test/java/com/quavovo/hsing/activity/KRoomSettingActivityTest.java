@@ -3,6 +3,7 @@ package com.quavovo.hsing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,19 @@ public class KRoomSettingActivityTest {
         activity.onBackPressed();
         assertEquals(2, room.permission);
         assertEquals("2468", room.password);
+    }
+
+    @Test
+    public void aNewPasswordIsSavedAndAnUnchangedPageLeavesWithoutAFailureToast() {
+        KRooms.Room room = enterRoom(300041, true);
+        KRoomSettingActivity activity = open(new Intent().putExtra("extra_setting_type", 12)
+                .putExtra("extra_permi_type", 2).putExtra("extra_password", "1234"));
+        choosePassword(activity, "5678");
+        activity.onBackPressed();
+        assertEquals("5678", room.password);
+
+        open(new Intent().putExtra("extra_setting_type", 12).putExtra("extra_permi_type", 1)).onBackPressed();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
