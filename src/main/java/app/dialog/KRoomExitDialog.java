@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -23,8 +24,8 @@ public class KRoomExitDialog extends Dialog implements View.OnClickListener {
 
     private KRoom room;
 
-    protected KRoomExitDialog() {
-        super(null);
+    protected KRoomExitDialog(Context context) {
+        super(context);
     }
 
     @SensorsDataInstrumented
