@@ -16,7 +16,7 @@ import net.HttpClient;
 /**
  * The replies under a work's comments: the "more replies" rows a list gets, loading the replies a
  * tip stands for (event 10006: the replies in obj, the tip in obj2), and deleting a comment (event
- * 10001, the comment in obj), which the work page's delete menu asks for through like.
+ * 10001, the comment in obj), which the work page's delete menu asks for through deleteComment.
  */
 public final class CommentManager {
     public static final int EVENT_DELETE = 10001;
