@@ -85,6 +85,7 @@ import mvcompose.MvComposer
 import mvpreview.MvPreviewController
 import mvpreview.MvPreviewPlayer
 import net.HttpClient
+import org.json.JSONException
 import org.json.JSONObject
 import popup.FirstRecordTipDialog
 import popup.ScoreDialog
@@ -675,10 +676,10 @@ class QuickSingMvEditActivity : Hilt_QuickSingMvEditActivity(), MvPreviewPlayer.
             HttpClient.ApiCallback { code, response, _, _ ->
                 mLoadingDialog.dismiss()
                 if (code == 200 && !isFinishing()) {
-                    var json = JSONObject(response)
+                    var json = try { JSONObject(response) } catch (_: JSONException) { JSONObject() }
                     if (JsonUtils.isSuccess(json)) {
                         json = JsonUtils.getResponseData(json)
-                        if (mViewModel.mScore >= json.getInt("min_song_score") && !mSkipMultiUpload) {
+                        if (mViewModel.mScore >= json.optInt("min_song_score", Int.MAX_VALUE) && !mSkipMultiUpload) {
                             MultableUploadDialog { joinPk: Boolean ->
                                 if (joinPk) {
                                     mIsPkPublish = true

@@ -29,6 +29,8 @@ import com.quavovo.hsing.ui.recorded.material.MaterialPickerActivity;
 import com.quavovo.hsing.views.PercentProgressDialog;
 import com.quavovo.hsing.views.ScoreNumView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -221,6 +223,26 @@ public class QuickSingEditActivitiesTest {
         assertTrue(((TextView) activity.findViewById(R.id.score)).getText().toString().startsWith("92"));
         activity.findViewById(R.id.publish).performClick();
         assertEquals(activity.getString(R.string.please_select_template), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The PK check answered 200 with a body that is not JSON: the work is published all the same. */
+    @Test
+    public void aPkCheckAnsweredWithoutJsonStillPublishesTheMv() throws Exception {
+        ApiServer.Handler check = Waits.routeOf("SongPk.checkStatus");
+        ApiServer.start().route("SongPk.checkStatus", request -> new ApiServer.Response(200, "<html>busy</html>"));
+        ActivityController<QuickSingMvEditActivity> screen = Robolectric.buildActivity(QuickSingMvEditActivity.class, recorded(92)).setup();
+        try {
+            Method checkPkStatus = QuickSingMvEditActivity.class.getDeclaredMethod("checkPkStatus");
+            checkPkStatus.setAccessible(true);
+            checkPkStatus.invoke(screen.get());
+            assertTrue(Waits.settle());
+            Field publishing = QuickSingMvEditActivity.class.getDeclaredField("mIsPublish");
+            publishing.setAccessible(true);
+            assertTrue((Boolean) publishing.get(screen.get()));
+        } finally {
+            ApiServer.start().route("SongPk.checkStatus", check);
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
