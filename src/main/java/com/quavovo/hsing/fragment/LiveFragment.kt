@@ -200,6 +200,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
     private fun onKtvConfigTabsChanged(tabs: KTabs?) {
         val list = tabs?.new_list
         if (null != list && list.size > 0) {
+            if (0 == pageType) currentTabs.removeAll(ktvConfigTabs)
             ktvConfigTabs.clear()
             ktvConfigTabs.addAll(list)
             if (0 == pageType) {

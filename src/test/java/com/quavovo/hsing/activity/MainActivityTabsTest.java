@@ -70,6 +70,7 @@ import hsingserver.Chats;
 import hsingserver.LiveRooms;
 import search.SearchCategory;
 import session.SessionStore;
+import tabconfig.TabViewModel;
 
 /** The main screen's bottom tabs, each opening its page, with its list from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +203,24 @@ public class MainActivityTabsTest {
         assertTrue(Waits.settle());
         assertTrue(page == activity.fragments.get(activity.mainFragment.getViewPager().getCurrentItem()));
         assertFalse(ShownTexts.in(activity.getToolbar(), activity.getString(R.string.song_library)));
+    }
+
+    /** The K-room row's configured tabs, delivered again, show once before the three preset tabs. */
+    @Test
+    public void theKtvRowsConfiguredTabsShowOnceWhenDeliveredAgain() throws Exception {
+        List<Object> tabs = backend.list("ktv_tabs:2");
+        tabs.add(new JSONObject().put("id", 9).put("name", "Duets").put("icon", "").put("iconRatio", 1).put("link", ""));
+        try {
+            Fragment page = select(1);
+            TabViewModel model = new ViewModelProvider(page).get(TabViewModel.class);
+            model.loadTabs(0, 20, 2);
+            assertTrue(Waits.settle());
+            model.loadTabs(0, 20, 2);
+            assertTrue(Waits.settle());
+            assertEquals(4, ((RecyclerView) page.requireView().findViewById(R.id.rv_k_tabs)).getAdapter().getItemCount());
+        } finally {
+            tabs.clear();
+        }
     }
 
     /** On the live tab, the toolbar's rank, create and live-cast icons are seen and take a tap. */
