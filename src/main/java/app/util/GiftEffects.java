@@ -135,7 +135,7 @@ public final class GiftEffects {
     }
 
     /** 排行榜 prize background resolved by size. */
-    public void setRankPrizeBackground(@Nullable ImageView image, int size) {
+    public void setRankPrizeSizeBackground(@Nullable ImageView image, int size) {
         if (image != null) {
             try {
                 image.setBackgroundResource(ResourceLookup.getId("rk_prize_", size));
