@@ -141,8 +141,8 @@ class FollowedNewsMainViewModel : BaseViewModel() {
 
     fun getRecommendLive() {
         viewModelScope.launch {
-            // LoadingState(false) and hasData are posted only when parsing of this response
-            // finishes without throwing.
+            // hasData is posted only when parsing of this response finishes without throwing;
+            // LoadingState(false) is posted whatever the outcome.
             loadingState.postValue(LoadingState(true))
             val request = commonParams().apply {
                 this["action"] = "Community.getRecommendLive"
@@ -203,12 +203,12 @@ class FollowedNewsMainViewModel : BaseViewModel() {
                         // Both lists are posted even when empty, so earlier values are replaced.
                         liveRooms.postValue(liveRoomsList)
                         playingFriends.postValue(playingFriendsList)
-                        loadingState.postValue(LoadingState(false))
                         hasData.postValue(true)
                     }
                 } catch (e: Exception) {
                 }
             }
+            loadingState.postValue(LoadingState(false))
         }
     }
 

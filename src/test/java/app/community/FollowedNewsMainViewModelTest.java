@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import binding.RequestResult;
 import com.quavovo.hsing.HSingApplication;
+import com.quavovo.hsing.activity.Waits;
 import com.quavovo.hsing.model.CommRecomLive;
 
 import hsingserver.ApiServer;
@@ -90,5 +91,17 @@ public class FollowedNewsMainViewModelTest {
         model.focusHaveData(false);
         RequestResult<Boolean> result = await(model.getFocusResult());
         assertFalse(result.isSuccess());
+    }
+
+    @Test
+    public void aRefusedSessionStillEndsTheRecommendedLivesLoading() throws Exception {
+        ApiServer.start();
+        HSingApplication.getInstance().uid = 99997;
+        HSingApplication.getInstance().token = "none";
+        FollowedNewsMainViewModel model = new FollowedNewsMainViewModel();
+
+        model.getRecommendLive();
+        assertTrue(Waits.settle());
+        assertFalse(model.getLoadingState().getValue().isLoading());
     }
 }
