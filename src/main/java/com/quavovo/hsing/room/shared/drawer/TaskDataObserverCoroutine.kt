@@ -18,7 +18,7 @@ suspend fun LiveDrawerDialog.taskDataObserverCoroutine() = getTaskViewModel().bo
             getViewModel().updateState(
                 DrawerTaskView.TaskState(
                     false,
-                    enable = true,
+                    enable = false,
                     country = "${splits[0]}:${splits[1]}"
                 )
             )
@@ -26,7 +26,7 @@ suspend fun LiveDrawerDialog.taskDataObserverCoroutine() = getTaskViewModel().bo
             getViewModel().updateState(
                 DrawerTaskView.TaskState(
                     false,
-                    enable = false,
+                    enable = true,
                     country = ViewUtils.getString(R.string.get_online_treasure)
                 )
             )
