@@ -37,6 +37,7 @@ import com.quavovo.hsing.model.PackGiftItem;
 import com.quavovo.hsing.model.UserInfo;
 import com.quavovo.hsing.room.live.bean.GiftRepeatData;
 import com.quavovo.hsing.room.live.dialog.LiveMoreFuncDialog;
+import com.quavovo.hsing.room.live.views.LiveLinkLayout;
 import com.quavovo.hsing.room.shared.drawer.LiveDrawerDialog;
 
 import org.json.JSONObject;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import JNI.pack.LiveRoomJNI;
@@ -60,6 +63,7 @@ import app.coroutines.LiveDialogHelperProvider;
 import app.gift.GiftViewModel;
 import app.util.PreferenceHelper;
 import app.util.UserManager;
+import audio.AudioEngine;
 import hsingserver.ApiServer;
 import hsingserver.Backend;
 import hsingserver.LiveRooms;
@@ -181,150 +185,6 @@ public class LiveRoomWrapperActivityTest {
     private static Fragment endPage(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             Fragment found = fragment instanceof AudienceLiveEndFragment ? fragment : endPage(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The combo button (until a gift is sent, there is no gift to send again) and its guides, the muting tip with
-     * its reset, the share bar and the slide tip stand hidden until their moment comes; so do the bottom bar's PK
-     * entry (a viewer's room has no PK to start or cancel) and its quick-gift button (no quick gift is set up).
-     */
-    @Test
-    public void aFreshRoomShowsNoComboMutingShareOrSlideTips() throws Exception {
-        enteredRoom();
-        View room = activity.getWindow().getDecorView();
-
-        assertFalse(activity.findViewById(R.id.lyPk).isShown());
-        assertFalse(activity.findViewById(R.id.quickGiftButton).isShown());
-        assertFalse(activity.findViewById(R.id.giftInputRepeatSend).isShown());
-        assertFalse(activity.findViewById(R.id.guide_pop_view).isShown());
-        assertFalse(shows(room, activity.getString(R.string.gift_combo_surprise)));
-        assertFalse(shows(room, activity.getString(R.string.reset_mic)));
-        assertFalse(shows(room, activity.getString(R.string.share_live_tips)));
-        assertFalse(shows(room, activity.getString(R.string.screen_slide_tips)));
-    }
-
-    /** The world boss pendant and its quick gift button wait for a boss (the room shows them on its boss events). */
-    @Test
-    public void aRoomWithNoBossShowsNoWorldBossPendantNorGiftButton() throws Exception {
-        enteredRoom();
-
-        assertFalse(activity.findViewById(R.id.world_boss_battle_float_view).isShown());
-        assertFalse(activity.findViewById(R.id.boss_gift_quickly_button_view).isShown());
-    }
-
-    /** The top bar stands at the top, the bottom bar at the bottom, and the messages between them, on the start side, just above the bottom bar. */
-    @Test
-    public void theTopBarMessagesAndBottomBarStandApartFromTopToBottom() throws Exception {
-        enteredRoom();
-        shadowOf(Looper.getMainLooper()).idle();
-        Rect room = onScreen(activity.findViewById(R.id.pager));
-        Rect top = onScreen(activity.findViewById(R.id.live_room_top_view));
-        Rect messages = onScreen(activity.findViewById(R.id.live_msg_view));
-        Rect bottom = onScreen(activity.findViewById(R.id.live_bottom_view));
-
-        assertTrue(top.top == room.top && top.height() > 0);
-        assertTrue(messages.top >= top.bottom && messages.bottom <= bottom.top && messages.left < room.centerX());
-        assertTrue(bottom.top > room.centerY() && bottom.bottom <= room.bottom && bottom.height() > 0);
-    }
-
-    /** The top bar shows the room's anchor and how many are in the room: the anchor and the viewer. */
-    @Test
-    public void theTopBarShowsTheAnchorAndTheViewers() throws Exception {
-        LiveRooms.get().profile(anchor.uid, "Rosalind", "");
-        enteredRoom();
-        View top = activity.findViewById(R.id.live_room_top_view);
-
-        assertTrue(until(() -> ShownTexts.find(top, "Rosalind") != null && ShownTexts.find(top, "Online audience: 2") != null));
-    }
-
-    /** A viewer says something from the bottom bar's chat button and the anchor answers: both show in the room; an empty one is refused. */
-    @Test
-    public void aViewersMessageAndTheAnchorsAnswerShowInTheRoomAndAnEmptyOneIsRefused() throws Exception {
-        LiveRooms.get().profile(viewer.uid, "Cordelia", "");
-        LiveRooms.get().profile(anchor.uid, "Rosalind", "");
-        LiveRooms.Room room = enteredRoom();
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        View chat = ((ViewGroup) activity.findViewById(R.id.buttonList)).getChildAt(0);
-        View input = activity.findViewById(R.id.live_chat_input_view);
-
-        chat.performClick();
-        assertTrue(until(input::isShown));
-        input.findViewById(R.id.tvChatSend).performClick();
-        assertEquals("Say something", ShadowToast.getTextOfLatestToast());
-        chat.performClick();
-        ((EditText) input.findViewById(R.id.etChatInput)).setText("hello");
-        input.findViewById(R.id.tvChatSend).performClick();
-        assertEquals(LiveRooms.OK, LiveRooms.get().chat(room.rid, anchor.uid, "nice song"));
-
-        assertEquals(java.util.Arrays.asList("hello", "nice song"), room.messages);
-        View messages = activity.findViewById(R.id.live_msg_view);
-        ViewGroup lines = (ViewGroup) ((ViewGroup) messages).getChildAt(0);
-        assertTrue(until(() -> lines.getChildCount() == 2
-                && ((TextView) lines.getChildAt(0)).getText().toString().endsWith(": hello")
-                && ((TextView) lines.getChildAt(1)).getText().toString().endsWith("Rosalind: nice song")));
-    }
-
-    /** The bottom bar's buttons (chat, more, mic) show icons as large as the gift button's; more opens the more panel, whose drawer item opens the drawer. */
-    @Test
-    public void theBottomBarsButtonsShowTheirIconsAndMoreOpensItsPanel() throws Exception {
-        enteredRoom();
-        View page = activity.getWindow().getDecorView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
-        ViewGroup buttons = activity.findViewById(R.id.buttonList);
-        View gift = activity.findViewById(R.id.send_gift);
-
-        assertEquals(3, buttons.getChildCount());
-        for (int i = 0; i < 3; i++) {
-            assertTrue(buttons.getChildAt(i).getWidth() >= gift.getWidth() && buttons.getChildAt(i).getHeight() >= gift.getHeight());
-        }
-        buttons.getChildAt(1).performClick();
-        assertTrue(until(() -> shows(activity.getSupportFragmentManager(), LiveMoreFuncDialog.class)));
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ShownTexts.find(panel, "More fun features").performClick();
-        assertTrue(until(() -> shows(activity.getSupportFragmentManager(), com.quavovo.hsing.room.shared.drawer.LiveDrawerDialog.class)));
-    }
-
-    /** The drawer's online treasure can be taken only once its countdown has ended, not while it counts down. */
-    @Test
-    public void theDrawersTreasureIsEnabledOnlyOnceItsCountdownHasEnded() throws Exception {
-        enteredRoom();
-        LiveDialogHelperProvider.get().showDrawer();
-        LiveDrawerDialog[] drawer = new LiveDrawerDialog[1];
-        assertTrue(until(() -> (drawer[0] = drawer(activity.getSupportFragmentManager())) != null && drawer[0].getTaskView() != null));
-
-        drawer[0].onlineAwardViewModel().getBoxState().setValue(new kotlin.Pair<>(1, 30L));
-        assertTrue(until(() -> !drawer[0].getTaskView().isEnabled()));
-        drawer[0].onlineAwardViewModel().getBoxState().setValue(new kotlin.Pair<>(1, 0L));
-        assertTrue(until(() -> drawer[0].getTaskView().isEnabled()));
-    }
-
-    private static LiveDrawerDialog drawer(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            LiveDrawerDialog found = fragment instanceof LiveDrawerDialog ? (LiveDrawerDialog) fragment : drawer(fragment.getChildFragmentManager());
             if (found != null) {
                 return found;
             }

@@ -1026,7 +1026,14 @@ class LiveLinkLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        AudioEngine.getInstance().addListener(this)
         observeViewModels()
+    }
+
+    // The engine is a singleton, so the listener goes when the view leaves the window.
+    override fun onDetachedFromWindow() {
+        AudioEngine.getInstance().removeListener(this)
+        super.onDetachedFromWindow()
     }
 
     private fun showLink1Info(info: LRoomUserInfo) {
