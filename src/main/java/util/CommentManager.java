@@ -11,7 +11,11 @@ import java.util.Map;
 
 import app.event.EventBus;
 import app.util.ApiConfig;
+import app.util.JsonUtils;
 import net.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The replies under a work's comments: the "more replies" rows a list gets, loading the replies a
@@ -105,7 +109,11 @@ public final class CommentManager {
             EventBus.EventMessage message = new EventBus.EventMessage(EVENT_DELETE);
             message.obj = item;
             message.noNetwork = status == 0;
-            message.success = status == 200;
+            try {
+                message.success = status == 200 && JsonUtils.isSuccess(new JSONObject(result));
+            } catch (JSONException e) {
+                message.success = false;
+            }
             EventBus.getInstance().post(message);
         }, songId, null);
     }

@@ -327,6 +327,25 @@ public class FriendsSongActivityTest {
     }
 
     @Test
+    public void aDeleteTheServerRefusesKeepsTheCommentAndSaysSo() throws Exception {
+        JSONObject mine = new JSONObject().put("id", sid + 1).put("sid", sid).put("uid", me.uid).put("content", "Lovely take").put("root", 0);
+        backend.list("song_comments").add(mine);
+        FriendsSongActivity activity = open();
+        RecyclerView comments = activity.findViewById(R.id.comment_list);
+        View[] row = new View[1];
+        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Lovely take")) != null));
+
+        row[0].performLongClick();
+        pick(ShadowDialog.getLatestDialog(), activity.getString(R.string.delete));
+        backend.list("song_comments").remove(mine);
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
+
+        String failed = activity.getString(R.string.deal_error);
+        assertTrue(Waits.until(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertNotNull(rowShowing(comments, "Lovely take"));
+    }
+
+    @Test
     public void aWorkIsBoundWithItsFirstLikersAlreadyListed() throws Exception {
         backend.list("song_likes:" + sid).add(singer.uid);
         FriendsSongActivity activity = open();
