@@ -219,6 +219,7 @@ class LiveFragment : Hilt_LiveFragment(), EventBus.EventListener, SpaceTabLayout
     private fun onLiveConfigTabsChanged(tabs: KTabs?) {
         val list = tabs?.new_list
         if (null != list && list.size > 0) {
+            if (1 == pageType) currentTabs.removeAll(liveConfigTabs)
             liveConfigTabs.clear()
             liveConfigTabs.addAll(list)
             if (1 == pageType) {
