@@ -306,18 +306,8 @@ public class FriendsSongActivityTest {
 
     @Test
     public void myCommentDeletedFromItsMenuLeavesTheServerAndThePage() throws Exception {
-        JSONObject mine = new JSONObject().put("id", sid + 1).put("sid", sid).put("uid", me.uid).put("content", "Lovely take").put("root", 0);
-        backend.list("song_comments").add(mine);
-        FriendsSongActivity activity = open();
-        RecyclerView comments = activity.findViewById(R.id.comment_list);
-        View[] row = new View[1];
-        assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Lovely take")) != null));
-
-        row[0].performLongClick();
-        Dialog menuDialog = ShadowDialog.getLatestDialog();
-        pick(menuDialog, activity.getString(R.string.delete));
-        assertFalse(menuDialog.isShowing());
-        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notice"));
+        JSONObject mine = myComment();
+        FriendsSongActivity activity = pickDeleteOnMyComment();
         ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
 
         assertTrue(Waits.until(() -> !backend.list("song_comments").contains(mine)));
@@ -328,21 +318,35 @@ public class FriendsSongActivityTest {
 
     @Test
     public void aDeleteTheServerRefusesKeepsTheCommentAndSaysSo() throws Exception {
+        JSONObject mine = myComment();
+        FriendsSongActivity activity = pickDeleteOnMyComment();
+        backend.list("song_comments").remove(mine);
+        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
+
+        String failed = activity.getString(R.string.deal_error);
+        assertTrue(Waits.until(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertNotNull(rowShowing(activity.findViewById(R.id.comment_list), "Lovely take"));
+    }
+
+    private JSONObject myComment() throws Exception {
         JSONObject mine = new JSONObject().put("id", sid + 1).put("sid", sid).put("uid", me.uid).put("content", "Lovely take").put("root", 0);
         backend.list("song_comments").add(mine);
+        return mine;
+    }
+
+    /** Opens the work's page and picks delete in my comment's menu; the confirmation shows. */
+    private FriendsSongActivity pickDeleteOnMyComment() throws Exception {
         FriendsSongActivity activity = open();
         RecyclerView comments = activity.findViewById(R.id.comment_list);
         View[] row = new View[1];
         assertTrue(Waits.until(() -> (row[0] = rowShowing(comments, "Lovely take")) != null));
 
         row[0].performLongClick();
-        pick(ShadowDialog.getLatestDialog(), activity.getString(R.string.delete));
-        backend.list("song_comments").remove(mine);
-        ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
-
-        String failed = activity.getString(R.string.deal_error);
-        assertTrue(Waits.until(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
-        assertNotNull(rowShowing(comments, "Lovely take"));
+        Dialog menuDialog = ShadowDialog.getLatestDialog();
+        pick(menuDialog, activity.getString(R.string.delete));
+        assertFalse(menuDialog.isShowing());
+        assertNotNull(ShownTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notice"));
+        return activity;
     }
 
     @Test

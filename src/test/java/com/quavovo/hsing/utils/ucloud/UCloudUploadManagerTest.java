@@ -39,8 +39,7 @@ import hsingserver.CloudStorage;
 @RunWith(RobolectricTestRunner.class)
 public class UCloudUploadManagerTest {
 
-    @Test
-    public void theCoverAndTheVideoAreStoredAndTheUploadFinishes() throws Exception {
+    private static void signIn() {
         Backend backend = ApiServer.start().backend();
         Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
         HSingApplication.getInstance().uid = account.uid;
@@ -49,6 +48,11 @@ public class UCloudUploadManagerTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
+    @Test
+    public void theCoverAndTheVideoAreStoredAndTheUploadFinishes() throws Exception {
+        signIn();
         long id = System.nanoTime();
         byte[] videoBytes = new byte[CloudStorage.BLOCK_SIZE * 2 + 10];
         new Random(1).nextBytes(videoBytes);
@@ -75,14 +79,7 @@ public class UCloudUploadManagerTest {
 
     @Test
     public void anUploadStoppedBeforeTheVideosFinishStoresItWhenResumed() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
-        HSingApplication.getInstance().uid = account.uid;
-        HSingApplication.getInstance().token = backend.openSession(account);
-        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        signIn();
         long id = System.nanoTime();
         byte[] videoBytes = new byte[CloudStorage.BLOCK_SIZE + 10];
         new Random(2).nextBytes(videoBytes);
@@ -115,14 +112,7 @@ public class UCloudUploadManagerTest {
 
     @Test
     public void theStepsGoOverTlsUnlessTheStorageAsksForPlainHttp() throws Exception {
-        Backend backend = ApiServer.start().backend();
-        Backend.Account account = backend.register("137" + System.nanoTime(), "pw");
-        HSingApplication.getInstance().uid = account.uid;
-        HSingApplication.getInstance().token = backend.openSession(account);
-        ConnectivityManager cm = (ConnectivityManager) HSingApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        signIn();
         long id = System.nanoTime();
         File video = new File(HSingApplication.getInstance().getCacheDir(), id + ".mp4");
         Files.write(video.toPath(), new byte[]{6, 7, 8});
