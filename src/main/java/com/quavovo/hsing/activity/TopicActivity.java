@@ -25,7 +25,8 @@ public class TopicActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         ToolbarHelper.setupToolbar(getToolbar(), this, HSingApplication.getResString(R.string.topic), backClickListener);
-        if (savedInstanceState == null) {
+        // BasicActivity keeps no saved state, so a recreated page has no fragment and adds it again.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frame_layout, new TopicHomeFragment(0, getIntent().getStringExtra("tag_id"), 0))
                     .commit();

@@ -340,4 +340,11 @@ public class TopicHomeFragmentTest {
         assertEquals(work + 1, ((TopicWorksAdapter) featured[0].getAdapter()).getItem(0).mSong.SongId);
         assertTrue(com.quavovo.hsing.activity.ShownTexts.find(home.requireView(), "Featured") != null);
     }
+
+    @Test
+    public void aRecreatedTopicPageShowsItsTopicAgain() throws Exception {
+        openTopicPage();
+        TopicActivity again = pages.get(pages.size() - 1).recreate().get();
+        assertEquals(topic, ((TopicHomeFragment) again.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).getTopicName());
+    }
 }
