@@ -16,7 +16,8 @@ class NewMsgActivity : BasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base)
         ToolbarHelper.setupToolbar(toolbar, this, HSingApplication.getResString(R.string.message), backClickListener)
-        if (savedInstanceState == null) {
+        // BasicActivity keeps no saved state, so a recreated page has no fragment and adds it again.
+        if (supportFragmentManager.findFragmentById(R.id.frame_layout) == null) {
             val fragment = NewMsgListFragment()
             fragment.arguments = Bundle(intent.extras ?: Bundle())
             supportFragmentManager.beginTransaction().add(R.id.frame_layout, fragment, "NewMsgListFragment").commit()

@@ -155,4 +155,12 @@ public class NewMsgListFragmentTest {
         Intent notices = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GameNotifyMsgActivity.class.getName(), notices.getComponent().getClassName());
     }
+
+    @Test
+    public void aRecreatedMessagePageShowsItsListAgain() {
+        signIn();
+        NewMsgActivity page = Robolectric.buildActivity(NewMsgActivity.class,
+                new Intent().putExtra("extra_session_type", 0)).setup().recreate().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("NewMsgListFragment") != null);
+    }
 }
