@@ -24,8 +24,12 @@ public class KRoomExitDialog extends Dialog implements View.OnClickListener {
 
     private KRoom room;
 
-    protected KRoomExitDialog(Context context) {
+    protected KRoomExitDialog(Context context, KRoom room) {
         super(context);
+        this.room = room;
+        rootView = View.inflate(context, R.layout.dialog_exit_kroom, null);
+        rootView.findViewById(R.id.exit_kroom_exit_room_tv).setOnClickListener(this);
+        rootView.findViewById(R.id.exit_kroom_go_new_room_tv).setOnClickListener(this);
     }
 
     @SensorsDataInstrumented
