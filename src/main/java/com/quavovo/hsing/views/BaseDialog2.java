@@ -16,6 +16,7 @@ public class BaseDialog2 extends Dialog {
 
     /** Shows the dialog with content for the given seconds, then closes it. */
     public void showContent(int seconds, View content) {
+        setContentView(content);
         show();
         content.postDelayed(() -> {
             if (isShowing()) {
