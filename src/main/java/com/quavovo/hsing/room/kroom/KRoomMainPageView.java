@@ -16,8 +16,8 @@ import com.quavovo.hsing.views.KroomStarVoiceLayout;
  * The K room's first page (kroom_main_page_view): the top info bar, the cover, the lyrics, the
  * panels of the room modes, the message list and the right-bottom bar. A mode's panel stays hidden
  * until the room layout asks for it in that mode. The margins tell the room layout where the
- * gift show goes: the star voice panel's top, the message area's top and the cover's distance
- * from the page's bottom.
+ * gift show goes: the star voice panel's top, the message area's top and the room from there
+ * to the page's bottom (the cover is the full-screen backdrop, so its bottom is no measure).
  */
 public class KRoomMainPageView extends ConstraintLayout {
 
