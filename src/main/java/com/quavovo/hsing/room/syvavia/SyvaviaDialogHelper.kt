@@ -236,9 +236,8 @@ class SyvaviaDialogHelper : LifecycleEventObserver {
         registerDialog(miniProfile)
         val args = Bundle()
         val profileSetting: MiniProfileDialogSetting = SyvaviaProfileDialogSetting()
-        // isSelf is true only when the profile's uid equals the current singer's uid. It is false
-        // when there is no singer.
-        profileSetting.isSelf = user.uid == viewModel.getSingerUser()?.uid
+        // isSelf is true only when the profile's uid is the viewer's own uid.
+        profileSetting.isSelf = user.uid == ViewUtils.getMyUid()
         // "uid" and "miniProfileDialogSetting" are the argument keys MiniProfileDialog reads.
         args.putInt("uid", user.uid)
         args.putParcelable("miniProfileDialogSetting", profileSetting)

@@ -317,6 +317,18 @@ public class SyvaviaActivityTest {
         assertTrue(until(() -> ShownTexts.find(card, "Mei") != null));
     }
 
+    /** The singer's avatar tapped: their card, not one's own, so it offers a gift. */
+    @Test
+    public void theSingersAvatarTappedShowsTheirCardWithAGift() throws Exception {
+        singerIn(enterARound());
+        View mic = controller.get().findViewById(R.id.syvaviaMicView);
+        assertTrue(until(() -> "Mei".contentEquals(((TextView) mic.findViewById(R.id.tvMicNick)).getText())));
+        mic.findViewById(R.id.hpvMic).performClick();
+        assertTrue(until(() -> controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog") != null));
+        View card = controller.get().getSupportFragmentManager().findFragmentByTag("MiniProfileDialog").requireView();
+        assertNotNull(ShownTexts.find(card, controller.get().getString(R.string.gift)));
+    }
+
     /** A player takes a seat in the room; their card's Gift opens the gift panel. */
     private GiftPopWindow<?> giftPanelFromTheCardOf(SyvaviaRooms.Room room, String name) throws Exception {
         SyvaviaRooms.get().enter(player(name).uid, room.id, null);
