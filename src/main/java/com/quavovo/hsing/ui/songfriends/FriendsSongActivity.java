@@ -5188,6 +5188,7 @@ public class FriendsSongActivity extends Hilt_FriendsSongActivity implements Vie
 			mediaService.removePlayListener(this);
 			mediaService.removeItemListener(this);
 			mediaService.removeStateListener(this);
+			mediaService.removeErrorListener(this);
 		}
 		HSingService controller = HSingApplication.getInstance().getHSingService();
 		if (controller != null) {

@@ -551,6 +551,17 @@ public class FriendsSongActivityTest {
         assertTrue(player.getCurrentPosition() >= pausedAt);
     }
 
+    /** The page closed: the app-wide player holds none of its listeners. */
+    @Test
+    public void aClosedPageLeavesNoListenerOnThePlayer() throws Exception {
+        FriendsSongActivity activity = open();
+        controller.pause().stop().destroy();
+        controller = null;
+        Field progress = MediaService.class.getDeclaredField("progressListeners");
+        progress.setAccessible(true);
+        assertFalse(((List<?>) progress.get(HSingApplication.getInstance().getMediaService())).contains(activity));
+    }
+
     @Test
     public void thePlayersProgressBarFollowsTheWorkPlayedAndStaysWhereAPauseLeftIt() throws Exception {
         for (Object work : backend.list("works")) {
