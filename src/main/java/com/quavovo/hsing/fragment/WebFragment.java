@@ -1,5 +1,6 @@
 package com.quavovo.hsing.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.quavovo.hsing.views.HSingWebView;
 import com.quavovo.hsing.views.ToastHelper;
 
 import app.event.EventBus;
+import app.util.ApiConfig;
+import app.util.NavUIHelper;
 import webbridge.WebAppCallback;
 import webbridge.WebBridgeHandler;
 
@@ -22,7 +25,9 @@ import webbridge.WebBridgeHandler;
  * Shows the page of the "base_webview_url" argument in the app's web view, with the app's bridge
  * for its scripts ("android"): the page can show a toast, go back, close, open or reload a page and
  * ask to share; the other calls keep WebBridgeHandler's answers. The page's title is posted to the
- * hosting screen (event 6401).
+ * hosting screen (event 6401). The bridge stays with the app's own pages (the API server's host or
+ * the host of the page the screen opened with): an address of another host, which a link or the page's
+ * newUrl call leads to, opens outside the app.
  */
 public class WebFragment extends Fragment {
     private HSingWebView webView;
@@ -32,7 +37,16 @@ public class WebFragment extends Fragment {
         webView = new HSingWebView(requireContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (isOwnPage(url)) {
+                    return false;
+                }
+                NavUIHelper.openUrlExternal(url);
+                return true;
+            }
+        });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -54,6 +68,14 @@ public class WebFragment extends Fragment {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /** Whether url is on the API server's host or on the host of the page the screen opened with. */
+    private boolean isOwnPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        String opened = getArguments() != null ? getArguments().getString("base_webview_url") : null;
+        return host != null && (host.equalsIgnoreCase(ApiConfig.transServerHost)
+                || opened != null && host.equalsIgnoreCase(Uri.parse(opened).getHost()));
     }
 
     /** Goes back in the page's history, or closes the screen at its first page. */
@@ -119,7 +141,11 @@ public class WebFragment extends Fragment {
         @JavascriptInterface
         public void newUrl(String url) {
             webView.post(() -> {
-                webView.loadUrl(url);
+                if (isOwnPage(url)) {
+                    webView.loadUrl(url);
+                } else if (url != null) {
+                    NavUIHelper.openUrlExternal(url);
+                }
             });
         }
 

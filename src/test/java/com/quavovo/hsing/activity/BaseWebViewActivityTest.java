@@ -54,6 +54,16 @@ public class BaseWebViewActivityTest {
     }
 
     @Test
+    public void anAddressOfAnotherHostOpensOutsideTheApp() throws Exception {
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://other.example/a"));
+        bridge().newUrl("http://other.example/b");
+        Intent[] started = new Intent[1];
+        assertTrue(Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && "http://other.example/b".equals(started[0].getDataString())));
+        assertEquals("http://127.0.0.1/h5/help", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPageClosingItselfClosesTheScreen() throws Exception {
         bridge().closeWeb();
         assertTrue(Waits.until(activity::isFinishing));
