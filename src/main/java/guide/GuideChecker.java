@@ -10,7 +10,12 @@ public class GuideChecker {
         return instance;
     }
 
+    /** True once the main screen has started more than once, and then never again: a true answer marks the guide shown. */
     public boolean shouldShow() {
-        return PreferenceHelper.getInstance().getInt("key_start_count", 0) > 1;
+        if (PreferenceHelper.getInstance().getInt("key_start_count", 0) <= 1 || PreferenceHelper.getInstance().getBoolean("key_guide_shown", false)) {
+            return false;
+        }
+        PreferenceHelper.getInstance().putBoolean("key_guide_shown", true);
+        return true;
     }
 }
