@@ -32,6 +32,7 @@ import com.quavovo.hsing.HSingApplication;
 import com.quavovo.hsing.activity.MainActivity;
 import com.quavovo.hsing.activity.ShownTexts;
 import com.quavovo.hsing.activity.TapTargets;
+import com.quavovo.hsing.model.FragmentBean;
 import com.quavovo.hsing.model.FriendsSongMenuGiftItem;
 import com.quavovo.hsing.model.PackGiftItem;
 import com.quavovo.hsing.model.UserInfo;
@@ -60,6 +61,7 @@ import java.util.function.BooleanSupplier;
 import JNI.pack.LiveRoomJNI;
 import JNI.pack.ProtoInterface;
 import app.coroutines.LiveDialogHelperProvider;
+import app.repository.ComposeRepository;
 import app.gift.GiftViewModel;
 import app.util.PreferenceHelper;
 import app.util.UserManager;
@@ -122,6 +124,13 @@ public class LiveRoomWrapperActivityTest {
         assertTrue(room.users.containsKey(viewer.uid));
         assertEquals(anchor.uid, LiveRoomService.Companion.getInstance().getRoomInfo().getRoomId());
         assertEquals(anchor.uid, LiveRoomJNI.getLRoomHostInfo().uid);
+    }
+
+    @Test
+    public void aFragmentGivenInTheRoomIsAnnouncedOverIt() throws Exception {
+        enteredRoom();
+        ComposeRepository.getInstance().addFragment(FragmentBean.fromJson(new JSONObject().put("id", 7).put("amount", 3).put("name", "Rose piece")));
+        assertTrue(until(() -> ShownTexts.find(activity.getWindow().getDecorView(), "Rose piece x3") != null));
     }
 
     @Test

@@ -35,6 +35,10 @@ class LiveRoomWrapperViewModel(private val backpackRepository: BackpackRepositor
     /** The next fragment to announce; consumeFragmentBean clears it once shown. */
     val fragmentBeans: Flow<FragmentBean> = pendingFragment.filterNotNull()
 
+    init {
+        viewModelScope.launch { backpackRepository.fragmentFlow().collect { pendingFragment.value = it } }
+    }
+
     /** How many other rooms the last load gave. */
     var roomCount = 0
         private set
