@@ -35,7 +35,8 @@ public class FragmentContainerActivity extends BasicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         ToolbarHelper.setupToolbar(getToolbar(), this, "", backClickListener);
-        if (savedInstanceState != null) {
+        // BasicActivity keeps no saved state, so a recreated page has no fragment and adds it again.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) {
             return;
         }
         Bundle args = getIntent().getBundleExtra("fragment_args");
