@@ -71,7 +71,7 @@ public class LaunchExample {
         }
         File dir = new File(System.getProperty("snapshot.dir", "target"), "launch");
         dir.mkdirs();
-        for (int hop = 0; hop < HOPS && intent != null; hop++) {
+        for (int hop = 0; hop < HOPS && intent != null && intent.getComponent() != null; hop++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
