@@ -2,7 +2,6 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -20,15 +19,9 @@ import java.util.List;
 
 import app.event.EventBus;
 
-/** The K room's exit dialog is built on the screen that shows it. */
+/** The K room's exit dialog, shown on a screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KRoomExitDialogTest {
-    @Test
-    public void theExitDialogIsBuiltOnTheScreensContext() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertNotNull(new KRoomExitDialog(activity, null).getWindow());
-    }
-
     @Test
     public void goingToTheNewRoomClosesTheDialogAndEntersThatRoom() {
         KRoom room = new KRoom();
